@@ -1,0 +1,139 @@
+package cn.garbevel.sysapp.web
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import cn.garbevel.library.net.NetLibary
+import cn.garbevel.library.net.utils.NetworkUtil
+import cn.garbevel.library.net.utils.Util
+import cn.lanvabex.lib.widget.progress.ToastProgressDialog
+import com.android.sdk.mediaselector.common.BaseTipsManager
+import com.android.sdk.social.wechat.WeChatManager
+import com.app.base.AppContext
+import com.app.base.data.models.User
+import com.app.base.widget.dialog.ShareContent
+import com.app.base.widget.dialog.createSharePlatform
+import com.app.base.widget.dialog.shareToWeChat
+import com.app.base.widget.dialog.showShareDialog
+import com.talmevo.jsbridge.AppBehavior
+import com.talmevo.jsbridge.bean.H5AuthResult
+import com.talmevo.jsbridge.bean.ShareBean
+
+class JsBridgeImpl : AppBehavior {
+
+    interface ShareListener {
+        fun onShare(shareBean: ShareBean)
+    }
+
+    private var shareListener: ShareListener? = null
+
+    fun setShareListener(shareListener: ShareListener?) {
+        this.shareListener = shareListener
+    }
+
+    override fun logout() {
+        i.a.a.a("logout")
+    }
+
+    override fun openActivity(currentActivity: Activity?, path: String?) {
+        i.a.a.a("openActivity")
+    }
+
+    override fun loadingView(context: Context, show: Boolean, msg: String?, timeout: Long) {
+        i.a.a.a("loadingView %b  msg: %s", show, msg)
+        if (show) {
+            ToastProgressDialog.show(context, msg)
+            if (timeout > 0) {
+                Handler().postDelayed(HideProgressTask, timeout)
+            }
+        } else {
+            ToastProgressDialog.dismiss()
+        }
+    }
+
+    override fun showToast(msg: String?) {
+        if (msg.isNullOrEmpty()) {
+            return
+        }
+        i.a.a.a("showToast")
+        BaseTipsManager.showMessage(msg!!)
+    }
+
+    override fun authInfo(context: Context): H5AuthResult.ResponseData? {
+        i.a.a.a("authInfo")
+        val authInfo = H5AuthResult.ResponseData()
+        authInfo.setProduct("app-group")
+        authInfo.setPf("5")
+        authInfo.setUid(Util.URLEncode(Util.getDevicesId()))
+        authInfo.setApp_version(Util.getAppVersionName())
+        authInfo.setOs_version(Build.VERSION.RELEASE)
+        authInfo.setChannel(NetLibary.getChannel())
+        authInfo.setDevice(Util.getDevicesModel().toLowerCase())
+        authInfo.setBrand(Build.BRAND)
+        authInfo.setResolution(Util.getScreenSize())
+        authInfo.setSession_id(Util.getSessiId())
+        authInfo.setNet(NetworkUtil.getNetworkType())
+        authInfo.setAndroid_id(Util.getAndroidId(context))
+        authInfo.setOa_id(NetLibary.getOaid())
+        authInfo.setImei(Util.getIMEI(context))
+        if (AppContext.locator.getAppDataSource().userLogined()) {
+            val user: User = AppContext.locator.getAppDataSource().user()
+            authInfo.setIsLogin("1")
+            authInfo.setMid(user.getMid().toString())
+            authInfo.setNick(user.getNick())
+            authInfo.setHurl(user.getHurl())
+            authInfo.setSex(user.getSex().toString())
+            authInfo.setToken(user.getToken())
+        } else {
+            authInfo.setIsLogin("0")
+        }
+        return authInfo
+    }
+
+    override fun share(context: Context, param: ShareBean) {
+        val info: ShareBean.ShareData = param.getData()
+        i.a.a.a(">>>>share,shareType=" + info.getShareType())
+        when (info.getShareType()) {
+            "0" -> {
+                i.a.a.a("showShareDialog")
+                showShareDialog(context, false, ShareDialogCallback(info))
+            }
+            "1" -> WeChatManager.getInstance().openMiniProgram(info.getMini_username(), info.getMini_path())
+            "2" -> shareToWeChat(
+                context,
+                ShareContent(
+                    info.getUrl(),
+                    info.getTitle(),
+                    Uri.parse(info.getImg_url()),
+                    if (info.getDesc().isNullOrEmpty()) "" else info.getDesc().let { if (it.length > 20) it.substring(0, 20) else it }
+                ),
+                createSharePlatform(1)
+            )
+            "3" -> shareToWeChat(
+                context,
+                ShareContent(
+                    info.getUrl(),
+                    info.getTitle(),
+                    Uri.parse(info.getImg_url()),
+                    if (info.getDesc().isNullOrEmpty()) "" else info.getDesc().let { if (it.length > 20) it.substring(0, 20) else it }
+                ),
+                createSharePlatform(2)
+            )
+            "4" -> shareListener?.onShare(param)
+        }
+    }
+
+    override fun openLogin(owner: LifecycleOwner, observer: Observer<String>) {
+        i.a.a.a("openLogin")
+    }
+
+    private object HideProgressTask : Runnable {
+        override fun run() {
+            ToastProgressDialog.dismiss()
+        }
+    }
+}

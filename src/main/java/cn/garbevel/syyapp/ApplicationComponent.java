@@ -1,0 +1,16 @@
+package cn.garbevel.syyapp;
+
+import dagger.Component;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+import javax.inject.Singleton;
+
+/**
+ * Singleton root component; the application is injected through ArchAppInjector.
+ */
+@Component
+@Singleton
+public abstract class ApplicationComponent implements ArchAppInjector, ActivityRetainedComponentManager.b, GeneratedComponent {
+
+}

@@ -1,0 +1,20 @@
+package cn.garbevel.syyapp;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Installed in ApplicationComponent, which implements this interface.
+ */
+@OriginatingElement(
+    topLevelClass = ArchAppContext.class
+)
+@GeneratedEntryPoint
+@InstallIn(
+    {cn.garbevel.syyapp.ApplicationComponent.class,}
+)
+public interface ArchAppInjector {
+  // BaseAppContext2.onCreate calls this before super.onCreate.
+  void inject(ArchAppContext app);
+}

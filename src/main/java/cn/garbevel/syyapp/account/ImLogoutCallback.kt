@@ -1,0 +1,17 @@
+package cn.garbevel.syyapp.account
+
+import i.a.a
+import io.im.android.sdk.listener.OnBase
+
+/**
+ * Only logs the outcome; the login screen goes on whether IM logout succeeds or fails.
+ */
+public class ImLogoutCallback : OnBase<String> {
+    override fun onSuccess(data: String?) {
+        a.c("IMHelper： IM退出成功")
+    }
+
+    override fun onError(errCode: Int, msg: String?) {
+        a.c("IMHelper：IM退出失败：$errCode $msg")
+    }
+}

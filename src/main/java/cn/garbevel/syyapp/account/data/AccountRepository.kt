@@ -1,0 +1,40 @@
+package cn.garbevel.syyapp.account.data
+
+import cn.garbevel.library.net.rxjava.optionalExtractor
+import com.app.base.app.AndroidKit
+import com.app.base.data.app.AppDataSource
+import com.app.base.data.models.User
+import com.blankj.utilcode.util.AppUtils
+import e.e.a.a.a.a.a
+import io.reactivex.h_2
+import javax.inject.Inject
+
+/**
+ * Concrete implementation to load accounts from server.
+ */
+class AccountRepository @Inject constructor(
+    private val accountApi: AccountApi,
+    private val androidKit: AndroidKit,
+    private val appDataSource: AppDataSource
+) : AccountDataSource {
+
+    override fun wechatLogin(authCode: String): h_2<a<User>> {
+        // Read on every call, so the server receives the running app's version name.
+        val version = AppUtils.getAppVersionName()
+        // Key names must match the server's fields exactly; "os" and "proj" are fixed values.
+        val params: Map<String, Any> = mapOf(
+            "code" to authCode,
+            "os" to "android",
+            "ver" to version,
+            "proj" to "app"
+        )
+        return accountApi.wechatLogin(params).optionalExtractor()
+    }
+
+    override fun mockLogin(mid: Int): h_2<a<User>> {
+        val params: Map<String, Any> = mapOf(
+            "MId" to mid
+        )
+        return accountApi.accountLogin(params).optionalExtractor()
+    }
+}

@@ -1,0 +1,68 @@
+package cn.garbevel.syyapp.activity
+
+import android.os.Bundle
+import cn.garbevel.syyapp.activity.presentation.detail.newActivityDetailFragment
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.android.base.app.fragment.tools.EnhanceFragmentTransaction
+import com.app.base.data.app.AppDataSource
+import com.app.base.data.models.Tag
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * 活动列表区分页面
+ */
+@AndroidEntryPoint
+class ActivitiesActivity: BaseActivity() {
+    @Inject
+    lateinit var adminNavigator: ActivityNavigator
+    @Inject
+    lateinit var appDataSource: AppDataSource
+
+    /**
+     * 1 opens the activity list and 2 opens the detail page. Any other value leaves the container
+     * empty.
+     */
+    @Autowired(name = "page_key")
+    @JvmField
+    var pageKey = 1
+
+    /**
+     * Only read when pageKey is 2, and it may be null.
+     */
+    @Autowired(name = "tag_id_key")
+    @JvmField
+    var tag:Tag?=null
+
+
+
+    override fun provideLayout(): Int? = R.layout.app_base_activity
+
+
+    override fun setUpLayout(savedInstanceState: Bundle?) {
+        super.setUpLayout(savedInstanceState)
+        // Runs after the base layout is set, so the fragment container exists before the
+        // transaction.
+        openFragmentForType()
+
+    }
+
+    private fun openFragmentForType(){
+        if(pageKey==2){
+            //进入活动详情
+            supportFragmentManager.beginTransaction()
+                .let { ft ->
+                    EnhanceFragmentTransaction(supportFragmentManager, ft)
+                        .addFragment(newActivityDetailFragment(tag))
+                    ft.commit()
+
+                }
+        }else if(pageKey==1){
+            adminNavigator.openActivityLisstFragment()
+        }
+    }
+
+    override fun tintStatusBar(): Boolean {
+        return true
+    }
+}

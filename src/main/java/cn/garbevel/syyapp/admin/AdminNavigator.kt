@@ -1,0 +1,53 @@
+package cn.garbevel.syyapp.admin
+
+import android.content.Context
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+
+import cn.garbevel.syyapp.admin.presentation.detail.newAdminDetailFragment
+import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
+
+import com.android.base.app.fragment.tools.EnhanceFragmentTransaction
+import com.app.base.data.models.Tag
+import com.app.base.router.AppRouter
+
+import javax.inject.Inject
+
+class AdminNavigator @Inject constructor(
+    context: Context,
+    private val appRouter: AppRouter
+) {
+
+    /**
+     * Construction throws ClassCastException unless the injected Context is an AppCompatActivity.
+     */
+    private val host = context as AppCompatActivity
+
+    /**
+     * Swaps in the publish screen with replaceFragment, while openDetailFragment pushes with
+     * addToStack instead.
+     */
+    fun openPublishActivityFragment() {
+        val host = this.host as FragmentActivity
+        val transaction = host.supportFragmentManager.beginTransaction()
+
+
+        EnhanceFragmentTransaction(host.supportFragmentManager, transaction)
+            .replaceFragment(PublishActivityFragment())
+        transaction.commit()
+    }
+
+    fun openDetailFragment(groupId: String, adminId: String) {
+        val host = this.host as FragmentActivity
+
+        val transaction = host.supportFragmentManager.beginTransaction()
+
+
+        // Tag takes adminId first and groupId second, the reverse of this method's parameter
+        // order.
+        EnhanceFragmentTransaction(host.supportFragmentManager, transaction)
+            .addToStack(fragment = newAdminDetailFragment(Tag(adminId, groupId)))
+        transaction.commit()
+    }
+}

@@ -1,0 +1,21 @@
+package cn.garbevel.syyapp.edu
+
+import cn.garbevel.syyapp.main.data.MultiFeedListData
+import com.app.base.data.api.PagingBase
+import kotlin.jvm.internal.Ref
+
+ /**
+  * Copies nextID and hasNext from each received page into the Refs that loadHomeworkList reads for
+  * group lists.
+  */
+ internal class FeedPagingCursorA<T>(
+     private val nextIdRef: Ref.ObjectRef<String>,
+     private val hasNextRef: Ref.BooleanRef
+ ) : e.e.a.a.a.a.b.a<MultiFeedListData> {
+
+     override fun accept(it: MultiFeedListData) {
+         val response: PagingBase = it
+         nextIdRef.element = response.nextID
+         hasNextRef.element = response.hasNext
+     }
+ }

@@ -1,0 +1,15 @@
+package cn.garbevel.syyapp.group.presentation.apply.relationship;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface GroupApplyRelationshipFragmentEntryPoint {
+  /**
+   * Called once per fragment, on its first attach, to fill its injected fields.
+   */
+  void inject(GroupApplyRelationshipFragment fragment);
+}

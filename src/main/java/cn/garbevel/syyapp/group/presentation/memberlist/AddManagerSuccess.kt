@@ -1,0 +1,18 @@
+package cn.garbevel.syyapp.group.presentation.memberlist
+
+import cn.garbevel.syyapp.group.data.SimpleData
+import cn.garbevel.syyapp.main.events.GroupLiveBus
+import io.reactivex.functions.Consumer
+
+/**
+ * The response is posted under the manager-add key. The value given to g is SimpleData(isNullData
+ * = true).
+ */
+object AddManagerSuccess : Consumer<Any> {
+    override fun accept(response: Any) {
+        GroupLiveBus.postSimpleData(
+            (response as e.e.a.a.a.a.a<SimpleData>).g(SimpleData(isNullData = true)),
+            "receiver_group_set_manager_add"
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package cn.garbevel.syyapp.group.presentation.memberlist
+
+import cn.garbevel.syyapp.group.data.GroupApplyStatue
+import com.app.base.livedata.base.ResourceBus
+import io.reactivex.functions.Consumer
+
+/**
+ * Posts under tag plus GroupApplyStatue's class name, so receivers must build the same key. An
+ * empty tag posts nothing.
+ */
+class AgreeUseApplySuccess<T>(private val tag: String): Consumer<T> {
+    override fun accept(p0: T) {
+        val data = (p0 as e.e.a.a.a.a.a<GroupApplyStatue>)
+            .g(GroupApplyStatue())
+        if (tag.isEmpty()) {
+            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+        } else {
+            ResourceBus.user(tag + GroupApplyStatue::class.java.name).postValue(data)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package cn.garbevel.syyapp.group.presentation.memberlist;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface GroupAddManagerEntryPoint {
+  /**
+   * Called from the fragment's base class on first attach to fill its injected members.
+   */
+  void injectGroupAddManagerFragment(GroupAddManagerFragment fragment);
+}

@@ -1,0 +1,14 @@
+package cn.garbevel.syyapp.group.presentation.memberlist
+
+import cn.garbevel.syyapp.group.data.GroupMemberData
+import io.reactivex.functions.Consumer
+
+/**
+ * The throwable is dropped and the callback gets an empty GroupMemberData.
+ */
+class GroupAllMembersError<T>(private val onResponse: (GroupMemberData) -> Unit) :
+    Consumer<T> {
+    override fun accept(p0: T) {
+        onResponse(GroupMemberData())
+    }
+}

@@ -1,0 +1,24 @@
+package cn.garbevel.syyapp.group.presentation.memberlist
+
+import cn.garbevel.syyapp.group.data.GroupApplyUserData
+import com.app.base.livedata.base.ResourceBus
+import io.reactivex.functions.Consumer
+
+/**
+ * Posts under tag plus GroupApplyUserData's class name, while GroupApplyMyListError posts under
+ * tag alone. An empty tag posts nothing at all.
+ */
+class GroupApplyMyListSuccess<T>(private val useItems: Boolean,private val tag: String) :
+    Consumer<T> {
+    override fun accept(item: T) {
+        val response = item as e.e.a.a.a.a.a<GroupApplyUserData>
+        val refreshData = response.g(GroupApplyUserData())
+        refreshData.useItems = useItems
+        val data = response.g(GroupApplyUserData())
+        if (tag.isEmpty()) {
+            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+        } else {
+            ResourceBus.user(tag + GroupApplyUserData::class.java.name).postValue(data)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package cn.garbevel.syyapp.group.presentation.memberlist
+
+import cn.garbevel.syyapp.group.data.GroupManagerData
+import com.app.base.livedata.base.ResourceBus
+import io.reactivex.functions.Consumer
+
+/**
+ * Failure posts an empty GroupManagerData under the success key, so receivers never see an error
+ * state.
+ */
+class GroupManagerListError<T>(private val tag: String) : Consumer<T> {
+    override fun accept(p0: T) {
+        val data = GroupManagerData()
+        if (tag.isEmpty()) {
+            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+        } else {
+            ResourceBus.user(tag + GroupManagerData::class.java.name).postValue(data)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cn.garbevel.syyapp.group.presentation.memberlist
+
+import cn.garbevel.syyapp.group.data.GroupUserData
+import com.android.base.data.Resource
+import com.app.base.livedata.base.ResourceBus
+import io.reactivex.functions.Consumer
+
+/**
+ * Unlike GroupUserListError, failure is posted as Resource.error under tag alone.
+ */
+class GroupManagerUserListError<T>(private val tag: String) : Consumer<T> {
+    override fun accept(p0: T) {
+        ResourceBus.postEvent(
+            Resource.error<GroupUserData>(p0 as Throwable),
+            tag
+        )
+    }
+}

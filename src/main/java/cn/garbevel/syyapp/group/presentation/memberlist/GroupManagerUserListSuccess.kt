@@ -1,0 +1,21 @@
+package cn.garbevel.syyapp.group.presentation.memberlist
+
+import cn.garbevel.syyapp.group.data.GroupUserData
+import com.app.base.livedata.base.ResourceBus
+import io.reactivex.functions.Consumer
+
+/**
+ * Posts under tag plus GroupUserData's class name, so receivers must build the same key. An empty
+ * tag posts nothing.
+ */
+class GroupManagerUserListSuccess<T>(private val tag: String) : Consumer<T> {
+    override fun accept(t: T) {
+        val data = (t as e.e.a.a.a.a.a<GroupUserData>)
+            .g(GroupUserData())
+        if (tag.isEmpty()) {
+            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+        } else {
+            ResourceBus.user(tag + GroupUserData::class.java.name).postValue(data)
+        }
+    }
+}

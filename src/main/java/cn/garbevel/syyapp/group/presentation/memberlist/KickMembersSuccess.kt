@@ -1,0 +1,20 @@
+package cn.garbevel.syyapp.group.presentation.memberlist
+
+import cn.garbevel.syyapp.group.data.KickMemberResult
+import io.reactivex.functions.Consumer
+
+/**
+ * The value given to g has succeed = true. The error path always reports succeed = false.
+ */
+class KickMembersSuccess<T>(private val onResponse: (KickMemberResult) -> Unit) : Consumer<T> {
+    override fun accept(t: T) {
+        val response = t as e.e.a.a.a.a.a<KickMemberResult>
+        onResponse(
+            response.g(
+                KickMemberResult(
+                    succeed = true
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package cn.garbevel.syyapp.group.presentation.set;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the fragment component; inject fills GroupEditDesFragment's injected
+ * members.
+ */
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = GroupEditDesFragment.class)
+public interface GroupEditDesInjector {
+    void inject(GroupEditDesFragment groupEditDesFragment);
+}

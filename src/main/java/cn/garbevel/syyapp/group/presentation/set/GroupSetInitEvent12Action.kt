@@ -1,0 +1,13 @@
+package cn.garbevel.syyapp.group.presentation.set
+
+import com.app.base.data.models.GroupTag
+
+class GroupSetInitEvent12Action(private val owner: GroupSetInitEvent12) : (GroupTag) -> Unit {
+
+    override fun invoke(tag: GroupTag) {
+        tag.skipType = 11
+        // Uses 0 when the group info or its bZGroupType is null.
+        tag.bZGroupType = owner.fragment.getGroupInfo()?.bZGroupType ?: 0
+        owner.fragment.navigator.showGroupDetail(tag, true)
+    }
+}

@@ -1,0 +1,12 @@
+package cn.garbevel.syyapp.group.presentation.set
+
+import android.view.View
+import cn.garbevel.library.net_lib.utils.etag.ValueNotNull
+
+class GroupSetInitEvent13(internal val fragment: GroupSetFragment) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        // Hands the current group tag to GroupSetInitEvent13Action for the invite page.
+        ValueNotNull(fragment.getGroupTag(), GroupSetInitEvent13Action(this))
+    }
+}

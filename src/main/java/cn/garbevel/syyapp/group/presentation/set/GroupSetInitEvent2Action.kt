@@ -1,0 +1,19 @@
+package cn.garbevel.syyapp.group.presentation.set
+
+import com.app.base.data.models.GroupTag
+
+class GroupSetInitEvent2Action(private val owner: GroupSetInitEvent2) : (GroupTag) -> Unit {
+
+    override fun invoke(tag: GroupTag) {
+        // Permissions come from the original group info and are null when that info is absent.
+        owner.fragment.mainNavigator.showActivities(
+            tag.groupId,
+            tag.ownerId,
+            tag.role,
+            false,
+            tag.isSuperGroup,
+            false,
+            owner.fragment.getOriginalGroupInfo()?.perms
+        )
+    }
+}

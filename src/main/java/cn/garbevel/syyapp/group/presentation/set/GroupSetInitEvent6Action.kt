@@ -1,0 +1,34 @@
+package cn.garbevel.syyapp.group.presentation.set
+
+import android.view.View
+import android.widget.TextView
+import cn.garbevel.syyapp.home.R
+import com.android.base.utils.android.views.hide
+import com.app.base.AppContext
+import com.app.base.data.models.GroupTag
+
+class GroupSetInitEvent6Action(private val owner: GroupSetInitEvent6) : (GroupTag) -> Unit {
+
+    override fun invoke(tag: GroupTag) {
+        //记录时间
+        AppContext.AppLocator.storageManager.userStorage()
+            .putLong("group_get_apply_mine_time", System.currentTimeMillis())
+
+        // Builds a new tag holding only the fields the submit call needs. openAccessStatus comes
+        // from the fragment's selected index, not from the tag.
+        owner.fragment.navigator.submitApplyMine(
+            GroupTag(
+                groupId = tag.groupId,
+                nums = tag.nums,
+                openAccessStatus = owner.fragment.getSelectedIndex(),
+                role = tag.role,
+                limitNum = tag.limitNum
+            )
+        )
+
+        //隐藏小红点
+        owner.fragment.requireView().findViewById<View>(R.id.setItemBadge).hide()
+        // Clears the pending apply count along with the badge.
+        owner.fragment.requireView().findViewById<TextView>(R.id.groupTvApplyNum).text = ""
+    }
+}

@@ -1,0 +1,14 @@
+package cn.garbevel.syyapp.group.presentation.supergroup
+
+import android.view.View
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+
+internal class GroupFollowerListClickListener(private val fragment: GroupFollowerListFragment) :
+    View.OnClickListener {
+    /**
+     * Same DimenUtils.refresh(fragment, false, 1) call as the other click listeners here.
+     */
+    override fun onClick(v: View?) {
+        DimenUtils.refresh(fragment, false, 1)
+    }
+}

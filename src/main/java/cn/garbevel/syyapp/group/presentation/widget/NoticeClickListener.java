@@ -1,0 +1,45 @@
+package cn.garbevel.syyapp.group.presentation.widget;
+
+import android.view.View;
+
+import cn.garbevel.syyapp.phone.track.CollectDataProvider;
+
+/**
+ * One listener class serves the three notice buttons, chosen by kind. The dialog must be a
+ * BindPhoneNoticeDialog and the presenter a BindPhoneNoticeParams.
+ */
+public final class NoticeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object dialog;
+    public final Object presenter;
+
+    @Override
+    public final void onClick(View view) {
+        // Only kinds 0 to 2 are handled. Any other kind throws a NullPointerException.
+        switch (this.kind) {
+            case 0:
+                // A forced bind keeps the dialog on screen.
+                if (!((BindPhoneNoticeParams) this.presenter).isForceBind()) {
+                    ((BindPhoneNoticeDialog) this.dialog).dismiss();
+                }
+                return;
+            case 1:
+                ((BindPhoneNoticeDialog) this.dialog).dismiss();
+                // Dismisses before tracking, so a tracking failure still leaves the dialog closed.
+                CollectDataProvider.track(((BindPhoneNoticeParams) this.presenter).getScene(), "later");
+                return;
+            case 2:
+                ((BindPhoneNoticeDialog) this.dialog).dismiss();
+                CollectDataProvider.track(((BindPhoneNoticeParams) this.presenter).getScene(), "close_popup");
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public NoticeClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.dialog = obj;
+        this.presenter = obj2;
+    }
+}

@@ -1,0 +1,103 @@
+package cn.garbevel.syyapp.im.event
+
+import androidx.lifecycle.LiveData
+import com.android.base.app.aac.LiveBus
+import com.app.base.data.models.User
+import io.im.android.sdk.models.FriendApplicationInfo
+import io.im.android.sdk.models.FriendInfo
+import io.im.android.sdk.models.Message
+
+/**
+ * Each event is a LiveData looked up by string key, so a post and its observer must use the same
+ * key to meet.
+ */
+object IMEventBus : LiveBus() {
+    /**
+     * 刷新好友列表
+     */
+    fun postFriendList(value : MutableList<FriendInfo>) {
+        // This channel is keyed by the List class name, not a named constant, so any other List
+        // posted under that key shares it.
+        getMutableLiveData<List<FriendInfo>>(List::class.java.name).postValue(value)
+    }
+
+
+    /**
+     * 刷新消息列表
+     */
+    private const val EVENT_CONVERSATION_REFRESH = "receiver_im_conversation_refresh"
+
+    fun postConversationRefresh(value : Boolean) {
+        // postValue may be called from any thread; several posts before the main thread runs can
+        // collapse into the last value.
+        getMutableLiveData<Boolean>(EVENT_CONVERSATION_REFRESH).postValue(value)
+    }
+
+    /**
+     * 最新的好友申请
+     */
+    private const val EVENT_LAST_FRIEND_APPLICATION = "receiver_im_last_friend_application"
+
+    fun observeLastFriendApplication(eventName : String? = EVENT_LAST_FRIEND_APPLICATION): LiveData<FriendApplicationInfo> = getLiveData<FriendApplicationInfo>(EVENT_LAST_FRIEND_APPLICATION)
+
+    fun postLastFriendApplication(value : MutableList<FriendApplicationInfo>,eventName : String? =EVENT_LAST_FRIEND_APPLICATION) {
+        // A null eventName falls back to the default application key.
+        getMutableLiveData<List<FriendApplicationInfo>>(eventName?:EVENT_LAST_FRIEND_APPLICATION).postValue(value)
+    }
+
+    /**
+     * 好友申请改变
+     */
+    private const val EVENT_FRIEND_APPLICATION_CHANGE = "receiver_im_application_change"
+
+    fun observeFriendApplicationChange(): LiveData<FriendApplicationInfo> = getLiveData<FriendApplicationInfo>(EVENT_FRIEND_APPLICATION_CHANGE)
+
+
+    /**
+     * 新消息
+     */
+    private const val EVENT_NEW_MESSAGE = "receiver_im_msg_new"
+
+    fun observeNewMessage(): LiveData<Message> = getLiveData<Message>(EVENT_NEW_MESSAGE)
+
+
+    /**
+     * 隐藏消息红点
+     */
+    private const val EVENT_HIDE_MESSAGE_RED_DOT = "receiver_im_hide_msg_red"
+
+    fun postHideMsgRedDot(value : Boolean) {
+        getMutableLiveData<Boolean>(EVENT_HIDE_MESSAGE_RED_DOT).postValue(value)
+    }
+
+    /**
+     * 阅读消息
+     */
+    private const val EVENT_READ_MESSAGE = "receiver_im_msg_read"
+
+    fun observeMessageRead(): LiveData<Message> = getLiveData<Message>(EVENT_READ_MESSAGE)
+
+
+    /**
+     * 删除好友
+     */
+    private const val EVENT_DELETE_FRIEND = "receiver_im_del_friend"
+
+
+    fun observeFriendDeleted(): LiveData<FriendInfo> = getLiveData<FriendInfo>(EVENT_DELETE_FRIEND)
+
+
+    /**
+     * 备注好友
+     */
+    private const val EVENT_SET_REMARK = "receiver_im_set_remark"
+
+    fun observeRemarkChange(): LiveData<User> = getLiveData<User>(EVENT_SET_REMARK)
+
+    /**
+     * 好友信息变更
+     */
+    private const val EVENT_FRIEND_INFO_CHANGE = "receiver_im_friend_info_change"
+
+    fun observeFriendInfoChange(): LiveData<FriendInfo> = getLiveData<FriendInfo>(EVENT_FRIEND_INFO_CHANGE)
+}

@@ -1,0 +1,17 @@
+package cn.garbevel.syyapp.im.presentation.application;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Used by Hilt_IMAcceptFriendApplicationFragment, which calls inject once, on that fragment's
+ * first attach.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = IMAcceptFriendApplicationFragment.class)
+@GeneratedEntryPoint
+public interface AcceptFriendApplicationEntryPoint {
+    void inject(IMAcceptFriendApplicationFragment fragment);
+}

@@ -1,0 +1,47 @@
+package cn.garbevel.syyapp.im.presentation.application
+
+import cn.garbevel.syyapp.im.presentation.chat.IMMessageRepository
+import com.android.sdk.mediaselector.common.BaseTipsManager
+import io.im.android.sdk.listener.OnBase
+
+class AcceptFriendCallback(private val host: AcceptCallbackHost) : OnBase {
+
+    /**
+     * The failure tip names the applicant, and changeAccept is called after the loading dialog
+     * closes.
+     */
+    override fun onError(errorCode: Int, errorInfo: String) {
+        host.fragment.dismissLoadingDialog()
+        BaseTipsManager.showMessage("同意${host.fragment.peekUserData()?.nick}的好友申请失败：$errorCode $errorInfo ")
+        host.fragment.changeAccept()
+    }
+
+    override fun onSuccess(data: Any) {
+
+        data as String
+        host.fragment.dismissLoadingDialog()
+        host.fragment.peekUserData()?.let {
+            val repository = IMMessageRepository.getInstance()
+
+            // Marks the C2C chat with this user as read, passing an empty list.
+            repository.markC2CAsRead(it.id, ArrayList())
+            // Coming from the card page, the flag is cleared and the screen stays. Otherwise the
+            // friend card opens.
+            if (host.fragment.peekIsFromCardPage() == true) {
+
+                host.fragment.setIsFromCardPage(false)
+                host.fragment.changeAccept()
+
+            } else {
+
+                host.fragment.mNavigator.openFriendCard(
+                    it,
+                    true
+                )
+
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package cn.garbevel.syyapp.im.presentation.application
+
+import io.im.android.sdk.listener.OnBase
+import util.log.Logger
+
+class LeaveMessageLoadCallback(private val fragment: IMAcceptFriendApplicationFragment) :
+    OnBase {
+
+    /**
+     * The loaded list is shown in reversed order, and errors while replacing it are logged.
+     */
+    override fun onSuccess(data: Any) {
+
+        val resp = data as MutableList<String>
+        try {
+            fragment.leaveMsgAdapter.apply {
+                replaceAll(resp.reversed())
+            }
+        } catch (e: Exception) {
+            Logger.error("error: $e")
+        }
+
+    }
+
+    /**
+     * Load errors are ignored, and the current messages stay as they are.
+     */
+    override fun onError(errorCode: Int, errorInfo: String) {
+    }
+
+}

@@ -1,0 +1,67 @@
+package cn.garbevel.syyapp.im.presentation.chat
+
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.syyapp.home.R
+import io.im.android.sdk.listener.OnBase
+import io.im.android.sdk.models.Message
+
+class MsgLoadCallback(
+    private val fragment: IMChatFragment
+) : OnBase<List<Message>> {
+    /**
+     * A failed load still closes the loading dialog. The error code is only logged.
+     */
+    override fun onError(errCode: Int, error: String) {
+        fragment.dismissLoadingDialog()
+        i.a.a.c("getMsgData onError:$errCode")
+    }
+
+    override fun onSuccess(data: List<Message>) {
+        // Any exception while building the list is logged and swallowed.
+        try {
+            val rvChat = fragment.view?.findViewById<RecyclerView>(R.id.rvChat)
+            // The result is dropped when the fragment has no view, there is no rvChat, or the list
+            // is empty.
+            if (rvChat != null && data.isNotEmpty()) {
+                i.a.a.c("getMsgData onSuccess size:${data.size}")
+                val dataReversed: List<Message> = data.reversed()
+                var index = 0
+                var scrollIndex = 0
+                var pushDataList: MutableList<Message> = mutableListOf()
+                for (v in dataReversed) {
+                    // index counts from the newest message, because dataReversed starts at the end
+                    // of data.
+                    if (v.clientMsgID == fragment.pushData2?.clientMsgID) {
+                        // Keeps the newest 20 + index messages, capped at data.size - 1.
+                        var endIndex = 20 + index
+                        if (endIndex >= data.size) {
+                            endIndex = data.size - 1
+                        }
+                        i.a.a.c("getMsgData onSuccess index:${index}")
+                        i.a.a.c("getMsgData onSuccess endIndex:${endIndex}")
+                        pushDataList = dataReversed.subList(0, endIndex).reversed().toMutableList()
+                        i.a.a.c("getMsgData onSuccess pushDataList.size:${pushDataList.size}")
+                        // Example: with 50 messages and the target at index 3 from the newest,
+                        // endIndex is 23. pushDataList is data[27..49] in order, and scrollIndex
+                        // is 23 - 1 - 3 = 19, which is data[46].
+                        scrollIndex = pushDataList.size - 1 - index
+                        i.a.a.c("getMsgData onSuccess scrollIndex:${scrollIndex}")
+                        break
+                    }
+                    index++
+                }
+                // When no message matched pushData2, nothing is handed over and finishRefresh is
+                // called instead.
+                if (pushDataList.isEmpty()) {
+                    DimenUtils.finishRefresh(fragment, false, 1)
+                } else {
+                    IMChatFragment.handleChatData(fragment, pushDataList, scrollIndex)
+                    fragment.historyOffset = pushDataList.size
+                }
+            }
+        } catch (e: Exception) {
+            i.a.a.c("error: $e")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.garbevel.syyapp.im.presentation.set
+
+import com.android.sdk.mediaselector.common.BaseTipsManager
+import io.im.android.sdk.listener.OnBase
+
+/**
+ * The loading dialog is dismissed on both outcomes.
+ */
+internal class ClearChatCallback(private val outerCallback: ConfirmClearDialogListener) : OnBase<String> {
+    override fun onSuccess(s: String) {
+        outerCallback.owner.chatSetFragment.dismissLoadingDialog()
+    }
+
+    override fun onError(code: Int, error: String) {
+        outerCallback.owner.chatSetFragment.dismissLoadingDialog()
+        // Only a failure shows a tip, with the error code appended.
+        BaseTipsManager.showMessage("清除失败$code")
+    }
+}

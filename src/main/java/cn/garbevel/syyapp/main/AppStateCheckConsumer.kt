@@ -1,0 +1,17 @@
+package cn.garbevel.syyapp.main
+
+import io.reactivex.functions.Consumer
+
+class AppStateCheckConsumer(private val mainFragment: MainFragment) : Consumer<Any> {
+    /**
+     * Non-Boolean input throws ClassCastException. Only true clears isReady; false leaves it
+     * unchanged.
+     */
+    override fun accept(aBoolean: Any) {
+        val it: Boolean = aBoolean as Boolean
+        i.a.a.c("appStateCheck$it")
+        if(!it) return
+        if(mainFragment.isReady)
+            mainFragment.isReady = false
+    }
+}

@@ -1,0 +1,56 @@
+package cn.garbevel.syyapp.main.common
+
+import android.text.SpannableStringBuilder
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+
+import cn.garbevel.library.net_lib.utils.etag.getColorCompat
+import cn.garbevel.syyapp.home.R
+
+import com.app.base.data.models.BaseGroupInfo
+
+import cn.lanvabex.lib.collect.AnalyticsCollector
+
+import logging.core.Logger
+
+import java.util.HashMap
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Same behaviour as GroupNameClickSpan, but it takes only the values the click uses.
+ */
+class GroupNameClickSpanShort internal constructor(
+    private val host: PostSpanFactory,
+    private val groupId: String,
+    private val groupName: Ref.ObjectRef<SpannableStringBuilder>,
+    private val postId: String) : ClickableSpan() {
+
+    override fun onClick(widget: View) {
+        // groupName is read when clicked, so the name passed is whatever the builder holds at that
+        // moment.
+        host.mainNavigator.openGroupHome(BaseGroupInfo(groupId, groupName.element.toString()))
+        try {
+            if ("dynamicIndex".isNotEmpty()) {
+                val map: MutableMap<String, String> = HashMap()
+                map["type"] = "button"
+                map["name"] = "group_name"
+                // The page is always reported as dynamicIndex, whatever page shows the span.
+                map["page"] = "dynamicIndex"
+                map["gid"] = groupId
+                map["post_id"] = postId
+                AnalyticsCollector.reportEvent("click", map)
+            }
+        } catch (e: Exception) {
+            Logger.error("entryGroupHomeForFeedClick $e")
+        }
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        // Keeps a link colour but removes the default link underline.
+        ds.isUnderlineText = false
+        ds.color = host.context.getColorCompat(R.color.app_main_b1)
+    }
+}

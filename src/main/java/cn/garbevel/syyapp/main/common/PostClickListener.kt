@@ -1,0 +1,8 @@
+package cn.garbevel.syyapp.main.common
+
+/**
+ * Callback that receives the PostVO that was clicked.
+ */
+interface PostClickListener {
+    fun onPostClick(post:PostVO)
+}

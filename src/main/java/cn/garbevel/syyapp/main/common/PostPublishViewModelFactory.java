@@ -1,0 +1,43 @@
+package cn.garbevel.syyapp.main.common;
+
+import androidx.annotation.NonNull;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import cn.garbevel.syyapp.main.data.MainRepository;
+import cn.garbevel.syyapp.main.presentation.feed.FeedImageCompression;
+
+import com.app.base.data.app.AppDataSource;
+import com.app.base.upload.UploadJobManager;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public final class PostPublishViewModelFactory implements ViewModelAssistedFactory {
+    private final Provider<AppDataSource> appDataSourceProvider;
+    /**
+     * This holds the UploadJobManager provider, which the constructor receives fourth.
+     */
+    private final Provider<UploadJobManager> dependencyProvider;
+    private final Provider<FeedImageCompression> feedImageCompressionProvider;
+    private final Provider<MainRepository> mainRepositoryProvider;
+    private final Provider<PostMapper> postMapperProvider;
+
+    @Inject
+    PostPublishViewModelFactory(Provider<AppDataSource> provider, Provider<MainRepository> provider2, Provider<FeedImageCompression> provider3, Provider<UploadJobManager> provider4, Provider<PostMapper> provider5) {
+        this.appDataSourceProvider = provider;
+        this.mainRepositoryProvider = provider2;
+        this.feedImageCompressionProvider = provider3;
+        this.dependencyProvider = provider4;
+        this.postMapperProvider = provider5;
+    }
+
+    @Override
+    @NonNull
+    public ViewModel create(SavedStateHandle savedStateHandle) {
+        // The argument order must match PostPublishViewModel's constructor. Every provider is read
+        // on each create call rather than when the factory is built.
+        return new PostPublishViewModel(this.appDataSourceProvider.get(), this.mainRepositoryProvider.get(), this.feedImageCompressionProvider.get(), this.dependencyProvider.get(), this.postMapperProvider.get());
+    }
+}

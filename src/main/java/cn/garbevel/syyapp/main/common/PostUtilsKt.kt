@@ -1,0 +1,198 @@
+package cn.garbevel.syyapp.main.common
+
+import android.content.Context
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.syyapp.group.GroupSetViewModel
+import cn.garbevel.syyapp.group.data.GroupUser
+import cn.garbevel.syyapp.main.data.AddBulletinData
+import cn.garbevel.syyapp.main.data.MainRepository
+import cn.garbevel.syyapp.main.presentation.feed.FeedImageCompression
+import cn.garbevel.syyapp.main.presentation.feed.FeedViewModel
+import com.android.sdk.mediaselector.common.BaseTipsManager
+import com.app.base.data.DataContext
+import com.app.base.data.api.CommentBakItem
+import com.app.base.data.api.MixMedia
+import com.app.base.data.api.RoleEnum
+import com.app.base.data.api.SimpleGroupInfo
+import com.app.base.data.app.AppDataSource
+import com.app.base.data.models.GroupTag
+import com.app.base.data.models.SimpleActivityData
+import com.app.base.upload.UploadJobManager
+import com.app.base.widget.dialog.showShareDialog
+import javax.inject.Provider
+
+/**
+ * 为列表中的帖子、活动及群成员设置备注名称
+ */
+fun fillRemarkNames(data: List<Any>): List<Any> {
+    // Items are updated in place and the same list is returned. Types other than these three are
+    // left unchanged.
+    for (item in data) {
+        when (item) {
+            is PostVO -> {
+                item.user.remark = DataContext.getInstance().getRemarkName(item.user.id, "")
+            }
+            is ActivityEventVO -> {
+                item.user.remark = DataContext.getInstance().getRemarkName(item.user.id, "")
+            }
+            is GroupUser -> {
+                item.remark = DataContext.getInstance().getRemarkName(item.UserId, "")
+            }
+        }
+    }
+    return data
+}
+
+/**
+ * 判断用户是否已经退群
+ */
+fun SimpleGroupInfo?.isNotInGroup(): Boolean {
+    // A null group counts as not joined, as does a state of zero or below. The tip is shown as a
+    // side effect, so call this only when the user tried to interact.
+    val disable = (this?.state ?: 0) <= 0
+    if (disable) {
+        BaseTipsManager.showMessage("您已不在群内无法互动")
+    }
+    return disable
+}
+
+/**
+ * 获取封面图
+ * @param type 0高清图片 1应急大图 default封面
+ */
+fun List<MixMedia>?.getCoverUrl(type: Int): String {
+    // Stays empty if the callback never runs.
+    var url = ""
+    DimenUtils.withFirst(this, callback = {
+        when (type) {
+            0 -> url = it.url
+            1 -> {
+                // On a weak network the ahead URL is preferred over the thumbnail.
+                url = if (DimenUtils.isWeakNetwork()) {
+                    it.aheadUrl
+                } else {
+                    it.thumbUrl
+                }
+            }
+            else -> url = if (it.type == 6) {
+                it.aheadUrl
+            } else it.thumbUrl
+        }
+    })
+    return url
+}
+
+fun createPostOperatorFactory(
+    appDataSource: Provider<AppDataSource>,
+    mainRepositoryProvider: Provider<MainRepository>,
+    feedImageCompressionProvider: Provider<FeedImageCompression>,
+    dependency: Provider<UploadJobManager>,
+    mapper: Provider<PostMapper>,
+): PostPublishViewModelFactory {
+    return PostPublishViewModelFactory(
+        appDataSource,
+        mainRepositoryProvider,
+        feedImageCompressionProvider,
+        dependency,
+        mapper
+    )
+}
+
+fun showFrozenTip(userId: String) {
+    BaseTipsManager.showMessage("帖子已被冷藏，无法互动")
+}
+
+fun showShareDialog(
+    host: Context,
+    groupViewModel: GroupSetViewModel?,
+    item: PostVO,
+    page: String,
+    postViewModel: FeedViewModel?,
+) {
+    // Any non-zero position counts as frozen: the tip is shown and no dialog opens.
+    if (item.position != 0) {
+        showFrozenTip(item.userId)
+        return
+    }
+
+    val isShowMarketData = groupViewModel != null
+    if (isShowMarketData) {
+        // Owners and managers first fetch related groups, with SharePostDialogCallback as the
+        // result handler. Other roles get the plain share dialog right away.
+        val hasPermission = item.role == RoleEnum.GROUPOWNER || item.role == RoleEnum.MANAGER
+        if (hasPermission) {
+            groupViewModel?.getRelationGroupList(
+                "", item.groupId, "", manager = true,
+                callBack = SharePostDialogCallback(
+                    hasPermission, item, host, page, postViewModel
+                )
+            )
+        } else {
+            host.showShareDialog(
+                hasPermission,
+                ShareDialogCallback(item, page, null, host, null)
+            )
+        }
+    }
+}
+
+fun SimpleActivityData.toAddBulletinData(): AddBulletinData {
+    // Type is offset by 100, e.g. type 2 becomes 102.
+    return AddBulletinData(groupId, activityId, type + 100)
+}
+
+fun PostVO.toChangePost(): ChangedPost {
+    // The comment count is always reset to 0, while replies and like data are passed through.
+    return ChangedPost(
+        id2,
+        commentNums = 0,
+        commentReplies,
+        likeInfoList,
+        likeInfDesc,
+        likeCount
+    )
+}
+
+fun PostVO.toCommentBakItem(): CommentBakItem {
+    return CommentBakItem(
+        id2,
+        richContent,
+        resources.getOrNull(0)?.id.toString(),
+        this.userId,
+        false,
+        0,
+        false,
+        null,
+        null,
+        null,
+        null,
+        false,
+        shareGroupInfo?.id ?: "",
+        shareGroupInfo?.ownerId ?: "",
+        false,
+        shareGroupInfo?.nums ?: 0,
+        shareGroupInfo?.role ?: RoleEnum.NORMAL,
+        shareGroupInfo?.name ?: "",
+        activityId = this.activityId ?: "",
+        perms = shareGroupInfo?.perms
+    )
+}
+
+fun SimpleGroupInfo.toGroupTag(): GroupTag {
+    return GroupTag(
+        id, ownerId, null, 0, 0, 0, name,
+        type = groupType, groupType = groupType
+    )
+}
+
+/**
+ * Unknown types fall back to "image".
+ */
+fun mediaTypeName(type: Int): String {
+    return when (type) {
+        1 -> "album"
+        6 -> "video"
+        7 -> "template"
+        else -> "image"
+    }
+}

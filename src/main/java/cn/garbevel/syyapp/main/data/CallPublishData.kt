@@ -1,0 +1,7 @@
+package cn.garbevel.syyapp.main.data
+
+/**
+ * Declares no fields or members, so instances carry no data.
+ */
+class CallPublishData {
+}

@@ -1,0 +1,38 @@
+package cn.garbevel.syyapp.main.events
+
+import androidx.lifecycle.LiveData
+import cn.garbevel.syyapp.main.data.ActivityBulletinData
+import com.android.base.app.aac.LiveBus
+import com.app.base.data.models.BaseGroupInfo
+
+object GroupBulletinLiveBus : LiveBus() {
+    /**
+     * Fixed key for group refresh, so callers cannot choose a receiver for it.
+     */
+    private const val EVENT_GROUP_REFRESH = "group_refresh"
+
+    /**
+     * Receiver-keyed methods throw NullPointerException when receiver is null.
+     */
+    fun postGroupInfo(group: BaseGroupInfo, receiver: String?) {
+        d(receiver!!).postValue(group)
+    }
+
+    fun observeGroupInfo(receiver: String?): LiveData<BaseGroupInfo> {
+        return c(receiver!!)
+    }
+
+    fun postText(value: String, receiver: String?) {
+        d(receiver!!).postValue(value)
+    }
+
+    fun postBulletin(value: ActivityBulletinData, receiver: String?) {
+        d(receiver!!)
+            .postValue(value)
+    }
+
+    fun postGroupRefresh(value: String = ""){
+        d(EVENT_GROUP_REFRESH).postValue(value)
+    }
+
+}

@@ -1,0 +1,443 @@
+package cn.garbevel.syyapp.main.presentation.activity
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.observe
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.logging.Logger
+import cn.garbevel.library.net.utils.NetworkUtil
+import cn.garbevel.library.net_lib.utils.etag.dp
+import cn.garbevel.library.net_lib.utils.etag.handleListResult
+import cn.garbevel.library.net_lib.utils.etag.ifNotNull
+import cn.garbevel.library.net_lib.utils.etag.setTimeRange
+import cn.garbevel.library.net_lib.utils.etag.showCancelDialog
+import cn.garbevel.library.net_lib.utils.etag.showNoNetworkTip
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.MainNavigator
+import cn.garbevel.syyapp.main.common.toAddBulletinData
+import cn.garbevel.syyapp.main.data.NewActivityResponse
+import cn.garbevel.syyapp.main.events.ActivityLiveBus
+import cn.garbevel.syyapp.main.events.GroupBulletinLiveBus
+import cn.garbevel.syyapp.main.presentation.activity.publish.ActivityUploadViewModel
+import cn.garbevel.syyapp.main.presentation.group.GroupInfoViewModel
+import com.android.base.app.fragment.BaseListFragment
+import com.android.base.app.fragment.tools.FragmentArgumentDelegate
+import com.android.base.utils.android.DisplayAdapter
+import com.android.base.utils.android.views.applyGravity
+import com.android.base.utils.android.views.gone
+import com.android.base.utils.android.views.setPadding
+import com.android.base.utils.android.views.setTopMargin
+import com.android.base.utils.android.views.visible
+import com.android.base.utils.common.forEachSafe
+import com.android.sdk.mediaselector.common.BaseTipsManager
+import com.app.base.AppContext
+import com.app.base.app.ErrorCallback
+import com.app.base.data.api.FeedHasMoreResponse
+import com.app.base.data.api.RoleEnum
+import com.app.base.data.app.AppDataSource
+import com.app.base.data.models.GroupTag
+import com.app.base.data.models.SimpleActivityData
+import com.app.base.data.models.Tag
+import com.app.base.data.models.toGroupTag
+import com.app.base.livedata.base.ResourceBus
+import com.app.base.utils.GroupRoleHelper
+import com.google.android.material.appbar.AppBarLayout
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.fragment_activity_container.*
+import kotlinx.coroutines.launch
+
+/**
+ * 描述: 活动列表
+ */
+@AndroidEntryPoint
+class ActivitiesFragment : BaseListFragment(), ActivityPageListener {
+
+    @Inject lateinit var mNavigator: MainNavigator
+    @Inject lateinit var appDataSource: AppDataSource
+    @Inject lateinit var errorCallback: ErrorCallback
+
+    internal var cancelData: SimpleActivityData? = null
+    private var refreshView: View? = null
+    /** 是否是超级群 */
+    private var superActivity = false
+    // 是否来自超级群群聊
+    private var fromSuperGroupHome = false
+
+    /**
+     * Scoped to the host activity through ownerProducer, so this ViewModel is shared with other
+     * fragments in the same activity. Its mStartId and editData therefore outlive this fragment's
+     * view.
+     */
+    private val activityViewModel by viewModels<ActivityViewModel>(ownerProducer = { requireActivity() })
+
+    private val groupInfoViewModel by activityViewModels<GroupInfoViewModel>()
+
+    private val uploadViewModel by activityViewModels<ActivityUploadViewModel>()
+
+    private val adapter: ActivitiesAdapter by lazy {
+        ActivitiesAdapter(requireContext())
+    }
+
+    private val mTag: Tag? by FragmentArgumentDelegate("group_id_key")
+
+    /**
+     * Starts empty and is reloaded only for normal groups in checkPublishingActivity. For
+     * super-group lists it stays empty, so server results are shown without local items.
+     */
+    private var publishingActivities: MutableList<SimpleActivityData>? = mutableListOf()
+
+    override fun getPageName(): String = "activityList"
+
+    override fun provideLayout(): Any? = R.layout.fragment_activity_container
+
+    override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
+        super.onViewPrepared(view, savedInstanceState)
+        openCollect = false
+        mTag?.let {
+            superActivity = it.superActivity
+            fromSuperGroupHome = it.fromSuperGroupHomeToActivityDetail
+        }
+        with(navBar) {
+            setOnNavigationClickListener { activity?.onBackPressed() }
+            setTitle(
+                if (!superActivity && !fromSuperGroupHome) "群活动" else "超群活动"
+            )
+            hasRightButton("发布活动")
+            setRightMenu(true)
+            setOnRightClickListener {
+                mTag?.groupId?.let { mNavigator.openAdminPublishActivity(GroupTag(it)) }
+            }
+            // Only the owner, a manager or a holder of permission 103 may publish.
+            setRightButtonVisible(
+                mTag?.role == RoleEnum.GROUPOWNER ||
+                    mTag?.role == RoleEnum.MANAGER || GroupRoleHelper.getInstance()
+                    .hasPermission103(mTag?.perms)
+            )
+            setTip("")
+            // Under custom display scaling the right button is shrunk so it fits the bar.
+            if (DisplayAdapter.isCustomScale()) {
+                rightButton?.run {
+                    setPadding(context.dp(55), context.dp(20))
+                    setTopMargin(context.dp(6))
+                    textSize = 10f
+                    applyGravity(0)
+                }
+            }
+        }
+        // 调整导航栏
+        adjustAppNavBar(navBar)
+        refreshView = view.findViewWithTag("refresh")
+        adapter.setSimpleMode(fromSuperGroupHome)
+        when {
+            superActivity || fromSuperGroupHome -> {
+                if (GroupRoleHelper.getInstance().hasPermission103(mTag?.perms)) {
+                    adapter.setRole(
+                        RoleEnum.OPERATOR
+                    )
+                }
+            }
+        }
+        when {
+            // This runs after the super-group check, so the owner or manager role overrides
+            // OPERATOR.
+            mTag?.ownerId == AppContext.appDataSource().user().id -> adapter.setRole(RoleEnum.GROUPOWNER)
+            mTag?.role == RoleEnum.MANAGER -> adapter.setRole(RoleEnum.MANAGER)
+        }
+        adapter.setOperateMenu(this)
+        adapter.setCallback(ActivityActionCallback(this))
+        setDataManager(adapter)
+        activityRvList.layoutManager = LinearLayoutManager(requireContext())
+        activityRvList.adapter = setupLoadMore(adapter)
+        loadMoreController.enable(true)
+        loadMoreController.showIndicator(false)
+        adapter.setOnItemClickListener(ActivityItemClickListener(this))
+        with(ActivityLiveBus) {
+            observeEditContent("receiver_activity_edit").observe(
+                this@ActivitiesFragment,
+                ActivitiesObserver(0, this@ActivitiesFragment)
+            )
+            // Locally published data triggers a full reload so new drafts show up at the top.
+            observeEditContent("receiver_activity_publish_local_data").observe(this@ActivitiesFragment) {
+                autoRefresh()
+            }
+            observeEditContent(NewActivityResponse::class.java.name).observe(
+                this@ActivitiesFragment,
+                ActivitiesObserver(1, this@ActivitiesFragment)
+            )
+
+            // 网络错误事件
+            ResourceBus.observeEvent("receiver_net_error_activity_list").observe(
+                this@ActivitiesFragment,
+                ActivitiesObserver(2, this@ActivitiesFragment)
+            )
+
+            observeUpdateInfo(null).observe(
+                this@ActivitiesFragment,
+                ActivitiesObserver(3, this@ActivitiesFragment)
+            )
+
+            subscribe("receiver_activity_del").observe(
+                this@ActivitiesFragment,
+                ActivitiesObserver(4, this@ActivitiesFragment)
+            )
+        }
+        // 添加公告、移除公告事件
+        with(GroupBulletinLiveBus) {
+            observeEditContent("bulletin_added_event").observe(
+                this@ActivitiesFragment,
+                ActivitiesObserver(5, this@ActivitiesFragment)
+            )
+            observeEditContent("bulletin_removed_event").observe(
+                this@ActivitiesFragment,
+                ActivitiesObserver(6, this@ActivitiesFragment)
+            )
+        }
+        // 仅在 AppBarLayout 完全展开时允许下拉刷新
+        appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            refreshView?.isEnabled = verticalOffset >= 0
+        })
+        autoRefresh()
+    }
+
+    override fun onPageSelected(index: Int) {
+        // 发布过程中不允许重新编辑
+        if (uploadViewModel.isPublishing()) return
+        val tag = mTag ?: return
+        // 从本地数据重新编辑
+        (adapter.getItem(index) as? SimpleActivityData)?.run {
+            // Only items that still have local data for this group and localId can be reopened.
+            activityViewModel.getLocalData(tag.groupId, localId).ifNotNull {
+                mNavigator.publishActivity(tag, index, it)
+            }
+        }
+    }
+
+    override fun onStartLoad() {
+        // Without a network, both refresh and load-more are marked complete so their indicators
+        // stop. No request is made.
+        if (!NetworkUtil.isConnected()) {
+            refreshCompleted()
+            loadMoreCompleted(true)
+            dismissLoadingDialog()
+            showNoNetworkTip()
+            return
+        }
+        super.onStartLoad()
+        // super.onStartLoad may run after the fragment has left its manager. No request is started
+        // then.
+        if (this@ActivitiesFragment.isDetached ||
+            this@ActivitiesFragment.fragmentManager?.isDestroyed == true
+        ) {
+            return
+        }
+        // A pull-to-refresh starts from an empty id to get the first page. Load-more continues
+        // from the cursor kept in the ViewModel.
+        val startId = if (isLoadingMore) activityViewModel.mStartId else ""
+        checkActivities(startId)
+    }
+
+    private fun checkActivities(startId: String) {
+        // The launch is bound to the fragment's lifecycle, so it is cancelled when the fragment is
+        // destroyed.
+        lifecycleScope.launch {
+            mTag?.groupId?.let { checkPublishingActivity(it, startId) }
+        }
+    }
+
+    internal fun checkPublishingActivity(groupId: String, lastId: String) {
+        // Only normal groups have local publishing items merged into the list.
+        if (!superActivity && !fromSuperGroupHome) {
+            publishingActivities = activityViewModel.getPublishingActivity(groupId)
+        }
+        try {
+            // With nothing publishing locally, a detached fragment skips the request.
+            if (publishingActivities.isNullOrEmpty()) {
+                if (!isDetached) {
+                    getActivityList(groupId, lastId)
+                }
+            } else {
+                // Local items exist, so the empty layout is hidden right away rather than after
+                // the request returns.
+                llActivityEmpty.gone()
+                refreshView?.visible()
+                lifecycleScope.launch {
+                    getActivityList(groupId, lastId)
+                }
+            }
+        } catch (e: Exception) {
+            // Failures here are only logged, so the list simply stays as it was.
+            Log.e("ActivitiesFragment", "Can't access ViewModels from detached fragment", e)
+        }
+    }
+
+    internal fun getActivityList(groupId: String, lastId: String) {
+        activityViewModel.postActivityList(
+            "activityList", groupId, lastId, superActivity, fromSuperGroupHome
+        ) { data: FeedHasMoreResponse, count: Long ->
+            if (count > 0L) {
+                data.feedList.forEach {
+                    // Items opened from the super-group chat have superType forced to 0.
+                    if (it is SimpleActivityData && fromSuperGroupHome) {
+                        it.superType = 0
+                    }
+                }
+                @Suppress("UNCHECKED_CAST")
+                if (isLoadingMore) {
+                    // Load-more pages are appended as-is. Local publishing items are only placed
+                    // in front on a first page.
+                    handleListResult(this, data.feedList as List<SimpleActivityData>, { data.hasMore })
+                } else if (publishingActivities.isNullOrEmpty()) {
+                    handleListResult(this, data.feedList as List<SimpleActivityData>, { data.hasMore })
+                } else {
+                    // Local publishing items go first, followed by the server page. The list is
+                    // mutated in place.
+                    val list = publishingActivities!!
+                    list.addAll(data.feedList as List<SimpleActivityData>)
+                    handleListResult(this, list, { data.hasMore })
+                }
+                checkShowNoMore(activityRvList, loadMoreController) { data.hasMore }
+                val currentGroupId = mTag?.groupId!!
+                // The create time is stored only when the response has an empty startId. It comes
+                // from the first item, and only if that item's status is 1 or 3. The key is per
+                // group via the groupId hash.
+                if (TextUtils.isEmpty(data.startId)) {
+                    val first = data.feedList.firstOrNull()
+                    if (first is SimpleActivityData) {
+                        if (first.status == 1 || first.status == 3) {
+                            AppContext.storageManager().userStorage().putLong(
+                                "last_activity_create_time_${currentGroupId.hashCode()}",
+                                first.createTime
+                            )
+                        }
+                    }
+                }
+                refreshNoRunningTip()
+                if (adapter.list.isNotEmpty()) {
+                    llActivityEmpty.gone()
+                    refreshView?.visible()
+                } else {
+                    showEmptyLayout()
+                    refreshView?.gone()
+                }
+            }
+        }
+    }
+
+    internal fun refreshNoRunningTip() {
+        // The index is -1 when no item has status 2. The tip shows only when such an item is at
+        // the very top of the list.
+        val index = adapter.list.indexOfFirst { it.status == 2 }
+        adapter.setFirstEndedIndex(index)
+        if (index == 0) {
+            tvNoRunningActivity.visible()
+        } else {
+            tvNoRunningActivity.gone()
+        }
+    }
+
+    internal fun showEmptyLayout() {
+        llActivityEmpty.visible()
+        llActivityEmpty.showEmptyTip("还没有进行中的活动~")
+    }
+
+    internal fun add2Bulletin(data: SimpleActivityData, refreshList: Boolean = true, showLoading: Boolean = true) {
+        // Items without a groupId take it from the fragment argument. The !! throws if the
+        // argument or its groupId is null.
+        if (TextUtils.isEmpty(data.groupId)) {
+            data.groupId = mTag?.groupId!!
+        }
+        val bulletinData = data.toAddBulletinData()
+        groupInfoViewModel.addBoard(bulletinData, showLoading) {
+            if (refreshList) {
+                // indexOf gives -1 if the item is no longer in the list by the time the callback
+                // runs.
+                adapter.notifyItemChanged(adapter.list.indexOf(data))
+            }
+        }
+    }
+
+    internal fun removeFromBulletin(data: SimpleActivityData, showLoading: Boolean = true) {
+        groupInfoViewModel.removeBoard(data.boardID, showLoading) {
+            adapter.notifyItemChanged(adapter.list.indexOf(data))
+        }
+    }
+
+    internal fun clearEditData() {
+        activityViewModel.editData.ifNotNull {
+            activityViewModel.clearEditData()
+        }
+    }
+
+    internal fun delActivityHandle() {
+        // The refresh runs only while a cancel is pending. Clearing cancelData first keeps a
+        // repeated delete event from refreshing again.
+        cancelData.ifNotNull {
+            cancelData = null
+            autoRefresh()
+        }
+    }
+
+    internal fun reUpload(data: SimpleActivityData, index: Int) {
+        if (!NetworkUtil.isConnected()) {
+            showNoNetworkTip()
+        } else if (!uploadViewModel.isPublishing()) {
+            // endTime is compared against currentTimeMillis, so it is in milliseconds. Expired
+            // activities must be edited before they can be uploaded again.
+            if (data.endTime <= System.currentTimeMillis()) {
+                BaseTipsManager.showMessage("活动时间已过期，请修改时间")
+            } else {
+                data.activityMaterial.forEachSafe {
+                    uploadViewModel.reUpload(data, index)
+                }
+            }
+        }
+    }
+
+    internal fun showBoardFullDialog(maxCount: Int) {
+        lifecycleScope.launch {
+            mNavigator.showBoardFullDialog(maxCount)
+        }
+    }
+
+    override fun onItemUpdated(index: Int) {
+        val data = adapter.getItem(index) as? SimpleActivityData
+        // With no item at the index, the time range is set to 0..0.
+        setTimeRange(data?.startTime ?: 0L, data?.endTime ?: 0L)
+        val group = mTag?.toGroupTag()
+        group?.fromSuperGroupHomeToActivityDetail = fromSuperGroupHome
+        mNavigator.showPublishActivitySet(group, data)
+    }
+
+    override fun onItemRemoved(index: Int) {
+        // Kept so that delActivityHandle can refresh the list once the delete event arrives.
+        cancelData = adapter.getItem(index) as? SimpleActivityData
+        Logger.log(">>>>index=$index,cancelData is NULL =" + (cancelData == null))
+        val data = cancelData
+        if (data != null) {
+            val id: String = data.activityId
+            val uid: String = appDataSource.user().id
+            val status = data.publishStatus
+
+            showCancelDialog(this@ActivitiesFragment) {
+                activityViewModel.cancelActivity(status, id, uid)
+            }
+        }
+    }
+
+    override fun onRetry(status: Int) {
+        // For status 4, retry opens the publish page instead of reloading.
+        if (status == 4) {
+            mTag?.groupId?.run {
+                mNavigator.openAdminPublishActivity(GroupTag(this))
+            }
+        } else {
+            super.onRetry(status)
+        }
+    }
+}

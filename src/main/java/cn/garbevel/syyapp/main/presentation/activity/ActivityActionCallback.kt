@@ -1,0 +1,26 @@
+package cn.garbevel.syyapp.main.presentation.activity
+
+import cn.garbevel.syyapp.main.common.NoticeCallback
+import cn.garbevel.syyapp.main.presentation.group.BulletinCallback
+import com.app.base.data.models.SimpleActivityData
+
+/**
+ * Sends activity items on to the fragment. Items of any other type are dropped silently.
+ */
+class ActivityActionCallback internal constructor(private val fragment: ActivitiesFragment) : NoticeCallback {
+    override fun onItemAction(item: Any) {
+        if (item is SimpleActivityData) {
+            fragment.openDetail(item)
+        }
+    }
+
+    /**
+     * Group actions do nothing on this screen.
+     */
+    override fun onGroupAction(callback: BulletinCallback) {}
+    override fun onItemMore(item: Any) {
+        if (item is SimpleActivityData) {
+            fragment.openPreview(item)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cn.garbevel.syyapp.main.presentation.activity
+
+import android.app.Dialog
+
+internal class BusCustomHandLambda111(val outer: BusCustomHandLambda11) : Function1<Dialog, Unit> {
+    override fun invoke(dialog: Dialog) {
+        // Dismisses first, then requests the join with the current user's id.
+        dialog.dismiss()
+        val fMembersViewModel = ActivitiesDetailFragment.getMembersViewModel(outer.outer.fragment)
+        fMembersViewModel.followerJoinSuperGroup(
+            outer.outer.group.groupId,
+            outer.outer.fragment.getAppDataSource().user().id,
+            BusCustomHandLambda1111(this)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package cn.garbevel.syyapp.main.presentation.activity
+
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.syyapp.group.data.GroupApplyStatue
+import cn.garbevel.syyapp.main.events.CommonLiveBus
+
+internal class BusCustomHandLambda1111(val outer: BusCustomHandLambda111) : Function1<GroupApplyStatue, Unit> {
+    override fun invoke(status: GroupApplyStatue) {
+        // Posts on the bus for every status, because the status value is never inspected.
+        CommonLiveBus.post()
+        val fragment = outer.outer.outer.fragment
+        DimenUtils.runIfNotNull(ActivitiesDetailFragment.getTag(fragment), BusCustomHandLambda11111(this))
+    }
+}

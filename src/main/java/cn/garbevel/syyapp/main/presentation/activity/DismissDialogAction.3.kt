@@ -1,0 +1,12 @@
+package cn.garbevel.syyapp.main.presentation.activity
+
+import android.app.Dialog
+
+/**
+ * Stateless, so one shared instance serves every dialog's cancel action.
+ */
+internal object DismissDialogAction : (Dialog) -> Unit {
+    override fun invoke(dialog: Dialog) {
+        dialog.dismiss()
+    }
+}

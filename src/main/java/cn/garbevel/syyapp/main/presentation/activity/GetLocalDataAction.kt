@@ -1,0 +1,15 @@
+package cn.garbevel.syyapp.main.presentation.activity
+
+import cn.garbevel.sysapp.gallery.Preconditions
+import com.app.base.data.models.SimpleActivityData
+import kotlin.jvm.internal.Ref
+
+/**
+ * Sets the ref's element to a mutable list built from the emitted list, so the caller can read it
+ * afterwards.
+ */
+internal class GetLocalDataAction(private val localActivityListData: Ref.ObjectRef<MutableList<SimpleActivityData>?>) : (List<SimpleActivityData>) -> Unit {
+    override fun invoke(p1: List<SimpleActivityData>) {
+        localActivityListData.element = Preconditions.toMutableList(p1)
+    }
+}

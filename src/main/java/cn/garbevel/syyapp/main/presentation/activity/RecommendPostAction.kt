@@ -1,0 +1,17 @@
+package cn.garbevel.syyapp.main.presentation.activity
+
+/**
+ * Recommends the post to the chosen group. With no current tag, the origin group id is empty.
+ */
+internal class RecommendPostAction(
+    val outer: GroupInfoDialogSetup
+) : () -> Unit {
+    override fun invoke() {
+        outer.outer.outer.outer.outer.outer.fragment.feedViewModel.recommendPostSuper(
+            postId = outer.outer.outer.outer.outer.outer.postId,
+            originGroupId = outer.outer.outer.outer.outer.outer.fragment.currentTag?.groupId ?: "",
+            targetGroupId = outer.groupInfo.id,
+            resultCallback = RecommendPostLogger
+        )
+    }
+}

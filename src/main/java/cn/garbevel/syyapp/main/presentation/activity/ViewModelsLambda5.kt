@@ -1,0 +1,12 @@
+package cn.garbevel.syyapp.main.presentation.activity
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the captured fragment itself, with no lookup.
+ */
+class ViewModelsLambda5(private val fragment: Fragment) : Function0<Fragment> {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,32 @@
+package cn.garbevel.syyapp.main.presentation.activity.publish;
+
+import android.widget.CompoundButton;
+
+/**
+ * One listener class for several switches; kind picks the handler and owner must be a
+ * PublishNewActivitySetFragment.
+ */
+public final class PublishSetCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object owner;
+
+    public PublishSetCheckedListener(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Kinds 0 and 1 call the same handler; the new checked state is not passed on.
+        switch (this.kind) {
+            case 0:
+                PublishNewActivitySetFragment.onOptionCheckedChanged((PublishNewActivitySetFragment) this.owner);
+                return;
+            case 1:
+                PublishNewActivitySetFragment.onOptionCheckedChanged((PublishNewActivitySetFragment) this.owner);
+                return;
+            default:
+                throw null;
+        }
+    }
+}

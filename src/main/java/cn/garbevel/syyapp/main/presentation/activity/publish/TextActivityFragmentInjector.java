@@ -1,0 +1,15 @@
+package cn.garbevel.syyapp.main.presentation.activity.publish;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point the fragment's base class casts its component to for injection.
+ */
+@OriginatingElement
+@InstallIn
+@GeneratedEntryPoint
+public interface TextActivityFragmentInjector {
+    void injectTextActivityFragment(TextActivityFragment textActivityFragment);
+}

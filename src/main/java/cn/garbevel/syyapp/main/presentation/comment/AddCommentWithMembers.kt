@@ -1,0 +1,28 @@
+package cn.garbevel.syyapp.main.presentation.comment
+
+import cn.garbevel.syyapp.main.common.PostVO
+import com.app.base.data.api.CommentBakItem
+import com.app.base.data.models.TextTag
+
+class AddCommentWithMembers(val fragment: CommentDetailFragment, val post: PostVO, val commentItem: CommentBakItem) : (CharSequence, List<*>) -> Unit {
+    override fun invoke(content: CharSequence, atUserList: List<*>) {
+        // For activity posts, one plain-text tag with the activity title replaces the rich
+        // content, falling back to an empty title; other posts send their rich content unchanged.
+        var contentObj = if (CommentDetailFragment.getPostVoFrom(fragment)?.rawTag?.isActivity() == true)
+            listOf(
+                TextTag(
+                    tagType = "text",
+                    textContent = CommentDetailFragment.getPostVoFrom(fragment)?.activity?.getActivityTitle() ?: "",
+                    collect = false
+                ))
+        else post.richContent
+        (CommentDetailFragment.getCommentViewModel(fragment)).addComment(
+            commentItem.getPostId(),
+            content,
+            contentObj,
+            post.resources?.getOrNull(0)?.getId().toString(),
+            post.userId,
+            atUserList
+        )
+    }
+}

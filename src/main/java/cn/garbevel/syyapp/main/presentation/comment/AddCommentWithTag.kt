@@ -1,0 +1,31 @@
+package cn.garbevel.syyapp.main.presentation.comment
+
+import cn.garbevel.syyapp.main.common.PostVO
+import com.app.base.data.api.CommentBakItem
+import com.app.base.data.models.TextTag
+
+class AddCommentWithTag(val fragment: CommentDetailFragment, val post: PostVO, val commentItem: CommentBakItem) : (TextTag) -> Unit {
+
+    override fun invoke(hotWord: TextTag) {
+        // Activity posts quote the activity title as a single text tag, or an empty title if
+        // absent.
+        var contentObj = if (CommentDetailFragment.getPostVoFrom(fragment)?.rawTag?.isActivity() == true)
+            listOf(
+                TextTag(
+                    tagType = "text",
+                    textContent = CommentDetailFragment.getPostVoFrom(fragment)?.activity?.getActivityTitle() ?: "",
+                    collect = false
+                ))
+        else post.richContent
+        // A hot-word comment sends empty text and no mentioned users; the tag carries the content.
+        CommentDetailFragment.getCommentViewModel(fragment).addComment(
+            commentItem.getPostId(),
+            "",
+            contentObj,
+            post.resources?.getOrNull(0)?.getId().toString(),
+            post.userId,
+            listOf(),
+            hotWord
+        )
+    }
+}

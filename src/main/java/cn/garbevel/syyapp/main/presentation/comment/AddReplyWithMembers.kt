@@ -1,0 +1,17 @@
+package cn.garbevel.syyapp.main.presentation.comment
+
+import com.app.base.data.api.CommentBakItem
+
+class AddReplyWithMembers(val fragment: CommentDetailFragment, val commentItem: CommentBakItem) : (CharSequence, List<*>) -> Unit {
+
+    override fun invoke(content: CharSequence, atUserList: List<*>) {
+        // The reply targets this comment's id; the resource id comes from the fragment's post.
+        CommentDetailFragment.getCommentViewModel(fragment).addReplayInCommentDetail(
+            commentItem.getCommentId(),
+            content,
+            commentItem.getPostId(),
+            CommentDetailFragment.getPostVoFrom(fragment)?.resources?.getOrNull(0)?.getId().toString(),
+            atUserList
+        )
+    }
+}

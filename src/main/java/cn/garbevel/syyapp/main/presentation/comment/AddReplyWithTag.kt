@@ -1,0 +1,19 @@
+package cn.garbevel.syyapp.main.presentation.comment
+
+import com.app.base.data.api.CommentBakItem
+import com.app.base.data.models.TextTag
+
+class AddReplyWithTag(val fragment: CommentDetailFragment, val commentItem: CommentBakItem) : (TextTag) -> Unit {
+
+    override fun invoke(hotWord: TextTag) {
+        // Hot-word reply: empty text and no mentioned users, so the tag is the only content.
+        CommentDetailFragment.getCommentViewModel(fragment).addReplayInCommentDetail(
+            commentItem.getCommentId(),
+            "",
+            commentItem.getPostId(),
+            CommentDetailFragment.getPostVoFrom(fragment)?.resources?.getOrNull(0)?.getId().toString(),
+            listOf(),
+            hotWord
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package cn.garbevel.syyapp.main.presentation.comment
+
+import app.common.CommonHelpers
+import kotlinx.coroutines.delay
+
+class AutoBackTask(val fragment: CommentDetailFragment) {
+
+    suspend fun execute() {
+        // After two seconds, pop back only if not already dismissing; pop errors are reported, not
+        // thrown.
+        delay(2000)
+        if (fragment.isDismissing().not()) {
+            try {
+                fragment.activity?.supportFragmentManager?.popBackStack()
+            } catch (e: Exception) {
+                CommonHelpers.reportCaughtException(e, "popBackStack() error", e)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cn.garbevel.syyapp.main.presentation.comment
+
+import android.view.View
+import cn.garbevel.syyapp.main.data.CommentDetail
+import com.app.base.data.models.User
+import kotlin.jvm.functions.Function1
+
+class AvatarClickHandler(
+    private val adapter: CommentOneAdapter,
+    private val item: CommentDetail
+) : Function1<View, Unit> {
+    /**
+     * Builds a User from the comment author's fields. Nothing happens if no inline listener is
+     * set.
+     */
+    override fun invoke(it: View) {
+        val user =
+            User(item.userId, userPic = item.userURL, userName = item.userName)
+        val listener = CommentOneAdapter.getInlineListener(adapter)
+        listener?.onAvatarClicked(user)
+    }
+}

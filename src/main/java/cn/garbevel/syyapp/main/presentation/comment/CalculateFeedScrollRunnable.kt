@@ -1,0 +1,44 @@
+package cn.garbevel.syyapp.main.presentation.comment
+
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.library.net_lib.utils.etag.withReceiver
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.common.getScreenY
+import com.app.base.AppContext
+
+class CalculateFeedScrollRunnable(val fragment: CommentDetailFragment, val softKeyHeight: Int) : Runnable {
+
+    override fun run() {
+        var inputViewY = 0
+        fragment.addCommentDialogManager.getInputLayout().withReceiver {
+            inputViewY = getScreenY()
+            // Only readings under 1600 are stored for later fallback.
+            if (inputViewY < 1600) AppContext.appComponent().userStorage()
+                .putInt("soft_input_height", inputViewY)
+        }
+        // Zero, negative or over-1600 readings use the stored value, default 900.
+        if (inputViewY <= 0 || inputViewY > 1600) {
+            inputViewY = AppContext.appComponent().userStorage()
+                .getInt(
+                    "soft_input_height", 900
+                )
+        }
+        // 计算 recyclerView 偏移量
+        if (softKeyHeight <= inputViewY) {
+            return
+        }
+
+        // offset 软键盘高度减去输入框所在位置
+        CommentDetailFragment.setScrollOffset(fragment, -(softKeyHeight - inputViewY).toFloat())
+        fragment.view?.findViewById<RecyclerView>(R.id.commentDetailRvList)
+            ?.translationY = CommentDetailFragment.getScrollOffset(fragment)
+        // Without a reply input showing, the shift is undone and the offset reset.
+        if (!CommentDetailFragment.isShowingReplyInput(fragment)) {
+            CommentDetailFragment.setShowingReplyInput(fragment, false)
+            fragment.view?.findViewById<RecyclerView>(R.id.commentDetailRvList)
+                ?.translationY = 0f
+            CommentDetailFragment.setScrollOffset(fragment, 0f)
+        }
+    }
+
+}

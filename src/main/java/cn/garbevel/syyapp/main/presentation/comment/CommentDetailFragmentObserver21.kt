@@ -1,0 +1,49 @@
+package cn.garbevel.syyapp.main.presentation.comment
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import com.app.base.data.models.Tag
+import com.app.base.data.models.TextTag
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CommentDetailFragmentObserver21<T>(private val fragment: CommentDetailFragment) : Observer<T> {
+    override fun onChanged(value: T) {
+        val list = value as List<*>
+        fragment.lifecycleScope.launch {
+            // Short delay before the dialog is shown
+            delay(300L)
+            val comment = fragment.addCommentDialogManager.currentComment
+            if (comment != null) {
+                // A sentCount of 1 opens the comment input and 2 opens the reply dialog. Any other
+                // value opens nothing.
+                if (fragment.addCommentDialogManager.sentCount == 1) {
+                    fragment.addCommentDialogManager.showInputDialog(comment.getPostId(), true, "",
+                        list) { inputContent, members ->
+                        val richContent = if (CommentDetailFragment.getPostVoFrom(fragment)?.rawTag?.isActivity() == true) {
+                            var str = CommentDetailFragment.getPostVoFrom(fragment)?.activity?.activityTitle
+                            if (str == null) {
+                                str = ""
+                            }
+                            listOf<Tag>(TextTag("text", text = str))
+                        } else {
+                            comment.getRichContent()
+                        }
+                        val commentViewModel = CommentDetailFragment.getCommentViewModel(fragment)
+                        val id2 = CommentDetailFragment.getPostVoFrom(fragment)?.id2
+                        // The post must be set here. Without a first resource, the id argument
+                        // becomes the string "null".
+                        commentViewModel.addComment(id2 ?: "", inputContent, richContent, CommentDetailFragment.getPostVoFrom(fragment)!!.resources?.getOrNull(0)?.getId().toString(), comment.getUserId(), members)
+                    }
+                } else if (fragment.addCommentDialogManager.sentCount == 2) {
+                    fragment.addCommentDialogManager.showReplyDialog(true, list, showSoftInput = true) { content, members ->
+                        CommentDetailFragment.getCommentViewModel(fragment).addReplayInCommentDetail(comment.getCommentId(), content, comment.getPostId(), CommentDetailFragment.getPostVoFrom(fragment)?.resources?.getOrNull(0)?.getId().toString(), members)
+                    }
+                }
+            }
+            // The reset runs after the delay on every path, even with no current comment, so each
+            // change opens at most one dialog.
+            fragment.addCommentDialogManager.sentCount = 0
+        }
+    }
+}

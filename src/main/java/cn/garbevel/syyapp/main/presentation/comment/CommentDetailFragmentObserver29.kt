@@ -1,0 +1,41 @@
+package cn.garbevel.syyapp.main.presentation.comment
+
+import androidx.lifecycle.Observer
+import cn.garbevel.syyapp.main.common.PostVO
+import com.android.base.utils.common.ifNotEmpty
+import com.app.base.data.api.LabelBean
+import com.app.base.data.api.UpdatedLabels
+
+class CommentDetailFragmentObserver29<T>(private val fragment: CommentDetailFragment) : Observer<T> {
+    override fun onChanged(value: T) {
+        val labels = value as UpdatedLabels
+        CommentDetailFragment.getPostVoFrom(fragment)?.let { post: PostVO ->
+            if (labels.getPostId() == post.id2) {
+                // Labels are cleared first, so an update with no items leaves the post without
+                // labels.
+                post.labels.clear()
+                labels.getItems().ifNotEmpty {
+                    val arrayList = ArrayList<LabelBean>()
+                    val it = labels.getItems().iterator()
+                    while (it.hasNext()) {
+                        val labelBean = it.next()
+                        // Each copy has its third argument set to false.
+                        arrayList.add(
+                            LabelBean(
+                                labelBean.getID(),
+                                labelBean.getName(),
+                                false,
+                                labelBean.getRole(),
+                                labelBean.getBoardID()
+                            )
+                        )
+                    }
+                    post.labels.addAll(arrayList)
+                }
+                // Only position 0 is notified of the change.
+                CommentDetailFragment.getCommentAdapter(fragment)
+                    .notifyItemChanged(0)
+            }
+        }
+    }
+}

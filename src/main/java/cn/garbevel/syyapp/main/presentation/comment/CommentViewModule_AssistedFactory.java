@@ -1,0 +1,47 @@
+package cn.garbevel.syyapp.main.presentation.comment;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+
+import cn.garbevel.syyapp.main.common.MainEventCenter;
+import cn.garbevel.syyapp.main.common.PostMapper;
+import cn.garbevel.syyapp.main.data.MainDataSource;
+
+import com.android.base.concurrent.SchedulerProvider;
+import com.app.base.data.app.AppDataSource;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+/**
+ * Builds CommentViewModule instances on request. It holds providers instead of instances, so every
+ * create call resolves the dependencies at that moment.
+ */
+public final class CommentViewModule_AssistedFactory implements ViewModelAssistedFactory<CommentViewModule> {
+  private final Provider<AppDataSource> appDataSource;
+
+  private final Provider<MainDataSource> mainDataSource;
+
+  private final Provider<PostMapper> postMapper;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  private final Provider<MainEventCenter> mainEventCenter;
+
+  @Inject
+  CommentViewModule_AssistedFactory(Provider<AppDataSource> appDataSource,
+      Provider<MainDataSource> mainDataSource, Provider<PostMapper> postMapper,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<MainEventCenter> mainEventCenter) {
+    this.appDataSource = appDataSource;
+    this.mainDataSource = mainDataSource;
+    this.postMapper = postMapper;
+    this.schedulerProvider = schedulerProvider;
+    this.mainEventCenter = mainEventCenter;
+  }
+
+  @Override
+  public CommentViewModule create(SavedStateHandle handle) {
+    return new CommentViewModule(appDataSource.get(), mainDataSource.get(), postMapper.get(), schedulerProvider.get(), mainEventCenter.get());
+  }
+}

@@ -1,0 +1,22 @@
+package cn.garbevel.syyapp.main.presentation.comment
+
+import android.view.View
+import cn.garbevel.syyapp.main.data.CommentDetail
+import com.app.base.data.models.User
+import kotlin.jvm.functions.Function1
+
+class ContentClickHandler(
+    private val adapter: CommentOneAdapter,
+    private val item: CommentDetail
+) : Function1<View, Unit> {
+    /**
+     * A tap on the content is handled exactly like an avatar tap, through onAvatarClicked.
+     */
+    override fun invoke(it: View) {
+        val user =
+            User(item.userId, userPic = item.userURL, userName = item.userName)
+        val listener =
+            CommentOneAdapter.getInlineListener(adapter)
+        listener?.onAvatarClicked(user)
+    }
+}

@@ -1,0 +1,30 @@
+package cn.garbevel.syyapp.main.presentation.comment
+
+import android.view.View
+import com.android.base.recycler.ContainerViewHolder
+import com.app.base.AppContext
+import com.app.base.data.api.CommentReplies
+import com.app.base.data.models.User
+
+internal class HomeworkReplyClickListener(
+    private val runViewHolder: ContainerViewHolder,
+    private val item: CommentReplies,
+    private val self: HomeworkCommentAdapter,
+    private val position: Int,
+    private val viewHolder: ContainerViewHolder
+) : (View) -> Unit {
+
+    override fun invoke(v: View) {
+        // Without a callback the tap is ignored.
+        self.callback?.let {
+            // The id and picture come from the reply, but the nick is the current app user's.
+            it.onUserClick(
+                User(
+                    item.getUserId(),
+                    nick = AppContext.appDataSource().user().nick,
+                    pic = item.getUserURL()
+                )
+            )
+        }
+    }
+}

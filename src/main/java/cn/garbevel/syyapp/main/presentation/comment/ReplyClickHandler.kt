@@ -1,0 +1,54 @@
+package cn.garbevel.syyapp.main.presentation.comment
+
+import android.view.View
+import cn.garbevel.syyapp.main.data.CommentDetail
+import cn.garbevel.syyapp.main.common.showFrozenTip
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import com.android.sdk.mediaselector.common.BaseTipsManager
+import kotlin.jvm.functions.Function1
+
+class ReplyClickHandler(
+    private val adapter: CommentOneAdapter,
+    private val item: CommentDetail,
+    private val position: Int
+) : Function1<View, Unit> {
+    /**
+     * Checks run in order: group membership, then comment status, then frozen state. The expand
+     * listener is reached only if all pass.
+     */
+    override fun invoke(it: View) {
+        if (!adapter.isHeaderVisible()) {
+            BaseTipsManager.showMessage("您已不在群内无法互动")
+            return
+        }
+        // Statuses 8 and 32 always block a reply. Status 1 blocks only when isReplyable is false.
+        // All three show the same tip.
+        if (item.OPStatus == 8) {
+            BaseTipsManager.showMessage("不支持回复已删除的评论")
+            return
+        } else if (item.OPStatus == 1 && !DimenUtils.isReplyable(
+                (item)
+            )
+        ) {
+            BaseTipsManager.showMessage("不支持回复已删除的评论")
+            return
+        } else if (item.OPStatus == 32) {
+            BaseTipsManager.showMessage("不支持回复已删除的评论")
+            return
+        }
+
+        if (adapter.isFrozen()) {
+            showFrozenTip("")
+            return
+        }
+
+        CommentOneAdapter.getExpandListener(adapter)?.let { listener ->
+            DimenUtils.performAction(
+                listener,
+                position,
+                item,
+                it
+            )
+        }
+    }
+}

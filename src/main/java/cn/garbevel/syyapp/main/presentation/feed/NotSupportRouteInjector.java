@@ -1,0 +1,18 @@
+package cn.garbevel.syyapp.main.presentation.feed;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Installed in FragmentComponent so the generated component can be cast to this for injection.
+ */
+@OriginatingElement(
+    topLevelClass = NotSupportRouteFragment.class
+)
+@InstallIn(FragmentComponent.class)
+@GeneratedEntryPoint
+public interface NotSupportRouteInjector {
+  void inject(NotSupportRouteFragment fragment);
+}

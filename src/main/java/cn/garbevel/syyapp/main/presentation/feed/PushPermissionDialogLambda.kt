@@ -1,0 +1,19 @@
+package cn.garbevel.syyapp.main.presentation.feed
+
+import androidx.fragment.app.FragmentActivity
+import com.app.base.widget.dialog.MessageDialog
+
+internal class PushPermissionDialogLambda(val activity: FragmentActivity) : (MessageDialog) -> Unit {
+	/**
+	 * Confirm dismisses and opens notification settings for activity; cancel only dismisses the
+	 * prompt.
+	 */
+	override fun invoke(dialog: MessageDialog) {
+		dialog.setTitle("你的消息通知还没打开")
+		dialog.setContentText("打开系统通知，不错过给您的留言")
+		dialog.setPositiveText("打开通知")
+		dialog.setOnConfirm(FeedOpenNotificationSettings(this))
+		dialog.setNegativeText("取消")
+		dialog.setOnCancel(FeedDismissDialog)
+	}
+}

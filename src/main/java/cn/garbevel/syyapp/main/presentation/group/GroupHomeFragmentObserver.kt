@@ -1,0 +1,138 @@
+package cn.garbevel.syyapp.main.presentation.group
+
+import androidx.lifecycle.Observer
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.syyapp.main.common.PostVO
+import cn.garbevel.syyapp.main.data.CompleteData
+import cn.garbevel.syyapp.main.data.IntroActivityList
+import cn.garbevel.syyapp.main.data.RenderStatus
+import com.android.base.data.Resource
+import com.app.base.data.models.BaseGroupInfo
+import com.app.base.data.models.EditEvent
+import com.app.base.data.models.SimpleActivityData
+import com.app.base.router.PublishingPostInfo
+import log.util.Logger
+
+/**
+ * Each index expects one event type for t and a GroupHomeFragment as owner; any other pairing
+ * throws ClassCastException.
+ */
+class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T> {
+    override fun onChanged(t: T) {
+        when (index) {
+            0 -> {
+                val fragment = owner as GroupHomeFragment
+                val editEvent = t as EditEvent
+                // Events that arrive before the group info is loaded are dropped.
+                val id: BaseGroupInfo = fragment.getActivityItemBinder().groupInfo() ?: return
+                // Only edit type 1005 for this same group lowers the count, e.g. nums 10 and
+                // editNum 3 give 7. Adapter position 0 is then redrawn.
+                if (editEvent.getGroupId() == id.getId() && editEvent.getEditType() == 1005) {
+                    id.setNums(id.getNums() - editEvent.getEditNum())
+                    fragment.getDataAdapter().notifyItemChanged(0)
+                }
+                return
+            }
+
+            1 -> {
+                val fragment = owner as GroupHomeFragment
+                val simpleActivityData = t as SimpleActivityData
+                var data: Any? = null
+                val list = fragment.getDataAdapter().getList()
+                val iterator = list.iterator()
+                // Stops at the first PostVO whose getId2 matches the post id, so later duplicates
+                // are left unchanged.
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        break
+                    }
+                    val obj = iterator.next()
+                    if (obj is PostVO) {
+                        if (obj.getId2() == simpleActivityData.getPostId()) {
+                            data = obj
+                            break
+                        }
+                    }
+                }
+                // When no post matches, nothing is updated or redrawn.
+                if (data is PostVO) {
+                    fragment.getPostPresenter().updatePost(data, simpleActivityData)
+                    fragment.getDataAdapter().notifyElementChanged(data)
+                }
+                return
+            }
+
+            2 -> {
+                val fragment = owner as GroupHomeFragment
+                val publishingPostInfo: PublishingPostInfo = t as PublishingPostInfo
+                Logger.i(">>>>GroupHomeFragment publishingPostEvent publish data")
+                DimenUtils.runWith(fragment.taskDialog) { it.dismiss() }
+                fragment.onPublishingPost(publishingPostInfo)
+                return
+            }
+
+            3 -> {
+                val fragment = owner as GroupHomeFragment
+                val renderStatus: RenderStatus = t as RenderStatus
+                // Only status 0 while the state is 7 records task type 6, requests the post detail
+                // and rechecks owner tasks. updateRenderStatus runs for every status.
+                if (renderStatus.getStatus() == 0 && fragment.getState() == 7) {
+                    if (!fragment.taskTypes.contains(6)) {
+                        fragment.taskTypes.add(6)
+                    }
+                    fragment.getFeedViewModel().getPostDetail(
+                        renderStatus.getPostId(),
+                        "groupDetail"
+                    )
+                    DimenUtils.onRenderFinished()
+                    fragment.checkOwnerTasks()
+                }
+                fragment.updateRenderStatus(renderStatus)
+                return
+            }
+
+            4 -> {
+                val fragment = owner as GroupHomeFragment
+                val completeData: CompleteData = t as CompleteData
+                // taskTypes holds each value once. This branch only hides the bottom frame and
+                // never shows it.
+                if (!fragment.taskTypes.contains(completeData.getTime())) {
+                    fragment.taskTypes.add(completeData.getTime())
+                }
+                if (fragment.isOwner()) {
+                    if (fragment.hasOwnerTasks()) {
+                        fragment.setBottomFrameVisible(false)
+                    }
+                } else if (fragment.hasPublishedTask()) {
+                    fragment.setBottomFrameVisible(false)
+                }
+                return
+            }
+
+            5 -> {
+                val fragment = owner as GroupHomeFragment
+                val introActivityList: IntroActivityList = t as IntroActivityList
+                applyIntroActivityList(introActivityList)
+                // Each control is hidden while its GroupStateFlags pending flag is set.
+                fragment.setSyncVisible(!GroupStateFlags.pendingSync)
+                fragment.setRefreshVisible(!GroupStateFlags.pendingRefresh)
+                fragment.getActivityItemBinder()
+                fragment.getDataAdapter().setList(introActivityList)
+                return
+            }
+
+            6 -> {
+                val fragment = owner as GroupHomeFragment
+                val resource: Resource<*> = t as Resource<*>
+                // Any Resource here shows refresh and replaces the list with an empty
+                // IntroActivityList.
+                fragment.setRefreshVisible(true)
+                fragment.getActivityItemBinder()
+                fragment.getDataAdapter().setList(IntroActivityList())
+                return
+            }
+
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.garbevel.syyapp.main.presentation.group
+
+import android.view.View
+import cn.garbevel.syyapp.home.R
+import com.android.base.utils.android.views.ViewUtils
+import com.app.base.data.models.GroupTag
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+internal class GroupHomeFragmentTagSelect(private val parent: SetUpViews3) : Function1<GroupTag, Unit> {
+    override fun invoke(groupTag: GroupTag) {
+        // requireView throws IllegalStateException once the fragment's view is gone. Badge and
+        // highlight are cleared before the presenter sees the tag.
+        ViewUtils.hide(parent.fragment.requireView().findViewById<View>(R.id.homeItemBadge))
+        groupTag.setNeedHighlight(false)
+        // Empty-group is true only for the owner role in an empty group.
+        groupTag.setIsEmptyGroup(parent.fragment.isOwnerRole() && parent.fragment.isGroupEmpty())
+        val taskDialog: BottomSheetDialogFragment? = parent.fragment.taskDialog
+        taskDialog?.dismiss()
+        parent.fragment.getTagPresenter().onTagSelected(groupTag)
+    }
+}

@@ -1,0 +1,21 @@
+package cn.garbevel.syyapp.main.presentation.group
+
+import android.view.View
+import cn.garbevel.syyapp.home.R
+import com.android.base.utils.android.views.ViewUtils
+import com.app.base.data.models.GroupTag
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+internal class GroupHomeFragmentTagSelectApply(private val parent: SetUpViewsApplyLambda2) : Function1<GroupTag, Unit> {
+    override fun invoke(groupTag: GroupTag) {
+        // requireView throws IllegalStateException if the view no longer exists. The badge is
+        // hidden and highlight cleared before onTagSelected.
+        ViewUtils.hide(parent.fragment.requireView().findViewById<View>(R.id.homeItemBadge))
+        groupTag.setNeedHighlight(false)
+        // The tag is marked empty-group only when an owner-role viewer has an empty group.
+        groupTag.setIsEmptyGroup(parent.fragment.isOwnerRole() && parent.fragment.isGroupEmpty())
+        val taskDialog: BottomSheetDialogFragment? = parent.fragment.taskDialog
+        taskDialog?.dismiss()
+        parent.fragment.getTagPresenter().onTagSelected(groupTag)
+    }
+}

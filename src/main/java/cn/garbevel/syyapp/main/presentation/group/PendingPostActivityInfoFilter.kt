@@ -1,0 +1,12 @@
+package cn.garbevel.syyapp.main.presentation.group
+
+import cn.garbevel.syyapp.main.common.ActivityInfo2
+
+/**
+ * Matches only ActivityInfo2 instances. Null always yields false.
+ */
+object PendingPostActivityInfoFilter: (Any?) -> Boolean  {
+    override fun invoke(p1: Any?): Boolean {
+        return p1 is ActivityInfo2
+    }
+}

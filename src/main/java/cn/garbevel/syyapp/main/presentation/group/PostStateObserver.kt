@@ -1,0 +1,86 @@
+package cn.garbevel.syyapp.main.presentation.group
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import cn.garbevel.syyapp.main.common.PostVO
+import i.a.a
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Observer for post state changes.
+ */
+class PostStateObserver<T>(
+    private val fragment: GroupHomeFragment
+) : Observer<T> {
+
+    override fun onChanged(postVO: T) {
+        // A null post skips all handling.
+        val post = postVO as PostVO?
+        a.f(">>>>uploadPostState = " + post)
+
+        // With an empty feed nothing is updated.
+        if (post != null && fragment.feedAdapter().posts.size > 0) {
+            fragment.setCurrentShowType(post.getShowType())
+
+            // Only state 1 updates tasks and schedules a refresh.
+            if (post.getState() == 1) {
+                if (post.getShowType() != 7) {
+                    fragment.feedViewModel().updatePost(post)
+                    fragment.feedAdapter().notifyElementChanged(post)
+
+                    if (!fragment.getTaskTypes().contains(6)) {
+                        fragment.getTaskTypes().add(6)
+                    }
+
+                    fragment.onPostUploaded()
+                } else {
+                    if (!fragment.isMomentShown()) {
+                        fragment.setMomentShown(true)
+                        fragment.showMoment(post.id2)
+                    }
+
+                    // Show type 7 posts open the moment view at most once, then move to state 3.
+                    post.setState(3)
+                }
+
+                // Either branch leaves task type 6 in the list exactly once.
+                if (!fragment.getTaskTypes().contains(6)) {
+                    fragment.getTaskTypes().add(6)
+                }
+
+                // Waits one second before refreshing task state; the coroutine ends with the
+                // fragment's lifecycle.
+                fragment.lifecycleScope.launch {
+                    delay(1000)
+                    fragment.refreshTaskState()
+                }
+            }
+
+            val adapter = fragment.feedAdapter()
+            val len = adapter.posts.size
+            var i = 0
+            if (len >= 0) {
+                try {
+                    // Matches by local id; if no post matches, nothing is replaced.
+                    while (adapter.posts.get(i).getLocalId() != post.getLocalId()) {
+                        if (i == len) {
+                            return
+                        }
+                        i++
+                    }
+
+                    // An empty user id is filled with the current user's id before replacing.
+                    if (post.userId.length == 0) {
+                        post.userId = fragment.appDataSource.user().id
+                    }
+
+                    adapter.replace(adapter.posts.get(i), post)
+                    adapter.posts[i] = post
+                } catch (e: Exception) {
+                    a.c(e.toString())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package cn.garbevel.syyapp.main.presentation.group
+
+import androidx.lifecycle.Observer
+import cn.garbevel.syyapp.main.widget.dialog.CommentInputController
+import com.app.base.utils.GroupRoleHelper
+
+internal class ReplyCommentObserver<T>(private val fragment: GroupBaseFragment) : Observer<T> {
+    override fun onChanged(p1: T) {
+        // Unchecked cast: the emitted value must be a list, passed to the reply dialog as members.
+        val members = p1 as List<*>
+        val current = fragment.getDialogManager().getCurrentComment()
+        current?.let { comment ->
+            if (fragment.isSuperGroup()) {
+                GroupRoleHelper.getInstance().applyManagerRole(comment, fragment.getGroupInfo2()?.perms)
+            }
+            // The reply dialog opens only when a current comment exists and the sent count is
+            // exactly 2.
+            if (fragment.getDialogManager().getSentCount() == 2) {
+                CommentInputController.showReplyDialog(
+                    fragment.getDialogManager(),
+                    fragment.isGroupManager(),
+                    members,
+                    false,
+                    false
+                ) { content, mentions ->
+                    fragment.getCommentViewModel().addReplayComment(
+                        comment.commentId,
+                        content,
+                        comment.postId,
+                        mentions,
+                        comment.imageId,
+                        comment.isActivity,
+                        pageName = fragment.pageName
+                    )
+                }
+            }
+        }
+        fragment.getDialogManager().setAnonymous(fragment.isGroupAdmin())
+        // Runs whether or not the dialog opened, so the count always restarts at 0 after each
+        // emission.
+        fragment.getDialogManager().setSentCount(0)
+    }
+}

@@ -1,0 +1,457 @@
+package cn.garbevel.syyapp.main.presentation.group
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.common.ActivityEndAdapter
+import cn.garbevel.syyapp.main.common.ActivityEventVO
+import cn.garbevel.syyapp.main.common.ActivityStartAdapter
+import cn.garbevel.syyapp.main.common.PostVO
+import cn.garbevel.syyapp.main.common.UnknownFeedEvent
+import cn.garbevel.syyapp.main.data.IntroActivityList
+import cn.garbevel.syyapp.main.data.RenderStatus
+import cn.garbevel.syyapp.main.events.GroupLiveBus
+import cn.garbevel.syyapp.main.events.PublishBus
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.android.base.adapter.list.BaseLinearLayoutManager
+import com.android.base.utils.android.views.ViewUtils
+import com.app.base.data.api.RoleEnum
+import com.app.base.data.models.EmptyViewData
+import com.app.base.data.models.GroupInfo
+import com.app.base.data.models.PostBlockedInfo
+import com.app.base.router.PublishingPostInfo
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import app.log.L
+import app.ui.clicks.setOnDoubleClickListener
+
+import javax.inject.Inject
+
+import kotlin.ranges.coerceAtLeast
+
+import kotlinx.android.synthetic.main.main_fragment_super_group_home.*
+
+@AndroidEntryPoint
+@Route(path = "/app_main/group_home_super")
+class SuperGroupHomeFragment : GroupBaseFragment() {
+
+    @Inject
+    lateinit var activityItemBinder: SuperGroupTopBinder
+
+    override fun getGroupInfo(): GroupInfo? {
+        return activityItemBinder.groupInfo
+    }
+
+    override fun getGroupAppEntryCallback(): GroupAppEntryHost? {
+        return activityItemBinder
+    }
+
+    override fun getEventBinder(): GroupEventHost? {
+        return activityItemBinder
+    }
+
+
+    override fun getPageName(): String {
+        return "superGroupDetail"
+    }
+
+    override fun onBoardChanged(BoardId: String) {
+        activityItemBinder.setBoardId(BoardId)
+    }
+
+
+    override fun setUpList() {
+        // register post operation callback
+        activityStartBinder.setPostOperationCallback(postOperationCallback)
+        emptyItemBinder.setMatchParent(true)
+
+        feedAdapter.register(IntroActivityList::class.java, activityItemBinder)
+
+        feedAdapter.register(PostVO::class.java, postItemBinder)
+
+        feedAdapter.register(UnknownFeedEvent::class.java, unknownEventBinder)
+
+        feedAdapter.register(EmptyViewData::class.java, emptyItemBinder)
+
+        // Every List item in the feed is routed to the tag-tab binder.
+        feedAdapter.register(List::class.java, tagTabItemBinder)
+
+        feedAdapter.register(PostBlockedInfo::class.java, blockedPostBinder)
+
+
+        /** event item view binder */
+        feedAdapter.register(ActivityEventVO::class)
+            .to(activityStartBinder, activityEndBinder)
+            .withKotlinClassLinker { _: Int, activityEventVO: ActivityEventVO ->
+                if (activityEventVO.isStarted) ActivityStartAdapter::class else ActivityEndAdapter::class
+            }
+
+        activityItemBinder.setGroupCallback(newGroupCallback)
+
+        bulletinOperateCallback.setTopBinder(activityItemBinder)
+        postItemBinder.setBulletinCallback(bulletinOperateCallback)
+
+        // register post operation callback
+        postItemBinder.setPostOperationCallback(postOperationCallback)
+        postItemBinder.setPageName(pageName)
+
+        activityStartBinder.setPostOperationCallback(postOperationCallback)
+        activityStartBinder.setPageName(pageName)
+        activityEndBinder.setPageName(pageName)
+        activityEndBinder.setEventListener(GroupActivityEventListener())
+
+        tagTabItemBinder.setTagGroupCallback(tagGroupCallback)
+
+        tagTabItemBinder.setGroupTag(groupTag13)
+
+        setDataManager(feedAdapter)
+        // feed adapter
+        groupFeedRvList.apply {
+            layoutManager = BaseLinearLayoutManager(requireContext())
+            // 设置适配器
+            adapter = setupLoadMore(feedAdapter, false, preloadCount = 200)
+        }
+        groupFeedRvList.clearReported()
+        groupFeedRvList.setPageName(pageName)
+        loadMoreController.setLoadMoreEnabled(true)
+        loadMoreController.setAutoLoadMore(false)
+
+        DimenUtils.initRecyclerView(groupFeedRvList)
+    }
+
+    override fun setUpViews() {
+        groupIvPublish.also {
+            ViewUtils.setPressedAlpha(it)
+            ViewUtils.onClick(it) {
+                showGroupAppEntry()
+            }
+        }
+
+        groupAtl.also {
+            // A double tap on the title jumps the feed back to the top.
+            it.titleTv.setOnDoubleClickListener {
+                groupFeedRvList.scrollToPosition(0)
+            }
+            it.setBackVisible(true)
+
+            it.setOnBackClickListener(View.OnClickListener {
+                handleBackPress()
+            })
+            it.setRightIcon(R.drawable.icon_set_black)
+            it.setRightVisible(true)
+
+            ViewUtils.onClick(it.rightBtnView) {
+                DimenUtils.applyIfNotNull(groupTag13) {
+                    ViewUtils.gone(homeItemBadge)
+                    // Unlike the sub-group path in showGroupUserCallback, opening settings from
+                    // this button turns highlighting off.
+                    isNeedHighlight = false
+                    isSuperGroup = true
+                    // The group counts as empty only when the feed is empty and refresh is
+                    // enabled.
+                    setIsEmptyGroup(isFeedEmpty && isRefreshEnabled)
+                    groupMainNavigator.toSuperGroupSetting(this)
+                }
+            }
+        }
+
+        groupHomeIvSet.also {
+            ViewUtils.onClick(it) {
+                DimenUtils.applyIfNotNull(groupTag13) {
+                    ViewUtils.gone(homeItemBadge)
+                    isSuperGroup = true
+                    setIsEmptyGroup(isFeedEmpty && isRefreshEnabled)
+                    isNeedHighlight = false
+                    groupMainNavigator.toSuperGroupSetting(this)
+                }
+            }
+        }
+        /**找出当前可视的第一条Item index
+        根据上滑scrollY值计算透明度
+         */
+        groupFeedRvList.addOnScrollListener(object :
+            RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val layoutManager =
+                    recyclerView.layoutManager as BaseLinearLayoutManager?
+                layoutManager?.let {
+                    val firstVisibleItemPosition = it.findFirstVisibleItemPosition()
+                    // Any item other than the first at the top means the header has scrolled away,
+                    // so the bar stays fully opaque.
+                    if (firstVisibleItemPosition > 0) {
+                        setNavigationBarAlpha(255)
+                        return
+                    }
+                    // When the list is empty the first visible position is not a real item and
+                    // this lookup has no view to return, so the non-null assertion throws.
+                    val viewItem = it.findViewByPosition(firstVisibleItemPosition)!!
+                    val i = -viewItem.top
+                    if (i >= DimenUtils.dp(60)) {
+                        setNavigationBarAlpha(255)
+                    } else {
+                        // Alpha grows linearly over the first dp(60) of scroll. With dp(60) = 180
+                        // px and top = -90 px, alpha is 90 / 180 × 255 = 127.5, drawn as 127. A
+                        // positive top gives a negative value, which is clamped to 0.
+                        val alpha = -(viewItem.top).toFloat() / DimenUtils.dp(60) * 255
+                        setNavigationBarAlpha(alpha.toInt().coerceAtLeast(0))
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onGroupInfoLoaded(info: GroupInfo) {
+
+        groupTag13?.let{ tag ->
+
+            tag.groupId?.let {groupId ->
+                loadPublishingPosts(groupId)
+            }
+
+        }
+
+        groupAtl.setTitle(info.name)
+
+        activityItemBinder.bindGroupInfo(info)
+
+        if (isPageActive()) {
+            groupAtl.setRightVisible(true)
+        } else {
+            groupAtl.setRightVisible(false)
+
+        }
+        groupHomeIvSet.run {
+            // Made invisible rather than gone, so it keeps its layout space.
+            ViewUtils.invisible(this)
+        }
+
+        initView()
+        loadBoardList()
+
+        // The publish button shows for an active page or for a manager.
+        ViewUtils.visibleOrGone(groupIvPublish,(isPageActive() || isManager()))
+    }
+
+    override fun onPublishingPostEvent(it: PublishingPostInfo) {
+        L.debug(">>>>>postAlbumSucceed")
+        checkPostNumsState()
+
+        processAlbumPublishSucceed(it, false)
+    }
+
+    override fun onManagerChanged(isManager: Boolean) {
+        activityItemBinder.setManager(isManager)
+    }
+
+    override fun showGroupUserCallback(info: GroupInfo?) {
+
+        val groupInfo = groupInfo2
+        // Groups with sub-groups open the super-group settings with highlighting on. All other
+        // groups open the plain settings with a tag filled in here.
+        if (groupInfo?.subGroups?.isNotEmpty() == true) {
+
+            DimenUtils.applyIfNotNull(groupTag13) {
+                ViewUtils.gone(homeItemBadge)
+                isNeedHighlight = true
+                isSuperGroup = true
+                setIsEmptyGroup(isFeedEmpty && isRefreshEnabled)
+
+                groupMainNavigator.toSuperGroupSetting(this)
+            }
+        } else {
+            groupTag13?.also { tag ->
+                tag.limitNum = groupInfo2?.limitNum ?: 50
+                tag.type = 6
+
+                tag.skipType = 2
+                tag.nums = groupInfo2?.nums ?: 0
+                tag.BZGroupType = groupInfo2?.BZGroupType ?: 0
+                groupInfo2?.let {
+                    tag.inviteUrl = it.inviteUrl
+                    tag.inviteQRcodeTip = it.inviteQRcodeTip
+                    // Manager takes precedence over page-active. If neither applies, the tag's
+                    // role is left as it was.
+                    if (isManager()) {
+                        tag.role = RoleEnum.MANAGER
+                    } else if (isPageActive()) {
+                        tag.role = RoleEnum.GROUPOWNER
+                    }
+                }
+
+                groupMainNavigator.toGroupSetting(tag, false)
+            }
+        }
+    }
+
+    override fun setGroupStateDialogObserve(info: GroupInfo) {
+        // States 2 and 3 show no dialog. State 0 gets the review title, -1 the unlinked title, and
+        // every other state the "not in group" title.
+        if (info.state != 2 && info.state != 3) {
+            val title = if (info.state == 0) {
+                "请等待群主审核"
+            } else if (info.state == -1) {
+                "由于您的群变动，已与本超群无关联"
+            } else {
+                "您已不在本群"
+            }
+            val dialog = DimenUtils.showMessageDialog(this) {
+                setTitle(title)
+                setMessage("")
+                setPositiveText("我知道了")
+                setPositiveListener { dialog ->
+                    if (!title.contains("无关联") && !title.contains("不在")) {
+                        super@SuperGroupHomeFragment.onBackPressed()
+                    } else {
+                        GroupLiveBus.notifyGroupGone(info.id, "receiver_group_set_group_gone")
+                        GroupLiveBus.notifyGroupExit(info.id, "receiver_group_set_group_exit")
+                    }
+                    dialog.dismiss()
+                }
+                setCancelable(false)
+            }
+            // Only state -1 exits the group through the repository. The dialog is still shown for
+            // it.
+            if (info.state == -1) {
+                groupRepository.exitGroup(info.id)
+            }
+            dialog?.setCanceledOnTouchOutside(false)
+            // Any state other than 2 or 3 stores false under the group id.
+            storageManager.stableStorage().putBoolean(info.id, false)
+        }
+    }
+
+    // type 0: publishing post, 1: publish state, 2: render state
+    private class EventObserver<T>(
+        private val type: Int,
+        private val fragment: SuperGroupHomeFragment
+    ) : Observer<T> {
+        override fun onChanged(it: T) {
+
+            // Only types 0, 1 and 2 are handled. Any other type throws on the first emitted value.
+            when (type) {
+                0 -> {
+                    it as PublishingPostInfo
+                    L.info(">>>>GroupHomeFragment publishingPostEvent publish data")
+                    fragment.onPostPublished(it)
+
+                }
+                1 -> {
+                    it as PostVO?
+                    L.warn(">>>>uploadPostState = $it")
+                    it?.let { it1 ->
+                        if (fragment.feedAdapter.posts.isNotEmpty()) {
+
+                            fragment.setPublishMediaType(it1.postType)
+
+                            if (it1.publishState == 1) {
+                                if (it1.postType != 7) {
+                                    fragment.postItemBinder.updatePost(it1)
+                                    fragment.feedAdapter.notifyElementChanged(it1)
+                                    fragment.refreshRecycleViewStatistics()
+                                } else {
+                                    if (!fragment.isRendering()) {
+                                        fragment.setRendering(true)
+                                        fragment.requestPostStatus2(it1.postId)
+                                    }
+                                    // A type-7 post leaves state 1 here, so the autoRefresh check
+                                    // below never fires for it. Only one status request runs while
+                                    // rendering is flagged.
+                                    it1.publishState = 3
+                                }
+                            }
+
+                            val posts = fragment.feedAdapter.posts
+                            val len = posts.size
+                            var i = 0
+                            // The cast assumes every entry in posts is a PostVO. Any exception
+                            // thrown during the scan or the replace is only logged.
+                            try {
+                                while (i < len) {
+                                    // The search matches on uniqueId, not object identity. If
+                                    // nothing matches, i ends at len and nothing is replaced.
+                                    if ((posts[i] as PostVO).uniqueId == it1.uniqueId) {
+                                        break
+                                    }
+                                    i++
+                                }
+                                if (i < len) {
+                                    // An empty author is filled with the current user's id before
+                                    // the post goes back into the list.
+                                    if (it1.authorId.isEmpty()) {
+                                        it1.authorId = fragment.appDataSource.user().id
+                                    }
+                                    // This must run before posts[i] is overwritten, because
+                                    // replace finds the row by the old element.
+                                    fragment.feedAdapter.replace(posts[i], it1)
+                                    posts[i] = it1
+                                }
+                            } catch (e: Exception) {
+                                L.debug(e.toString())
+                            }
+                            if (it1.publishState == 1) {
+                                fragment.autoRefresh()
+                            }
+                        }
+                    }
+                }
+                2 -> {
+                    it as RenderStatus
+                    // The post detail is fetched and render completion is announced only for
+                    // status 0 on a page opened with request code 7. handleRenderStatus runs for
+                    // every status.
+                    if (it.status == 0 && fragment.pageRequestCode == 7) {
+                        fragment.feedViewModel.getPostDetail(
+                            it.postId,
+                            fragment.pageName
+                        )
+                        DimenUtils.notifyRenderComplete()
+                    }
+                    fragment.handleRenderStatus(it)
+                }
+                else -> {
+                    throw NullPointerException()
+                }
+            }
+        }
+    }
+
+
+    override fun subscribeViewModel() {
+        super.subscribeViewModel()
+
+        with(PublishBus) {
+            // Each stream is observed with this fragment as lifecycle owner and an observer type
+            // of 0, 1 or 2 matching EventObserver's cases.
+            publishingPostLiveData("receiver_publishing_from_other").observe(
+                this@SuperGroupHomeFragment,
+                EventObserver(0, this@SuperGroupHomeFragment)
+            )
+
+            publishStateLiveData("receiver_publish_state_from_other").observe(
+                this@SuperGroupHomeFragment,
+                EventObserver(1, this@SuperGroupHomeFragment)
+            )
+
+            renderStateLiveData("receiver_publish_render_state_from_other").observe(
+                this@SuperGroupHomeFragment,
+                EventObserver(2, this@SuperGroupHomeFragment)
+            )
+        }
+    }
+
+    override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
+
+        // Super-group mode is set before the base setup runs, so the setup already sees it.
+        setSuperGroupMode(true)
+        super.onViewPrepared(view, savedInstanceState)
+    }
+
+    override fun provideLayout() = R.layout.main_fragment_super_group_home
+}

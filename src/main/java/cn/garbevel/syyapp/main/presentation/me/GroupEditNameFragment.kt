@@ -1,0 +1,129 @@
+package cn.garbevel.syyapp.main.presentation.me
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.events.CommonLiveBus
+import com.android.base.utils.android.SoftKeyboardUtils
+import com.android.sdk.mediaselector.common.BaseTipsManager
+import com.app.base.app.IAppStore
+import com.app.base.data.app.AppDataSource
+import com.app.base.data.models.User
+import com.app.base.widget.AppNavigationBar
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
+    private val viewModelLazy = createViewModelLazy(
+        MeViewModel::class,
+        { viewModelStore }
+    )
+
+    @Inject
+    lateinit var appDataSource: AppDataSource
+
+    @Inject
+    lateinit var appStore: IAppStore
+
+    /**
+     * Empty means no User has been received yet.
+     */
+    private var originalNick: String = ""
+
+    private var pendingNick: String = ""
+
+    private var canSubmit: Boolean = false
+
+    class MaxLengthFilter(max:Int) : InputFilter.LengthFilter(max)
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
+        super.onViewPrepared(view, savedInstanceState)
+        requireView().findViewById<EditText>(R.id.etNickName).addTextChangedListener(GroupEditNameTextWatcher(this))
+        requireView().findViewById<EditText>(R.id.etNickName).isFocusable=true
+        requireView().findViewById<EditText>(R.id.etNickName).isFocusableInTouchMode=true
+        requireView().findViewById<EditText>(R.id.etNickName).requestFocus()
+        SoftKeyboardUtils.showSoftInput(requireView().findViewById<EditText>(R.id.etNickName))
+        // Assigning filters replaces any existing ones and caps input at 17 UTF-16 chars.
+        requireView().findViewById<EditText>(R.id.etNickName).filters = arrayOf(MaxLengthFilter(17))
+        requireView().findViewById<AppNavigationBar>(R.id.appNavBar).apply {
+            showBackButton(true)
+            showRightButton(true)
+            setOnBackClickListener(object : View.OnClickListener{
+                override fun onClick(v: View?) {
+                    this@GroupEditNameFragment.requireActivity().supportFragmentManager.popBackStack()
+                }
+            })
+            setOnRightClickListener(object : View.OnClickListener{
+                override fun onClick(v: View?) {
+                    if (!canSubmit) {
+                        return
+                    }
+                    // Leading and trailing spaces are never sent.
+                    val name =
+                        requireView().findViewById<EditText>(R.id.etNickName).text.toString().trim()
+                    // Submitting is ignored until the first User has arrived and filled
+                    // originalNick, because updateUserNick needs the old nick.
+                    if (originalNick.isNullOrEmpty()) {
+                        return
+                    }
+                    // On failure nothing is changed and the page stays open.
+                    viewModelLazy.value.updateUserNick(originalNick, name) { success ->
+                        if (success) {
+                            // set user nick
+                            appDataSource.user().nick = name
+                            // The in-memory user is changed first, then a copy with the new nick
+                            // is persisted, so both reads and storage agree.
+                            appDataSource.saveUser(appDataSource.user().copy(
+                                nick = name
+                            ))
+                            BaseTipsManager.showMessage("修改名字成功")
+                            // Subscribers to this channel receive the new nick.
+                            CommonLiveBus.liveBus.getChannel<String>("user_nick_changed_event").postValue(name)
+                            // The activity may be gone when the callback returns. Then the pop is
+                            // skipped.
+                            checkActivity()?.supportFragmentManager?.popBackStack()
+                        }
+                    }
+                }
+            })
+            setupRightButton()
+            setRightButtonEnabled(false)
+        }
+        viewModelLazy.value.userState.observe(this, Observer {
+            when(it){
+                is User -> {
+                    // The first User emission sets the baseline nick. Later emissions go to
+                    // pendingNick and overwrite whatever is in the field.
+                    if (originalNick.isNullOrEmpty()) {
+                        originalNick = it.nick
+                        requireView().findViewById<EditText>(R.id.etNickName)?.setTextAndSelection(originalNick)
+                    }else{
+                        pendingNick = it.nick
+                        requireView().findViewById<EditText>(R.id.etNickName)?.setTextAndSelection(pendingNick)
+                    }
+                }
+            }
+        })
+    }
+
+    override fun provideLayout() = R.layout.fragment_edit_nickname
+
+    override val pageName: String
+        get() = "nick_setting"
+
+    override fun setCollectData(): Map<String, String?> {
+        val map = HashMap<String, String?>()
+        map["from_page"]= getFromPage()
+        return map
+    }
+
+}

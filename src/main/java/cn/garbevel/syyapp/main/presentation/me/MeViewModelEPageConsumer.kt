@@ -1,0 +1,13 @@
+package cn.garbevel.syyapp.main.presentation.me
+
+import cn.garbevel.syyapp.main.data.MultiFeedListData
+import kotlin.jvm.internal.Ref
+
+internal class MeViewModelEPageConsumer<T>(private val viewModelStep: MeViewModelEStep, private val hasNextRef: Ref.BooleanRef) : e.e.a.a.a.a.b.a {
+    override fun accept(o: Any?) {
+        val page = o as MultiFeedListData
+        // Stores the cursor for the next request and exposes hasNext through the shared ref.
+        viewModelStep.viewModel.nextId = page.nextID
+        hasNextRef.element = page.hasNext
+    }
+}

@@ -1,0 +1,13 @@
+package cn.garbevel.syyapp.main.presentation.me
+
+import cn.garbevel.syyapp.main.data.MultiFeedListData
+import kotlin.jvm.internal.Ref
+
+internal class MeViewModelFPageConsumer<T>(private val viewModelStep: MeViewModelFStep, private val hasNextRef: Ref.BooleanRef) : e.e.a.a.a.a.b.a {
+    override fun accept(o: Any?) {
+        val page = o as MultiFeedListData
+        // Saves the page cursor on the view model and hands hasNext back via the ref.
+        viewModelStep.viewModel.nextId = page.nextID
+        hasNextRef.element = page.hasNext
+    }
+}

@@ -1,0 +1,13 @@
+package cn.garbevel.syyapp.main.presentation.me
+
+import cn.garbevel.syyapp.main.data.MultiFeedListData
+import kotlin.jvm.internal.Ref
+
+internal class MeViewModelGPageConsumer<T>(private val viewModelStep: MeViewModelGStep, private val hasNextRef: Ref.BooleanRef) : e.e.a.a.a.a.b.a {
+    override fun accept(o: Any?) {
+        val page = o as MultiFeedListData
+        // Records nextID for the following request; hasNext reaches the caller through the ref.
+        viewModelStep.viewModel.nextId = page.nextID
+        hasNextRef.element = page.hasNext
+    }
+}

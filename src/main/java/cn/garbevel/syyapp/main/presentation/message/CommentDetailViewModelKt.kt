@@ -1,0 +1,3 @@
+package cn.garbevel.syyapp.main.presentation.message
+
+private const val PAGE_SIZE = 10;

@@ -1,0 +1,20 @@
+package cn.garbevel.syyapp.main.presentation.message;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface MessageViewModel_HiltModule {
+  /**
+   * The map key is the view model's fully qualified class name. Renaming or moving
+   * MessageViewModel requires updating it.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("cn.garbevel.syyapp.main.presentation.message.MessageViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(MessageViewModel_AssistedFactory factory);
+}

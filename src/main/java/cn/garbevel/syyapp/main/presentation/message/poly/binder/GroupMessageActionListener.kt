@@ -1,0 +1,13 @@
+package cn.garbevel.syyapp.main.presentation.message.poly.binder
+
+/**
+ * 关闭 刷新
+ */
+interface GroupMessageActionListener {
+    fun onClose()
+    fun onReload()
+    /**
+     * biz receives groupInfo.groupId from the remove tap in GroupMessageBinder2.
+     */
+    fun onNavigate(biz: String)
+}

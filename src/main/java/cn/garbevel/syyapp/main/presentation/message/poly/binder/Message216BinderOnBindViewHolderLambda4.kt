@@ -1,0 +1,13 @@
+package cn.garbevel.syyapp.main.presentation.message.poly.binder
+
+import android.view.View
+import cn.garbevel.syyapp.main.data.MessageV2
+
+/**
+ * Same action as the other invite handler, so both views lead to one invite.
+ */
+class Message216BinderOnBindViewHolderLambda4(val binder: Message216Binder, val item : MessageV2): (View) -> Unit{
+    override fun invoke(it: View) {
+        binder.inviteToGroup(item)
+    }
+}

@@ -1,0 +1,26 @@
+package cn.garbevel.syyapp.main.presentation.message.poly.binder
+
+import cn.garbevel.syyapp.home.R
+import com.app.base.widget.dialog.MessageDialog
+import com.blankj.utilcode.util.ColorUtils
+
+/**
+ * Fills in the removal confirmation dialog's texts, buttons and callbacks.
+ */
+class MessageGroupBinderOnBindViewHolderLambda1Lambda1(val outer:MessageGroupBinderOnBindViewHolderLambda1): (MessageDialog) -> Unit{
+    override fun invoke(it: MessageDialog) {
+        it.setTitle("提醒")
+        it.setContentText("确定从列表中移除消息？")
+        it.setNegativeText("取消")
+        // Cancel uses a shared instance, since that handler holds no state.
+        it.setOnCancel(MessageGroupBinderOnBindViewHolderDialogLambda.INSTANCE)
+        it.setPositiveText("删除")
+        // Confirm carries a reference to this object, which gives it access to the item and the
+        // binder.
+        it.setOnConfirm(
+            MessageGroupBinderOnBindViewHolderLambda1Lambda1Lambda1(
+                this
+            ))
+        it.setPositiveColor(ColorUtils.getColor(R.color.app_main_b0))
+    }
+}

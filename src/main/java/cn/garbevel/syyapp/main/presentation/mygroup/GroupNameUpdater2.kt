@@ -1,0 +1,26 @@
+package cn.garbevel.syyapp.main.presentation.mygroup
+
+import android.widget.TextView
+import cn.garbevel.syyapp.home.R
+import com.android.base.recycler.ContainerViewHolder
+
+internal class GroupNameUpdater2(
+    private val adapter: GroupRemovableAdapter,
+    private val holder: ContainerViewHolder,
+    private val position: Int
+) : Runnable {
+
+    /**
+     * Looks up whatever group is at the bind-time position when this runs. It then replaces the
+     * text with getGroupNameFixed(11, 11, view).
+     */
+    override fun run() {
+        holder.getView<TextView>(R.id.tvGroupName)
+            .text = adapter.getGroupAt(position).getGroupNameFixed(
+                11,
+                11,
+                holder.getView<TextView>(R.id.tvGroupName)
+            )
+    }
+
+}

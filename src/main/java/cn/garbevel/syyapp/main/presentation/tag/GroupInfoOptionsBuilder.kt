@@ -1,0 +1,16 @@
+package cn.garbevel.syyapp.main.presentation.tag
+
+import com.app.base.widget.dialog.BottomSheetBuilder
+
+internal class GroupInfoOptionsBuilder(
+  val outer: GroupInfoSheet,
+  private val options: List<String>
+) : (BottomSheetBuilder) -> Unit {
+  /**
+   * Passes itself so the click handler can reach the fragment through the outer chain.
+   */
+  override fun invoke(it: BottomSheetBuilder) {
+     it.setItems(options)
+     it.setOnItemClick(GroupInfoOptionSelected(this))
+  }
+}

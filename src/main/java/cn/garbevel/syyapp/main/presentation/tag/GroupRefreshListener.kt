@@ -1,0 +1,14 @@
+package cn.garbevel.syyapp.main.presentation.tag
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import util.log.Logger
+
+internal class GroupRefreshListener(private val fragment: TagsGroupTagFragment) :
+    SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        Logger.debug("setOnRefreshListener refesh")
+        // Must run before reloadTagLabels, which then sees the empty nextId.
+        fragment.nextId = ""
+        fragment.reloadTagLabels()
+    }
+}

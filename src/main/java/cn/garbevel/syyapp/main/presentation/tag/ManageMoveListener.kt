@@ -1,0 +1,10 @@
+package cn.garbevel.syyapp.main.presentation.tag
+
+class ManageMoveListener internal constructor(private val fragment: TagsManageFragment) : TagItemTouchCallback.MoveCompleteListener {
+    override fun onMoveComplete() {
+        fragment.apply {
+            // tagsTopAdapter must be set by now, or a completed move throws here.
+            onItemsReordered(tagsTopAdapter!!.list)
+        }
+    }
+}

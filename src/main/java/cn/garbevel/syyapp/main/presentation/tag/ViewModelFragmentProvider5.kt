@@ -1,0 +1,12 @@
+package cn.garbevel.syyapp.main.presentation.tag
+
+import androidx.fragment.app.Fragment
+
+internal class ViewModelFragmentProvider5(
+  private val fragment: Fragment
+) : () -> Fragment {
+  /**
+   * Always returns the fragment it was built with, as the owner.
+   */
+  override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,280 @@
+package cn.garbevel.syyapp.main.widget.dialog
+
+import android.text.TextUtils
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.FragmentActivity
+import app.logging.Logger
+import cn.garbevel.library.net_lib.utils.etag.showToast
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.MainNavigator
+import cn.garbevel.syyapp.main.data.MutableTriple
+import com.android.base.utils.android.views.setVisible
+import com.app.base.AppContext
+import com.app.base.data.DataContext
+import com.app.base.data.api.CommentBakItem
+import com.app.base.data.api.RoleEnum
+import com.app.base.data.models.SimpleGroupUser
+import dagger.hilt.android.scopes.FragmentScoped
+import javax.inject.Inject
+
+/**
+ * Holds at most one input dialog at a time, plus per-key drafts so reopening the dialog for the
+ * same comment or post restores unsent text.
+ */
+@FragmentScoped
+class CommentInputController @Inject constructor(
+    val mNavigator: MainNavigator,
+    private val context: FragmentActivity) {
+
+    private var mInputDialog: InputTextMsgDialog? = null
+    private var mCallback: Dismissible? = null
+    private var mListener: OnCommentSelectedListener? = null
+
+    var mCurrentComment: CommentBakItem? = null
+
+    var mSendCount: Int = 0
+    var isGroupHome: Boolean = false
+    var isAnonymous: Boolean = false
+    var noDraft: Boolean = false
+
+    fun setCallback(callback: Dismissible) {
+        this.mCallback = callback
+    }
+
+    fun setListener(listener: OnCommentSelectedListener) {
+        this.mListener = listener
+    }
+
+    /**
+     * Keyed by commentId for replies and by the caller's post id for new input. In each entry,
+     * first is the text, second the input size and third the noSendBtn flag.
+     */
+    internal val textDraftMap = mutableMapOf<String, MutableTriple>()
+
+    fun showReplyDialog(
+        // 可以@的时候
+        canAt: Boolean = false,
+        members: List<SimpleGroupUser> = listOf(),
+        isAnonymous: Boolean = false,
+        noDraft: Boolean = false,
+        onSend: (CharSequence, List<SimpleGroupUser>) -> Unit
+    ) {
+        // This always nulls mInputDialog, so the build block below runs on every call and settings
+        // on an older dialog never carry over.
+        dismissDialog()
+        // Without a current comment nothing is shown, but the previous dialog has already been
+        // dismissed.
+        val comment = mCurrentComment ?: return
+        // 更新昵称
+        members.onEach {
+            val remarkName = DataContext.getInstance().getRemarkName(it.userId, it.name)
+            if (!TextUtils.isEmpty(remarkName) && !TextUtils.equals(it.name, remarkName)) {
+                it.oName = it.name
+                it.name = remarkName
+            }
+        }
+        if (noDraft) {
+            this.noDraft = false
+        }
+        if (mInputDialog == null) {
+            val draft = textDraftMap.getOrPut(comment.commentId) {
+                MutableTriple()
+            }
+            // The flag is read before it is reset, so it affects only this one opening.
+            val noSendBtn = draft.third
+            // 重置标志位
+            draft.third = false
+            val hint = if (comment.isAudioCmt) {
+                DataContext.getInstance().getRemarkName(
+                    comment.userId,
+                    comment.replyNickName
+                ) + ":[语音]"
+            } else {
+                DataContext.getInstance().getRemarkName(
+                    comment.userId,
+                    comment.replyNickName
+                ) + ":" + comment.text
+            }
+            val dialogReplyText = InputTextMsgDialog(
+                context, hint, draft.first,
+                draft.second, noSendBtn, members,    //可以为任何样式的自定义dialog，
+                R.style.main_feed_dialog_center, isAnonymous, ReplyTextListener(this, comment)
+            )
+            dialogReplyText.inputLimit = getAtUserLenLimit()
+            dialogReplyText.setReplyVisible(true)
+            dialogReplyText.setHintText("写回复...")
+            // The flag is 100 when the controller is anonymous; otherwise it is the comment's
+            // nums, or 0 without a comment.
+            dialogReplyText.inputFlag = if (this.isAnonymous) 100 else mCurrentComment?.nums ?: 0
+
+            val role = mCurrentComment?.role ?: RoleEnum.NORMAL
+            // A missing role counts as NORMAL, so only managers, group owners or comments granting
+            // permission show the audio button.
+            val commentEnable =
+                role == RoleEnum.MANAGER || role == RoleEnum.GROUPOWNER
+                        || mCurrentComment?.hasCommentPermission() == true
+            val ivAudio = dialogReplyText.findViewById<AppCompatImageView>(R.id.ivAudio)
+            ivAudio.setVisible(commentEnable)
+            dialogReplyText.setOnTextSendListener(
+                CommentInputListener(this, comment, onSend)
+            )
+            mInputDialog = dialogReplyText
+        }
+        // These settings are applied on every show, outside the build block.
+        mInputDialog?.setEnabledReply(isGroupHome)
+        mInputDialog?.setAtAllowed(canAt)
+        mInputDialog?.show()
+    }
+
+    fun clearDrafts() {
+        if (textDraftMap.isNotEmpty()) {
+            textDraftMap.clear()
+        }
+    }
+
+    fun dismissDialog() {
+        mInputDialog?.cancel()
+        mInputDialog = null
+    }
+
+    /**
+     * The limit is stored per user and group, e.g. "AtUserLenLimit_<userId>_<groupId>". With no
+     * comment or no stored value it is Int.MAX_VALUE, which leaves input unlimited.
+     */
+    fun getAtUserLenLimit(): Int {
+        val defLimit = Int.MAX_VALUE
+        val comment = mCurrentComment
+        val limit = if (comment == null) defLimit else AppContext.sm().userStorage().getInt(
+            "AtUserLenLimit_" + AppContext.getDataSource().user().id + "_"
+                    + comment.mGroupId, defLimit
+        )
+        Logger.info(">>>>getAtUserLenLimit=" + limit)
+        return limit
+    }
+
+    fun getDialogView(): RelativeLayout? {
+        return mInputDialog?.inputRootLayout
+    }
+
+    fun showInputDialog(
+        /** 草稿ID */
+        post: String,
+        canAt: Boolean,
+        hint: String,
+        members: List<SimpleGroupUser>,
+        onSend: (CharSequence, List<SimpleGroupUser>) -> Unit
+    ) {
+        dismissDialog()
+        if (mInputDialog == null) {
+            // 更新昵称
+            members.onEach {
+                val remarkName = DataContext.getInstance().getRemarkName(it.userId, it.name)
+                if (!TextUtils.isEmpty(remarkName) && !TextUtils.equals(it.name, remarkName)) {
+                    it.oName = it.name
+                    it.name = remarkName
+                }
+            }
+            val draft = textDraftMap.getOrPut(post) { MutableTriple() }
+            val noSendBtn = draft.third
+            // 重置标志位
+            draft.third = false
+            val dialogInputText = InputTextMsgDialog(
+                context, "", draft.first,
+                draft.second, noSendBtn, members,
+                R.style.main_feed_dialog_center, false, object : InputTextMsgDialog.OnTextChangingListener {
+                    override fun onTextChanging(text: CharSequence) {
+                        textDraftMap[post]?.first = text
+                    }
+                }
+            )
+            dialogInputText.setReplyVisible(false)
+            dialogInputText.inputLimit = getAtUserLenLimit()
+            dialogInputText.inputFlag = if (isAnonymous) 100 else mCurrentComment?.nums ?: 0
+            dialogInputText.setHintText(if (TextUtils.isEmpty(hint)) "说点什么..." else hint)
+            val role = mCurrentComment?.role ?: RoleEnum.NORMAL
+            val commentEnable =
+                role == RoleEnum.MANAGER || role == RoleEnum.GROUPOWNER
+                        || mCurrentComment?.hasCommentPermission() == true
+            val ivAudio = dialogInputText.findViewById<AppCompatImageView>(R.id.ivAudio)
+            ivAudio.setVisible(commentEnable)
+            dialogInputText.setOnTextSendListener(object : InputTextMsgDialog.OnTextSendListener {
+                // The size and flag are saved into the draft first, so they survive if the
+                // at-member picker below takes over.
+                override fun onInputChanged(inputSize: Int, noSendBtn: Boolean) {
+                    textDraftMap[post]?.second = inputSize
+                    textDraftMap[post]?.third = noSendBtn
+                    if (mCurrentComment != null) {
+                        val mGroupOwnerId =
+                            mCurrentComment?.mGroupOwnerId.takeIf { !it.isNullOrEmpty() && !mCurrentComment?.mGroupId.isNullOrEmpty() }
+
+                        // 群主可@
+                        val groupOwner = if (!mGroupOwnerId.isNullOrEmpty()) mGroupOwnerId else null
+                        if (groupOwner != null) {
+                            Logger.debug(
+                                ">>>>isGroupHome=" + isGroupHome + ",title=" + (mCurrentComment?.groupName
+                                    ?: "")
+                            )
+                            //群主 打开可@群成员
+                            mNavigator.showAtGroupUser(
+                                mCurrentComment!!.mGroupId, groupOwner, mCurrentComment!!.role,
+                                if (isGroupHome) "" else mCurrentComment?.groupName ?: "", isAnonymous
+                            )
+                        }
+                    }
+                    // Set to 1 whether or not the picker opened.
+                    mSendCount = 1
+                }
+
+                override fun onSendText(text: CharSequence, groupMembers: List<SimpleGroupUser>) {
+                    // Empty text keeps the draft and only warns.
+                    if (text.isEmpty()) {
+                        showToast(R.string.main_input_some)
+                        return
+                    }
+                    // The draft is removed before onSend. The reset after it only acts if onSend
+                    // created a new entry for this post, e.g. through navigateToGroup.
+                    textDraftMap.remove(post)
+                    onSend(text, groupMembers)
+                    textDraftMap[post]?.reset()
+                }
+
+                override fun onAudioClick() {
+                    mListener?.onCommentSelected(mCurrentComment)
+                }
+
+                override fun dismiss() {
+                    mCallback?.dismiss()
+                }
+            })
+            mInputDialog = dialogInputText
+        }
+        mInputDialog?.setEnabledReply(isGroupHome)
+        mInputDialog?.setAtAllowed(canAt)
+        mInputDialog?.show()
+    }
+
+    /**
+     * This marks the draft so the send button is shown again and its size matches its text, e.g.
+     * "hello" gives second = 5. Then it opens the same at-member picker as typing does.
+     */
+    fun navigateToGroup(postId: String) {
+        val draft = textDraftMap.getOrPut(postId) { MutableTriple() }
+        draft.third = false
+        draft.second = draft.first.length
+        if (mCurrentComment != null) {
+            val mGroupOwnerId =
+                mCurrentComment?.mGroupOwnerId.takeIf { !it.isNullOrEmpty() && !mCurrentComment?.mGroupId.isNullOrEmpty() }
+            val groupOwner = if (!mGroupOwnerId.isNullOrEmpty()) mGroupOwnerId else null
+            if (groupOwner != null) {
+                //群主 打开可@群成员
+                mNavigator.showAtGroupUser(
+                    mCurrentComment!!.mGroupId, groupOwner,
+                    mCurrentComment!!.role,
+                    if (isGroupHome) "" else mCurrentComment?.groupName ?: "", isAnonymous
+                )
+            }
+        }
+        mSendCount = 1
+    }
+}

@@ -1,0 +1,15 @@
+package cn.garbevel.syyapp.main.widget.dialog;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@OriginatingElement
+@InstallIn
+public interface GroupTaskDialogEntryPoint {
+    /**
+     * Hilt implements this to fill the dialog's injected fields.
+     */
+    void injectGroupTaskDialog(GroupTaskDialog groupTaskDialog);
+}

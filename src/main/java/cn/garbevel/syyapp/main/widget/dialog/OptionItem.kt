@@ -1,0 +1,6 @@
+package cn.garbevel.syyapp.main.widget.dialog
+
+/**
+ * 理由选项
+ */
+data class OptionItem(val reasonType: Int, val desc: String)

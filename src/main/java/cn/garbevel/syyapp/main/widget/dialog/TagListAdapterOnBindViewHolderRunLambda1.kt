@@ -1,0 +1,15 @@
+package cn.garbevel.syyapp.main.widget.dialog
+
+import android.view.View
+import com.app.base.data.api.StickLabel
+
+internal class TagListAdapterOnBindViewHolderRunLambda1(private val `$item`: StickLabel,
+		private val `$this_run`: TagListAdapter,
+		private val `$position`: Int) : (View) -> Unit {
+  /**
+   * Passes the bound label to the adapter callback. Does nothing while the callback is null.
+   */
+  override fun invoke(view: View) {
+    `$this_run`.callback?.onStickLabelSelected(`$item`)
+  }
+}

@@ -1,0 +1,15 @@
+package cn.garbevel.syyapp.main.widget.dialog;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@OriginatingElement
+@InstallIn
+public interface TagListDialogEntryPoint {
+    /**
+     * Fills TagListDialog's injected fields. Hilt supplies the implementation.
+     */
+    void injectTagListDialog(TagListDialog tagListDialog);
+}

@@ -1,0 +1,316 @@
+package cn.garbevel.syyapp.module_group.data
+
+import cn.garbevel.library.net.rxjava.optionalExtractor
+
+import com.android.base.concurrent.SchedulerProvider
+import com.app.base.data.api.SimpleResponse
+import com.app.base.data.app.StorageManager
+
+import dagger.hilt.android.scopes.ActivityScoped
+
+import e.d.a.a.a.a.a
+
+import io.reactivex.f_2
+
+import javax.inject.Inject
+
+/**
+ * Each method builds its request, calls GroupApi and unwraps the reply with optionalExtractor. One
+ * instance exists per activity scope.
+ */
+@ActivityScoped
+class GroupSetRepository @Inject constructor(
+    private val groupApi: GroupApi,
+    private val storageManager: StorageManager,
+    private val schedulerProvider: SchedulerProvider
+) : GroupDataSource {
+
+    override fun updateGroupImg(
+        userId: String,
+        groupId: String,
+        imageId: String
+    ): f_2<a<GroupInfoData>> {
+        // The array names the one field being changed. The Qs string asks for 360px-wide JPEG
+        // thumbnails of any returned images.
+        val updateGroupImgRequest = UpdateGroupImgRequest(
+            userId,
+            groupId,
+            imageId,
+            arrayOf("image"),
+            "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
+        )
+        return groupApi.updateGroupImg(updateGroupImgRequest).optionalExtractor()
+    }
+
+    override fun updateGroupName(userId: String, groupId: String, name: String): f_2<a<GroupInfoData>> {
+        // Same shape as the image update, but only "name" is listed as changed.
+        val updateGroupNameRequest =
+            UpdateGroupNameRequest(
+                userId,
+                groupId,
+                name,
+                arrayOf("name"),
+                "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
+            )
+        return groupApi.updateGroupName(updateGroupNameRequest).optionalExtractor()
+    }
+
+    override fun updateGroupDesc(
+        userId: String,
+        groupId: String,
+        desc: String
+    ): f_2<a<GroupInfoData>> {
+        // Only "desc" is listed as changed, so the other group fields are left as they are.
+        val updateGroupDesRequest =
+            UpdateGroupDesRequest(
+                userId,
+                groupId,
+                desc,
+                arrayOf("desc"),
+                "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
+            )
+        return groupApi.updateGroupDes(updateGroupDesRequest).optionalExtractor()
+    }
+
+
+    override fun updateGroupShowFeedNum(
+        userId: String,
+        groupId: String,
+        feedShowNum: Int
+    ): f_2<a<GroupFeedShowNumData>> {
+        // Map keys are sent as they stand, so they must keep the exact spelling and case of the
+        // server fields.
+        val params = mapOf(
+            "UserId" to userId,
+            "GroupId" to groupId,
+            "FeedShowNum" to feedShowNum
+        )
+        return groupApi.updateGroupShowFeedNum(params).optionalExtractor()
+    }
+
+    override fun updateGroupAgree(
+        userId: String,
+        groupId: String,
+        agree: Boolean
+    ): f_2<a<GroupInfoData>> {
+        // The server field is disableInvite, the inverse of agree. For example, agree = true sends
+        // false.
+        val params = UpdateGroupAgreeRequest(
+            userId,
+            groupId,
+            !agree,
+            arrayOf("disableInvite"),
+            "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
+        )
+        return groupApi.updateGroupAgree(params).optionalExtractor()
+    }
+
+    override fun getGroupApplyMyList(
+        request: GroupUserRequest
+    ): f_2<a<GroupApplyUserData>> {
+        return groupApi.getGroupApplyMyList(request).optionalExtractor()
+    }
+
+    override fun agreeUserApply(
+        UserId: String,
+        GroupId: String,
+        OpUserId: String
+    ): f_2<a<GroupApplyStatue>> {
+        // The same three keys are used for forbid and kick. Only the endpoint differs.
+        val params = mapOf(
+            "UserId" to UserId,
+            "GroupId" to GroupId,
+            "OpUserId" to OpUserId
+        )
+        return groupApi.agreeUserApply(params).optionalExtractor()
+    }
+
+    override fun forbidUserApply(
+        UserId: String,
+        GroupId: String,
+        OpUserId: String
+    ): f_2<a<GroupApplyStatue>> {
+        val params = mapOf(
+            "UserId" to UserId,
+            "GroupId" to GroupId,
+            "OpUserId" to OpUserId
+        )
+        return groupApi.forbidUserApply(params).optionalExtractor()
+    }
+
+    override fun kickUser(
+        UserId: String,
+        GroupId: String,
+        OpUserId: String
+    ): f_2<a<GroupApplyStatue>> {
+        val params = mapOf(
+            "UserId" to UserId,
+            "GroupId" to GroupId,
+            "OpUserId" to OpUserId
+        )
+
+        return groupApi.kickUser(params).optionalExtractor()
+
+    }
+
+    override fun getGroupManagerList(request: GroupManagerRequest): f_2<a<GroupManagerData>> {
+        return groupApi.getGroupManagerList(request).optionalExtractor()
+    }
+
+    override fun addManager(
+        OwnerId: String,
+        GroupId: String,
+        UserIds: Array<String>
+    ): f_2<a<SimpleData>> {
+        // addManger and kickManger are spelled as GroupApi declares them. Both take the same
+        // handler request.
+        return groupApi.addManger(
+            GroupManagerHandlerRequest(
+                OwnerId,
+                GroupId,
+                UserIds
+            )
+        ).optionalExtractor()
+    }
+
+    override fun kickManager(
+        OwnerId: String,
+        GroupId: String,
+        UserIds: Array<String>
+    ): f_2<a<SimpleData>> {
+        return groupApi.kickManger(
+            GroupManagerHandlerRequest(
+                OwnerId,
+                GroupId,
+                UserIds
+            )
+        ).optionalExtractor()
+    }
+
+    override fun agreeGroupPact(
+        userId: String,
+        groupId: String,
+        text: String
+    ): f_2<a<GroupPactAgreeData>> {
+        return groupApi.agreeGroupPact(
+            GroupPactAgreeRequest(
+                userId,
+                groupId,
+                text
+            )
+        ).optionalExtractor()
+    }
+
+    override fun dismissGroup(
+        UserId: String,
+        GroupId: String
+    ): f_2<a<GroupApplyStatue>> {
+        val params = mapOf(
+            "UserId" to UserId,
+            "GroupId" to GroupId
+        )
+        return groupApi.dismissGroup(params).optionalExtractor()
+    }
+
+    override fun getGroupAllMembers(
+        groupId: String,
+        needOwner: Boolean
+    ): f_2<a<GroupMemberData>> {
+        // NeedOwner decides whether the owner is included in the member list.
+        val params = mapOf(
+            "GroupId" to groupId,
+            "NeedOwner" to needOwner
+        )
+
+        return groupApi.allMembers(params).optionalExtractor()
+    }
+
+    override fun getGroupInfo(
+        UserId: String,
+        GroupId: String,
+        bool: Boolean
+    ): f_2<a<GroupInfoData>> {
+        // The bool flag maps to IncludeSuperSub. Sticky labels are always requested.
+        val params = mapOf(
+            "Qs" to "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
+            "UserId" to UserId,
+            "GroupId" to GroupId,
+            "IncludeSuperSub" to bool,
+            "IncludeStickLabels" to true
+        )
+        return groupApi.getGroupInfo(params).optionalExtractor()
+
+    }
+
+    override fun getGroupApplyCount(
+        UserId: String,
+        GroupId: String,
+        lastTime: Long
+    ): f_2<a<GroupApplyCount>> {
+        // lastTime is sent under the key BeginTime.
+        val params = mapOf(
+            "UserId" to UserId,
+            "GroupId" to GroupId,
+            "BeginTime" to lastTime
+        )
+        return groupApi.getGroupApplyCount(params).optionalExtractor()
+    }
+
+    override fun createGroup(request: CreateGroupRequest): f_2<a<GroupInfoData>> {
+        return groupApi.createGroup(request).optionalExtractor()
+    }
+
+    /**
+     * This goes straight to the network. Nothing is read from or written to a cache here.
+     */
+    override fun getGroupUserListNoCatch(
+        request: GroupUserRequest
+    ): f_2<a<GroupUserData>> {
+        return groupApi.getGroupUserList(request).optionalExtractor()
+    }
+
+    override fun groupSticky(
+        userId: String,
+        groupId: String,
+        stickType: Int
+    ): f_2<a<SimpleResponse>> {
+        // The parameter stickType is sent under the key StickyType.
+        val params = mapOf(
+            "UserId" to userId,
+            "GroupId" to groupId,
+            "StickyType" to stickType
+        )
+        return groupApi.groupSticky(params).optionalExtractor()
+    }
+
+    override fun getGroupMessageList(request: GroupMessageListRequest): f_2<a<GroupMessageList>> {
+        return groupApi.getGroupMessageList(request).optionalExtractor()
+    }
+
+    override fun updateGroupRelationState(
+        subGroupId: String,
+        superGroupId: String,
+        type: Int
+    ): f_2<a<SimpleData>> {
+        // RelationType carries the caller's type code unchanged.
+        val params = mapOf(
+            "SubGroupId" to subGroupId,
+            "SuperGroupId" to superGroupId,
+            "RelationType" to type
+        )
+        return groupApi.updateGroupRelationState(params).optionalExtractor()
+    }
+
+    override fun delGroupRelation(request: delGroupRelationRequest): f_2<a<DelGroupRelationData>> {
+        return groupApi.delGroupRelation(request).optionalExtractor()
+    }
+
+    override fun getRelationSuperGroupList(request: GroupRelationRequest): f_2<a<GroupListData>> {
+        return groupApi.getRelationSuperGroupList(request).optionalExtractor()
+    }
+
+    override fun getRelationSubGroupList(request: GroupRelationRequest): f_2<a<GroupListData>> {
+        return groupApi.getRelationSubGroupList(request).optionalExtractor()
+    }
+
+}

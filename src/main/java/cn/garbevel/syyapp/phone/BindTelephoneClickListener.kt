@@ -1,0 +1,12 @@
+package cn.garbevel.syyapp.phone
+
+import android.view.View
+
+class BindTelephoneClickListener(private val bindTelephoneFragment: BindTelephoneFragment) : View.OnClickListener {
+    /**
+     * Any click, whatever the view, only refreshes the button state; v is ignored.
+     */
+    override fun onClick(v: View?) {
+        bindTelephoneFragment.refreshButtonState()
+    }
+}

@@ -1,0 +1,44 @@
+package cn.garbevel.syyapp.phone;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import cn.garbevel.syyapp.phone.track.BindTracker;
+
+/**
+ * kind selects which field is tracked: 0 for the phone number, 1 for the verification code.
+ */
+public final class BindTelephoneFocusListener implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public BindTelephoneFocusListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Only gaining focus is tracked and losing focus does nothing. Any kind other than 0 or 1
+     * throws a NullPointerException.
+     */
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        int i = this.kind;
+        if (i != 0) {
+            if (i != 1) {
+                throw null;
+            } else if (z) {
+                BindTracker.Companion companion = BindTracker.Companion;
+                // target must be a non-null BindTelephoneFragment, or the cast or the null check
+                // throws.
+                Objects.requireNonNull((BindTelephoneFragment) this.target);
+                companion.trackButtonClick("phoneNoBindingPage", "verfication_code");
+            }
+        } else if (z) {
+            BindTracker.Companion companion2 = BindTracker.Companion;
+            Objects.requireNonNull((BindTelephoneFragment) this.target);
+            companion2.trackButtonClick("phoneNoBindingPage", "phone_no");
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package cn.garbevel.syyapp.phone.data
+
+import cn.garbevel.library.net.rxjava.optionalExtractor
+import cn.garbevel.library.net.rxjava.resultChecker
+import e.e.a.a.a.a.a
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import javax.inject.Inject
+
+class BindPhoneRepository @Inject constructor(
+    private val bindPhoneApi: BindPhoneApi
+) {
+
+    /**
+     * Callers learn only success or failure; ignoreElements drops any element that passes
+     * resultChecker.
+     */
+    fun bindPhoneByUMToken(request: BindPhoneByUMTokenRequest): Completable {
+        return bindPhoneApi.bindPhoneByUMToken(request).resultChecker()
+            .f {}
+            .doOnError {}
+            .ignoreElements()
+    }
+
+    fun bindPhoneByVerificationCode(request: BindByVerificationCodeRequest): Completable {
+        return bindPhoneApi.bindPhoneByVerificationCode(request).resultChecker()
+            .f {  }
+            .ignoreElements()
+    }
+
+    fun getAccountBindInfo(): Flowable<a<BindInfo>> {
+        // Queries without parameters still send an EmptyRequest body to the API.
+        return bindPhoneApi.getAccountBindInfo(EmptyRequest()).optionalExtractor()
+    }
+
+    fun getCountryCode(): Flowable<a<ArrayList<CountryList>>> {
+        return bindPhoneApi.getCountryCode(EmptyRequest()).optionalExtractor()
+    }
+
+    fun isBindPhoneNum(): Flowable<a<IsPhoneBind>> {
+        return bindPhoneApi.isBindPhoneNum(EmptyRequest()).optionalExtractor()
+    }
+
+    fun checkBindPhone(request: CheckBindPhoneRequest): Flowable<a<CheckBindPhoneResp>> {
+        return bindPhoneApi.checkBindPhone(request).optionalExtractor()
+    }
+
+    /**
+     * Same Completable shape as the bind calls, so the caller sees only whether the code was sent.
+     */
+    fun sendVerificationCode(request: SendVerificationRequest): Completable {
+        return bindPhoneApi.sendVerificationCode(request).resultChecker()
+            .f {  }
+            .ignoreElements()
+    }
+}

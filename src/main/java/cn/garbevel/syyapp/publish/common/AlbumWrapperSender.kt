@@ -1,0 +1,19 @@
+package cn.garbevel.syyapp.publish.common
+
+import cn.garbevel.syyapp.publish.data.AlbumWrapper
+import com.app.base.livedata.base.ResourceBus
+import common.log.Logger
+import io.reactivex.functions.Consumer
+
+internal class AlbumWrapperSender<T : AlbumWrapper>(private val tag: String) : Consumer<T> {
+    override fun accept(t: T) {
+        // An empty tag is only logged, and the wrapper is dropped rather than posted.
+        if (tag.isEmpty()) {
+            Logger.error("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+        } else {
+            // Event name is the tag followed by the payload's class name
+            val eventName = tag + AlbumWrapper::class.java.name
+            ResourceBus.liveBus.channel(eventName).postValue(t)
+        }
+    }
+}

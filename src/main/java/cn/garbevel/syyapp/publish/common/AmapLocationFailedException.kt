@@ -1,0 +1,6 @@
+package cn.garbevel.syyapp.publish.common
+
+/**
+ * Carries no message or cause; the original error is only logged.
+ */
+class AmapLocationFailedException : Exception()

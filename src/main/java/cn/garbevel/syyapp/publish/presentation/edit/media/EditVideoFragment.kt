@@ -1,0 +1,286 @@
+package cn.garbevel.syyapp.publish.presentation.edit.media
+
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.logging.Logger
+import cn.garbevel.syyapp.publish.PublishNavigator
+import cn.garbevel.syyapp.publish.R
+import cn.garbevel.syyapp.publish.common.PublishDataViewModel
+import cn.garbevel.syyapp.publish.presentation.edit.photo.showSaveOnExitDialog
+import cn.garbevel.sysapp.gallery.Preconditions
+
+import com.android.base.imageloader.ImageLoaderFactory
+import com.android.base.utils.common.ifNonEmpty
+import com.android.sdk.mediaselector.common.ResultListener
+import com.app.base.AppContext
+import com.app.base.router.PublishMedia
+import com.bilibili.boxing.model.entity.BaseMedia
+import com.bilibili.boxing.model.entity.TemplateItems
+import com.bilibili.boxing.model.entity.TextPlaceHolder
+import com.blankj.utilcode.util.ToastUtils
+import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
+import common.ui.recycler.decoration.RecycleViewDivider
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+import kotlinx.android.synthetic.main.publish_fragment_edit_video.*
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class EditVideoFragment : BaseFragment<PublishDataViewModel>(), VideoHolderAdapter.Listener {
+
+    @Inject
+    lateinit var publishNavigator: PublishNavigator
+
+    /**
+     * Scoped to the activity, so this fragment shares one view model instance with everything else
+     * hosted there.
+     */
+    private val publishViewModel: PublishDataViewModel by viewModels(
+        ownerProducer = { requireActivity() }
+    )
+
+    private val videoHolderAdapter by lazy { VideoHolderAdapter(this) }
+
+    private var templateItems = mutableListOf<TemplateItems>()
+
+    private var currentIndex = 0
+
+    private val mediaSelector =
+        Preconditions.newMediaSelector(this, object : ResultListener {
+            override fun onTakeFail() {
+                ToastUtils.showShort("您选择的素材可能被删除，请选择其他素材后重试")
+            }
+
+            override fun onTakeSuccess(result: List<Uri?>, medias: List<BaseMedia?>) {
+                Logger.info("-------------onTakeSuccess-------------")
+                Logger.debug(">>>>onTakeSuccess.result.size=" + result.size + ",medias.size=" + medias.size)
+                val photoMedias = medias.filterNotNull()
+                // The uri is copied by position, so this only proceeds when no selected media was
+                // null and the counts match; an empty result is treated as a failure too.
+                if (photoMedias.size == result.size && result.isNotEmpty()) {
+                    try {
+                        photoMedias.forEachIndexed { index, baseMedia ->
+                            baseMedia.uri = result[index]
+                        }
+                        publishViewModel.updateMedia(photoMedias, currentIndex)
+                        // The placeholder cover takes the first picked uri. A failed cast or an
+                        // index out of range here, like any exception in this block, is only
+                        // logged.
+                        with(publishViewModel.getTextPlaceHolder()[currentIndex] as TextPlaceHolder) {
+                            coverUrl = result[0].toString()
+                        }
+                    } catch (e: Exception) {
+                        Logger.debug(e.toString())
+                    }
+                } else {
+                    ToastUtils.showShort("您选择的素材可能被删除，请选择其他素材后重试")
+                }
+            }
+
+            override fun onCancel() {
+            }
+
+        })
+
+    override fun getLayoutId(): Any = R.layout.publish_fragment_edit_video
+
+    override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
+        nvTitle.let { navigationBar ->
+            navigationBar.setBackgroundColorRes(R.color.white)
+            navigationBar.setOnBackClickListener(NavigationBackListener(this))
+            navigationBar.setOnMenuClickListener(NavigationMenuListener(this))
+            navigationBar.setMenuVisibility(0)
+        }
+        rvTextHolder.apply {
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            addItemDecoration(RecycleViewDivider(Preconditions.dip(5)))
+            videoHolderAdapter.setListener(this@EditVideoFragment)
+            adapter = videoHolderAdapter
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        // Back is always intercepted to ask whether the edits should be kept
+        confirmIfNeedWhenExit()
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        publishViewModel.getPhotoListState().observe(this, { resource ->
+            if (resource.isLoading) {
+                showLoadingDialog()
+            } else if (resource.isSuccess) {
+                lifecycleScope.launch {
+                    dismissLoadingDialog()
+                    Logger.log("media data = $resource")
+                    val photoMedias = resource.data().toMutableList()
+                    if (photoMedias.isNotEmpty()) {
+                        // The loaded list is indexed by currentIndex, which starts at 0, and each
+                        // entry is expected to be a PublishMedia.
+                        val media = photoMedias[currentIndex] as PublishMedia
+                        val uri = media.uri.toString()
+                        ImageLoaderFactory.getImageLoader().display(ivBottomCover, uri)
+                        publishViewModel.getTemplate()?.templates?.apply {
+                            ifNonEmpty {
+                                // Once the adapter holds data, only the slot at currentIndex is
+                                // refreshed from the template and the other items keep their
+                                // values. On the first load the whole template list is copied
+                                // instead.
+                                if (videoHolderAdapter.getDataCount() > 0) {
+                                    templateItems[currentIndex] = this[currentIndex]
+                                } else {
+                                    templateItems = toMutableList()
+                                }
+                            }
+                        }
+                        // An empty list is never pushed, so the adapter keeps whatever it showed
+                        // before.
+                        if (templateItems.isNotEmpty()) {
+                            videoHolderAdapter.setData(templateItems)
+                        }
+                    }
+                }
+            }
+        })
+        // The cut result replaces the media at currentIndex, and only that row is redrawn.
+        publishViewModel.getVideoCut().observe(this, {
+            publishViewModel.updateMedia(it)
+            videoHolderAdapter.notifyItemChanged(currentIndex)
+        })
+    }
+
+    override fun showEditMenu(index: Int, type: Int, targetView: View) {
+        rvTextHolder.scrollToPosition(index)
+        lifecycleScope.launch {
+            // Waits 50 ms after scrollToPosition before the menu is anchored to targetView.
+            delay(50)
+            showActionMenu(index, targetView, type)
+        }
+    }
+
+    override fun updateBottomCover(position: Int, url: String?) {
+        ImageLoaderFactory.getImageLoader().display(ivBottomCover, url)
+        rvTextHolder.scrollToPosition(position)
+    }
+
+    private fun showActionMenu(position: Int, targetView: View, medType: Int) {
+        val itemWidth = Preconditions.dip(50)
+        val itemHeight = com.qmuiteam.qmui.util.d.a(context, 68)
+        val quickAction = QMUIQuickAction(context, LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight)
+
+        quickAction.h(itemWidth)
+        quickAction.g(itemHeight)
+        quickAction.i(Preconditions.dip(12))
+        quickAction.d(0)
+        quickAction.b(true)
+
+        quickAction.a(true)
+        quickAction.a(Preconditions.dip(16), Preconditions.dip(8))
+        quickAction.a(Color.parseColor("#fcfcfc"))
+        quickAction.f(Preconditions.dip(8))
+        quickAction.a(com.qmuiteam.qmui.c.h_2.a(context))
+
+        quickAction.b(
+            com.qmuiteam.qmui.util.d.a(
+                context,
+                20
+            )
+        )
+        quickAction.c(
+            com.qmuiteam.qmui.util.d.a(
+                context,
+                2
+            )
+        )
+
+        // Type 0 gets a working cut action and type 1 a disabled one that only shows a toast. Any
+        // other type gets only the replace action.
+        when (medType) {
+            0 -> {
+                val cutAction = QMUIQuickAction.a()
+                cutAction.a(R.drawable.publish_icon_video_cut)
+                cutAction.b(R.attr.actionMenuTextColor)
+                cutAction.a("截取")
+                cutAction.a { quickAction, _ ->
+                    quickAction.k()
+                    // currentIndex must be set before leaving the screen, because the getVideoCut
+                    // observer applies its result to this slot.
+                    currentIndex = position
+                    openVideoEditor(position)
+                }
+                quickAction.a(cutAction)
+            }
+            1 -> {
+                val cutDisabledAction = QMUIQuickAction.a()
+                cutDisabledAction.a(R.drawable.publish_icon_video_cut_false)
+                cutDisabledAction.a("截取")
+                cutDisabledAction.a { quickAction, _ ->
+                    quickAction.k()
+                    ToastUtils.showShort(R.string.publish_toast_cut_time)
+                }
+                quickAction.a(cutDisabledAction)
+            }
+        }
+        val exchange = QMUIQuickAction.a()
+        exchange.a(R.drawable.publish_icon_video_replace)
+        exchange.b(R.attr.actionMenuTextColor)
+        exchange.a("替换")
+        exchange.a { quickAction, _ ->
+            quickAction.k()
+            // The selector callback writes to currentIndex, so the tapped position is recorded
+            // before the selector starts.
+            currentIndex = position
+            mediaSelector.start()
+        }
+        quickAction.a(exchange)
+        quickAction.a_5(targetView)
+    }
+
+    private fun openVideoEditor(index: Int) {
+        val item = templateItems[index]
+        val builder = AppContext.router().build("/app_player/edit")
+        builder.put(
+            "video_url",
+            java.lang.String.valueOf(item.uri)
+        )
+        // The thumbnail is taken from the same uri as the video.
+        builder.put(
+            "thumb_url",
+            java.lang.String.valueOf(item.uri)
+        )
+        builder.put("duration", item.duration)
+        // videoPlaceInfo must be non-null here, or this throws.
+        builder.put("range", item.videoPlaceInfo!!.duration)
+        builder.put("index", item.index)
+        builder.put("offset", item.offset)
+        builder.put("position", index)
+        builder.put("cutTime", item.cutTime)
+        builder.put("scrollX", item.scrollX)
+        builder.startForResult(requireActivity(), 9088)
+    }
+
+    /**
+     * Both choices exit the screen. The first saves the draft locally and the second clears the
+     * saved data.
+     */
+    private fun confirmIfNeedWhenExit() = showSaveOnExitDialog(this, {
+        publishViewModel.saveSelfIntroductionToLocal(1)
+        publishNavigator.exit()
+    }, {
+        publishViewModel.cleanSelfIntroductionSavedData()
+        publishNavigator.exit()
+    })
+}

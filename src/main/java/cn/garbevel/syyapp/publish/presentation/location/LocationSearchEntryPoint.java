@@ -1,0 +1,15 @@
+package cn.garbevel.syyapp.publish.presentation.location;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface LocationSearchEntryPoint {
+    /**
+     * Hilt calls this to fill the injected fields of LocationSearchFragment.
+     */
+    void inject(LocationSearchFragment locationSearchFragment);
+}

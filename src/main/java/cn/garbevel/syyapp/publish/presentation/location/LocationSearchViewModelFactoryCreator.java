@@ -1,0 +1,15 @@
+package cn.garbevel.syyapp.publish.presentation.location;
+
+import cn.garbevel.syyapp.publish.common.AMapLocationUtil;
+import cn.garbevel.syyapp.publish.data.PublishRepository;
+
+import javax.inject.Provider;
+
+public final class LocationSearchViewModelFactoryCreator implements Provider {
+    /**
+     * Static shortcut to the package-private constructor, for callers outside the class.
+     */
+    public static LocationSearchViewModelFactory create(Provider<AMapLocationUtil> provider, Provider<PublishRepository> provider2) {
+        return new LocationSearchViewModelFactory(provider, provider2);
+    }
+}

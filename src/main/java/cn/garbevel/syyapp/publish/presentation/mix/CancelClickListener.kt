@@ -1,0 +1,13 @@
+package cn.garbevel.syyapp.publish.presentation.mix
+
+import android.view.View
+
+internal class CancelClickListener(private val fragment: MixPublishFragment) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // The click is recorded before control passes to the fragment's back handling.
+        fragment.viewModel.clickStatistics("cancel")
+        fragment.handleBackPress()
+    }
+
+}

@@ -1,0 +1,26 @@
+package cn.garbevel.syyapp.publish.presentation.mix
+
+/** 保存并退出：保存草稿 + 取消后台解析 + 关闭页面。 */
+internal class SaveAndQuitAction(private val fragment: MixPublishFragment) :
+  Function0<Unit> {
+  override fun invoke() {
+    // Background link parsing is stopped only in edit mode, before the draft is saved.
+    if (fragment.headerBinder.isInEditMode()) {
+      fragment.getViewModel().setStopParseLink(true)
+    }
+    val data =
+      fragment
+        .getViewModel()
+        .saveToLocal(
+          fragment.getViewModel().headerData,
+          fragment.headerBinder.isInEditMode(),
+        )
+    // A null article or a published one skips the post cache.
+    if (data.article != null && !data.article!!.isArticlePublished()) {
+      fragment.getArticleViewModel().setPostCache(data)
+    }
+    fragment.getViewModel().clickStatistics("save_and_quit")
+    // Closes last, once saving, caching and statistics have all run.
+    fragment.publishNavigator.close()
+  }
+}

@@ -1,0 +1,15 @@
+package cn.garbevel.syyapp.publish.presentation.mix.card;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface PublishBaseCardEntryPoint {
+    /**
+     * Hilt calls this from the card's constructors.
+     */
+    void inject(PublishBaseCard publishBaseCard);
+}

@@ -1,0 +1,56 @@
+package com.android.base.foundation.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Exactly one of activity or fragment is set, depending on the factory used.
+ */
+public class ActivityStarter {
+
+    private Activity activity;
+    private Fragment fragment;
+
+    private ActivityStarter() {
+    }
+
+    public static ActivityStarter forActivity(Activity activity) {
+        ActivityStarter act = new ActivityStarter();
+        act.activity = activity;
+        return act;
+    }
+
+    public static ActivityStarter forFragment(Fragment fragment) {
+        ActivityStarter act = new ActivityStarter();
+        act.fragment = fragment;
+        return act;
+    }
+
+    /**
+     * Prefers the activity; on the fragment path this is null while the fragment is not attached.
+     */
+    public Context getContext() {
+        return activity != null ? activity : fragment.getActivity();
+    }
+
+    public Fragment getFragment() {
+        return fragment;
+    }
+
+    /**
+     * On the fragment path the result is delivered to the fragment, not to its host activity.
+     */
+    public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
+        if (activity != null) {
+            activity.startActivityForResult(intent, requestCode, null);
+        } else {
+            fragment.startActivityForResult(intent, requestCode, null);
+        }
+    }
+
+}

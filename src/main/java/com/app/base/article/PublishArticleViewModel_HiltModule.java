@@ -1,0 +1,23 @@
+package com.app.base.article;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+@InstallIn
+@OriginatingElement
+public interface PublishArticleViewModel_HiltModule {
+  /**
+   * Adds the assisted factory to a string-keyed map of view model factories.
+   */
+  @Binds
+  @IntoMap
+  @StringKey
+  ViewModelAssistedFactory<? extends ViewModel> bind(PublishArticleViewModel_AssistedFactory factory);
+}

@@ -1,0 +1,57 @@
+package com.app.base.data.models
+
+import android.os.Parcelable
+import com.app.base.data.api.MixMedia
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class ActivityMaterialItem(
+    var localId: String = "",
+    var id: Long = 0,
+    var type: Int = 0,
+    var content: String = "",
+    var Width: Int = 0,
+    var Height: Int = 0,
+    var index: Int = 0,
+    var status: Int = 0
+) : Parcelable {
+
+    val isTitle: Boolean
+        get() = type == 0
+
+    val isContent: Boolean
+        get() = type == 3
+
+    val isSubtitle: Boolean
+        get() = type == 2
+
+    val isImage: Boolean
+        get() = type == 4
+
+    val isVideo: Boolean
+        get() = type == 5
+
+    val isMedia: Boolean
+        get() = isImage || isVideo
+
+    // Media whose content is not a remote http(s) address
+    val isLocalMedia: Boolean
+        get() = isMedia && !content.startsWith("http")
+
+    /**
+     * content is a non-null String, so this is true only when it is empty.
+     */
+    val isEmptyItem: Boolean
+        get() = content.isNullOrEmpty()
+}
+
+
+/**
+ * Image items (type 4) become MixMedia type 1; every other type, video included, becomes 0.
+ * Content serves as both thumb and resource.
+ */
+fun ActivityMaterialItem.toMixMedia(): MixMedia = MixMedia(
+    type = if (type == 4) 1 else 0,
+    thumb = content,
+    resource = content
+)

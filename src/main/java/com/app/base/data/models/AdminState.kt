@@ -1,0 +1,8 @@
+package com.app.base.data.models
+
+/**
+ * isAdmin defaults to false, so a bare AdminState() means not an admin.
+ */
+data class AdminState(
+    val isAdmin: Boolean = false
+)

@@ -1,0 +1,33 @@
+package com.app.base.data.models
+
+import android.os.Parcelable
+import com.app.base.data.api.RoleEnum
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelize writes every constructor property, so a new field must be a parcelable type. Defaults
+ * let callers set only what they know, leaving strings empty and Perms null.
+ */
+@Parcelize
+data class Tag(
+        var activityId: String = "",
+        var superGroupId: String = "",
+        var groupId: String = "",
+        var OwnerId: String = "",
+        var type: Int = 0,
+        var skipType: Int = 0,
+        var activityTitle: String = "",
+        val attribute: Int = 0,
+        var postId: String = "",
+        var pageName: String = "",
+        var isActivity: Boolean = false,
+        val isActivityDel: Boolean = false,
+        var Role: RoleEnum = RoleEnum.NORMAL,
+        var groupCanChange: Boolean = true,
+        var superActivity: Boolean = false,
+        var fromSuperGroupHomeToActivityDetail: Boolean = false, //  大圈首页帖子跳转到活动详情页
+        var H5Url: String = "",
+        val Perms: List<Int>? = null,
+        var activityType: Int = 0,
+        var IncludeSuper: Boolean = false,   //是否包含大圈帖子
+) : Parcelable

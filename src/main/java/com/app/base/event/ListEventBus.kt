@@ -1,0 +1,18 @@
+package com.app.base.event
+
+import androidx.lifecycle.LiveData
+import com.android.base.app.aac.LiveBus
+
+/**
+ * Every list type shares one key, List's class name, because T is erased at runtime; observers of
+ * different element types receive each other's posts.
+ */
+object ListEventBus : LiveBus() {
+    inline fun <reified T> getList(eventName: String? = null): LiveData<List<T>> {
+        return observe(List::class.java.name)
+    }
+
+    inline fun <reified T> postList(value: List<T>, eventName: String? = null) {
+        getEvent<List<T>>(List::class.java.name).postValue(value)
+    }
+}

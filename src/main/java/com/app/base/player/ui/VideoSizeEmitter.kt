@@ -1,0 +1,18 @@
+package com.app.base.player.ui
+
+import cn.lanvabex.lib.videozipv2.VideoCompressHelper
+import io.reactivex.w
+import io.reactivex.x
+
+/** Emits the size values computed for the activity's video, then completes. */
+internal class VideoSizeEmitter(
+    private val activity: VideoPlayerActivity,
+) : x<IntArray?> {
+    /**
+     * Emits exactly one value from getVideoSize, then completes the stream.
+     */
+    override fun subscribe(emitter: w<IntArray?>) {
+        emitter.onNext(VideoCompressHelper.getVideoSize(activity.videoUrl))
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.base.player.ui
+
+import xyz.doikki.videoplayer.player.VideoView
+
+internal class VideoSizeRunnable(private val videoView: VideoView<*>, private val observer: VideoSizeObserver) :
+    Runnable {
+
+    /**
+     * Orientation and pending progress are read when the runnable runs, not when it is posted.
+     */
+    override fun run() {
+        videoView.onVideoSizeChanged(
+            VideoPlayerActivity.getLastOrientation(observer.activity),
+            VideoPlayerActivity.getPendingProgress(observer.activity)
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.base.push;
+
+import i.a.a;
+
+/**
+ * Retries push registration on the registrar held by the failed callback.
+ */
+public final class RegisterRetryTask implements Runnable {
+	
+	public final PushRegisterCallback owner;
+	
+	public RegisterRetryTask(PushRegisterCallback owner) {
+		this.owner = owner;
+	}
+	
+	@Override public final void run() {
+		PushRegisterCallback callback = owner;
+		a.a("推送注册成功失败，自动重试");
+		PushManager.registerPushCallback(callback.registrar);
+	}
+}

@@ -1,0 +1,26 @@
+package com.app.base.qrcode.ui
+
+import android.widget.FrameLayout
+import cn.garbevel.common.permission.PermissionRequester
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import com.app.base.R
+
+internal class SavePermissionCallback(
+    private val activity: QRCodeGroupActivity
+) : PermissionRequester.PermissionCallback {
+
+    override fun result(granted: Boolean) {
+        if (granted) {
+            // With a null or empty url nothing is saved and no message is shown.
+            val url = activity.url ?: return
+            if (url.isEmpty()) return
+            val vm = QRCodeGroupActivity.viewModelOf(activity)
+
+            // This container's content is what is written to the JPEG.
+            val clQRCodeMain = activity.findViewById<FrameLayout>(R.id.clQRCodeMain)
+            vm.save(url, clQRCodeMain)
+        } else {
+            DimenUtils.showTips(activity, SetUpLayoutListener.instance)
+        }
+    }
+}

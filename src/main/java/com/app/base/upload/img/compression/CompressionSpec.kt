@@ -1,0 +1,16 @@
+package com.app.base.upload.img.compression
+
+/**
+ * maxResolution caps the longer side in pixels; maxSize is compared with fileSize().
+ */
+class CompressionSpec(
+    /**
+     * 最大分辨率
+     */
+    val maxResolution: Int,
+
+    /**
+     * 最大文件体积
+     */
+    val maxSize: Long
+)

@@ -1,0 +1,30 @@
+package com.app.base.widget.dialog
+
+import android.content.Context
+import androidx.annotation.ColorInt
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import com.app.base.R
+
+/**
+ * Defaults are read from context resources at construction, so the context must be usable then.
+ */
+open class AppDialogBuilder(val context: Context) {
+    var themeRes = R.style.ThemeDialogCommon_Transparent_Floating
+    var positiveText: CharSequence? = context.getText(R.string.sure)
+    @ColorInt
+    var positiveColor: Int = DimenUtils.getColor(context, R.color.app_main_b1)
+    var negativeText: CharSequence? = context.getText(R.string.cancel_)
+    @ColorInt
+    var negativeColor: Int = DimenUtils.getColor(context, R.color.font_f1)
+
+    var cancelable = true
+    var canceledOnTouchOutside = true
+    var autoDismiss = true
+
+    /**
+     * Drops the default cancel label set at construction.
+     */
+    fun clearNegativeText() {
+        negativeText = null
+    }
+}

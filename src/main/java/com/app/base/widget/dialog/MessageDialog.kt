@@ -1,0 +1,37 @@
+package com.app.base.widget.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import androidx.annotation.ColorInt
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import com.app.base.R
+
+class MessageDialog(context: Context) : AppDialogBuilder(context) {
+    var title: CharSequence? = null
+    val titleTextSize: Float = -1f
+    val titleColor: Int = Color.BLACK
+
+    /**
+     * Shown as the content whenever a caller leaves contentText unset.
+     */
+    var contentText: CharSequence = "debug：请设置message"
+    val contentTextSize: Float = -1f
+    var contentColor: Int = Color.BLACK
+    var message: CharSequence? = null
+
+
+    @ColorInt
+    val textColor: Int = DimenUtils.getColor(context, R.color.font_f1)
+    var gravity = Gravity.CENTER
+    val placeholder: CharSequence = ""
+
+    /**
+     * Callbacks receive the Dialog itself. A null callback means nothing runs for that event.
+     */
+    var onConfirm: ((Dialog) -> Unit)? = null
+    var onCancel: ((Dialog) -> Unit)? = null
+    var onDismiss: ((Dialog) -> Unit)? = null
+
+}

@@ -1,0 +1,8 @@
+package com.app.base.widget.validator
+
+import android.view.View
+
+/**
+ * 手机号验证
+ */
+class PhoneValidator(view: View) : ViewValidator(view)

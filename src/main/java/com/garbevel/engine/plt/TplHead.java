@@ -1,0 +1,4 @@
+package com.garbevel.engine.plt;
+
+public class TplHead {
+}

@@ -1,0 +1,28 @@
+package com.talmevo.jsbridge.action.webview
+
+import android.util.Log
+import com.talmevo.jsbridge.action.BaseAction
+import com.talmevo.jsbridge.bean.CommonBean
+import com.talmevo.jsbridge.utils.WebViewTitleBar
+
+/**
+ * @动作描述: { JS端传过来的字符串 ---> CommonBean.public_title }
+ */
+internal class TitleStrAction(jsonStr: String?, private val titleBar: WebViewTitleBar.TitleBarListener?) : BaseAction<CommonBean>(jsonStr) {
+
+    override fun parseBean(): CommonBean {
+        return try {
+            gson.fromJson(jsonStr, CommonBean::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        } ?: CommonBean()
+    }
+
+    override fun perform() {
+        Log.d("XNG_WebView_JSBridge", "TitleStrAction.action: " + data?.data?.title)
+        val bean = data
+        if (bean == null || bean.data == null) return
+        titleBar?.setTitle(bean.data.title)
+    }
+}

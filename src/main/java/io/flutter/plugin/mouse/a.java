@@ -1,0 +1,83 @@
+package io.flutter.plugin.mouse;
+
+import android.annotation.TargetApi;
+import android.view.PointerIcon;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+
+import io.flutter.embedding.engine.systemchannels.g_2;
+
+import java.util.HashMap;
+
+/**
+ * PointerIcon only exists from API 24, so both annotations keep this class off older devices.
+ */
+@TargetApi(24)
+@RequiresApi(24)
+public class a {
+
+    /**
+     * Built on the first lookup and then shared by every instance, so whichever handler is passed
+     * first is the one used to build it.
+     */
+    private static @NonNull HashMap<String, Integer> c;
+
+    public interface b {
+        /**
+         * Get a standard {@link PointerIcon} by its code.
+         * @param pointerType the type code
+         * @return {@link PointerIcon}'s related to the type code
+         */
+        PointerIcon b(int pointerType);
+
+        /**
+         * Set the current {@link PointerIcon}
+         * @param pointerIcon the mouse pointer icon
+         */
+        void setPointerIcon(@NonNull PointerIcon pointerIcon);
+    }
+
+    private final @NonNull g_2 b;
+    private final @NonNull b a_4;
+
+    public a(@NonNull b iconDelegate,
+                                    @NonNull g_2 mouseCursorChannel) {
+
+        this.a_4 = iconDelegate;
+        this.b = mouseCursorChannel;
+
+        this.b.b(
+                new g_2.b() {
+                    @Override
+                    public void a(@NonNull String kind) {
+                        // Each cursor kind from the channel is mapped and applied at once; nothing
+                        // is queued or deduplicated.
+                        iconDelegate.setPointerIcon(a.a(a.this, kind));
+                    }
+                });
+    }
+
+    /**
+     * Get the pointer icon corresponding to the given {@code kind}.
+     *
+     * <p>Defaults to {@link PointerIcon#TYPE_DEFAULT} if a {@code kind} string is unrecognized.
+     */
+    static PointerIcon a(a handler, String kind) {
+        // Later calls reuse the map even if a different handler is passed.
+        if (c == null) {
+            c = new MouseCursorPlugin$2(handler);
+        }
+        // An unrecognized or null kind falls back to TYPE_DEFAULT, so the delegate always receives
+        // a usable code.
+        int pointerIconCode = c.getOrDefault(kind, PointerIcon.TYPE_DEFAULT);
+        return handler.a_4.b(pointerIconCode);
+    }
+
+    /**
+     * Remove the listener from this handler.
+     */
+    public void c() {
+        b.b(null);
+    }
+}
