@@ -25,10 +25,8 @@ public class AndroidPrep {
     static final List<String> APP_PACKAGES = List.of(
             "cn.garbevel.syyapp", "cn.garbevel.syyapp.home", "cn.garbevel.syyapp.publish", "cn.garbevel.syyapp.bind",
             "cn.garbevel.syyapp.admin", "cn.garbevel.syyapp.activity", "cn.garbevel.syyapp.module_group",
-            "cn.garbevel.syyapp.im", "cn.garbevel.syyapp.group",
-            "com.app.base", "com.syneza.investment.account", "com.android.sdk.ui", "com.android.base",
-            "cn.garbevel.lanvabex.widget", "com.bribevan.mediaselector", "com.garbevel.base", "com.bilibili.boxing_impl",
-            "com.talmevo.jsbridge", "com.welsania.base", "io.im.android.sdk", "me.bribevan.widget");
+            "com.app.base", "com.syneza.investment.account", "com.android.sdk.ui", "com.android.base.recycler",
+            "cn.garbevel.lanvabex.widget", "com.bribevan.mediaselector", "com.garbevel.base");
 
     static Path base, build;
 
