@@ -8,8 +8,8 @@ import com.github.promeg.pinyinhelper.Pinyin
  * */
 class PinyinInitTask(private val target: MainActivity) : RxTask {
     override fun run() {
-        Pinyin.c(
-            Pinyin.d().with(com.github.promeg.tinypinyin.lexicons.android.cncity.a.c(target))
+        Pinyin.init(
+            Pinyin.newConfig().with(com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict.getInstance(target))
         )
     }
 }
