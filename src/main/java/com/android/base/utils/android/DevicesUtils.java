@@ -69,6 +69,6 @@ public class DevicesUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        i.a.a.h("DEVICES").h(sb);
+        timber.log.Timber.tag("DEVICES").i(sb);
     }
 }
