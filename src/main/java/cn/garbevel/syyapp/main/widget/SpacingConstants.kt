@@ -23,3 +23,20 @@ val spaceXXLarge = 36.toPx()
 val spaceHuge = 44.toPx()
 //发丝偏移量
 val spaceHairline = 2.toPx()
+
+/**
+ * The spacing tiers above by name, for callers that read them as SpacingConstants.getXxx().
+ */
+object SpacingConstants {
+    fun getSpaceSmall() = spaceSmall
+    fun getSpaceSmallPlus() = spaceSmallPlus
+    fun getSpaceMediumSmall() = spaceMediumSmall
+    fun getSpaceMedium() = spaceMedium
+    fun getSpaceMediumPlus() = spaceMediumLarge
+    fun getSpaceLarge() = spaceLarge
+    fun getSpaceLargePlus() = spaceLargePlus
+    fun getSpaceXLarge() = spaceXLarge
+    fun getSpaceXXLarge() = spaceXXLarge
+    fun getSpaceHuge() = spaceHuge
+    fun getBorderWidth() = spaceHairline
+}

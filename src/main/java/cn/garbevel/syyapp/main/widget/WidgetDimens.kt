@@ -6,3 +6,7 @@ import cn.garbevel.library.net_lib.utils.etag.toPx
  * Converted with toPx once, when this file's top-level values are first read.
  */
 val cornerRadius = 12.toPx()
+
+object WidgetDimens {
+    fun getCornerRadius() = cornerRadius
+}
