@@ -6,7 +6,7 @@ import android.view.PointerIcon;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import io.flutter.embedding.engine.systemchannels.g_2;
+import io.flutter.embedding.engine.systemchannels.MouseCursorChannel;
 
 import java.util.HashMap;
 
@@ -38,19 +38,19 @@ public class a {
         void setPointerIcon(@NonNull PointerIcon pointerIcon);
     }
 
-    private final @NonNull g_2 b;
+    private final @NonNull MouseCursorChannel b;
     private final @NonNull b a_4;
 
     public a(@NonNull b iconDelegate,
-                                    @NonNull g_2 mouseCursorChannel) {
+                                    @NonNull MouseCursorChannel mouseCursorChannel) {
 
         this.a_4 = iconDelegate;
         this.b = mouseCursorChannel;
 
-        this.b.b(
-                new g_2.b() {
+        this.b.setMethodHandler(
+                new MouseCursorChannel.MouseCursorMethodHandler() {
                     @Override
-                    public void a(@NonNull String kind) {
+                    public void activateSystemCursor(@NonNull String kind) {
                         // Each cursor kind from the channel is mapped and applied at once; nothing
                         // is queued or deduplicated.
                         iconDelegate.setPointerIcon(a.a(a.this, kind));
@@ -78,6 +78,6 @@ public class a {
      * Remove the listener from this handler.
      */
     public void c() {
-        b.b(null);
+        b.setMethodHandler(null);
     }
 }

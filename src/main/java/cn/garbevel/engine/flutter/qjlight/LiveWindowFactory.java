@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.r;
+import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
 
@@ -18,7 +18,7 @@ public class LiveWindowFactory extends PlatformViewFactory {
     private Activity activity;
 
     public LiveWindowFactory(BinaryMessenger mMessenger, Activity mActivity) {
-        super(r.a_4);
+        super(StandardMessageCodec.INSTANCE);
         this.binaryMessenger = mMessenger;
         this.activity = mActivity;
     }

@@ -162,7 +162,7 @@ class InputTextMsgDialog(
         // Editable factory.
         findViewById<CursorObserveEditText>(R.id.messageInput).setText("")
         findViewById<CursorObserveEditText>(R.id.messageInput).setEditableFactory(
-                com.iyao.eastat.a(com.iyao.eastat.c.a(com.iyao.eastat.b.a::class)))
+                com.iyao.eastat.EditableFactoryWrapper(com.iyao.eastat.provider.ClassProvider(com.iyao.eastat.span.MentionSpan::class)))
         mentionManager.setState(mentionState)
         if (pendingMembers.isNotEmpty() && this.inputMessage.isNotEmpty()) {
             if (this.inputMessage.lastIndexOf("@") == this.inputMessage.length - 1) {
