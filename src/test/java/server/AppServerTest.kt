@@ -1,0 +1,119 @@
+package server
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import java.security.MessageDigest
+import java.util.Base64
+import kotlin.random.Random
+
+/** The REST server replacement, called over HTTP in the app's request and answer shapes. */
+class AppServerTest {
+    private val server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob")
+    private val client = OkHttpClient()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun post(path: String, body: String, token: String? = null): JsonObject {
+        val request = Request.Builder().url(server.baseUrl() + path)
+            .post(body.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Token", it) }
+        return client.newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    private fun login(mid: Int) = post("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""")
+
+    private fun tokenOf(mid: Int) = login(mid)["data"].asJsonObject["Token"].asString
+
+    @Test
+    fun aPostCreatedInAGroupAppearsInItsFeedList() {
+        val ann = tokenOf(10001)
+        val group = post("group/v2/group/create", """{"Name":"Hikers","Desc":"weekend walks"}""", ann)
+        val groupId = group["data"].asJsonObject["Info"].asJsonObject["Id"].asString
+        val added = post("group/v1/post/addpost",
+            """{"UserId":"10001","GroupId":"$groupId","Text":"Up the hill","Type":8,"RichContent":[],"PostLabel":[]}""", ann)
+        assertEquals(1, added["code"].asInt)
+
+        val feed = post("group/v2/post/listOfGroup",
+            """{"UserId":"10001","GroupId":"$groupId","StartID":"","LimitNum":10,"LabelID":""}""", ann)["data"].asJsonObject
+        val items = feed["Items"].asJsonArray
+        assertEquals(1, items.size())
+        assertEquals("Up the hill", items[0].asJsonObject["Text"].asString)
+        assertEquals("Ann", items[0].asJsonObject["User"].asJsonObject["Name"].asString)
+
+        // Bob is no member: his post is refused and the feed stays as it was
+        val bob = tokenOf(10002)
+        val refused = post("group/v1/post/addpost", """{"UserId":"10002","GroupId":"$groupId","Text":"hi","Type":8}""", bob)
+        assertNotEquals(1, refused["code"].asInt)
+        assertEquals(1, post("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", ann)
+            ["data"].asJsonObject["Items"].asJsonArray.size())
+    }
+
+    @Test
+    fun anUploadInChunksIsStoredWhole() {
+        val data = Random(7).nextBytes(9 * 1024 * 1024 + 5)
+        val qetag = Api.qetag(data)
+        val info = post("upload/chunk_info", """{"qetag":"$qetag","size":${data.size},"chunk_size_mb":4,"f_type":6}""")
+        assertEquals(1, info["ret"].asInt)
+        val chunkInfo = info["data"].asJsonObject
+        assertEquals(3, chunkInfo["chunk_cnt"].asInt)
+        val uploadId = chunkInfo["upload_id"].asString
+        val key = chunkInfo["key"].asString
+        val parts = StringBuilder()
+        for (chunk in chunkInfo["chunks"].asJsonArray.map { it.asJsonObject }) {
+            val offset = chunk["offset"].asInt
+            val bytes = data.copyOfRange(offset, offset + chunk["chunk_size"].asInt)
+            val md5 = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(bytes))
+            val voucher = post("upload/chunk_voucher",
+                """{"upload_id":"$uploadId","key":"$key","chunk_md5":"$md5","chunk_num":${chunk["chunk_num"].asInt},"chunk_size":${bytes.size}}""")["data"].asJsonObject
+            val put = Request.Builder().url(voucher["url"].asString).header("Content-MD5", md5)
+                .method(voucher["method"].asString, bytes.toRequestBody()).build()
+            val part = client.newCall(put).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+            if (parts.isNotEmpty()) parts.append(',')
+            parts.append(part)
+        }
+        val done = post(chunkInfo["callback_url"].asString.removePrefix(server.baseUrl()),
+            """{"qetag":"$qetag","f_type":6,"key":"$key","upload_id":"$uploadId","parts":[$parts],"save_to_user_album":true}""")
+        assertEquals(1, done["ret"].asInt)
+        val url = done["data"].asJsonObject["photo"].asJsonObject["url"].asString
+        val stored = client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(data, stored)
+        // the same file again is known by its etag and not sent twice
+        assertEquals(8, post("upload/chunk_info", """{"qetag":"$qetag","size":${data.size},"chunk_size_mb":4}""")["ret"].asInt)
+    }
+
+    @Test
+    fun aChunkThatDoesNotMatchItsVoucherIsRefusedAndTheUploadNotFinished() {
+        val data = Random(3).nextBytes(3000)
+        val qetag = Api.qetag(data)
+        val chunkInfo = post("upload/chunk_info", """{"qetag":"$qetag","size":3000,"chunk_size_mb":1}""")["data"].asJsonObject
+        val uploadId = chunkInfo["upload_id"].asString
+        val key = chunkInfo["key"].asString
+        val md5 = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(data))
+        val voucher = post("upload/chunk_voucher",
+            """{"upload_id":"$uploadId","key":"$key","chunk_md5":"$md5","chunk_num":1,"chunk_size":3000}""")["data"].asJsonObject
+        val changed = data.copyOf().also { it[0] = (it[0] + 1).toByte() }
+        val put = Request.Builder().url(voucher["url"].asString).header("Content-MD5", md5).put(changed.toRequestBody()).build()
+        assertEquals(400, client.newCall(put).execute().use { it.code })
+        val done = post("upload/callback", """{"qetag":"$qetag","key":"$key","upload_id":"$uploadId","parts":[]}""")
+        assertNotEquals(1, done["ret"].asInt)
+    }
+
+    @Test
+    fun aWrongAccountIsRefusedAndCallsWithoutLoginToo() {
+        val refused = login(4242)
+        assertNotEquals(1, refused["code"].asInt)
+        assertEquals("帐号密码错误", refused["message"].asString)
+        assertNotEquals(1, post("group/v2/group/create", """{"Name":"x"}""")["code"].asInt)
+        assertEquals(1, login(10001)["code"].asInt)
+    }
+}

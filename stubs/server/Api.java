@@ -1,0 +1,1333 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Part of the REST server replacement (see AppServer): the app's endpoints and their state, kept
+ * in memory. Request keys are matched without regard to case, so "GroupId", "GroupID" and
+ * "groupId" are one key; the answers use the field names of the app's data classes.
+ */
+final class Api {
+    static final int OWNER = 60, MANAGER = 30, MEMBER = 10;
+    static final int GROUP_NOT_EXIST = 14008, POST_NOT_EXIST = 18009, NOT_LOGGED_IN = 401, REFUSED = 403, BAD_REQUEST = 400;
+
+    static final class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** Command-line settings: accounts, the audit-check switch, the published version, the file folder. */
+    static final class Settings {
+        final Map<Integer, String> users = new LinkedHashMap<>();
+        boolean audit;
+        String version = "", durl = "", log = "";
+        boolean force;
+        File files;
+
+        static Settings parse(String... args) {
+            Settings s = new Settings();
+            for (int i = 0; i < args.length; i++) {
+                String a = args[i];
+                if (a.equals("--audit")) s.audit = true;
+                else if (a.equals("--force")) s.force = true;
+                else if (i + 1 < args.length) {
+                    String v = args[++i];
+                    if (a.equals("--user")) {
+                        int colon = v.indexOf(':');
+                        s.users.put(Integer.parseInt(colon < 0 ? v : v.substring(0, colon)), colon < 0 ? v : v.substring(colon + 1));
+                    } else if (a.equals("--version")) s.version = v;
+                    else if (a.equals("--durl")) s.durl = v;
+                    else if (a.equals("--log")) s.log = v;
+                    else if (a.equals("--files")) s.files = new File(v);
+                }
+            }
+            try {
+                if (s.files == null) s.files = Files.createTempDirectory("app-server-files").toFile();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            s.files.mkdirs();
+            return s;
+        }
+    }
+
+    static final class User {
+        String id, nick, image = "";
+        int mid;
+        String token = "";
+    }
+
+    static final class Group {
+        String id, name, desc, image, ownerId;
+        long createTime;
+        final Map<String, Integer> roles = new LinkedHashMap<>();
+        final Map<String, Long> joinTimes = new HashMap<>();
+        final List<Label> labels = new ArrayList<>();
+    }
+
+    static final class Label {
+        String id, groupId, name;
+        int role;
+    }
+
+    static final class Post {
+        String id, userId, groupId, activityId, text, videoId;
+        int type;
+        long createTime;
+        JsonElement rich, images;
+        final Set<String> likes = new LinkedHashSet<>();
+        final List<String> labels = new ArrayList<>();
+        final List<Comment> comments = new ArrayList<>();
+    }
+
+    static final class Comment {
+        String id, postId, userId, parentId = "", replyCId = "", replyUserId = "", text, image;
+        int level;
+        long createTime;
+        JsonElement rich;
+        final List<Comment> replies = new ArrayList<>();
+    }
+
+    static final class Activity {
+        String id, groupId, userId, title, image;
+        long startTime, endTime, createTime;
+        int allowShare;
+        JsonElement nodes;
+        final List<String> posts = new ArrayList<>();
+    }
+
+    static final class Stored {
+        String id, qetag;
+        int type;
+        long size, time;
+        File file;
+    }
+
+    static final class Upload {
+        String id, key, qetag;
+        long size, chunkSize;
+        int chunkCount, type;
+        final Map<Integer, String> md5s = new HashMap<>();
+        final Map<Integer, byte[]> chunks = new HashMap<>();
+    }
+
+    final Settings settings;
+    volatile String baseUrl = "";
+    private long seq = 1000;
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, User> tokens = new HashMap<>();
+    private final Map<String, Group> groups = new LinkedHashMap<>();
+    private final Map<String, Post> posts = new LinkedHashMap<>();
+    private final Map<String, Comment> comments = new HashMap<>();
+    private final Map<String, Activity> activities = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> messages = new HashMap<>();
+    private final Map<String, Stored> files = new LinkedHashMap<>();
+    private final Map<String, Upload> uploads = new HashMap<>();
+
+    Api(Settings settings) {
+        this.settings = settings;
+        for (Map.Entry<Integer, String> e : settings.users.entrySet()) {
+            User u = new User();
+            u.mid = e.getKey();
+            u.id = String.valueOf(e.getKey());
+            u.nick = e.getValue();
+            users.put(u.id, u);
+        }
+    }
+
+    private String nextId() {
+        return String.valueOf(++seq);
+    }
+
+    // ---- the REST endpoints (HttpResult answers) ----
+
+    synchronized Object call(String path, JsonObject q, String token) throws ApiError {
+        switch (path) {
+            case "shutterbugs/v1/user/auth/simlogin": return login(q);
+            case "group/v1/config/app/audit/check": return audit();
+            case "group/v1/config/app/version/check": return upgrade(q);
+            default: break;
+        }
+        User me = me(q, token);
+        switch (path) {
+            case "group/v1/user/refreshInfo": return userJson(me);
+            case "group/v1/user/auth/logout": tokens.remove(me.token); me.token = ""; return JsonNull.INSTANCE;
+            case "group/v2/group/create": return createGroup(me, q);
+            case "group/v1/group/get": return groupData(me, group(q));
+            case "group/v1/group/shortcut": return myGroups(me);
+            case "group/v1/group/listByPage": case "group/v1/group/listByInc": return myGroupsByPage(me);
+            case "group/v1/group/members": return members(me, group(q), q);
+            case "group/v1/group/isMember": return isMember(me, group(q));
+            case "group/v1/group/join/state": case "shutterbugs/v1/group/join/state": return groupState(me, group(q));
+            case "group/v1/group/exit": return exitGroup(me, group(q));
+            case "group/v1/group/kick": return kick(me, group(q), str(q, "OpUserId"));
+            case "group/v1/post/addpost": return addPost(me, q);
+            case "group/v1/post/get": return one("Info", postJson(me, post(q)));
+            case "group/v1/post/delete": return deletePost(me, post(q));
+            case "group/v2/post/listOfGroup": case "group/v1/post/rec_post": return groupFeed(me, q);
+            case "group/v1/square/rec_post": return squareFeed(me, q);
+            case "group/v1/post/listOfMe": return userFeed(me, q);
+            case "group/v1/post/list_by_label_id": return labelFeed(me, q);
+            case "group/v1/post/favor/add": return like(me, post(q), true);
+            case "group/v1/post/favor/del": return like(me, post(q), false);
+            case "group/v1/comment/create": return addComment(me, q);
+            case "group/v1/comment/reply/create": return addReply(me, q);
+            case "group/v1/comment/list/get": return commentList(post(q), q);
+            case "group/v1/comment/reply/list/get": return replyList(comment(q), q);
+            case "group/v1/comment/delete": case "group/v1/comment/reply/delete": return deleteComment(me, comment(q));
+            case "group/v1/label/add": return addLabel(me, group(q), q);
+            case "group/v1/label/update": return updateLabel(me, q);
+            case "group/v1/label/delete": return deleteLabel(me, q);
+            case "group/v1/label/list_by_group_id": return labels(group(q).labels, q);
+            case "group/v1/label/list_by_post_id": return postLabels(post(q));
+            case "group/v1/post/update_label": return updatePostLabels(me, post(q), q);
+            case "group/v2/activity/add": return addActivity(me, group(q), q);
+            case "group/v2/activity/list": case "group/v1/activity/list_post_activity_recommend": return activityList(group(q), q);
+            case "group/v1/activity/get": return one("Info", activityJson(activity(q)));
+            case "group/v1/activity/delete": return deleteActivity(me, activity(q));
+            case "group/v1/post/add_post_to_activity": return joinActivity(me, activity(q), post(q));
+            case "group/v2/msg/list/fetch": return fetchMessages(me, q);
+            case "group/v1/msg/list/ack": return ackMessages(me, q);
+            case "group/v1/resource/getImgUpInfo": return imageUploadInfo(q);
+            default: throw new ApiError(404, "no such endpoint: " + path);
+        }
+    }
+
+    private User me(JsonObject q, String token) throws ApiError {
+        User u = token == null ? null : tokens.get(token);
+        if (u == null) u = tokens.get(str(q, "Token"));
+        if (u == null) u = users.get(str(q, "UserId", "uid", "UserID"));
+        if (u == null || u.token.isEmpty()) throw new ApiError(NOT_LOGGED_IN, "请先登录");
+        return u;
+    }
+
+    /** Check-mode login: the account id must be one of the server's accounts. */
+    private Object login(JsonObject q) throws ApiError {
+        User u = users.get(String.valueOf(num(q, "MId", "Mid")));
+        if (u == null) throw new ApiError(REFUSED, "帐号密码错误");
+        tokens.remove(u.token);
+        u.token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(u.token, u);
+        return userJson(u);
+    }
+
+    private Object audit() {
+        JsonObject o = new JsonObject();
+        o.addProperty("Check", settings.audit);
+        o.addProperty("ErrorMsg", "");
+        return o;
+    }
+
+    private Object upgrade(JsonObject q) {
+        JsonObject o = new JsonObject();
+        boolean newer = !settings.version.isEmpty() && compareVersions(settings.version, str(q, "AppVer")) > 0;
+        o.addProperty("Version", settings.version);
+        o.addProperty("IsUpdate", newer);
+        o.addProperty("ForceUpdate", newer && settings.force);
+        o.addProperty("UpdateLog", settings.log);
+        o.addProperty("Durl", settings.durl);
+        return o;
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\D+"), y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0, r = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != r) return p > r ? 1 : -1;
+        }
+        return 0;
+    }
+
+    // ---- groups ----
+
+    private Object createGroup(User me, JsonObject q) throws ApiError {
+        String name = str(q, "Name", "GroupName").trim();
+        if (name.isEmpty()) throw new ApiError(BAD_REQUEST, "群名称不能为空");
+        Group g = new Group();
+        g.id = nextId();
+        g.name = name;
+        g.desc = str(q, "Desc", "Introduction");
+        g.image = fileUrl(str(q, "Image", "ImageId"));
+        g.ownerId = me.id;
+        g.createTime = now();
+        g.roles.put(me.id, OWNER);
+        g.joinTimes.put(me.id, g.createTime);
+        groups.put(g.id, g);
+        return groupData(me, g);
+    }
+
+    private Group group(JsonObject q) throws ApiError {
+        Group g = groups.get(str(q, "GroupId", "GroupID"));
+        if (g == null) throw new ApiError(GROUP_NOT_EXIST, "群不存在");
+        return g;
+    }
+
+    private JsonObject groupInfo(User viewer, Group g) {
+        JsonObject o = new JsonObject();
+        Integer role = g.roles.get(viewer.id);
+        o.addProperty("Id", g.id);
+        o.addProperty("Name", g.name);
+        o.addProperty("Desc", g.desc);
+        o.addProperty("OwnerId", g.ownerId);
+        o.addProperty("Image", g.image);
+        o.addProperty("Avatar", g.image);
+        o.addProperty("Role", role == null ? 0 : role);
+        o.addProperty("State", role == null ? 0 : 1);
+        o.addProperty("Nums", g.roles.size());
+        o.addProperty("CreateTime", g.createTime);
+        o.addProperty("JoinTime", role == null ? 0 : g.joinTimes.get(viewer.id));
+        int count = 0;
+        for (Post p : posts.values()) if (p.groupId.equals(g.id)) count++;
+        o.addProperty("PostNum", count);
+        JsonArray admins = new JsonArray();
+        for (Map.Entry<String, Integer> e : g.roles.entrySet()) if (e.getValue() >= MANAGER) admins.add(e.getKey());
+        o.add("Admin", admins);
+        return o;
+    }
+
+    private Object groupData(User me, Group g) {
+        JsonObject o = new JsonObject();
+        o.add("Info", groupInfo(me, g));
+        Integer role = g.roles.get(me.id);
+        o.addProperty("Role", role == null ? 0 : role);
+        JsonArray members = new JsonArray();
+        for (String id : g.roles.keySet()) members.add(userInfo(users.get(id)));
+        o.add("GroupMembers", members);
+        o.addProperty("LabelCount", g.labels.size());
+        o.add("StickLabels", new JsonArray());
+        return o;
+    }
+
+    private List<Group> groupsOf(User me) {
+        List<Group> list = new ArrayList<>();
+        for (Group g : groups.values()) if (g.roles.containsKey(me.id)) list.add(g);
+        return list;
+    }
+
+    private Object myGroups(User me) {
+        JsonArray items = new JsonArray();
+        for (Group g : groupsOf(me)) items.add(groupInfo(me, g));
+        JsonObject o = one("Items", items);
+        o.addProperty("nextID", "");
+        o.addProperty("hasNext", false);
+        return o;
+    }
+
+    private Object myGroupsByPage(User me) {
+        JsonArray infos = new JsonArray();
+        for (Group g : groupsOf(me)) {
+            JsonObject w = one("GroupInfo", groupInfo(me, g));
+            w.addProperty("Role", g.roles.get(me.id));
+            infos.add(w);
+        }
+        JsonObject o = one("Infos", infos);
+        o.addProperty("Time", now());
+        o.addProperty("NextID", "");
+        o.addProperty("HasNext", false);
+        return o;
+    }
+
+    private JsonObject groupUser(Group g, String userId) {
+        User u = users.get(userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("UserId", userId);
+        o.addProperty("GroupId", g.id);
+        o.addProperty("State", 1);
+        o.addProperty("Role", g.roles.get(userId));
+        o.addProperty("JoinTime", g.joinTimes.get(userId));
+        o.addProperty("Name", u.nick);
+        o.addProperty("Image", u.image);
+        o.addProperty("GroupName", g.name);
+        return o;
+    }
+
+    private Object members(User me, Group g, JsonObject q) throws ApiError {
+        if (!g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
+        List<String> ids = new ArrayList<>(g.roles.keySet());
+        JsonObject o = page(ids, q, false, id -> groupUser(g, id), id -> id);
+        if (bool(q, "NeedOwner")) o.add("Owner", groupUser(g, g.ownerId));
+        o.add("Self", groupUser(g, me.id));
+        o.addProperty("MemberCount", ids.size());
+        return o;
+    }
+
+    private Object isMember(User me, Group g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Result", g.roles.containsKey(me.id));
+        o.addProperty("postId", "");
+        o.addProperty("BZGroupType", 0);
+        return o;
+    }
+
+    /** The clipboard token's group state: 1 joined, 0 not. */
+    private Object groupState(User me, Group g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ErrorCode", 0);
+        o.addProperty("State", g.roles.containsKey(me.id) ? 1 : 0);
+        o.addProperty("StateTime", g.roles.containsKey(me.id) ? g.joinTimes.get(me.id) : 0);
+        return o;
+    }
+
+    void join(User me, Group g) {
+        if (g.roles.containsKey(me.id)) return;
+        g.roles.put(me.id, MEMBER);
+        g.joinTimes.put(me.id, now());
+    }
+
+    private Object exitGroup(User me, Group g) throws ApiError {
+        if (!g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
+        if (g.ownerId.equals(me.id)) throw new ApiError(REFUSED, "群主不能退出群");
+        g.roles.remove(me.id);
+        return applyStatus(g);
+    }
+
+    private Object kick(User me, Group g, String userId) throws ApiError {
+        Integer mine = g.roles.get(me.id), theirs = g.roles.get(userId);
+        if (theirs == null) throw new ApiError(REFUSED, "该用户不是群成员");
+        if (mine == null || mine <= theirs) throw new ApiError(REFUSED, "没有权限");
+        g.roles.remove(userId);
+        return applyStatus(g);
+    }
+
+    private JsonObject applyStatus(Group g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Result", 1);
+        o.addProperty("Nums", g.roles.size());
+        return o;
+    }
+
+    // ---- posts ----
+
+    private Object addPost(User me, JsonObject q) throws ApiError {
+        Group g = group(q);
+        if (!g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
+        Post p = new Post();
+        p.id = nextId();
+        p.userId = me.id;
+        p.groupId = g.id;
+        p.activityId = str(q, "ActivityId");
+        p.text = str(q, "Text");
+        p.type = (int) num(q, "Type");
+        p.videoId = str(q, "VideoId");
+        p.rich = el(q, "RichContent");
+        JsonArray images = new JsonArray();
+        JsonElement given = el(q, "Images");
+        if (given != null && given.isJsonArray()) {
+            for (JsonElement e : given.getAsJsonArray()) {
+                JsonObject in = e.getAsJsonObject(), img = new JsonObject();
+                String id = str(in, "Image", "Id");
+                img.addProperty("Id", id);
+                img.addProperty("Image", fileUrl(id));
+                img.addProperty("Thumb", fileUrl(id));
+                img.addProperty("Width", num(in, "Width"));
+                img.addProperty("Height", num(in, "Height"));
+                img.addProperty("Desc", str(in, "Desc"));
+                img.addProperty("Label", str(in, "Label"));
+                images.add(img);
+            }
+        }
+        p.images = images;
+        JsonElement labels = el(q, "PostLabel");
+        if (labels != null && labels.isJsonArray()) for (JsonElement e : labels.getAsJsonArray()) p.labels.add(e.getAsString());
+        p.createTime = now();
+        Activity a = activities.get(p.activityId);
+        if (a != null) a.posts.add(p.id);
+        posts.put(p.id, p);
+        JsonObject o = one("Info", postJson(me, p));
+        o.addProperty("ErrorCode", 0);
+        o.addProperty("LastId", Long.parseLong(p.id));
+        return o;
+    }
+
+    private Post post(JsonObject q) throws ApiError {
+        Post p = posts.get(str(q, "PostId", "PostID"));
+        if (p == null) throw new ApiError(POST_NOT_EXIST, "动态已删除");
+        return p;
+    }
+
+    private JsonObject postJson(User viewer, Post p) {
+        JsonObject o = new JsonObject();
+        User author = users.get(p.userId);
+        Group g = groups.get(p.groupId);
+        o.addProperty("PostId", p.id);
+        o.addProperty("Text", p.text);
+        o.addProperty("Type", p.type);
+        o.add("Images", p.images);
+        o.addProperty("VideoId", p.videoId);
+        o.addProperty("VideoUrl", p.videoId.isEmpty() ? "" : fileUrl(p.videoId));
+        o.add("RichContent", p.rich == null ? new JsonArray() : p.rich);
+        o.addProperty("UserId", p.userId);
+        o.addProperty("GroupId", p.groupId);
+        o.addProperty("ActivityId", p.activityId);
+        Activity a = activities.get(p.activityId);
+        o.addProperty("ActivityTitle", a == null ? "" : a.title);
+        o.addProperty("LikeCount", p.likes.size());
+        o.addProperty("CommentCount", countComments(p));
+        o.addProperty("FirstCommentCount", p.comments.size());
+        o.addProperty("CreateTime", p.createTime);
+        o.addProperty("UpdateTime", p.createTime);
+        o.addProperty("HasLike", p.likes.contains(viewer.id));
+        o.add("User", userInfo(author));
+        JsonObject group = new JsonObject();
+        group.addProperty("GroupId", p.groupId);
+        group.addProperty("Name", g == null ? "" : g.name);
+        o.add("Group", group);
+        JsonArray comments = new JsonArray();
+        for (Comment c : p.comments.subList(0, Math.min(3, p.comments.size()))) {
+            JsonObject ci = new JsonObject();
+            User cu = users.get(c.userId);
+            ci.addProperty("UserId", c.userId);
+            ci.addProperty("CommentId", c.id);
+            ci.addProperty("Name", cu.nick);
+            ci.addProperty("Text", c.text);
+            ci.addProperty("Image", cu.image);
+            comments.add(ci);
+        }
+        o.add("Comments", comments);
+        JsonArray likes = new JsonArray();
+        for (String id : p.likes) likes.add(userInfo(users.get(id)));
+        o.add("LikeInfos", likes);
+        JsonArray labels = new JsonArray();
+        for (Label l : labelsOf(p)) labels.add(labelJson(l));
+        o.add("Labels", labels);
+        return o;
+    }
+
+    private int countComments(Post p) {
+        int n = p.comments.size();
+        for (Comment c : p.comments) n += c.replies.size();
+        return n;
+    }
+
+    private Object deletePost(User me, Post p) throws ApiError {
+        Group g = groups.get(p.groupId);
+        Integer role = g == null ? null : g.roles.get(me.id);
+        if (!p.userId.equals(me.id) && (role == null || role < MANAGER)) throw new ApiError(REFUSED, "没有权限");
+        posts.remove(p.id);
+        for (List<JsonObject> list : messages.values()) {
+            for (JsonObject m : list) {
+                if (p.id.equals(m.getAsJsonObject("MsgContent").get("SrcId").getAsString())) m.getAsJsonArray("ChangeList").add(1);
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonObject feed(User me, List<Post> list, JsonObject q) {
+        Collections.reverse(list);
+        return page(list, q, true, p -> postJson(me, p), p -> p.id);
+    }
+
+    private Object groupFeed(User me, JsonObject q) throws ApiError {
+        Group g = group(q);
+        String label = str(q, "LabelID");
+        List<Post> list = new ArrayList<>();
+        for (Post p : posts.values()) if (p.groupId.equals(g.id) && (label.isEmpty() || p.labels.contains(label))) list.add(p);
+        return feed(me, list, q);
+    }
+
+    private Object squareFeed(User me, JsonObject q) {
+        List<Post> list = new ArrayList<>();
+        for (Post p : posts.values()) {
+            Group g = groups.get(p.groupId);
+            if (g != null && g.roles.containsKey(me.id)) list.add(p);
+        }
+        return feed(me, list, q);
+    }
+
+    private Object userFeed(User me, JsonObject q) {
+        String friend = str(q, "FriendID");
+        String userId = friend.isEmpty() ? me.id : friend;
+        List<Post> list = new ArrayList<>();
+        for (Post p : posts.values()) if (p.userId.equals(userId)) list.add(p);
+        return feed(me, list, q);
+    }
+
+    private Object labelFeed(User me, JsonObject q) throws ApiError {
+        Label label = label(q);
+        List<Post> list = new ArrayList<>();
+        for (Post p : posts.values()) if (p.labels.contains(label.id)) list.add(p);
+        JsonObject o = feed(me, list, q);
+        JsonObject info = new JsonObject();
+        info.addProperty("ID", label.id);
+        info.addProperty("Name", label.name);
+        info.addProperty("Role", label.role);
+        o.add("LabelInfo", info);
+        return o;
+    }
+
+    private Object like(User me, Post p, boolean like) {
+        if (like) p.likes.add(me.id);
+        else p.likes.remove(me.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("likeOrDislike", like);
+        o.addProperty("postId", p.id);
+        o.addProperty("postUserId", p.userId);
+        o.addProperty("code", 1);
+        o.addProperty("likeCount", p.likes.size());
+        return o;
+    }
+
+    // ---- comments and replies ----
+
+    private Comment newComment(User me, Post p, JsonObject q) throws ApiError {
+        Comment c = new Comment();
+        c.id = nextId();
+        c.postId = p.id;
+        c.userId = me.id;
+        c.image = str(q, "Image", "imgUrl");
+        c.rich = el(q, "RichContent", "textTags");
+        StringBuilder text = new StringBuilder(str(q, "Text"));
+        if (text.length() == 0 && c.rich != null && c.rich.isJsonArray()) {
+            for (JsonElement e : c.rich.getAsJsonArray()) text.append(str(e.getAsJsonObject(), "Prefix")).append(str(e.getAsJsonObject(), "Text"));
+        }
+        c.text = text.toString();
+        if (c.text.trim().isEmpty() && c.image.isEmpty()) throw new ApiError(BAD_REQUEST, "评论内容不能为空");
+        c.createTime = now();
+        comments.put(c.id, c);
+        return c;
+    }
+
+    private Object addComment(User me, JsonObject q) throws ApiError {
+        Post p = post(q);
+        Comment c = newComment(me, p, q);
+        c.level = 1;
+        p.comments.add(c);
+        notice(p.userId, me, 200, p, c, "");
+        JsonObject o = one("Info", commentJson(c, true));
+        o.addProperty("RemainingAtAllCount", 0);
+        return o;
+    }
+
+    private Object addReply(User me, JsonObject q) throws ApiError {
+        Post p = post(q);
+        Comment target = comment(q);
+        Comment top = target.level == 1 ? target : comments.get(target.parentId);
+        Comment c = newComment(me, p, q);
+        c.level = 2;
+        c.parentId = top.id;
+        c.replyCId = target.id;
+        c.replyUserId = target.userId;
+        top.replies.add(c);
+        notice(target.userId, me, 201, p, c, top.id);
+        JsonObject o = one("Info", commentJson(c, false));
+        o.addProperty("RemainingAtAllCount", 0);
+        return o;
+    }
+
+    private Comment comment(JsonObject q) throws ApiError {
+        Comment c = comments.get(str(q, "CommentId", "CommentID"));
+        if (c == null || !posts.containsKey(c.postId)) throw new ApiError(POST_NOT_EXIST, "评论已删除");
+        return c;
+    }
+
+    private JsonObject commentJson(Comment c, boolean withReplies) {
+        JsonObject o = new JsonObject();
+        User u = users.get(c.userId), r = users.get(c.replyUserId);
+        o.addProperty("Id", c.id);
+        o.addProperty("PostId", c.postId);
+        o.addProperty("UserId", c.userId);
+        o.addProperty("UserName", u.nick);
+        o.addProperty("UserURL", u.image);
+        o.addProperty("ParentId", c.parentId);
+        o.addProperty("ReplyCId", c.replyCId);
+        o.addProperty("ReplyUserId", c.replyUserId);
+        o.addProperty("ReplyUserName", r == null ? "" : r.nick);
+        o.addProperty("ReplyUserURL", r == null ? "" : r.image);
+        Comment replied = comments.get(c.replyCId);
+        o.addProperty("ReplyText", replied == null ? "" : replied.text);
+        o.addProperty("Level", c.level);
+        o.addProperty("Text", c.text);
+        o.addProperty("image", c.image);
+        o.add("RichContent", c.rich == null ? new JsonArray() : c.rich);
+        o.addProperty("ReplyCnt", c.replies.size());
+        o.addProperty("CreateTime", c.createTime);
+        o.addProperty("SeqId", Long.parseLong(c.id));
+        JsonArray replies = new JsonArray();
+        if (withReplies) for (Comment r2 : c.replies.subList(0, Math.min(3, c.replies.size()))) replies.add(commentJson(r2, false));
+        o.add("ReplyList", replies);
+        o.addProperty("HasNext", withReplies && c.replies.size() > 3);
+        return o;
+    }
+
+    private Object commentList(Post p, JsonObject q) {
+        return page(new ArrayList<>(p.comments), q, false, c -> commentJson(c, true), c -> c.id);
+    }
+
+    private Object replyList(Comment top, JsonObject q) {
+        return page(new ArrayList<>(top.replies), q, false, c -> commentJson(c, false), c -> c.id);
+    }
+
+    private Object deleteComment(User me, Comment c) throws ApiError {
+        Post p = posts.get(c.postId);
+        Integer role = groups.get(p.groupId).roles.get(me.id);
+        if (!c.userId.equals(me.id) && !p.userId.equals(me.id) && (role == null || role < MANAGER)) throw new ApiError(REFUSED, "没有权限");
+        int deleted = 1 + c.replies.size();
+        if (c.level == 1) p.comments.remove(c);
+        else comments.get(c.parentId).replies.remove(c);
+        comments.remove(c.id);
+        for (Comment r : c.replies) comments.remove(r.id);
+        for (List<JsonObject> list : messages.values()) {
+            for (JsonObject m : list) if (c.id.equals(m.getAsJsonObject("MsgContent").get("CommentId").getAsString())) m.getAsJsonArray("ChangeList").add(2);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("DeletedCommentNum", deleted);
+        o.addProperty("Level", c.level);
+        o.addProperty("PostId", p.id);
+        return o;
+    }
+
+    // ---- messages and notices ----
+
+    /** A comment (200) or reply (201) notice to the user it concerns; none to oneself. */
+    private void notice(String to, User from, int op, Post p, Comment c, String parentId) {
+        if (to.equals(from.id)) return;
+        User target = users.get(to);
+        List<JsonObject> box = messages.computeIfAbsent(to, k -> new ArrayList<>());
+        Group g = groups.get(p.groupId);
+        JsonObject m = new JsonObject(), content = new JsonObject();
+        m.addProperty("OId", nextId());
+        m.addProperty("CreateTime", now());
+        m.addProperty("FromUserId", from.id);
+        m.addProperty("FromUserName", from.nick);
+        m.addProperty("FromUserHurl", from.image);
+        m.addProperty("ToUserId", to);
+        m.addProperty("ToUserName", target.nick);
+        m.addProperty("ToUserHurl", target.image);
+        m.addProperty("IsRead", false);
+        m.addProperty("SeqId", box.size() + 1);
+        m.addProperty("Type", op);
+        m.addProperty("Content", c.text);
+        m.addProperty("Version", 2);
+        m.add("ChangeList", new JsonArray());
+        m.addProperty("GroupId", p.groupId);
+        m.addProperty("GroupName", g.name);
+        m.addProperty("GroupImage", g.image);
+        content.addProperty("CommentId", c.id);
+        content.addProperty("Op", op);
+        content.addProperty("SrcId", p.id);
+        content.addProperty("SrcType", p.type);
+        content.addProperty("ParentCId", parentId);
+        content.addProperty("ReplyCId", c.replyCId);
+        content.addProperty("GroupId", p.groupId);
+        content.addProperty("GroupName", g.name);
+        content.addProperty("OwnerId", p.userId);
+        content.addProperty("PostType", p.type);
+        content.add("RichContent", c.rich == null ? new JsonArray() : c.rich);
+        m.add("MsgContent", content);
+        box.add(m);
+    }
+
+    private Object fetchMessages(User me, JsonObject q) {
+        long last = num(q, "LastSeqId");
+        int limit = (int) Math.max(1, num(q, "LimitNum"));
+        boolean onlyChange = bool(q, "OnlyChange");
+        JsonArray infos = new JsonArray();
+        long start = 0, end = 0;
+        for (JsonObject m : messages.getOrDefault(me.id, Collections.emptyList())) {
+            long s = m.get("SeqId").getAsLong();
+            if (s <= last || infos.size() >= limit) continue;
+            if (onlyChange && m.getAsJsonArray("ChangeList").size() == 0) continue;
+            infos.add(m);
+            if (start == 0) start = s;
+            end = s;
+        }
+        JsonObject o = one("Infos", infos);
+        o.addProperty("StartSeqId", start);
+        o.addProperty("EndSeqId", end);
+        return o;
+    }
+
+    private Object ackMessages(User me, JsonObject q) {
+        long start = num(q, "StartSeqId"), end = num(q, "EndSeqId");
+        for (JsonObject m : messages.getOrDefault(me.id, Collections.emptyList())) {
+            long s = m.get("SeqId").getAsLong();
+            if (s >= start && s <= end) m.addProperty("IsRead", true);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("DeletedMsgNum", 0);
+        return o;
+    }
+
+    // ---- topics (labels) ----
+
+    private Label label(JsonObject q) throws ApiError {
+        String id = str(q, "LabelID", "ID", "tagID");
+        for (Group g : groups.values()) for (Label l : g.labels) if (l.id.equals(id)) return l;
+        throw new ApiError(BAD_REQUEST, "话题不存在");
+    }
+
+    private void requireManager(User me, Group g) throws ApiError {
+        Integer role = g.roles.get(me.id);
+        if (role == null || role < MANAGER) throw new ApiError(REFUSED, "没有权限");
+    }
+
+    private void requireFreeName(Group g, String name, Label self) throws ApiError {
+        if (name.trim().isEmpty()) throw new ApiError(BAD_REQUEST, "话题名称不能为空");
+        for (Label l : g.labels) if (l != self && l.name.equals(name)) throw new ApiError(BAD_REQUEST, "话题已存在");
+    }
+
+    private JsonObject labelJson(Label l) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ID", l.id);
+        o.addProperty("GroupID", l.groupId);
+        o.addProperty("Name", l.name);
+        o.addProperty("Role", l.role);
+        return o;
+    }
+
+    private Object addLabel(User me, Group g, JsonObject q) throws ApiError {
+        requireManager(me, g);
+        String name = str(q, "Name", "tagName");
+        requireFreeName(g, name, null);
+        Label l = new Label();
+        l.id = nextId();
+        l.groupId = g.id;
+        l.name = name.trim();
+        l.role = (int) num(q, "Role", "tagRole");
+        g.labels.add(l);
+        return labelJson(l);
+    }
+
+    private Object updateLabel(User me, JsonObject q) throws ApiError {
+        Label l = label(q);
+        Group g = groups.get(l.groupId);
+        requireManager(me, g);
+        String name = str(q, "Name", "tagName");
+        requireFreeName(g, name, l);
+        l.name = name.trim();
+        l.role = (int) num(q, "Role", "tagRole");
+        return labelJson(l);
+    }
+
+    private Object deleteLabel(User me, JsonObject q) throws ApiError {
+        Label l = label(q);
+        Group g = groups.get(l.groupId);
+        requireManager(me, g);
+        g.labels.remove(l);
+        for (Post p : posts.values()) p.labels.remove(l.id);
+        return one("succeed", new com.google.gson.JsonPrimitive(true));
+    }
+
+    private Object labels(List<Label> list, JsonObject q) {
+        List<Label> copy = new ArrayList<>(list);
+        JsonObject o = page(copy, q, false, this::labelJson, l -> l.id);
+        o.add("StickItems", new JsonArray());
+        return o;
+    }
+
+    private List<Label> labelsOf(Post p) {
+        List<Label> list = new ArrayList<>();
+        Group g = groups.get(p.groupId);
+        if (g != null) for (Label l : g.labels) if (p.labels.contains(l.id)) list.add(l);
+        return list;
+    }
+
+    private Object postLabels(Post p) {
+        JsonArray items = new JsonArray();
+        for (Label l : labelsOf(p)) items.add(labelJson(l));
+        JsonObject o = one("Items", items);
+        o.add("StickItems", new JsonArray());
+        return o;
+    }
+
+    private Object updatePostLabels(User me, Post p, JsonObject q) throws ApiError {
+        Group g = groups.get(p.groupId);
+        if (!p.userId.equals(me.id)) requireManager(me, g);
+        List<String> ids = new ArrayList<>();
+        JsonElement given = el(q, "LabelIDs");
+        if (given != null && given.isJsonArray()) {
+            for (JsonElement e : given.getAsJsonArray()) {
+                boolean known = false;
+                for (Label l : g.labels) known |= l.id.equals(e.getAsString());
+                if (!known) throw new ApiError(BAD_REQUEST, "话题不存在");
+                ids.add(e.getAsString());
+            }
+        }
+        p.labels.clear();
+        p.labels.addAll(ids);
+        JsonObject o = (JsonObject) postLabels(p);
+        o.addProperty("ErrorCode", 0);
+        o.addProperty("ErrorMsg", "");
+        o.addProperty("succeed", true);
+        return o;
+    }
+
+    // ---- activities ----
+
+    private Object addActivity(User me, Group g, JsonObject q) throws ApiError {
+        requireManager(me, g);
+        String title = str(q, "Title").trim();
+        if (title.isEmpty()) throw new ApiError(BAD_REQUEST, "活动标题不能为空");
+        Activity a = new Activity();
+        a.id = nextId();
+        a.groupId = g.id;
+        a.userId = me.id;
+        a.title = title;
+        a.image = str(q, "Image");
+        a.startTime = num(q, "StartTime");
+        a.endTime = num(q, "EndTime");
+        if (a.endTime != 0 && a.endTime < a.startTime) throw new ApiError(BAD_REQUEST, "结束时间早于开始时间");
+        a.createTime = now();
+        a.allowShare = (int) num(q, "AllowShare");
+        a.nodes = el(q, "Nodes");
+        activities.put(a.id, a);
+        JsonObject info = activityJson(a);
+        info.addProperty("ImageId", a.image);
+        JsonObject o = one("Info", info);
+        o.addProperty("groupId", g.id);
+        o.addProperty("ErrorCode", 0);
+        return o;
+    }
+
+    private Activity activity(JsonObject q) throws ApiError {
+        Activity a = activities.get(str(q, "ActivityId", "ActivityID"));
+        if (a == null) throw new ApiError(BAD_REQUEST, "活动不存在");
+        return a;
+    }
+
+    /** Status: 0 not started, 1 going on, 2 ended. */
+    private JsonObject activityJson(Activity a) {
+        long now = now();
+        JsonObject o = new JsonObject();
+        o.addProperty("ActivityId", a.id);
+        o.addProperty("GroupId", a.groupId);
+        o.addProperty("UserId", a.userId);
+        o.addProperty("Title", a.title);
+        o.addProperty("Image", fileUrl(a.image));
+        o.addProperty("StartTime", a.startTime);
+        o.addProperty("EndTime", a.endTime);
+        o.addProperty("CreateTime", a.createTime);
+        o.addProperty("Status", now < a.startTime ? 0 : a.endTime != 0 && now > a.endTime ? 2 : 1);
+        o.addProperty("AllowShare", a.allowShare);
+        o.add("Nodes", a.nodes == null ? new JsonArray() : a.nodes);
+        o.addProperty("PostNum", a.posts.size());
+        o.addProperty("H5Url", baseUrl + "h5/tia/syy/app_detail/" + a.id);
+        return o;
+    }
+
+    private Object activityList(Group g, JsonObject q) {
+        List<Activity> list = new ArrayList<>();
+        for (Activity a : activities.values()) if (a.groupId.equals(g.id)) list.add(a);
+        Collections.reverse(list);
+        return page(list, q, true, this::activityJson, a -> a.id);
+    }
+
+    private Object deleteActivity(User me, Activity a) throws ApiError {
+        requireManager(me, groups.get(a.groupId));
+        activities.remove(a.id);
+        return one("succeed", new com.google.gson.JsonPrimitive(true));
+    }
+
+    private Object joinActivity(User me, Activity a, Post p) throws ApiError {
+        if (!p.userId.equals(me.id)) throw new ApiError(REFUSED, "没有权限");
+        if (!p.groupId.equals(a.groupId)) throw new ApiError(BAD_REQUEST, "动态不在该活动的群里");
+        p.activityId = a.id;
+        if (!a.posts.contains(p.id)) a.posts.add(p.id);
+        JsonObject o = activityJson(a);
+        o.addProperty("PostId", p.id);
+        return o;
+    }
+
+    // ---- uploads ----
+
+    File file(String id) {
+        synchronized (this) {
+            Stored s = files.get(id);
+            return s == null ? null : s.file;
+        }
+    }
+
+    private String fileUrl(String id) {
+        return files.containsKey(id) ? baseUrl + "files/" + id : id;
+    }
+
+    private Stored byQetag(String qetag) {
+        for (Stored s : files.values()) if (s.qetag.equals(qetag)) return s;
+        return null;
+    }
+
+    private Stored store(byte[] data, String qetag, int type) {
+        Stored s = new Stored();
+        s.id = nextId();
+        s.qetag = qetag;
+        s.type = type;
+        s.size = data.length;
+        s.time = now();
+        s.file = new File(settings.files, s.id);
+        try {
+            Files.write(s.file.toPath(), data);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        files.put(s.id, s);
+        return s;
+    }
+
+    private JsonObject fileResponse(Stored s, String qetag) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", s == null ? "" : s.id);
+        o.addProperty("type", s == null ? 2 : 1);
+        o.addProperty("host", s == null ? baseUrl + "upload/file" : "");
+        o.addProperty("expire_sec", 3600);
+        JsonObject info = new JsonObject();
+        info.addProperty("qetag", qetag);
+        o.add("upload_info", info);
+        JsonObject custom = new JsonObject();
+        custom.addProperty("qetag", qetag);
+        o.add("upload_custom_info", custom);
+        return o;
+    }
+
+    /** Image upload info: an image already stored under this etag is not sent again. */
+    private Object imageUploadInfo(JsonObject q) throws ApiError {
+        String qetag = str(q, "qetag", "etag");
+        if (qetag.isEmpty()) throw new ApiError(BAD_REQUEST, "缺少qetag");
+        return fileResponse(byQetag(qetag), qetag);
+    }
+
+    /** The multipart upload to FileResponse.host: the file part must match the etag it was announced with. */
+    synchronized Object uploadFile(Map<String, byte[]> parts) throws ApiError {
+        byte[] data = parts.get("file");
+        if (data == null) throw new ApiError(BAD_REQUEST, "缺少文件");
+        String etag = qetag(data);
+        byte[] announced = parts.get("qetag");
+        if (announced != null && !new String(announced, java.nio.charset.StandardCharsets.UTF_8).equals(etag)) throw new ApiError(BAD_REQUEST, "etag不一致");
+        Stored s = byQetag(etag);
+        return fileResponse(s != null ? s : store(data, etag, 0), etag);
+    }
+
+    /** The chunked upload service (UploadApiUrls): etag, chunk_info, chunk_voucher, callback. */
+    synchronized JsonObject chunkService(String op, JsonObject q) {
+        JsonObject o = new JsonObject();
+        JsonObject data = new JsonObject();
+        o.addProperty("ret", 1);
+        o.add("data", data);
+        if (op.equals("etag")) {
+            Stored s = byQetag(str(q, "etag", "qetag"));
+            data.add("photo", s == null ? JsonNull.INSTANCE : media(s));
+        } else if (op.equals("chunk_info")) {
+            String qetag = str(q, "qetag");
+            Stored s = byQetag(qetag);
+            if (s != null) {
+                o.addProperty("ret", 8);
+                data.add("photo", media(s));
+                return o;
+            }
+            Upload u = null;
+            for (Upload x : uploads.values()) if (x.qetag.equals(qetag)) u = x;
+            if (u == null) {
+                u = new Upload();
+                u.id = UUID.randomUUID().toString();
+                u.key = "upload/" + nextId();
+                u.qetag = qetag;
+                u.size = num(q, "size");
+                u.chunkSize = Math.max(1, num(q, "chunk_size_mb")) * 1024 * 1024;
+                u.chunkCount = (int) Math.max(1, (u.size + u.chunkSize - 1) / u.chunkSize);
+                u.type = (int) num(q, "f_type");
+                uploads.put(u.id, u);
+            }
+            JsonArray chunks = new JsonArray(), parts = new JsonArray();
+            for (int n = 1; n <= u.chunkCount; n++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("chunk_num", n);
+                c.addProperty("offset", (n - 1) * u.chunkSize);
+                c.addProperty("chunk_size", chunkLength(u, n));
+                c.addProperty("ready", u.chunks.containsKey(n));
+                chunks.add(c);
+                if (u.chunks.containsKey(n)) parts.add(partJson(u, n));
+            }
+            data.addProperty("chunk_cnt", u.chunkCount);
+            data.addProperty("key", u.key);
+            data.addProperty("upload_id", u.id);
+            data.addProperty("callback_url", baseUrl + "upload/callback");
+            data.add("parts", parts);
+            data.add("chunks", chunks);
+        } else if (op.equals("chunk_voucher")) {
+            Upload u = uploads.get(str(q, "upload_id"));
+            int n = (int) num(q, "chunk_num");
+            if (u == null || !u.key.equals(str(q, "key")) || n < 1 || n > u.chunkCount || num(q, "chunk_size") != chunkLength(u, n)) {
+                return failure("分片信息不符");
+            }
+            u.md5s.put(n, str(q, "chunk_md5"));
+            JsonObject headers = new JsonObject();
+            headers.addProperty("Content-MD5", str(q, "chunk_md5"));
+            data.addProperty("url", baseUrl + "upload/part/" + u.id + "/" + n);
+            data.addProperty("method", "PUT");
+            data.add("headers", headers);
+            data.addProperty("expire_sec", 3600);
+        } else if (op.equals("callback")) {
+            return finishUpload(q);
+        } else {
+            return failure("no such upload call: " + op);
+        }
+        return o;
+    }
+
+    private static JsonObject failure(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ret", 0);
+        o.addProperty("msg", msg);
+        o.add("data", JsonNull.INSTANCE);
+        return o;
+    }
+
+    private static long chunkLength(Upload u, int n) {
+        return Math.min(u.chunkSize, u.size - (n - 1) * u.chunkSize);
+    }
+
+    private JsonObject partJson(Upload u, int n) {
+        JsonObject p = new JsonObject();
+        p.addProperty("etag", hex(digest("MD5", u.chunks.get(n))));
+        p.addProperty("num", n);
+        return p;
+    }
+
+    /** One chunk, PUT to the voucher's url: its bytes must match the voucher's Content-MD5 and size. */
+    synchronized JsonObject uploadPart(String uploadId, int n, String contentMd5, byte[] body) {
+        Upload u = uploads.get(uploadId);
+        if (u == null || n < 1 || n > u.chunkCount || body.length != chunkLength(u, n)) return null;
+        String md5 = Base64.getEncoder().encodeToString(digest("MD5", body));
+        if (!md5.equals(contentMd5) || !md5.equals(u.md5s.get(n))) return null;
+        u.chunks.put(n, body);
+        return partJson(u, n);
+    }
+
+    /** All chunks in, each part's etag as stored, the whole file's etag as announced: the file is kept. */
+    private JsonObject finishUpload(JsonObject q) {
+        Upload u = uploads.get(str(q, "upload_id"));
+        if (u == null || !u.key.equals(str(q, "key"))) return failure("上传不存在");
+        if (u.chunks.size() != u.chunkCount) return failure("分片未传完");
+        JsonElement parts = el(q, "parts");
+        if (parts == null || !parts.isJsonArray() || parts.getAsJsonArray().size() != u.chunkCount) return failure("分片列表不符");
+        for (JsonElement e : parts.getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            int n = (int) num(p, "num");
+            if (!u.chunks.containsKey(n) || !partJson(u, n).get("etag").getAsString().equals(str(p, "etag"))) return failure("分片etag不符");
+        }
+        ByteArrayOutputStream whole = new ByteArrayOutputStream();
+        for (int n = 1; n <= u.chunkCount; n++) whole.write(u.chunks.get(n), 0, u.chunks.get(n).length);
+        byte[] data = whole.toByteArray();
+        String etag = qetag(data);
+        if (!etag.equals(u.qetag) || !etag.equals(str(q, "qetag"))) return failure("etag不一致");
+        uploads.remove(u.id);
+        Stored s = byQetag(etag);
+        if (s == null) s = store(data, etag, u.type);
+        JsonObject o = new JsonObject(), d = new JsonObject();
+        o.addProperty("ret", 1);
+        o.addProperty("etag", etag);
+        d.add("photo", media(s));
+        o.add("data", d);
+        return o;
+    }
+
+    private JsonObject media(Stored s) {
+        JsonObject o = new JsonObject();
+        String url = baseUrl + "files/" + s.id;
+        o.addProperty("id", Long.parseLong(s.id));
+        o.addProperty("qid", Long.parseLong(s.id));
+        o.addProperty("qetag", s.qetag);
+        o.addProperty("ty", s.type);
+        o.addProperty("size", s.size);
+        o.addProperty("url", url);
+        o.addProperty("thumb_url", url);
+        o.addProperty("v_url", url);
+        o.addProperty("upt", s.time);
+        return o;
+    }
+
+    /** The etag the app computes (FileEtag): sha-1 of 4 MB blocks, prefixed, URL-safe Base64. */
+    static String qetag(byte[] data) {
+        int block = 4 * 1024 * 1024;
+        int count = Math.max(1, (data.length + block - 1) / block);
+        byte[] digest;
+        byte prefix;
+        if (count == 1) {
+            digest = digest("SHA-1", data);
+            prefix = 0x16;
+        } else {
+            ByteArrayOutputStream all = new ByteArrayOutputStream();
+            for (int i = 0; i < count; i++) {
+                byte[] b = digest("SHA-1", java.util.Arrays.copyOfRange(data, i * block, Math.min(data.length, (i + 1) * block)));
+                all.write(b, 0, b.length);
+            }
+            digest = digest("SHA-1", all.toByteArray());
+            prefix = (byte) 0x96;
+        }
+        byte[] out = new byte[digest.length + 1];
+        out[0] = prefix;
+        System.arraycopy(digest, 0, out, 1, digest.length);
+        return Base64.getUrlEncoder().encodeToString(out);
+    }
+
+    static byte[] digest(String algorithm, byte[] data) {
+        try {
+            return MessageDigest.getInstance(algorithm).digest(data);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    // ---- H5 pages under the web URL ----
+
+    /** The group invitation page (app_invitation/{groupId}): joining calls the bridge's bus_jumpGroupHome. */
+    synchronized String page(String path, Map<String, String> query, Map<String, String> form) {
+        String[] p = path.split("/");
+        if (p.length >= 2 && p[0].equals("app_invitation")) {
+            Group g = groups.get(p[1]);
+            User u = tokens.get(form.containsKey("Token") ? form.get("Token") : query.get("Token"));
+            if (g == null) return html("群不存在", "<p>该群已解散</p>");
+            if (!form.isEmpty() && u != null) {
+                join(u, g);
+                return html(g.name, "<p>已加入" + esc(g.name) + "</p><script>var m=JSON.stringify({handlerName:'bus_jumpGroupHome',data:{data:{groupId:'"
+                        + g.id + "'}}});var b=window.android_xng;if(b){(b.postMessage||b.callHandler).call(b,m);}</script>");
+            }
+            return html(g.name, "<p>" + esc(g.name) + "（" + g.roles.size() + "人）</p><p>" + esc(g.desc) + "</p>"
+                    + (u == null ? "<p>请先登录</p>" : "<form method='post'><input type='hidden' name='Token' value='" + esc(u.token)
+                    + "'><button type='submit'>加入</button></form>"));
+        }
+        if (p.length >= 4 && p[2].equals("post")) {
+            Post post = posts.get(p[3]);
+            if (post == null) return html("动态已删除", "<p>动态已删除</p>");
+            StringBuilder sb = new StringBuilder("<p>" + esc(post.text) + "</p>");
+            for (JsonElement e : post.images.getAsJsonArray()) sb.append("<img width='100%' src='").append(esc(str(e.getAsJsonObject(), "Image"))).append("'>");
+            for (Comment c : post.comments) sb.append("<p>").append(esc(users.get(c.userId).nick)).append("：").append(esc(c.text)).append("</p>");
+            return html(users.get(post.userId).nick, sb.toString());
+        }
+        if (p.length >= 4 && p[2].equals("app_detail")) {
+            Activity a = activities.get(p[3]);
+            if (a == null) return html("活动不存在", "<p>活动不存在</p>");
+            return html(a.title, "<p>" + esc(a.title) + "</p><p>" + a.posts.size() + "条动态</p>");
+        }
+        return html("", "<p>页面不存在</p>");
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'><title>"
+                + esc(title) + "</title></head><body>" + body + "</body></html>";
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;").replace("\"", "&quot;");
+    }
+
+    // ---- helpers ----
+
+    private JsonObject userInfo(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("UserId", u.id);
+        o.addProperty("Name", u.nick);
+        o.addProperty("Text", "");
+        o.addProperty("Image", u.image);
+        return o;
+    }
+
+    private JsonObject userJson(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("UserId", u.id);
+        o.addProperty("Mid", u.mid);
+        o.addProperty("NickName", u.nick);
+        o.addProperty("ImageUrl", u.image);
+        o.addProperty("Token", u.token);
+        int owned = 0;
+        for (Group g : groups.values()) if (g.ownerId.equals(u.id)) owned++;
+        o.addProperty("GroupNum", owned);
+        return o;
+    }
+
+    private static long now() {
+        return System.currentTimeMillis();
+    }
+
+    private static JsonObject one(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    interface Fn<T, R> {
+        R apply(T t);
+    }
+
+    /** One page from StartID (the id after which to go on; "" from the start), LimitNum items. */
+    private static <T> JsonObject page(List<T> list, JsonObject q, boolean newestFirst, Fn<T, JsonElement> json, Fn<T, String> id) {
+        String start = str(q, "StartID", "StartId", "startId");
+        long limit = num(q, "LimitNum");
+        if (limit <= 0) limit = 20;
+        int from = 0;
+        if (!start.isEmpty()) {
+            while (from < list.size() && !id.apply(list.get(from)).equals(start)) from++;
+            if (from < list.size()) from++;
+            else {
+                // the item the last page ended on is gone: go on from the ids past it
+                long s = Long.parseLong(start);
+                from = 0;
+                while (from < list.size() && (newestFirst ? Long.parseLong(id.apply(list.get(from))) >= s : Long.parseLong(id.apply(list.get(from))) <= s)) from++;
+            }
+        }
+        int to = (int) Math.min(list.size(), from + limit);
+        JsonArray items = new JsonArray();
+        for (T t : list.subList(from, to)) items.add(json.apply(t));
+        JsonObject o = one("Items", items);
+        o.addProperty("Total", list.size());
+        o.addProperty("nextID", to > from ? id.apply(list.get(to - 1)) : "");
+        o.addProperty("hasNext", to < list.size());
+        return o;
+    }
+
+    /** The value under any of the names, matched without regard to case. */
+    static JsonElement el(JsonObject q, String... names) {
+        for (String name : names) {
+            for (Map.Entry<String, JsonElement> e : q.entrySet()) {
+                if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isJsonNull()) return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    static String str(JsonObject q, String... names) {
+        JsonElement e = el(q, names);
+        return e == null ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static long num(JsonObject q, String... names) {
+        String s = str(q, names);
+        try {
+            return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static boolean bool(JsonObject q, String... names) {
+        return Boolean.parseBoolean(str(q, names));
+    }
+}
