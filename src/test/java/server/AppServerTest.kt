@@ -11,11 +11,16 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.security.MessageDigest
 import java.util.Base64
 import kotlin.random.Random
 
 /** The REST server replacement, called over HTTP in the app's request and answer shapes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AppServerTest {
     private val server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob")
     private val client = OkHttpClient()
