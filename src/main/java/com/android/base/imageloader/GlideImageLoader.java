@@ -25,6 +25,8 @@ import java.util.concurrent.ExecutionException;
 
 import org.jetbrains.annotations.NotNull;
 
+import timber.log.Timber;
+
 class GlideImageLoader implements ImageLoader {
 
     /**
@@ -147,7 +149,7 @@ class GlideImageLoader implements ImageLoader {
             applyOptions(imageView, requestBuilder, options);
         } catch (Exception e) {
             e.printStackTrace();
-            i.a.a.e(e, "display Error 05");
+            Timber.e(e, "display Error 05");
         }
     }
 
@@ -158,7 +160,7 @@ class GlideImageLoader implements ImageLoader {
             applyOptions(imageView, requestBuilder, null);
         } catch (Exception e) {
             e.printStackTrace();
-            i.a.a.e(e, "display Error 04");
+            Timber.e(e, "display Error 04");
         }
     }
 
@@ -169,7 +171,7 @@ class GlideImageLoader implements ImageLoader {
             DimenUtils.glideWith(context).loadUrl(url).into(new DrawableTarget(imageView, callback));
         } catch (Exception e) {
             e.printStackTrace();
-            i.a.a.e(e, "display Error 01");
+            Timber.e(e, "display Error 01");
         }
 
     }
@@ -203,7 +205,7 @@ class GlideImageLoader implements ImageLoader {
             DimenUtils.glideWith(context).loadUrl(url).withListener(listener).submit();
         } catch (Exception e) {
             e.printStackTrace();
-            i.a.a.e(e, "display Error 02");
+            Timber.e(e, "display Error 02");
         }
     }
 

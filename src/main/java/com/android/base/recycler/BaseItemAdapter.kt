@@ -4,18 +4,20 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseItemAdapter<T>(context: Context, data: MutableList<T>) : BaseRecyclerAdapter<T>(context, data) {
+abstract class BaseItemAdapter<T>(context: Context, data: MutableList<T>) : BaseRecyclerAdapter(context, data as MutableList<Any>) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     /**
      * A null item leaves the holder unbound.
      */
-    override fun onBindViewHolder(viewHolder: ContainerViewHolder, position: Int) {
-        val item = getItem(position)
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val item = getItem(position) as T?
         item ?: return
-        bindItem(viewHolder, item)
+        bindItem(viewHolder as ContainerViewHolder, item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContainerViewHolder {

@@ -1,13 +1,13 @@
 package com.android.base.rxutils;
 
-import i.a.a;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.m0.g_2;
+import timber.log.Timber;
 
 /**
  * Stateless singleton that reports whatever value it receives.
  */
-public final class ErrorLogConsumer implements g_2 {
+public final class ErrorLogConsumer implements Consumer<Object> {
 
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
@@ -19,9 +19,9 @@ public final class ErrorLogConsumer implements g_2 {
         // A null result is not a Throwable, so it goes to the else branch and prints as "result =
         // [null]".
         if ((result instanceof Throwable)) {
-            a.e((Throwable) result, "RxUtils PRINT_ACTION1 call() called with: error");
+            Timber.e((Throwable) result, "RxUtils PRINT_ACTION1 call() called with: error");
         } else {
-            a.a("RxUtils ERROR_ACTION call() called with: result = [" + result + "]");
+            Timber.d("RxUtils ERROR_ACTION call() called with: result = [" + result + "]");
         }
     }
 }

@@ -1,16 +1,18 @@
 package com.android.base.rxutils;
 
-import io.reactivex.m0.a;
+import io.reactivex.functions.Action;
+
+import timber.log.Timber;
 
 /**
  * Stateless singleton; the message is fixed and carries nothing from the stream.
  */
-public final class LogAction implements a {
+public final class LogAction implements Action {
     public static final LogAction INSTANCE = new LogAction();
 
     @Override
     public final void run() {
-        i.a.a.a("RxUtils LOG_ACTION0 call() called");
+        Timber.d("RxUtils LOG_ACTION0 call() called");
     }
 
     private LogAction() {

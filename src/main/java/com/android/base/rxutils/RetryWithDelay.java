@@ -2,10 +2,14 @@ package com.android.base.rxutils;
 
 import androidx.annotation.Nullable;
 
-import h.b.a;
-
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.m0.o;
+import io.reactivex.internal.operators.flowable.FlowableError;
+
+import org.reactivestreams.Publisher;
+
+import timber.log.Timber;
 
 import java.util.Date;
 import java.util.Objects;
@@ -16,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Retry policy that keeps its count in the instance and never resets it, so one instance allows
  * maxRetries attempts in total, however many times it is applied.
  */
-public class RetryWithDelay implements o {
+public class RetryWithDelay implements Function<Flowable<Throwable>, Publisher<?>> {
     private final int maxRetries;
     private final long delayMillis;
     private int retryCount = 0;
@@ -31,9 +35,9 @@ public class RetryWithDelay implements o {
     }
 
     @Override
-    public Object apply(Object throwableFlowable) throws Exception {
+    public Publisher<?> apply(Flowable<Throwable> throwableFlowable) throws Exception {
         // Each upstream error goes through retryFlowable; see that method for the rules.
-        return ((io.reactivex.h_2) throwableFlowable).k((o<Throwable, a>) this::retryFlowable);
+        return throwableFlowable.flatMap(this::retryFlowable);
     }
 
     /**
@@ -44,7 +48,7 @@ public class RetryWithDelay implements o {
      * @param throwable 上游的错误
      * @return <code>Flowable</code>
      */
-    public a retryFlowable(Throwable throwable) {
+    public Publisher<?> retryFlowable(Throwable throwable) {
 
         // True here means the predicate rejected the error, so it is passed on with no retry and
         // no count used.
@@ -52,8 +56,8 @@ public class RetryWithDelay implements o {
         if (shouldRetry) {
             // 不需要重试，直接返回错误
             Objects.requireNonNull(throwable, "throwable is null");
-            Callable callable = Functions.k(throwable);
-            return new io.reactivex.internal.operators.flowable.e_2<>(callable);
+            Callable<Throwable> callable = Functions.justCallable(throwable);
+            return new FlowableError<>(callable);
         }
 
         // Pre-increment: with maxRetries 3, errors one to three retry and the fourth is passed on.
@@ -61,15 +65,15 @@ public class RetryWithDelay implements o {
         if (++retryCount <= maxRetries) {
             // 延时未达到也不会发射
             // 重新订阅已有的序列
-            i.a.a.f(new Date().toLocaleString() + " 自动重试" + retryCount + "次，在" + Thread.currentThread() + "线程");
+            Timber.i(new Date().toLocaleString() + " 自动重试" + retryCount + "次，在" + Thread.currentThread() + "线程");
             // Every attempt waits the same delayMillis, e.g. 2000 is two seconds each time, with
             // no backoff.
-            return io.reactivex.h_2.y(delayMillis, TimeUnit.MILLISECONDS);
+            return Flowable.timer(delayMillis, TimeUnit.MILLISECONDS);
         }
         // Retries are used up; the original throwable is handed on just as on the rejection path.
         Objects.requireNonNull(throwable, "throwable is null");
-        Callable callable = Functions.k(throwable);
-        return new io.reactivex.internal.operators.flowable.e_2<>(callable);
+        Callable<Throwable> callable = Functions.justCallable(throwable);
+        return new FlowableError<>(callable);
     }
 
 }

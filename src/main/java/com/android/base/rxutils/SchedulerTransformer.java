@@ -1,21 +1,27 @@
 package com.android.base.rxutils;
 
-import io.reactivex.a0;
-import io.reactivex.c0;
-import io.reactivex.d0;
-import io.reactivex.i0;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.single.SingleSubscribeOn;
-import io.reactivex.j0;
-import io.reactivex.u;
-import io.reactivex.z;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Publisher;
 
 import java.util.Objects;
 
 /**
  * One transformer for three stream kinds; each subscribes upstream on the resolved scheduler and
- * observes on io.reactivex.k0.b.a.a().
+ * observes on the main thread.
  */
-public final class SchedulerTransformer implements a0, io.reactivex.m, j0 {
+public final class SchedulerTransformer implements ObservableTransformer, FlowableTransformer, SingleTransformer {
     private final int type;
 
     /**
@@ -37,36 +43,36 @@ public final class SchedulerTransformer implements a0, io.reactivex.m, j0 {
     }
 
     @Override
-    public h.b.a apply(io.reactivex.h_2 upstream) {
-        return upstream.x(resolveScheduler())
-                .s(io.reactivex.k0.b.a.a());
+    public Publisher apply(Flowable upstream) {
+        return upstream.subscribeOn(resolveScheduler())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public i0 apply(d0 upstream) {
-        c0 scheduler = resolveScheduler();
+    public SingleSource apply(Single upstream) {
+        Scheduler scheduler = resolveScheduler();
         Objects.requireNonNull(scheduler, "scheduler is null");
         return new SingleSubscribeOn<>(upstream, scheduler)
-                .g(io.reactivex.k0.b.a.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z apply(u upstream) {
+    public ObservableSource apply(Observable upstream) {
         return upstream.subscribeOn(resolveScheduler())
-                .observeOn(io.reactivex.k0.b.a.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The constructor has rejected every other value, so the final branch is reached only for
      * NEW_THREADS.
      */
-    private c0 resolveScheduler() {
+    private Scheduler resolveScheduler() {
         if (type == SchedulerTypes.IO) {
-            return io.reactivex.q0.a.b();
+            return Schedulers.io();
         } else if (type == SchedulerTypes.COMPUTATION) {
-            return io.reactivex.q0.a.a();
+            return Schedulers.computation();
         } else {
-            return io.reactivex.q0.a.c();
+            return Schedulers.newThread();
         }
     }
 }

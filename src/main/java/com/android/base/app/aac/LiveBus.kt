@@ -1,0 +1,74 @@
+package com.android.base.app.aac
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+/**
+ * An event bus of LiveData channels looked up by key: a post and its observers meet under the
+ * same key. Subclasses give the channels names; the other names below (c, d, of...) are the ones
+ * they and their callers use for the same two things, observing and posting.
+ */
+open class LiveBus {
+
+    /** A channel whose observers may take any payload type; the poster and observer agree on it. */
+    class Channel : MutableLiveData<Any?>() {
+        @Suppress("UNCHECKED_CAST")
+        @JvmName("observeTyped")
+        fun <T> observe(owner: LifecycleOwner, observer: Observer<T>) {
+            super.observe(owner, observer as Observer<in Any?>)
+        }
+    }
+
+    private val channels = HashMap<String, Channel>()
+
+    /** The channel under [key], made on first use. */
+    fun getChannel(key: String): Channel = synchronized(channels) {
+        channels.getOrPut(key) { Channel() }
+    }
+
+    fun of(key: String): Channel = getChannel(key)
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getMutableLiveData(key: String): MutableLiveData<T> = getChannel(key) as MutableLiveData<T>
+
+    inline fun <reified T> getLiveData(key: String = T::class.java.name): MutableLiveData<T> = getMutableLiveData(key)
+
+    fun <T> channel(key: String): MutableLiveData<T> = getMutableLiveData(key)
+
+    fun <T> getEvent(key: String): MutableLiveData<T> = getMutableLiveData(key)
+
+    fun <T> observe(key: String): LiveData<T> = getMutableLiveData(key)
+
+    fun <T> liveDataOf(key: String): LiveData<T> = getMutableLiveData(key)
+
+    fun liveData(key: String): LiveData<Any?> = getChannel(key)
+
+    fun mutableLiveDataOf(key: String): MutableLiveData<Any?> = getChannel(key)
+
+    fun mutableLiveData(key: String): MutableLiveData<Any?> = getChannel(key)
+
+    fun eventLiveData(key: String): MutableLiveData<Any?> = getChannel(key)
+
+    fun subscribe(key: String): LiveData<Any?> = getChannel(key)
+
+    fun <T> c(key: String): LiveData<T> = getMutableLiveData(key)
+
+    fun d(key: String): MutableLiveData<Any?> = getChannel(key)
+
+    /** Drops the channel under [key] when [owner] is destroyed, for keys that belong to one page. */
+    fun bindLifecycle(key: String, owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.lifecycle.removeObserver(this)
+                    synchronized(channels) { channels.remove(key) }
+                }
+            }
+        })
+    }
+
+}
