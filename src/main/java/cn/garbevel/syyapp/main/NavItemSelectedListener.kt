@@ -18,8 +18,8 @@ class NavItemSelectedListener(private val fragment: MainFragment) : NavigationBa
 
                 //如果是选择“我的”则屏蔽小红点
                 fragment.requireView().findViewById<BottomNavigationView>(R.id.mainBottomBar)
-                    .f(R.id.main_me)
-                    .r(false)
+                    .getOrCreateBadge(R.id.main_me)
+                    .isVisible = false
 
             }
             R.id.main_feed -> {

@@ -1,0 +1,132 @@
+package cn.garbevel.syyapp.main
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.fragment.app.viewModels
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.common.MainEventCenter
+import cn.garbevel.syyapp.main.data.PhoneBindConfig
+import cn.garbevel.syyapp.main.util.BindAbConfigUtil
+import cn.garbevel.syyapp.main.util.Utils
+import cn.garbevel.syyapp.phone.data.BindInfo
+import cn.garbevel.syyapp.phone.data.BindPhoneViewModel
+import com.app.base.AppContext
+import com.app.base.data.app.AppDataSource
+import cn.garbevel.syyapp.main.data.ThemeConfig
+import com.app.base.livedata.base.ResourceBus
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import dagger.hilt.android.AndroidEntryPoint
+import io.im.android.sdk.base.ImSdk
+import io.im.android.sdk.models.Message
+import javax.inject.Inject
+
+/**
+ * The home page: Feed / Message / Me tabs ([MainPagerAdapter]) over a bottom bar.
+ */
+@AndroidEntryPoint
+class MainFragment : Hilt_MainFragment() {
+
+    @Inject
+    lateinit var eventCenter: MainEventCenter
+
+    var appDataSource: AppDataSource = AppContext.appDataSource()
+
+    lateinit var tabManager: MainPagerAdapter
+
+    /** The page name reported for the selected tab. */
+    var pageName = "dynamicIndex"
+
+    /** Cleared when the app comes back to the foreground (see [AppStateCheckConsumer]). */
+    var isReady = false
+
+    var bindConfig: PhoneBindConfig? = null
+
+    private val bindPhoneViewModel by viewModels<BindPhoneViewModel>()
+
+    private var lastFeedClickTime = 0L
+    private var lastMeClickTime = 0L
+
+    fun getBindPhoneViewModel() = bindPhoneViewModel
+
+    override fun provideLayout(): Any = R.layout.main_fragment_main
+
+    override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
+        super.onViewPrepared(view, savedInstanceState)
+        tabManager = MainPagerAdapter(requireContext(), childFragmentManager, R.id.mainContainer)
+        tabManager.setup(savedInstanceState)
+        val bottomBar = view.findViewById<BottomNavigationView>(R.id.mainBottomBar)
+        bottomBar.setOnItemSelectedListener(NavItemSelectedListener(this))
+        view.findViewById<RelativeLayout>(R.id.moreFeedRelGuide).setOnClickListener(GuideDismissListener(this))
+        Utils.themeConfig?.let { onThemeConfigChanged(it) }
+
+        ResourceBus.with(pageName + BindInfo::class.java.name).observe(viewLifecycleOwner, MainFragmentObserver<BindInfo?>(0, this))
+        eventCenter.newMessageEvent.observe(viewLifecycleOwner, MainFragmentObserver(3, this))
+        eventCenter.showGuideData.observe(viewLifecycleOwner, MainFragmentObserver(4, this))
+        if (savedInstanceState == null) {
+            bottomBar.selectedItemId = R.id.main_feed
+        }
+        isReady = true
+    }
+
+    /** Shows the tab of the given menu id, as a tap on the bottom bar would. */
+    fun selectTab(itemId: Int) {
+        view?.findViewById<BottomNavigationView>(R.id.mainBottomBar)?.selectedItemId = itemId
+    }
+
+    fun onThemeConfigChanged(themeConfig: ThemeConfig) {
+        Utils.applyNewMenuItemDrawable(requireContext(), requireView().findViewById(R.id.mainBottomBar), themeConfig)
+    }
+
+    /**
+     * A second tap on the feed tab within 500 ms, while the feed is shown, asks the feed to
+     * scroll up and refresh.
+     */
+    fun handleFeedDoubleClick() {
+        val now = SystemClock.elapsedRealtime()
+        if (pageName == "dynamicIndex" && now - lastFeedClickTime < 500) {
+            eventCenter.setRefreshPostEvent("feed_double_click")
+        }
+        lastFeedClickTime = now
+    }
+
+    /** The same double tap on the "me" tab refreshes the "me" page. */
+    fun handleHomeDoubleClick() {
+        val now = SystemClock.elapsedRealtime()
+        if (pageName == "meIndex" && now - lastMeClickTime < 500) {
+            eventCenter.setRefreshPostEvent("me_double_click")
+        }
+        lastMeClickTime = now
+    }
+
+    /**
+     * With the phone-binding switch on and a config loaded, a user without a phone number is
+     * asked to bind one, at most once per config cycle.
+     */
+    fun runCheckBindPhone() {
+        val config = bindConfig ?: return
+        if (!BindAbConfigUtil.isBindAbEnabled() || !appDataSource.userLogined()) return
+        if (appDataSource.user().phoneNumber.isNotEmpty()) return
+        val storage = AppContext.storageManager().userStorage()
+        val now = System.currentTimeMillis()
+        if (now - storage.getLong("bind_phone_last_check", 0L) < config.cyclePeriod) return
+        storage.putLong("bind_phone_last_check", now)
+        (activity as? MainActivity)?.mainNavigator?.openBindAccountType1()
+    }
+
+    fun showMsgRedPoint() {
+        setMsgRedPointFromIm(true)
+    }
+
+    fun setMsgRedPointFromIm(show: Boolean) {
+        view?.findViewById<BottomNavigationView>(R.id.mainBottomBar)
+            ?.getOrCreateBadge(R.id.main_message)
+            ?.isVisible = show && pageName != "messageIndex"
+    }
+
+    /** A new IM message shows the red point unless its conversation is muted. */
+    fun handleIncomingMessage(message: Message) {
+        ImSdk.getOneConversation(ConversationInfoCallback(this, message), message.sendID)
+    }
+}
