@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import androidx.annotation.NonNull;
 
 import cn.lanvabex.lib.collect.utils.MmkvUtils;
+import com.android.base.utils.BaseUtils;
 
 /**
  * Rescales this activity's display metrics so that density-based units follow a 375 x 667 design
@@ -55,6 +56,26 @@ public class DisplayAdapter {
             return 1.0f;
         }
         return getScaleLevel();
+    }
+
+    public static float getScale() {
+        return getScaleLevel();
+    }
+
+    /**
+     * Whether the pages lay out for a custom scale level, the same as isCustomScale().
+     */
+    public static boolean adapterScale() {
+        return isCustomScale();
+    }
+
+    /**
+     * A screen of the large size class or bigger (about 7 inches up) counts as a tablet.
+     */
+    public static boolean isTablet() {
+        int size = BaseUtils.getAppContext().getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static boolean isCustomScale() {

@@ -15,11 +15,11 @@ class DebouncedClickListener(
     private val interval: Long = DEBOUNCE_INTERVAL_MILLIS
 ) : View.OnClickListener {
 
-    private var lastClickTime = 0L
+    private var lastClickTime = -interval
 
     override fun onClick(v: View) {
         val now = SystemClock.elapsedRealtime()
-        if (lastClickTime != 0L && now - lastClickTime < interval) {
+        if (now - lastClickTime < interval) {
             return
         }
         lastClickTime = now
@@ -49,6 +49,8 @@ fun View.hide() = gone()
 fun View.visiable() = visible()
 
 fun View.hideFully() = gone()
+
+fun View.hiddenViews() = gone()
 
 @Suppress("FunctionName")
 fun View.VISIBLE() = visible()
