@@ -171,6 +171,16 @@ final class Api {
             case "group/v1/config/app/version/check": return upgrade(q);
             default: break;
         }
+        switch (path) {
+            case "group/v1/comment/list/get": return commentList(post(q), q);
+            case "group/v1/comment/reply/list/get": return replyList(comment(q), q);
+            case "group/v1/label/list_by_group_id": return labels(group(q).labels, q);
+            case "group/v1/label/list_by_post_id": return postLabels(post(q));
+            case "group/v2/activity/list": case "group/v1/activity/list_post_activity_recommend": return activityList(group(q), q);
+            case "group/v1/activity/get": return one("Info", activityJson(activity(q)));
+            case "group/v1/resource/getImgUpInfo": return imageUploadInfo(q);
+            default: break;
+        }
         User me = me(q, token);
         switch (path) {
             case "group/v1/user/refreshInfo": return userJson(me);
@@ -195,23 +205,16 @@ final class Api {
             case "group/v1/post/favor/del": return like(me, post(q), false);
             case "group/v1/comment/create": return addComment(me, q);
             case "group/v1/comment/reply/create": return addReply(me, q);
-            case "group/v1/comment/list/get": return commentList(post(q), q);
-            case "group/v1/comment/reply/list/get": return replyList(comment(q), q);
             case "group/v1/comment/delete": case "group/v1/comment/reply/delete": return deleteComment(me, comment(q));
             case "group/v1/label/add": return addLabel(me, group(q), q);
             case "group/v1/label/update": return updateLabel(me, q);
             case "group/v1/label/delete": return deleteLabel(me, q);
-            case "group/v1/label/list_by_group_id": return labels(group(q).labels, q);
-            case "group/v1/label/list_by_post_id": return postLabels(post(q));
             case "group/v1/post/update_label": return updatePostLabels(me, post(q), q);
             case "group/v2/activity/add": return addActivity(me, group(q), q);
-            case "group/v2/activity/list": case "group/v1/activity/list_post_activity_recommend": return activityList(group(q), q);
-            case "group/v1/activity/get": return one("Info", activityJson(activity(q)));
             case "group/v1/activity/delete": return deleteActivity(me, activity(q));
             case "group/v1/post/add_post_to_activity": return joinActivity(me, activity(q), post(q));
             case "group/v2/msg/list/fetch": return fetchMessages(me, q);
             case "group/v1/msg/list/ack": return ackMessages(me, q);
-            case "group/v1/resource/getImgUpInfo": return imageUploadInfo(q);
             default: throw new ApiError(404, "no such endpoint: " + path);
         }
     }
@@ -331,8 +334,8 @@ final class Api {
         JsonArray items = new JsonArray();
         for (Group g : groupsOf(me)) items.add(groupInfo(me, g));
         JsonObject o = one("Items", items);
-        o.addProperty("nextID", "");
-        o.addProperty("hasNext", false);
+        o.addProperty("NextID", "");
+        o.addProperty("HasNext", false);
         return o;
     }
 
@@ -1298,8 +1301,8 @@ final class Api {
         for (T t : list.subList(from, to)) items.add(json.apply(t));
         JsonObject o = one("Items", items);
         o.addProperty("Total", list.size());
-        o.addProperty("nextID", to > from ? id.apply(list.get(to - 1)) : "");
-        o.addProperty("hasNext", to < list.size());
+        o.addProperty("NextID", to > from ? id.apply(list.get(to - 1)) : "");
+        o.addProperty("HasNext", to < list.size());
         return o;
     }
 

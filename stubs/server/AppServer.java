@@ -26,8 +26,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's REST server and its H5 pages, which can't be reached from here: a small
  * working replacement that keeps users, groups, posts, comments, topics, activities, messages and
  * uploaded files in memory (files also on disk) and answers in the app's HttpResult shape
- * ({"code":1,"message":"","data":...}; the upload service answers {"ret":1,"data":...}).
- * Start: {@code java -cp target/classes:<gson jar> server.AppServer --port 8090 --user 10001:Reviewer}
+ * ({"Code":1,"Msg":"","Data":...}; the upload service answers {"ret":1,"data":...}).
+ * Start: {@code java -cp target/classes:<gson jar> server.AppServer --port 8080 --user 10001:Reviewer}
  * (README, "REST server replacement"). The app's RetrofitHelp base URL is {@link #baseUrl()},
  * DataContext's web URL is {@link #webUrl()}.
  */
@@ -66,12 +66,12 @@ public final class AppServer {
     }
 
     /**
-     * Options: --port N (8090), --user MID:NAME (repeatable; the accounts that may log in),
+     * Options: --port N (8080), --user MID:NAME (repeatable; the accounts that may log in),
      * --audit (the audit-check switch: login in ID/password check mode), --version V --durl URL
      * [--force] [--log TEXT] (the published app version for the upgrade check), --files DIR.
      */
     public static void main(String[] args) throws IOException {
-        int port = 8090;
+        int port = 8080;
         List<String> list = Arrays.asList(args);
         int i = list.indexOf("--port");
         if (i >= 0) port = Integer.parseInt(list.get(i + 1));
@@ -119,13 +119,13 @@ public final class AppServer {
         JsonObject result = new JsonObject();
         try {
             Object data = call.run();
-            result.addProperty("code", 1);
-            result.addProperty("message", "");
-            result.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+            result.addProperty("Code", 1);
+            result.addProperty("Msg", "");
+            result.add("Data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         } catch (Api.ApiError e) {
-            result.addProperty("code", e.code);
-            result.addProperty("message", e.getMessage());
-            result.add("data", null);
+            result.addProperty("Code", e.code);
+            result.addProperty("Msg", e.getMessage());
+            result.add("Data", null);
         }
         return result;
     }

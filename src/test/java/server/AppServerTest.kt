@@ -37,19 +37,19 @@ class AppServerTest {
 
     private fun login(mid: Int) = post("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""")
 
-    private fun tokenOf(mid: Int) = login(mid)["data"].asJsonObject["Token"].asString
+    private fun tokenOf(mid: Int) = login(mid)["Data"].asJsonObject["Token"].asString
 
     @Test
     fun aPostCreatedInAGroupAppearsInItsFeedList() {
         val ann = tokenOf(10001)
         val group = post("group/v2/group/create", """{"Name":"Hikers","Desc":"weekend walks"}""", ann)
-        val groupId = group["data"].asJsonObject["Info"].asJsonObject["Id"].asString
+        val groupId = group["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
         val added = post("group/v1/post/addpost",
             """{"UserId":"10001","GroupId":"$groupId","Text":"Up the hill","Type":8,"RichContent":[],"PostLabel":[]}""", ann)
-        assertEquals(1, added["code"].asInt)
+        assertEquals(1, added["Code"].asInt)
 
         val feed = post("group/v2/post/listOfGroup",
-            """{"UserId":"10001","GroupId":"$groupId","StartID":"","LimitNum":10,"LabelID":""}""", ann)["data"].asJsonObject
+            """{"UserId":"10001","GroupId":"$groupId","StartID":"","LimitNum":10,"LabelID":""}""", ann)["Data"].asJsonObject
         val items = feed["Items"].asJsonArray
         assertEquals(1, items.size())
         assertEquals("Up the hill", items[0].asJsonObject["Text"].asString)
@@ -58,9 +58,9 @@ class AppServerTest {
         // Bob is no member: his post is refused and the feed stays as it was
         val bob = tokenOf(10002)
         val refused = post("group/v1/post/addpost", """{"UserId":"10002","GroupId":"$groupId","Text":"hi","Type":8}""", bob)
-        assertNotEquals(1, refused["code"].asInt)
+        assertNotEquals(1, refused["Code"].asInt)
         assertEquals(1, post("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", ann)
-            ["data"].asJsonObject["Items"].asJsonArray.size())
+            ["Data"].asJsonObject["Items"].asJsonArray.size())
     }
 
     @Test
@@ -116,9 +116,9 @@ class AppServerTest {
     @Test
     fun aWrongAccountIsRefusedAndCallsWithoutLoginToo() {
         val refused = login(4242)
-        assertNotEquals(1, refused["code"].asInt)
-        assertEquals("帐号密码错误", refused["message"].asString)
-        assertNotEquals(1, post("group/v2/group/create", """{"Name":"x"}""")["code"].asInt)
-        assertEquals(1, login(10001)["code"].asInt)
+        assertNotEquals(1, refused["Code"].asInt)
+        assertEquals("帐号密码错误", refused["Msg"].asString)
+        assertNotEquals(1, post("group/v2/group/create", """{"Name":"x"}""")["Code"].asInt)
+        assertEquals(1, login(10001)["Code"].asInt)
     }
 }
