@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import logging.core.Logger;
+import app.log.Logger;
 import com.app.base.linker.LinkJumper;
 
 public final class PushClickHandler implements Runnable {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.app.base.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import util.log.Logger;
+import app.log.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -48,7 +48,7 @@ import com.bilibili.boxing.model.entity.BaseMedia
 import com.bilibili.boxing.model.entity.GalleryWrapper
 import com.bilibili.boxing.presenter.PickerPresenter
 
-import util.log.Logger
+import app.log.Logger
 
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -11,7 +11,7 @@ import com.android.base.app.fragment.tools.argument
 import com.app.base.R
 import com.bumptech.glide.Glide
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import common.log.Logger
+import app.log.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.util.g_2
 
 import kotlin.jvm.JvmField
 
-import logging.core.Logger
+import app.log.Logger
 
 @Route(path = "/app_browser/browser")
 class BrowserActivity : AppBaseActivity() {

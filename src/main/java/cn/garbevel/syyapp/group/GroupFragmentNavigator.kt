@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.group.data.ApplyUser
 import cn.garbevel.syyapp.group.data.GroupManagerData

@@ -23,7 +23,7 @@ import com.app.base.data.models.User
 import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.android.scopes.ActivityScoped
 
-import logging.util.Logger
+import app.log.Logger
 
 import io.im.android.sdk.models.ConversationInfo
 

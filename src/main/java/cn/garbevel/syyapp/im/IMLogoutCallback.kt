@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.im
 
 import com.app.base.data.DataContext
 
-import logging.util.Logger
+import app.log.Logger
 
 import io.im.android.sdk.listener.OnBase
 

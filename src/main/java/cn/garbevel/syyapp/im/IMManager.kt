@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.im
 
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net.utils.NetworkUtil
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.im.IMManager

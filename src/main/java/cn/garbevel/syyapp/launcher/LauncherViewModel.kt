@@ -11,7 +11,7 @@ import com.app.base.config.StoragePaths
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.User
 import com.blankj.utilcode.util.FileUtils
-import logging.core.Logger
+import app.log.Logger
 import java.io.File
 
 class LauncherViewModel @ViewModelInject constructor(

@@ -83,7 +83,7 @@ import com.app.base.router.RouterPath
 import com.app.base.router.XngArticle
 import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.android.scopes.ActivityScoped
-import logging.core.Logger
+import app.log.Logger
 import javax.inject.Inject
 
 /**

@@ -13,7 +13,7 @@ import com.android.base.app.fragment.tools.FragmentConfig;
 import com.app.base.app.FragmentTransitionAnimations;
 import com.app.base.clipcheck.ClipCheckInteractor;
 
-import util.log.Logger;
+import app.log.Logger;
 
 /**
  * One observer class that serves two sources. Mode 0 expects Boolean values and mode 1 expects

@@ -16,7 +16,7 @@ import com.app.base.router.FragmentResultDispatcher
 import com.qmuiteam.qmui.util.h_2
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import logging.core.Logger
+import app.log.Logger
 
 @AndroidEntryPoint
 @Route(path = "/app_group_set/group_set")

@@ -35,7 +35,7 @@ import com.umeng.umverify.UMVerifyHelper
 import com.umeng.umverify.listener.UMTokenResultListener
 import com.umeng.umverify.model.UMTokenRet
 
-import common.log.Logger
+import app.log.Logger
 
 import dagger.hilt.android.AndroidEntryPoint
 

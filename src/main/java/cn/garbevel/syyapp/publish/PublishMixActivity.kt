@@ -28,7 +28,7 @@ import com.bilibili.boxing.model.entity.TemplateWrappers
 import com.qmuiteam.qmui.util.g_2
 import com.tencent.bugly.crashreport.CrashReport
 import dagger.hilt.android.AndroidEntryPoint
-import app.logging.Logger
+import app.log.Logger
 
 @AndroidEntryPoint
 @Route(path = "/app_publish/publish_mix")

@@ -40,7 +40,7 @@ import com.garbevel.engine.plt.PLTTask
 import com.garbevel.engine.plt.PLTVideoItem
 import com.welsania.base.utils.LogUtils
 import com.welsania.base.utils.Util
-import logging.core.Logger
+import app.log.Logger
 import app.common.CommonHelpers
 import java.util.Random
 

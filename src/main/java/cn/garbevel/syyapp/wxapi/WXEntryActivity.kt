@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 
-import log.core.Logger
+import app.log.Logger
 
 /**
  * 类描述：微信回调Activity

@@ -1,6 +1,6 @@
 package com.app.base.article
 
-import app.logging.Logger
+import app.log.Logger
 import com.app.base.router.XngArticle
 import io.reactivex.functions.Consumer
 

@@ -2,7 +2,7 @@ package com.app.base.article
 
 import androidx.lifecycle.viewModelScope
 import app.common.CommonHelpers
-import app.logging.Logger
+import app.log.Logger
 import com.app.base.data.models.TextTag
 import com.app.base.router.XngArticle
 import com.blankj.utilcode.util.FileUtils

@@ -1,6 +1,6 @@
 package com.app.base.article
 
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.app.base.data.models.TextTag
 import com.app.base.data.models.toMixMedia

@@ -2,7 +2,7 @@ package com.app.base.audio
 
 import cn.garbevel.library.net.utils.NetworkUtil
 import com.app.base.AppContext
-import logging.core.Logger
+import app.log.Logger
 import java.util.Objects
 import kotlinx.coroutines.delay
 

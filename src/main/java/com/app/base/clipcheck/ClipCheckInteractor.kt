@@ -8,7 +8,7 @@ import cn.garbevel.syyapp.main.presentation.group.GroupInfoViewModel
 import com.android.base.utils.android.ClipboardUtils
 import com.app.base.AppContext
 import com.app.base.data.models.logined
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * 剪切板口令处理

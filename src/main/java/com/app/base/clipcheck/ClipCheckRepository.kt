@@ -1,7 +1,7 @@
 package com.app.base.clipcheck
 
 import com.android.sdk.net.core.service.ServiceFactory
-import com.android.sdk.net.rxjava.resultExtractor
+import cn.garbevel.library.net.rxjava.resultExtractor
 import com.app.base.AppContext
 
 import io.reactivex.Flowable

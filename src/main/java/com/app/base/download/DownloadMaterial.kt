@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.common.permission.PermissionRequester
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.app.base.AppContext

@@ -1,6 +1,6 @@
 package com.app.base.download
 
-import app.logging.Logger
+import app.log.Logger
 import com.app.base.livedata.base.LiveBusHolder
 import com.lzy.okgo.model.Progress
 import com.lzy.okserver.download.DownloadListener

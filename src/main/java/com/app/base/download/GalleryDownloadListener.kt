@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Environment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.logging.Logger
+import app.log.Logger
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.app.base.AppContext
 import com.app.base.utils.AndroidQMediaUtils

@@ -16,7 +16,7 @@ import com.app.base.data.api.StickLabel
 import com.app.base.data.models.GroupTag
 import com.app.base.widget.dialog.AppLabelDialog
 import dagger.hilt.android.scopes.FragmentScoped
-import logging.core.Logger
+import app.log.Logger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

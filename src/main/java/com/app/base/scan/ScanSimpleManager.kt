@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.Surface
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.app.base.R
 import com.app.base.scan.ui.ScanView

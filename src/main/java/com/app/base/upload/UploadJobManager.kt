@@ -10,7 +10,7 @@ import com.app.base.upload.img.compression.ImageCompressionServiceImpl
 import com.app.base.upload.img.data.FileUploadService
 import com.app.base.upload.img.data.FileUploadServiceImpl
 import com.app.base.upload.video.bean.MediaBean
-import logging.core.Logger
+import app.log.Logger
 import kotlinx.coroutines.Job
 
 /**

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.android.base.utils.android.screen.ScreenBarUtils
 import com.blankj.utilcode.util.ScreenUtils
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
-import util.log.Logger
+import app.log.Logger
 import kotlin.math.abs
 
 /**

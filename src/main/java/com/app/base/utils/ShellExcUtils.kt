@@ -2,7 +2,7 @@ package com.app.base.utils
 
 import android.text.TextUtils
 import com.tencent.bugly.crashreport.CrashReport
-import util.log.Logger
+import app.log.Logger
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader

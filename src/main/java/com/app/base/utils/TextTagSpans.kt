@@ -18,7 +18,7 @@ import com.app.base.upload.video.bean.MediaBean
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.tencent.bugly.crashreport.CrashReport
-import logging.util.Logger
+import app.log.Logger
 
 // SpanUtils 扩展 工具类
 

@@ -13,7 +13,7 @@ import com.app.base.upload.img.compression.CompressionSpec
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
-import logging.util.Logger
+import app.log.Logger
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.withContext

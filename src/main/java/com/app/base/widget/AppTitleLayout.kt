@@ -18,7 +18,7 @@ import com.android.base.utils.android.statusbar.StatusBarUtils
 import com.android.base.utils.android.views.TintUtils
 import com.app.base.R
 import com.blankj.utilcode.util.ConvertUtils
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * 带标题栏Layout基类

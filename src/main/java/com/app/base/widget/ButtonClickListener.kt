@@ -2,7 +2,7 @@ package com.app.base.widget
 
 import android.view.View
 import com.app.base.AppContext
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * owner must be an AppAgreementDialog or the cast throws; other kinds do nothing.

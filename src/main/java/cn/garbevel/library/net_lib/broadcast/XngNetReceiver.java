@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import cn.garbevel.common.xlog.xLog;
 import cn.garbevel.library.net_lib.NetConfig;
 import cn.garbevel.library.net_lib.bean.NetworkState;
-import cn.garbevel.library.net_lib.utils.NetworkUtil;
-import cn.garbevel.library.net_lib.utils.Util;
+import cn.garbevel.library.net.utils.NetworkUtil;
+import cn.garbevel.library.net.utils.Util;
 
 import com.garbevel.lib.common.config.Config;
 

@@ -8,9 +8,10 @@ import okhttp3.Response;
 
 public class RetryInterceptor implements Interceptor {
 
-    private int retryCount = 0;
+    private final int maxRetry;
 
     public RetryInterceptor(int maxRetry) {
+        this.maxRetry = maxRetry;
     }
 
     @Override
@@ -18,9 +19,9 @@ public class RetryInterceptor implements Interceptor {
 
         Request request = chain.request();
         Response response = chain.proceed(request);
-        // Only responses that are not successful are retried, and at most while retryCount is
-        // below 2.
-        while (!response.isSuccessful() && retryCount < 2) {
+        // Only responses that are not successful are retried, at most maxRetry times per request.
+        int retryCount = 0;
+        while (!response.isSuccessful() && retryCount < maxRetry) {
             retryCount++;
             // Each earlier response is closed before the next proceed so its connection is
             // released.

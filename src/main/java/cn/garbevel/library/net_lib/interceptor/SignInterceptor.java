@@ -2,8 +2,8 @@ package cn.garbevel.library.net_lib.interceptor;
 
 import android.text.TextUtils;
 
-import cn.garbevel.library.net_lib.NetConfig;
-import cn.garbevel.library.net_lib.utils.Util;
+import cn.garbevel.library.net.NetLibary;
+import cn.garbevel.library.net.utils.Util;
 
 import com.garbevel.lib.common.config.Config;
 import com.garbevel.lib.common.utils.StringEncrypt;
@@ -110,7 +110,7 @@ public class SignInterceptor implements Interceptor {
             }
 
             build.addHeader("x-b3-traceid", traceId);
-            build.addHeader("X-Token-Id", NetConfig.getChannel());
+            build.addHeader("X-Token-Id", NetLibary.getX_token_id());
             if (null != Config.getPublicHead() && !Config.getPublicHead().isEmpty()) {
                 for (Map.Entry<String, String> entry : Config.getPublicHead().entrySet()) {
                     build.addHeader(entry.getKey(), entry.getValue());

@@ -1,6 +1,7 @@
 package cn.garbevel.library.net_lib.utils;
 
 import cn.garbevel.common.xlog.xLog;
+import cn.garbevel.library.net.utils.Util;
 
 import com.garbevel.lib.common.utils.StringEncrypt;
 

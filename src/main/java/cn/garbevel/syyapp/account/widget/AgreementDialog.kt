@@ -28,7 +28,7 @@ import com.welvilio.sdk.agent.engine.external.MethodInfo
 import com.welvilio.sdk.agent.engine.external.XMLParseInstrumentation
 import com.syneza.investment.account.R
 
-import log.core.Logger
+import app.log.Logger
 
 @Instrumented
 class AgreementDialog : DialogFragment() {

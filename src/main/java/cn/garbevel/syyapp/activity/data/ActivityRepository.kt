@@ -3,9 +3,9 @@ package cn.garbevel.syyapp.activity.data
 import com.android.base.concurrent.SchedulerProvider
 import com.android.base.rx.retryWhen
 import com.android.sdk.cache.TypeFlag
-import com.android.sdk.net.rxjava.combineRemoteAndLocal
-import com.android.sdk.net.rxjava.optionalExtractor
-import com.android.sdk.net.rxjava.resultChecker
+import cn.garbevel.library.net.rxjava.combineRemoteAndLocal
+import cn.garbevel.library.net.rxjava.optionalExtractor
+import cn.garbevel.library.net.rxjava.resultChecker
 import com.app.base.data.app.StorageManager
 import com.github.dmstocking.optional.java.util.Optional
 
@@ -35,9 +35,9 @@ class ActivityRepository @Inject constructor(
             val localObservable = userStorage.flowableOptional<ActivityList>(ACTIVITY_LIST_CACHE_KEY, object: TypeFlag<ActivityList>() {}.type)
                 .subscribeOn(schedulerProvider.computation())
             combineRemoteAndLocal(
-                sourceObservable = remoteObservable,
-                cacheObservable = localObservable,
-                doOnSuccess = {
+                remote = remoteObservable,
+                localField = localObservable,
+                cacheProcess = {
                     cachedActivityList = it
                     userStorage.putEntity(ACTIVITY_LIST_CACHE_KEY, it)
                 }
@@ -117,9 +117,9 @@ class ActivityRepository @Inject constructor(
         val localObservable = userStorage.flowableOptional<ActivityList>(ACTIVITY_LIST_CACHE_KEY, object: TypeFlag<ActivityList>() {}.type)
             .subscribeOn(schedulerProvider.computation())
         return combineRemoteAndLocal(
-            sourceObservable = activityApi.getActivitysList(request).optionalExtractor(),
-            cacheObservable = localObservable,
-            doOnSuccess = {
+            remote = activityApi.getActivitysList(request).optionalExtractor(),
+            localField = localObservable,
+            cacheProcess = {
                 userStorage.putEntity(ACTIVITY_LIST_CACHE_KEY, it)
             }
         )

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.group.data
 import android.os.Parcelable
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
-import app.logging.Logger
+import app.log.Logger
 import com.app.base.data.api.RoleEnum
 import com.blankj.utilcode.util.RegexUtils
 import com.github.promeg.pinyinhelper.Pinyin

@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.im.data
 
 import cn.garbevel.library.net.rxjava.optionalExtractor
-import com.common.net.api.result.model.ApiResult
+import com.github.dmstocking.optional.java.util.Optional as ApiResult
 import dagger.hilt.android.scopes.ActivityScoped
 import io.reactivex.h_2
 import javax.inject.Inject

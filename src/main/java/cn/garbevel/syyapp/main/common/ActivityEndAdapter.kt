@@ -24,7 +24,7 @@ import com.android.base.utils.android.views.visible
 
 import com.google.android.material.imageview.ShapeableImageView
 
-import logging.core.Logger
+import app.log.Logger
 
 import java.util.HashMap
 

@@ -19,7 +19,7 @@ import com.android.base.utils.android.views.ViewUtils
 import com.app.base.data.models.GroupInfo
 import com.google.android.material.imageview.ShapeableImageView
 
-import log.core.Logger
+import app.log.Logger
 
 import javax.inject.Inject
 

@@ -12,7 +12,7 @@ import com.app.base.data.models.BaseGroupInfo
 
 import cn.lanvabex.lib.collect.AnalyticsCollector
 
-import logging.core.Logger
+import app.log.Logger
 
 import java.util.HashMap
 

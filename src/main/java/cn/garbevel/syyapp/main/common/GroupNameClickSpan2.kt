@@ -8,7 +8,7 @@ import cn.garbevel.syyapp.home.R
 import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.app.base.data.api.FeedInfo
 import com.app.base.data.models.BaseGroupInfo
-import log.core.Logger
+import app.log.Logger
 import java.util.HashMap
 
 /**

@@ -23,7 +23,7 @@ import com.app.base.data.app.StorageManager
 import com.app.base.data.models.Tag
 import com.app.base.data.models.toGroupTag
 import com.app.base.utils.GroupRoleHelper
-import logging.core.Logger
+import app.log.Logger
 import runtime.app.data.access.Generator
 
 /**

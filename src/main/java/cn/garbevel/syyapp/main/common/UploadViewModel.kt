@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.log.Logger
+import app.log.Logger
 
 class UploadViewModel @ViewModelInject constructor(
     val appDataSource: AppDataSource,

@@ -15,7 +15,7 @@ import com.app.base.AppContext
 import com.app.base.data.DataContext
 import com.app.base.data.api.StickLabel
 import com.app.base.data.api.UserInfo
-import logging.util.Logger
+import app.log.Logger
 
 /**
  * Null or empty list gives "". One liker gives their name plus "赞了"; more use likeCount rather

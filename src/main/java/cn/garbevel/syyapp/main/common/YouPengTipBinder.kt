@@ -14,7 +14,7 @@ import com.android.base.recycler.ContainerViewHolder
 import com.android.base.utils.android.views.ViewUtils
 import com.app.base.data.api.HomeBannerData
 
-import log.core.Logger
+import app.log.Logger
 
 import javax.inject.Inject
 

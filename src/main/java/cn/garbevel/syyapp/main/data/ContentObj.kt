@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.app.base.AppContext
 import com.app.base.data.api.AtUser
 import com.app.base.data.models.TextTag
-import util.log.Logger
+import app.log.Logger
 
 data class ContentObj(
     val Op: Int = 0,

@@ -15,7 +15,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
-import logging.core.Logger
+import app.log.Logger
 import java.util.concurrent.CountDownLatch
 
 class GroupStateUpdater constructor(

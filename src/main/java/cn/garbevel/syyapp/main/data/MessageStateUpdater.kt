@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.main.data
 
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net.rxjava.optionalExtractor
 import cn.garbevel.syyapp.main.common.MainFeedScope
 import cn.garbevel.syyapp.main.events.MessageBus

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.data
 
 import android.annotation.SuppressLint
 import android.net.Uri
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net.rxjava.resultExtractor
 import cn.garbevel.syyapp.main.common.MainFeedScope
 import com.android.base.concurrent.SchedulerProvider

@@ -8,7 +8,7 @@ import com.app.base.data.DataContext
 import com.app.base.data.models.BaseAudioItem
 import com.app.base.data.models.TextTag
 import com.app.base.utils.TextTagSpans
-import common.log.Logger
+import app.log.Logger
 import kotlinx.android.parcel.Parcelize
 
 /**

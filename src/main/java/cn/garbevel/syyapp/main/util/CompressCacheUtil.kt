@@ -4,7 +4,7 @@ import android.os.Environment
 import android.os.StatFs
 import cn.garbevel.library.net_lib.utils.etag.folderSize
 import com.app.base.config.AppFileSystemKit
-import logging.core.Logger
+import app.log.Logger
 import java.io.File
 
 class CompressCacheUtil private constructor() {

@@ -14,7 +14,7 @@ import com.android.base.utils.android.views.applyTextStyle
 import com.android.base.utils.android.views.clickIntercept
 import com.android.base.utils.android.views.setMargins
 import com.android.base.utils.android.views.visibleOrGone
-import logging.core.Logger
+import app.log.Logger
 import me.bribevan.widget.common.XngTextView
 
 /**

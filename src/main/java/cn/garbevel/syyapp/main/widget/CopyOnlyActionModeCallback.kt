@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import log.util.Logger
+import app.log.Logger
 
 /**
  * Text selection callback that keeps only the menu items titled "复制".

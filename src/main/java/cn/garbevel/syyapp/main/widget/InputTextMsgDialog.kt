@@ -28,7 +28,7 @@ import com.app.base.data.models.SimpleGroupUser
 import com.app.base.widget.view.CursorObserveEditText
 import com.tencent.bugly.crashreport.CrashReport
 
-import logging.util.Logger
+import app.log.Logger
 
 import me.bribevan.widget.common.XngTextView
 

@@ -23,7 +23,7 @@ import com.app.base.data.api.SimpleGroupInfo
 import com.app.base.data.models.User
 import com.google.android.material.imageview.ShapeableImageView
 import de.hdodenhof.circleimageview.CircleImageView
-import util.log.Logger
+import app.log.Logger
 import me.bribevan.widget.common.XngView
 
 /**

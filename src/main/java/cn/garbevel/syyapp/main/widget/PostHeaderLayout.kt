@@ -21,7 +21,7 @@ import com.app.base.data.utils.SuperIconUtil
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
-import common.log.Logger
+import app.log.Logger
 import kotlinx.android.synthetic.main.main_layout_post_name.view.tvUserNick
 import kotlin.jvm.JvmOverloads
 

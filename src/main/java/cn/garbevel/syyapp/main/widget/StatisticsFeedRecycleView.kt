@@ -10,7 +10,7 @@ import cn.garbevel.syyapp.main.common.ActivityEventVO
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.presentation.statistics.Statistics
 import com.app.base.statistical.PageConfig
-import common.log.Logger
+import app.log.Logger
 import kotlin.jvm.JvmOverloads
 
 /**

@@ -10,7 +10,7 @@ import com.android.base.utils.android.views.refreshState
 import com.app.base.data.models.SimpleActivityData
 import com.google.android.material.imageview.ShapeableImageView
 import com.qmuiteam.qmui.b.a
-import log.util.Logger
+import app.log.Logger
 
 /**
  * Length of each cross-fade, in milliseconds.

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.widget
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import cn.garbevel.syyapp.home.R
-import log.util.Logger
+import app.log.Logger
 
 internal class SuperActivityFlipTask(private val stack: SuperActivityCardStack) : Runnable {
 

@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import logging.core.Logger
+import app.log.Logger
 
 import javax.inject.Inject
 

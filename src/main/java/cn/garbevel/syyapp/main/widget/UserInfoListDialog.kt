@@ -38,7 +38,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import log.core.Logger
+import app.log.Logger
 
 import javax.inject.Inject
 

@@ -21,7 +21,7 @@ import com.umeng.umverify.UMVerifyHelper
 import com.umeng.umverify.view.UMAbstractPnsViewDelegate
 import com.umeng.umverify.view.UMAuthRegisterXmlConfig
 import com.umeng.umverify.view.UMAuthUIConfig
-import util.log.Logger
+import app.log.Logger
 
 /**
  * Auth page built from the bind_phone_custom_full_port layout plus UMAuthUIConfig settings; all

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.publish.common
 
 import cn.garbevel.syyapp.publish.data.AlbumWrapper
 import com.app.base.livedata.base.ResourceBus
-import common.log.Logger
+import app.log.Logger
 import io.reactivex.functions.Consumer
 
 internal class AlbumWrapperErrorSender<T : Throwable>(private val tag: String) : Consumer<T> {

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.publish.common
 
 import cn.garbevel.syyapp.publish.data.LptGroupData
 import com.app.base.livedata.base.ResourceBus
-import common.log.Logger
+import app.log.Logger
 import io.reactivex.functions.Consumer
 
 /**

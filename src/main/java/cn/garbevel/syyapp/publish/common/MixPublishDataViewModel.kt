@@ -61,7 +61,7 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import logging.core.Logger
+import app.log.Logger
 import java.io.File
 import java.util.UUID
 import java.util.regex.Pattern

@@ -10,7 +10,7 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.sysapp.gallery.Preconditions
 import cn.garbevel.syyapp.publish.data.AlbumListRequest
 import cn.garbevel.syyapp.publish.data.AlbumPublishedRequest

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.publish.common
 import androidx.lifecycle.viewModelScope
 import cn.lanvabex.lib.videozipv2.VideoCompressHelper
 import com.app.base.router.PublishMedia
-import common.log.Logger
+import app.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.publish.statistical
 
 import cn.lanvabex.lib.collect.AnalyticsCollector
-import util.log.Logger
+import app.log.Logger
 import java.util.HashMap
 
 /**

@@ -16,7 +16,7 @@ import com.app.base.data.models.User
 import com.app.base.data.models.logined
 import com.app.base.utils.VideoCacheUtil
 import com.blankj.utilcode.util.AppUtils
-import util.log.Logger
+import app.log.Logger
 import io.reactivex.Completable
 import io.reactivex.processors.BehaviorProcessor
 import java.util.concurrent.CountDownLatch

@@ -3,7 +3,7 @@ package com.app.base.player.cache
 import android.text.TextUtils
 import com.app.base.AppContext
 import com.blankj.utilcode.util.NetworkUtils
-import log.util.Logger
+import app.log.Logger
 import java.io.BufferedInputStream
 import java.net.HttpURLConnection
 import java.net.URL

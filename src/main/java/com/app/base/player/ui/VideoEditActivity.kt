@@ -30,7 +30,7 @@ import com.app.base.utils.VideoMetaDataUtils
 import com.app.base.widget.AppTitleLayout
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ScreenUtils
-import logging.core.Logger
+import app.log.Logger
 import kotlin.math.roundToInt
 import me.bribevan.widget.common.XngTextView
 import me.bribevan.widget.common.XngView

@@ -7,7 +7,7 @@ import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import logging.util.Logger
+import app.log.Logger
 import java.nio.charset.StandardCharsets
 
 object QrCodeUtil {

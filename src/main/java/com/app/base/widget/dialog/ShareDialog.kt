@@ -14,7 +14,7 @@ import com.android.sdk.social.wechat.WeChatManager
 import com.android.sdk.social.wechat.WeChatShareInfo
 import com.app.base.R
 import com.blankj.utilcode.util.ImageUtils
-import util.log.Logger
+import app.log.Logger
 import java.util.HashMap
 
 /**

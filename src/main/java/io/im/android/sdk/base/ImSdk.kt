@@ -1,7 +1,7 @@
 package io.im.android.sdk.base
 
 import android.content.Context
-import logging.core.Logger
+import app.log.Logger
 import io.im.android.sdk.base.db.IMDb
 import io.im.android.sdk.base.impl.ApplicationImpl
 import io.im.android.sdk.base.impl.ConversationImpl

@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import log.util.Logger
+import app.log.Logger
 
 import javax.inject.Inject
 

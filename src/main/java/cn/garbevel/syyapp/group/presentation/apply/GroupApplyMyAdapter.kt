@@ -23,7 +23,7 @@ import com.app.base.utils.DateUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import de.hdodenhof.circleimageview.CircleImageView
-import debug.log.Logger
+import app.log.Logger
 
 /**
  * Lists group join applications. Agree taps go to the listener passed to setOnAgreeClickListener.

@@ -29,7 +29,7 @@ import com.app.base.livedata.base.LiveBusHolder
 import com.app.base.player.ui.card.SmallWindowVideoPlayerCardData
 import com.app.base.widget.AppNavigationBar
 import com.bilibili.boxing.model.entity.BaseMedia
-import common.log.Logger
+import app.log.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

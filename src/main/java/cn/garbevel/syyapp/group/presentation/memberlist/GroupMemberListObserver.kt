@@ -15,7 +15,7 @@ import com.app.base.data.models.User
 import com.app.base.widget.AppNavigationBar
 import cn.garbevel.syyapp.main.events.GroupLiveBus
 import cn.garbevel.syyapp.main.common.fillRemarkNames
-import util.log.Logger
+import app.log.Logger
 
 /**
  * Handles the member list fragment's observed updates; [action] selects which update this observer handles.

@@ -49,7 +49,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.github.promeg.pinyinhelper.Pinyin
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
-import log.core.Logger
+import app.log.Logger
 import java.net.URLEncoder
 import java.util.Locale
 import javax.inject.Inject

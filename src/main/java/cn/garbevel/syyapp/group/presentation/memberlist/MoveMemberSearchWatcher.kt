@@ -10,7 +10,7 @@ import cn.garbevel.syyapp.home.R
 import com.android.base.utils.android.views.ViewUtils
 import com.app.base.widget.SimpleTextWatcher
 import java.util.Locale
-import util.log.Logger
+import app.log.Logger
 
 class MoveMemberSearchWatcher(
     private val fragment: SelectGroupToMoveMemberFragment

@@ -8,7 +8,7 @@ import cn.garbevel.syyapp.home.R
 import com.android.base.utils.android.views.ViewUtils
 import com.app.base.widget.AppNavigationBar
 import com.blankj.utilcode.util.KeyboardUtils
-import util.log.Logger
+import app.log.Logger
 
 class SearchFocusListener(
     private val fragment: SelectGroupToMoveMemberFragment

@@ -39,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.select_target_group_fragment.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.util.Logger
+import app.log.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint

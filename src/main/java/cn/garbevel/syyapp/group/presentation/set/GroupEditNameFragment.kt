@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.group.GroupSetViewModel
 import cn.garbevel.syyapp.home.R

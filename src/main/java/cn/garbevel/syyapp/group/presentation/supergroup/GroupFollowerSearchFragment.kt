@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.github.promeg.pinyinhelper.Pinyin
 import dagger.hilt.android.AndroidEntryPoint
-import logging.util.Logger
+import app.log.Logger
 import java.util.Locale
 import javax.inject.Inject
 

@@ -7,7 +7,7 @@ import cn.garbevel.syyapp.home.R
 import com.android.base.imageloader.ImageLoader2
 import com.app.base.widget.dialog.BaseDialog
 import com.google.android.material.imageview.ShapeableImageView
-import util.log.Logger
+import app.log.Logger
 
 class ForWardGroupDialog(builder: GroupInfoDialog) : BaseDialog(builder.context, true, builder.themeRes) {
     init {

@@ -19,7 +19,7 @@ import com.app.base.widget.AppNavigationBar
 import com.blankj.utilcode.util.KeyboardUtils
 import dagger.hilt.android.AndroidEntryPoint
 import io.im.android.sdk.IMClient
-import log.util.Logger
+import app.log.Logger
 
 @AndroidEntryPoint
 class IMAddFriendFragment :

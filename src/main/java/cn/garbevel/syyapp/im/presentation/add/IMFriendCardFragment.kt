@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.common.CommonHelpers
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.avatarLoadConfig
 import cn.garbevel.library.net_lib.utils.etag.dp2px
 import cn.garbevel.library.net_lib.utils.etag.finish

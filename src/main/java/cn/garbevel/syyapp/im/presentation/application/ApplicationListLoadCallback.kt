@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.home.R
 import com.android.base.utils.android.views.ViewUtils
 import com.app.base.widget.view.FeedEmptyView
-import common.log.Logger
+import app.log.Logger
 import io.im.android.sdk.listener.OnBase
 import io.im.android.sdk.models.FriendApplicationInfo
 

@@ -15,7 +15,7 @@ import com.android.base.recycler.ContainerViewHolder
 import com.android.base.imageloader.ImageLoader2
 import com.android.base.utils.android.DisplayAdapter
 import com.android.base.utils.android.views.ViewUtils
-import common.log.Logger
+import app.log.Logger
 import de.hdodenhof.circleimageview.CircleImageView
 import io.im.android.sdk.models.FriendApplicationInfo
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.BaseRecyclerAdapter
 import com.android.base.recycler.ContainerViewHolder
-import util.log.Logger
+import app.log.Logger
 import javax.inject.Inject
 
 /**

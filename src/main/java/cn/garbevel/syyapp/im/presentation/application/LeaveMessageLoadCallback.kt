@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.im.presentation.application
 
 import io.im.android.sdk.listener.OnBase
-import util.log.Logger
+import app.log.Logger
 
 class LeaveMessageLoadCallback(private val fragment: IMAcceptFriendApplicationFragment) :
     OnBase {

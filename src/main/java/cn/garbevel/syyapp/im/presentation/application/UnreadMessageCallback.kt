@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.im.presentation.application
 
 import cn.garbevel.syyapp.im.presentation.chat.IMMessageRepository
-import common.log.Logger
+import app.log.Logger
 import io.im.android.sdk.base.db.JsonUtils
 import io.im.android.sdk.listener.OnBase
 import io.im.android.sdk.models.Message

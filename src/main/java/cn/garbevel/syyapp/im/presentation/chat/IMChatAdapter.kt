@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.SpanUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import base.log.Logger
+import app.log.Logger
 
 import io.im.android.sdk.models.Message
 

@@ -7,7 +7,7 @@ import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.im.IMManager
 import com.app.base.data.models.User
 import com.app.base.widget.AppNavigationBar
-import common.log.Logger
+import app.log.Logger
 import io.im.android.sdk.models.ConversationInfo
 import io.im.android.sdk.models.FriendInfo
 import io.im.android.sdk.models.FriendshipInfo

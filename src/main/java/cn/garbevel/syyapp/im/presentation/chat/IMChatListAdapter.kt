@@ -22,7 +22,7 @@ import com.app.base.data.utils.JsonUtils
 import com.app.base.utils.DateUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.GsonUtils
-import common.log.Logger
+import app.log.Logger
 import de.hdodenhof.circleimageview.CircleImageView
 import io.im.android.sdk.models.ConversationInfo
 import io.im.android.sdk.models.Message

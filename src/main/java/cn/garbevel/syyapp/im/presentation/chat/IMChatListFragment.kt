@@ -27,7 +27,7 @@ import com.app.base.widget.AppNavigationBar
 import com.blankj.utilcode.util.ColorUtils
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import common.log.Logger
+import app.log.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import io.im.android.sdk.IMClient
 import io.im.android.sdk.listener.OnBase

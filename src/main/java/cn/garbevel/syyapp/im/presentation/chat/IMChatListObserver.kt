@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.im.event.IMEventBus
 import com.android.base.utils.android.views.visible
-import common.log.Logger
+import app.log.Logger
 import io.im.android.sdk.models.ConversationInfo
 import io.im.android.sdk.models.FriendApplicationInfo
 import io.im.android.sdk.models.FriendInfo

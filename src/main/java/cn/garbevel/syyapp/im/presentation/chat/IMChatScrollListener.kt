@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.im.presentation.chat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
-import common.log.Logger
+import app.log.Logger
 import kotlinx.coroutines.launch
 
 class IMChatScrollListener internal constructor(

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.im.presentation.friendlist
 
 import androidx.lifecycle.Observer
 import io.im.android.sdk.models.FriendInfo
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * caseIndex picks the fragment update to run. owner must be an IMFriendListFragment, or the cast

@@ -20,7 +20,7 @@ import com.android.base.utils.android.views.setPaddings
 import de.hdodenhof.circleimageview.CircleImageView
 import io.im.android.sdk.models.FriendInfo
 import javax.inject.Inject
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * Rows are FriendInfo items. Sticky headers are grouped by the first character of each item's

@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import logging.core.Logger
+import app.log.Logger
 
 import io.im.android.sdk.models.FriendInfo
 

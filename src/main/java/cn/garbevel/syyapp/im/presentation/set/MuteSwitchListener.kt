@@ -6,7 +6,7 @@ import cn.garbevel.syyapp.im.statistical.IMStatistics
 import com.app.base.AppContext
 import io.im.android.sdk.IMClient
 import io.im.android.sdk.listener.OnBase
-import log.core.Logger
+import app.log.Logger
 
 internal class MuteSwitchListener(private val fragment: IMChatSetFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {

@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.im.presentation.set
 
 import io.im.android.sdk.listener.OnBase
-import log.core.Logger
+import app.log.Logger
 
 /**
  * Internal constructor, so it can only be created inside this module. It only logs success, and

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.observe
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net.utils.NetworkUtil
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.library.net_lib.utils.etag.handleListResult

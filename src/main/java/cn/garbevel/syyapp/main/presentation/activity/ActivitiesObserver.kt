@@ -15,7 +15,7 @@ import com.android.base.utils.android.views.visible
 import com.app.base.AppContext
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.widget.view.FeedEmptyView
-import logging.core.Logger
+import app.log.Logger
 
 @Suppress("UNCHECKED_CAST")
 class ActivitiesObserver<T>(

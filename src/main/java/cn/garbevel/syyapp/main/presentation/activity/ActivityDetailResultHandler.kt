@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.activity
 import cn.garbevel.library.net_lib.utils.etag.ifNonNull
 import cn.garbevel.syyapp.main.data.ActivityDetail
 import com.android.base.data.Resource
-import log.util.Logger
+import app.log.Logger
 
 internal class ActivityDetailResultHandler(fragment: ActivitiesDetailFragment) : (Any) -> Unit {
     val fragment: ActivitiesDetailFragment

@@ -26,7 +26,7 @@ import com.app.base.widget.dialog.DialogUtils
 import com.blankj.utilcode.util.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import log.core.Logger
+import app.log.Logger
 
 @AndroidEntryPoint
 class ActivityFragment : BaseListFragment(), ActivityItemCallback {

@@ -5,7 +5,7 @@ import cn.garbevel.library.net_lib.utils.etag.appendUrlParams
 import cn.garbevel.syyapp.home.R
 import com.app.base.data.models.ActivityData
 import com.talmevo.jsbridge.X5WebView
-import log.util.Logger
+import app.log.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

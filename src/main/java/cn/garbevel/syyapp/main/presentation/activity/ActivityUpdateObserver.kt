@@ -6,7 +6,7 @@ import cn.garbevel.library.net_lib.utils.etag.ifNonNull
 import cn.garbevel.syyapp.main.data.UpdateActivityData
 import cn.garbevel.syyapp.main.data.UpdateActivityTime
 import com.blankj.utilcode.util.GsonUtils
-import log.util.Logger
+import app.log.Logger
 
 class ActivityUpdateObserver<T>(private val fragment: ActivitiesDetailFragment) : Observer<T> {
     override fun onChanged(t: T) {

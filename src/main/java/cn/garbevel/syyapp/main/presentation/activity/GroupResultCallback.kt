@@ -6,7 +6,7 @@ import com.app.base.data.api.toRole
 import com.app.base.data.models.ActivityData
 import com.app.base.data.models.BaseGroupInfo
 import com.app.base.data.models.PublishPostTag
-import logging.util.Logger
+import app.log.Logger
 
 /**
  * Runs once the super group is read locally. A null group counts as role 0, so the poster is then

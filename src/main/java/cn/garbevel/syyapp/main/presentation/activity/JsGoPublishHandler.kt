@@ -7,7 +7,7 @@ import com.app.base.AppContext
 import com.app.base.data.models.ActivityData
 import com.app.base.data.models.BaseGroupInfo
 import com.app.base.data.models.PublishPostTag
-import logging.util.Logger
+import app.log.Logger
 
 //参加活动
 class JsGoPublishHandler(private val fragment: ActivitiesDetailFragment, val group: BaseGroupInfo?) :

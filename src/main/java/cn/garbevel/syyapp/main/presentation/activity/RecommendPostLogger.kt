@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.activity
 
-import log.util.Logger
+import app.log.Logger
 
 /**
  * The recommend result only goes to the debug log.

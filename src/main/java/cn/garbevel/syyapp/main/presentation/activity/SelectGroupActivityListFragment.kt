@@ -38,7 +38,7 @@ import com.app.base.widget.view.FeedEmptyView
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ScreenUtils
 import dagger.hilt.android.AndroidEntryPoint
-import logging.core.Logger
+import app.log.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.activity
 import android.net.Uri
 import androidx.core.net.toFile
 import androidx.exifinterface.media.ExifInterface
-import app.logging.Logger
+import app.log.Logger
 import com.android.base.concurrent.DispatcherProvider
 import com.android.sdk.cache.TypeToken2
 import com.app.base.data.app.StorageManager

@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
 import cn.garbevel.syyapp.main.common.PostVO
-import logging.core.Logger
+import app.log.Logger
 
 object CommentCountIncrementer : (PostVO) -> Unit {
     override fun invoke(postVo: PostVO) {

@@ -9,7 +9,7 @@ import cn.garbevel.syyapp.main.data.CommentDetail
 import cn.garbevel.syyapp.main.data.CommentItemData
 import cn.garbevel.syyapp.main.presentation.statistics.Statistics
 import com.android.base.adapter.list.BaseLinearLayoutManager
-import logging.core.Logger
+import app.log.Logger
 
 class CommentCreatedObserver(private val fragment: CommentDetailFragment) : Observer<CommentItemData> {
 

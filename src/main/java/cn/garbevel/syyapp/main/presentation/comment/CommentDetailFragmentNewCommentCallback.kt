@@ -13,7 +13,7 @@ import com.app.base.data.api.toStickLabel
 import com.app.base.data.models.GroupTag
 import com.app.base.event.PostEventBus
 import com.app.base.utils.TextTagSpans
-import logging.core.Logger
+import app.log.Logger
 
 class CommentDetailFragmentNewCommentCallback(
     private val commentFragment: CommentDetailFragment

@@ -23,7 +23,7 @@ import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.Tag
 import com.app.base.data.models.User
 import com.app.base.utils.GroupRoleHelper
-import util.log.Logger
+import app.log.Logger
 
 class CommentOperator(private val host: Context, private val appDataSource: AppDataSource, private val mainNavigator: MainNavigator, private val imNavigator: IMFragmentNavigator) {
     private var page: String = ""

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.feed
 import cn.garbevel.syyapp.main.common.ActivityEventVO
 import cn.garbevel.syyapp.main.events.ActivityLiveBus
 import io.reactivex.functions.Consumer
-import util.optional.ApiResult
+import com.github.dmstocking.optional.java.util.Optional as ApiResult
 
 internal class ActivityDeleteConsumer(private val activityEvent: ActivityEventVO) : Consumer<ApiResult<*>> {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.main.common.PostVO
 import com.android.base.utils.common.removeMatching
 import com.app.base.router.XngArticle
-import common.logging.Logger
+import app.log.Logger
 
 /**
  * 单个草稿删除消息监听器

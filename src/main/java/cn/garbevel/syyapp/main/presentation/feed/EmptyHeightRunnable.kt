@@ -8,7 +8,7 @@ import cn.garbevel.syyapp.home.R
 import com.app.base.widget.view.FeedEmptyView
 import com.blankj.utilcode.util.ScreenUtils
 import com.android.base.recycler.ContainerViewHolder
-import debug.log.Logger
+import app.log.Logger
 import com.app.base.R as BaseR
 
 internal class EmptyHeightRunnable(

@@ -8,7 +8,7 @@ import cn.garbevel.syyapp.main.data.GroupListData
 
 import com.android.base.recycler.BaseListAdapter
 
-import app.logging.Logger
+import app.log.Logger
 
 /**
  * Index 0 holds the header; local posts follow, ahead of loaded items.

@@ -30,7 +30,7 @@ import com.app.base.data.models.PostBlockedInfo
 import com.app.base.data.models.SimpleActivityData
 import com.blankj.utilcode.util.GsonUtils
 import com.tencent.bugly.crashreport.CrashReport
-import logging.util.Logger
+import app.log.Logger
 
 /**
  * One observer class serves every feed event, chosen by type. The owner must be a FeedFragment or

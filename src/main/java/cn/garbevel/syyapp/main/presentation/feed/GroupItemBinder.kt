@@ -30,7 +30,7 @@ import com.app.base.data.models.BaseGroupInfo
 import com.app.base.widget.view.FeedEmptyView
 import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.imageview.ShapeableImageView
-import debug.log.Logger
+import app.log.Logger
 
 /**
  * 群列表区域：无群时显示邀请入口，否则显示群列表。

@@ -27,7 +27,7 @@ import com.talmevo.jsbridge.WebPageLauncher
 import com.talmevo.jsbridge.bean.BusinessCustomBean
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.main_detail_activity.*
-import logging.util.Logger
+import app.log.Logger
 import java.net.URLEncoder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

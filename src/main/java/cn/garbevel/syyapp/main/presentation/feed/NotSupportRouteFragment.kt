@@ -19,7 +19,7 @@ import com.talmevo.jsbridge.bean.ShareWebPageBean
 import com.talmevo.jsbridge.utils.WebViewTitleBar
 import cn.garbevel.sysapp.web.JsBridgeImpl
 import dagger.hilt.android.AndroidEntryPoint
-import logging.util.Logger
+import app.log.Logger
 import java.net.MalformedURLException
 import java.net.URL
 import javax.inject.Inject

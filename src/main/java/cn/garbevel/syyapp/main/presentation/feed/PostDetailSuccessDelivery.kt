@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.presentation.feed
 
 import cn.garbevel.syyapp.main.data.PostDetail
 import com.android.base.data.Resource
-import util.optional.ApiResult
+import com.github.dmstocking.optional.java.util.Optional as ApiResult
 
 internal class PostDetailSuccessDelivery(
     private val callback: (PostDetail, Resource<PostDetail>?) -> Unit,

@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
 import cn.garbevel.library.net.HttpTask
-import cn.garbevel.library.net.bean.ErrorMessage
+import com.garbevel.lib.common.bean.ErrorMessage
 import cn.garbevel.library.net.callbacks.NetCallback
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import io.im.android.sdk.base.net.NetResultBase

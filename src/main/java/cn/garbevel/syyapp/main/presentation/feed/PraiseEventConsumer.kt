@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.feed
 import com.app.base.data.api.UserPraiseWrapper
 import com.app.base.livedata.base.ResourceBus
 import io.reactivex.functions.Consumer
-import util.log.Logger
+import app.log.Logger
 
 internal class PraiseEventConsumer(private val tag: String) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.presentation.feed
 
 import cn.garbevel.syyapp.main.common.PostVO
 import com.app.base.router.XngArticle
-import logger.core.Logger
+import app.log.Logger
 import kotlinx.coroutines.delay
 
 /**

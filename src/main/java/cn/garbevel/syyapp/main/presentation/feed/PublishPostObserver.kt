@@ -10,7 +10,7 @@ import cn.garbevel.syyapp.main.widget.StatisticsFeedRecycleView
 
 import com.app.base.router.PublishingPostInfo
 
-import common.log.Logger
+import app.log.Logger
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.feed
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.main.data.PostStatusResponse
 import io.reactivex.functions.Consumer
-import util.log.Logger
+import app.log.Logger
 
 internal object PublishStatusConsumer : Consumer<PostStatusResponse> {
     override fun accept(postStatusResponse: PostStatusResponse) {

@@ -5,7 +5,7 @@ import cn.garbevel.syyapp.main.data.PostStatusResponse
 import cn.garbevel.syyapp.main.data.RenderStatus
 import cn.garbevel.syyapp.main.events.PublishBus
 import io.reactivex.functions.Consumer
-import util.log.Logger
+import app.log.Logger
 
 internal class RenderStatusConsumer(
     private val renderStatus: RenderStatus,

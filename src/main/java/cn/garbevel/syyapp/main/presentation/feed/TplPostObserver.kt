@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.garbevel.syyapp.main.data.RenderStatus
 import cn.garbevel.syyapp.main.events.CommonLiveBus
 
-import common.log.Logger
+import app.log.Logger
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

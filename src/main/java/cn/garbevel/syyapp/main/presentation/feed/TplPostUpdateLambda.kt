@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.presentation.feed
 
 import com.app.base.data.api.FeedInfo
 
-import common.log.Logger
+import app.log.Logger
 
 internal class TplPostUpdateLambda(private val update: TplPostUpdate) :
     Function1<FeedInfo, FeedAdapter> {

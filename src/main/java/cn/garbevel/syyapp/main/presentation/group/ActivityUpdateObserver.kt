@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.group
 import androidx.lifecycle.Observer
 import cn.garbevel.library.net_lib.utils.etag.runIfNotNull
 import cn.garbevel.syyapp.main.data.UpdateActivityData
-import util.log.Logger
+import app.log.Logger
 
 class ActivityUpdateObserver<T>(val groupFragment: GroupBaseFragment) :Observer<T>{
     override fun onChanged(t: T) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.main.common.PostVO
 import com.android.base.utils.common.removeMatching
 import com.app.base.router.XngArticle
-import logging.core.Logger
+import app.log.Logger
 
 internal class ArticleDeletedObserver<T>(private val fragment: GroupBaseFragment) : Observer<T> {
     override fun onChanged(t: T) {

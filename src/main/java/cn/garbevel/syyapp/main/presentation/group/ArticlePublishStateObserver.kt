@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import cn.garbevel.syyapp.main.common.PostVO
 import com.app.base.router.XngArticle
-import logging.core.Logger
+import app.log.Logger
 import kotlinx.coroutines.launch
 
 /**

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.group
 import cn.garbevel.syyapp.main.common.PostVO
 import com.app.base.router.XngArticle
 import kotlinx.coroutines.delay
-import util.log.Logger
+import app.log.Logger
 
 internal suspend fun GroupBaseFragment.publishSavedArticle(
     post: PostVO,

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.group
 import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.main.data.BulletinData
 import com.android.base.utils.common.removeWhere
-import util.log.Logger
+import app.log.Logger
 
 class BulletinDeletedObserver<T>(val groupFragment: GroupBaseFragment):Observer<T> {
     override fun onChanged(t: T) {

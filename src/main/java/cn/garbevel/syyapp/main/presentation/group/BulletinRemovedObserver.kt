@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.common.ActivityEventVO
 import cn.garbevel.syyapp.main.widget.StatisticsFeedRecycleView
-import util.log.Logger
+import app.log.Logger
 
 class BulletinRemovedObserver<T>(val groupFragment: GroupBaseFragment) :Observer<T>{
     override fun onChanged(t: T) {

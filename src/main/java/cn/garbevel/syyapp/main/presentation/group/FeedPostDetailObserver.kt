@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.group
 import androidx.lifecycle.Observer
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.main.data.PostDetail
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * 收到帖子详情后，更新列表中对应帖子的数据

@@ -10,7 +10,7 @@ import cn.garbevel.syyapp.main.data.IntroActivityList
 import com.android.base.recycler.BaseListAdapter
 import com.app.base.data.api.StickLabel
 
-import logging.util.Logger
+import app.log.Logger
 
 class GroupFeedAdapter(context: Context) : BaseListAdapter(context, listOf(IntroActivityList())) {
 

@@ -45,7 +45,7 @@ import com.app.base.widget.view.EmptyViewBinder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.core.Logger
+import app.log.Logger
 import me.bribevan.widget.common.XngConstraintLayout
 import javax.inject.Inject
 

@@ -11,7 +11,7 @@ import com.app.base.data.models.BaseGroupInfo
 import com.app.base.data.models.EditEvent
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.router.PublishingPostInfo
-import log.util.Logger
+import app.log.Logger
 
 /**
  * Each index expects one event type for t and a GroupHomeFragment as owner; any other pairing

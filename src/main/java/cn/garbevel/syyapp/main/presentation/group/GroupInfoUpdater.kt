@@ -6,7 +6,7 @@ import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.app.base.data.api.GroupInfoData
 import com.app.base.data.api.StickLabel
 import com.app.base.data.models.GroupInfo
-import logging.core.Logger
+import app.log.Logger
 import java.util.HashMap
 
 /**

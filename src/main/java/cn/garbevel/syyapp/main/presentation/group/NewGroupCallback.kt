@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.group
 
-import app.logging.Logger
+import app.log.Logger
 import cn.lanvabex.lib.collect.AnalyticsCollector
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R

@@ -29,7 +29,7 @@ import com.app.base.router.PublishingPostInfo
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import app.log.L
+import app.log.Logger as L
 import app.ui.clicks.setOnDoubleClickListener
 
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.log.Logger
 
-import base.net.core.api.result.data.ApiResult
+import com.github.dmstocking.optional.java.util.Optional as ApiResult
 
 import cn.garbevel.syyapp.im.data.CoOwnGroupCountResp
 import cn.garbevel.syyapp.im.data.CoOwnGroupListDataResp

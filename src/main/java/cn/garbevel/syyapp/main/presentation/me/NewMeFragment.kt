@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.qmuiteam.qmui.b.c
 import dagger.hilt.android.AndroidEntryPoint
 import de.hdodenhof.circleimageview.CircleImageView
-import logging.core.Logger
+import app.log.Logger
 import javax.inject.Inject
 import me.bribevan.widget.common.XngConstraintLayout
 

@@ -37,7 +37,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.main_my_group_quick_enter_edit_fragment.*
-import log.core.Logger
+import app.log.Logger
 import javax.inject.Inject
 import kotlin.math.abs
 

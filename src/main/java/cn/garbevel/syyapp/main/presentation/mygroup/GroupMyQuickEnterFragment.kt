@@ -17,7 +17,7 @@ import com.bilibili.boxing_impl.WindowManagerHelper
 import com.blankj.utilcode.util.SpanUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.main_my_group_quick_enter_fragment.*
-import log.util.Logger
+import app.log.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint

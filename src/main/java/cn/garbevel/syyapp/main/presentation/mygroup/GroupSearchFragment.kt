@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import cn.lanvabex.lib.collect.AnalyticsCollector
 import dagger.hilt.android.AndroidEntryPoint
-import util.log.Logger
+import app.log.Logger
 import javax.inject.Inject
 
 /**

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.core.Logger
+import app.log.Logger
 
 @AndroidEntryPoint
 class ScanFragment : Hilt_ScanFragment() {

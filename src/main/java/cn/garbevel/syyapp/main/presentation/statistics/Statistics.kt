@@ -4,7 +4,7 @@ import android.text.TextUtils
 import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.app.base.data.api.LabelBean
 import com.app.base.data.api.StickLabel
-import logging.core.Logger
+import app.log.Logger
 
 class Statistics {
     companion object Tracker {

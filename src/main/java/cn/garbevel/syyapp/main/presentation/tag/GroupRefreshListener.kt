@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import util.log.Logger
+import app.log.Logger
 
 internal class GroupRefreshListener(private val fragment: TagsGroupTagFragment) :
     SwipeRefreshLayout.OnRefreshListener {

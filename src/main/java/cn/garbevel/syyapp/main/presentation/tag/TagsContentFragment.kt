@@ -56,7 +56,7 @@ import com.bilibili.boxing_impl.WindowManagerHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import util.log.Logger
+import app.log.Logger
 
 import java.util.LinkedHashMap
 

@@ -28,7 +28,7 @@ import com.app.base.widget.AppNavigationBar
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.tencent.bugly.crashreport.CrashReport
 import dagger.hilt.android.AndroidEntryPoint
-import util.log.Logger
+import app.log.Logger
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.tencent.bugly.crashreport.CrashReport
 import cn.lanvabex.lib.collect.AnalyticsCollector
-import util.log.Logger
+import app.log.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay

@@ -16,7 +16,7 @@ import com.app.base.AppContext
 import com.app.base.app.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
-import logging.core.Logger
+import app.log.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -24,7 +24,7 @@ import com.android.base.utils.android.views.ViewUtils
 import com.app.base.AppContext
 import com.app.base.utils.TextTagSpans
 import com.blankj.utilcode.util.ColorUtils
-import util.log.Logger
+import app.log.Logger
 
 /**
  * 公告排序

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.showToast
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator

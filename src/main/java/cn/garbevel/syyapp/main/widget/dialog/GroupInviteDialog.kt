@@ -14,7 +14,7 @@ import com.app.base.data.models.GroupInfo
 import com.app.base.widget.dialog.BaseBottomSheetDialogFragment
 import cn.lanvabex.lib.collect.AnalyticsCollector
 import kotlinx.android.synthetic.main.dialog_group_invite.*
-import log.core.logi
+import app.log.logi
 import java.util.HashMap
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.widget.PostAvatarLayout

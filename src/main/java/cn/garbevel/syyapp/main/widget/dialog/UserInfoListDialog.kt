@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.main_user_praise_dialog.*
-import log.core.Logger
+import app.log.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -12,7 +12,7 @@ import com.android.base.app.fragment.BaseFragment
 import com.app.base.AppContext
 import com.app.base.data.api.UserInfo
 import dagger.hilt.android.scopes.FragmentScoped
-import log.core.Logger
+import app.log.Logger
 import kotlinx.coroutines.launch
 
 @FragmentScoped

@@ -24,7 +24,7 @@ import com.app.base.R as BaseR
 import com.app.base.data.DataContext
 import com.app.base.widget.AppNavigationBar
 import com.bilibili.boxing.model.entity.BaseMedia
-import common.logging.Logger
+import app.log.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

@@ -19,7 +19,7 @@ import com.app.base.data.models.GroupTag
 import com.app.base.widget.AppNavigationBar
 import com.blankj.utilcode.util.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
-import util.log.Logger
+import app.log.Logger
 import javax.inject.Inject
 
 /**

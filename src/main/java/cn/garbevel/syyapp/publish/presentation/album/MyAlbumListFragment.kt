@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.MixPublishDataViewModel

@@ -45,7 +45,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.qmuiteam.qmui.b.a
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * 文章编辑adapter，管理主标题、子标题、内容，图片，视频

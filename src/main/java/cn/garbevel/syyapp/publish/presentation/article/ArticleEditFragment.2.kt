@@ -42,7 +42,7 @@ import com.bilibili.boxing.model.entity.impl.VideoMedia
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
 import dagger.hilt.android.AndroidEntryPoint
-import util.log.Logger
+import app.log.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.bribevan.widget.common.XngTextView

@@ -46,7 +46,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import dagger.hilt.android.AndroidEntryPoint
-import util.log.Logger
+import app.log.Logger
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.publish_fragment_article_main.*
 import kotlinx.coroutines.delay

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.publish.presentation.article
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * Only middle rows can be reordered, by vertical drag. The first and last rows stay fixed, and

@@ -8,7 +8,7 @@ import com.android.base.utils.android.views.show
 import com.blankj.utilcode.util.ScreenUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
 
-import log.core.Logger
+import app.log.Logger
 
 import me.bribevan.widget.common.XngView
 

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.publish.presentation.mix
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import log.core.Logger
+import app.log.Logger
 
 import java.util.Collections
 

@@ -8,7 +8,7 @@ import cn.garbevel.syyapp.publish.R
 import com.android.base.utils.android.views.ViewUtils
 import com.app.base.router.PublishMedia
 import com.bilibili.boxing.model.entity.BaseMedia
-import log.core.Logger
+import app.log.Logger
 
  /**
   * Applies each new media selection to the header data and the publish list, branching on the

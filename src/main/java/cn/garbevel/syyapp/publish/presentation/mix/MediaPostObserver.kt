@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.publish.presentation.mix
 import androidx.lifecycle.Observer
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.app.base.data.api.PostFeedData
-import log.core.Logger
+import app.log.Logger
 
  class MediaPostObserver(private val fragment: MixPublishFragment) : Observer<PostFeedData> {
 

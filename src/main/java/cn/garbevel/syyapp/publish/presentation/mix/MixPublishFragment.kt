@@ -56,7 +56,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.android.synthetic.main.publish_fragment_mix_meida.*
 
-import logging.util.Logger
+import app.log.Logger
 
 import javax.inject.Inject
 

@@ -15,7 +15,7 @@ import com.app.base.data.models.UrlData
 import com.app.base.router.PublishMedia
 import com.app.base.router.XngArticle
 import com.app.base.utils.TextTagSpans
-import logging.core.Logger
+import app.log.Logger
 
 /**
  * One observer type serves many sources: res picks the branch, and method must be a

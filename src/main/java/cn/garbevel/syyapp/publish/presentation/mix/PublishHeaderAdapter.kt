@@ -24,7 +24,7 @@ import com.android.base.utils.android.views.onClick
 import com.android.base.utils.android.views.show
 import com.app.base.card.view.ArticleCard
 
-import log.core.Logger
+import app.log.Logger
 
 import me.bribevan.widget.common.XngConstraintLayout
 

@@ -29,7 +29,7 @@ import com.app.base.widget.dialog.GuidePopupWindow
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.publish_fragment_viewer.*
 import kotlinx.coroutines.launch
-import log.core.Logger
+import app.log.Logger
 import javax.inject.Inject
 
 /**

@@ -50,7 +50,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.publish_fragment_multi_video.*
 
-import logging.core.Logger
+import app.log.Logger
 
 @AndroidEntryPoint
 class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {

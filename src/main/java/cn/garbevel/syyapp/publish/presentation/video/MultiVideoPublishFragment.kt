@@ -40,7 +40,7 @@ import com.blankj.utilcode.util.UriUtils
 import com.qmuiteam.qmui.util.h_2
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.publish_fragment_multi_video.*
-import logging.core.Logger
+import app.log.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -10,7 +10,7 @@ import com.android.base.concurrent.DispatcherProvider
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.app.base.AppContext
 import com.tencent.bugly.crashreport.CrashReport
-import util.log.Logger
+import app.log.Logger
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.resolution
 import java.io.File

@@ -1,7 +1,7 @@
 package com.app.base.upload.video.impl
 
 import android.util.Log
-import cn.garbevel.library.net.bean.ErrorMessage
+import com.garbevel.lib.common.bean.ErrorMessage
 import com.app.base.AppContext
 import com.app.base.upload.task.ChunkVoucherTask
 import com.app.base.upload.task.MaterialPartUploadTask

@@ -5,7 +5,7 @@ import com.app.base.data.api.MixMedia
 import com.app.base.upload.img.data.FileUploadService
 import com.app.base.upload.img.impl.ImageRotateUtil
 import com.app.base.upload.video.bean.MediaBean
-import util.log.Logger
+import app.log.Logger
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger

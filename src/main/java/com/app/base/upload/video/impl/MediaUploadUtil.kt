@@ -22,7 +22,7 @@ import com.app.base.utils.DeviceInfo
 import com.blankj.utilcode.util.FileUtils
 import com.google.gson.reflect.TypeToken
 import com.tencent.bugly.crashreport.CrashReport
-import log.core.Logger
+import app.log.Logger
 import java.io.File
 import java.io.RandomAccessFile
 import java.security.MessageDigest

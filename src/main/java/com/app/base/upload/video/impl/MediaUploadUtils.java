@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import cn.garbevel.library.net.NetLibary;
-import cn.garbevel.library.net.bean.ErrorMessage;
+import com.garbevel.lib.common.bean.ErrorMessage;
 import cn.garbevel.syyapp.publish.presentation.upload.bean.ProgressInfo;
 import cn.lanvabex.lib.collect.experiment.ExperimentManager;
 import cn.lanvabex.lib.videozip.VideoComPressHelp;

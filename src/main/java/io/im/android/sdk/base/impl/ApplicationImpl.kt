@@ -1,7 +1,7 @@
 package io.im.android.sdk.base.impl
 
 import cn.garbevel.library.net.HttpTask
-import cn.garbevel.library.net.bean.ErrorMessage
+import com.garbevel.lib.common.bean.ErrorMessage
 import cn.garbevel.library.net.callbacks.NetCallback
 
 import app.log.Logger

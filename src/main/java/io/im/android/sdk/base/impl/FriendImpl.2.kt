@@ -1,9 +1,9 @@
 package io.im.android.sdk.base.impl
 
 import cn.garbevel.library.net.HttpTask
-import cn.garbevel.library.net.bean.ErrorMessage
+import com.garbevel.lib.common.bean.ErrorMessage
 import cn.garbevel.library.net.callbacks.NetCallback
-import util.logging.Logger
+import app.log.Logger
 import io.im.android.sdk.base.ImSdk
 import io.im.android.sdk.base.callback.ImCallBack
 import io.im.android.sdk.base.data.IMProto

@@ -1,6 +1,6 @@
 package io.im.android.sdk.base.impl
 
-import log.core.Logger
+import app.log.Logger
 import io.im.android.sdk.base.ImSdk
 import io.im.android.sdk.base.callback.ImCallBack
 import io.im.android.sdk.base.callback.SDKBase

@@ -26,7 +26,7 @@ import com.app.base.upload.video.bean.MediaBean
 import com.app.base.upload.video.impl.MediaUploadImpl
 import com.app.base.upload.video.impl.UploadCallback
 import com.app.base.utils.UploadImageCompression
-import log.core.Logger
+import app.log.Logger
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap

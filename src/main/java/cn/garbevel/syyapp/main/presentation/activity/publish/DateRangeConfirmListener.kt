@@ -12,7 +12,7 @@ import com.app.base.AppContext
 import com.app.base.picker.DatePickListener
 import com.dallania.datepicker.SimpleStartDatePickerPopWindow
 
-import common.log.Logger
+import app.log.Logger
 
 import java.util.Objects
 

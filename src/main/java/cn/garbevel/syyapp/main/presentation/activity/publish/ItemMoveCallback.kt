@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.activity.publish
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import common.log.Logger
+import app.log.Logger
 
 /**
  * 上下移动回调监听

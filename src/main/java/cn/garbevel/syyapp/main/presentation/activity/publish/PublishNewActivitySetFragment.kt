@@ -41,7 +41,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.dallania.datepicker.SimpleStartDatePickerPopWindow
 import com.kyleduo.switchbutton.SwitchButton
 import dagger.hilt.android.AndroidEntryPoint
-import log.core.Logger
+import app.log.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.activity.publish
 
-import app.network.api.core.result.model.ApiResult
+import com.github.dmstocking.optional.java.util.Optional as ApiResult
 import cn.garbevel.syyapp.main.data.NewActivityResponse
 import io.reactivex.functions.Consumer
 

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.presentation.activity.publish
 
 import cn.garbevel.syyapp.main.data.NewActivityResponse
 import io.reactivex.functions.Consumer
-import network.result.ApiResult
+import com.github.dmstocking.optional.java.util.Optional as ApiResult
 
 /**
  * Unwraps a successful update response and hands it to onFinish.

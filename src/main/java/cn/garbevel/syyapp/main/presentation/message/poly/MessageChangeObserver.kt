@@ -6,7 +6,7 @@ import cn.garbevel.syyapp.main.common.EmptyCommonType
 import cn.garbevel.syyapp.main.data.MessageV2
 import cn.garbevel.syyapp.main.presentation.message.GroupMessageVO
 import kotlinx.android.synthetic.main.main_fragment_super_group_message.*
-import logging.core.Logger
+import app.log.Logger
 import java.util.Objects
 
 /**

@@ -28,7 +28,7 @@ import com.app.base.player.`catch`.VideoPreloadManager
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import logging.util.Logger
+import app.log.Logger
 
 import javax.inject.Inject
 

@@ -17,7 +17,7 @@ import com.app.base.data.models.Tag
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import logging.util.Logger
+import app.log.Logger
 
 import javax.inject.Inject
 

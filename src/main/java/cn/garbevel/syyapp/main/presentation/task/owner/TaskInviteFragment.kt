@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.android.synthetic.main.main_task_invite_fragment.*
 
-import logging.core.Logger
+import app.log.Logger
 
 import java.net.URLEncoder
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel

@@ -49,7 +49,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.util.Logger
+import app.log.Logger
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import recycler.view.decoration.spacing.SpaceItemDecoration
 

@@ -2,7 +2,7 @@ package io.im.android.sdk.base.ws.rxwebsocket
 
 import android.annotation.SuppressLint
 import android.content.Context
-import io.im.android.sdk.base.utils.NetworkUtil
+import cn.garbevel.library.net.utils.NetworkUtil
 import io.im.android.sdk.base.ws.connect.WebSocketInfo
 import io.im.android.sdk.base.ws.heartbeat.HeartBeatGenerateCallback
 import io.im.android.sdk.base.ws.work.WebSocketMsgHandler

@@ -4,7 +4,7 @@ import android.os.SystemClock
 
 import com.google.protobuf.ByteString
 
-import util.log.Logger
+import app.log.Logger
 
 import io.im.android.sdk.base.Constants
 import io.im.android.sdk.base.ImSdk

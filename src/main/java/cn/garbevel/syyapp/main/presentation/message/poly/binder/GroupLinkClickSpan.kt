@@ -12,7 +12,7 @@ import com.app.base.data.models.BaseGroupInfo
 import com.app.base.data.models.TextTag
 import com.app.base.linker.handExtraInfo
 import com.blankj.utilcode.util.ColorUtils
-import log.core.Logger
+import app.log.Logger
 
 /**
  * Click span for rich text messages. It opens the URL of the last "a" tag, or the group when there

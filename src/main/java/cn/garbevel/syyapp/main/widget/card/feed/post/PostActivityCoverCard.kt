@@ -16,7 +16,7 @@ import com.android.base.utils.android.views.applyPadding
 import com.android.base.utils.android.views.setOnClick
 import com.blankj.utilcode.util.ScreenUtils
 import kotlinx.android.synthetic.main.main_card_post_activity_start_mid.view.*
-import log.core.Logger
+import app.log.Logger
 
 class PostActivityCoverCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

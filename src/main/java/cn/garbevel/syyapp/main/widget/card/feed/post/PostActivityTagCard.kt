@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.android.base.utils.android.views.ViewUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import app.logging.Logger
+import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.lanvabex.lib.collect.AnalyticsCollector

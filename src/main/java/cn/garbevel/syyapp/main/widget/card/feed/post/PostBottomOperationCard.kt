@@ -22,7 +22,7 @@ import com.android.base.utils.android.views.ViewUtils
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.app.base.AppContext
 import kotlinx.android.synthetic.main.main_card_post_bottom_operation.view.*
-import logging.util.e
+import app.log.e
 
 import java.util.HashMap
 

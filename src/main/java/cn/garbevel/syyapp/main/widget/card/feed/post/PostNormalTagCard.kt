@@ -17,7 +17,7 @@ import com.app.base.data.api.LabelBean
 import com.app.base.widget.tags.TagGroup
 import com.app.base.widget.tags.TagView
 import kotlin.jvm.JvmOverloads
-import util.log.loge
+import app.log.loge
 
 class PostNormalTagCard @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import com.app.base.card.data.GridPhotoCardData
 import com.app.base.card.view.GridPhotoCard
 import com.app.base.card.view.OnPhotoClickListener
 import kotlin.jvm.JvmOverloads
-import util.log.loge
+import app.log.loge
 
 class PostPhotoMediaCard @JvmOverloads constructor(
     context: Context,
