@@ -105,7 +105,7 @@ final class Api {
 
     static final class Comment {
         String id, postId, userId, parentId = "", replyCId = "", replyUserId = "", text, image;
-        int level;
+        int level, stick;
         long createTime;
         JsonElement rich;
         final List<Comment> replies = new ArrayList<>();
@@ -179,6 +179,12 @@ final class Api {
             case "group/v2/activity/list": case "group/v1/activity/list_post_activity_recommend": return activityList(group(q), q);
             case "group/v1/activity/get": return one("Info", activityJson(activity(q)));
             case "group/v1/resource/getImgUpInfo": return imageUploadInfo(q);
+            case "group/v1/comment/locate": return locateComment(comment(q), q);
+            case "group/v1/post/list_favor_users": return likers(post(q), q);
+            case "group/v1/group/base_infos": return baseInfos(q);
+            case "group/v1/resource/imgUrls": return imageUrls(q);
+            case "group/v1/user/getUsersBaseInfo": return usersBaseInfo(q);
+            case "group/v1/config/all/common": return one("Dynamic", new JsonObject());
             default: break;
         }
         User me = me(q, token);
@@ -194,6 +200,13 @@ final class Api {
             case "group/v1/group/join/state": case "shutterbugs/v1/group/join/state": return groupState(me, group(q));
             case "group/v1/group/exit": return exitGroup(me, group(q));
             case "group/v1/group/kick": return kick(me, group(q), str(q, "OpUserId"));
+            case "group/v1/group/update": return updateGroup(me, group(q), q);
+            case "group/v1/group/add_admins": return setManagers(me, group(q), q, MANAGER);
+            case "group/v1/group/cancel_admins": return setManagers(me, group(q), q, MEMBER);
+            case "group/v1/group/admins": return managers(group(q), q);
+            case "group/v1/group/changeowner": return changeOwner(me, group(q), str(q, "UserId"));
+            case "group/v1/user/updateName": return updateUser(me, str(q, "Name"), null);
+            case "group/v1/user/updateImage": return updateUser(me, null, str(q, "ImageID"));
             case "group/v1/post/addpost": return addPost(me, q);
             case "group/v1/post/get": return one("Info", postJson(me, post(q)));
             case "group/v1/post/delete": return deletePost(me, post(q));
@@ -205,12 +218,15 @@ final class Api {
             case "group/v1/post/favor/del": return like(me, post(q), false);
             case "group/v1/comment/create": return addComment(me, q);
             case "group/v1/comment/reply/create": return addReply(me, q);
+            case "group/v1/comment/stick/add": return stickComment(me, comment(q), 1);
+            case "group/v1/comment/stick/cancel": return stickComment(me, comment(q), 0);
             case "group/v1/comment/delete": case "group/v1/comment/reply/delete": return deleteComment(me, comment(q));
             case "group/v1/label/add": return addLabel(me, group(q), q);
             case "group/v1/label/update": return updateLabel(me, q);
             case "group/v1/label/delete": return deleteLabel(me, q);
             case "group/v1/post/update_label": return updatePostLabels(me, post(q), q);
             case "group/v2/activity/add": return addActivity(me, group(q), q);
+            case "group/v1/activity/update": return updateActivity(me, activity(q), q);
             case "group/v1/activity/delete": return deleteActivity(me, activity(q));
             case "group/v1/post/add_post_to_activity": return joinActivity(me, activity(q), post(q));
             case "group/v2/msg/list/fetch": return fetchMessages(me, q);
@@ -413,6 +429,75 @@ final class Api {
         if (mine == null || mine <= theirs) throw new ApiError(REFUSED, "没有权限");
         g.roles.remove(userId);
         return applyStatus(g);
+    }
+
+    /** Name, description or cover, as UpdateList names them; managers only. */
+    private Object updateGroup(User me, Group g, JsonObject q) throws ApiError {
+        requireManager(me, g);
+        String list = str(q, "UpdateList").toLowerCase();
+        if (list.contains("name")) {
+            String name = str(q, "Name").trim();
+            if (name.isEmpty()) throw new ApiError(BAD_REQUEST, "群名称不能为空");
+            g.name = name;
+        }
+        if (list.contains("desc")) g.desc = str(q, "Desc");
+        if (list.contains("image")) g.image = fileUrl(str(q, "ImageResId"));
+        return groupData(me, g);
+    }
+
+    private Object setManagers(User me, Group g, JsonObject q, int role) throws ApiError {
+        if (!g.ownerId.equals(me.id)) throw new ApiError(REFUSED, "只有群主可以设置管理员");
+        JsonElement ids = el(q, "UserIds");
+        if (ids == null || !ids.isJsonArray()) throw new ApiError(BAD_REQUEST, "缺少UserIds");
+        for (JsonElement e : ids.getAsJsonArray()) {
+            if (!g.roles.containsKey(e.getAsString()) || g.ownerId.equals(e.getAsString())) throw new ApiError(REFUSED, "该用户不是群成员");
+        }
+        for (JsonElement e : ids.getAsJsonArray()) g.roles.put(e.getAsString(), role);
+        JsonObject o = new JsonObject();
+        o.addProperty("isNullData", false);
+        o.addProperty("type", role);
+        return o;
+    }
+
+    private Object managers(Group g, JsonObject q) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> e : g.roles.entrySet()) {
+            if (e.getValue() == OWNER && bool(q, "ExcludeOwner")) continue;
+            if (e.getValue() >= MANAGER) list.add(groupUser(g, e.getKey()));
+        }
+        JsonObject o = one("OwnerAndAdmins", list);
+        o.addProperty("Explain", "");
+        return o;
+    }
+
+    private Object changeOwner(User me, Group g, String userId) throws ApiError {
+        if (!g.ownerId.equals(me.id)) throw new ApiError(REFUSED, "只有群主可以转让群");
+        if (!g.roles.containsKey(userId) || userId.equals(me.id)) throw new ApiError(REFUSED, "该用户不是群成员");
+        g.roles.put(me.id, MEMBER);
+        g.roles.put(userId, OWNER);
+        g.ownerId = userId;
+        return one("succeed", new com.google.gson.JsonPrimitive(true));
+    }
+
+    private Object baseInfos(JsonObject q) {
+        JsonArray infos = new JsonArray();
+        JsonElement ids = el(q, "GroupIds");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement e : ids.getAsJsonArray()) {
+                Group g = groups.get(e.getAsString());
+                if (g == null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("Id", g.id);
+                o.addProperty("Name", g.name);
+                o.addProperty("Nums", g.roles.size());
+                o.addProperty("OwnerId", g.ownerId);
+                o.addProperty("Image", g.image);
+                o.addProperty("Avatar", g.image);
+                o.addProperty("Desc", g.desc);
+                infos.add(o);
+            }
+        }
+        return one("Infos", infos);
     }
 
     private JsonObject applyStatus(Group g) {
@@ -668,6 +753,7 @@ final class Api {
         o.addProperty("ReplyCnt", c.replies.size());
         o.addProperty("CreateTime", c.createTime);
         o.addProperty("SeqId", Long.parseLong(c.id));
+        o.addProperty("StickStatus", c.stick);
         JsonArray replies = new JsonArray();
         if (withReplies) for (Comment r2 : c.replies.subList(0, Math.min(3, c.replies.size()))) replies.add(commentJson(r2, false));
         o.add("ReplyList", replies);
@@ -675,8 +761,40 @@ final class Api {
         return o;
     }
 
+    /** Stuck comments first, then the others in the order they were written. */
+    private List<Comment> commentsInOrder(Post p) {
+        List<Comment> list = new ArrayList<>();
+        for (Comment c : p.comments) if (c.stick == 1) list.add(c);
+        for (Comment c : p.comments) if (c.stick != 1) list.add(c);
+        return list;
+    }
+
     private Object commentList(Post p, JsonObject q) {
-        return page(new ArrayList<>(p.comments), q, false, c -> commentJson(c, true), c -> c.id);
+        return page(commentsInOrder(p), q, false, c -> commentJson(c, true), c -> c.id);
+    }
+
+    /** The page of top comments that starts with the given comment (or the comment it replies under). */
+    private Object locateComment(Comment c, JsonObject q) {
+        Comment top = c.level == 1 ? c : comments.get(c.parentId);
+        List<Comment> list = commentsInOrder(posts.get(c.postId));
+        int at = list.indexOf(top);
+        JsonObject o = page(list.subList(at, list.size()), q, false, x -> commentJson(x, true), x -> x.id);
+        o.addProperty("HasPre", at > 0);
+        return o;
+    }
+
+    private Object stickComment(User me, Comment c, int stick) throws ApiError {
+        Post p = posts.get(c.postId);
+        if (!p.userId.equals(me.id)) requireManager(me, groups.get(p.groupId));
+        if (c.level != 1) throw new ApiError(BAD_REQUEST, "只能置顶一级评论");
+        c.stick = stick;
+        return one("succeed", new com.google.gson.JsonPrimitive(true));
+    }
+
+    private Object likers(Post p, JsonObject q) {
+        JsonObject o = page(new ArrayList<>(p.likes), q, false, id -> userInfo(users.get(id)), id -> id);
+        o.addProperty("errorOccurred", false);
+        return o;
     }
 
     private Object replyList(Comment top, JsonObject q) {
@@ -700,6 +818,42 @@ final class Api {
         o.addProperty("Level", c.level);
         o.addProperty("PostId", p.id);
         return o;
+    }
+
+    private Object updateUser(User me, String name, String imageId) throws ApiError {
+        if (name != null) {
+            if (name.trim().isEmpty()) throw new ApiError(BAD_REQUEST, "昵称不能为空");
+            me.nick = name.trim();
+        }
+        if (imageId != null) me.image = fileUrl(imageId);
+        JsonObject o = new JsonObject();
+        o.addProperty("ImageUrl", me.image);
+        o.addProperty("UpdateTime", now());
+        return o;
+    }
+
+    private Object imageUrls(JsonObject q) {
+        JsonObject map = new JsonObject();
+        JsonElement ids = el(q, "ResIds");
+        if (ids != null && ids.isJsonArray()) for (JsonElement e : ids.getAsJsonArray()) if (files.containsKey(e.getAsString())) map.addProperty(e.getAsString(), fileUrl(e.getAsString()));
+        return one("UrlMap", map);
+    }
+
+    private Object usersBaseInfo(JsonObject q) {
+        JsonObject map = new JsonObject();
+        JsonElement ids = el(q, "UserIds");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement e : ids.getAsJsonArray()) {
+                User u = users.get(e.getAsString());
+                if (u == null) continue;
+                JsonObject info = new JsonObject();
+                info.addProperty("UserId", u.id);
+                info.addProperty("Name", u.nick);
+                info.addProperty("Image", u.image);
+                map.add(u.id, info);
+            }
+        }
+        return one("MapInfos", map);
     }
 
     // ---- messages and notices ----
@@ -936,6 +1090,19 @@ final class Api {
         for (Activity a : activities.values()) if (a.groupId.equals(g.id)) list.add(a);
         Collections.reverse(list);
         return page(list, q, true, this::activityJson, a -> a.id);
+    }
+
+    private Object updateActivity(User me, Activity a, JsonObject q) throws ApiError {
+        requireManager(me, groups.get(a.groupId));
+        long start = num(q, "StartTime"), end = num(q, "EndTime");
+        if (end != 0 && end < start) throw new ApiError(BAD_REQUEST, "结束时间早于开始时间");
+        a.startTime = start;
+        a.endTime = end;
+        a.allowShare = (int) num(q, "AllowShare");
+        JsonObject o = one("Info", activityJson(a));
+        o.addProperty("groupId", a.groupId);
+        o.addProperty("ErrorCode", 0);
+        return o;
     }
 
     private Object deleteActivity(User me, Activity a) throws ApiError {

@@ -64,6 +64,32 @@ class AppServerTest {
     }
 
     @Test
+    fun aMemberWhoJoinedByTheInvitationPageCommentsAndTheAuthorGetsTheNotice() {
+        val ann = tokenOf(10001)
+        val groupId = post("group/v2/group/create", """{"Name":"Readers"}""", ann)["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
+        val added = post("group/v1/post/addpost", """{"GroupId":"$groupId","Text":"A book","Type":8}""", ann)
+        val postId = added["Data"].asJsonObject["Info"].asJsonObject["PostId"].asString
+        val bob = tokenOf(10002)
+        val joined = client.newCall(Request.Builder().url(server.webUrl() + "app_invitation/$groupId?UserId=10002&Token=$bob")
+            .post("Token=$bob".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().use { it.body!!.string() }
+        assertEquals(true, joined.contains("bus_jumpGroupHome"))
+        assertEquals(1, post("group/v1/group/join/state", """{"GroupId":"$groupId"}""", bob)["Data"].asJsonObject["State"].asInt)
+
+        val comment = post("group/v1/comment/create",
+            """{"PostId":"$postId","UserId":"10002","RichContent":[{"Tag":"text","Text":"Nice"}]}""", bob)["Data"].asJsonObject["Info"].asJsonObject
+        post("group/v1/comment/reply/create", """{"PostId":"$postId","CommentId":"${comment["Id"].asString}","Text":"Thanks"}""", ann)
+
+        val notices = post("group/v2/msg/list/fetch", """{"LastSeqId":0,"LimitNum":20,"OnlyChange":false}""", ann)["Data"].asJsonObject["Infos"].asJsonArray
+        assertEquals(1, notices.size())
+        assertEquals(200, notices[0].asJsonObject["Type"].asInt)
+        assertEquals("Nice", notices[0].asJsonObject["Content"].asString)
+        val replies = post("group/v2/msg/list/fetch", """{"LastSeqId":0,"LimitNum":20,"OnlyChange":false}""", bob)["Data"].asJsonObject["Infos"].asJsonArray
+        assertEquals(201, replies[0].asJsonObject["Type"].asInt)
+        val listed = post("group/v1/comment/list/get", """{"PostId":"$postId","StartID":"","LimitNum":10}""")["Data"].asJsonObject["Items"].asJsonArray
+        assertEquals("Thanks", listed[0].asJsonObject["ReplyList"].asJsonArray[0].asJsonObject["Text"].asString)
+    }
+
+    @Test
     fun anUploadInChunksIsStoredWhole() {
         val data = Random(7).nextBytes(9 * 1024 * 1024 + 5)
         val qetag = Api.qetag(data)
