@@ -83,12 +83,6 @@ val View.asGone: Unit
 val View.isGone: Boolean
     get() = visibility == View.GONE
 
-fun goneAll(vararg views: View?) = views.forEach { it?.gone() }
-
-fun hideViews(vararg views: View?) = views.forEach { it?.gone() }
-
-fun showViews(vararg views: View?) = views.forEach { it?.visible() }
-
 // --------------------------------------------------------------------------------------
 // clicks
 
@@ -117,8 +111,6 @@ fun View.clickView(action: (View) -> Unit) = onClick(action)
 fun View.clickIntercept(action: (View) -> Unit) = onClick(action)
 
 fun View.setOnClickListenerSafely(action: (View) -> Unit) = onClick(action)
-
-fun setClickAction(view: View, action: (View) -> Unit) = view.onClick(action)
 
 /** A click runs [action] at most once in each [DEBOUNCE_INTERVAL_MILLIS] window. */
 fun View.onDebouncedClick(action: (View) -> Unit) = setOnClickListener(DebouncedClickListener(action))
