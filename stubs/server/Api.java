@@ -146,6 +146,10 @@ final class Api {
     private final Map<String, List<JsonObject>> messages = new HashMap<>();
     private final Map<String, Stored> files = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
+    /** The push device each user last registered. */
+    private final Map<String, JsonObject> devices = new HashMap<>();
+    /** The state changes (post or comment deleted) of each message that the app has acknowledged. */
+    private final Map<String, Set<Integer>> ackedChanges = new HashMap<>();
 
     Api(Settings settings) {
         this.settings = settings;
@@ -190,7 +194,8 @@ final class Api {
         User me = me(q, token);
         switch (path) {
             case "group/v1/user/refreshInfo": return userJson(me);
-            case "group/v1/user/auth/logout": tokens.remove(me.token); me.token = ""; return JsonNull.INSTANCE;
+            case "group/v1/user/auth/logout": tokens.remove(me.token); me.token = ""; devices.remove(me.id); return JsonNull.INSTANCE;
+            case "group/v1/msg/notification/device/add": devices.put(me.id, q); return JsonNull.INSTANCE;
             case "group/v2/group/create": return createGroup(me, q);
             case "group/v1/group/get": return groupData(me, group(q));
             case "group/v1/group/shortcut": return myGroups(me);
@@ -231,6 +236,7 @@ final class Api {
             case "group/v1/post/add_post_to_activity": return joinActivity(me, activity(q), post(q));
             case "group/v2/msg/list/fetch": return fetchMessages(me, q);
             case "group/v1/msg/list/ack": return ackMessages(me, q);
+            case "group/v1/msg/changeMsg/ack": return ackChanges(q);
             default: throw new ApiError(404, "no such endpoint: " + path);
         }
     }
@@ -906,7 +912,7 @@ final class Api {
         for (JsonObject m : messages.getOrDefault(me.id, Collections.emptyList())) {
             long s = m.get("SeqId").getAsLong();
             if (s <= last || infos.size() >= limit) continue;
-            if (onlyChange && m.getAsJsonArray("ChangeList").size() == 0) continue;
+            if (onlyChange && !hasNewChange(m)) continue;
             infos.add(m);
             if (start == 0) start = s;
             end = s;
@@ -915,6 +921,24 @@ final class Api {
         o.addProperty("StartSeqId", start);
         o.addProperty("EndSeqId", end);
         return o;
+    }
+
+    private boolean hasNewChange(JsonObject m) {
+        Set<Integer> acked = ackedChanges.getOrDefault(m.get("OId").getAsString(), Collections.emptySet());
+        for (JsonElement e : m.getAsJsonArray("ChangeList")) if (!acked.contains(e.getAsInt())) return true;
+        return false;
+    }
+
+    private Object ackChanges(JsonObject q) {
+        JsonElement list = el(q, "AckList");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                Set<Integer> acked = ackedChanges.computeIfAbsent(str(e.getAsJsonObject(), "Id"), k -> new java.util.HashSet<>());
+                JsonElement changes = el(e.getAsJsonObject(), "ChangeList");
+                if (changes != null && changes.isJsonArray()) for (JsonElement c : changes.getAsJsonArray()) acked.add(c.getAsInt());
+            }
+        }
+        return JsonNull.INSTANCE;
     }
 
     private Object ackMessages(User me, JsonObject q) {
