@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.common.MainEventCenter
 import cn.garbevel.syyapp.main.data.PhoneBindConfig
+import cn.garbevel.syyapp.main.events.CommonLiveBus
 import cn.garbevel.syyapp.main.util.BindAbConfigUtil
 import cn.garbevel.syyapp.main.util.Utils
 import cn.garbevel.syyapp.phone.data.BindInfo
@@ -46,7 +47,6 @@ class MainFragment : Hilt_MainFragment() {
     private val bindPhoneViewModel by viewModels<BindPhoneViewModel>()
 
     private var lastFeedClickTime = 0L
-    private var lastMeClickTime = 0L
 
     fun getBindPhoneViewModel() = bindPhoneViewModel
 
@@ -80,24 +80,22 @@ class MainFragment : Hilt_MainFragment() {
     }
 
     /**
-     * A second tap on the feed tab within 500 ms, while the feed is shown, asks the feed to
-     * scroll up and refresh.
+     * A second tap on the feed tab within 520 ms, while the feed is shown, scrolls the feed to the
+     * top and refreshes it.
      */
     fun handleFeedDoubleClick() {
         val now = SystemClock.elapsedRealtime()
-        if (pageName == "dynamicIndex" && now - lastFeedClickTime < 500) {
-            eventCenter.setRefreshPostEvent("feed_double_click")
+        if (pageName == "dynamicIndex" && now - lastFeedClickTime < 520) {
+            CommonLiveBus.postText("FEED_EVENT_DOUBLECLICK")
+            lastFeedClickTime = 0L
+        } else {
+            lastFeedClickTime = now
         }
-        lastFeedClickTime = now
     }
 
-    /** The same double tap on the "me" tab refreshes the "me" page. */
+    /** Leaving the feed resets its double tap, so a tap on coming back counts as a first one. */
     fun handleHomeDoubleClick() {
-        val now = SystemClock.elapsedRealtime()
-        if (pageName == "meIndex" && now - lastMeClickTime < 500) {
-            eventCenter.setRefreshPostEvent("me_double_click")
-        }
-        lastMeClickTime = now
+        lastFeedClickTime = 0L
     }
 
     /**

@@ -34,4 +34,9 @@ object CommonLiveBus : LiveBus() {
     fun postText(value: String = "", receiver: String? = null) {
         d(receiver ?: String::class.java.name).postValue(value)
     }
+
+    /** Posts on the default String channel, the one [observeText] gives without a receiver. */
+    fun postStringValue(value: String = "") {
+        postText(value)
+    }
 }
