@@ -94,7 +94,7 @@ final class Api {
     }
 
     static final class Post {
-        String id, userId, groupId, activityId, text, videoId;
+        String id, userId, groupId, activityId, text, title, location, relationId, videoId;
         int type;
         long createTime;
         JsonElement rich, images;
@@ -524,6 +524,9 @@ final class Api {
         p.groupId = g.id;
         p.activityId = str(q, "ActivityId");
         p.text = str(q, "Text");
+        p.title = str(q, "Title");
+        p.location = str(q, "Label");
+        p.relationId = str(q, "RelationId");
         p.type = (int) num(q, "Type");
         p.videoId = str(q, "VideoId");
         p.rich = el(q, "RichContent");
@@ -568,16 +571,52 @@ final class Api {
         Group g = groups.get(p.groupId);
         o.addProperty("PostId", p.id);
         o.addProperty("Text", p.text);
+        o.addProperty("Title", p.title);
         o.addProperty("Type", p.type);
+        o.addProperty("Status", 0);
+        o.addProperty("Label", p.location);
+        o.addProperty("RelationId", p.relationId);
         o.add("Images", p.images);
-        o.addProperty("VideoId", p.videoId);
-        o.addProperty("VideoUrl", p.videoId.isEmpty() ? "" : fileUrl(p.videoId));
+        JsonArray resources = new JsonArray();
+        for (JsonElement e : p.images.getAsJsonArray()) {
+            JsonObject img = e.getAsJsonObject(), tag = new JsonObject();
+            tag.addProperty("Tag", "image");
+            tag.addProperty("Id", img.get("Id").getAsString());
+            tag.addProperty("Url", img.get("Image").getAsString());
+            tag.addProperty("Thumb", img.get("Thumb").getAsString());
+            tag.add("Width", img.get("Width"));
+            tag.add("Height", img.get("Height"));
+            resources.add(tag);
+        }
+        String videoUrl = p.videoId.isEmpty() ? "" : fileUrl(p.videoId);
+        if (!videoUrl.isEmpty()) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("Tag", "video");
+            tag.addProperty("Id", p.videoId);
+            tag.addProperty("Url", videoUrl);
+            tag.addProperty("CoverURL", videoUrl);
+            resources.add(tag);
+        }
+        o.add("RichResource", resources);
+        o.addProperty("VideoID", p.videoId);
+        o.addProperty("VideoURL", videoUrl);
+        o.addProperty("CoverURL", resources.size() == 0 ? "" : resources.get(0).getAsJsonObject().get("Url").getAsString());
         o.add("RichContent", p.rich == null ? new JsonArray() : p.rich);
         o.addProperty("UserId", p.userId);
         o.addProperty("GroupId", p.groupId);
         o.addProperty("ActivityId", p.activityId);
         Activity a = activities.get(p.activityId);
         o.addProperty("ActivityTitle", a == null ? "" : a.title);
+        if (a != null) {
+            JsonObject in = new JsonObject();
+            in.addProperty("ActivityId", a.id);
+            in.addProperty("ActivityTitle", a.title);
+            in.addProperty("ActivityCover", fileUrl(a.image));
+            in.addProperty("ActivityOwnerId", a.userId);
+            in.addProperty("StartTime", a.startTime);
+            in.addProperty("EndTime", a.endTime);
+            o.add("Activity", in);
+        }
         o.addProperty("LikeCount", p.likes.size());
         o.addProperty("CommentCount", countComments(p));
         o.addProperty("FirstCommentCount", p.comments.size());
@@ -588,6 +627,9 @@ final class Api {
         JsonObject group = new JsonObject();
         group.addProperty("GroupId", p.groupId);
         group.addProperty("Name", g == null ? "" : g.name);
+        group.addProperty("Image", g == null ? "" : g.image);
+        group.addProperty("OwnerId", g == null ? "" : g.ownerId);
+        group.addProperty("Nums", g == null ? 0 : g.roles.size());
         o.add("Group", group);
         JsonArray comments = new JsonArray();
         for (Comment c : p.comments.subList(0, Math.min(3, p.comments.size()))) {
@@ -601,6 +643,9 @@ final class Api {
             comments.add(ci);
         }
         o.add("Comments", comments);
+        JsonArray replies = new JsonArray();
+        for (Comment c : commentsInOrder(p).subList(0, Math.min(3, p.comments.size()))) replies.add(commentJson(c, false));
+        o.add("CommentReplies", replies);
         JsonArray likes = new JsonArray();
         for (String id : p.likes) likes.add(userInfo(users.get(id)));
         o.add("LikeInfos", likes);
