@@ -244,7 +244,7 @@ final class Api {
     private User me(JsonObject q, String token) throws ApiError {
         User u = token == null ? null : tokens.get(token);
         if (u == null) u = tokens.get(str(q, "Token"));
-        if (u == null) u = users.get(str(q, "UserId", "uid", "UserID"));
+        if (u == null) u = users.get(str(q, "UserId", "uid", "OwnerId"));
         if (u == null || u.token.isEmpty()) throw new ApiError(NOT_LOGGED_IN, "请先登录");
         return u;
     }
