@@ -25,6 +25,9 @@ open class BaseListAdapter @JvmOverloads constructor(
 
     override fun getList(): MutableList<Any> = data
 
+    @JvmName("itemList")
+    fun getItems(): List<Any> = data
+
     /** Replaces the items; the list is copied. */
     @JvmName("replaceItems")
     fun setItems(elements: List<Any>) = replaceAll(elements)

@@ -1,0 +1,8 @@
+package com.android.base.adapter.binder
+
+import android.view.View
+
+/** The holder of an [ItemBinder] row. */
+open class KtViewHolder(view: View) : com.android.base.adapter.recycler.KtViewHolder(view) {
+    val view: View get() = itemView
+}
