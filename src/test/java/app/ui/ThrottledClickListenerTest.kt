@@ -17,6 +17,9 @@ class ThrottledClickListenerTest {
     fun `clicks inside the interval are dropped, later ones go through`() {
         var clicks = 0
         val view = View(RuntimeEnvironment.getApplication())
+        // a first click with no listener loads the click path, so the timed clicks below take no
+        // class loading time on a busy machine
+        view.performClick()
         view.setOnClickListener(object : ThrottledClickListener(50) {
             override fun onThrottledClick(v: View) { clicks++ }
         })
