@@ -96,6 +96,24 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
 
     private val postPublishViewModel by activityViewModels<PostPublishViewModel>()
 
+    /** Likes, comments, shares and the menu of the feed's posts. */
+    private val postOperationCallback by lazy {
+        FeedOperationBackImpl(
+            FeedOperaSource.FEED,
+            "FEED_EVENT",
+            viewModel,
+            commentViewModel,
+            mainNavigator,
+            AppContext.appEventCenter,
+            postPublishViewModel,
+            this,
+            requireView().findViewById<StatisticsFeedRecycleView>(R.id.feedRvList)
+        ).setFeedAdapter(feedAdapter)
+            .setPostItemBinder(postItemBinder)
+            .setPostMapper(postMapper)
+            .setCommentDialogManager(dialogManager)
+    }
+
     /** A published template post (type 7) is fetched once its detail arrives. */
     var isPostHandled = false
 
@@ -138,8 +156,9 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
                 override fun index(position: Int, item: ActivityEventVO): KClass<out com.drakeet.multitype.ItemViewDelegate<ActivityEventVO, *>> =
                     if (item.isStarted) ActivityStartBinder::class else ActivityEndBinder::class
             })
-        groupItemBinder.setCallback(FeedGroupActionHandler(this))
+        groupItemBinder.callback = FeedGroupActionHandler(this)
         postItemBinder.setPageName("dynamicIndex")
+        postItemBinder.setOperationCallback(postOperationCallback)
         dataManager = feedAdapter
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.feedRvList).apply {
             layoutManager = LinearLayoutManager(requireContext())
