@@ -88,7 +88,7 @@ object AppUpgradeChecker {
       val observable = getInteractor().requestUpgradeInfo()
       observable
           .doOnSubscribe(LoadingObserver(data))
-          .s(AndroidSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               SuccessObserver(alwaysPrompt, data),
               ErrorObserver(data))
@@ -198,7 +198,7 @@ object AppUpgradeChecker {
 
   class TopActivityCallback(
       private val function: (Activity) -> Unit) : Utils.OnAppStatusChangedListener {
-    override fun a(activity: Activity?) {
+    override fun onForeground(activity: Activity?) {
       // Unregisters before invoking, so a queued action runs at most once, on the first status
       // change.
       AppUtils.unregisterAppStatusChangedListener(this)
@@ -207,6 +207,6 @@ object AppUpgradeChecker {
       }
     }
 
-    override fun b(activity: Activity?) {}
+    override fun onBackground(activity: Activity?) {}
   }
 }
