@@ -21,4 +21,8 @@ object PostPraiseBus : LiveBus() {
     fun postLikeState(state: LikeState, eventName: String? = null) {
         mutableLiveDataOf(eventName ?: LikeState::class.java.name).postValue(state)
     }
+
+    fun postUpdatePostPraise(event: UpdatePostPraiseEvent, eventName: String? = null) {
+        mutableLiveDataOf(eventName ?: UpdatePostPraiseEvent::class.java.name).postValue(event)
+    }
 }

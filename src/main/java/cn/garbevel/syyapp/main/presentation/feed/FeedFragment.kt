@@ -25,6 +25,8 @@ import com.app.base.data.api.HomeBannerData
 import cn.garbevel.syyapp.main.data.PostDetail
 import cn.garbevel.syyapp.main.events.CommonLiveBus
 import cn.garbevel.syyapp.main.events.GroupLiveBus
+import cn.garbevel.syyapp.main.events.PostLiveBus
+import cn.garbevel.syyapp.main.events.PostPraiseBus
 import cn.garbevel.syyapp.main.events.PublishBus
 import cn.garbevel.syyapp.main.presentation.comment.CommentViewModel
 import cn.garbevel.syyapp.main.widget.StatisticsFeedRecycleView
@@ -177,6 +179,10 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
         CommonLiveBus.observeText().observe(viewLifecycleOwner, FeedEventObserver(22, this))
         GroupLiveBus.observeGroupSignal().observe(viewLifecycleOwner, FeedEventObserver(1, this))
         GroupLiveBus.observeChangedGroup().observe(viewLifecycleOwner, FeedEventObserver(10, this))
+        CommonLiveBus.observeText("receiver_post_deleted").observe(viewLifecycleOwner, FeedEventObserver(6, this))
+        PostLiveBus.observeChangedPost().observe(viewLifecycleOwner, FeedEventObserver(0, this))
+        PostPraiseBus.observeUpdatePostPraise().observe(viewLifecycleOwner, FeedEventObserver(5, this))
+        PostPraiseBus.observeLikeState().observe(viewLifecycleOwner, LikeStateObserver(this))
     }
 
     /** Loads the first page on a refresh, the next page when the list asks for more. */
