@@ -75,7 +75,7 @@ class RetrofitHelpTest {
 
     @Test
     fun errorBodyAndFailedAnswerBecomeApiErrorException() {
-        repeat(3) { server.enqueue(MockResponse().setResponseCode(400).setBody("""{"code":1001,"message":"bad group"}""")) }
+        repeat(3) { server.enqueue(MockResponse().setResponseCode(400).setBody("""{"Code":1001,"Msg":"bad group"}""")) }
         server.enqueue(MockResponse().setBody("""{"code":14008,"message":"not in group"}"""))
 
         for (expected in listOf(1001 to "bad group", 14008 to "not in group")) {

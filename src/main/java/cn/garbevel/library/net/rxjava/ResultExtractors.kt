@@ -11,7 +11,7 @@ import retrofit2.HttpException
 
 /**
  * An answer that is not a success becomes an ApiErrorException with the server's code and
- * message; so does an HTTP error whose body carries them (code, message or msg).
+ * message; so does an HTTP error whose body carries them (Code and Msg, or code and message).
  */
 internal fun <R : Result<*>> checkResult(result: R): R {
     if (!result.isSuccess) {
@@ -27,7 +27,10 @@ internal fun toApiError(error: Throwable): Throwable {
     val body = error.response()?.errorBody()?.string().orEmpty()
     return try {
         val json = JSONObject(body)
-        ApiErrorException(json.optInt("code", error.code()), json.optString("message", json.optString("msg", error.message())))
+        ApiErrorException(
+            json.optInt("Code", json.optInt("code", error.code())),
+            json.optString("Msg", json.optString("message", error.message()))
+        )
     } catch (e: Exception) {
         ApiErrorException(error.code(), error.message())
     }

@@ -1,19 +1,320 @@
 package cn.garbevel.library.net_lib.utils.etag
 
+import android.app.Activity
 import android.content.Context
+import android.os.Build
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.library.net.utils.NetworkUtil
+import cn.garbevel.library.net_lib.bean.NetworkState
 import com.android.base.imageloader.GlideRequests
+import com.android.base.utils.BaseUtils
+import com.android.base.utils.android.views.Sizes
+import com.blankj.utilcode.util.ActivityUtils
+import com.google.android.material.imageview.ShapeableImageView
+import java.io.File
+import java.net.URLEncoder
+import java.security.MessageDigest
+import java.util.UUID
+import kotlin.reflect.KClass
 
 /**
- * The project's shared helpers. Only the members that com.android.base calls are here so far; the
- * part that writes the rest joins them in this object.
+ * The project's shared helpers: sizes, checks, null helpers, resources, fragments and ids. The
+ * members that build other parts' screens and dialogs join this object with those parts.
  */
 object DimenUtils {
 
+    // ---- sizes: dp to px of the app's display ----
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = Sizes.dip(dp)
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = Sizes.dip(dp)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = Sizes.dip(context, dp)
+
+    @JvmStatic
+    fun dp2px(dp: Int): Int = Sizes.dip(dp)
+
+    @JvmStatic
+    fun dp(dp: Int): Int = Sizes.dip(dp)
+
+    @JvmStatic
+    fun dip(dp: Int): Int = Sizes.dip(dp)
+
+    @JvmStatic
+    fun dip(context: Context, dp: Int): Int = Sizes.dip(context, dp)
+
+    @JvmStatic
+    fun dpToPxInt(dp: Int): Int = Sizes.dip(dp)
+
+    @JvmStatic
+    fun dimenPx(dp: Int): Int = Sizes.dip(dp)
+
+    @JvmStatic
+    fun scaleSize(dp: Int): Int = Sizes.dip(dp)
+
+    @JvmStatic
+    fun dpToPxF(dp: Float): Float = Sizes.dip(dp)
+
+    @JvmStatic
+    fun dpToPxFloat(dp: Float): Float = Sizes.dip(dp)
+
+    @JvmStatic
+    fun dp2pxFloat(dp: Float): Float = Sizes.dip(dp)
+
+    @JvmStatic
+    fun dpF(dp: Float): Float = Sizes.dip(dp)
+
+    /** The height the view has, or measures to when it has not been laid out. */
+    @JvmStatic
+    fun getViewHeight(view: View): Int {
+        if (view.height > 0) return view.height
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        return view.measuredHeight
+    }
+
+    // ---- checks ----
+
+    /** Throws IllegalStateException with the formatted message when expression is false. */
+    @JvmStatic
+    fun checkState(expression: Boolean, message: String?, vararg args: Any?) {
+        if (!expression) throw IllegalStateException(format(message, args))
+    }
+
+    @JvmStatic
+    fun check(expression: Boolean, message: String?, vararg args: Any?) = checkState(expression, message, *args)
+
+    /** Throws IllegalArgumentException with the formatted message when expression is false. */
+    @JvmStatic
+    fun checkArgument(expression: Boolean, message: String?, vararg args: Any?) {
+        if (!expression) throw IllegalArgumentException(format(message, args))
+    }
+
+    private fun format(message: String?, args: Array<out Any?>): String =
+        if (message == null || args.isEmpty()) message.toString() else String.format(message, *args)
+
     @JvmStatic
     fun isEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+
+    @JvmStatic
+    fun isEmptyText(text: CharSequence?): Boolean = text == null || text.trim().isEmpty()
+
+    @JvmStatic
+    fun isAtLeastSdk(sdk: Int): Boolean = Build.VERSION.SDK_INT >= sdk
+
+    @JvmStatic
+    fun isSdkAvailable(sdk: Int): Boolean = Build.VERSION.SDK_INT >= sdk
+
+    /** An id the server can't know: empty, blank or "0". */
+    @JvmStatic
+    fun isInvalidId(id: String?): Boolean = id.isNullOrBlank() || id == "0"
+
+    @JvmStatic
+    fun fileExists(file: File?): Boolean = file != null && file.exists()
+
+    /** Whether the network is a slow mobile one (2g or 3g). */
+    @JvmStatic
+    fun isWeakNetwork(): Boolean = NetworkUtil.getNetworkType().let {
+        it == NetworkState.NetworkStatusMobile2G || it == NetworkState.NetworkStatusMobile3G
+    }
+
+    // ---- null helpers: the block runs only with a value, and its result comes back ----
+
+    @JvmStatic
+    inline fun <T, R> ifNotNull(value: T?, block: (T) -> R): R? = if (value != null) block(value) else null
+
+    @JvmStatic
+    inline fun <T, R> ifNonNull(value: T?, block: (T) -> R): R? = if (value != null) block(value) else null
+
+    @JvmStatic
+    inline fun <T, R> runIfNotNull(value: T?, block: (T) -> R): R? = if (value != null) block(value) else null
+
+    @JvmStatic
+    inline fun <T, R> letLet(value: T?, block: (T) -> R): R? = if (value != null) block(value) else null
+
+    @JvmStatic
+    inline fun <T, R> ifPresent(value: T?, block: (T) -> R): R? = if (value != null) block(value) else null
+
+    @JvmStatic
+    inline fun <T> applyIfNotNull(value: T?, block: T.() -> Unit): T? = value?.apply(block)
+
+    // ---- context and resources ----
+
+    @JvmStatic
+    fun getContext(): Context = BaseUtils.getAppContext()
+
+    @JvmStatic
+    fun appContext(): Context = BaseUtils.getAppContext()
+
+    /** The activity on top, or null when none is shown. */
+    @JvmStatic
+    fun currentContext(): Context? = ActivityUtils.getTopActivity()
+
+    @JvmStatic
+    fun getColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+    @JvmStatic
+    fun getColor(holder: RecyclerView.ViewHolder, colorRes: Int): Int = getColor(holder.itemView.context, colorRes)
+
+    @JvmStatic
+    fun getColorCompat(context: Context, colorRes: Int): Int = getColor(context, colorRes)
+
+    @JvmStatic
+    fun resolveColor(holder: RecyclerView.ViewHolder, colorRes: Int): Int = getColor(holder.itemView.context, colorRes)
+
+    @JvmStatic
+    fun getString(stringRes: Int): String = getContext().getString(stringRes)
+
+    @JvmStatic
+    fun getStringWithArgs(stringRes: Int, vararg args: Any?): String = getContext().getString(stringRes, *args)
 
     /** The Glide request manager of the context (its activity's, when it has one). */
     @JvmStatic
     fun glideWith(context: Context): GlideRequests = GlideRequests.with(context)
 
+    // ---- views ----
+
+    /** Rounds all corners of the image by radius px. */
+    @JvmStatic
+    fun setCornerRadius(view: ShapeableImageView, radius: Float) {
+        view.shapeAppearanceModel = view.shapeAppearanceModel.withCornerSize(radius)
+    }
+
+    @JvmStatic
+    fun setAllCorners(view: ShapeableImageView, radius: Float) = setCornerRadius(view, radius)
+
+    @JvmStatic
+    fun setLeftCorners(view: ShapeableImageView, radius: Float) {
+        view.shapeAppearanceModel = view.shapeAppearanceModel.toBuilder()
+            .setTopLeftCornerSize(radius).setBottomLeftCornerSize(radius)
+            .setTopRightCornerSize(0f).setBottomRightCornerSize(0f).build()
+    }
+
+    @JvmStatic
+    fun setRightCorners(view: ShapeableImageView, radius: Float) {
+        view.shapeAppearanceModel = view.shapeAppearanceModel.toBuilder()
+            .setTopRightCornerSize(radius).setBottomRightCornerSize(radius)
+            .setTopLeftCornerSize(0f).setBottomLeftCornerSize(0f).build()
+    }
+
+    // ---- fragments ----
+
+    /**
+     * Leaves the fragment: pops it when its manager has a back stack, else finishes the activity.
+     * defaults is the mask of defaulted arguments that decompiled callers pass (bit 0: immediate).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun exitFragment(fragment: Fragment, immediate: Boolean = false, defaults: Int = 0) {
+        val popNow = if (defaults and 1 != 0) false else immediate
+        val manager = if (fragment.isAdded) fragment.parentFragmentManager else null
+        if (manager != null && manager.backStackEntryCount > 0) {
+            if (popNow) manager.popBackStackImmediate() else manager.popBackStack()
+        } else {
+            fragment.activity?.supportFinishAfterTransition()
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun exitPage(fragment: Fragment, immediate: Boolean = false, defaults: Int = 0) = exitFragment(fragment, immediate, defaults)
+
+    @JvmStatic
+    @JvmOverloads
+    fun navigateBack(fragment: Fragment, immediate: Boolean = false, defaults: Int = 0) = exitFragment(fragment, immediate, defaults)
+
+    @JvmStatic
+    @JvmOverloads
+    fun refresh(fragment: Fragment, immediate: Boolean = false, defaults: Int = 0) = exitFragment(fragment, immediate, defaults)
+
+    /** The activity's back: pops its top fragment, or finishes it when there is none to pop. */
+    @JvmStatic
+    fun fragmentBack(activity: FragmentActivity, immediate: Boolean) {
+        val manager = activity.supportFragmentManager
+        if (manager.backStackEntryCount > 0) {
+            if (immediate) manager.popBackStackImmediate() else manager.popBackStack()
+        } else {
+            activity.supportFinishAfterTransition()
+        }
+    }
+
+    @JvmStatic
+    fun clearBackStack(manager: FragmentManager, immediate: Boolean) {
+        if (manager.backStackEntryCount == 0) return
+        val first = manager.getBackStackEntryAt(0).id
+        if (immediate) {
+            manager.popBackStackImmediate(first, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        } else {
+            manager.popBackStack(first, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+
+    /** The last added fragment of the activity that is visible, or null. */
+    @JvmStatic
+    fun getTopFragment(activity: Activity?): Fragment? =
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull { it.isVisible }
+
+    @JvmStatic
+    fun getCurrentFragment(activity: Activity?): Fragment? = getTopFragment(activity)
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> findFragment(manager: FragmentManager, type: KClass<T>): T? =
+        manager.fragments.firstOrNull { type.java.isInstance(it) } as T?
+
+    /** The fragment's view lifecycle while it has a view, else the fragment's own. */
+    @JvmStatic
+    fun lifecycleOwnerOf(fragment: Fragment): LifecycleOwner =
+        if (fragment.view != null) fragment.viewLifecycleOwner else fragment
+
+    /** The name a page is reported and tagged under: its class's simple name. */
+    @JvmStatic
+    fun pageNameOf(page: Any): String = page.javaClass.simpleName
+
+    @JvmStatic
+    fun pageName(page: Any): String = pageNameOf(page)
+
+    /** A tag unique to the requesting object, to pair its requests with their answers. */
+    @JvmStatic
+    fun requestTag(owner: Any): String = owner.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(owner))
+
+    // ---- ids and text ----
+
+    /** A new id for something made on this device, before the server knows it. */
+    @JvmStatic
+    fun createLocalId(): String = UUID.randomUUID().toString().replace("-", "")
+
+    @JvmStatic
+    fun generateLocalId(): String = createLocalId()
+
+    @JvmStatic
+    fun generateId(): String = createLocalId()
+
+    /** URL-encodes the value as UTF-8 ("" for null). */
+    @JvmStatic
+    fun encode(value: String?): String = URLEncoder.encode(value.orEmpty(), "UTF-8")
+
+    @JvmStatic
+    fun encodeValue(value: String?): String = encode(value)
+
+    /** The last path segment of the URL, without its query. */
+    @JvmStatic
+    fun fileNameOf(url: String): String = url.substringBefore('?').substringAfterLast('/')
+
+    /** A file name made from the URL: the MD5 of it in hex, the same for the same URL. */
+    @JvmStatic
+    fun toFileName(url: String): String =
+        MessageDigest.getInstance("MD5").digest(url.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** Whether the text has no Chinese character. */
+    @JvmStatic
+    fun isNonChinese(text: String?): Boolean = text.orEmpty().none { Character.UnicodeScript.of(it.code) == Character.UnicodeScript.HAN }
 }

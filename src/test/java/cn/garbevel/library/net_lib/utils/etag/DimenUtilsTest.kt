@@ -1,0 +1,49 @@
+package cn.garbevel.library.net_lib.utils.etag
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "xxhdpi")
+class DimenUtilsTest {
+
+    @Test
+    fun dpBecomePixelsOfTheDisplay() {
+        assertEquals(3f, RuntimeEnvironment.getApplication().resources.displayMetrics.density)
+        assertEquals(30, DimenUtils.dpToPx(10))
+        assertEquals(4.5f, DimenUtils.dpToPxF(1.5f))
+    }
+
+    @Test
+    fun failedChecksThrowTheFormattedMessage() {
+        DimenUtils.checkState(true, "unused %s", 1)
+        try {
+            DimenUtils.checkState(false, "onAttach %s times", 2)
+            fail()
+        } catch (e: IllegalStateException) {
+            assertEquals("onAttach 2 times", e.message)
+        }
+        try {
+            DimenUtils.checkArgument(false, "bad")
+            fail()
+        } catch (e: IllegalArgumentException) {
+            assertEquals("bad", e.message)
+        }
+    }
+
+    @Test
+    fun idsAndNames() {
+        assertTrue(DimenUtils.isInvalidId(" ") && DimenUtils.isInvalidId("0") && DimenUtils.isInvalidId(null))
+        assertFalse(DimenUtils.isInvalidId("14740#g_tias"))
+        assertEquals("a.jpg", DimenUtils.fileNameOf("https://h/x/a.jpg?w=1"))
+        assertEquals(DimenUtils.toFileName("u"), DimenUtils.toFileName("u"))
+        assertEquals("a%2Bb+c", DimenUtils.encode("a+b c"))
+    }
+}
