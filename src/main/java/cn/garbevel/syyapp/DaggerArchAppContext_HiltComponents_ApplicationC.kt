@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import cn.garbevel.library.net.RetrofitHelp
-import cn.garbevel.library.net_lib.utils.etag.EtagUtil
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as EtagUtil
 import cn.garbevel.sysapp.gallery.GalleryActivity
 import cn.garbevel.syyapp.account.AccountActivity
 import cn.garbevel.syyapp.account.AccountHelper

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.module_group
 
 import android.content.Intent
 import android.os.Bundle
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.module_group.data.GroupEventCenter
 import cn.garbevel.syyapp.module_group.presentation.cover.GroupCoverSettingFragment

@@ -31,7 +31,7 @@ import com.app.base.AppContext
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.EventGroupInfo
 
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.library.net.exception.ApiErrorException
 
 /**

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.viewModels
 import cn.garbevel.common.permission.PermissionRequester
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.syyapp.publish.common.PublishArguments
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.video.MultiVideoPublishFragment

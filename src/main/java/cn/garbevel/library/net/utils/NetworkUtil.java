@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import cn.garbevel.library.net.NetLibary;
 import cn.garbevel.library.net_lib.bean.NetworkState;
+import cn.garbevel.syyapp.R;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -35,7 +36,7 @@ public class NetworkUtil {
     public static boolean hasNetWorkStatus(Context context, boolean showTip) {
         boolean connected = isConnected(context);
         if (!connected && showTip) {
-            Toast.makeText(context, "网络不可用，请检查网络设置", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.base_error_network_unavailable, Toast.LENGTH_SHORT).show();
         }
         return connected;
     }

@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 
 import com.android.base.utils.BaseUtils
 import com.app.base.AppContext

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.presentation.track.TrackHelper
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import com.app.base.data.api.MixMedia
 import com.android.base.adapter.holder.ItemViewHolder
 import com.welvilio.sdk.agent.engine.external.Instrumented

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import cn.garbevel.sysapp.gallery.CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import cn.garbevel.syyapp.main.data.MainDataSource
 import cn.garbevel.syyapp.main.data.PostVideo
 import cn.garbevel.syyapp.main.data.PublishMediaRequest

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import cn.garbevel.sysapp.gallery.Preconditions;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 
 /**
  * Runs this dialog's injection once, on first attach.
@@ -88,7 +88,7 @@ public abstract class Hilt_TagListDialog extends BottomSheetDialogFragment imple
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // First attach passes; later ones only if d.a of the stored context is this activity.
-    Preconditions.checkState(injectedContext == null || dagger.hilt.android.internal.managers.d.a(injectedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.", new Object[0]);
+    DimenUtils.checkState(injectedContext == null || dagger.hilt.android.internal.managers.d.a(injectedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.", new Object[0]);
     injectIfNeeded();
   }
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.garbevel.syyapp.home.R
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.syyapp.main.common.GroupEventCenter2
 import cn.garbevel.syyapp.main.presentation.feed.FeedViewModule
 

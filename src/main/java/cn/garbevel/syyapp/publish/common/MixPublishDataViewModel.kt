@@ -11,7 +11,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import cn.garbevel.library.net.utils.NetworkUtil
-import cn.garbevel.library.net_lib.utils.etag.CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.data.ActivityTagInfo
 import cn.garbevel.syyapp.publish.data.AlbumListRequest

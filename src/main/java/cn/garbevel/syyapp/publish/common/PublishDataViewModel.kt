@@ -11,7 +11,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.log.Logger
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.syyapp.publish.data.AlbumListRequest
 import cn.garbevel.syyapp.publish.data.AlbumPublishedRequest
 import cn.garbevel.syyapp.publish.data.AlbumWrapper

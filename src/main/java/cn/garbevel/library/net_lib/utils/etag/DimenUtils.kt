@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.view.View
+import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -15,12 +16,21 @@ import cn.garbevel.library.net_lib.bean.NetworkState
 import com.android.base.imageloader.GlideRequests
 import com.android.base.utils.BaseUtils
 import com.android.base.utils.android.views.Sizes
+import cn.garbevel.syyapp.R
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
 import java.net.URLEncoder
 import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlin.reflect.KClass
 
 /**
@@ -90,6 +100,19 @@ object DimenUtils {
     }
 
     @JvmStatic
+    fun checkCondition(expression: Boolean, message: String?, vararg args: Any?) = checkState(expression, message, *args)
+
+    /** The value; throws NullPointerException with the message when it is null. */
+    @JvmStatic
+    fun <T> checkNotNull(value: T?, message: String?): T = value ?: throw NullPointerException(message)
+
+    /** Throws IllegalStateException when a component builder was not given its type's value. */
+    @JvmStatic
+    fun <T> checkBuilderRequirement(value: T?, type: Class<T>) {
+        if (value == null) throw IllegalStateException(type.canonicalName + " must be set")
+    }
+
+    @JvmStatic
     fun check(expression: Boolean, message: String?, vararg args: Any?) = checkState(expression, message, *args)
 
     /** Throws IllegalArgumentException with the formatted message when expression is false. */
@@ -144,6 +167,12 @@ object DimenUtils {
     inline fun <T, R> ifPresent(value: T?, block: (T) -> R): R? = if (value != null) block(value) else null
 
     @JvmStatic
+    inline fun <T, R> withValue(value: T?, block: (T) -> R): R? = if (value != null) block(value) else null
+
+    @JvmStatic
+    fun <T> toMutableList(list: List<T>?): MutableList<T> = list.orEmpty().toMutableList()
+
+    @JvmStatic
     inline fun <T> applyIfNotNull(value: T?, block: T.() -> Unit): T? = value?.apply(block)
 
     // ---- context and resources ----
@@ -163,6 +192,9 @@ object DimenUtils {
 
     @JvmStatic
     fun getColor(holder: RecyclerView.ViewHolder, colorRes: Int): Int = getColor(holder.itemView.context, colorRes)
+
+    @JvmStatic
+    fun getColor(fragment: Fragment, colorRes: Int): Int = getColor(fragment.requireContext(), colorRes)
 
     @JvmStatic
     fun getColorCompat(context: Context, colorRes: Int): Int = getColor(context, colorRes)
@@ -293,6 +325,9 @@ object DimenUtils {
     fun createLocalId(): String = UUID.randomUUID().toString().replace("-", "")
 
     @JvmStatic
+    fun createId(): String = createLocalId()
+
+    @JvmStatic
     fun generateLocalId(): String = createLocalId()
 
     @JvmStatic
@@ -317,4 +352,46 @@ object DimenUtils {
     /** Whether the text has no Chinese character. */
     @JvmStatic
     fun isNonChinese(text: String?): Boolean = text.orEmpty().none { Character.UnicodeScript.of(it.code) == Character.UnicodeScript.HAN }
+
+    /** The text of the field, "" when it has none. */
+    @JvmStatic
+    fun getInputText(editText: EditText): String = editText.text?.toString().orEmpty()
+
+    /** The time, in ms since 1970, as local "yyyy-MM-dd HH:mm". */
+    @JvmStatic
+    fun formatTime(timeMillis: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(timeMillis))
+
+    @JvmStatic
+    fun getYear(timeMillis: Long): Int = calendarOf(timeMillis).get(Calendar.YEAR)
+
+    /** 1 to 12. */
+    @JvmStatic
+    fun getMonth(timeMillis: Long): Int = calendarOf(timeMillis).get(Calendar.MONTH) + 1
+
+    @JvmStatic
+    fun getDay(timeMillis: Long): Int = calendarOf(timeMillis).get(Calendar.DAY_OF_MONTH)
+
+    private fun calendarOf(timeMillis: Long): Calendar = Calendar.getInstance().apply { this.timeInMillis = timeMillis }
+
+    // ---- coroutines ----
+
+    suspend fun delay(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+
+    suspend fun delay(timeMillis: Int) = kotlinx.coroutines.delay(timeMillis.toLong())
+
+    @JvmStatic
+    fun ensureActive(scope: CoroutineScope) = scope.ensureActive()
+
+    @JvmStatic
+    fun cancelJob(job: Job?) {
+        job?.cancel()
+    }
+
+    // ---- toasts ----
+
+    @JvmStatic
+    fun showToast(textRes: Int) = ToastUtils.showShort(textRes)
+
+    @JvmStatic
+    fun showNetworkUnavailable() = ToastUtils.showShort(R.string.base_error_network_unavailable)
 }

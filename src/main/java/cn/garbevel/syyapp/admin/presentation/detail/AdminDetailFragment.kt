@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.admin.presentation.detail
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import cn.garbevel.sysapp.gallery.CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import cn.garbevel.syyapp.admin.R
 import com.android.base.app.fragment.tools.SavedStateProperty
 import com.android.base.utils.android.WebViewUtils

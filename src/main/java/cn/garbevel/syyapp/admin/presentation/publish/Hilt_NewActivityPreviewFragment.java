@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.garbevel.sysapp.gallery.CommonUtils;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 
 import com.android.base.app.fragment.BaseFragment;
 
@@ -94,7 +94,7 @@ public abstract class Hilt_NewActivityPreviewFragment extends BaseFragment
         super.onAttach(activity);
         // Passes on the first attach or on reattach to the same activity; fails only when an
         // injected instance comes back under a different activity.
-        CommonUtils.checkState(
+        DimenUtils.checkState(
                 this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",new Object[0]);
 
         injectOnce();

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.garbevel.sysapp.gallery.CommonUtils;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 
 import com.android.base.app.fragment.BaseFragment;
 
@@ -94,7 +94,7 @@ public abstract class Hilt_PublishNewActivityFragment extends BaseFragment
         super.onAttach(activity);
         // True on first attach or on reattach to the same activity; false only for an injected
         // instance moved to another activity.
-        CommonUtils.checkState(
+        DimenUtils.checkState(
                 this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",new Object[0]);
         injectOnce();
     }

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.garbevel.sysapp.gallery.CommonUtils;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 
 import com.android.base.app.fragment.BaseFragment;
 
@@ -95,7 +95,7 @@ public abstract class Hilt_TextEditFragment extends BaseFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails only when an already injected instance is attached to a different activity.
-        CommonUtils.checkState(
+        DimenUtils.checkState(
                 this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",new Object[0]);
         injectOnce();
     }

@@ -19,7 +19,7 @@ import cn.garbevel.syyapp.admin.data.PostIdeaRequest
 import cn.garbevel.syyapp.admin.widget.AdminMenuProvider
 import cn.garbevel.syyapp.admin.widget.SelectingEndTimeDialog
 import cn.garbevel.syyapp.admin.widget.SelectingTimeDialog
-import cn.garbevel.sysapp.gallery.CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import com.android.base.app.fragment.tools.SavedStateProperty
 import com.android.base.imageloader.ImageLoader
 import com.android.base.utils.android.views.ViewClickUtils

@@ -14,7 +14,7 @@ import cn.garbevel.common.permission.PermissionUtils
 import cn.garbevel.syyapp.admin.AdminNavigator
 import cn.garbevel.syyapp.admin.R
 import cn.garbevel.syyapp.admin.data.ActivityMaterialItem
-import cn.garbevel.sysapp.gallery.CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import com.android.base.app.fragment.tools.SavedStateProperty
 import com.android.sdk.mediaselector.common.MediaSelectCallback
 import com.app.base.data.models.GroupTag

@@ -13,7 +13,7 @@ import cn.garbevel.syyapp.admin.data.AdminDataSource
 import cn.garbevel.syyapp.admin.data.IdeaCount
 import cn.garbevel.syyapp.admin.data.NewActivityResponse
 import cn.garbevel.syyapp.admin.data.PostIdeaRequest
-import cn.garbevel.sysapp.gallery.CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import cn.lanvabex.lib.collect.utils.Md5Utils
 import com.android.base.app.aac.SingleLiveData
 import com.android.base.app.mvvm.RxViewModel

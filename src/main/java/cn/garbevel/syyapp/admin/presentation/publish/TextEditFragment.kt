@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import cn.garbevel.syyapp.admin.AdminNavigator
 import cn.garbevel.syyapp.admin.R
-import cn.garbevel.sysapp.gallery.CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import com.android.base.app.fragment.tools.arg
 import com.android.base.utils.android.views.hide
 import com.android.base.utils.android.views.isVisible

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.garbevel.library.net_lib.utils.etag.StateChecks;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 
 import com.android.base.app.fragment.BaseFragment;
 
@@ -92,7 +92,7 @@ public abstract class Hilt_IMAddFriendFragment extends BaseFragment implements d
         ContextWrapper wrappedActivity = componentContext;
         // On a second attach, the stored wrapper must lead to the same activity. Otherwise the
         // check fails with the message below.
-        StateChecks.checkState(wrappedActivity == null
+        DimenUtils.checkState(wrappedActivity == null
                 || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

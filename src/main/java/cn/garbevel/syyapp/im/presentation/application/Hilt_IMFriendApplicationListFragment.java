@@ -90,7 +90,7 @@ public abstract class Hilt_IMFriendApplicationListFragment<T> extends BaseListFr
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes only when nothing is wrapped yet or the attaching activity is the one already
         // wrapped. A retained instance reattached to a new activity fails it.
-        cn.garbevel.library.net_lib.utils.etag.EtagUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        cn.garbevel.library.net_lib.utils.etag.DimenUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     }
 }

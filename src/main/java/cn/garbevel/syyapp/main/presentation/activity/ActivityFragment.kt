@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.garbevel.sysapp.gallery.CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.common.MainEventCenter

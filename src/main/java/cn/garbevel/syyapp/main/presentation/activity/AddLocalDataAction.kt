@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.activity
 
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import com.app.base.data.models.SimpleActivityData
 import kotlin.jvm.internal.Ref
 

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.common.MainEventCenter
-import cn.garbevel.sysapp.gallery.CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.Tag
 import com.app.base.data.models.toGroupTag

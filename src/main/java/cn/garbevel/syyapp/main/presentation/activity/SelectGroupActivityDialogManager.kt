@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.log.Logger
 import cn.garbevel.library.net.utils.NetworkUtil
-import cn.garbevel.library.net_lib.utils.etag.MCToastUtil
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as MCToastUtil
 import cn.garbevel.syyapp.home.R
 import com.app.base.AppContext
 import com.app.base.data.models.GroupTag

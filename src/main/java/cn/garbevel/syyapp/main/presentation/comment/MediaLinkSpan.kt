@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.comment
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import cn.garbevel.library.net_lib.utils.etag.ColorUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as ColorUtils
 import cn.garbevel.syyapp.home.R
 import com.app.base.AppContext
 import com.app.base.data.api.MixMedia

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.garbevel.sysapp.gallery.CommonUtils;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 
 import com.android.base.app.fragment.BaseListFragment;
 
@@ -97,7 +97,7 @@ public abstract class Hilt_MessageFragment<T> extends BaseListFragment<T>
     ContextWrapper contextWrapper = componentContext;
     // Runs before injectInternal, so the field still holds the earlier host. Null means this is
     // the first attach.
-    CommonUtils.checkCondition(
+    DimenUtils.checkCondition(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
         + " be retained.",

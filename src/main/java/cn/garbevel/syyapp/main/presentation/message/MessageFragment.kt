@@ -16,7 +16,7 @@ import cn.garbevel.syyapp.main.common.MessageEvents
 import cn.garbevel.syyapp.main.common.MessageVisitedEvent
 import cn.garbevel.syyapp.main.common.NewMessageEvent
 import cn.garbevel.syyapp.main.data.MessageV2
-import cn.garbevel.sysapp.gallery.CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import com.android.base.adapter.recycler.TypedItemAdapter
 import com.android.base.utils.android.views.clicks
 import com.app.base.utils.NotificationsUtils

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.base.app.fragment.BaseListFragment;
 
-import common.base.util.check.Checks;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 import dagger.hilt.android.internal.lifecycle.a;
 import dagger.hilt.android.internal.managers.d;
 import dagger.hilt.android.internal.managers.f_2;
@@ -49,7 +49,7 @@ public abstract class Hilt_GroupMineMangerFragment<T> extends BaseListFragment<T
     ContextWrapper contextWrapper = componentContext;
     // The first attach always passes because nothing is held yet. A later attach passes only if
     // d.a of the held context is this same activity; otherwise checkState fails.
-    Checks.checkState(
+    DimenUtils.checkState(
         contextWrapper == null || d.a(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         new Object[0]);

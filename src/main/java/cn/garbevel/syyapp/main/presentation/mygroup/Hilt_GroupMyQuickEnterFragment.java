@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.garbevel.sysapp.gallery.CommonUtils;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 
 import com.android.base.app.fragment.BaseFragment;
 
@@ -93,7 +93,7 @@ public abstract class Hilt_GroupMyQuickEnterFragment extends BaseFragment
         super.onAttach(activity);
         // An unset wrapper or the same activity passes; a different activity means the instance
         // was kept across hosts.
-        CommonUtils.checkState(
+        DimenUtils.checkState(
                 this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",new Object[0]);
         injectOnce();
     }

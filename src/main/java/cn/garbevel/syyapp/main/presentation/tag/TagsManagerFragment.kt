@@ -10,7 +10,7 @@ import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.widget.LabelClickListener
 import cn.garbevel.syyapp.module_group.data.StickLabel
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import com.android.base.adapter.recycler.TagAdapter
 import com.android.base.app.fragment.tools.PersistedValueDelegate
 import com.android.base.utils.common.notEmpty

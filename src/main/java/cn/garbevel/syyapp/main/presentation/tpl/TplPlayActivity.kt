@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.tpl
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.common.GroupEventCenter2

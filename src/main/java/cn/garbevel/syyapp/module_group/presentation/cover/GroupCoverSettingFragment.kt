@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.module_group.GroupDataStore
 import cn.garbevel.syyapp.module_group.GroupMainNavigator

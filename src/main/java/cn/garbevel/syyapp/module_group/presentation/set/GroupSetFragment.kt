@@ -21,7 +21,7 @@ import cn.garbevel.syyapp.module_group.data.GroupInfoData
 import cn.garbevel.syyapp.module_group.presentation.widget.GroupExitDialog
 import cn.garbevel.syyapp.module_group.presentation.widget.GroupExitFailedDialog
 import cn.garbevel.syyapp.module_group.presentation.widget.GroupFeedNumsDialog
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import com.android.base.app.fragment.tools.FragmentTagProperty
 import com.android.base.imageloader.ImageLoader
 import com.android.base.utils.android.views.makeGone

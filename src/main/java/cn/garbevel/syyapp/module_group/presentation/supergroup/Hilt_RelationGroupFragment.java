@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.garbevel.sysapp.gallery.Preconditions;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 
 import com.android.base.app.fragment.BaseListFragment;
 
@@ -84,7 +84,7 @@ public abstract class Hilt_RelationGroupFragment<T> extends BaseListFragment<T> 
     ContextWrapper componentContext = this.componentContext;
     // Only a repeat attach is checked. A null componentContext means inject() has not run yet, so
     // any activity passes on the first attach.
-    Preconditions.checkArgument(componentContext == null || dagger.hilt.android.internal.managers.d.a(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.", new Object[0]);
+    DimenUtils.checkArgument(componentContext == null || dagger.hilt.android.internal.managers.d.a(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.", new Object[0]);
     inject();
   }
 }

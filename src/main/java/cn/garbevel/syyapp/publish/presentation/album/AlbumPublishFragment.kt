@@ -13,7 +13,7 @@ import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.edit.photo.confirmExit
 import cn.garbevel.syyapp.publish.presentation.photo.PhotoPublsihMenuProvider
-import cn.garbevel.sysapp.gallery.CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import cn.lanvabex.lib.collect.CollectManager
 import com.android.base.imageloader.DisplayConfig
 import com.android.base.imageloader.ImageLoader

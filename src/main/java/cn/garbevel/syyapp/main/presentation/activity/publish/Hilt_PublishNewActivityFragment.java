@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.garbevel.library.net_lib.utils.etag.Checks;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 
 import com.android.base.app.fragment.BaseFragment;
 
@@ -90,7 +90,7 @@ public abstract class Hilt_PublishNewActivityFragment extends BaseFragment imple
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment would be re-attached to a different activity.
-        Checks.checkState(contextWrapper == null
+        DimenUtils.checkState(contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.base.app.fragment.BaseFragment;
 
-import cn.garbevel.sysapp.gallery.Preconditions;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -100,7 +100,7 @@ public abstract class Hilt_TextEditFragment extends BaseFragment implements Gene
     ContextWrapper wrapper = contextWrapper;
     // Throws on a second attach from a different activity. A re-attach to the same activity
     // passes, and injection is skipped.
-    Preconditions.checkState(wrapper == null
+    DimenUtils.checkState(wrapper == null
          || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
          new Object[0]);
     injectFragment();

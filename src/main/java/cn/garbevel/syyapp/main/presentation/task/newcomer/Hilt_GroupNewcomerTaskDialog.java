@@ -13,7 +13,7 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.garbevel.sysapp.gallery.Preconditions;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 
 import com.welvilio.sdk.agent.engine.external.ActivityInfo;
 import com.welvilio.sdk.agent.engine.external.Instrumented;
@@ -107,7 +107,7 @@ public abstract class Hilt_GroupNewcomerTaskDialog extends DialogFragment implem
     ContextWrapper wrapper = contextWrapper;
     // Throws on a second attach from a different activity. A re-attach to the same activity
     // passes, and injection is skipped.
-    Preconditions.checkState(wrapper == null
+    DimenUtils.checkState(wrapper == null
          || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
          new Object[0]);
     injectFragment();

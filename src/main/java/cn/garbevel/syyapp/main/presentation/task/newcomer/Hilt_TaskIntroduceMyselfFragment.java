@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.garbevel.sysapp.gallery.Preconditions;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 import cn.garbevel.syyapp.main.presentation.task.TaskFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -100,7 +100,7 @@ public abstract class Hilt_TaskIntroduceMyselfFragment extends TaskFragment impl
     ContextWrapper wrapper = contextWrapper;
     // Throws on a second attach from a different activity. A re-attach to the same activity
     // passes, and injection is skipped.
-    Preconditions.checkState(wrapper == null
+    DimenUtils.checkState(wrapper == null
          || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
          new Object[0]);
     injectFragment();

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.garbevel.sysapp.gallery.CommonUtils;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 import cn.garbevel.syyapp.main.presentation.task.TaskFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -94,7 +94,7 @@ public abstract class Hilt_TaskPactFragment extends TaskFragment
         super.onAttach(activity);
         // Holds on first attach and on reattach to the same activity; fails only when the instance
         // moves to another activity.
-        CommonUtils.checkState(
+        DimenUtils.checkState(
                 this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",new Object[0]);
         injectOnce();
     }

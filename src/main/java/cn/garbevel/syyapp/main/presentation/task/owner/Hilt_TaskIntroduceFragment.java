@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.garbevel.sysapp.gallery.Preconditions;
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 import cn.garbevel.syyapp.main.presentation.task.TaskFragment;
 
 /**
@@ -87,7 +87,7 @@ public abstract class Hilt_TaskIntroduceFragment extends TaskFragment implements
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // First attach passes; later ones only if d.a of the stored context is this activity.
-    Preconditions.checkState(injectedContext == null || dagger.hilt.android.internal.managers.d.a(injectedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.", new Object[0]);
+    DimenUtils.checkState(injectedContext == null || dagger.hilt.android.internal.managers.d.a(injectedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.", new Object[0]);
     injectIfNeeded();
   }
 }

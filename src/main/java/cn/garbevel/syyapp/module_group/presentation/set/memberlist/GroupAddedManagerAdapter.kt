@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.module_group.data.GroupUser
 import com.android.base.adapter.recycler.BaseRecyclerAdapter

@@ -11,7 +11,7 @@ import cn.garbevel.syyapp.module_group.GroupViewModule
 import cn.garbevel.syyapp.module_group.data.GroupEventCenter
 import cn.garbevel.syyapp.module_group.data.GroupManagerData
 import cn.garbevel.syyapp.module_group.data.GroupUser
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import com.android.base.app.fragment.BaseListFragment
 import com.android.base.app.fragment.tools.argument
 import com.android.base.app.fragment.tools.requireArguments

@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import javax.inject.Inject
 
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 
 @Instrumented
 class GroupSelectManagerAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter<GroupUser, BaseViewHolder>(

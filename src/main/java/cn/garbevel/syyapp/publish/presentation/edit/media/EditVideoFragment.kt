@@ -15,7 +15,7 @@ import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.edit.photo.showSaveOnExitDialog
-import cn.garbevel.sysapp.gallery.Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 
 import com.android.base.imageloader.ImageLoaderFactory
 import com.android.base.utils.common.ifNonEmpty

@@ -21,7 +21,7 @@ import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.LocationItem
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.location.LocationSearchFragment
-import cn.garbevel.sysapp.gallery.CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import cn.lanvabex.lib.collect.CollectUtils
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.imageloader.ImageLoader
