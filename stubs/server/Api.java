@@ -1527,7 +1527,12 @@ final class Api {
             if (from < list.size()) from++;
             else {
                 // the item the last page ended on is gone: go on from the ids past it
-                long s = Long.parseLong(start);
+                long s;
+                try {
+                    s = Long.parseLong(start);
+                } catch (NumberFormatException e) {
+                    s = newestFirst ? Long.MIN_VALUE : Long.MAX_VALUE;
+                }
                 from = 0;
                 while (from < list.size() && (newestFirst ? Long.parseLong(id.apply(list.get(from))) >= s : Long.parseLong(id.apply(list.get(from))) <= s)) from++;
             }
