@@ -1,0 +1,48 @@
+package com.app.base.router
+
+import timber.log.Timber
+
+/**
+ * Resolves paths through the route table of the @Route screens. A class is looked up only when its
+ * path is first asked for, so screens of parts that are not in the program simply do not answer.
+ */
+class AppRouterImpl(private val routes: Map<String, String> = ROUTES) : AppRouter {
+
+    override fun build(path: String): RouteBuilder = RouteBuilder(this, path)
+
+    override fun resolve(path: String): Class<*>? {
+        val name = routes[path] ?: return null
+        return try {
+            Class.forName(name)
+        } catch (e: ClassNotFoundException) {
+            Timber.e(e, "route %s: %s is not in the program", path, name)
+            null
+        }
+    }
+
+    companion object {
+        /** Every path a @Route annotation declares, with the class that carries it. */
+        val ROUTES: Map<String, String> = mapOf(
+            "/app_browser/browser" to "cn.garbevel.sysapp.web.BrowserActivity",
+            "/base/gallery" to "cn.garbevel.sysapp.gallery.GalleryActivity",
+            "/app_admin/admin" to "cn.garbevel.syyapp.admin.AdminActivity",
+            "/im/main" to "cn.garbevel.syyapp.im.IMActivity",
+            "/app_publish/publish" to "cn.garbevel.syyapp.publish.PublishActivity",
+            "/app_publish/publish_mix" to "cn.garbevel.syyapp.publish.PublishMixActivity",
+            "/app_base/guide" to "cn.garbevel.syyapp.account.presentation.guide.GuideActivity",
+            "/app_base/account" to "cn.garbevel.syyapp.account.AccountActivity",
+            "/app_group_set/group_set" to "cn.garbevel.syyapp.module_group.GroupMainActivity",
+            "/cutsame/preview" to "cn.garbevel.syyapp.qj.QJTemplatePreviewActivity",
+            "/app_home/select_activity" to "cn.garbevel.syyapp.main.presentation.activity.SelectGroupActivityListFragment",
+            "/app_main/group_home_super" to "cn.garbevel.syyapp.main.presentation.group.SuperGroupHomeFragment",
+            "/app_main/group_set_quickenter" to "cn.garbevel.syyapp.main.presentation.mygroup.GroupMyQuickEnterEditFragment",
+            "/tpl/player" to "cn.garbevel.syyapp.main.presentation.tpl.TplPlayActivity",
+            "/app_main/at_group_user" to "cn.garbevel.syyapp.main.presentation.comment.AtGroupUserFragment",
+            "/app_bind/bind" to "cn.garbevel.syyapp.phone.BindAccountActivity",
+            "/app_main/main" to "cn.garbevel.syyapp.main.MainActivity",
+            "/qrcode/creat" to "com.app.base.qrcode.ui.QRCodeGroupActivity",
+            "/app_player/edit" to "com.app.base.player.ui.VideoEditActivity",
+            "/app_player/player" to "com.app.base.player.ui.VideoPlayerActivity"
+        )
+    }
+}
