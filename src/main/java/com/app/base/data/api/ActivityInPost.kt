@@ -1,21 +1,34 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-data class ActivityInPost(val ActivityId: String = "",
-                          val ActivityTitle: String = "",
-                          val ActivityDesc: String = "",
-                          val ActivityCover: String = "",
-                          val ActivityOwnerId: String = "",
-                          val ActivityType: Int = 0,
-                          val ActivityDel: Int = 0,
-                          val StartTime: Long = 0,
-                          val EndTime: Long = 0,
-                          val CreateByOwner: Boolean = true,
-                          val H5Url:String = "",   //联合活动H5地址
+data class ActivityInPost(val activityId: String = "",
+                          @SerializedName("ActivityTitle")
+                          val activityTitle: String = "",
+                          @SerializedName("ActivityDesc")
+                          val activityDesc: String = "",
+                          @SerializedName("ActivityCover")
+                          val activityCover: String = "",
+                          @SerializedName("ActivityOwnerId")
+                          val activityOwnerId: String = "",
+                          @SerializedName("ActivityType")
+                          val activityType: Int = 0,
+                          @SerializedName("ActivityDel")
+                          val activityDel: Int = 0,
+                          @SerializedName("StartTime")
+                          val startTime: Long = 0,
+                          @SerializedName("EndTime")
+                          val endTime: Long = 0,
+                          @SerializedName("CreateByOwner")
+                          val createByOwner: Boolean = true,
+                          @SerializedName("H5Url")
+                          val h5Url:String = "",   //联合活动H5地址
 
-                          val SuperType:Int = 0,   //联合活动超链接类型
+                          @SerializedName("SuperType")
+                          val superType:Int = 0,   //联合活动超链接类型
 
                           ) : Parcelable

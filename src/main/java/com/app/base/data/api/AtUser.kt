@@ -1,5 +1,7 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,7 +10,10 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class AtUser(
-    val Name: String = "",
-    val UserId: String = "",
-    val Range: HighLightRange? = null
+    @SerializedName("Name")
+    val name: String = "",
+    @SerializedName("UserId")
+    val userId: String = "",
+    @SerializedName("Range")
+    val range: HighLightRange? = null
 ) : Parcelable

@@ -1,14 +1,17 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 import com.app.base.data.models.TextTag
 import com.app.base.utils.GroupRoleHelper
 
 /**
- * RichContent has no default, so every caller must pass it explicitly, even if null.
+ * richContent has no default, so every caller must pass it explicitly, even if null.
  */
 data class CommentBakItem(
     var postId: String = "",
-    var RichContent: List<TextTag>?,
+    @SerializedName("RichContent")
+    var richContent: List<TextTag>?,
     var imageId: String = "",
     var userId: String = "",
     var isActivity: Boolean = false,
@@ -22,17 +25,20 @@ data class CommentBakItem(
     var mGroupId: String = "",
     var mGroupOwnerId: String = "",
     var mCanAt: Boolean = false,
-    var Nums: Int = 0,
-    var Role: RoleEnum = RoleEnum.NORMAL,
+    @SerializedName("Nums")
+    var nums: Int = 0,
+    @SerializedName("Role")
+    var role: RoleEnum = RoleEnum.NORMAL,
     var groupName: String = "",
     var activityId: String = "",
     var isSuperGroup: Boolean = false,
-    var Perms: List<Int>? = null,
+    @SerializedName("Perms")
+    var perms: List<Int>? = null,
 ) {
     /**
-     * Perms may still be null here; it is passed unchanged to GroupRoleHelper.
+     * perms may still be null here; it is passed unchanged to GroupRoleHelper.
      */
     fun hasCommentPermission(): Boolean {
-        return GroupRoleHelper.getInstance().hasPermission105(Perms)
+        return GroupRoleHelper.getInstance().hasPermission105(perms)
     }
 }

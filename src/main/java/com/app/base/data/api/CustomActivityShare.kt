@@ -1,5 +1,7 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,9 +10,14 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class CustomActivityShare(
-    val WXShareTitle:String = "",
-    val WXShareDesc:String = "",
-    val WXShareImageId:String = "",
-    val WXShareImage:String ="",
-    val WebpageUrl:String =""
+    @SerializedName("WXShareTitle")
+    val wXShareTitle:String = "",
+    @SerializedName("WXShareDesc")
+    val wXShareDesc:String = "",
+    @SerializedName("WXShareImageId")
+    val wXShareImageId:String = "",
+    @SerializedName("WXShareImage")
+    val wXShareImage:String ="",
+    @SerializedName("WebpageUrl")
+    val webpageUrl:String =""
 ): Parcelable

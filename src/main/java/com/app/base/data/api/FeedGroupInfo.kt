@@ -1,5 +1,7 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,8 +10,12 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class FeedGroupInfo (
-    val GroupId: String = "",
-    val Name: String = "",
-    val GroupType: Int = 0,
-    val OwnerId: String = ""
+    @SerializedName("GroupId")
+    val groupId: String = "",
+    @SerializedName("Name")
+    val name: String = "",
+    @SerializedName("GroupType")
+    val groupType: Int = 0,
+    @SerializedName("OwnerId")
+    val ownerId: String = ""
 ) : Parcelable

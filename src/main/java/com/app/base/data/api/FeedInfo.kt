@@ -1,5 +1,7 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.app.base.data.models.TextTag
@@ -7,41 +9,75 @@ import com.app.base.data.models.User
 
 open class FeedInfo(
     val user: User? = null,
-    val PostId: String = "",
-    val Text: String = "",
-    val Title: String = "",
-    val RichContent: List<TextTag>? = null,
-    val B: Int = 0,
-    val UserId: String = "",
-    val GroupId: String = "",
-    val Attribute: Int = 0,
-    val ShowType: Int = -1,
-    var LikeCount: Int = 0,
-    val CommentCount: Int = 0,
-    val FirstCommentCount: Int = 0,
-    val CreateTime: Long = 0L,
-    val UpdateTime: Long = 0L,
-    val HasLike: Boolean = false,
+    @SerializedName("PostId")
+    val postId: String = "",
+    @SerializedName("Text")
+    val text: String = "",
+    @SerializedName("Title")
+    val title: String = "",
+    @SerializedName("RichContent")
+    val richContent: List<TextTag>? = null,
+    @SerializedName("B")
+    val b: Int = 0,
+    @SerializedName("UserId")
+    val userId: String = "",
+    @SerializedName("GroupId")
+    val groupId: String = "",
+    @SerializedName("Attribute")
+    val attribute: Int = 0,
+    @SerializedName("ShowType")
+    val showType: Int = -1,
+    @SerializedName("LikeCount")
+    var likeCount: Int = 0,
+    @SerializedName("CommentCount")
+    val commentCount: Int = 0,
+    @SerializedName("FirstCommentCount")
+    val firstCommentCount: Int = 0,
+    @SerializedName("CreateTime")
+    val createTime: Long = 0L,
+    @SerializedName("UpdateTime")
+    val updateTime: Long = 0L,
+    @SerializedName("HasLike")
+    val hasLike: Boolean = false,
     val User: UserInfo? = null,
-    val Group: SimpleGroupInfo? = null,
-    val CommentReplies: List<CommentReplies>? = null,
-    val LikeInfos: List<UserInfo>? = null,
-    var CoverURL: String ="",
-    var VideoURL: String = "",
-    var VideoID: String? = "",
-    var Type: Int = 0,
-    var Status: Int = 0,
-    val FailReason: String = "",
-    var StickStatus: Int = 0,
-    var AlbumId: Long = 0,
-    val CustomActivityShare: CustomActivityShare? = null,
-    val Activity: ActivityInPost? = null,
-    val Label: String = "",
-    val SubGroup: SimpleGroupInfo? = null,
-    val Labels: MutableList<LabelBean> = mutableListOf(),
-    var BoardID: String = "",
-    val RelationId: String = "",
-    val RichResource: List<TextTag>? = null,
+    @SerializedName("Group")
+    val group: SimpleGroupInfo? = null,
+    @SerializedName("CommentReplies")
+    val commentReplies: List<CommentReplies>? = null,
+    @SerializedName("LikeInfos")
+    val likeInfos: List<UserInfo>? = null,
+    @SerializedName("CoverURL")
+    var coverURL: String ="",
+    @SerializedName("VideoURL")
+    var videoURL: String = "",
+    @SerializedName("VideoID")
+    var videoID: String? = "",
+    @SerializedName("Type")
+    var type: Int = 0,
+    @SerializedName("Status")
+    var status: Int = 0,
+    @SerializedName("FailReason")
+    val failReason: String = "",
+    @SerializedName("StickStatus")
+    var stickStatus: Int = 0,
+    @SerializedName("AlbumId")
+    var albumId: Long = 0,
+    @SerializedName("CustomActivityShare")
+    val customActivityShare: CustomActivityShare? = null,
+    @SerializedName("Activity")
+    val activity: ActivityInPost? = null,
+    @SerializedName("Label")
+    val label: String = "",
+    @SerializedName("SubGroup")
+    val subGroup: SimpleGroupInfo? = null,
+    @SerializedName("Labels")
+    val labels: MutableList<LabelBean> = mutableListOf(),
+    @SerializedName("BoardID")
+    var boardID: String = "",
+    @SerializedName("RelationId")
+    val relationId: String = "",
+    @SerializedName("RichResource")
+    val richResource: List<TextTag>? = null,
 ) : Parcelable {
     /**
      * 0 means the contents carry no file descriptors.
@@ -65,31 +101,31 @@ open class FeedInfo(
                 writeInt(0)
 
             }
-            writeString(PostId)
-            writeString(Text)
-            writeString(Title)
+            writeString(postId)
+            writeString(text)
+            writeString(title)
             // nullable lists: presence flag, then size and items
-            if (RichContent != null) {
+            if (richContent != null) {
                 writeInt(1)
-                writeInt(RichContent.size)
-                RichContent.forEach {
+                writeInt(richContent.size)
+                richContent.forEach {
                     it.writeToParcel(parcel, 0)
                 }
             } else {
                 writeInt(0)
             }
-            writeInt(B)
-            writeString(UserId)
-            writeString(GroupId)
-            writeInt(Attribute)
-            writeInt(ShowType)
-            writeInt(LikeCount)
-            writeInt(CommentCount)
-            writeInt(FirstCommentCount)
-            writeLong(CreateTime)
-            writeLong(UpdateTime)
+            writeInt(b)
+            writeString(userId)
+            writeString(groupId)
+            writeInt(attribute)
+            writeInt(showType)
+            writeInt(likeCount)
+            writeInt(commentCount)
+            writeInt(firstCommentCount)
+            writeLong(createTime)
+            writeLong(updateTime)
             // The Boolean is stored as an int because it is read back as readInt() != 0.
-            writeInt(if (HasLike) {
+            writeInt(if (hasLike) {
                 1
             } else {
                 0
@@ -100,74 +136,74 @@ open class FeedInfo(
             } else {
                 writeInt(0)
             }
-            if (Group != null) {
+            if (group != null) {
                 writeInt(1)
-                Group.writeToParcel(parcel, 0)
+                group.writeToParcel(parcel, 0)
             }else{
                 writeInt(0)
             }
-            if (CommentReplies != null) {
+            if (commentReplies != null) {
                 writeInt(1)
-                writeInt(CommentReplies.size)
-                CommentReplies.forEach {
+                writeInt(commentReplies.size)
+                commentReplies.forEach {
                     it.writeToParcel(parcel, 0)
                 }
             } else {
                 writeInt(0)
             }
-            if (LikeInfos != null) {
+            if (likeInfos != null) {
                 writeInt(1)
-                writeInt(LikeInfos.size)
-                LikeInfos.forEach {
+                writeInt(likeInfos.size)
+                likeInfos.forEach {
                     it.writeToParcel(parcel, 0)
                 }
             } else {
                 writeInt(0)
             }
-            writeString(CoverURL)
-            writeString(VideoURL)
-            // VideoID is the only nullable String. writeString accepts null, and the matching read
+            writeString(coverURL)
+            writeString(videoURL)
+            // videoID is the only nullable String. writeString accepts null, and the matching read
             // has no !!.
-            writeString(VideoID)
-            writeInt(Type)
-            writeInt(Status)
-            writeString(FailReason)
-            writeInt(StickStatus)
+            writeString(videoID)
+            writeInt(type)
+            writeInt(status)
+            writeString(failReason)
+            writeInt(stickStatus)
 
-            writeLong(AlbumId)
+            writeLong(albumId)
 
-            if (CustomActivityShare != null) {
+            if (customActivityShare != null) {
                 writeInt(1)
-                CustomActivityShare.writeToParcel(parcel,0)
+                customActivityShare.writeToParcel(parcel,0)
             } else {
                 writeInt(0)
             }
-            if (Activity != null) {
+            if (activity != null) {
                 writeInt(1)
-                Activity.writeToParcel(parcel, 0)
+                activity.writeToParcel(parcel, 0)
             }else{
                 writeInt(0)
             }
-            writeString(Label)
-            if (SubGroup != null) {
+            writeString(label)
+            if (subGroup != null) {
                 writeInt(1)
-                SubGroup.writeToParcel(parcel, 0)
+                subGroup.writeToParcel(parcel, 0)
             }else{
                 writeInt(0)
             }
-            // Labels is non-null, so it gets a size but no presence flag. An empty list writes 0
+            // labels is non-null, so it gets a size but no presence flag. An empty list writes 0
             // and reads back as an empty list.
-            writeInt(Labels.size)
-            Labels.forEach {
+            writeInt(labels.size)
+            labels.forEach {
                 it.writeToParcel(parcel, 0)
             }
-            writeString(BoardID)
-            writeString(RelationId)
+            writeString(boardID)
+            writeString(relationId)
 
-            if (RichResource != null) {
+            if (richResource != null) {
                 writeInt(1)
-                writeInt(RichResource.size)
-                RichResource.forEach {
+                writeInt(richResource.size)
+                richResource.forEach {
                     it.writeToParcel(parcel, 0)
                 }
             } else {
@@ -188,7 +224,7 @@ open class FeedInfo(
                 // place in all three.
                 FeedInfo(
                     if (readInt()!=0) {
-                        User.CREATOR.createFromParcel(this)
+                        creatorOf<User>().createFromParcel(this)
                     }else{
                         null},
                     readString()!!,
@@ -201,7 +237,7 @@ open class FeedInfo(
                         val size = readInt()
                         val arrayList = ArrayList<TextTag>(size)
                         repeat(size) {
-                            arrayList.add(TextTag.CREATOR.createFromParcel(source))
+                            arrayList.add(creatorOf<TextTag>().createFromParcel(source))
                         }
                         arrayList
                     }else{
@@ -218,12 +254,12 @@ open class FeedInfo(
                     readLong(),
                     readInt() != 0,
                     if (readInt()!=0) {
-                        UserInfo.CREATOR.createFromParcel(this)
+                        creatorOf<UserInfo>().createFromParcel(this)
                     }else{
                         null
                     },
                     if (readInt()!=0) {
-                        SimpleGroupInfo.CREATOR.createFromParcel(this)
+                        creatorOf<SimpleGroupInfo>().createFromParcel(this)
                     }else{
                         null
                     },
@@ -231,7 +267,7 @@ open class FeedInfo(
                         val size = readInt()
                         val arrayList = ArrayList<CommentReplies>(size)
                         repeat(size) {
-                            arrayList.add(CommentReplies.CREATOR.createFromParcel(source))
+                            arrayList.add(creatorOf<CommentReplies>().createFromParcel(source))
                         }
                         arrayList
                     }else{
@@ -240,7 +276,7 @@ open class FeedInfo(
                         val size = readInt()
                         val arrayList = ArrayList<UserInfo>(size)
                         repeat(size) {
-                            arrayList.add(UserInfo.CREATOR.createFromParcel(source))
+                            arrayList.add(creatorOf<UserInfo>().createFromParcel(source))
                         }
                         arrayList
                     }else{
@@ -254,22 +290,22 @@ open class FeedInfo(
                     readInt(),
                     readLong(),
                     if (readInt()!=0) {
-                        CustomActivityShare.CREATOR.createFromParcel(source)
+                        creatorOf<CustomActivityShare>().createFromParcel(source)
                     }else{
                         null},
                     if (readInt()!=0) {
-                        ActivityInPost.CREATOR.createFromParcel(source)
+                        creatorOf<ActivityInPost>().createFromParcel(source)
                     }else{
                         null},
                     readString()!!,
                     if (readInt()!=0) {
-                        SimpleGroupInfo.CREATOR.createFromParcel(this)
+                        creatorOf<SimpleGroupInfo>().createFromParcel(this)
                     }else{
                         null},
                     readInt().let { size ->
                         ArrayList<LabelBean>(size).apply {
                             repeat(size){
-                                add(LabelBean.CREATOR.createFromParcel(source))
+                                add(creatorOf<LabelBean>().createFromParcel(source))
                             }
                         }
                     },
@@ -279,7 +315,7 @@ open class FeedInfo(
                         val size = readInt()
                         val arrayList = ArrayList<TextTag>(size)
                         repeat(size) {
-                            arrayList.add(TextTag.CREATOR.createFromParcel(source))
+                            arrayList.add(creatorOf<TextTag>().createFromParcel(source))
                         }
                         arrayList
                     }else{
@@ -298,3 +334,8 @@ open class FeedInfo(
 
     }
 }
+
+/** The CREATOR that @Parcelize gives T, which Kotlin source cannot name directly. */
+@Suppress("UNCHECKED_CAST")
+private inline fun <reified T> creatorOf(): Parcelable.Creator<T> =
+    T::class.java.getField("CREATOR").get(null) as Parcelable.Creator<T>

@@ -1,23 +1,35 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 import com.app.base.data.models.GroupInfo
 
 /**
- * Every field has a default, so this builds with no arguments. StickLabels starts empty, while the
+ * Every field has a default, so this builds with no arguments. stickLabels starts empty, while the
  * other lists may be null.
  */
 data class GroupInfoData(
-    val Info: GroupInfo? = null,
-    val Role: RoleEnum = RoleEnum.NORMAL,
-    var SubGroups: List<SuperSimpleGroupInfo>? = null,
-    var SuperGroups: List<SuperSimpleGroupInfo>? = null,
-    var GroupMembers: List<UserInfo>? = null,
-    val FeedNumOption: ArrayList<Int>? = null,
+    @SerializedName("Info")
+    val info: GroupInfo? = null,
+    @SerializedName("Role")
+    val role: RoleEnum = RoleEnum.NORMAL,
+    @SerializedName("SubGroups")
+    var subGroups: List<SuperSimpleGroupInfo>? = null,
+    @SerializedName("SuperGroups")
+    var superGroups: List<SuperSimpleGroupInfo>? = null,
+    @SerializedName("GroupMembers")
+    var groupMembers: List<UserInfo>? = null,
+    @SerializedName("FeedNumOption")
+    val feedNumOption: ArrayList<Int>? = null,
 
-    val LabelCount: Int = 0,
-    val StickLabels: List<StickLabel> = ArrayList(),
+    @SerializedName("LabelCount")
+    val labelCount: Int = 0,
+    @SerializedName("StickLabels")
+    val stickLabels: List<StickLabel> = ArrayList(),
 
-    val Operators: List<UserInfo>? = null,
+    @SerializedName("Operators")
+    val operators: List<UserInfo>? = null,
 
-    var OperateResult: Int = 0
+    @SerializedName("OperateResult")
+    var operateResult: Int = 0
 )

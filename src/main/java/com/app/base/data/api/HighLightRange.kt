@@ -4,4 +4,4 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-data class HighLightRange(val Start: Int = 0, val Length: Int = 0) : Parcelable
+data class HighLightRange(val start: Int = 0, val length: Int = 0) : Parcelable

@@ -1,11 +1,17 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * DisplayEnabled has no default, so it must always be given. The string fields default to empty.
+ * displayEnabled has no default, so it must always be given. The string fields default to empty.
  */
 data class HomeBannerConfig(
-        val BigImgURL: String = "",
-        val DisplayEnabled: Boolean,
-        val Link: String = "",
-        val UpgradeTip: String = ""
+        @SerializedName("BigImgURL")
+        val bigImgURL: String = "",
+        @SerializedName("DisplayEnabled")
+        val displayEnabled: Boolean,
+        @SerializedName("Link")
+        val link: String = "",
+        @SerializedName("UpgradeTip")
+        val upgradeTip: String = ""
 )

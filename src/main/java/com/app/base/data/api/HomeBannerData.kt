@@ -1,9 +1,13 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * HomeBannerConfig is nullable but has no default, so callers must pass it, even as null.
+ * homeBannerConfig is nullable but has no default, so callers must pass it, even as null.
  */
 data class HomeBannerData(
-        val HomeBannerConfig: HomeBannerConfig?,
-        val ViewType: String = ""
+        @SerializedName("HomeBannerConfig")
+        val homeBannerConfig: HomeBannerConfig?,
+        @SerializedName("ViewType")
+        val viewType: String = ""
 )

@@ -1,16 +1,22 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 /**
- * Selected is part of equals and hashCode, so toggling it changes equality.
+ * selected is part of equals and hashCode, so toggling it changes equality.
  */
 @Parcelize
 data class LabelBean(
     val ID: String = "",
-    var Name: String = "",
-    var Selected: Boolean = false,
-    val Role: Int = 0,
-    var BoardID: String = ""
+    @SerializedName("Name")
+    var name: String = "",
+    @SerializedName("Selected")
+    var selected: Boolean = false,
+    @SerializedName("Role")
+    val role: Int = 0,
+    @SerializedName("BoardID")
+    var boardID: String = ""
 ) : Parcelable

@@ -1,11 +1,16 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * succeed defaults to true regardless of ErrorCode; Items may still be null.
+ * succeed defaults to true regardless of errorCode; items may still be null.
  */
 data class LabelsUpdateResp(
-    val ErrorCode: Int = 0,
-    val ErrorMsg: String = "",
-    val Items: List<StickLabel>? = ArrayList(),
+    @SerializedName("ErrorCode")
+    val errorCode: Int = 0,
+    @SerializedName("ErrorMsg")
+    val errorMsg: String = "",
+    @SerializedName("Items")
+    val items: List<StickLabel>? = ArrayList(),
     var succeed: Boolean = true
 )

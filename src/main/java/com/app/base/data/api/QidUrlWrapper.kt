@@ -1,14 +1,19 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 /**
- * URLs defaults to an empty ArrayList, so an unset list iterates as empty.
+ * uRLs defaults to an empty ArrayList, so an unset list iterates as empty.
  */
 @Parcelize
 data class QidUrlWrapper(
-    var ErrorCode: Int = 0,
-    var ErrorMsg: String = "",
-    var URLs: List<QidUrlMapping> = ArrayList()
+    @SerializedName("ErrorCode")
+    var errorCode: Int = 0,
+    @SerializedName("ErrorMsg")
+    var errorMsg: String = "",
+    @SerializedName("URLs")
+    var uRLs: List<QidUrlMapping> = ArrayList()
 ) : Parcelable

@@ -1,5 +1,7 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 import android.annotation.SuppressLint
 import android.os.Parcelable
 
@@ -12,12 +14,20 @@ import kotlinx.android.parcel.Parcelize
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class RelationGroupInfo(
-        var Avatar: String = "",
-        var CoverUrl: String = "",
-        var Desc: String = "",
-        var Id: String = "",
-        var Name: String = "",
-        var Nick: String = "",
-        var OwnerId: String = "",
-        var UserAvatarURL: String = "",
+        @SerializedName("Avatar")
+        var avatar: String = "",
+        @SerializedName("CoverUrl")
+        var coverUrl: String = "",
+        @SerializedName("Desc")
+        var desc: String = "",
+        @SerializedName("Id")
+        var id: String = "",
+        @SerializedName("Name")
+        var name: String = "",
+        @SerializedName("Nick")
+        var nick: String = "",
+        @SerializedName("OwnerId")
+        var ownerId: String = "",
+        @SerializedName("UserAvatarURL")
+        var userAvatarURL: String = "",
 ) : Parcelable

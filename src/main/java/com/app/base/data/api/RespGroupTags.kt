@@ -1,9 +1,13 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both lists start empty and mutable. Paging fields come from PagingBase.
  */
 data class RespGroupTags(
-        val Items: MutableList<StickLabel> = arrayListOf(),
-        val StickItems: MutableList<StickLabel> = arrayListOf()
+        @SerializedName("Items")
+        val items: MutableList<StickLabel> = arrayListOf(),
+        @SerializedName("StickItems")
+        val stickItems: MutableList<StickLabel> = arrayListOf()
 ) : PagingBase()

@@ -3,29 +3,26 @@ package com.app.base.data.api
 import com.app.base.data.models.GroupInfo
 
 /**
- * A null info gives empty ids and name, zero collectSum, NORMAL role and null perm. Sticky is
- * always true.
+ * A null info gives empty ids and name, zero nums, NORMAL role and null perms.
  */
 fun CommentReplies.toCommentBakItem(info: SimpleGroupInfo?) = CommentBakItem(
-        groupID = info?.id ?: "",
-        groupOwer = info?.ownerId ?: "",
-        collectSum = info?.nums ?: 0,
+        mGroupId = info?.id ?: "",
+        mGroupOwnerId = info?.ownerId ?: "",
+        nums = info?.nums ?: 0,
         role = info?.role ?: RoleEnum.NORMAL,
         groupName = info?.name ?: "",
-        perm = info?.perms,
-        postID = postId,
+        perms = info?.perms,
+        postId = postId,
         richContent = richContent,
-        image = image,
-        userID = userId,
-        userName = userName,
-        replyID = id,
-        text = text,
-        sticky = true
+        imageId = image,
+        userId = userId,
+        replyNickName = userName,
+        commentId = id,
+        text = text
 )
 
 fun SimpleGroupInfo.toGroupInfo() = GroupInfo(
-        BZGroupType = BZGroupType,
-        ownerID = ownerId,
+        OwnerId = ownerId,
         admin = admin
 )
 

@@ -13,34 +13,47 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class SimpleGroupInfo(
     @SerializedName("GroupId")
-    val Id: String = "",
-    var Name: String = "",
-    val Avatar: String = "",
-    var Image: String = "",
-    val GroupType: Int = 0,
-    val OwnerId: String = "",
-    val DownloadState: Int = 0,
-    var Nums: Int = 0,
-    val PosterRole: RoleEnum = RoleEnum.NORMAL,
-    val Role: RoleEnum = RoleEnum.NORMAL,
+    val id: String = "",
+    @SerializedName("Name")
+    var name: String = "",
+    @SerializedName("Avatar")
+    val avatar: String = "",
+    @SerializedName("Image")
+    var image: String = "",
+    @SerializedName("GroupType")
+    val groupType: Int = 0,
+    @SerializedName("OwnerId")
+    val ownerId: String = "",
+    @SerializedName("DownloadState")
+    val downloadState: Int = 0,
+    @SerializedName("Nums")
+    var nums: Int = 0,
+    @SerializedName("PosterRole")
+    val posterRole: RoleEnum = RoleEnum.NORMAL,
+    @SerializedName("Role")
+    val role: RoleEnum = RoleEnum.NORMAL,
     val BZGroupType: Int = 0,
     var sortLetters: String = "",
-    var State: Int = -1,
-    val Admin: List<String>? = null,
-    val Perms: List<Int>? = null,
-    val ShowLabelItem: Boolean = false
+    @SerializedName("State")
+    var state: Int = -1,
+    @SerializedName("Admin")
+    val admin: List<String>? = null,
+    @SerializedName("Perms")
+    val perms: List<Int>? = null,
+    @SerializedName("ShowLabelItem")
+    val showLabelItem: Boolean = false
 ) : Parcelable {
 
     /**
      * Width and height size the icon drawable. They matter only when BZGroupType is 8; otherwise
-     * Name is returned unchanged.
+     * name is returned unchanged.
      */
     fun getGroupName(width: Int = 11, height: Int = 11): CharSequence {
         if (BZGroupType == 8) {
             val builder = SpannableStringBuilder()
             // The leading space is a placeholder that the icon span over index 0 to 1 draws over,
-            // so Name starts at index 1.
-            builder.append(StringBuilder().append(' ').append(Name).toString())
+            // so name starts at index 1.
+            builder.append(StringBuilder().append(' ').append(name).toString())
             builder.setSpan(
                 IconSpan(
                     SuperIconUtil.getSuperIconDrawable(width, height),
@@ -50,21 +63,21 @@ data class SimpleGroupInfo(
             )
             return builder
         }
-        return Name
+        return name
     }
 
     fun getGroupCover(): String {
-        // A non-empty Image wins. Otherwise Avatar is returned, even if it is empty too.
-        if (!TextUtils.isEmpty(Image)) {
-            return Image
+        // A non-empty image wins. Otherwise avatar is returned, even if it is empty too.
+        if (!TextUtils.isEmpty(image)) {
+            return image
         }
-        return Avatar
+        return avatar
     }
 
-    fun isGroupMgr() = Role == RoleEnum.MANAGER
+    fun isGroupMgr() = role == RoleEnum.MANAGER
 
-    fun isGroupOperator() = Role == RoleEnum.OPERATOR
+    fun isGroupOperator() = role == RoleEnum.OPERATOR
 
-    fun isGroupOwner() = Role == RoleEnum.GROUPOWNER
+    fun isGroupOwner() = role == RoleEnum.GROUPOWNER
 
 }

@@ -1,26 +1,34 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import android.text.TextUtils
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class StickLabel(
-    val GroupID: String = "",
-    var Name: String = "",
-    var Role: Int = 0,
+    @SerializedName("GroupID")
+    val groupID: String = "",
+    @SerializedName("Name")
+    var name: String = "",
+    @SerializedName("Role")
+    var role: Int = 0,
     val ID: String = "",
-    val OPEnabled: Boolean = true,
-    var Locked: Boolean = false,//是否锁定
+    @SerializedName("OPEnabled")
+    val oPEnabled: Boolean = true,
+    @SerializedName("Locked")
+    var locked: Boolean = false,//是否锁定
     var isSticky: Boolean = false,//　是否已经固顶
     var exposed: Boolean = false,//是否已经曝光过
-    var BoardID: String = "",//於哪个板块固顶
+    @SerializedName("BoardID")
+    var boardID: String = "",//於哪个板块固顶
     var isSelected: Boolean = false,
     var enable: Boolean = true
 ) : Parcelable {
 
     /**
-     * Equality uses ID alone, so labels that differ only in Name or flags count as the same in
+     * Equality uses ID alone, so labels that differ only in name or flags count as the same in
      * sets and lookups.
      */
     override fun equals(other: Any?): Boolean {

@@ -1,9 +1,12 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Only postId can be reassigned; Items keeps its constructed list.
+ * Only postId can be reassigned; items keeps its constructed list.
  */
 data class UpdatedLabels(
-    val Items: List<LabelBean> = emptyList(),
+    @SerializedName("Items")
+    val items: List<LabelBean> = emptyList(),
     var postId: String = "",
     )

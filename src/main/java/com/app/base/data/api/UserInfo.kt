@@ -1,17 +1,24 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 /**
- * Only UserId, Name and Remark can be reassigned after construction.
+ * Only userId, name and remark can be reassigned after construction.
  */
 @Parcelize
 data class UserInfo(
-    var UserId: String = "",
-    var Name: String = "",
-    var Remark: String = "",
-    val Text: String = "",
-    val Image: String = "",
+    @SerializedName("UserId")
+    var userId: String = "",
+    @SerializedName("Name")
+    var name: String = "",
+    @SerializedName("Remark")
+    var remark: String = "",
+    @SerializedName("Text")
+    val text: String = "",
+    @SerializedName("Image")
+    val image: String = "",
     val type: Int = 0,
 ) : Parcelable

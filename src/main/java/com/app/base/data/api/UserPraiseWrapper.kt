@@ -1,9 +1,12 @@
 package com.app.base.data.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * All fields have defaults, so a missing payload gives null Items and Total 0.
+ * All fields have defaults, so a missing payload gives null items and total 0.
  */
-data class UserPraiseWrapper(val Items: List<UserInfo>? = null,
-                             val Total:Int = 0,
+data class UserPraiseWrapper(val items: List<UserInfo>? = null,
+                             @SerializedName("Total")
+                             val total:Int = 0,
                              val errorOccurred:Boolean = false
 ):PagingBase()

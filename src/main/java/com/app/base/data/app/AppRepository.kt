@@ -209,17 +209,17 @@ class AppRepository(
                 .resultExtractor()
                 .doOnNext {
                     saveUserSynchronized(user.copy(token = it.token,
-                        GroupNum = it.groupNum,
-                        FollowUserNum = it.followUserNum,
-                        FansNum = it.fansNum,
-                        ApplyNum = it.applyNum,
-                        FollowGroupNum = it.followGroupNum,
-                        FollowGroupLimit = it.followGroupLimit,
-                        GroupNumLimit = it.groupNumLimit,
-                        AlbumCount = it.albumCount,
-                        AllowImageUT = it.allowImageUT,
-                        AllowNameUT = it.allowNameUT,
-                        PhoneNumber = it.phoneNumber))
+                        groupNum = it.groupNum,
+                        followUserNum = it.followUserNum,
+                        fansNum = it.fansNum,
+                        applyNum = it.applyNum,
+                        followGroupNum = it.followGroupNum,
+                        followGroupLimit = it.followGroupLimit,
+                        groupNumLimit = it.groupNumLimit,
+                        albumCount = it.albumCount,
+                        allowImageUT = it.allowImageUT,
+                        allowNameUT = it.allowNameUT,
+                        phoneNumber = it.phoneNumber))
                 }
                 .ignoreElements()
         } else {

@@ -1,15 +1,19 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 /**
- * PostTypes defaults to null rather than an empty list, unlike the other fields.
+ * postTypes defaults to null rather than an empty list, unlike the other fields.
  */
 @Parcelize
 data class ActivityGroupInfo (
     val groupId: String = "",
-    val GroupType : Int = 0,
+    @SerializedName("GroupType")
+    val groupType : Int = 0,
     val name: String = "",
-    val PostTypes: ArrayList<Int>? = null
+    @SerializedName("PostTypes")
+    val postTypes: ArrayList<Int>? = null
 ):Parcelable

@@ -1,5 +1,7 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import com.app.base.data.api.MixMedia
 import kotlinx.android.parcel.Parcelize
@@ -10,8 +12,10 @@ data class ActivityMaterialItem(
     var id: Long = 0,
     var type: Int = 0,
     var content: String = "",
-    var Width: Int = 0,
-    var Height: Int = 0,
+    @SerializedName("Width")
+    var width: Int = 0,
+    @SerializedName("Height")
+    var height: Int = 0,
     var index: Int = 0,
     var status: Int = 0
 ) : Parcelable {

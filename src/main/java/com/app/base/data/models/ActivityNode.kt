@@ -1,5 +1,7 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,7 +10,10 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class ActivityNode(
-    val Text: String = "",
-    val Title: String = "",
-    val Image: String = ""
+    @SerializedName("Text")
+    val text: String = "",
+    @SerializedName("Title")
+    val title: String = "",
+    @SerializedName("Image")
+    val image: String = ""
 ) : Parcelable

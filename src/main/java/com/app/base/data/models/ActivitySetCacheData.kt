@@ -1,5 +1,7 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,8 +10,9 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class ActivitySetCacheData(
-    var StartTime: Long = -1                            //活动开始时间
-    , var EndTime: Long = -1                            // 活动结束时间
-    , var AllowShare: Int = 0                           //是否分享
+    @SerializedName("StartTime")
+    var startTime: Long = -1                            //活动开始时间
+    , var endTime: Long = -1                            // 活动结束时间
+    , var allowShare: Int = 0                           //是否分享
     , var add2Board: Int = 0                            //是否加入留言版
 ) : Parcelable

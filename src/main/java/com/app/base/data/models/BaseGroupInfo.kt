@@ -29,25 +29,39 @@ import kotlinx.android.parcel.Parcelize
 @SuppressLint("ParcelCreator")
 @Entity(tableName = "group")
 @Parcelize
-class BaseGroupInfo(
+open class BaseGroupInfo(
     @PrimaryKey
     @ColumnInfo(name = "id")
-    val Id: String = "",             //群id
-    var Name: String = "",           //群名称
-    var Desc: String = "",           //群介绍
-    val OwnerId: String = "",        //群主 id
-    var Image: String = "",          //群封面
-    var Role: Int = 0,               //群角色
-    var Avatar: String = "",         //群头像
-    var LimitNum: Int = 0,           //群人数上限
-    var IsShortcut: Boolean = false, //群快捷入口（是否展示）
+    @SerializedName("Id")
+    val id: String = "",             //群id
+    @SerializedName("Name")
+    var name: String = "",           //群名称
+    @SerializedName("Desc")
+    var desc: String = "",           //群介绍
+    @SerializedName("OwnerId")
+    val ownerId: String = "",        //群主 id
+    @SerializedName("Image")
+    var image: String = "",          //群封面
+    @SerializedName("Role")
+    var role: Int = 0,               //群角色
+    @SerializedName("Avatar")
+    var avatar: String = "",         //群头像
+    @SerializedName("LimitNum")
+    var limitNum: Int = 0,           //群人数上限
+    @SerializedName("IsShortcut")
+    var isShortcut: Boolean = false, //群快捷入口（是否展示）
 
     val BZGroupType: Int = GroupTypeEnum.NORMAL.type, //用于区分普通群和超级群，8-超级群
-    var State: Int = -1,
-    var UnreadNum: Int = 0,
-    var StateTime: Long = 0,
-    var CreateTime: Long = 0,
-    var Nums: Int = 0,
+    @SerializedName("State")
+    var state: Int = -1,
+    @SerializedName("UnreadNum")
+    var unreadNum: Int = 0,
+    @SerializedName("StateTime")
+    var stateTime: Long = 0,
+    @SerializedName("CreateTime")
+    var createTime: Long = 0,
+    @SerializedName("Nums")
+    var nums: Int = 0,
     var pinyin: String = "",   //群名字转拼音
 
     var pySimple: String = "",
@@ -71,28 +85,28 @@ class BaseGroupInfo(
      * 是否为群主
      */
     val isGroupOwner: Boolean
-        get() = Role == RoleEnum.GROUPOWNER.coverValue()
+        get() = role == RoleEnum.GROUPOWNER.coverValue()
 
     /**
      * 是否为运营
      */
     val isGroupOperator: Boolean
-        get() = Role == RoleEnum.OPERATOR.coverValue()
+        get() = role == RoleEnum.OPERATOR.coverValue()
 
     /**
      * 是否为管理
      */
     val isGroupMgr: Boolean
-        get() = Role == RoleEnum.MANAGER.coverValue()
+        get() = role == RoleEnum.MANAGER.coverValue()
 
     /**
-     * Image wins when it is non-empty; a null or empty Image falls back to Avatar.
+     * image wins when it is non-empty; a null or empty image falls back to avatar.
      */
     val groupCover: String
-        get() = if (!TextUtils.isEmpty(Image)) {
-            Image
+        get() = if (!TextUtils.isEmpty(image)) {
+            image
         } else {
-            Avatar
+            avatar
         }
 
     override fun describeContents(): Int {
@@ -100,32 +114,32 @@ class BaseGroupInfo(
     }
 
     /**
-     * Hash uses only Id so it stays consistent with equals.
+     * Hash uses only id so it stays consistent with equals.
      */
     override fun hashCode(): Int {
-        return Id.hashCode()
+        return id.hashCode()
     }
 
     /**
-     * Groups with the same Id are equal even when Name, Role or counts differ.
+     * Groups with the same id are equal even when name, role or counts differ.
      */
     override fun equals(other: Any?): Boolean {
         return if (other is BaseGroupInfo) {
-            TextUtils.equals(other.Id, this.Id)
+            TextUtils.equals(other.id, this.id)
         } else {
             false
         }
     }
 
     /**
-     * Must be rerun after Name changes, because pinyin and pySimple are not updated automatically.
+     * Must be rerun after name changes, because pinyin and pySimple are not updated automatically.
      * Non-Chinese characters are copied unchanged, and pySimple keeps one initial per Chinese
      * character.
      */
     fun groupName2Pinyin() {
         val pinyin = StringBuffer()
         val pyBuilder = StringBuffer()
-        val newFieldNickName = Name
+        val newFieldNickName = name
         for (j in 0 until newFieldNickName.length) {
             val c = newFieldNickName[j]
             if (RegexUtils.isZh(c.toString())) {
@@ -145,29 +159,29 @@ class BaseGroupInfo(
 
     /**
      * When the view width is still 0, the first character already overflows, so splitIndex is 0
-     * and the result is " " followed by Name.
+     * and the result is " " followed by name.
      */
     private fun calculateGroupName(textView: TextView, superIconWidth:Int = 11):String{
         val paint = textView.paint
         val textWidth = textView.width
         val superIconGap = DimenUtils.dpToPx(2)
         val superIconTotal = DimenUtils.dpToPx(superIconWidth)
-        val titleLength = paint.measureText(Name)
+        val titleLength = paint.measureText(name)
         val sb = StringBuilder()
         if(titleLength + (superIconTotal + superIconGap) > textWidth){
-            Name.forEachIndexed { index, c ->
+            name.forEachIndexed { index, c ->
                 sb.append(c)
                 sb.append("")
                 // The icon width and its 2dp gap are reserved on every check.
                 if(paint.measureText(sb.toString()) + (superIconTotal + superIconGap) > textWidth) {
                     // 在超出宽度的字符前一位断开
                     val splitIndex = (index - 1).coerceAtLeast(0)
-                    return "${Name.substring(0, splitIndex)} ${Name.substring(splitIndex, Name.length)}"
+                    return "${name.substring(0, splitIndex)} ${name.substring(splitIndex, name.length)}"
                 }
             }
             return ""
         }
-        return Name
+        return name
     }
 
 
@@ -177,10 +191,10 @@ class BaseGroupInfo(
      * @param textView 纯粹为了计算
      * */
     fun getGroupNameFixed(superIconWidth: Int = 11, superIconHeight: Int = 11,textView: TextView): CharSequence {
-        // Only type 8 gets the icon; every other type returns the raw Name.
+        // Only type 8 gets the icon; every other type returns the raw name.
         return if (BZGroupType == 8) SpanUtils().apply {
             appendImage(SuperIconUtil.getSuperIconResource(), SpanUtils.ALIGN_CENTER).append(" ").append(calculateGroupName(textView, superIconWidth) )
-        }.create() else Name
+        }.create() else name
     }
 
     /**
@@ -192,14 +206,14 @@ class BaseGroupInfo(
             SpannableStringBuilder().apply {
                 // The leading space is the character that the IconSpan on range 0 to 1 draws over.
                 append(CommonHelpers.createBuilderFromChar(' ')
-                        .append(Name)
+                        .append(name)
                         .toString())
                 setSpan(IconSpan(
                         SuperIconUtil.getSuperIconDrawable(superIconWidth, superIconHeight),
                         0, DimenUtils.dpToPx(2)
                 ), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
-        } else Name
+        } else name
     }
 
 }

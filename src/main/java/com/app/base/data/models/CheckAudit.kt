@@ -1,8 +1,11 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Check defaults to false when the object is constructed without arguments.
+ * check defaults to false when the object is constructed without arguments.
  */
 data class CheckAudit(
-    val Check:Boolean = false,
+    @SerializedName("Check")
+    val check:Boolean = false,
 )

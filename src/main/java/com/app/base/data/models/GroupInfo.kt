@@ -1,5 +1,7 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import com.app.base.data.api.SuperSimpleGroupInfo
@@ -8,7 +10,7 @@ import com.app.base.data.api.UserInfo
 /**
  * Lint's CREATOR check is suppressed because no CREATOR is declared here. Plain constructor
  * parameters are only passed on to BaseGroupInfo by position, in a different order from this list
- * (category follows Image), so reordering either list silently swaps same-typed values. GroupType
+ * (category follows Image), so reordering either list silently swaps same-typed values. groupType
  * uses GroupTypeEnum codes.
  */
 @SuppressLint("ParcelCreator")
@@ -31,22 +33,38 @@ class GroupInfo(
     pinyin: String = "",
     pySimple: String = "",
     joinTime: Long = 0,
-    var FollowNum: Int = 0, // 关注人数
-    var ImageId: String = "",
-    val GroupShowId: Long = 0,
-    val DisableInvite: Boolean = false,
-    val GroupType: Int = 0, //0 普通群 8 超级群
-    var PostNum: Int = 0,
-    var FeedShowNum:Int = 0,
-    var InviteUrl: String = "", // 加入频道时的 链接
-    var InviteQRcodeTip: String = "",
-    val InviteQRcodeHeader: String = "",
-    var SubGroups: List<SuperSimpleGroupInfo>? = null,
-    var SuperGroups: List<SuperSimpleGroupInfo>? = null,
-    var GroupMembers: List<UserInfo>? = null,
-    val Admin: List<String>? = null,
-    val Perms: List<Int>? = null,
-    var OperateResult: Int = 0
+    @SerializedName("FollowNum")
+    var followNum: Int = 0, // 关注人数
+    @SerializedName("ImageId")
+    var imageId: String = "",
+    @SerializedName("GroupShowId")
+    val groupShowId: Long = 0,
+    @SerializedName("DisableInvite")
+    val disableInvite: Boolean = false,
+    @SerializedName("GroupType")
+    val groupType: Int = 0, //0 普通群 8 超级群
+    @SerializedName("PostNum")
+    var postNum: Int = 0,
+    @SerializedName("FeedShowNum")
+    var feedShowNum:Int = 0,
+    @SerializedName("InviteUrl")
+    var inviteUrl: String = "", // 加入频道时的 链接
+    @SerializedName("InviteQRcodeTip")
+    var inviteQRcodeTip: String = "",
+    @SerializedName("InviteQRcodeHeader")
+    val inviteQRcodeHeader: String = "",
+    @SerializedName("SubGroups")
+    var subGroups: List<SuperSimpleGroupInfo>? = null,
+    @SerializedName("SuperGroups")
+    var superGroups: List<SuperSimpleGroupInfo>? = null,
+    @SerializedName("GroupMembers")
+    var groupMembers: List<UserInfo>? = null,
+    @SerializedName("Admin")
+    val admin: List<String>? = null,
+    @SerializedName("Perms")
+    val perms: List<Int>? = null,
+    @SerializedName("OperateResult")
+    var operateResult: Int = 0
 ) : BaseGroupInfo(
     Id,
     Name,

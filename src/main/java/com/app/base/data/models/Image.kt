@@ -1,33 +1,43 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.net.Uri
 import android.os.Parcelable
 
 import kotlinx.android.parcel.Parcelize
 
 /**
- * Because Loc is an Array, equals and hashCode compare it by reference.
+ * Because loc is an Array, equals and hashCode compare it by reference.
  */
 @Parcelize
 data class Image(
-        val Id: String = "",
-        val Height: Int = 0,
-        val Width: Int = 0,
+        @SerializedName("Id")
+        val id: String = "",
+        @SerializedName("Height")
+        val height: Int = 0,
+        @SerializedName("Width")
+        val width: Int = 0,
         val size: String = "",
-        val Image: String = "",
-        val Thumb: String = "",
-        val Label: String = "",
-        val Desc: String = "",
-        val Loc: Array<String>? = null
+        @SerializedName("Image")
+        val image: String = "",
+        @SerializedName("Thumb")
+        val thumb: String = "",
+        @SerializedName("Label")
+        val label: String = "",
+        @SerializedName("Desc")
+        val desc: String = "",
+        @SerializedName("Loc")
+        val loc: Array<String>? = null
 ) : Parcelable {
     /**
      * Uri.parse does not validate the string.
      */
     fun getUri(): Uri {
-        return Uri.parse(Image)
+        return Uri.parse(image)
     }
 
     fun getThumbUri(): Uri {
-        return Uri.parse(Thumb)
+        return Uri.parse(thumb)
     }
 }

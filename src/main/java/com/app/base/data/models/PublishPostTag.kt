@@ -1,5 +1,7 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -14,11 +16,13 @@ data class PublishPostTag(
     var superGroupId: String = "",  // 超级小组
     var groupId: String = "", // 小组
     var groupCanChange: Boolean = true,
-    var IncludeSuper: Boolean = false,
+    @SerializedName("IncludeSuper")
+    var includeSuper: Boolean = false,
     var back2Page: String = "groupDetail",
     var postId: String = "",
     var activityType: Int = 0,
-    var H5Url: String = "",
+    @SerializedName("H5Url")
+    var h5Url: String = "",
     var isSuperOwnerOrMgrJoinSuperActivity: Boolean = false,
     var bzGroupType: Int = 0
 ):Parcelable{
@@ -28,6 +32,6 @@ data class PublishPostTag(
      * hand.
      */
     override fun toString(): String {
-        return "PublishPostTag(activityId=$activityId, activityTitle=$activityTitle, superGroupId=$superGroupId, groupId=$groupId, groupCanChange=$groupCanChange, IncludeSuper=$IncludeSuper, back2Page=$back2Page, postId=$postId, activityType=$activityType, H5Url=$H5Url, isSuperOwnerOrMgrJoinSuperActivity=$isSuperOwnerOrMgrJoinSuperActivity, bzGroupType=$bzGroupType)"
+        return "PublishPostTag(activityId=$activityId, activityTitle=$activityTitle, superGroupId=$superGroupId, groupId=$groupId, groupCanChange=$groupCanChange, IncludeSuper=$includeSuper, back2Page=$back2Page, postId=$postId, activityType=$activityType, H5Url=$h5Url, isSuperOwnerOrMgrJoinSuperActivity=$isSuperOwnerOrMgrJoinSuperActivity, bzGroupType=$bzGroupType)"
     }
 }

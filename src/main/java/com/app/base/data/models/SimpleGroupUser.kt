@@ -1,5 +1,7 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import android.text.Spannable
 import android.text.SpannableString
@@ -13,47 +15,54 @@ import com.blankj.utilcode.util.ColorUtils
 import kotlinx.android.parcel.Parcelize
 
 /**
- * 群组成员的精简信息，按 UserId 判等
+ * 群组成员的精简信息，按 userId 判等
  */
 @Parcelize
 data class SimpleGroupUser(
-	val Id: Int = 0,
-	val UserId: String = "",
+	@SerializedName("Id")
+	val id: Int = 0,
+	@SerializedName("UserId")
+	val userId: String = "",
 
-	val GroupId: String = "", // 组id
-	var Name: String = "",
-	var OName: String = "",
-	val Image: String = "",
+	@SerializedName("GroupId")
+	val groupId: String = "", // 组id
+	@SerializedName("Name")
+	var name: String = "",
+	@SerializedName("OName")
+	var oName: String = "",
+	@SerializedName("Image")
+	val image: String = "",
 	val showBottomLine: Boolean = false,
 	var startIndex: Int = 0,
 	var endIndex: Int = 0,
 
-	var Role: RoleEnum = RoleEnum.NORMAL,
+	@SerializedName("Role")
+	var role: RoleEnum = RoleEnum.NORMAL,
 ) : Parcelable {
 
 	/**
-	 * Equality uses UserId alone, so entries that differ in Name, Role or indexes still count as
+	 * Equality uses userId alone, so entries that differ in Name, role or indexes still count as
 	 * one member in sets and lists.
 	 */
 	override fun equals(other: Any?): Boolean {
 		if (other !is SimpleGroupUser) return false
-		return TextUtils.equals(other.UserId, this.UserId)
+		return TextUtils.equals(other.userId, this.userId)
 	}
 
 	/**
-	 * Hashes only UserId to stay consistent with equals.
+	 * Hashes only userId to stay consistent with equals.
 	 */
 	override fun hashCode(): Int {
-		return UserId.hashCode()
+		return userId.hashCode()
 	}
 
 	// 优先使用备注名，为空时退回 Name，前缀 "@" 并着色
 	fun getSpannedName(): Spannable {
 		val name =
-			DataContext.getInstance().getRemarkName(UserId, OName).takeIf {
+			DataContext.getInstance().getRemarkName(userId, oName).takeIf {
 				// A null or empty remark name falls back to Name.
 				!TextUtils.isEmpty(it)
-			} ?: Name
+			} ?: this.name
 		val spannableString = SpannableString("@$name")
 		// The span covers the whole text, including the "@".
 		spannableString.setSpan(

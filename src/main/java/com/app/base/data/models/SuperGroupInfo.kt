@@ -1,5 +1,7 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,7 +10,10 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class SuperGroupInfo(
-	val GroupId: String = "", // 组id
-	val Image: String = "",
-	val Name: String = "",
+	@SerializedName("GroupId")
+	val groupId: String = "", // 组id
+	@SerializedName("Image")
+	val image: String = "",
+	@SerializedName("Name")
+	val name: String = "",
 ) : Parcelable

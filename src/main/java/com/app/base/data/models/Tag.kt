@@ -1,19 +1,22 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import com.app.base.data.api.RoleEnum
 import kotlinx.android.parcel.Parcelize
 
 /**
  * Parcelize writes every constructor property, so a new field must be a parcelable type. Defaults
- * let callers set only what they know, leaving strings empty and Perms null.
+ * let callers set only what they know, leaving strings empty and perms null.
  */
 @Parcelize
 data class Tag(
         var activityId: String = "",
         var superGroupId: String = "",
         var groupId: String = "",
-        var OwnerId: String = "",
+        @SerializedName("OwnerId")
+        var ownerId: String = "",
         var type: Int = 0,
         var skipType: Int = 0,
         var activityTitle: String = "",
@@ -22,12 +25,16 @@ data class Tag(
         var pageName: String = "",
         var isActivity: Boolean = false,
         val isActivityDel: Boolean = false,
-        var Role: RoleEnum = RoleEnum.NORMAL,
+        @SerializedName("Role")
+        var role: RoleEnum = RoleEnum.NORMAL,
         var groupCanChange: Boolean = true,
         var superActivity: Boolean = false,
         var fromSuperGroupHomeToActivityDetail: Boolean = false, //  大圈首页帖子跳转到活动详情页
-        var H5Url: String = "",
-        val Perms: List<Int>? = null,
+        @SerializedName("H5Url")
+        var h5Url: String = "",
+        @SerializedName("Perms")
+        val perms: List<Int>? = null,
         var activityType: Int = 0,
-        var IncludeSuper: Boolean = false,   //是否包含大圈帖子
+        @SerializedName("IncludeSuper")
+        var includeSuper: Boolean = false,   //是否包含大圈帖子
 ) : Parcelable

@@ -1,12 +1,12 @@
 package com.app.base.data.models
 
 fun Tag.toGroupTag(): GroupTag {
-    // groupId and OwnerId are passed by position, so they must match the order of GroupTag's first
+    // groupId and ownerId are passed by position, so they must match the order of GroupTag's first
     // two parameters.
     return GroupTag(
             groupId,
-            OwnerId,
-            activityTitle = activityTitle,
+            ownerId,
+            activityId = activityId,
             type = this.type,
             skipType = skipType,
             fromSuperGroupHomeToActivityDetail = fromSuperGroupHomeToActivityDetail)
@@ -19,7 +19,7 @@ fun Tag.toPublishTag(): PublishPostTag {
             groupId = groupId,
             postId = postId,
             activityType = activityType,
-            h5Url = H5Url)
+            h5Url = h5Url)
 }
 
 fun PublishPostTag.toRawTag(): Tag {
@@ -29,5 +29,5 @@ fun PublishPostTag.toRawTag(): Tag {
             superGroupId = superGroupId,
             groupId = groupId,
             activityTitle = activityTitle,
-            H5Url = h5Url)
+            h5Url = h5Url)
 }

@@ -1,15 +1,18 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 /**
- * CreateTime defaults to construction time; an unparceled copy keeps the value that was written.
+ * createTime defaults to construction time; an unparceled copy keeps the value that was written.
  */
 @Parcelize
 data class TaskNewcomerEvent(
     var taskType: Int = 0,
-    var CreateTime: Long = System.currentTimeMillis()
+    @SerializedName("CreateTime")
+    var createTime: Long = System.currentTimeMillis()
 ): Parcelable{
 
 }

@@ -1,5 +1,7 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 import java.util.Locale
@@ -7,34 +9,52 @@ import java.util.Locale
 @Parcelize
 data class TextTag(
 
-    var Tag: String = "",
+    @SerializedName("Tag")
+    var tag: String = "",
 
-    val Label: String = "",
-    val Loc: List<String>? = null,
+    @SerializedName("Label")
+    val label: String = "",
+    @SerializedName("Loc")
+    val loc: List<String>? = null,
 
     // text消息字段
-    var Prefix: String = "",
-    var Text: String = "",
+    @SerializedName("Prefix")
+    var prefix: String = "",
+    @SerializedName("Text")
+    var text: String = "",
 
     // 图片消息字段
-    var Id: String = "",
-    var Url: String = "",
-    var Thumb: String = "",
-    var Invalid: Boolean = false,
+    @SerializedName("Id")
+    var id: String = "",
+    @SerializedName("Url")
+    var url: String = "",
+    @SerializedName("Thumb")
+    var thumb: String = "",
+    @SerializedName("Invalid")
+    var invalid: Boolean = false,
 
     // 音频消息字段
-    var Duration: Int = 0,
-    val Format: String = "",
+    @SerializedName("Duration")
+    var duration: Int = 0,
+    @SerializedName("Format")
+    val format: String = "",
 
-    val ColorHex: String = "",
+    @SerializedName("ColorHex")
+    val colorHex: String = "",
 
     // 视频
-    var Width: Int = 0,
-    var Height: Int = 0,
-    var VideoWidth: Int = 0,
-    var VideoHeight: Int = 0,
-    var CoverURL: String = "",
-    var FirstFrame: String = "", // 视频首帧
+    @SerializedName("Width")
+    var width: Int = 0,
+    @SerializedName("Height")
+    var height: Int = 0,
+    @SerializedName("VideoWidth")
+    var videoWidth: Int = 0,
+    @SerializedName("VideoHeight")
+    var videoHeight: Int = 0,
+    @SerializedName("CoverURL")
+    var coverURL: String = "",
+    @SerializedName("FirstFrame")
+    var firstFrame: String = "", // 视频首帧
 
     var tagData: SimpleGroupUser? = null, // at/链接 选择的用户内容
 
@@ -45,70 +65,70 @@ data class TextTag(
     // 返回标签对应的内容
     val content: String
         get() {
-            // Tag is matched case-sensitively here, unlike isText, so a tag of "Text" yields an
+            // tag is matched case-sensitively here, unlike isText, so a tag of "Text" yields an
             // empty string.
-            return when (Tag) {
-                "image" -> Url
+            return when (tag) {
+                "image" -> url
                 "video" -> {
-                    // Video shows its Url only while local (no Id, or Url not starting with
-                    // "http"); once uploaded it shows CoverURL instead.
+                    // Video shows its url only while local (no id, or url not starting with
+                    // "http"); once uploaded it shows coverURL instead.
                     if (isLocalMedia) {
-                        Url
+                        url
                     } else {
-                        CoverURL
+                        coverURL
                     }
                 }
                 "text",
                 "subtitle",
-                "title" -> Text
+                "title" -> text
                 else -> ""
             }
         }
 
     val showText: String
         get() {
-            if (Text.isEmpty()) {
-                // With no Text, the Url is shown cut to 36 chars plus "...", so a 40-char Url
+            if (text.isEmpty()) {
+                // With no text, the url is shown cut to 36 chars plus "...", so a 40-char url
                 // shows as 39 chars.
-                return if (Url.length > 36) {
-                    Url.substring(0, 36) + "..."
+                return if (url.length > 36) {
+                    url.substring(0, 36) + "..."
                 } else {
-                    Url
+                    url
                 }
             } else {
                 // 显示文字
-                return if (Text.length > 18) {
-                    // Text is cut at 18 chars, half the Url limit. A 20-char Text shows 18 chars
+                return if (text.length > 18) {
+                    // text is cut at 18 chars, half the url limit. A 20-char text shows 18 chars
                     // and "...".
-                    Text.substring(0, 18) + "..."
+                    text.substring(0, 18) + "..."
                 } else {
-                    Text
+                    text
                 }
             }
         }
 
     // 正文字符数
-    val textLength: Int get() = if (Text.isEmpty()) 0 else Text.length
+    val textLength: Int get() = if (text.isEmpty()) 0 else text.length
 
     // 是@某个用户标签
-    val isAtUser: Boolean get() = Tag.lowercase(Locale.CHINA) == "at"
+    val isAtUser: Boolean get() = tag.lowercase(Locale.CHINA) == "at"
 
     // 是音频标签
-    val isAudio: Boolean get() = Tag == "audio"
+    val isAudio: Boolean @JvmName("isAudioTag") get() = tag == "audio"
 
     // 是纯文字
-    val isContent: Boolean get() = Tag == "text"
+    val isContent: Boolean @JvmName("isContentTag") get() = tag == "text"
 
     // 内容为空
-    val isEmptyItem: Boolean get() = when (Tag) {
+    val isEmptyItem: Boolean @JvmName("isEmptyItemTag") get() = when (tag) {
         "image",
         "video" -> {
-            Url.isEmpty()
+            url.isEmpty()
         }
         "text",
         "subtitle",
         "title" -> {
-            Text.isEmpty()
+            text.isEmpty()
         }
         else -> {
             // Tags such as "at", "audio" or "space" are never counted as empty.
@@ -117,35 +137,47 @@ data class TextTag(
     }
 
     // 是图片
-    val isImage: Boolean get() = Tag == "image"
+    val isImage: Boolean @JvmName("isImageTag") get() = tag == "image"
 
     // 是链接
-    val isLink: Boolean get() = Tag.lowercase(Locale.CHINA) == "a"
+    val isLink: Boolean @JvmName("isLinkTag") get() = tag.lowercase(Locale.CHINA) == "a"
 
     // 是本地多媒体标签
-    val isLocalMedia: Boolean get() = isMedia && (Id.isEmpty() || !Url.startsWith("http"))
+    val isLocalMedia: Boolean @JvmName("isLocalMediaTag") get() = isMedia && (id.isEmpty() || !url.startsWith("http"))
 
     // 是多媒体标签
-    val isMedia: Boolean get() = isImage || isVideo
+    val isMedia: Boolean @JvmName("isMediaTag") get() = isImage || isVideo
 
     // 是多媒体上传成功
-    val isMediaUploaded: Boolean get() = Id.isNotEmpty()
+    val isMediaUploaded: Boolean get() = id.isNotEmpty()
 
     // 是空格
-    val isSpace: Boolean get() = Tag == "space"
+    val isSpace: Boolean get() = tag == "space"
 
     // 是副标题
-    val isSubtitle: Boolean get() = Tag == "subtitle"
+    val isSubtitle: Boolean @JvmName("isSubtitleTag") get() = tag == "subtitle"
 
     // 是正文
-    val isText: Boolean get() = Tag.lowercase(Locale.CHINA) == "text"
+    val isText: Boolean get() = tag.lowercase(Locale.CHINA) == "text"
 
     // 是纯文本标签
-    val isTextType: Boolean get() = Tag == "text" || Tag == "title" || Tag == "subtitle"
+    val isTextType: Boolean get() = tag == "text" || tag == "title" || tag == "subtitle"
 
     // 是标题
-    val isTitle: Boolean get() = Tag == "title"
+    val isTitle: Boolean @JvmName("isTitleTag") get() = tag == "title"
 
     // 是视频
-    val isVideo: Boolean get() = Tag == "video"
+    val isVideo: Boolean @JvmName("isVideoTag") get() = tag == "video"
+
+    // The same checks for the callers that ask them as calls.
+    fun isAudio(): Boolean = isAudio
+    fun isContent(): Boolean = isContent
+    fun isEmptyItem(): Boolean = isEmptyItem
+    fun isImage(): Boolean = isImage
+    fun isLink(): Boolean = isLink
+    fun isLocalMedia(): Boolean = isLocalMedia
+    fun isMedia(): Boolean = isMedia
+    fun isSubtitle(): Boolean = isSubtitle
+    fun isTitle(): Boolean = isTitle
+    fun isVideo(): Boolean = isVideo
 }

@@ -6,7 +6,7 @@ import kotlinx.android.parcel.Parcelize
 
 /**
  * Gson fills the annotated fields under their JSON keys; the rest are keyed by their own names, so
- * renaming Sex or Permit changes the wire format.
+ * renaming sex or permit changes the wire format.
  */
 @Parcelize
 data class User(
@@ -19,29 +19,44 @@ data class User(
     @field:SerializedName("ImageUrl")
     var hurl: String = "",
 
-    val Sex: Int = 1,
-    val CoverUrl: String = "", //用户背景图片地址
+    @SerializedName("Sex")
+    val sex: Int = 1,
+    @SerializedName("CoverUrl")
+    val coverUrl: String = "", //用户背景图片地址
 
-    val Permit: Int = 0,
+    @SerializedName("Permit")
+    val permit: Int = 0,
     @field:SerializedName("Token")
     val token: String = "",
 
-    val GroupNum: Int = 0,
-    val GroupLimit: Int = 0,
-    val FollowUserNum: Int = 0, //我关注的用户数量
-    val FansNum: Int = 0, //关注我的用户数量
-    val ApplyNum: Int = 0,
+    @SerializedName("GroupNum")
+    val groupNum: Int = 0,
+    @SerializedName("GroupLimit")
+    val groupLimit: Int = 0,
+    @SerializedName("FollowUserNum")
+    val followUserNum: Int = 0, //我关注的用户数量
+    @SerializedName("FansNum")
+    val fansNum: Int = 0, //关注我的用户数量
+    @SerializedName("ApplyNum")
+    val applyNum: Int = 0,
 
-    val FollowGroupNum: Int = 0, //我关注的战圈数量
-    val FollowGroupLimit: Int = 0, //最多能关注的战圈数量
-    val GroupNumLimit: Int = 0, //最多能创建的战圈数量
-    val AlbumCount: Int = 0,
+    @SerializedName("FollowGroupNum")
+    val followGroupNum: Int = 0, //我关注的战圈数量
+    @SerializedName("FollowGroupLimit")
+    val followGroupLimit: Int = 0, //最多能关注的战圈数量
+    @SerializedName("GroupNumLimit")
+    val groupNumLimit: Int = 0, //最多能创建的战圈数量
+    @SerializedName("AlbumCount")
+    val albumCount: Int = 0,
 
     var linkInPostAllow: Boolean = false,
-    var AllowImageUT: Long = 0L,
-    var AllowNameUT: Long = 0L,
+    @SerializedName("AllowImageUT")
+    var allowImageUT: Long = 0L,
+    @SerializedName("AllowNameUT")
+    var allowNameUT: Long = 0L,
     var remark: String = "",
-    var PhoneNumber: String = ""
+    @SerializedName("PhoneNumber")
+    var phoneNumber: String = ""
 ) : Parcelable {
     companion object {
         /**

@@ -1,5 +1,7 @@
 package com.app.base.data.models
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,7 +10,10 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class UserInfo(
-    val UserId: String = "",
-    val Name: String = "",
-    val Image: String = ""
+    @SerializedName("UserId")
+    val userId: String = "",
+    @SerializedName("Name")
+    val name: String = "",
+    @SerializedName("Image")
+    val image: String = ""
 ) : Parcelable

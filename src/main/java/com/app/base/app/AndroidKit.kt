@@ -1,0 +1,4 @@
+package com.app.base.app
+
+/** Android-side helpers handed to repositories (AppHelper is the app's). */
+abstract class AndroidKit
