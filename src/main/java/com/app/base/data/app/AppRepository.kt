@@ -132,13 +132,13 @@ class AppRepository(
         } else {
             appApi.logout(
                 Device(
-                    type = 3,
+                    platform = 3,
                     mid = user().mid,
-                    pushToken = "",
-                    osV = AppUtils.getAppVersionName(),
+                    deviceToken = "",
+                    version = AppUtils.getAppVersionName(),
                     model = Build.MODEL,
-                    uuid = DimenUtils.getUmengDeviceId(context),
-                    etag = DimenUtils.getEtag(context),
+                    userDeviceId = DimenUtils.getUmengDeviceId(context),
+                    channel = DimenUtils.getEtag(context),
                     userId = user().id
                 )
             ).resultChecker()

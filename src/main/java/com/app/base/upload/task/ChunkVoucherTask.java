@@ -2,7 +2,7 @@ package com.app.base.upload.task;
 
 import cn.garbevel.library.net.type.JSONHttpTask;
 
-import com.app.base.upload.video.bean.ChunkVoucherBean;
+import com.garbevel.lib.common.bean.ChunkVoucherBean;
 import com.app.base.upload.video.impl.UploadApiUrls;
 
 public class ChunkVoucherTask extends JSONHttpTask<ChunkVoucherBean> {

@@ -1,5 +1,7 @@
 package com.garbevel.lib.common.bean;
 
+import com.app.base.upload.video.bean.NetResultBase;
+
 import java.io.Serializable;
 import java.util.HashMap;
 

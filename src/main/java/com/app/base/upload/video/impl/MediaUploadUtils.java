@@ -19,7 +19,7 @@ import com.app.base.net.upload.task.ChunkVoucherTask;
 import com.app.base.net.upload.task.ResourceByQetagTask;
 import com.app.base.upload.img.impl.ImageEtagCalculator;
 import com.app.base.upload.video.bean.ChunkInfoBean;
-import com.app.base.upload.video.bean.ChunkVoucherBean;
+import com.garbevel.lib.common.bean.ChunkVoucherBean;
 import com.app.base.upload.video.bean.EtagQueryBean;
 import com.app.base.upload.video.bean.MediaBean;
 import com.app.base.upload.video.bean.MediaType;
