@@ -23,7 +23,7 @@ internal class FragmentCallbackAdapter : com.android.base.foundation.c.a<Fragmen
                 SoftKeyboardUtils.hideSoftInput(activity!!)
             }
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            timber.log.Timber.d("error: $e")
         }
     }
 

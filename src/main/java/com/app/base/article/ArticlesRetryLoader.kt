@@ -1,7 +1,7 @@
 package com.app.base.article
 
 import com.app.base.router.XngArticle
-import i.a.a
+import timber.log.Timber
 import kotlinx.coroutines.delay
 
 internal class ArticlesRetryLoader(
@@ -13,7 +13,7 @@ internal class ArticlesRetryLoader(
     suspend fun execute() {
         // Callers always receive the full list first, even when offline and no retry follows.
         callback?.invoke(articles)
-        a.c(">>>>从db读取文章草稿，allSize=${articles.size},retrySize=${needRetryList.size}")
+        Timber.d(">>>>从db读取文章草稿，allSize=${articles.size},retrySize=${needRetryList.size}")
         if (!viewModel.checkNetworkAvailable(false)) return
         for (article in needRetryList) {
             // A 300 ms pause before each retry spaces them out, so three retries take at least 900

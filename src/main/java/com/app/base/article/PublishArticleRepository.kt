@@ -6,15 +6,15 @@ import com.app.base.router.XngArticle
 import com.app.base.router.toMediaItem
 import com.app.base.router.toTextItem
 import dagger.hilt.android.scopes.ActivityScoped
-import e.e.a.a.a.a.a
-import io.reactivex.h_2
+import com.github.dmstocking.optional.java.util.Optional
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 @ActivityScoped
 class PublishArticleRepository @Inject constructor(
     private val articleApi: ArticleApi
 ) {
-    fun publishOrUpdateArticle(article: XngArticle): h_2<a<XngArticle>> {
+    fun publishOrUpdateArticle(article: XngArticle): Flowable<Optional<XngArticle>> {
         val params = mutableMapOf<String, Any>()
         // When a cover entry exists it is inserted at index 0, shifting content entries by one.
         val articles = mutableListOf<Any>()

@@ -3,7 +3,7 @@ package com.app.base.article
 import android.media.MediaMetadataRetriever
 import androidx.lifecycle.viewModelScope
 import com.tencent.bugly.crashreport.CrashReport
-import i.a.a
+import timber.log.Timber
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ internal class VideoThumbLoader(
                 bmp = retriever.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST)
             }
             val path = viewModel.saveBitmap(bmp)
-            a.c(">>>>url=$url,path=$path")
+            Timber.d(">>>>url=$url,path=$path")
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 onResult(path)
             }

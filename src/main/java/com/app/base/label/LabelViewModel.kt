@@ -6,7 +6,8 @@ import com.android.base.app.mvvm.RxViewModel
 import com.app.base.data.api.LabelsUpdateResp
 import com.app.base.data.api.RespGroupTags
 import com.app.base.data.app.AppDataSource
-import io.reactivex.k0.b.a
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LabelViewModel @ViewModelInject constructor(
     val appDataSource: AppDataSource,
@@ -30,8 +31,8 @@ class LabelViewModel @ViewModelInject constructor(
         val refresh = startId.isEmpty()
         autoDispose(
             labelApi.fetchGroupTags(params)
-                .x(io.reactivex.q0.a.b())
-                .s(a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .optionalExtractor()
         )
             .a({
@@ -56,8 +57,8 @@ class LabelViewModel @ViewModelInject constructor(
         )
         autoDispose(
             labelApi.updatePostLabels(params)
-                .x(io.reactivex.q0.a.b())
-                .s(a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .optionalExtractor()
         )
             .a({

@@ -11,10 +11,10 @@ object LinkJumper {
     fun jump(appContext: Context, jumpInfo: String?) {
         // Null or empty input returns before logging or parsing.
         if (jumpInfo.isNullOrEmpty()) return
-        i.a.a.c(">>>>>jumpInfo:$jumpInfo")
+        timber.log.Timber.d(">>>>>jumpInfo:$jumpInfo")
         // If parsing yields null, nothing is dispatched.
         JsonUtils.fromJson(jumpInfo, ExtraInfo::class.java)?.apply {
-            ExtraInfoHandler.handExtraInfo(this, "")
+            handExtraInfo(this, "")
         }
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 
 fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
-    i.a.a.c(">>>>>>wxJumpInfo=${wxJumpUrl},extraInfo=${GsonUtils.toJson(extraInfo)}")
+    timber.log.Timber.d(">>>>>>wxJumpInfo=${wxJumpUrl},extraInfo=${GsonUtils.toJson(extraInfo)}")
     var activityId: String
     var groupId: String
     var uidId: String
@@ -180,7 +180,7 @@ fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
                 mainActivityExist = true
             }
         }
-        i.a.a.c(">>>>mainActivityExist=$mainActivityExist")
+        timber.log.Timber.d(">>>>mainActivityExist=$mainActivityExist")
         val syy =
             SchemeArgument(
                 groupID = groupId,
@@ -202,7 +202,7 @@ fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
             sendSchemeArgument(mainActivityExist, syy)
         }
     } else {
-        i.a.a.a(
+        timber.log.Timber.d(
             " skip = $router" +
                     "  group id =$groupId" +
                     "   activity = $activityId"

@@ -21,7 +21,7 @@ class DateRangePicker(
     fun selectEndDate(startTime: Long, endTime: Long, withPreviousStep: Boolean) {
         this.startTime = startTime
         this.endTime = endTime
-        i.a.a.c(">>>>>selectEndDate__11111")
+        timber.log.Timber.d(">>>>>selectEndDate__11111")
         DimenUtils.logTimeRange(this.startTime, this.endTime);
         val popWindow = SimpleEndDatePickerPopWindow(activity, startTime, endTime)
         if (withPreviousStep) {
@@ -32,7 +32,7 @@ class DateRangePicker(
         popWindow.setOnDateSelectedListener(object : SimpleEndDatePickerPopWindow.OnDateSelectedListener {
             override fun onDateSelected(dialog: Dialog, dateTime: Long, weekDay: String, hour: String, minute: String) {
                 this@DateRangePicker.endTime = dateTime
-                i.a.a.c(">>>>>selectEndDate__22222")
+                timber.log.Timber.d(">>>>>selectEndDate__22222")
                 DimenUtils.logTimeRange(this@DateRangePicker.startTime, this@DateRangePicker.endTime);
                 listener.onDatePicked(dialog, this@DateRangePicker.startTime, this@DateRangePicker.endTime)
             }

@@ -12,7 +12,7 @@ import com.app.base.data.models.User
 import com.app.base.data.models.logined
 import com.app.base.umeng.UmengPushManager
 import com.blankj.utilcode.util.AppUtils
-import i.a.a
+import timber.log.Timber
 
 /**
  * Des:  push manager
@@ -55,7 +55,7 @@ class PushManager private constructor() {
      * An empty value means no alias is bound.
      */
     private var userId: String = ""
-    private val messageHandler = PushMessageHandler()
+    val messageHandler = PushMessageHandler()
 
     fun init(application: Application) {
         try {
@@ -64,7 +64,7 @@ class PushManager private constructor() {
             this.application = application
 
             DimenUtils.getChannel(application)
-            a.a("not support")
+            Timber.d("not support")
 
             // set push callback
             (pushService as UmengPushManager).setCallback(messageHandler)
@@ -73,7 +73,7 @@ class PushManager private constructor() {
             registerPushCallback(this)
         } catch (e: Exception) {
             // Failures are only logged, so the rest of the app keeps starting.
-            a.h("PushManager").c(e.toString())
+            Timber.tag("PushManager").d(e.toString())
         }
     }
 

@@ -8,7 +8,7 @@ import com.app.base.linker.LinkJumper
 import com.app.base.statistical.NotificationClickTracker
 import com.app.base.utils.NotificationsUtils
 import com.blankj.utilcode.util.VibrateUtils
-import i.a.a
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -31,7 +31,7 @@ internal class PushMessageHandler : PushCallback {
     }
 
     override fun onMessageArrived(pushMessage: PushMessage) {
-        a.i(">>>>>onDirectMessageArrived() called with: pushMessage = [$pushMessage]")
+        Timber.i(">>>>>onDirectMessageArrived() called with: pushMessage = [$pushMessage]")
 
         try {
             // postValue delivers on the main thread. Before dispatch, only the latest value
@@ -46,7 +46,7 @@ internal class PushMessageHandler : PushCallback {
      * 通知点击
      */
     override fun onMessageOpened(pushMessage: PushMessage) {
-        a.i(">>>>>handleNotificationClickMessage() called with: pushMessage = [$pushMessage], enable = [true]")
+        Timber.i(">>>>>handleNotificationClickMessage() called with: pushMessage = [$pushMessage], enable = [true]")
     }
 
     /**
@@ -91,7 +91,7 @@ internal class PushMessageHandler : PushCallback {
             // Drops any partial text so a parse error logs no half-built result.
             result = ""
         }
-        a.c(builder.append(result)
+        Timber.d(builder.append(result)
                 .append(",MANUFACTURER:").append(Build.MANUFACTURER)
                 .append(",BRAND:").append(Build.BRAND).toString())
 
@@ -103,8 +103,8 @@ internal class PushMessageHandler : PushCallback {
     }
 
     override fun onMessageDismissed(pushMessage: PushMessage) {
-        a.i(">>>>handleOnLaunchApp() called with: pushMessage = [$pushMessage], enable = [true]")
-        a.a("extra = %s", pushMessage.extra)
+        Timber.i(">>>>handleOnLaunchApp() called with: pushMessage = [$pushMessage], enable = [true]")
+        Timber.d("extra = %s", pushMessage.extra)
         // Opens the link from the raw custom_info first; the click report below runs afterwards
         // and only if "biz_info" is present.
         LinkJumper.jump(AppContext.context, pushMessage.extra["custom_info"])

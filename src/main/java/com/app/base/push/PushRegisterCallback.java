@@ -6,9 +6,9 @@ import com.android.base.rxutils.ErrorLogConsumer;
 import com.app.base.AppContext;
 import com.app.base.data.models.User;
 import com.app.base.debug.PushTokenStore;
-import com.app.base.umeng.UmengPushClient;
+import com.app.base.umeng.UmengPushManager;
 
-import i.a.a;
+import timber.log.Timber;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
@@ -29,10 +29,10 @@ class PushRegisterCallback implements PushInitCallback {
 	
 	@Override public void onReady() {
 		// This path handles registration failure and schedules a retry after 60 seconds.
-		a.a("推送注册成功失败");
+		Timber.d("推送注册成功失败");
 		// 延时重新注册
 		AppContext.requireContext().schedulerProvider.ui()
-				.d(new RegisterRetryTask(this), 60L, TimeUnit.SECONDS);
+				.scheduleDirect(new RegisterRetryTask(this), 60L, TimeUnit.SECONDS);
 	}
 	
 	/**
@@ -40,10 +40,10 @@ class PushRegisterCallback implements PushInitCallback {
 	 */
 	@SuppressLint("CheckResult")
 	@Override public void onToken(@NotNull final String token) {
-		a.a("推送注册成功，token = %s", token);
+		Timber.d("推送注册成功，token = %s", token);
 		// The token is saved before the handler is attached and the user bound.
 		PushTokenStore.saveToken(token);
-		((UmengPushClient) registrar.pushService).setCallback(registrar.messageHandler);
+		((UmengPushManager) registrar.pushService).setCallback(registrar.messageHandler);
 		Flowable<User> userFlowable = AppContext.getAppDataSource().observableUser();
 		Consumer<User> onUser = user -> registrar.bindUser(token, user);
 		// Each emitted user rebinds the token, with unbounded demand; errors only get logged.

@@ -1,6 +1,6 @@
 package com.app.base.push;
 
-import i.a.a;
+import timber.log.Timber;
 
 /**
  * Retries push registration on the registrar held by the failed callback.
@@ -15,7 +15,7 @@ public final class RegisterRetryTask implements Runnable {
 	
 	@Override public final void run() {
 		PushRegisterCallback callback = owner;
-		a.a("推送注册成功失败，自动重试");
+		Timber.d("推送注册成功失败，自动重试");
 		PushManager.registerPushCallback(callback.registrar);
 	}
 }

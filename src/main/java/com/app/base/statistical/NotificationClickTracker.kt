@@ -29,7 +29,7 @@ object NotificationClickTracker {
                 data["type"] = "auto_push"
                 AnalyticsCollector.trackEvent("click", data)
             } catch (e: Exception) {
-                i.a.a.c("clickNotification $e")
+                timber.log.Timber.d("clickNotification $e")
             }
         }
     }

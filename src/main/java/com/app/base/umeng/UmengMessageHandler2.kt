@@ -40,7 +40,7 @@ class UmengMessageHandler2(private val manager: UmengPushManager) : UmengMessage
                     customInfoJson, ExtraInfo::class.java
                 )
                 val pushImage: String = push.data?.image_url ?: ""
-                i.a.a.i(">>>>push.image_url=$pushImage")
+                timber.log.Timber.i(">>>>push.image_url=$pushImage")
                 if (!TextUtils.isEmpty(pushImage)) {
                     val mNotificationManager =
                         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

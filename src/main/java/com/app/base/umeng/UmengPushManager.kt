@@ -45,13 +45,13 @@ class UmengPushManager(private val application: Application) : PushService {
     override fun setAlias2(alias: String, type: String) {
         PushAgent.getInstance(application).setAlias(
             alias, type
-        ) { success, message -> i.a.a.a("setAlias %s, success = %b, message = %s", alias, success, message) }
+        ) { success, message -> timber.log.Timber.d("setAlias %s, success = %b, message = %s", alias, success, message) }
     }
 
     override fun deleteAlias2(alias: String, type: String) {
         PushAgent.getInstance(application).deleteAlias(
             alias, type
-        ) { success, message -> i.a.a.a("deleteAlias %s, success = %b, message = %s", alias, success, message) }
+        ) { success, message -> timber.log.Timber.d("deleteAlias %s, success = %b, message = %s", alias, success, message) }
     }
 
     /**

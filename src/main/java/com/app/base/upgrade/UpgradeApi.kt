@@ -1,7 +1,7 @@
 package com.app.base.upgrade
 
 import com.app.base.data.api.HttpResult
-import io.reactivex.h_2
+import io.reactivex.Flowable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -11,5 +11,5 @@ internal interface UpgradeApi {
      * Posts the parameter map as the body; the reply is wrapped in HttpResult.
      */
     @POST("group/v1/config/app/version/check")
-    fun checkVersion(@Body params: Map<String, String>): h_2<HttpResult<UpgradeResponse>>
+    fun checkVersion(@Body params: Map<String, String>): Flowable<HttpResult<UpgradeResponse>>
 }

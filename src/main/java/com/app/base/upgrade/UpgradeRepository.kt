@@ -4,13 +4,13 @@ import android.os.Build
 import cn.garbevel.library.net.RetrofitHelp
 import cn.garbevel.library.net.rxjava.resultExtractor
 import com.blankj.utilcode.util.AppUtils
-import io.reactivex.h_2
+import io.reactivex.Flowable
 
 class UpgradeRepository(retrofitHelp: RetrofitHelp) {
 
     private val api: UpgradeApi = retrofitHelp.createRetrofitFrom(UpgradeApi::class.java)
 
-    fun checkUpgrade(): h_2<UpgradeResponse> {
+    fun checkUpgrade(): Flowable<UpgradeResponse> {
         // Sends the platform, OS release and installed version name to the version check.
         val map = mapOf(
             "OsType" to "android",

@@ -107,7 +107,7 @@ class AndroidQMediaUtils {
                     try {
                         inputStream.close()
                     } catch (e: IOException) {
-                        i.a.a.c("MediaQUtils%s", e.message)
+                        timber.log.Timber.d("MediaQUtils%s", e.message)
                     }
                     return null
                 }
@@ -116,7 +116,7 @@ class AndroidQMediaUtils {
                     try {
                         inputStream.close()
                     } catch (e: IOException) {
-                        i.a.a.c("MediaQUtils%s", e.message)
+                        timber.log.Timber.d("MediaQUtils%s", e.message)
                     }
                     return null
                 }
@@ -132,17 +132,17 @@ class AndroidQMediaUtils {
                     inputStream.close()
                     os.close()
                 } catch (e: IOException) {
-                    i.a.a.c("MediaQUtils%s", e.message)
+                    timber.log.Timber.d("MediaQUtils%s", e.message)
                 }
                 return insert
             } catch (e: IOException) {
-                i.a.a.c("MediaQUtils%s", e.message)
+                timber.log.Timber.d("MediaQUtils%s", e.message)
             } finally {
                 try {
                     inputStream?.close()
                     os?.close()
                 } catch (e: IOException) {
-                    i.a.a.c("MediaQUtils%s", e.message)
+                    timber.log.Timber.d("MediaQUtils%s", e.message)
                 }
             }
             return null

@@ -138,7 +138,7 @@ object DateUtils {
             }
 
         } catch (e: Exception) {
-            i.a.a.c("【DEBUG-getTimeStringAutoShort】计算出错：" + e.message + " 【NO】")
+            timber.log.Timber.d("【DEBUG-getTimeStringAutoShort】计算出错：" + e.message + " 【NO】")
         }
 
         return sTime

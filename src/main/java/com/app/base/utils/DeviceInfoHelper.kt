@@ -77,7 +77,7 @@ object DeviceInfoHelper {
                             map["gid"] = groupId
                             AnalyticsCollector.onEvent("click", map)
                         } catch (e: Exception) {
-                            i.a.a.c("inviteClick $e")
+                            timber.log.Timber.d("inviteClick $e")
                         }
                     }
                     // The thumbnail is capped at 32000 bytes by lowering quality; false leaves the
@@ -85,7 +85,7 @@ object DeviceInfoHelper {
                     shareInfo.setThumbData(ImageUtils.compressByQuality(resource, 32000L, false))
                     WeChatManager.getInstance().share(shareInfo)
                 } catch (e: Exception) {
-                    i.a.a.c("error: $e")
+                    timber.log.Timber.d("error: $e")
                 }
             }
 
@@ -94,7 +94,7 @@ object DeviceInfoHelper {
                 try {
                     WeChatManager.getInstance().share(shareInfo)
                 } catch (e: Exception) {
-                    i.a.a.c("error: $e")
+                    timber.log.Timber.d("error: $e")
                 }
             }
         })

@@ -41,7 +41,7 @@ class GridPhotoCard @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            timber.log.Timber.d("error: $e")
         }
     }
 }

@@ -51,7 +51,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.wangnan.library.util.DimensionUtil
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.Disposable
-import io.reactivex.u
+import io.reactivex.Observable
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -155,8 +155,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
 
-        i.a.a.c(">>>>videoUrl=$videoUrl")
-        i.a.a.c(">>>>thumbUrl=$thumbUrl")
+        timber.log.Timber.d(">>>>videoUrl=$videoUrl")
+        timber.log.Timber.d(">>>>thumbUrl=$thumbUrl")
         if (!seamlessPlay) {
             LiveBusHolder.lifeData.now("small_window_play_state_changed")
                 .postValue(4)
@@ -180,9 +180,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
         viewModel.isChangeVideoSize.observe(this, VideoSizeObserver(this))
         // The size subscription exists only for a non-empty URL. onDestroy disposes it.
         if (!TextUtils.isEmpty(videoUrl)) {
-            playDisposable = u.create(VideoSizeEmitter(this))
-                .subscribeOn(io.reactivex.q0.a.b())
-                .observeOn(io.reactivex.k0.b.a.a())
+            playDisposable = Observable.create(VideoSizeEmitter(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(VideoSizeConsumer(this), ErrorIgnoringConsumer.INSTANCE)
         }
         lifecycleScope.launch(Dispatchers.Main) {
@@ -202,7 +202,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
                         } else {
                             "h264"
                         }
-                        i.a.a.c("code===$coding")
+                        timber.log.Timber.d("code===$coding")
                         "h264" == coding
                     } catch (e: Exception) {
                         CrashReport.postCatchedException(RuntimeException("VideoComPressHelp." +
@@ -370,7 +370,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
         // After the switch the new view replaces the old one under "video_view_tag".
         playerSwitched = true
         VideoViewManager.instance().add(videoView, "video_view_tag")
-        i.a.a.c("播放器切换到：$videoView")
+        timber.log.Timber.d("播放器切换到：$videoView")
     }
 
     override fun onPlayReset() {}
@@ -519,7 +519,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
         configObserver = ConfigObserver(this, handler, object : AutoRotateListener {
             override fun onAutoRotateChanged(enable: Boolean) {
                 screenAutoRotate = XAppUtils.isScreenAutoRotate(this@VideoPlayerActivity)
-                i.a.a.i(">>>>>自动旋转开关变化了:$enable,screenAutoRotate=$screenAutoRotate")
+                timber.log.Timber.i(">>>>>自动旋转开关变化了:$enable,screenAutoRotate=$screenAutoRotate")
             }
         })
         configObserver.register()
@@ -529,7 +529,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
                     return
                 }
-                i.a.a.i(">>>>currOrientation=$currOrientation,newOrientation=$orientation," +
+                timber.log.Timber.i(">>>>currOrientation=$currOrientation,newOrientation=$orientation," +
                         "screenAutoRotate=$screenAutoRotate," +
                         "isDialogShown=$dialogShown,wideVideo=$wideVideo,videoCodeReady=$videoCodeReady")
                 // Only wide videos react to rotation. Before the codec is known the new value is
@@ -538,7 +538,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
                     return
                 }
                 if (!videoCodeReady) {
-                    i.a.a.i(">>>>videoInfo还未获取到，不响应屏幕旋转")
+                    timber.log.Timber.i(">>>>videoInfo还未获取到，不响应屏幕旋转")
                     currOrientation = orientation
                     return
                 }
@@ -593,7 +593,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
                     videoController.setPlaybackVisible(wideVideo)
                 }
             } catch (e: Exception) {
-                i.a.a.c("error: $e")
+                timber.log.Timber.d("error: $e")
             }
         }
     }

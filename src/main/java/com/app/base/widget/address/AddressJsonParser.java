@@ -2,7 +2,7 @@ package com.app.base.widget.address;
 
 import com.google.gson.Gson;
 
-import io.reactivex.m0.o;
+import io.reactivex.functions.Function;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Decode the address json from plain text.
  */
-public final class AddressJsonParser implements o<String, List<AddressNode>> {
+public final class AddressJsonParser implements Function<String, List<AddressNode>> {
 
     public final AddressLoader loader;
 

@@ -45,7 +45,7 @@ class AudioPlayerView @JvmOverloads constructor(
                     if (NetworkUtil.isConnected()) {
                         // With no bound item the tap does nothing and the state stays 0.
                         val cmt = audioItem ?: return@setOnClick
-                        i.a.a.c(">>>>ivPlayAudio.click->playState=$playState,cmtId=${audioItem?.itemId}")
+                        timber.log.Timber.d(">>>>ivPlayAudio.click->playState=$playState,cmtId=${audioItem?.itemId}")
                         AudioPlaybackManager.getInstance().play(cmt.audioUrl, this)
                         // The state stays loading until onPrepared sets 2 or onError sets 3.
                         playState = 1
@@ -74,7 +74,7 @@ class AudioPlayerView @JvmOverloads constructor(
                     Objects.requireNonNull(AppContext.getContext())
                     if (NetworkUtil.isConnected()) {
                         val cmt = audioItem ?: return@setOnClick
-                        i.a.a.c(">>>>ivPlayAudio.click......playState=$playState,cmtId=${audioItem?.itemId},cmt.audioUrl=${cmt.audioUrl}")
+                        timber.log.Timber.d(">>>>ivPlayAudio.click......playState=$playState,cmtId=${audioItem?.itemId},cmt.audioUrl=${cmt.audioUrl}")
                         AudioPlaybackManager.getInstance().play(cmt.audioUrl, this)
                         playState = 1
                         audioItem?.playState = playState
@@ -105,7 +105,7 @@ class AudioPlayerView @JvmOverloads constructor(
                 if (!TextUtils.isEmpty(itemId) && TextUtils.equals(itemId, value.itemId)) {
                     AudioPlaybackManager.getInstance().updateListener(this)
                 }
-                i.a.a.i(">>>>>setComment.cmtId=${value.itemId}")
+                timber.log.Timber.i(">>>>>setComment.cmtId=${value.itemId}")
                 // While loading, the animated image replaces the play button.
                 if (playState == 1) {
                     ivPlayAudio.gone()

@@ -2,7 +2,7 @@ package com.app.base.upload.img.data
 
 import com.app.base.data.api.HttpResult
 
-import io.reactivex.h_2
+import io.reactivex.Flowable
 
 import okhttp3.RequestBody
 
@@ -15,9 +15,9 @@ import retrofit2.http.Url
 interface FileUploadApi {
 
     @POST("group/v1/resource/getImgUpInfo")
-    fun checkFileIsExist(@Body params: Map<String, @JvmSuppressWildcards String>): h_2<HttpResult<FileResponse>>
+    fun checkFileIsExist(@Body params: Map<String, @JvmSuppressWildcards String>): Flowable<HttpResult<FileResponse>>
 
     @Multipart
     @POST
-    fun uploadFile(@Url url: String, @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>): h_2<HttpResult<FileResponse>>
+    fun uploadFile(@Url url: String, @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>): Flowable<HttpResult<FileResponse>>
 }

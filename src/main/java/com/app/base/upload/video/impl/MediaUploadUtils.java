@@ -71,7 +71,7 @@ public class MediaUploadUtils {
         if(AppContext.getUserManager().userLogined()){
             NetLibary.setX_token_id(AppContext.getUserManager().user().getToken());
         }
-        i.a.a.c(String.format("开始正式上传>>>> 开始上传"));
+        timber.log.Timber.d(String.format("开始正式上传>>>> 开始上传"));
         // This directory is resolved once per call and shared by all items. It is null when there
         // is no cache root.
         final File file = mkCacheFile(AppContext.getInstance(), IMAGE_COMPRESS_DIRS);
@@ -81,7 +81,7 @@ public class MediaUploadUtils {
         return sourceFlowable.flatMap(sourceBean -> q.just(sourceBean)
                         .map(new CompressMapper(MediaUploadUtils.this,sourceFlowable))
                         .map(mediaBean -> {
-                                i.a.a.c(String.format("开始正式上传>>>> 压缩步骤 当前%s开始查询",mediaBean.toString()));
+                                timber.log.Timber.d(String.format("开始正式上传>>>> 压缩步骤 当前%s开始查询",mediaBean.toString()));
                                 postUploadProgress(20,"");
                                 /**
                                  * 上传的是本地视频 正式启动上传流程
@@ -90,14 +90,14 @@ public class MediaUploadUtils {
                                     boolean isClip = !TextUtils.isEmpty(mediaBean.cutPath);
                                     String videoPath = isClip ? mediaBean.cutPath : mediaBean.getUrl();
                                     try {
-                                        i.a.a.c(String.format("开始正式上传>>>> 本地视频数据>>>> %s",
+                                        timber.log.Timber.d(String.format("开始正式上传>>>> 本地视频数据>>>> %s",
                                                 mediaBean.toString()));
                                         File videoFile =new File(videoPath);
-                                        i.a.a.b(">>>>%s",isClip?"裁剪后的视频，跳过压缩":"非裁剪视频，走压缩流程");
+                                        timber.log.Timber.v(">>>>%s",isClip?"裁剪后的视频，跳过压缩":"非裁剪视频，走压缩流程");
                                         // Indexes used below are 0 width, 1 height, 2 duration, 3
                                         // frame rate and 4 bitrate.
                                         String [] strings =  VideoComPressHelp.getVideoInfo(videoPath);
-                                        i.a.a.c(String.format("开始正式上传>>>> 本地视频数据 需要压缩>>>> %s", mediaBean.toString()));
+                                        timber.log.Timber.d(String.format("开始正式上传>>>> 本地视频数据 需要压缩>>>> %s", mediaBean.toString()));
                                         postUploadProgress(30,"压缩");
                                         String lengthStr = strings[0];
                                         String heightStr = strings[1];
@@ -125,7 +125,7 @@ public class MediaUploadUtils {
                                             videoInfo.put("s_size", videoFile.length());
                                             videoInfo.put("s_qetag", mediaBean.getQetag());
                                         }catch (Exception e){
-                                            i.a.a.c("bitrateString error:"+e.toString());
+                                            timber.log.Timber.d("bitrateString error:"+e.toString());
                                         }
                                         postUploadProgress(30,"");
                                         boolean isCompress = false;
@@ -158,7 +158,7 @@ public class MediaUploadUtils {
                                         // the source dimensions unchanged.
                                         if (height >0&& width >0){
                                             isCompress =true;
-                                            i.a.a.c(String.format("开始正式上传>>>> 本地视频数据 需要压缩>>>> %s", mediaBean.toString()));
+                                            timber.log.Timber.d(String.format("开始正式上传>>>> 本地视频数据 需要压缩>>>> %s", mediaBean.toString()));
                                         }
 
                                         if (isCompress) {
@@ -171,7 +171,7 @@ public class MediaUploadUtils {
                                                     , fps, bitrate, headswitch);
                                             postUploadProgress(50,"上传");
                                             if (!TextUtils.isEmpty(destFile)) {
-                                                i.a.a.c(String.format("开始正式上传>>>> 本地视频数据压缩结束>>>> %s", destFile));
+                                                timber.log.Timber.d(String.format("开始正式上传>>>> 本地视频数据压缩结束>>>> %s", destFile));
                                                 File target = new File(destFile);
                                                 // A missing or empty output file falls through to
                                                 // the original upload below.
@@ -182,30 +182,30 @@ public class MediaUploadUtils {
                                                     videoInfo.put("o_width", width);
                                                     videoInfo.put("o_size", target.length());
                                                     videoInfo.put("o_qetag", mqetag);
-                                                    i.a.a.c(String.format("videoInfo>>>> %s", JSONObjectInstrumentation.toString(videoInfo)));
+                                                    timber.log.Timber.d(String.format("videoInfo>>>> %s", JSONObjectInstrumentation.toString(videoInfo)));
                                                     String ext_info = packVideoMediaExtInfo(duration,width, height, target.length(), "h264", "mp4");
                                                     postUploadProgress(60,"");
                                                     // The compressed upload uses the qetag and size of
                                                     // the compressed file, not those of the source.
                                                     MediaBean response = startUpload(mqetag, mediaBean.getTy(), target.length(), target.getAbsolutePath(), ext_info);
                                                     if (response != null) {
-                                                        i.a.a.c(String.format("开始正式上传>>>> 本地视频数据需压缩 >>>> 压缩文件上传成功 %s", response.toString()));
+                                                        timber.log.Timber.d(String.format("开始正式上传>>>> 本地视频数据需压缩 >>>> 压缩文件上传成功 %s", response.toString()));
                                                         CloudMediaToLocalMedia(mediaBean, response);
                                                         postUploadProgress(90,"");
                                                         return mediaBean;
                                                     }
                                                 }else {
-                                                    i.a.a.c("开始正式上传>>>> 本地视频数据压缩失败，开始上传原视频");
+                                                    timber.log.Timber.d("开始正式上传>>>> 本地视频数据压缩失败，开始上传原视频");
                                                 }
                                             }else {
-                                                i.a.a.c("开始正式上传>>>> 本地视频数据压缩失败，开始上传原视频");
+                                                timber.log.Timber.d("开始正式上传>>>> 本地视频数据压缩失败，开始上传原视频");
                                             }
                                         }
                                         // Reached when compression was skipped, produced no file
                                         // or an empty file, or the compressed upload returned
                                         // null. All of these fall back to uploading the source
                                         // file.
-                                        i.a.a.c("开始正式上传>>>> 本地视频数据不需要压缩，开始上传原视频");
+                                        timber.log.Timber.d("开始正式上传>>>> 本地视频数据不需要压缩，开始上传原视频");
                                         postUploadProgress(50,"上传");
                                         /**
                                          * 上传原始视频文件
@@ -229,29 +229,29 @@ public class MediaUploadUtils {
                                             }
 
                                         }catch (Exception e){
-                                            i.a.a.c("bitrateString error:"+e.toString());
+                                            timber.log.Timber.d("bitrateString error:"+e.toString());
                                         }
                                         postUploadProgress(60,"");
                                         // The original upload uses the qetag and size stored on
                                         // mediaBean. For a clip, the path is cutPath.
                                         MediaBean response = startUpload(mediaBean.getQetag(), mediaBean.getTy(), mediaBean.getSize(), videoPath, ext_info);
                                         if (response != null) {
-                                            i.a.a.c(String.format("开始正式上传>>>> 本地数据不压缩 >>>> 压缩文件上传成功 %s", response.toString()));
+                                            timber.log.Timber.d(String.format("开始正式上传>>>> 本地数据不压缩 >>>> 压缩文件上传成功 %s", response.toString()));
                                             CloudMediaToLocalMedia(mediaBean, response);
                                             postUploadProgress(90,"");
                                             return mediaBean;
                                         }
                                     } catch (Exception e) {
-                                        i.a.a.c(String.format("开始正式上传>>>> video compressor error %s",e.toString()));
+                                        timber.log.Timber.d(String.format("开始正式上传>>>> video compressor error %s",e.toString()));
                                     }
                                 } else {
-                                    i.a.a.c(String.format("开始正式上传>>>> 线上数据,无需压缩 %s", mediaBean.toString()));
+                                    timber.log.Timber.d(String.format("开始正式上传>>>> 线上数据,无需压缩 %s", mediaBean.toString()));
                                 }
                                 postUploadProgress(90,"");
                                 return mediaBean;
                         }).timeout(20,TimeUnit.MINUTES)  //超过20分钟 整个上传流程停止
                         .doFinally(new CleanupAction(MediaUploadUtils.this))
-                        .doOnError(throwable -> i.a.a.c(String.format("doOnError exception: %s", throwable.toString())))
+                        .doOnError(throwable -> timber.log.Timber.d(String.format("doOnError exception: %s", throwable.toString())))
                         .onErrorReturnItem(
                                 sourceBean));
     }
@@ -285,11 +285,11 @@ public class MediaUploadUtils {
         EtagQueryBean processModelJM = null;
         ResourceByQetagTask resourceByQetagTask = new ResourceByQetagTask(qetag);
         ErrorMessage exception = resourceByQetagTask.runPostSync();
-        i.a.a.c(resourceByQetagTask.getArgument()+"---getArgument");
+        timber.log.Timber.d(resourceByQetagTask.getArgument()+"---getArgument");
         if (exception == null) {
             processModelJM = resourceByQetagTask.getProcessModelJM();
         } else {
-            i.a.a.c(String.format("开始正式上传>>>> resource_by_qetag %s --> net error : %s", qetag,
+            timber.log.Timber.d(String.format("开始正式上传>>>> resource_by_qetag %s --> net error : %s", qetag,
                     resourceByQetagTask.getOkError()));
         }
         if (processModelJM != null) {
@@ -297,15 +297,15 @@ public class MediaUploadUtils {
                 if (processModelJM.getData() != null && processModelJM.getData().getPhoto() != null) {
                     return processModelJM.getData().getPhoto();
                 } else {
-                    i.a.a.c(String.format("开始正式上传>>>> resource_by_qetag %s --> data is empty ->%s", qetag,
+                    timber.log.Timber.d(String.format("开始正式上传>>>> resource_by_qetag %s --> data is empty ->%s", qetag,
                             processModelJM.toString()));
                 }
             } else {
-                i.a.a.c(String.format("开始正式上传>>>> resource_by_qetag %s --> ret is not success ->%s", qetag,
+                timber.log.Timber.d(String.format("开始正式上传>>>> resource_by_qetag %s --> ret is not success ->%s", qetag,
                         processModelJM.toString()));
             }
         } else {
-            i.a.a.c(String.format("开始正式上传>>>> resource_by_qetag %s --> 数据gson格式化错误", qetag));
+            timber.log.Timber.d(String.format("开始正式上传>>>> resource_by_qetag %s --> 数据gson格式化错误", qetag));
         }
         return null;
     }
@@ -347,7 +347,7 @@ public class MediaUploadUtils {
             sig = Base64.encodeToString(digest, Base64.NO_WRAP);
             return sig;
         } catch (Exception e) {
-            i.a.a.c("simpleLowEncrypt error:" + e.toString());
+            timber.log.Timber.d("simpleLowEncrypt error:" + e.toString());
         }
         return sig;
     }
@@ -423,7 +423,7 @@ public class MediaUploadUtils {
             return resouce_ext_Info;
 
         } catch (Exception e) {
-            i.a.a.c("packVideoMediaExtInfo error:" + e.toString());
+            timber.log.Timber.d("packVideoMediaExtInfo error:" + e.toString());
             return resouce_ext_Info;
         }
 
@@ -443,20 +443,20 @@ public class MediaUploadUtils {
                 if (processModelJM.isSuccess() && processModelJM.getData() != null) {
                     return sliceUpload(processModelJM, file_path, qetag, ty, ext_info);
                 } else if (processModelJM.getRet() == 8 && processModelJM.getData() != null && processModelJM.getData().getPhoto() != null) {
-                    i.a.a.c(String.format("开始正式上传>>>> chunk_info  reqetag=%s voucher is exist -> %s",
+                    timber.log.Timber.d(String.format("开始正式上传>>>> chunk_info  reqetag=%s voucher is exist -> %s",
                             qetag, processModelJM.toString()));
                     postUploadProgress(80,"");
                     return processModelJM.getData().getPhoto();
                 } else {
-                    i.a.a.c(String.format("开始正式上传>>>> chunk_info  reqetag=%s voucher ret is not success -> %s",
+                    timber.log.Timber.d(String.format("开始正式上传>>>> chunk_info  reqetag=%s voucher ret is not success -> %s",
                             qetag, processModelJM.toString()));
                 }
             } else {
-                i.a.a.c(String.format("开始正式上传>>>> chunk_info  reqetag=%s voucher 数据gson格式化错误", qetag));
+                timber.log.Timber.d(String.format("开始正式上传>>>> chunk_info  reqetag=%s voucher 数据gson格式化错误", qetag));
             }
             postUploadProgress(80,"");
         } else {
-            i.a.a.c(String.format("开始正式上传>>>> chunk_info  reqetag=%s net error ->%s", qetag, chunkInfoTask.getOkError()));
+            timber.log.Timber.d(String.format("开始正式上传>>>> chunk_info  reqetag=%s net error ->%s", qetag, chunkInfoTask.getOkError()));
         }
         return null;
     }
@@ -465,7 +465,7 @@ public class MediaUploadUtils {
             qEtag, @MediaType.Type int ty, String ext_info) {
         final ChunkInfoBean.DataBean chunkInfoBeanData = chunkInfoBean.getData();
         if (chunkInfoBeanData == null) {
-            i.a.a.c(String.format("开始正式上传>>>> sliceUpload  chunkinfo data is null ->%s", chunkInfoBean.toString()));
+            timber.log.Timber.d(String.format("开始正式上传>>>> sliceUpload  chunkinfo data is null ->%s", chunkInfoBean.toString()));
             return null;
         }
 
@@ -486,10 +486,10 @@ public class MediaUploadUtils {
             item = chunkInfoBeanData.getChunks().get(index);
             long chunk_size = item.getChunk_size();
             if(chunk_size<10 && index != chunkCount-1){
-                i.a.a.c(String.format("开始正式上传>>>> 分片小于10kb error: index:%d size = %d",index,chunk_size));
+                timber.log.Timber.d(String.format("开始正式上传>>>> 分片小于10kb error: index:%d size = %d",index,chunk_size));
             }
             if(item.isReady() && completeList.get(index)!=null){
-                i.a.a.c(String.format("开始正式上传>>>> 分片上传: 当前分片已经上传 ->%s",item.toString()));
+                timber.log.Timber.d(String.format("开始正式上传>>>> 分片上传: 当前分片已经上传 ->%s",item.toString()));
             }else {
                 offset = item.getOffset();
                 // Each chunk is read from its own offset, with the file opened and closed per
@@ -514,20 +514,20 @@ public class MediaUploadUtils {
                 if(exception==null){
                     voucher = chunkVoucherTask.getProcessModelJM();
                 }else{
-                    i.a.a.c(String.format("getChunkVoucherError is not null->>>> %s", exception.toString()));
+                    timber.log.Timber.d(String.format("getChunkVoucherError is not null->>>> %s", exception.toString()));
                 }
 
                 // A missing voucher aborts the whole upload with null. A failed chunk transfer
                 // below only logs and moves on, and the part count check after the loop catches
                 // it.
                 if (voucher == null || voucher.getData() == null||voucher.getData().getHeaders()==null) {
-                    i.a.a.c(String.format("开始正式上传>>>> 分片上传: index:%d chunk_voucher net error ->%s",index,
+                    timber.log.Timber.d(String.format("开始正式上传>>>> 分片上传: index:%d chunk_voucher net error ->%s",index,
                             chunkVoucherTask.getOkError()));
                     return null;
                 }
                 ChunkUploadTask sliceUploadTask = new ChunkUploadTask(voucher.getData().getUrl());
                 exception = sliceUploadTask.runByteSyncUpload(voucher.getData().getMethod(), buffer, voucher.getData().getHeaders());
-                i.a.a.c(String.format("sliceUploadTask Info>>>> %s", sliceUploadTask.getArgument()));
+                timber.log.Timber.d(String.format("sliceUploadTask Info>>>> %s", sliceUploadTask.getArgument()));
                 if (exception == null) {
                     //分片上传成功
                     ChunkInfoBean.DataBean.PartBean partBean = sliceUploadTask.getProcessModelJM();
@@ -541,12 +541,12 @@ public class MediaUploadUtils {
                             completeList.add(partBean);
                         }
                     }else{
-                        i.a.a.c(String.format("MaterialSliceUploadTask return is null>>>> %s", chunkInfoBeanData.toString()));
+                        timber.log.Timber.d(String.format("MaterialSliceUploadTask return is null>>>> %s", chunkInfoBeanData.toString()));
                     }
                 } else {
-                    i.a.a.c(String.format("errorMessageMaterial is not null->>>> %s", exception.toString()));
+                    timber.log.Timber.d(String.format("errorMessageMaterial is not null->>>> %s", exception.toString()));
                 }
-                i.a.a.c(String.format("开始正式上传>>>> 分片上传完成"));
+                timber.log.Timber.d(String.format("开始正式上传>>>> 分片上传完成"));
             }
             // Progress 75 is posted from the middle chunk onward. With 5 chunks, 5/2 = 2, so
             // indexes 2, 3 and 4 post it.
@@ -559,11 +559,11 @@ public class MediaUploadUtils {
         // transfer failed leaves the list short, and the method returns null.
         if (completeList.size() == chunkInfoBeanData.getChunk_cnt()) {
             postUploadProgress(80, "");
-            i.a.a.c("开始正式上传>>>> 全部分片信息上传成功 执行callback方法");
+            timber.log.Timber.d("开始正式上传>>>> 全部分片信息上传成功 执行callback方法");
                 CallbackTask callbackTask = new CallbackTask(chunkInfoBeanData,qEtag,ty,originFile,true,ext_info);
             ErrorMessage errorMessage = callbackTask.runPostSync();
                 if(errorMessage!=null){
-                    i.a.a.c(String.format("开始正式上传>>>> callback  reqetag=%s net error ->%s",
+                    timber.log.Timber.d(String.format("开始正式上传>>>> callback  reqetag=%s net error ->%s",
                             qEtag, callbackTask.getOkError()));
                 }else{
                     MultiCallbackBean callbackBean = callbackTask.getProcessModelJM();
@@ -571,19 +571,19 @@ public class MediaUploadUtils {
                         if (callbackBean.isSuccess() && callbackBean.getData() != null && callbackBean.getData().getPhoto() != null) {
                             return callbackBean.getData().getPhoto();
                         } else {
-                            i.a.a.c(String.format("开始正式上传>>>> callback  reqetag=%s callback ret is not success -> %s",
+                            timber.log.Timber.d(String.format("开始正式上传>>>> callback  reqetag=%s callback ret is not success -> %s",
                                     qEtag, callbackBean.toString()));
                         }
                     } else {
-                        i.a.a.c(String.format("开始正式上传>>>> callback  reqetag=%s callback 数据gson格式化错误", qEtag));
+                        timber.log.Timber.d(String.format("开始正式上传>>>> callback  reqetag=%s callback 数据gson格式化错误", qEtag));
                     }
                 }
 
         } else {
-            i.a.a.c(String.format("开始正式上传>>>> 部分切片未上传成功 原视频大小:%s",originFile.length()));
+            timber.log.Timber.d(String.format("开始正式上传>>>> 部分切片未上传成功 原视频大小:%s",originFile.length()));
         }
         } catch (Exception e) {
-            i.a.a.c(String.format("开始正式上传>>>> 分片上传异常 error:%s",e.toString()));
+            timber.log.Timber.d(String.format("开始正式上传>>>> 分片上传异常 error:%s",e.toString()));
         }
         return null;
     }

@@ -1,0 +1,27 @@
+package com.app.base.config
+
+import com.app.base.AppContext
+
+/** Where the app keeps files on the device. */
+object AppFileSystemKit {
+
+    /** The app's own folder on external storage, or its internal files folder without one. */
+    @JvmStatic
+    fun getAppSDCardExternalStorePath(): String {
+        val context = AppContext.getContext()
+        return (context.getExternalFilesDir(null) ?: context.filesDir).absolutePath
+    }
+
+    @JvmStatic
+    fun getAppExternalCacheStorage(): String {
+        val context = AppContext.getContext()
+        return (context.externalCacheDir ?: context.cacheDir).absolutePath
+    }
+
+    /** The folders whose content "clear cache" deletes. */
+    @JvmStatic
+    fun getAppClearableCachePathList(): List<String> {
+        val context = AppContext.getContext()
+        return listOfNotNull(context.cacheDir, context.externalCacheDir).map { it.absolutePath }
+    }
+}

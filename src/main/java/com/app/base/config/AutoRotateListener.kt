@@ -1,0 +1,5 @@
+package com.app.base.config
+
+interface AutoRotateListener {
+    fun onAutoRotateChanged(enable: Boolean)
+}
