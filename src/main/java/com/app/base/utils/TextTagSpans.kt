@@ -21,6 +21,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import logging.util.Logger
 
 // SpanUtils 扩展 工具类
+object TextTagSpans {
 
 private val atTextColor: Int = ColorUtils.getColor(R.color.font_f0)
 private val normalTextColor: Int = ColorUtils.getColor(R.color.font_f0)
@@ -361,4 +362,5 @@ fun MediaBean.toAudionTag(): TextTag {
         id = qid.toString(),
         url = url
     )
+}
 }

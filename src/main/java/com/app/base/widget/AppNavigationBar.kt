@@ -1,0 +1,152 @@
+package com.app.base.widget
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.app.base.R
+
+/**
+ * The title bar of the app's pages: back arrow or left text, title, right text or right icon.
+ * Back goes back (the activity's onBackPressed) unless a listener is set.
+ */
+class AppNavigationBar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /** What was tapped, for setOnNavigationClickListener. */
+    enum class Action { BACK, LEFT_TEXT, RIGHT }
+
+    interface OnLeftImgBtnClickListener {
+        fun onLeftClick()
+    }
+
+    interface OnRightImgBtnClickListener {
+        fun onRightClick()
+    }
+
+    private val backView: ImageView
+    private val leftTextView: TextView
+    private val titleView: TextView
+    val rightTextView: TextView
+    val rightIcon: ImageView
+
+    private var backListener: OnClickListener? = null
+    private var rightListener: OnClickListener? = null
+    private var navigationListener: ((Action) -> Unit)? = null
+
+    init {
+        View.inflate(context, R.layout.app_base_navigation_bar, this)
+        backView = findViewById(R.id.appNavBarBack)
+        leftTextView = findViewById(R.id.appNavBarLeftText)
+        titleView = findViewById(R.id.appNavBarTitle)
+        rightTextView = findViewById(R.id.appNavBarRightText)
+        rightIcon = findViewById(R.id.appNavBarRightIcon)
+        val onBack = OnClickListener { v -> back(v, if (v === leftTextView) Action.LEFT_TEXT else Action.BACK) }
+        backView.setOnClickListener(onBack)
+        leftTextView.setOnClickListener(onBack)
+        val onRight = OnClickListener { v ->
+            navigationListener?.invoke(Action.RIGHT)
+            rightListener?.onClick(v)
+        }
+        rightTextView.setOnClickListener(onRight)
+        rightIcon.setOnClickListener(onRight)
+    }
+
+    private fun back(view: View, action: Action) {
+        val listener = backListener
+        val navigation = navigationListener
+        when {
+            listener != null -> listener.onClick(view)
+            navigation != null -> navigation(action)
+            else -> (context as? Activity)?.onBackPressed()
+        }
+    }
+
+    fun setTitle(title: CharSequence?) {
+        titleView.text = title
+    }
+
+    fun setTitleText(title: CharSequence?) = setTitle(title)
+
+    fun setOnBackClickListener(listener: OnClickListener?) {
+        backListener = listener
+    }
+
+    fun setBackClickListener(listener: OnClickListener?) = setOnBackClickListener(listener)
+
+    fun setOnNavBarLeftClickListener(listener: OnClickListener?) = setOnBackClickListener(listener)
+
+    fun setOnLeftClickListener(listener: OnLeftImgBtnClickListener?) =
+        setOnBackClickListener(listener?.let { OnClickListener { _ -> it.onLeftClick() } })
+
+    fun setOnNavigationClickListener(listener: ((Action) -> Unit)?) {
+        navigationListener = listener
+    }
+
+    fun setBackVisible(visible: Boolean) {
+        backView.visibility = if (visible) VISIBLE else GONE
+    }
+
+    fun showBackIcon(visible: Boolean) = setBackVisible(visible)
+
+    fun setShowBack(visible: Boolean) = setBackVisible(visible)
+
+    /** Text in place of the back arrow. */
+    fun setLeftText(text: CharSequence?) {
+        leftTextView.text = text
+        showLeftText(!text.isNullOrEmpty())
+    }
+
+    fun showLeftText(visible: Boolean) {
+        leftTextView.visibility = if (visible) VISIBLE else GONE
+        if (visible) backView.visibility = GONE
+    }
+
+    fun setRightText(text: CharSequence?) {
+        rightTextView.text = text
+        rightTextView.visibility = if (text.isNullOrEmpty()) GONE else VISIBLE
+    }
+
+    /** Shows or hides the right text. */
+    fun setRightVisible(visible: Boolean) {
+        rightTextView.visibility = if (visible) VISIBLE else GONE
+    }
+
+    fun setRightIcon(resId: Int) {
+        rightIcon.setImageResource(resId)
+        rightIcon.visibility = VISIBLE
+    }
+
+    fun setRightIconVisible(visible: Boolean) {
+        rightIcon.visibility = if (visible) VISIBLE else GONE
+    }
+
+    fun showRightIcon(visible: Boolean) = setRightIconVisible(visible)
+
+    fun setRightClickListener(listener: OnClickListener?) {
+        rightListener = listener
+    }
+
+    fun setOnNavBarRightClickListener(listener: OnClickListener?) = setRightClickListener(listener)
+
+    fun setOnRightClickListener(listener: OnRightImgBtnClickListener?) =
+        setRightClickListener(listener?.let { OnClickListener { _ -> it.onRightClick() } })
+
+    /**
+     * With light, a white bar with dark text; otherwise the given background (0 keeps the current
+     * one) and title colour.
+     */
+    fun setBarStyle(light: Boolean, backgroundColor: Int, titleColor: Int) {
+        if (light) setBackgroundColor(0xFFFFFFFF.toInt()) else if (backgroundColor != 0) setBackgroundColor(backgroundColor)
+        titleView.setTextColor(titleColor)
+    }
+
+    /** The bar's height in px, once laid out (its minimum height before). */
+    fun getBarHeight(): Int = if (height > 0) height else minimumHeight
+}
