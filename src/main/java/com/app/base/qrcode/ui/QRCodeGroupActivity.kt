@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/qrcode/creat")
-class QRCodeGroupActivity : BaseActivity() {
+class QRCodeGroupActivity : Hilt_QRCodeGroupActivity() {
 
     /**
      * QR content and also the link handed to save; taken from the route extra "/qrcode_url".

@@ -1,0 +1,103 @@
+package com.app.base.app
+
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import kotlin.math.abs
+
+/**
+ * The app's base activity. onCreate sets the content from getLayoutId() (a layout id or a view)
+ * or getLayoutResId(), then calls the set-up steps the pages override, in this order: initWindow,
+ * onCreate2, onCreate4, onInitView, initViews, initContent, initData, adjustLayoutForScale.
+ */
+abstract class AppBaseActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initWindow(savedInstanceState)
+        when (val layout = getLayoutId()) {
+            is Int -> if (layout != 0) setContentView(layout)
+            is View -> setContentView(layout)
+            else -> getLayoutResId().takeIf { it != 0 }?.let { setContentView(it) }
+        }
+        onCreate2(savedInstanceState)
+        onCreate4(savedInstanceState)
+        onInitView(savedInstanceState)
+        initViews(savedInstanceState)
+        initContent(savedInstanceState)
+        initData(savedInstanceState)
+        adjustLayoutForScale(resources.configuration.fontScale)
+    }
+
+    /** The content: a layout id or a view; null to use getLayoutResId(). */
+    open fun getLayoutId(): Any? = null
+
+    open fun getLayoutResId(): Int = 0
+
+    open fun initWindow(savedInstanceState: Bundle?) {}
+
+    open fun onCreate2(savedInstanceState: Bundle?) {}
+
+    open fun onCreate4(savedInstanceState: Bundle?) {}
+
+    protected open fun onInitView(savedInstanceState: Bundle?) {}
+
+    open fun initViews(savedInstanceState: Bundle?) {}
+
+    open fun initContent(savedInstanceState: Bundle?) {}
+
+    open fun initData(savedInstanceState: Bundle?) {}
+
+    /** Sizes the page for the font scale (1 is the normal size). */
+    open fun adjustLayoutForScale(scaleLevel: Float) {}
+
+    open fun isSwipeBackEnabled(): Boolean = true
+
+    open fun isTitleBarEnabled(): Boolean = true
+
+    /**
+     * Turns the accelerometer's readings into the screen orientation the device is held in
+     * (portrait, landscape or reverse landscape) and reports each change.
+     */
+    open class OrientationSensorListener(private val listener: OnOrientationChangedListener) : SensorEventListener {
+
+        interface OnOrientationChangedListener {
+            fun onOrientationChanged(newOrientation: Int)
+        }
+
+        private var current = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+
+        override fun onSensorChanged(event: SensorEvent) {
+            val x = event.values[0]
+            val y = event.values[1]
+            // Too flat to tell.
+            if (abs(x) < 3 && abs(y) < 3) return
+            val orientation = when {
+                abs(y) >= abs(x) -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                x > 0 -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                else -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+            }
+            if (orientation != current) {
+                current = orientation
+                listener.onOrientationChanged(orientation)
+            }
+        }
+
+        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
+    }
+
+    /** The same, for the player's listener. */
+    class OrientationListener(listener: OnOrientationChangeListener) :
+        OrientationSensorListener(object : OnOrientationChangedListener {
+            override fun onOrientationChanged(newOrientation: Int) = listener.onOrientationChanged(newOrientation)
+        }) {
+
+        interface OnOrientationChangeListener {
+            fun onOrientationChanged(orientation: Int)
+        }
+    }
+}
