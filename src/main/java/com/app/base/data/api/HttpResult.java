@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * The envelope of every REST answer: Code 1 is success, any other code carries the server's
  * message; Data holds the payload.
  */
-public class HttpResult<T> {
+public class HttpResult<T> implements cn.garbevel.library.net.bean.Result<T> {
 
     public static final int SUCCESS = 1;
 
