@@ -55,7 +55,8 @@ class PushManager private constructor() {
      * An empty value means no alias is bound.
      */
     private var userId: String = ""
-    val messageHandler = PushMessageHandler()
+    @JvmField
+    internal val messageHandler = PushMessageHandler()
 
     fun init(application: Application) {
         try {
@@ -67,7 +68,7 @@ class PushManager private constructor() {
             Timber.d("not support")
 
             // set push callback
-            (pushService as UmengPushManager).setCallback(messageHandler)
+            (pushService as UmengPushManager).callback = messageHandler
 
             // push callback
             registerPushCallback(this)
@@ -97,7 +98,7 @@ class PushManager private constructor() {
                         DimenUtils.getChannel(application),
                         appDataSource.user().id))
                         .retryWhen(RetryWithDelay(3, 60000L, null))
-                        .subscribe(LogAction)
+                        .subscribe(LogAction())
             } else if (!id.equals(userId)) {
                 (pushService as UmengPushManager).deleteAlias2(userId, "APP_DEFAULT")
                 (pushService as UmengPushManager).setAlias2(id, "APP_DEFAULT")

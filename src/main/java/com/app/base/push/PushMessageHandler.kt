@@ -96,7 +96,7 @@ internal class PushMessageHandler : PushCallback {
                 .append(",BRAND:").append(Build.BRAND).toString())
 
         // update badgeCount
-        AppContext.schedulerProvider.ui().c {
+        AppContext.schedulerProvider.ui().scheduleDirect {
             // A payload without "corner" sets the badge to 0.
             updateBadgeCount(pushMessage)
         }
@@ -109,7 +109,7 @@ internal class PushMessageHandler : PushCallback {
         // and only if "biz_info" is present.
         LinkJumper.jump(AppContext.context, pushMessage.extra["custom_info"])
         // report push click
-        AppContext.schedulerProvider.ui().c {
+        AppContext.schedulerProvider.ui().scheduleDirect {
             try {
                 val data = parsePushData(pushMessage.extra["custom_info"])
                 data?.apply {

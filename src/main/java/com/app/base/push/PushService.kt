@@ -1,7 +1,14 @@
 package com.app.base.push
 
 /**
- * Has no members; PushManager casts it to UmengPushManager before every call.
+ * A push channel: registers the device, binds the user's alias and hands messages to the callback.
  */
 interface PushService {
+    var callback: PushCallback?
+
+    fun register(pushCallBack: PushInitCallback)
+
+    fun setAlias2(alias: String, type: String)
+
+    fun deleteAlias2(alias: String, type: String)
 }

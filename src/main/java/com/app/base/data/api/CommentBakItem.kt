@@ -39,6 +39,6 @@ data class CommentBakItem(
      * perms may still be null here; it is passed unchanged to GroupRoleHelper.
      */
     fun hasCommentPermission(): Boolean {
-        return GroupRoleHelper.getInstance().hasPermission105(perms)
+        return GroupRoleHelper.instance.hasPermission105(perms)
     }
 }

@@ -68,10 +68,10 @@ class AppRepository(
             .doOnNext {
                 // Stored so isCheckMode can answer later without a request; until stored it reads
                 // false.
-                userStorage.putBoolean(CHECK_MODE_KEY, it.Check)
+                userStorage.putBoolean(CHECK_MODE_KEY, it.check)
             }
             .map {
-                it.Check
+                it.check
             }
 
     override fun collectionCDL(): CountDownLatch {

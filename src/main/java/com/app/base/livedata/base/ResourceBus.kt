@@ -6,6 +6,6 @@ import com.android.base.data.Resource
 
 object ResourceBus: LiveBus() {
 
-    fun observeEvent(key: String?) = c(key ?: Resource::class.java.name) as LiveData<Resource<Any?>>
+    fun observeEvent(key: String?) = c<Resource<Any?>>(key ?: Resource::class.java.name) as LiveData<Resource<Any?>>
     fun postEvent(value: Resource<Any?>, receiver: String) = d(receiver).postValue(value)
 }
