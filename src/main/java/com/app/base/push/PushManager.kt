@@ -98,7 +98,7 @@ class PushManager private constructor() {
                         DimenUtils.getChannel(application),
                         appDataSource.user().id))
                         .retryWhen(RetryWithDelay(3, 60000L, null))
-                        .subscribe(LogAction())
+                        .subscribe(LogAction.INSTANCE)
             } else if (!id.equals(userId)) {
                 (pushService as UmengPushManager).deleteAlias2(userId, "APP_DEFAULT")
                 (pushService as UmengPushManager).setAlias2(id, "APP_DEFAULT")
