@@ -12,7 +12,7 @@ data class SchemeArgument constructor(
     val postId: String = "",
     val toPage: Int = 0,
     val activityId: String = "",
-    val BZGroupType: Int = 0,
+    val bzGroupType: Int = 0,
     val sourceUrl: String = "",
     val inviteUserId: String = "",
     val tagId: String = "",

@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.app.base.AppContext
 import com.app.base.common.SchemeArgument
 import com.app.base.data.models.IMPushData
@@ -125,7 +124,7 @@ fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
         userId = ""
         hurl = ""
         userName = ""
-        DimenUtils.letLet(extraInfo?.data) {
+        extraInfo?.data?.let {
             sourceUrl = it.sourceUrl ?: ""
             groupId = it.groupId ?: ""
             inviteUid = it.inviteUid ?: ""
@@ -183,17 +182,17 @@ fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
         timber.log.Timber.d(">>>>mainActivityExist=$mainActivityExist")
         val syy =
             SchemeArgument(
-                groupID = groupId,
-                pid = postId,
-                action = router,
+                groupId = groupId,
+                postId = postId,
+                toPage = router,
                 activityId = activityId,
-                bizType = bzGroupType.toIntOrNull() ?: 0,
-                from = sourceUrl,
+                bzGroupType = bzGroupType.toIntOrNull() ?: 0,
+                sourceUrl = sourceUrl,
                 inviteUserId = inviteUserId,
-                labelID = tagId,
-                labelName = tagName,
+                tagId = tagId,
+                tagName = tagName,
                 platform = platform,
-                userID = userId,
+                userId = userId,
                 hurl = hurl,
                 userName = userName
             )

@@ -50,7 +50,7 @@ fun textToTags(
 ): List<TextTag> {
     val lastIndex = text.length
     // Given members take precedence; spans are read from the text only when none are passed.
-    val lists = if (members.isEmpty()) AtUtil.getInstance().getAllSpanData(text) else members
+    val lists = if (members.isEmpty()) AtUtil.instance.getAllSpanData(text) else members
     // With no spans the whole text becomes one "text" tag, even when the text is empty.
     if (lists.isNullOrEmpty()) return listOf(TextTag(tag = "text", text = text.toString()))
     val textTags = ArrayList<TextTag>()
@@ -94,7 +94,7 @@ fun textToPublishTags(
 ): List<TextTag> {
     Logger.log(">>>>text2ListForPublish.text=$text")
     val lastIndex = text.length
-    val lists = if (members.isEmpty()) AtUtil.getInstance().getAllSpanData(text) else members
+    val lists = if (members.isEmpty()) AtUtil.instance.getAllSpanData(text) else members
     // links are merged with the @ spans so that both are ordered by position
     val lArray = lists.toMutableList()
     urls.forEach { url ->
@@ -163,7 +163,7 @@ fun textToPublishTagsWithFullTitle(
 ): List<TextTag> {
     Logger.log(">>>>text2ListForPublish.text=$text")
     val lastIndex = text.length
-    val lists = if (members.isEmpty()) AtUtil.getInstance().getAllSpanData(text) else members
+    val lists = if (members.isEmpty()) AtUtil.instance.getAllSpanData(text) else members
     // links are merged with the @ spans so that both are ordered by position
     val lArray = lists.toMutableList()
     urls.forEach { url ->
