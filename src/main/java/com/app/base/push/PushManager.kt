@@ -39,7 +39,8 @@ class PushManager private constructor() {
             return instance!!
         }
 
-        private fun registerPushCallback(pushManager: PushManager) {
+        @JvmStatic
+        fun registerPushCallback(pushManager: PushManager) {
             (pushManager.pushService as UmengPushManager)
                     .register(PushRegisterCallback(pushManager))
         }
@@ -64,7 +65,7 @@ class PushManager private constructor() {
 
             this.application = application
 
-            DimenUtils.getChannel(application)
+            cn.garbevel.library.net.NetLibary.getChannel()
             Timber.d("not support")
 
             // set push callback
@@ -94,8 +95,8 @@ class PushManager private constructor() {
                         token,
                         AppUtils.getAppVersionName(),
                         Build.MODEL,
-                        DimenUtils.getDeviceId(application),
-                        DimenUtils.getChannel(application),
+                        com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId(),
+                        cn.garbevel.library.net.NetLibary.getChannel(),
                         appDataSource.user().id))
                         .retryWhen(RetryWithDelay(3, 60000L, null))
                         .subscribe(LogAction.INSTANCE)

@@ -10,7 +10,6 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
-import app.common.CommonHelpers
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.api.coverValue
@@ -205,7 +204,7 @@ open class BaseGroupInfo(
         return if (BZGroupType == 8) {
             SpannableStringBuilder().apply {
                 // The leading space is the character that the IconSpan on range 0 to 1 draws over.
-                append(CommonHelpers.createBuilderFromChar(' ')
+                append(StringBuilder().append(' ')
                         .append(name)
                         .toString())
                 setSpan(IconSpan(
