@@ -36,15 +36,15 @@ class JsBridgeImpl : AppBehavior {
     }
 
     override fun logout() {
-        i.a.a.a("logout")
+        timber.log.Timber.d("logout")
     }
 
     override fun openActivity(currentActivity: Activity?, path: String?) {
-        i.a.a.a("openActivity")
+        timber.log.Timber.d("openActivity")
     }
 
     override fun loadingView(context: Context, show: Boolean, msg: String?, timeout: Long) {
-        i.a.a.a("loadingView %b  msg: %s", show, msg)
+        timber.log.Timber.d("loadingView %b  msg: %s", show, msg)
         if (show) {
             ToastProgressDialog.show(context, msg)
             if (timeout > 0) {
@@ -59,12 +59,12 @@ class JsBridgeImpl : AppBehavior {
         if (msg.isNullOrEmpty()) {
             return
         }
-        i.a.a.a("showToast")
+        timber.log.Timber.d("showToast")
         BaseTipsManager.showMessage(msg!!)
     }
 
     override fun authInfo(context: Context): H5AuthResult.ResponseData? {
-        i.a.a.a("authInfo")
+        timber.log.Timber.d("authInfo")
         val authInfo = H5AuthResult.ResponseData()
         authInfo.setProduct("app-group")
         authInfo.setPf("5")
@@ -96,10 +96,10 @@ class JsBridgeImpl : AppBehavior {
 
     override fun share(context: Context, param: ShareBean) {
         val info: ShareBean.ShareData = param.getData()
-        i.a.a.a(">>>>share,shareType=" + info.getShareType())
+        timber.log.Timber.d(">>>>share,shareType=" + info.getShareType())
         when (info.getShareType()) {
             "0" -> {
-                i.a.a.a("showShareDialog")
+                timber.log.Timber.d("showShareDialog")
                 showShareDialog(context, false, ShareDialogCallback(info))
             }
             "1" -> WeChatManager.getInstance().openMiniProgram(info.getMini_username(), info.getMini_path())
@@ -128,7 +128,7 @@ class JsBridgeImpl : AppBehavior {
     }
 
     override fun openLogin(owner: LifecycleOwner, observer: Observer<String>) {
-        i.a.a.a("openLogin")
+        timber.log.Timber.d("openLogin")
     }
 
     private object HideProgressTask : Runnable {

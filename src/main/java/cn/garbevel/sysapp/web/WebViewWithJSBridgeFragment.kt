@@ -26,7 +26,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper(), MessageHandler())
 
-    private val jsBridge = JsBridge(mainHandler, this, this)
+    internal val jsBridge = JsBridge(mainHandler, this, this)
 
     private val readContactDelegate by lazy {
         activity?.let {
@@ -47,7 +47,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
     protected open fun getWebView(): WebView? = null
 
     private fun invokeJs(jsStr: String?) {
-        i.a.a.h("XNG_WebView_JSBridge").a("invokeJS: ${jsStr}")
+        timber.log.Timber.tag("XNG_WebView_JSBridge").d("invokeJS: ${jsStr}")
         getWebView()?.evaluateJavascript(jsStr!!, null);
     }
 
@@ -56,7 +56,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
     }
 
     override fun setBounce(enable: Boolean) {
-        i.a.a.i("bouncesWebView: $enable")
+        timber.log.Timber.i("bouncesWebView: $enable")
     }
 
     override fun openLink(open: Boolean, url: String) {
@@ -161,12 +161,12 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
         readContactDelegate?.onActivityResult(requestCode, data)
     }
 
-    override fun onBackPressed(): Boolean {
+    open fun onBackPressed(): Boolean {
         return if (getWebView()?.canGoBack() == true) {
             getWebView()?.goBack()
             true
         } else {
-            super.onBackPressed()
+            super.handleBackPress()
         }
     }
 
@@ -186,7 +186,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
     protected fun callJsFunction(functionName: String) {
         jsBridge.callHandler(functionName, "", object : JsCallback {
             override fun onResult(result: String?) {
-                i.a.a.h("XNG_WebView_JSBridge").a("\u8c03\u7528js\u65e0\u53c2\u65b9\u6cd5")
+                timber.log.Timber.tag("XNG_WebView_JSBridge").d("\u8c03\u7528js\u65e0\u53c2\u65b9\u6cd5")
             }
         })
     }
@@ -203,7 +203,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
             // JS交互
             it.settings.javaScriptEnabled = true
             it.addJavascriptInterface(jsBridge, "android_xng")
-            webViewConfig.setChromeClientOrDefault(it, titleBar)
+            webViewConfig.setChromeClient(it, titleBar)
 
             it.webViewClient = object : WebViewClient() {
 
@@ -223,7 +223,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
                             startActivity(intent)
                             return true //如果链接scheme非http就让app处理
                         } catch (e: Exception) {
-                            i.a.a.c("error: $e")
+                            timber.log.Timber.d("error: $e")
                         }
 
                     }
@@ -241,7 +241,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
         override fun handleMessage(msg: Message): Boolean {
             when (msg.what) {
                 1000 -> {
-                    i.a.a.h("XNG_WebView_JSBridge").a("XNGJsBridgeWebView.injectJs")
+                    timber.log.Timber.tag("XNG_WebView_JSBridge").d("XNGJsBridgeWebView.injectJs")
                     getWebView()?.loadUrl("javascript:(function() { if (window.WebViewJavascriptBridge) { return; } if (!window.onerror) { window.onerror = function(msg, url, line) { console.log(\"WebViewJavascriptBridge: ERROR:\" + msg + \"@\" + url + \":\" + line); } } window.WebViewJavascriptBridge = { registerHandler: registerHandler, callHandler: callHandler, _fetchQueue: _fetchQueue, _handleMessageFromNative: _handleMessageFromNative }; var sendMessageQueue = []; var messageHandlers = {}; var responseCallbacks = {}; var uniqueId = 1; function registerHandler(handlerName, handler) { messageHandlers[handlerName] = handler; } function callHandler(handlerName, data, responseCallback) { if (arguments.length == 2 && typeof data == 'function') { responseCallback = data; data = null; } _doSend({ handlerName:handlerName, data:data }, responseCallback); } function _doSend(message, responseCallback) { if (responseCallback) { var callbackID = 'cb_'+(uniqueId++)+'_'+new Date().getTime(); responseCallbacks[callbackID] = responseCallback; message['callbackID'] = callbackID; } sendMessageQueue.push(message); console.log(\"WebViewJavascriptBridge: \u8c03\u7528Android\u7684\u672c\u5730\u65b9\u6cd5\", message); window.android_xng.handler(\"jsBridge_xng\", message.data, responseCallback) } function _fetchQueue() { var messageQueueString = JSON.stringify(sendMessageQueue); sendMessageQueue = []; console.log(\"WebViewJavascriptBridge: \", \"\u8fd4\u56de\u53c2\u6570\u5185\u5bb9\"); return messageQueueString; } function _dispatchMessageFromNative(messageJSON) { console.log(\"WebViewJavascriptBridge: \u672c\u5730\u8c03\u7528js\u65b9\u6cd5\", messageJSON); var message = JSON.parse(messageJSON); var messageHandler; var responseCallback; if (message.responseID) { responseCallback = responseCallbacks[message.responseID]; if (!responseCallback) { return; }         console.log(\"WebViewJavascriptBridge: \u672c\u5730\u8c03\u7528js\u65b9\u6cd5111\", messageJSON);\n responseCallback(message.responseData);         console.log(\"WebViewJavascriptBridge: \u672c\u5730\u8c03\u7528js\u65b9\u6cd5222\", messageJSON);\n delete responseCallbacks[message.responseID]; } else { if (message.callbackID) { var callbackResponseId = message.callbackID; responseCallback = function(responseData) { _doSend({ handlerName:message.handlerName, responseID:callbackResponseId, responseData:responseData }); }; } var handler = messageHandlers[message.handlerName]; if (!handler) { console.log(\"WebViewJavascriptBridge: WARNING: no handler for message from iOS:\", message); } else { handler(message.data, responseCallback); } } }function _handleMessageFromNative(messageJSON) { _dispatchMessageFromNative(messageJSON); } setTimeout(_callWVJBCallbacks, 0); function _callWVJBCallbacks() { var callbacks = window.WVJBCallbacks; delete window.WVJBCallbacks; for (var i = 0; i < callbacks.length; i++) { callbacks[i](WebViewJavascriptBridge); } } })();")
                 }
                 1001 ->

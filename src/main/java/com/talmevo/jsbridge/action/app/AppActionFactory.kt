@@ -10,7 +10,7 @@ object AppActionFactory : ActionFactory {
     override fun create(
         action: String?,
         jsonStr: String?,
-        json: JSONObject?,
+        json: JSONObject,
         host: BridgeHost?,
         listener: WebViewTitleBar.TitleBarListener?,
     ): JsAction<*> {

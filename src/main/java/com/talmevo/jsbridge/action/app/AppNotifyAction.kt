@@ -8,7 +8,7 @@ import com.talmevo.jsbridge.bean.FuncCommonBean
 class AppNotifyAction(
     jsonStr: String?,
     private val host: BridgeHost?,
-) : BaseAction(jsonStr) {
+) : BaseAction<Any>(jsonStr) {
     override fun execute() {
         Log.d("XNG_WebView_JSBridge", "AppNotifyAction.action: ")
     }

@@ -1,7 +1,7 @@
 package com.talmevo.jsbridge.action.bus
 
 import android.util.Log
-import com.talmevo.jsbridge.AppInjector
+import com.talmevo.jsbridge.MainAppInjector
 import com.talmevo.jsbridge.BridgeHost
 import com.talmevo.jsbridge.NativeActionHandler
 import com.talmevo.jsbridge.action.BaseAction
@@ -11,12 +11,12 @@ import com.talmevo.jsbridge.bean.H5AuthResult
 class AuthInfoAction(
     jsonStr: String?,
     private val host: BridgeHost?,
-) : BaseAction(jsonStr) {
+) : BaseAction<Any>(jsonStr) {
 
     override fun execute() {
         Log.d("XNG_WebView_JSBridge", "DataAction.action: ${(parsed as FuncCommonBean?)?.data?.key}")
         (parsed as FuncCommonBean?)?.callbackID?.let { callbackID ->
-            val actionHandler: NativeActionHandler = AppInjector.getInstance().nativeActionHandler()
+            val actionHandler: NativeActionHandler = MainAppInjector.getInstance().getNativeActionHandler()
             val authInfoData = actionHandler.getAuthInfo(host?.context)
             val result = H5AuthResult()
             result.setResponseData(authInfoData)

@@ -11,7 +11,7 @@ class BusCustomAction(
     jsonStr: String?,
     private val params: JSONObject,
     private val host: BridgeHost?,
-) : BaseAction(jsonStr) {
+) : BaseAction<Any>(jsonStr) {
 
     override fun execute() {
         Log.d("XNG_WebView_JSBridge", "DataAction.action: ${params}")

@@ -9,7 +9,7 @@ import com.talmevo.jsbridge.bean.H5BusInfoResult
 class BusInfoAction(
     jsonStr: String?,
     private val host: BridgeHost?,
-) : BaseAction(jsonStr) {
+) : BaseAction<Any>(jsonStr) {
 
     override fun execute() {
         Log.d("XNG_WebView_JSBridge", "DataAction.action: ${(parsed as FuncCommonBean?)?.data?.key}")

@@ -2,7 +2,7 @@ package com.talmevo.jsbridge.action.bus
 
 import android.util.Log
 import com.blankj.utilcode.util.SPUtils
-import com.talmevo.jsbridge.AppInjector
+import com.talmevo.jsbridge.MainAppInjector
 import com.talmevo.jsbridge.BridgeHost
 import com.talmevo.jsbridge.NativeActionHandler
 import com.talmevo.jsbridge.action.BaseAction
@@ -12,12 +12,12 @@ import com.talmevo.jsbridge.bean.H5Result
 class LogoutAction(
     jsonStr: String?,
     private val host: BridgeHost?,
-) : BaseAction(jsonStr) {
+) : BaseAction<Any>(jsonStr) {
 
     override fun execute() {
         var callbackId = ""
         Log.d("XNG_WebView_JSBridge", "DataAction.action: ${(parsed as FuncCommonBean?)?.data?.key}")
-        val actionHandler: NativeActionHandler = AppInjector.getInstance().nativeActionHandler()
+        val actionHandler: NativeActionHandler = MainAppInjector.getInstance().getNativeActionHandler()
         actionHandler.logout()
 
         val sp = SPUtils.getInstance("xng_jsbridge")

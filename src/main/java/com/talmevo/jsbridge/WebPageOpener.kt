@@ -1,0 +1,8 @@
+package com.talmevo.jsbridge
+
+/**
+ * A WebPageLauncher whose open() is called start().
+ */
+class WebPageOpener : WebPageLauncher() {
+    fun start() = open()
+}
