@@ -12,7 +12,7 @@ import com.app.base.data.models.User
 import com.app.base.data.models.logined
 import com.app.base.umeng.UmengPushManager
 import com.blankj.utilcode.util.AppUtils
-import i.a.a
+import timber.log.Timber
 
 /**
  * Des:  push manager
@@ -39,7 +39,8 @@ class PushManager private constructor() {
             return instance!!
         }
 
-        private fun registerPushCallback(pushManager: PushManager) {
+        @JvmStatic
+        fun registerPushCallback(pushManager: PushManager) {
             (pushManager.pushService as UmengPushManager)
                     .register(PushRegisterCallback(pushManager))
         }
@@ -55,7 +56,8 @@ class PushManager private constructor() {
      * An empty value means no alias is bound.
      */
     private var userId: String = ""
-    private val messageHandler = PushMessageHandler()
+    @JvmField
+    internal val messageHandler = PushMessageHandler()
 
     fun init(application: Application) {
         try {
@@ -63,17 +65,17 @@ class PushManager private constructor() {
 
             this.application = application
 
-            DimenUtils.getChannel(application)
-            a.a("not support")
+            cn.garbevel.library.net.NetLibary.getChannel()
+            Timber.d("not support")
 
             // set push callback
-            (pushService as UmengPushManager).setCallback(messageHandler)
+            (pushService as UmengPushManager).callback = messageHandler
 
             // push callback
             registerPushCallback(this)
         } catch (e: Exception) {
             // Failures are only logged, so the rest of the app keeps starting.
-            a.h("PushManager").c(e.toString())
+            Timber.tag("PushManager").d(e.toString())
         }
     }
 
@@ -93,11 +95,11 @@ class PushManager private constructor() {
                         token,
                         AppUtils.getAppVersionName(),
                         Build.MODEL,
-                        DimenUtils.getDeviceId(application),
-                        DimenUtils.getChannel(application),
+                        com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId(),
+                        cn.garbevel.library.net.NetLibary.getChannel(),
                         appDataSource.user().id))
                         .retryWhen(RetryWithDelay(3, 60000L, null))
-                        .subscribe(LogAction)
+                        .subscribe(LogAction.INSTANCE)
             } else if (!id.equals(userId)) {
                 (pushService as UmengPushManager).deleteAlias2(userId, "APP_DEFAULT")
                 (pushService as UmengPushManager).setAlias2(id, "APP_DEFAULT")
