@@ -341,7 +341,7 @@ class PublishActivity : Hilt_PublishActivity() {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ),
                     object : PermissionRequester.Callback {
-                        override fun onResult(isGranted: Boolean) {
+                        override fun result(isGranted: Boolean) {
                             if (isGranted) {
                                 showEntryPage()
                             } else {

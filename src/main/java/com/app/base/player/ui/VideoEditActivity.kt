@@ -206,12 +206,12 @@ class VideoEditActivity : AppBaseActivity(), VideoPlayerControlView.PlayerContro
 
         // Old thumbnails are removed off the main thread before new ones are generated. The delete
         // result is ignored, and setupThumbs runs on the UI thread either way.
-        RxTaskUtils.doOnThread2Ui(lifecycle, object : ThreadToUiTask<Boolean>() {
-            override fun doInBackground(): Boolean {
+        RxTaskUtils.doOnThread2Ui(lifecycle, object : ThreadToUiTask<Boolean> {
+            override fun doOnThread(): Boolean {
                 return FileUtils.deleteAllInDir(VideoMetaDataUtils.getCacheDirPath())
             }
 
-            override fun onResult(o: Boolean) {
+            override fun doOnUi(o: Boolean) {
                 setupThumbs()
             }
 

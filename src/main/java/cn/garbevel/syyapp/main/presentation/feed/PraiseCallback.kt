@@ -6,7 +6,7 @@ import cn.garbevel.library.net.callbacks.NetCallback
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import io.im.android.sdk.base.net.NetResultBase
 
-class PraiseCallback : NetCallback {
+class PraiseCallback : NetCallback<Any> {
     override fun onSuccess(result: Any) {
         // The cast throws if result is not a NetResultBase.
         if ((result as NetResultBase).isSuccess()) {
@@ -16,7 +16,7 @@ class PraiseCallback : NetCallback {
         }
     }
 
-    override fun onFailure(task: HttpTask<out Any>?, msg: ErrorMessage?) {
+    override fun onFailure(task: HttpTask?, msg: ErrorMessage?) {
         // msg may be null, which makes the shown text end in "null".
         BaseTipsManager.showMessage("点评失败：" + msg?.message)
     }

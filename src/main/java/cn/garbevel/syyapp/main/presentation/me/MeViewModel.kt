@@ -7,6 +7,9 @@ import androidx.lifecycle.viewModelScope
 
 import app.log.Logger
 
+import cn.garbevel.library.net.rxjava.data
+import cn.garbevel.library.net.rxjava.getOrDefault
+import cn.garbevel.library.net.rxjava.onSuccess
 import com.github.dmstocking.optional.java.util.Optional as ApiResult
 
 import cn.garbevel.syyapp.im.data.CoOwnGroupCountResp

@@ -8,6 +8,7 @@ import com.android.base.rxutils.retryWithDelay
 import com.android.sdk.cache.TypeFlag
 import com.app.base.config.ActivityConfigResponse
 import com.app.base.data.app.StorageManager
+import cn.garbevel.library.net.rxjava.getOrDefault
 import com.github.dmstocking.optional.java.util.Optional as ApiResult
 import dagger.hilt.android.scopes.ActivityScoped
 import io.reactivex.Completable

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.activity.publish
 
+import cn.garbevel.library.net.rxjava.data
 import com.github.dmstocking.optional.java.util.Optional as ApiResult
 import cn.garbevel.syyapp.main.data.NewActivityResponse
 import io.reactivex.functions.Consumer
@@ -9,7 +10,7 @@ class PublishSuccessConsumer<T : Any>(private val owner: PublishNewActivityCallb
     override fun accept(t: T) {
 
         // t must be an ApiResult carrying a NewActivityResponse, or the casts throw.
-        val result = (t as ApiResult).data()
+        val result = (t as ApiResult<*>).data()
         val response = result as NewActivityResponse
         response.groupId = owner.viewModel.groupId
         owner.viewModel.postPublishActivityStatus(response)

@@ -2,6 +2,7 @@ package cn.garbevel.syyapp.main.presentation.activity.publish
 
 import cn.garbevel.syyapp.main.data.NewActivityResponse
 import io.reactivex.functions.Consumer
+import cn.garbevel.library.net.rxjava.data
 import com.github.dmstocking.optional.java.util.Optional as ApiResult
 
 /**
