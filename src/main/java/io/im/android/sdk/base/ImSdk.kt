@@ -1,7 +1,7 @@
 package io.im.android.sdk.base
 
 import android.content.Context
-import logging.core.Logger
+import app.log.Logger
 import io.im.android.sdk.base.db.IMDb
 import io.im.android.sdk.base.impl.ApplicationImpl
 import io.im.android.sdk.base.impl.ConversationImpl
@@ -81,11 +81,11 @@ class ImSdk {
         }
 
         fun getLoginStatus(): Boolean? {
-            return LoginImpl.getInstance().loginStatus
+            return LoginImpl.getInstance().getLoginStatus()
         }
 
         fun getAllConversationUnReadCount(): Int {
-            return ConversationImpl.getInstance().conversationUnReadCount
+            return ConversationImpl.getInstance().getConversationUnReadCount()
         }
 
         fun getHomeWorkMessageList(callback: OnBase<List<Message>>, userId: String, isRead: Boolean) {
@@ -114,7 +114,7 @@ class ImSdk {
         }
 
         fun isHasUnreadConversation(): Boolean {
-            return ConversationImpl.getInstance().isHasUnreadConversation
+            return ConversationImpl.getInstance().isHasUnreadConversation()
         }
 
         fun getConversationList(callback: OnBase<List<ConversationInfo>>) {
@@ -193,7 +193,7 @@ class ImSdk {
 
 
         fun getNewestMessages(): Message? {
-            return MsgImpl.getInstance().newestMessages
+            return MsgImpl.getInstance().getNewestMessages()
         }
 
         fun delFriend(callback: OnBase<String>, userId: String) {

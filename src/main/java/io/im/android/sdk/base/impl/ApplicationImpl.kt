@@ -1,7 +1,7 @@
 package io.im.android.sdk.base.impl
 
 import cn.garbevel.library.net.HttpTask
-import cn.garbevel.library.net.bean.ErrorMessage
+import com.garbevel.lib.common.bean.ErrorMessage
 import cn.garbevel.library.net.callbacks.NetCallback
 
 import app.log.Logger
@@ -266,7 +266,7 @@ class ApplicationImpl : ApplicationInterface {
                     // Expiry applies only to pending states 8 and 16 older than ten days. The 20
                     // is set on the returned objects only; nothing here writes it back to the
                     // database.
-                    if ((application0.handleResult == 8 || application0.handleResult == 16) && Date(application0.updateTime).xDayBefore(
+                    if ((application0.handleResult == 8 || application0.handleResult == 16) && xDayBefore(Date(application0.updateTime),
                             10
                         )
                     ) {

@@ -1,7 +1,7 @@
 package io.im.android.sdk.base.impl
 
 import android.content.Context
-import i.a.a
+import timber.log.Timber
 import io.im.android.sdk.base.Constants
 import io.im.android.sdk.base.ImSdk
 import io.im.android.sdk.base.callback.SDKBase
@@ -33,7 +33,7 @@ class LoginImpl :LoginInterface{
             // Both hosts must be configured first. Without them, login reports 403 and does
             // nothing else.
             if(Constants.Net.HOST_HTTP.isEmpty() || Constants.Net.HOST_WX.isEmpty()){
-                a.c("login 未进行初始化")
+                Timber.d("login 未进行初始化")
                 callBack.onError(403,"未进行初始化")
                 return
             }
@@ -41,12 +41,12 @@ class LoginImpl :LoginInterface{
             // to finish.
             val getSelfUserInfoTask = GetSelfUserInfoTask(null, operationID, uid)
             val errMsg = getSelfUserInfoTask.runPostSync()
-            a.c("login "+ (errMsg == null))
+            Timber.d("login "+ (errMsg == null))
             // No error but no user data counts as an invalid token and is reported as 401.
             if(errMsg == null){
                 val userData = getSelfUserInfoTask.processModelJM?.data
                 if(userData != null){
-                    a.c("login userData:"+JsonUtils.toJson(userData))
+                    Timber.d("login userData:"+JsonUtils.toJson(userData))
                     ImSdk.selfInfo = userData
                     // The database is opened per uid and must be set before the insert on the next
                     // line uses it.
@@ -63,7 +63,7 @@ class LoginImpl :LoginInterface{
                     ApplicationImpl.getInstance().syncApplicationToDb()
 
                 }else{
-                    a.c( "token无效")
+                    Timber.d( "token无效")
                     callBack.onError(401,"token无效")
                 }
             }else{
@@ -71,7 +71,7 @@ class LoginImpl :LoginInterface{
                 callBack.onError(errMsg.code,errMsg.message)
             }
         } catch (e: Exception) {
-            a.c("登录异常")
+            Timber.d("登录异常")
             callBack.onError(402, "登录异常:$e")
         }
     }
@@ -99,7 +99,7 @@ class LoginImpl :LoginInterface{
      */
     @Throws(UnsupportedEncodingException::class)
     private fun connectionWS(context: Context,callBack: OnBase<String>,uid: String,token: String,version: String){
-        a.c("login connectionWS")
+        Timber.d("login connectionWS")
         WebSocketManager.getInstance().connect(context,
             object : SDKBase {
                 // Socket results go to the login callback unchanged, so login's success is

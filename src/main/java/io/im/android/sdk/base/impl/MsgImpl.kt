@@ -1,6 +1,6 @@
 package io.im.android.sdk.base.impl
 
-import log.core.Logger
+import app.log.Logger
 import io.im.android.sdk.base.ImSdk
 import io.im.android.sdk.base.callback.ImCallBack
 import io.im.android.sdk.base.callback.SDKBase
@@ -450,14 +450,14 @@ class MsgImpl : MsgInterface {
     override fun callbackDeleted(clientMsgID: String) {
 
         val tagInfo = TextTagInfo(
-            null,
-            null,
+            "",
+            "",
             "你还不是他（她）朋友。请先发送好友申请，对方验证通过后，才能聊天。",
-            null,
-            null,
+            "",
+            "",
             false
         )
-        val tagInfo2 = TextTagInfo(null, null, "发送好友申请", null, null, false)
+        val tagInfo2 = TextTagInfo("", "", "发送好友申请", "", "", false)
         val tagInfoList = ArrayList<TextTagInfo>()
         tagInfoList.add(tagInfo)
         tagInfoList.add(tagInfo2)
@@ -574,6 +574,9 @@ class MsgImpl : MsgInterface {
      */
     companion object {
         private var mMsgImpl: MsgImpl? = null
+        fun getInstance(): MsgImpl = instance
+
+        @get:JvmName("instance")
         val instance: MsgImpl
             get() {
                 if (null == mMsgImpl) {

@@ -12,7 +12,7 @@ import io.im.android.sdk.base.utils.ParamsUtil
 internal class FriendApplyListTask(netCallback: NetCallback<ApplyInfoResponse>):JSONHttpTask<ApplyInfoResponse>(Constants.Net.HOST_HTTP+"/friend/get_friend_apply_list",netCallback) {
     init {
         // Sends null here when getSelfInfo() returns no self info.
-        addParams("fromUserID", ImSdk.getSelfInfo()?.userID)
+        addParams("fromUserID", ImSdk.selfInfo?.userID)
         addParams("operationID", ParamsUtil.buildOperationID())
     }
 }

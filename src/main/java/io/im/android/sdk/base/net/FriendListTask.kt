@@ -10,7 +10,7 @@ class FriendListTask(netCallback: NetCallback<FriendInfoResponse>) : JSONHttpTas
     init {
         // fromUserID is read from ImSdk when the task is built, and is null if no self info
         // exists.
-        addParams("fromUserID", ImSdk.getSelfInfo()?.userID)
+        addParams("fromUserID", ImSdk.selfInfo?.userID)
         addParams("operationID", ParamsUtil.buildOperationID())
         addParams("includeEdu", true) //返回学历信息
     }

@@ -13,7 +13,7 @@ class GetConversationOptTask(netCallback: NetCallback<ConversationOptResponse>? 
     init {
         // The self user ID is captured at construction. A task built before self info exists sends
         // null.
-        addParams("fromUserID", ImSdk.getSelfInfo()?.userID)
+        addParams("fromUserID", ImSdk.selfInfo?.userID)
         // A new operation ID is built for each task instance.
         addParams("operationID", ParamsUtil.buildOperationID())
     }

@@ -11,7 +11,7 @@ import io.im.android.sdk.base.utils.ParamsUtil
  */
 class SelfApplyListTask(netCallback: NetCallback<ApplyInfoResponse>) : JSONHttpTask<ApplyInfoResponse>(Constants.Net.HOST_HTTP + "/friend/get_self_friend_apply_list", netCallback) {
     init {
-        addParams("fromUserID", ImSdk.getSelfInfo()?.userID)
+        addParams("fromUserID", ImSdk.selfInfo?.userID)
         addParams("operationID", ParamsUtil.buildOperationID())
     }
 }

@@ -16,7 +16,7 @@ class SetFriendRemarkTask(netCallback: NetCallback<NetEmptyBase>, uid: String, r
      */
     init {
         addParams("toUserID", uid)
-        addParams("fromUserID", ImSdk.getSelfInfo()?.userID)
+        addParams("fromUserID", ImSdk.selfInfo?.userID)
         addParams("remark", remark)
         addParams("operationID", ParamsUtil.buildOperationID())
     }

@@ -1,8 +1,10 @@
 package io.im.android.sdk.base.net
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Items starts as an empty mutable list, not null.
  */
 data class UserInfoListResponse(
-    var Items: List<FriendInfoData> = mutableListOf()
+    @SerializedName("Items") var items: List<FriendInfoData> = mutableListOf()
 ) : NetDataBase()

@@ -5,7 +5,7 @@ import android.content.Context
 
 import cn.garbevel.library.net.utils.Util
 
-import i.a.a
+import timber.log.Timber
 
 import io.im.android.sdk.base.ImSdk
 import io.im.android.sdk.base.callback.SDKBase
@@ -73,7 +73,7 @@ class WebSocketManager {
             sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
             sSLSocketFactory = sslContext.socketFactory
         } catch (e: Exception) {
-            a.c(">>>>createSSLSocketFactory ERROR:%s", e.message)
+            Timber.d(">>>>createSSLSocketFactory ERROR:%s", e.message)
         }
         return sSLSocketFactory
     }
@@ -93,7 +93,7 @@ class WebSocketManager {
 
         // Only logs an existing or pending connection; the method goes on to connect anyway.
         if (ImSdk.webSocketInfo != null && (ImSdk.webSocketInfo?.isConnectIng == true || ImSdk.webSocketInfo?.isConnect == true)) {
-            a.c("login connect return isConnectIng:" + ImSdk.webSocketInfo?.isConnectIng + " isConnect: " + ImSdk.webSocketInfo?.isConnect)
+            Timber.d("login connect return isConnectIng:" + ImSdk.webSocketInfo?.isConnectIng + " isConnect: " + ImSdk.webSocketInfo?.isConnect)
         }
         userToken = token
 
@@ -111,7 +111,7 @@ class WebSocketManager {
         // URL is reused later as the send and heartbeat key.
         webSocketUrl = wsUrl + "?sendID=" + URLEncoder.encode(sendId, "utf-8") + "&token=" + token + "&platformID=2&deviceID=" + deviceId + "&ver=" + version
         rxWebSocket?.let {
-            a.c("ws connect 开始")
+            Timber.d("ws connect 开始")
             it.connect(webSocketUrl, object : OnBase<WebSocketInfo> {
                 override fun onSuccess(info: WebSocketInfo?) {
                     if (info != null) {
@@ -122,16 +122,16 @@ class WebSocketManager {
                             ImSdk.webSocketInfo = info
                             //初次连接成功启动心跳
                             startHeartBeat(webSocketUrl)
-                            a.c("ws connect 初次连接成功")
+                            Timber.d("ws connect 初次连接成功")
                         } else {
-                            a.c("ws onMessage 成功")
+                            Timber.d("ws onMessage 成功")
                             WebSocketMsgHandler.parseMsg(info.mByteStringMsg)
                         }
                     }
                 }
 
                 override fun onError(code: Int, error: String) {
-                    a.c("ws connect失败")
+                    Timber.d("ws connect失败")
                     callBack.onError(code, error)
                 }
             })
@@ -143,13 +143,13 @@ class WebSocketManager {
         rxWebSocket?.apply {
             // The payload is the same sequence request the heartbeat sends. Errors are logged and
             // not retried.
-            send(webSocketUrl, WebSocketMsgHandler.getMsgSeq())
+            send(webSocketUrl, WebSocketMsgHandler.msgSeq)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.doOnError { e ->
-                        a.c("pullMsg Error: $e")
+                        Timber.d("pullMsg Error: $e")
                     }
-                    ?.subscribe { s -> a.c("pullMsg subscribe: $s") }
+                    ?.subscribe { s -> Timber.d("pullMsg subscribe: $s") }
         }
     }
 
@@ -175,27 +175,27 @@ class WebSocketManager {
         send(WebSocketMsgHandler.wsReqMsg(MsgImpl.instance.onMessageToMessageData(msg).toByteString(), reqId), object : SDKBase {
             override fun onError(code: Int, text: String) {
                 callBack.onError(code, text)
-                a.c("发送消息：${text}")
+                Timber.d("发送消息：${text}")
             }
 
             override fun onSuccess(text: String) {
                 callBack.onSuccess(text)
-                a.c("发送消息成功：${text}")
+                Timber.d("发送消息成功：${text}")
             }
         })
     }
 
     fun startHeartBeat(url: String) {
-        a.c("startHeartBeat---进入")
+        Timber.d("startHeartBeat---进入")
         if (heartBeatDisposable != null) {
             stopHeartBeat()
         }
-        a.c("startHeartBeat---执行")
+        Timber.d("startHeartBeat---执行")
         // The payload is rebuilt from getMsgSeq on every 30 s tick. url must equal the one passed
         // to connect.
         heartBeatDisposable = rxWebSocket?.startHeartBeat(url, 30, TimeUnit.SECONDS, object : HeartBeatGenerateCallback {
             override fun onGenerateHeartBeatMsg(timeStamp: Long): ByteString {
-                return WebSocketMsgHandler.getMsgSeq()
+                return WebSocketMsgHandler.msgSeq
             }
         })
     }
@@ -227,6 +227,9 @@ class WebSocketManager {
         /**
          * Created on first access and the same instance is returned afterwards.
          */
+        fun getInstance(): WebSocketManager = instance
+
+        @get:JvmName("instance")
         val instance: WebSocketManager
             get() {
                 if (mWebSocketManager == null)

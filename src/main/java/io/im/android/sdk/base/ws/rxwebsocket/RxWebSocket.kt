@@ -11,12 +11,14 @@ import io.im.android.sdk.base.ws.work.WebSocketWorkerImpl
 import io.im.android.sdk.listener.OnBase
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.q0.a
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 import okio.ByteString
+import timber.log.Timber
 
 /**
  * Forwards every WebSocketWorker call to a WebSocketWorkerImpl built from the builder's settings.
@@ -117,16 +119,16 @@ class RxWebSocket(builder: RxWebSocketBuilder) : WebSocketWorker {
         if (mWorkerImpl != null && mWorkerImpl?.hasWebSocketConnection(url) == true) {
             // This first heartbeat is sent before the callback is checked, so it goes out even
             // when the callback is null.
-            sendHearBeat(url, WebSocketMsgHandler.getMsgSeq())
-            i.a.a.c("startHeartBeat---发送首次")
+            sendHearBeat(url, WebSocketMsgHandler.msgSeq)
+            Timber.d("startHeartBeat---发送首次")
         } else {
-            i.a.a.c("mWorkerImpl==null :" + (mWorkerImpl == null))
-            i.a.a.c("hasWebSocketConnection :" + mWorkerImpl?.hasWebSocketConnection(url))
+            Timber.d("mWorkerImpl==null :" + (mWorkerImpl == null))
+            Timber.d("hasWebSocketConnection :" + mWorkerImpl?.hasWebSocketConnection(url))
         }
 
         // With a null callback no periodic heartbeat starts and null is returned.
         if (heartBeatGenerateCallback == null) {
-            i.a.a.c("不可为空")
+            Timber.d("不可为空")
         } else {
             // Ticks once per period, and timestamp() supplies the millisecond time passed to the
             // callback. retry() resubscribes after any error. The caller must dispose the returned
@@ -134,21 +136,21 @@ class RxWebSocket(builder: RxWebSocketBuilder) : WebSocketWorker {
             return Observable.interval(period, unit)
                     .timestamp()
                     .retry()
-                    .subscribeOn(a.b())
-                    .observeOn(io.reactivex.k0.b.a.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         it.run {
                             //网络正常的时候才发消息
                             if (null != this@RxWebSocket.mContext && NetworkUtil.hasNetWorkStatus(this@RxWebSocket.mContext!!, false)) {
                                 val heartBeatMsg = heartBeatGenerateCallback.onGenerateHeartBeatMsg(time())
-                                i.a.a.c("发送心跳消息: $heartBeatMsg")
+                                Timber.d("发送心跳消息: $heartBeatMsg")
                                 //websocket不为空的时候才发消息
                                 if (this@RxWebSocket.mWorkerImpl?.hasWebSocketConnection(url) == true) {
                                     sendHearBeat(url, heartBeatMsg)
                                 }
                                 return@subscribe
                             }
-                            i.a.a.c("无网络连接，不发送心跳，下次网络连通时，再次发送心跳")
+                            Timber.d("无网络连接，不发送心跳，下次网络连通时，再次发送心跳")
                         }
                     })
         }
@@ -159,13 +161,13 @@ class RxWebSocket(builder: RxWebSocketBuilder) : WebSocketWorker {
     fun sendHearBeat(url: String, heartBeatMsg: ByteString) {
         // If the worker is null, send returns null and the chain does nothing.
         send(url, heartBeatMsg)
-                ?.subscribeOn(a.b())
-                ?.observeOn(io.reactivex.k0.b.a.a())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnError {
-                    i.a.a.c("发送心跳消息send Error: $it")
+                    Timber.d("发送心跳消息send Error: $it")
                 }
                 ?.subscribe {
-                    i.a.a.c("发送心跳消息 发送心跳消息send subscribe: $it")
+                    Timber.d("发送心跳消息 发送心跳消息send subscribe: $it")
                 }
     }
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 
 import com.google.protobuf.ByteString
 
-import util.log.Logger
+import app.log.Logger
 
 import io.im.android.sdk.base.Constants
 import io.im.android.sdk.base.ImSdk
@@ -138,7 +138,7 @@ class WebSocketMsgHandler {
                             }
                             2002 -> {
                                 // The flag is set first so it is already true when close() runs.
-                                WebSocketManager.getInstance().kickOnline = true
+                                WebSocketManager.getInstance().isKickOnline = true
                                 Logger.log("收到：WSKickOnlineMsg被踢")
                                 WebSocketManager.getInstance().close()
                             }
@@ -192,7 +192,7 @@ class WebSocketMsgHandler {
                 if (localMaxSeq < getMaxAndMinSeqResp.maxSeq) {
                     getMsgData(getMaxAndMinSeqResp.maxSeq)
                 } else {
-                    ImSdk.pullMessageIng = false
+                    ImSdk.isPullMessageIng = false
                 }
             }
             Logger.log("本地最新消息的seq：${localMaxSeq}")
@@ -249,7 +249,7 @@ class WebSocketMsgHandler {
             // A first sync (stored seq 0) or a batch over 100 messages marks the SDK as pulling
             // until the end of this method.
             if (localMaxSeq == 0 || (pullMessageBySeqListResp?.listList?.size ?: 0) > 100) {
-                ImSdk.pullMessageIng = true
+                ImSdk.isPullMessageIng = true
             }
             val msgIdList = mutableListOf<String>()
             val messageList = mutableListOf<Message>()
@@ -349,14 +349,14 @@ class WebSocketMsgHandler {
                                 115,
                                 5
                             ).let {
-                                MsgImpl.getInstance().updateMsg(msg = it, isCount = true)
+                                MsgImpl.getInstance().updateMsg(msg = it, isInsert = true)
                             }
                             MsgImpl.getInstance().createSystemMsg(
                                 message,
                                 101,
                                 7
                             ).let {
-                                MsgImpl.getInstance().updateMsg(msg = it, isCount = true)
+                                MsgImpl.getInstance().updateMsg(msg = it, isInsert = true)
                                 updateConversation(it)
                             }
                         } else {
@@ -365,10 +365,10 @@ class WebSocketMsgHandler {
                                 115,
                                 -5
                             ).let {
-                                MsgImpl.getInstance().updateMsg(msg = it, isCount = true)
+                                MsgImpl.getInstance().updateMsg(msg = it, isInsert = true)
                             }
                             SystemClock.sleep(100)
-                            MsgImpl.getInstance().updateMsg(msg = message, isCount = true)
+                            MsgImpl.getInstance().updateMsg(msg = message, isInsert = true)
                             if (!message.isRead) {
                                 ImCallBack.onAdvancedMsgListener?.onReceiveNewMessage(
                                     JsonUtil.toString(message))
@@ -378,7 +378,7 @@ class WebSocketMsgHandler {
                     }
                     else -> {
                         Logger.log("handlerWSPullMsgBySeqList>>>111")
-                        MsgImpl.getInstance().updateMsg(msg = message, isCount = true)
+                        MsgImpl.getInstance().updateMsg(msg = message, isInsert = true)
                     }
 
                 }
@@ -394,7 +394,7 @@ class WebSocketMsgHandler {
                     setLocalMaxSeq(pullMessageBySeqListResp.listList[pullMessageBySeqListResp.listList.size - 1].seq)
                 }
             }
-            ImSdk.pullMessageIng = false
+            ImSdk.isPullMessageIng = false
         }
 
         /**
@@ -496,7 +496,7 @@ class WebSocketMsgHandler {
                 applicationImpl.acceptAfterSyncNewestMsgList(fromToUserIDTips.fromToUserID.toUserID)
             } else {
                 Logger.log("friendApplicationApprovedNotification 别人同意自己")
-                applicationImpl.syncSelfApplyList(fromHistory = true, data = data)
+                applicationImpl.syncSelfApplyList(wsData = data)
             }
         }
 
@@ -511,9 +511,9 @@ class WebSocketMsgHandler {
             if (data.sendID
                 == ImSdk.selfInfo?.userID
             ) {
-                applicationImpl.syncSelfApplyList(fromHistory = true, data = data)
+                applicationImpl.syncSelfApplyList(wsData = data)
             } else {
-                applicationImpl.syncFriendApplyList(data = data)
+                applicationImpl.syncFriendApplyList(wsData = data)
             }
         }
 
@@ -554,7 +554,7 @@ class WebSocketMsgHandler {
                 if (platformID == 2) {
                     return
                 }
-                val realMsgID = JsonUtil.toArray(msgInfo.content, String::class.java)
+                val realMsgID = JsonUtil.toArray(msgInfo.content, String::class.java) ?: emptyList()
                 MsgImpl.getInstance().updateIsReadMsg(realMsgID, msgInfo.recvID, true)
                 val conversation: ConversationInfo? =
                     ImSdk.dbManager?.conversationDao()

@@ -1,0 +1,7 @@
+package io.im.android.sdk.models;
+
+/**
+ * Named by the listener interfaces; the SDK sends no BlacklistInfo yet, so it has no fields.
+ */
+public class BlacklistInfo {
+}
