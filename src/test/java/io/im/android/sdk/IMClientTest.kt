@@ -146,6 +146,8 @@ class IMClientTest {
 
         val (bob, _) = bobOnline()
         bobSends(bob, "one")
+        // a message with the send time of the conversation's latest one counts as that one
+        await("first kept") { server.inbox("alice").count { it.msgFrom == 100 } == 1 }
         bobSends(bob, "two")
         await("kept for alice") { server.inbox("alice").count { it.msgFrom == 100 } == 2 }
         bob.close(1000, null)
