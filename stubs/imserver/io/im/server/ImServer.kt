@@ -61,6 +61,8 @@ class ImServer : Dispatcher() {
     /** The messages kept for a user, in seq order. */
     fun inbox(userID: String): List<IMProto.MsgData> = inboxes[userID]?.toList() ?: emptyList()
 
+    fun isOnline(userID: String): Boolean = sockets.containsKey(userID)
+
     /** Ends every open websocket from the server side. */
     fun dropConnections() {
         sockets.values.forEach { it.close(1001, "going away") }

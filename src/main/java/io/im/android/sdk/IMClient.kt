@@ -59,6 +59,9 @@ class IMClient private constructor() {
          * This is the single shared instance, because the constructor is private.
          */
         val INSTANCE = IMClient()
+        fun getInstance(): IMClient = INSTANCE
+
+        @get:JvmName("instance")
         val instance: IMClient
             get() = INSTANCE
     }

@@ -180,6 +180,7 @@ class IMClientTest {
     @Test
     fun droppedWebsocketReconnects() {
         login("alice", "ta")
+        await("server side open") { server.isOnline("alice") }
         server.dropConnections()
         await("drop seen") { client.loginStatus == false }
         await("reconnected") { client.loginStatus == true }
