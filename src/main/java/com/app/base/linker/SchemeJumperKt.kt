@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.app.base.AppContext
 import com.app.base.common.SchemeArgument
 import com.app.base.data.models.IMPushData
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 
 fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
-    i.a.a.c(">>>>>>wxJumpInfo=${wxJumpUrl},extraInfo=${GsonUtils.toJson(extraInfo)}")
+    timber.log.Timber.d(">>>>>>wxJumpInfo=${wxJumpUrl},extraInfo=${GsonUtils.toJson(extraInfo)}")
     var activityId: String
     var groupId: String
     var uidId: String
@@ -125,7 +124,7 @@ fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
         userId = ""
         hurl = ""
         userName = ""
-        DimenUtils.letLet(extraInfo?.data) {
+        extraInfo?.data?.let {
             sourceUrl = it.sourceUrl ?: ""
             groupId = it.groupId ?: ""
             inviteUid = it.inviteUid ?: ""
@@ -180,20 +179,20 @@ fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
                 mainActivityExist = true
             }
         }
-        i.a.a.c(">>>>mainActivityExist=$mainActivityExist")
+        timber.log.Timber.d(">>>>mainActivityExist=$mainActivityExist")
         val syy =
             SchemeArgument(
-                groupID = groupId,
-                pid = postId,
-                action = router,
+                groupId = groupId,
+                postId = postId,
+                toPage = router,
                 activityId = activityId,
-                bizType = bzGroupType.toIntOrNull() ?: 0,
-                from = sourceUrl,
+                bzGroupType = bzGroupType.toIntOrNull() ?: 0,
+                sourceUrl = sourceUrl,
                 inviteUserId = inviteUserId,
-                labelID = tagId,
-                labelName = tagName,
+                tagId = tagId,
+                tagName = tagName,
                 platform = platform,
-                userID = userId,
+                userId = userId,
                 hurl = hurl,
                 userName = userName
             )
@@ -202,7 +201,7 @@ fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
             sendSchemeArgument(mainActivityExist, syy)
         }
     } else {
-        i.a.a.a(
+        timber.log.Timber.d(
             " skip = $router" +
                     "  group id =$groupId" +
                     "   activity = $activityId"
