@@ -1,5 +1,10 @@
 package server
 
+import android.net.Uri
+import cn.garbevel.library.net.RetrofitHelp
+import com.android.base.concurrent.ConcurrentProviders
+import com.app.base.upload.img.data.FileUploadServiceImpl
+import com.app.base.upload.img.impl.FileEtag
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -14,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.ByteArrayInputStream
+import java.io.File
 import java.security.MessageDigest
 import java.util.Base64
 import kotlin.random.Random
@@ -38,6 +45,10 @@ class AppServerTest {
     private fun login(mid: Int) = post("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""")
 
     private fun tokenOf(mid: Int) = login(mid)["Data"].asJsonObject["Token"].asString
+
+    private fun qetag(data: ByteArray) = FileEtag.computeStreamEtag(ByteArrayInputStream(data), data.size.toLong())
+
+    private fun download(url: String) = client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
 
     @Test
     fun aPostCreatedInAGroupAppearsInItsFeedList() {
@@ -92,7 +103,7 @@ class AppServerTest {
     @Test
     fun anUploadInChunksIsStoredWhole() {
         val data = Random(7).nextBytes(9 * 1024 * 1024 + 5)
-        val qetag = Api.qetag(data)
+        val qetag = qetag(data)
         val info = post("upload/chunk_info", """{"qetag":"$qetag","size":${data.size},"chunk_size_mb":4,"f_type":6}""")
         assertEquals(1, info["ret"].asInt)
         val chunkInfo = info["data"].asJsonObject
@@ -116,16 +127,25 @@ class AppServerTest {
             """{"qetag":"$qetag","f_type":6,"key":"$key","upload_id":"$uploadId","parts":[$parts],"save_to_user_album":true}""")
         assertEquals(1, done["ret"].asInt)
         val url = done["data"].asJsonObject["photo"].asJsonObject["url"].asString
-        val stored = client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
-        assertArrayEquals(data, stored)
+        assertArrayEquals(data, download(url))
         // the same file again is known by its etag and not sent twice
         assertEquals(8, post("upload/chunk_info", """{"qetag":"$qetag","size":${data.size},"chunk_size_mb":4}""")["ret"].asInt)
     }
 
     @Test
+    fun anImageUploadedByTheAppsUploadServiceIsKeptAndNotSentTwice() {
+        val data = Random(5).nextBytes(200_000)
+        val file = File.createTempFile("photo", ".jpg").apply { writeBytes(data) }
+        val service = FileUploadServiceImpl(RetrofitHelp(server.baseUrl()), ConcurrentProviders.schedulerProvider())
+        val ids = service.uploadFiles(listOf(Uri.fromFile(file))).blockingGet()
+        assertArrayEquals(data, download(server.baseUrl() + "files/" + ids[0].id))
+        assertEquals(ids, service.uploadFiles(listOf(Uri.fromFile(file))).blockingGet())
+    }
+
+    @Test
     fun aChunkThatDoesNotMatchItsVoucherIsRefusedAndTheUploadNotFinished() {
         val data = Random(3).nextBytes(3000)
-        val qetag = Api.qetag(data)
+        val qetag = qetag(data)
         val chunkInfo = post("upload/chunk_info", """{"qetag":"$qetag","size":3000,"chunk_size_mb":1}""")["data"].asJsonObject
         val uploadId = chunkInfo["upload_id"].asString
         val key = chunkInfo["key"].asString
