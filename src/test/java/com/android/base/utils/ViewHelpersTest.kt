@@ -9,7 +9,9 @@ import com.android.base.utils.android.views.DEBOUNCE_INTERVAL_MILLIS
 import com.android.base.utils.android.views.ViewUtils
 import com.android.base.utils.android.views.addRequiredFieldNoticeIfNeed
 import com.android.base.utils.android.views.onDebouncedClick
+import com.android.base.utils.android.views.setHeight
 import com.android.base.utils.android.views.setMarginTop
+import com.android.base.utils.android.views.setTopMargin
 import com.android.base.utils.android.views.setSize
 import com.android.base.utils.android.views.updateMargins
 import org.junit.Assert.assertEquals
@@ -67,6 +69,18 @@ class ViewHelpersTest {
         view.updateMargins(1, 2, 3, 4)
         assertSame(params, view.layoutParams)
         assertEquals(listOf(1, 2, 3, 4), listOf(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin))
+    }
+
+    @Test
+    fun `a view without params gets wrap content margin params, or a height with no width`() {
+        val view = View(context)
+        view.setTopMargin(7)
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        assertEquals(listOf(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 7),
+            listOf(params.width, params.height, params.topMargin))
+        val other = View(context)
+        other.setHeight(12)
+        assertEquals(listOf(0, 12), listOf(other.layoutParams.width, other.layoutParams.height))
     }
 
     @Test

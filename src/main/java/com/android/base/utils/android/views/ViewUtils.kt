@@ -47,6 +47,9 @@ object ViewUtils {
     /** True when the view and all its parents are visible. */
     @JvmStatic fun isShown(view: View): Boolean = view.isShown
 
+    /** False for both INVISIBLE and GONE; the parents are not looked at. */
+    @JvmStatic fun isVisible(view: View): Boolean = view.isVisible()
+
     @JvmStatic fun showAll(vararg views: View?) = showViews(*views)
 
     @JvmStatic fun showViews(vararg views: View?) = views.forEach { it?.visible() }
@@ -116,6 +119,15 @@ object ViewUtils {
 
     /** Sets a square size of [sizeDp] dp. */
     @JvmStatic fun adjustSize(view: View, sizeDp: Int) = view.setSize(Sizes.dip(view.context, sizeDp))
+
+    @JvmStatic fun setHeight(view: View, height: Int) = view.setHeight(height)
+
+    @JvmStatic fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) = view.setMargins(left, top, right, bottom)
+
+    /** The same [horizontal] margin left and right, the same [vertical] one at top and bottom. */
+    @JvmStatic fun setMargins(view: View, horizontal: Int, vertical: Int) = view.setMargins(horizontal, vertical, horizontal, vertical)
+
+    @JvmStatic fun setTopMargin(view: View, margin: Int) = view.setTopMargin(margin)
 
     @JvmStatic fun setMarginStart(view: View, margin: Int) = view.setMarginStart(margin)
 
