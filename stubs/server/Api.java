@@ -94,7 +94,7 @@ final class Api {
     }
 
     static final class Post {
-        String id, userId, groupId, activityId, text, videoId;
+        String id, userId, groupId, activityId, text, title, location, relationId, videoId;
         int type;
         long createTime;
         JsonElement rich, images;
@@ -146,6 +146,10 @@ final class Api {
     private final Map<String, List<JsonObject>> messages = new HashMap<>();
     private final Map<String, Stored> files = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
+    /** The push device each user last registered. */
+    private final Map<String, JsonObject> devices = new HashMap<>();
+    /** The state changes (post or comment deleted) of each message that the app has acknowledged. */
+    private final Map<String, Set<Integer>> ackedChanges = new HashMap<>();
 
     Api(Settings settings) {
         this.settings = settings;
@@ -190,7 +194,8 @@ final class Api {
         User me = me(q, token);
         switch (path) {
             case "group/v1/user/refreshInfo": return userJson(me);
-            case "group/v1/user/auth/logout": tokens.remove(me.token); me.token = ""; return JsonNull.INSTANCE;
+            case "group/v1/user/auth/logout": tokens.remove(me.token); me.token = ""; devices.remove(me.id); return JsonNull.INSTANCE;
+            case "group/v1/msg/notification/device/add": devices.put(me.id, q); return JsonNull.INSTANCE;
             case "group/v2/group/create": return createGroup(me, q);
             case "group/v1/group/get": return groupData(me, group(q));
             case "group/v1/group/shortcut": return myGroups(me);
@@ -231,6 +236,7 @@ final class Api {
             case "group/v1/post/add_post_to_activity": return joinActivity(me, activity(q), post(q));
             case "group/v2/msg/list/fetch": return fetchMessages(me, q);
             case "group/v1/msg/list/ack": return ackMessages(me, q);
+            case "group/v1/msg/changeMsg/ack": return ackChanges(q);
             default: throw new ApiError(404, "no such endpoint: " + path);
         }
     }
@@ -238,7 +244,7 @@ final class Api {
     private User me(JsonObject q, String token) throws ApiError {
         User u = token == null ? null : tokens.get(token);
         if (u == null) u = tokens.get(str(q, "Token"));
-        if (u == null) u = users.get(str(q, "UserId", "uid", "UserID"));
+        if (u == null) u = users.get(str(q, "UserId", "uid", "OwnerId"));
         if (u == null || u.token.isEmpty()) throw new ApiError(NOT_LOGGED_IN, "请先登录");
         return u;
     }
@@ -518,6 +524,9 @@ final class Api {
         p.groupId = g.id;
         p.activityId = str(q, "ActivityId");
         p.text = str(q, "Text");
+        p.title = str(q, "Title");
+        p.location = str(q, "Label");
+        p.relationId = str(q, "RelationId");
         p.type = (int) num(q, "Type");
         p.videoId = str(q, "VideoId");
         p.rich = el(q, "RichContent");
@@ -562,16 +571,52 @@ final class Api {
         Group g = groups.get(p.groupId);
         o.addProperty("PostId", p.id);
         o.addProperty("Text", p.text);
+        o.addProperty("Title", p.title);
         o.addProperty("Type", p.type);
+        o.addProperty("Status", 0);
+        o.addProperty("Label", p.location);
+        o.addProperty("RelationId", p.relationId);
         o.add("Images", p.images);
-        o.addProperty("VideoId", p.videoId);
-        o.addProperty("VideoUrl", p.videoId.isEmpty() ? "" : fileUrl(p.videoId));
+        JsonArray resources = new JsonArray();
+        for (JsonElement e : p.images.getAsJsonArray()) {
+            JsonObject img = e.getAsJsonObject(), tag = new JsonObject();
+            tag.addProperty("Tag", "image");
+            tag.addProperty("Id", img.get("Id").getAsString());
+            tag.addProperty("Url", img.get("Image").getAsString());
+            tag.addProperty("Thumb", img.get("Thumb").getAsString());
+            tag.add("Width", img.get("Width"));
+            tag.add("Height", img.get("Height"));
+            resources.add(tag);
+        }
+        String videoUrl = p.videoId.isEmpty() ? "" : fileUrl(p.videoId);
+        if (!videoUrl.isEmpty()) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("Tag", "video");
+            tag.addProperty("Id", p.videoId);
+            tag.addProperty("Url", videoUrl);
+            tag.addProperty("CoverURL", videoUrl);
+            resources.add(tag);
+        }
+        o.add("RichResource", resources);
+        o.addProperty("VideoID", p.videoId);
+        o.addProperty("VideoURL", videoUrl);
+        o.addProperty("CoverURL", resources.size() == 0 ? "" : resources.get(0).getAsJsonObject().get("Url").getAsString());
         o.add("RichContent", p.rich == null ? new JsonArray() : p.rich);
         o.addProperty("UserId", p.userId);
         o.addProperty("GroupId", p.groupId);
         o.addProperty("ActivityId", p.activityId);
         Activity a = activities.get(p.activityId);
         o.addProperty("ActivityTitle", a == null ? "" : a.title);
+        if (a != null) {
+            JsonObject in = new JsonObject();
+            in.addProperty("ActivityId", a.id);
+            in.addProperty("ActivityTitle", a.title);
+            in.addProperty("ActivityCover", fileUrl(a.image));
+            in.addProperty("ActivityOwnerId", a.userId);
+            in.addProperty("StartTime", a.startTime);
+            in.addProperty("EndTime", a.endTime);
+            o.add("Activity", in);
+        }
         o.addProperty("LikeCount", p.likes.size());
         o.addProperty("CommentCount", countComments(p));
         o.addProperty("FirstCommentCount", p.comments.size());
@@ -582,6 +627,9 @@ final class Api {
         JsonObject group = new JsonObject();
         group.addProperty("GroupId", p.groupId);
         group.addProperty("Name", g == null ? "" : g.name);
+        group.addProperty("Image", g == null ? "" : g.image);
+        group.addProperty("OwnerId", g == null ? "" : g.ownerId);
+        group.addProperty("Nums", g == null ? 0 : g.roles.size());
         o.add("Group", group);
         JsonArray comments = new JsonArray();
         for (Comment c : p.comments.subList(0, Math.min(3, p.comments.size()))) {
@@ -595,6 +643,9 @@ final class Api {
             comments.add(ci);
         }
         o.add("Comments", comments);
+        JsonArray replies = new JsonArray();
+        for (Comment c : commentsInOrder(p).subList(0, Math.min(3, p.comments.size()))) replies.add(commentJson(c, false));
+        o.add("CommentReplies", replies);
         JsonArray likes = new JsonArray();
         for (String id : p.likes) likes.add(userInfo(users.get(id)));
         o.add("LikeInfos", likes);
@@ -906,7 +957,7 @@ final class Api {
         for (JsonObject m : messages.getOrDefault(me.id, Collections.emptyList())) {
             long s = m.get("SeqId").getAsLong();
             if (s <= last || infos.size() >= limit) continue;
-            if (onlyChange && m.getAsJsonArray("ChangeList").size() == 0) continue;
+            if (onlyChange && !hasNewChange(m)) continue;
             infos.add(m);
             if (start == 0) start = s;
             end = s;
@@ -915,6 +966,24 @@ final class Api {
         o.addProperty("StartSeqId", start);
         o.addProperty("EndSeqId", end);
         return o;
+    }
+
+    private boolean hasNewChange(JsonObject m) {
+        Set<Integer> acked = ackedChanges.getOrDefault(m.get("OId").getAsString(), Collections.emptySet());
+        for (JsonElement e : m.getAsJsonArray("ChangeList")) if (!acked.contains(e.getAsInt())) return true;
+        return false;
+    }
+
+    private Object ackChanges(JsonObject q) {
+        JsonElement list = el(q, "AckList");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                Set<Integer> acked = ackedChanges.computeIfAbsent(str(e.getAsJsonObject(), "Id"), k -> new java.util.HashSet<>());
+                JsonElement changes = el(e.getAsJsonObject(), "ChangeList");
+                if (changes != null && changes.isJsonArray()) for (JsonElement c : changes.getAsJsonArray()) acked.add(c.getAsInt());
+            }
+        }
+        return JsonNull.INSTANCE;
     }
 
     private Object ackMessages(User me, JsonObject q) {
@@ -1458,7 +1527,12 @@ final class Api {
             if (from < list.size()) from++;
             else {
                 // the item the last page ended on is gone: go on from the ids past it
-                long s = Long.parseLong(start);
+                long s;
+                try {
+                    s = Long.parseLong(start);
+                } catch (NumberFormatException e) {
+                    s = newestFirst ? Long.MIN_VALUE : Long.MAX_VALUE;
+                }
                 from = 0;
                 while (from < list.size() && (newestFirst ? Long.parseLong(id.apply(list.get(from))) >= s : Long.parseLong(id.apply(list.get(from))) <= s)) from++;
             }

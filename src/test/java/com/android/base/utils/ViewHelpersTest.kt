@@ -45,6 +45,8 @@ class ViewHelpersTest {
 
     @Test
     fun `visibility helpers hide with gone and show again`() {
+        // the helpers find this test's application, not one of an earlier test
+        assertSame(context, BaseUtils.getAppContext())
         val parent = FrameLayout(context)
         val view = TextView(context).also { parent.addView(it) }
         ViewUtils.visibleOrGone(view, false)
