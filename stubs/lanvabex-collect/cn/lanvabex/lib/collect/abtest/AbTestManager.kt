@@ -4,8 +4,6 @@ package cn.lanvabex.lib.collect.abtest
 
 class AbTestManager private constructor() {
 
-    class Experiment(val name: String, val version: String)
-
     fun getExperiment(name: String): Experiment = Experiment(name, BASE_VERSION)
 
     fun getAbTest(name: String): Experiment = getExperiment(name)

@@ -42,6 +42,8 @@ data class MixMedia(
     var path: String = "",
     var filePath: String = "",
     var index: Int = 0,
+    /** The local id of a picked file, carried to its upload. */
+    var localId: Int = 0,
     var fromPreview: Boolean = false
 ) : Parcelable {
 

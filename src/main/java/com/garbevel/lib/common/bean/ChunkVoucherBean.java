@@ -23,19 +23,19 @@ public class ChunkVoucherBean extends NetResultBase {
     public static class DataBean implements Serializable {
 
         /**
-         * This is a raw HashMap, so keys and values come back as Object and callers must cast
-         * them. For DataBean to serialize, every entry must be serializable too.
+         * The request headers by name. For DataBean to serialize, every entry must be
+         * serializable too.
          */
-        private HashMap headers;
+        private HashMap<String, Object> headers;
         private String url;
         private String method;
         private int expire_sec;
 
-        public HashMap getHeaders() {
+        public HashMap<String, Object> getHeaders() {
             return headers;
         }
 
-        public void setHeaders(HashMap headers) {
+        public void setHeaders(HashMap<String, Object> headers) {
             this.headers = headers;
         }
 

@@ -22,7 +22,7 @@ internal suspend fun CoroutineScope.uploadChunk(
     file: RandomAccessFile,
     chunkInfo: ChunkInfoBean.DataBean,
     uploadScope: CoroutineScope,
-    partBeanList: MutableList<ChunkInfoBean.DataBean.PartBean?>
+    partBeanList: MutableList<ChunkInfoBean.DataBean.PartBean>
 ) {
     // Cancel the shared job before ensureActive throws, so everything waiting on it also stops.
     if (!isActive) {

@@ -158,7 +158,7 @@ class MediaUploadImpl {
             newMedia.index = media.index
             newMedia.dynamicLocalId = media.localId
 
-            val bean: MediaBean = MediaUploadUtil.instance()
+            val bean: MediaBean = MediaUploadUtil.getInstance()
                 .createUpload(index, newMedia, uploaderCallback)
             bean.index = media.index
             // An upload counts as done only when the returned bean is no longer native and has a
@@ -198,7 +198,7 @@ class MediaUploadImpl {
             newMedia.dynamicLocalId = media.localId
 
             // 开始上传视频
-            val bean: MediaBean = MediaUploadUtil.instance()
+            val bean: MediaBean = MediaUploadUtil.getInstance()
                 .createUpload(index, newMedia, uploaderCallback)
             bean.index = media.index
             if (!bean.isNativePhoto && bean.qid > 0) {
@@ -239,7 +239,7 @@ class MediaUploadImpl {
             newMedia.size = file.length()
             newMedia.du = duration
             newMedia.index = 0
-            val bean: MediaBean = MediaUploadUtil.instance()
+            val bean: MediaBean = MediaUploadUtil.getInstance()
                 .createUpload(0, newMedia, listener)
             if (!bean.isNativePhoto && bean.qid > 0) {
                 listener.onSingleUploadSuc(bean, 0)

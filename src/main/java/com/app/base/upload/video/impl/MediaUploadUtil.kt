@@ -41,14 +41,14 @@ import org.json.JSONObject
  * and kept for every upload after that.
  */
 class MediaUploadUtil {
-	private val OP_CHUNK_SIZE = arrayOf(16, 8, 4, 2, 1)
+	internal val OP_CHUNK_SIZE = arrayOf(16, 8, 4, 2, 1)
 
 	/**
 	 * Used as the parallelism of the blocking dispatcher in sliceUpload. It stays 2 when no device
 	 * info is stored.
 	 */
-	private var performanceLevel: Int = 2
-	private var mbPerChunk: Int = 8 //每个切片大小(MB)
+	internal var performanceLevel: Int = 2
+	internal var mbPerChunk: Int = 8 //每个切片大小(MB)
 
 	init {
 		// A stored "size_per_chunk" takes priority. A stored 0 counts as "unset" and falls through
@@ -144,10 +144,7 @@ class MediaUploadUtil {
 		}
 
 		//开始做切片上传
-		DimenUtils.notifyMedia(
-			requestChunk(index, mediaBean),
-			createUploadCallback(this, media)
-		)
+		requestChunk(index, mediaBean)?.let(LocalMediaCallback(this, media))
 		// Returns the input bean. The chunk upload result goes only to notifyMedia.
 		return media
 	}
@@ -287,12 +284,7 @@ class MediaUploadUtil {
 			}
 		}
 		//没拿到凭证也要回调
-		DimenUtils.notifyChunk(
-			chunkInfo,
-			requestChunkCallback(
-				this@MediaUploadUtil
-			)
-		)
+		chunkInfo ?: RequestChunkErrorCallback(this@MediaUploadUtil).invoke()
 		return null
 	}
 
@@ -463,11 +455,11 @@ class MediaUploadUtil {
 							val useByteVideoEncode = AnalyticsCollector.enabled
 							// Encode speed is 0 when the experiment version is "a1", otherwise 2.
 							val pushEncodeSpeed = if ("a1" != AbTestManager.getInstance()
-									.getExperiment("cygs_video_compression_switch").getVersion()
+									.getExperiment("cygs_video_compression_switch").version
 							) 2 else 0
 							val pressPath = VideoCompressHelper.compressVideo(
 								AppContext.appLocator.context,
-								srcMedia.local_id,
+								srcMedia.local_id.toLong(),
 								path,
 								cacheRoot?.absolutePath,
 								resultWidth,
@@ -621,8 +613,8 @@ class MediaUploadUtil {
 		}
 	}
 
-	private fun cloudMediaToLocalMedia(localMedia: MediaBean, uploadedBean: MediaBean) {
-		localMedia.nativePhoto = false
+	internal fun cloudMediaToLocalMedia(localMedia: MediaBean, uploadedBean: MediaBean) {
+		localMedia.isNativePhoto = false
 		localMedia.id = uploadedBean.id
 		localMedia.qid = uploadedBean.qid
 		localMedia.url = uploadedBean.url
@@ -706,7 +698,8 @@ class MediaUploadUtil {
 		}
 
 		withContext(Dispatchers.IO) {
-			chunkUploadPart(
+			uploadChunk(
+				this@MediaUploadUtil,
 				job,
 				i,
 				chunk,
@@ -751,6 +744,7 @@ class MediaUploadUtil {
 	 * @param materialType  素材类型
 	 * @param mediaInfo     素材扩展信息
 	 */
+	@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 	internal suspend fun sliceUpload(
 		index: Int,
 		chunkInfoBean: ChunkInfoBean,
@@ -848,7 +842,7 @@ class MediaUploadUtil {
 		return mediaBean
 	}
 
-	private fun deleteCacheVideo(localUrl: String, succeed: Boolean = true) {
+	internal fun deleteCacheVideo(localUrl: String, succeed: Boolean = true) {
 	}
 
 }

@@ -8,22 +8,21 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 /**
- * Results come back through the Ref arguments: mediaBean.element is set only on success and
- * otherwise stays as the caller left it.
+ * The uploaded media comes back only on success; any failure gives null.
  */
-internal suspend fun MediaUploadUtil.sliceUploadCallback(chunkInfoDataBean:Ref.ObjectRef<ChunkInfoBean.DataBean>,
+internal suspend fun MediaUploadUtil.sliceUploadCallback(chunkInfoDataBean: ChunkInfoBean.DataBean,
                                                   reqEtag: String,
                                                   materialType: Int,
-                                                  localFile:Ref.ObjectRef<File>,
+                                                  localFile: File,
                                                   mediaInfo:String,
-                                                  mediaBean:Ref.ObjectRef<MediaBean?>,
-                                                  localUrl:String) {
+                                                  localUrl:String): MediaBean? {
+    var mediaBean: MediaBean? = null
 
     val task = MultiCallbackTask(
-        chunkInfoDataBean.element,
+        chunkInfoDataBean,
         reqEtag,
         materialType,
-        localFile.element,
+        localFile,
         true,
         mediaInfo
     )
@@ -42,8 +41,8 @@ internal suspend fun MediaUploadUtil.sliceUploadCallback(chunkInfoDataBean:Ref.O
                 if (jModel.data?.photo != null) {
                     // Only this branch deletes the cached video at localUrl; every failure keeps
                     // it.
-                    mediaBean.element = jModel.data.photo
-                    uploadLog(Log.INFO,"callback  callback ret is success -> ${mediaBean.element}")
+                    mediaBean = jModel.data.photo
+                    uploadLog(Log.INFO,"callback  callback ret is success -> $mediaBean")
                     deleteCacheVideo(localUrl)
                 } else {
                     uploadLog(Log.INFO,"callback  callback ret is not success -> $jModel")
@@ -57,4 +56,5 @@ internal suspend fun MediaUploadUtil.sliceUploadCallback(chunkInfoDataBean:Ref.O
     } else {
         uploadLog(Log.INFO,"callback   callback 数据gson格式化错误")
     }
+    return mediaBean
 }
