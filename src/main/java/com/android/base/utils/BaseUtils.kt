@@ -1,18 +1,26 @@
 package com.android.base.utils
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.AssetManager
 import android.util.DisplayMetrics
-import com.blankj.utilcode.util.Utils
+import java.lang.reflect.Method
 
 /**
  * The application's context and what hangs on it, reachable from code that has no context of its own.
  */
 object BaseUtils {
 
-    /** The running application, found without an init call (utilcode reads it from the main thread). */
+    @SuppressLint("PrivateApi", "DiscouragedPrivateApi")
+    private val currentApplication: Method =
+        Class.forName("android.app.ActivityThread").getMethod("currentApplication")
+
+    /**
+     * The running application, found without an init call: it is asked of the main thread each time, so a
+     * new application (as each Robolectric test has) is never answered with an old one.
+     */
     @JvmStatic
-    fun getAppContext(): Context = Utils.getApp()
+    fun getAppContext(): Context = currentApplication.invoke(null) as Context
 
     @JvmStatic
     fun getDisplayMetrics(): DisplayMetrics = getAppContext().resources.displayMetrics
