@@ -34,8 +34,8 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.lang.reflect.Type
 import javax.inject.Inject
 import kotlin.random.Random
-import ui.click.throttle.listener.ThrottleClickListener
-import ui.text.style.ext.addStrokeWidth
+import app.ui.throttle.ThrottledClickListener as ThrottleClickListener
+import cn.garbevel.library.net_lib.utils.etag.addStrokeWidth
 
 /**
  * Binds an activity feed card. Call bindPage before clicks happen; until then the callbacks are
@@ -204,7 +204,7 @@ class ActivityStartBinder @Inject constructor(
 
     // 从 view 的 tag 中取出活动数据并交给回调处理
     private val activityClickListener = object : ThrottleClickListener() {
-        override fun onThrottleClick(view: View) {
+        override fun onThrottledClick(view: View) {
             // Reads the ActivityEventVO stored in the tag during binding; any view without that
             // tag makes this cast throw.
             callback?.onItemClick(commentDialogManager, view.tag as ActivityEventVO, view)

@@ -13,7 +13,7 @@ import com.app.base.data.api.SimpleResponse
 import com.app.base.data.api.SuperGroupRelationInvitationResponse
 import com.app.base.data.api.UserPraiseWrapper
 
-import common.data.remote.api.response.wrapper.PublishConfigResponse
+import com.github.dmstocking.optional.java.util.Optional as PublishConfigResponse
 
 import io.reactivex.Completable
 import io.reactivex.Flowable

@@ -1,7 +1,9 @@
 package cn.garbevel.library.net_lib.utils.etag
 
 import android.content.Context
+import android.graphics.Paint
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
@@ -142,3 +144,18 @@ fun Int.toastShort() = showToast(this)
 fun Fragment.closeFragment() = DimenUtils.exitFragment(this)
 
 fun Fragment.closePage() = DimenUtils.exitFragment(this)
+
+// ---- text ----
+
+/** The text of the view, "" when it has none. */
+@JvmName("viewTextString")
+fun TextView.textString(): String = text?.toString().orEmpty()
+
+fun textString(view: TextView): String = view.textString()
+
+/** Thickens the text a little: it is drawn filled and stroked. */
+fun TextView.addStrokeWidth(width: Float = 0.8f) {
+    paint.style = Paint.Style.FILL_AND_STROKE
+    paint.strokeWidth = width
+    invalidate()
+}

@@ -4,7 +4,7 @@ import cn.garbevel.syyapp.main.data.MultiFeedListData
 
 import kotlin.jvm.internal.Ref
 
-import lib.support.core.base.common.util.function.ValueConsumer
+import com.github.dmstocking.optional.java.util.function.Consumer as ValueConsumer
 
 /**
  * 行为：viewModel.feedPostNextPageInfo = nextID; hasNext.element = hasNext
@@ -12,7 +12,7 @@ import lib.support.core.base.common.util.function.ValueConsumer
 internal class PagingNextIdConsumerAlt<T>(
     owner: FeedViewModel.FeedPostPagingAlt,
     private val hasNextRef: Ref.BooleanRef
-) : ValueConsumer {
+) : ValueConsumer<Any?> {
 
     override fun accept(t: Any?) {
         // Throws ClassCastException for any value that is not MultiFeedListData.

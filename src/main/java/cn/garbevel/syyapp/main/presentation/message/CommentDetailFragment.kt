@@ -263,7 +263,7 @@ class CommentDetailFragment : BaseListFragment() {
         setDataManager(commentAdapter)
         requireView().findViewById<RecyclerView>(R.id.commentRv).apply {
             addItemDecoration(
-                i.a.a.b.a(
+                ui.widget.recycler.decoration.SpaceItemDecoration(
                     0,
                     8.dp,
                     0,

@@ -41,7 +41,7 @@ import com.blankj.utilcode.util.UriUtils
 import com.qmuiteam.qmui.util.h_2
 
 import common.shared.ktx.ext.mediaSelectorProvider
-import common.shared.ktx.ext.textString
+import cn.garbevel.library.net_lib.utils.etag.textString
 import common.shared.ktx.ext.withTextPlaces
 
 import dagger.hilt.android.AndroidEntryPoint

@@ -27,9 +27,9 @@ import com.app.base.router.PublishMedia
 import com.app.base.router.PublishingPostInfo
 import com.app.base.widget.AppTitleLayout
 import com.app.base.widget.dialog.TipPopWindow
-import common.utils.view.ktx.dip
+import cn.garbevel.library.net_lib.utils.etag.dip
 import common.utils.view.ktx.initTextStyle
-import common.utils.view.ktx.textString
+import cn.garbevel.library.net_lib.utils.etag.textString
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay

@@ -91,7 +91,7 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
 
         val rvTextHolder = requireView().findViewById<RecyclerView>(R.id.rvTextHolder)
         rvTextHolder.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        rvTextHolder.addItemDecoration(g.a.a.b.a(Preconditions.dpToPx(5)))
+        rvTextHolder.addItemDecoration(ui.widget.recycler.decoration.SpaceItemDecoration(Preconditions.dpToPx(5)))
         textHolderAdapter.setOnTextHolderListener(this)
         rvTextHolder.adapter = textHolderAdapter
 

@@ -27,7 +27,7 @@ import com.bilibili.boxing.model.entity.TemplateItems
 import com.bilibili.boxing.model.entity.TextPlaceHolder
 import com.blankj.utilcode.util.ToastUtils
 import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
-import common.ui.recycler.decoration.RecycleViewDivider
+import ui.widget.recycler.decoration.SpaceItemDecoration as RecycleViewDivider
 
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -51,7 +51,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.Logger
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
-import recycler.view.decoration.spacing.SpaceItemDecoration
+import ui.widget.recycler.decoration.SpaceItemDecoration
 
 @AndroidEntryPoint
 class EditingFragment: Hilt_EditingFragment() {
