@@ -3,8 +3,14 @@ package server
 import android.net.Uri
 import cn.garbevel.library.net.RetrofitHelp
 import com.android.base.concurrent.ConcurrentProviders
+import com.app.base.data.api.FeedInfo
+import com.app.base.data.api.HttpResult
+import com.app.base.data.models.User
 import com.app.base.upload.img.data.FileUploadServiceImpl
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.app.base.upload.img.impl.FileEtag
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -46,6 +52,10 @@ class AppServerTest {
 
     private fun tokenOf(mid: Int) = login(mid)["Data"].asJsonObject["Token"].asString
 
+    /** An answer read into the app's own classes, as its Retrofit converter reads it. */
+    private inline fun <reified T> read(answer: JsonElement): HttpResult<T> =
+        Gson().fromJson(answer, object : TypeToken<HttpResult<T>>() {}.type)
+
     private fun qetag(data: ByteArray) = FileEtag.computeStreamEtag(ByteArrayInputStream(data), data.size.toLong())
 
     private fun download(url: String) = client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
@@ -63,8 +73,10 @@ class AppServerTest {
             """{"UserId":"10001","GroupId":"$groupId","StartID":"","LimitNum":10,"LabelID":""}""", ann)["Data"].asJsonObject
         val items = feed["Items"].asJsonArray
         assertEquals(1, items.size())
-        assertEquals("Up the hill", items[0].asJsonObject["Text"].asString)
-        assertEquals("Ann", items[0].asJsonObject["User"].asJsonObject["Name"].asString)
+        val item: FeedInfo = Gson().fromJson(items[0], FeedInfo::class.java)
+        assertEquals("Up the hill", item.text)
+        assertEquals("Ann", item.User!!.name)
+        assertEquals(groupId, item.group!!.id)
 
         // Bob is no member: his post is refused and the feed stays as it was
         val bob = tokenOf(10002)
@@ -161,10 +173,12 @@ class AppServerTest {
 
     @Test
     fun aWrongAccountIsRefusedAndCallsWithoutLoginToo() {
-        val refused = login(4242)
-        assertNotEquals(1, refused["Code"].asInt)
-        assertEquals("帐号密码错误", refused["Msg"].asString)
+        val refused = read<User>(login(4242))
+        assertEquals(false, refused.isSuccess)
+        assertEquals("帐号密码错误", refused.message)
         assertNotEquals(1, post("group/v2/group/create", """{"Name":"x"}""")["Code"].asInt)
-        assertEquals(1, login(10001)["Code"].asInt)
+        val user = read<User>(login(10001)).data
+        assertEquals(10001, user.mid)
+        assertEquals(true, user.token.isNotEmpty())
     }
 }
