@@ -1,7 +1,10 @@
 package com.android.base.utils.android
 
 import android.app.Activity
+import android.content.Context
+import android.graphics.Point
 import android.view.WindowManager
+import com.android.base.utils.BaseUtils
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 /**
@@ -47,11 +50,17 @@ object FullScreenUtils {
 /** Screen size and the window set-up of full screen pages. */
 object WindowUtils {
 
+    /** The width of the whole screen in pixels, system bars included. */
     @JvmStatic
-    fun getScreenWidth(): Int = com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
+    fun getScreenWidth(): Int = realScreenSize().x
 
     @JvmStatic
-    fun getScreenHeight(): Int = com.blankj.utilcode.util.ScreenUtils.getScreenHeight()
+    fun getScreenHeight(): Int = realScreenSize().y
+
+    private fun realScreenSize(): Point {
+        val windowManager = BaseUtils.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        return Point().also { windowManager.defaultDisplay.getRealSize(it) }
+    }
 
     @JvmStatic
     fun applyWindowStyle(activity: Activity) = ActivityUtils.init(activity)
@@ -77,5 +86,5 @@ object StatusBarUtils {
     }
 
     @JvmStatic
-    fun getStatusBarHeight(context: android.content.Context): Int = QMUIStatusBarHelper.getStatusbarHeight(context)
+    fun getStatusBarHeight(context: Context): Int = QMUIStatusBarHelper.getStatusbarHeight(context)
 }
