@@ -69,7 +69,7 @@ class FragmentSwitcher(
         val page = requireNotNull(fragment ?: args) { "addToStack needs a fragment" }
         val tag = page.javaClass.name
         animate(transition)
-        fragmentManager.fragments.lastOrNull { it.id == containerId && it.isVisible }?.let { transaction.hide(it) }
+        fragmentManager.fragments.lastOrNull { it.id == containerId && !it.isHidden }?.let { transaction.hide(it) }
         transaction.add(containerId, page, tag)
         transaction.addToBackStack(tag)
     }
