@@ -266,7 +266,7 @@ class ApplicationImpl : ApplicationInterface {
                     // Expiry applies only to pending states 8 and 16 older than ten days. The 20
                     // is set on the returned objects only; nothing here writes it back to the
                     // database.
-                    if ((application0.handleResult == 8 || application0.handleResult == 16) && Date(application0.updateTime).xDayBefore(
+                    if ((application0.handleResult == 8 || application0.handleResult == 16) && xDayBefore(Date(application0.updateTime),
                             10
                         )
                     ) {
