@@ -113,7 +113,7 @@ class IMClientTest {
         await("application reaches bob") { pushedToBob.any { it.contentType == 1203 } }
         post("/friend/add_friend_response", """{"fromUserID":"bob","toUserID":"alice","handleMsg":"ok","flag":1}""")
         await("bob is alice's friend") { ImSdk.getFriendByUserId("bob") != null }
-        assertTrue(added.data != null)
+        await("application answered") { added.data != null }
 
         val sent = CopyOnWriteArrayList<Message>()
         val msg = ImSdk.createTextMessage("hello bob")
@@ -153,9 +153,12 @@ class IMClientTest {
         bob.close(1000, null)
 
         login("alice", "ta")
-        await("history pulled") { messagesWithBob().map { it.content }.containsAll(listOf("one", "two")) }
+        // unread: the accepting greeting and the two pulled messages
+        await("history pulled") {
+            messagesWithBob().map { it.content }.containsAll(listOf("one", "two")) &&
+                ImSdk.dbManager!!.conversationDao().getSingleConversationByUserId("bob")?.unreadCount == 3
+        }
         val conversation = ImSdk.dbManager!!.conversationDao().getSingleConversationByUserId("bob")!!
-        assertEquals(3, conversation.unreadCount)
 
         val read = Result<String>()
         client.messageManager.markC2CMessageAsRead(read, "bob", emptyList())
