@@ -1,5 +1,16 @@
 package server
 
+import android.net.Uri
+import cn.garbevel.library.net.RetrofitHelp
+import com.android.base.concurrent.ConcurrentProviders
+import com.app.base.data.api.FeedInfo
+import com.app.base.data.api.HttpResult
+import com.app.base.data.models.User
+import com.app.base.upload.img.data.FileUploadServiceImpl
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.app.base.upload.img.impl.FileEtag
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -14,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.ByteArrayInputStream
+import java.io.File
 import java.security.MessageDigest
 import java.util.Base64
 import kotlin.random.Random
@@ -39,6 +52,14 @@ class AppServerTest {
 
     private fun tokenOf(mid: Int) = login(mid)["Data"].asJsonObject["Token"].asString
 
+    /** An answer read into the app's own classes, as its Retrofit converter reads it. */
+    private inline fun <reified T> read(answer: JsonElement): HttpResult<T> =
+        Gson().fromJson(answer, object : TypeToken<HttpResult<T>>() {}.type)
+
+    private fun qetag(data: ByteArray) = FileEtag.computeStreamEtag(ByteArrayInputStream(data), data.size.toLong())
+
+    private fun download(url: String) = client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+
     @Test
     fun aPostCreatedInAGroupAppearsInItsFeedList() {
         val ann = tokenOf(10001)
@@ -52,8 +73,10 @@ class AppServerTest {
             """{"UserId":"10001","GroupId":"$groupId","StartID":"","LimitNum":10,"LabelID":""}""", ann)["Data"].asJsonObject
         val items = feed["Items"].asJsonArray
         assertEquals(1, items.size())
-        assertEquals("Up the hill", items[0].asJsonObject["Text"].asString)
-        assertEquals("Ann", items[0].asJsonObject["User"].asJsonObject["Name"].asString)
+        val item: FeedInfo = Gson().fromJson(items[0], FeedInfo::class.java)
+        assertEquals("Up the hill", item.text)
+        assertEquals("Ann", item.User!!.name)
+        assertEquals(groupId, item.group!!.id)
 
         // Bob is no member: his post is refused and the feed stays as it was
         val bob = tokenOf(10002)
@@ -92,7 +115,7 @@ class AppServerTest {
     @Test
     fun anUploadInChunksIsStoredWhole() {
         val data = Random(7).nextBytes(9 * 1024 * 1024 + 5)
-        val qetag = Api.qetag(data)
+        val qetag = qetag(data)
         val info = post("upload/chunk_info", """{"qetag":"$qetag","size":${data.size},"chunk_size_mb":4,"f_type":6}""")
         assertEquals(1, info["ret"].asInt)
         val chunkInfo = info["data"].asJsonObject
@@ -116,16 +139,25 @@ class AppServerTest {
             """{"qetag":"$qetag","f_type":6,"key":"$key","upload_id":"$uploadId","parts":[$parts],"save_to_user_album":true}""")
         assertEquals(1, done["ret"].asInt)
         val url = done["data"].asJsonObject["photo"].asJsonObject["url"].asString
-        val stored = client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
-        assertArrayEquals(data, stored)
+        assertArrayEquals(data, download(url))
         // the same file again is known by its etag and not sent twice
         assertEquals(8, post("upload/chunk_info", """{"qetag":"$qetag","size":${data.size},"chunk_size_mb":4}""")["ret"].asInt)
     }
 
     @Test
+    fun anImageUploadedByTheAppsUploadServiceIsKeptAndNotSentTwice() {
+        val data = Random(5).nextBytes(200_000)
+        val file = File.createTempFile("photo", ".jpg").apply { writeBytes(data) }
+        val service = FileUploadServiceImpl(RetrofitHelp(server.baseUrl()), ConcurrentProviders.schedulerProvider())
+        val ids = service.uploadFiles(listOf(Uri.fromFile(file))).blockingGet()
+        assertArrayEquals(data, download(server.baseUrl() + "files/" + ids[0].id))
+        assertEquals(ids, service.uploadFiles(listOf(Uri.fromFile(file))).blockingGet())
+    }
+
+    @Test
     fun aChunkThatDoesNotMatchItsVoucherIsRefusedAndTheUploadNotFinished() {
         val data = Random(3).nextBytes(3000)
-        val qetag = Api.qetag(data)
+        val qetag = qetag(data)
         val chunkInfo = post("upload/chunk_info", """{"qetag":"$qetag","size":3000,"chunk_size_mb":1}""")["data"].asJsonObject
         val uploadId = chunkInfo["upload_id"].asString
         val key = chunkInfo["key"].asString
@@ -141,10 +173,12 @@ class AppServerTest {
 
     @Test
     fun aWrongAccountIsRefusedAndCallsWithoutLoginToo() {
-        val refused = login(4242)
-        assertNotEquals(1, refused["Code"].asInt)
-        assertEquals("帐号密码错误", refused["Msg"].asString)
+        val refused = read<User>(login(4242))
+        assertEquals(false, refused.isSuccess)
+        assertEquals("帐号密码错误", refused.message)
         assertNotEquals(1, post("group/v2/group/create", """{"Name":"x"}""")["Code"].asInt)
-        assertEquals(1, login(10001)["Code"].asInt)
+        val user = read<User>(login(10001)).data
+        assertEquals(10001, user.mid)
+        assertEquals(true, user.token.isNotEmpty())
     }
 }
