@@ -1,5 +1,5 @@
 // Reaches @PublishedApi internals of the stdlib and kotlinx.coroutines (noImpl, cancelConsumed, KotlinNothingValueException).
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.common
 
@@ -28,9 +28,9 @@ import cn.garbevel.syyapp.main.presentation.feed.FeedFragment
 import cn.garbevel.syyapp.main.presentation.me.PostEventObserver
 import cn.garbevel.syyapp.main.presentation.me.PostFragment
 
-import com.alibaba.fastjson.asm.f_2
-import com.alibaba.fastjson.asm.h_2
-import com.alibaba.fastjson.parser.e_2
+import com.alibaba.fastjson.asm.Label
+import com.alibaba.fastjson.asm.MethodVisitor
+import com.alibaba.fastjson.parser.JSONLexerBase
 import com.android.base.data.Resource
 import com.android.base.recycler.ContainerViewHolder
 import com.android.base.utils.android.views.ViewUtils
@@ -166,9 +166,9 @@ fun TextView.createEmptyBuilder(name: String): StringBuilder {
     return StringBuilder()
 }
 
-fun h_2.callAsmAndCreate(a: Int, b: Int): f_2 {
-    this.m(a, b)
-    return f_2()
+fun MethodVisitor.callAsmAndCreate(a: Int, b: Int): Label {
+    this.visitMaxs(a, b)
+    return Label()
 }
 
 fun TextView.appendToNewBuilder(name: String, s: String): StringBuilder {
@@ -178,8 +178,8 @@ fun TextView.appendToNewBuilder(name: String, s: String): StringBuilder {
 
 fun getAppContextValue(): Any? = AppContext.appComponent().appDataSourceProvider().get()
 
-fun h_2.invokeAsmAndCreateBuilder(a: Int, b: String, c: String, d: String): StringBuilder {
-    k(a, b, c, d)
+fun MethodVisitor.invokeAsmAndCreateBuilder(a: Int, b: String, c: String, d: String): StringBuilder {
+    visitMethodInsn(a, b, c, d)
     return StringBuilder()
 }
 
@@ -241,7 +241,7 @@ fun String.concatBuilder5(s1: String, s2: String, s3: String, s4: String): Strin
 
 fun getCurrentUserId(): String = AppContext.appDataSource().user().id
 
-fun org.aspectj.lang.a.beforeAspectAndCreateBuilder(stackTrace: String): StringBuilder {
+fun org.mp4parser.aspectj.lang.JoinPoint.beforeAspectAndCreateBuilder(stackTrace: String): StringBuilder {
     RequiresParseDetailAspect.aspectOf().before(this)
     return StringBuilder(stackTrace)
 }
@@ -297,7 +297,7 @@ fun String.concatStringIntStr(n: Int, s: String): String = this + n + s
  */
 fun Parcel.writeIntAndListIterator(n: Int, list: List<Any?>): Iterator<Any?> { writeInt(n); writeInt(list.size); return list.iterator() }
 
-fun readCharAtSumParser(a: Int, b: Int, c: Int, parser: e_2): Char = parser.R(a + b + c)
+fun readCharAtSumParser(a: Int, b: Int, c: Int, parser: JSONLexerBase): Char = parser.charAt(a + b + c)
 
 fun String.concatStringIntStrInt(n1: Int, s: String, n2: Int): String = this + n1 + s + n2
 
