@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * working replacement that keeps users, groups, posts, comments, topics, activities, messages and
  * uploaded files in memory (files also on disk) and answers in the app's HttpResult shape
  * ({"Code":1,"Msg":"","Data":...}; the upload service answers {"ret":1,"data":...}).
- * Start: {@code java -cp target/classes:<gson jar> server.AppServer --port 8080 --user 10001:Reviewer}
+ * Start: {@code java -cp target/classes:<gson jar> server.AppServer --port 8080 --user 10000:Reviewer --user 10001:Ann}
  * (README, "REST server replacement"). The app's RetrofitHelp base URL is {@link #baseUrl()},
  * DataContext's web URL is {@link #webUrl()}.
  */
