@@ -1437,11 +1437,12 @@ final class Api {
 
     // ---- H5 pages under the web URL ----
 
-    /** The group invitation page (app_invitation/{groupId}): joining calls the bridge's bus_jumpGroupHome. */
+    /** The group invitation page (app_invitation/{groupId}, also as group_invitation): joining calls the bridge's bus_jumpGroupHome. */
     synchronized String page(String path, Map<String, String> query, Map<String, String> form) {
         String[] p = path.split("/");
-        if (p.length >= 2 && p[0].equals("app_invitation")) {
-            Group g = groups.get(p[1]);
+        int inv = Math.max(java.util.Arrays.asList(p).indexOf("app_invitation"), java.util.Arrays.asList(p).indexOf("group_invitation"));
+        if (inv >= 0 && inv + 1 < p.length) {
+            Group g = groups.get(p[inv + 1]);
             User u = tokens.get(form.containsKey("Token") ? form.get("Token") : query.get("Token"));
             if (g == null) return html("群不存在", "<p>该群已解散</p>");
             if (!form.isEmpty() && u != null) {
