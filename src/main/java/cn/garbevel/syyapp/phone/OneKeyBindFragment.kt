@@ -20,7 +20,7 @@ import cn.garbevel.syyapp.phone.data.BindPhoneViewModel
 import cn.garbevel.syyapp.phone.navigation.BindNavigator
 import cn.garbevel.syyapp.phone.track.BindTracker
 import cn.lanvabex.lib.collect.AnalyticsCollector
-import cn.lanvabex.lib.collect.utils.MmkvUtils
+import io.im.android.sdk.base.utils.MmkvUtils
 
 import com.app.base.AppContext
 import com.app.base.app.ErrorCallback

@@ -8,8 +8,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.garbevel.common.xlog.XngLogger;
+import cn.lanvabex.lib.videozip.Utils;
 
 import com.hw.videoprocessor.VideoProcessor;
+
+import io.microshow.rxffmpeg.RxFFmpegCommandList;
 
 import java.io.File;
 import java.util.ArrayList;

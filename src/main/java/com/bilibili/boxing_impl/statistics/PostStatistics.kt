@@ -1,7 +1,7 @@
 package com.bilibili.boxing_impl.statistics
 
 import app.log.Logger
-import cn.lanvabex.lib.collect.EventCollector
+import cn.lanvabex.lib.collect.AnalyticsCollector
 import kotlin.jvm.JvmStatic
 
 class PostStatistics {
@@ -19,7 +19,7 @@ class PostStatistics {
                     // empty value.
                     if (activity_id.isNotEmpty()) put("activity_id", activity_id)
                 }.let {
-                    EventCollector.track("click", it)
+                    AnalyticsCollector.track("click", it)
                 }
             }catch (e: Exception) {
                 Logger.e("templateFinishClick $e")

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
 
-import cn.lanvabex.lib.collect.utils.MmkvUtils;
+import io.im.android.sdk.base.utils.MmkvUtils;
 import com.android.base.utils.BaseUtils;
 
 /**

@@ -22,7 +22,7 @@ import cn.garbevel.library.net.utils.NetworkUtil
 import cn.garbevel.library.net_lib.utils.etag.doWhenNotNull
 import cn.garbevel.library.net_lib.utils.etag.removeFromParent
 import cn.garbevel.library.net_lib.utils.etag.showListDialog
-import cn.lanvabex.lib.collect.utils.MmkvUtils
+import io.im.android.sdk.base.utils.MmkvUtils
 import cn.lanvabex.lib.videozipv2.VideoCompressHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.android.base.app.mvvm.RxViewModel
 import com.app.base.data.app.AppDataSource
 import com.app.base.player.statistics.VideoStatisticsBean
-import cn.lanvabex.lib.collect.CollectReporter
+import cn.lanvabex.lib.collect.AnalyticsCollector
 
 /**
  * Only acts while a statistics bean is set and its state is 1; otherwise updates and reports are
@@ -55,7 +55,7 @@ class VideoPlayerViewModule @ViewModelInject constructor(appDataSource: AppDataS
                     }
                     map["duration"] = duration.toString()
                     map["video_duration"] = videoDuration.toString()
-                    CollectReporter.report("play", map)
+                    AnalyticsCollector.report("play", map)
                 } catch (e: Exception) {
                     k.a.a.b("videoPlay $e")
                 }

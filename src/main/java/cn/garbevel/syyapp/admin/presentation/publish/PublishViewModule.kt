@@ -14,7 +14,7 @@ import cn.garbevel.syyapp.admin.data.IdeaCount
 import cn.garbevel.syyapp.admin.data.NewActivityResponse
 import cn.garbevel.syyapp.admin.data.PostIdeaRequest
 import cn.garbevel.sysapp.gallery.CommonUtils
-import cn.lanvabex.lib.collect.utils.Md5Utils
+import com.android.base.utils.security.MD5Utils
 import com.android.base.app.aac.SingleLiveData
 import com.android.base.app.mvvm.RxViewModel
 import com.android.base.data.Resource
@@ -47,7 +47,7 @@ class PublishViewModule @ViewModelInject constructor(
     private val adminDataSource = activityDataSource
     private val userCache = storageManager.userStorage()
     val materialItems: MutableList<ActivityMaterialItem> = mutableListOf()
-    private val cacheKey = Md5Utils.MD5(appDataSource.user().id)
+    private val cacheKey = MD5Utils.md5(appDataSource.user().id)
     private var uploadJob: Job = Job()
 
     private val submitResultLiveData = MutableLiveData<Resource<Any>>()

@@ -24,7 +24,7 @@ import cn.garbevel.syyapp.main.events.PublishBus
 import cn.garbevel.syyapp.main.widget.StatisticsFeedRecycleView
 import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialog
 import cn.lanvabex.lib.collect.AnalyticsCollector
-import cn.lanvabex.lib.collect.utils.Md5Utils
+import com.android.base.utils.security.MD5Utils
 import com.android.base.adapter.list.BaseLinearLayoutManager
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.data.TransmitModel
@@ -148,7 +148,7 @@ class GroupHomeFragment : GroupBaseFragment() {
             taskDialog?.dismiss()
             val userId = appDataSource.user().id
 
-            val taskDialogKey: String = Md5Utils.MD5("host_${groupInfo?.id}_${userId}")
+            val taskDialogKey: String = MD5Utils.md5("host_${groupInfo?.id}_${userId}")
             // The key hashes group id and user id. Automatic opens (infoClick false) happen at
             // most once per key, while a tap on the bottom bar always opens the dialog.
             if (!infoClick && storageManager.userStorage().getBoolean(taskDialogKey, false)) {

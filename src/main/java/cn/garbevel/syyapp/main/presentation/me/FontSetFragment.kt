@@ -7,7 +7,7 @@ import android.widget.ScrollView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.widget.FontSetSizeView
-import cn.lanvabex.lib.collect.utils.MmkvUtils
+import io.im.android.sdk.base.utils.MmkvUtils
 import com.android.base.utils.android.DisplayAdapter
 import com.android.base.utils.android.views.ViewUtils
 import com.app.base.AppContext

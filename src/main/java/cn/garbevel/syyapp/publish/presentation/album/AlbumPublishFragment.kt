@@ -14,7 +14,7 @@ import cn.garbevel.syyapp.publish.common.PublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.edit.photo.confirmExit
 import cn.garbevel.syyapp.publish.presentation.photo.PhotoPublsihMenuProvider
 import cn.garbevel.sysapp.gallery.CommonUtils
-import cn.lanvabex.lib.collect.CollectManager
+import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.android.base.imageloader.DisplayConfig
 import com.android.base.imageloader.ImageLoader
 import com.android.base.utils.android.views.TextWatcherAdapter
@@ -167,7 +167,7 @@ class AlbumPublishFragment : BaseFragment() {
                     if (activityId.isNotEmpty()) {
                         params["activity_id"] = activityId
                     }
-                    CollectManager.onEvent("click", params)
+                    AnalyticsCollector.onEvent("click", params)
                 } catch (e: Exception) {
                     j.a.a.b("albumPostClick $e")
                 }

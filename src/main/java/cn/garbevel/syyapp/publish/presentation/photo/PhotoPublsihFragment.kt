@@ -16,7 +16,7 @@ import cn.garbevel.sysapp.gallery.delayMillis
 import cn.garbevel.sysapp.gallery.dp
 import cn.garbevel.sysapp.gallery.setupTextView
 import cn.garbevel.sysapp.gallery.textOf
-import cn.lanvabex.lib.collect.CollectManager
+import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.android.base.imageloader.ImageLoader
 import com.android.base.imageloader.Source
 import com.android.base.utils.android.views.TextWatcherBuilder
@@ -213,7 +213,7 @@ class PhotoPublsihFragment : Hilt_PhotoPublsihFragment() {
                 val gid = it.groupId
                 val activity_id = it.activityId
                 try {
-                    CollectManager.onEvent(
+                    AnalyticsCollector.onEvent(
                         "click",
                         hashMapOf<String, Any>(
                             "type" to "button",

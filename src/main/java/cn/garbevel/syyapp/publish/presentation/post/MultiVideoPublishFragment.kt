@@ -20,7 +20,7 @@ import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.edit.photo.confirmSaveDraft
 import cn.garbevel.syyapp.publish.presentation.publish.PublishMenuProvider
-import cn.lanvabex.lib.collect.CollectManager
+import cn.lanvabex.lib.collect.AnalyticsCollector
 
 import com.android.base.app.fragment.tools.ArgumentDelegate
 import com.android.base.data.Resource
@@ -225,7 +225,7 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
             dataViewModel.tag?.also {
                 try {
                     // A tracking failure is only logged and never blocks publishing.
-                    CollectManager.onEvent(
+                    AnalyticsCollector.onEvent(
                         "click",
                         hashMapOf(
                             "type" to "button",

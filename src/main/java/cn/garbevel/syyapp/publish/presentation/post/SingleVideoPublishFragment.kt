@@ -16,7 +16,7 @@ import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.edit.photo.createDefaultPromptDialog
 import cn.garbevel.syyapp.publish.presentation.publish.PublishMenuProvider
-import cn.lanvabex.lib.collect.CollectManager
+import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.android.base.imageloader.ImageLoaderFactory
 import com.android.base.imageloader.ImageSource
 import com.android.base.utils.android.views.TextWatcherBuilder
@@ -189,7 +189,7 @@ class SingleVideoPublishFragment : BasePublishFragment() {
                 if (activityId.isNotEmpty()) {
                     map["activity_id"] = activityId
                 }
-                CollectManager.collect("click", map)
+                AnalyticsCollector.collect("click", map)
             } catch (e: Exception) {
                 k.a.a.b("videoPostClick $e")
             }

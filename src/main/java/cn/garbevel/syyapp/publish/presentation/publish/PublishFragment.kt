@@ -15,7 +15,7 @@ import app.log.Logger
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
-import cn.lanvabex.lib.collect.CollectManager
+import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.android.base.data.Resource
 import com.android.base.imageloader.ImageLoaderFactory
 import com.android.base.imageloader.Source
@@ -209,7 +209,7 @@ class PublishFragment : Hilt_PublishFragment() {
             val activityId = id
             // An analytics failure is logged and does not stop the post from being handed off.
             try {
-                CollectManager.onEvent("click", hashMapOf("type" to "button", "name" to "publish", "page" to "publishImage").apply {
+                AnalyticsCollector.onEvent("click", hashMapOf("type" to "button", "name" to "publish", "page" to "publishImage").apply {
                     put("gid", gid)
                     if (activityId.isNotEmpty()) {
                         put("activity_id", activityId)

@@ -14,7 +14,7 @@ import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.LocationItem
 import cn.garbevel.syyapp.publish.presentation.edit.photo.showExitConfirmDialog
 import cn.garbevel.syyapp.publish.presentation.photo.PhotoPublsihMenuProvider
-import cn.lanvabex.lib.collect.Collector
+import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.android.base.imageloader.ImageLoader
 import com.android.base.imageloader.Source
 import com.android.base.utils.android.views.SimpleTextWatcher
@@ -186,7 +186,7 @@ internal class SingleVideoPublishFragment : Hilt_SingleVideoPublishFragment() {
                     val activityId = this.activityId
                     // A tracking failure is logged and does not stop the submit.
                     try {
-                        Collector.track("click", hashMapOf<String, String>().apply {
+                        AnalyticsCollector.track("click", hashMapOf<String, String>().apply {
                             put("type", "button")
                             put("name", "publish")
                             put("page", "publishVideo")

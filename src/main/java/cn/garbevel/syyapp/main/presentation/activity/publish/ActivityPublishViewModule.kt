@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import cn.garbevel.syyapp.admin.data.ActivityConfigResponse
 import cn.garbevel.syyapp.admin.data.AdminDataSource
-import cn.lanvabex.lib.collect.utils.Md5Utils
+import com.android.base.utils.security.MD5Utils
 import com.android.base.app.aac.SingleLiveData
 import com.android.base.app.mvvm.RxViewModel
 import com.android.sdk.cache.TypeToken2
@@ -33,7 +33,7 @@ class ActivityPublishViewModule @ViewModelInject constructor(
      * The draft key is fixed from the user id when the view model is created, so each user keeps
      * at most one draft.
      */
-    private val userCacheKey = Md5Utils.MD5(appDataSource.user().id)
+    private val userCacheKey = MD5Utils.md5(appDataSource.user().id)
 
     private val savingState = SingleLiveData<Boolean>()
     private val activityLiveData = SingleLiveData<SimpleActivityData>()

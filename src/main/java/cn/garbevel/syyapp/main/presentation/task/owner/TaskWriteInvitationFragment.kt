@@ -11,7 +11,7 @@ import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.common.PostOperator
 import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialog
-import cn.lanvabex.lib.collect.utils.Md5Utils
+import com.android.base.utils.security.MD5Utils
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.utils.android.views.clickView
 import com.android.base.utils.android.views.setMargins
@@ -86,7 +86,7 @@ class TaskWriteInvitationFragment : BaseGroupTaskFragment() {
                 val dialogFragment: DialogFragment = parentFragment as AppCompatDialogFragment
                 // Per-user, per-group flag stored under an MD5 key
                 storageManager.userStorage().putBoolean(
-                    Md5Utils.MD5("host_" + it.groupId + "_" + userId),
+                    MD5Utils.md5("host_" + it.groupId + "_" + userId),
                     true
                 )
                 // Dismissed after the flag is written, so the flag is already stored once the

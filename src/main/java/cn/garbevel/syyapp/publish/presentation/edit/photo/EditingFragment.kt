@@ -22,7 +22,7 @@ import cn.garbevel.syyapp.publish.common.LocationItem
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.location.LocationSearchFragment
 import cn.garbevel.sysapp.gallery.CommonUtils
-import cn.lanvabex.lib.collect.CollectUtils
+import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.imageloader.ImageLoader
 import com.android.base.imageloader.ImageSourceUtils
@@ -230,7 +230,7 @@ class EditingFragment: Hilt_EditingFragment() {
             if(activity_id.isNotEmpty()) {
                 map["activity_id"] = activity_id
             }
-            CollectUtils.onEvent("click", map)
+            AnalyticsCollector.onEvent("click", map)
         } catch (e: Exception) {
             Logger.e("imageNextClick $e")
         }
