@@ -1,7 +1,8 @@
 package cn.lanvabex.lib.videozipv2;
 
 /**
- * What the ffmpeg "-i" report says of a video. valid turns false when the report names an error.
+ * What FFmpeg tells of a video: size, length (ms), bit rate (bps), frame rate, rotation and codec.
+ * valid turns false when the file could not be read.
  */
 public class VideoInfo {
     public boolean valid = true;
@@ -10,6 +11,6 @@ public class VideoInfo {
     public long duration;
     public int bitrate;
     public float fps;
-    public String codec;
     public int rotate;
+    public String codec = "";
 }
