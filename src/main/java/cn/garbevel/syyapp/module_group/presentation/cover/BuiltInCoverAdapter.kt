@@ -9,7 +9,7 @@ import com.android.base.adapter.recycler.SimpleRecyclerAdapter
 import com.android.base.imageloader.ImageLoaderFactory
 import com.android.base.utils.android.views.newMWLayoutParams
 import com.android.base.utils.android.views.setPaddingAll
-import me.bribevan.widget.common.Sizes
+import com.android.base.utils.android.views.Sizes
 import me.bribevan.widget.ratio.RatioImageView
 
 /**
