@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-class YCRedDotView(context: Context?, attrs: AttributeSet?) :
+class YCRedDotView(context: Context, attrs: AttributeSet?) :
     AppCompatTextView(context, attrs, android.R.attr.textViewStyle) {
 
     private var hideWhenZero = true
