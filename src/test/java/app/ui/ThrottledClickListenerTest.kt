@@ -17,12 +17,12 @@ class ThrottledClickListenerTest {
     fun `clicks inside the interval are dropped, later ones go through`() {
         var clicks = 0
         val view = View(RuntimeEnvironment.getApplication())
-        view.setOnClickListener(object : ThrottledClickListener(1000) {
+        view.setOnClickListener(object : ThrottledClickListener(3000) {
             override fun onThrottledClick(v: View) { clicks++ }
         })
         view.performClick()
         assertEquals(0, clicks)
-        Thread.sleep(1100)
+        Thread.sleep(3100)
         view.performClick()
         view.performClick()
         assertEquals(1, clicks)
