@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlin.jvm.JvmField
 
 @Route(path = "/app_base/account") @AndroidEntryPoint
-class AccountActivity : BaseActivity(), AppMarker {
+class AccountActivity : Hilt_AccountActivity(), AppMarker {
     companion object {
         const val defaultStatus = 0
     }

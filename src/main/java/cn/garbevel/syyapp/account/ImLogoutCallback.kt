@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.account
 
-import i.a.a
+import timber.log.Timber
 import io.im.android.sdk.listener.OnBase
 
 /**
@@ -8,10 +8,10 @@ import io.im.android.sdk.listener.OnBase
  */
 public class ImLogoutCallback : OnBase<String> {
     override fun onSuccess(data: String?) {
-        a.c("IMHelper： IM退出成功")
+        Timber.i("IMHelper： IM退出成功")
     }
 
     override fun onError(errCode: Int, msg: String?) {
-        a.c("IMHelper：IM退出失败：$errCode $msg")
+        Timber.i("IMHelper：IM退出失败：$errCode $msg")
     }
 }

@@ -15,7 +15,7 @@ internal class AgreementDialogClickListener(
     override fun onClick(v: View) {
         dialog.dismiss()
         AppContext.appLocator.getContext().initThirdPartySdks()
-        activity.init()
+        activity.initLaunchFlow()
     }
 
 }

@@ -216,7 +216,7 @@ class AppLauncherActivity : Hilt_AppLauncherActivity() {
         }
     }
 
-    private fun initLaunchFlow() {
+    internal fun initLaunchFlow() {
         val imInstance = IMManager.getInstance()
         imInstance.initIM(this.applicationContext)
         viewModel.checkAudit.observe(this, Observer {

@@ -24,7 +24,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 @Route(path = "/app_bind/bind")
-class BindAccountActivity : BaseActivity(), AppMarker {
+class BindAccountActivity : Hilt_BindAccountActivity(), AppMarker {
 
     @Inject
     lateinit var mainNavigator: BindNavigator

@@ -1,8 +1,8 @@
 package cn.garbevel.syyapp.account.data
 
 import com.app.base.data.models.User
-import e.e.a.a.a.a.a
-import io.reactivex.h_2
+import com.github.dmstocking.optional.java.util.Optional
+import io.reactivex.Flowable
 
 /**
  * Main entry point for accessing accounts.
@@ -11,7 +11,7 @@ interface AccountDataSource {
     /**
      * AccountRepository implements both calls by posting to AccountApi.
      */
-    fun wechatLogin(authCode: String): h_2<a<User>>
+    fun wechatLogin(authCode: String): Flowable<Optional<User>>
 
-    fun mockLogin(mid: Int): h_2<a<User>>
+    fun mockLogin(mid: Int): Flowable<Optional<User>>
 }

@@ -5,8 +5,8 @@ import com.app.base.app.AndroidKit
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.User
 import com.blankj.utilcode.util.AppUtils
-import e.e.a.a.a.a.a
-import io.reactivex.h_2
+import com.github.dmstocking.optional.java.util.Optional
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -18,7 +18,7 @@ class AccountRepository @Inject constructor(
     private val appDataSource: AppDataSource
 ) : AccountDataSource {
 
-    override fun wechatLogin(authCode: String): h_2<a<User>> {
+    override fun wechatLogin(authCode: String): Flowable<Optional<User>> {
         // Read on every call, so the server receives the running app's version name.
         val version = AppUtils.getAppVersionName()
         // Key names must match the server's fields exactly; "os" and "proj" are fixed values.
@@ -31,7 +31,7 @@ class AccountRepository @Inject constructor(
         return accountApi.wechatLogin(params).optionalExtractor()
     }
 
-    override fun mockLogin(mid: Int): h_2<a<User>> {
+    override fun mockLogin(mid: Int): Flowable<Optional<User>> {
         val params: Map<String, Any> = mapOf(
             "MId" to mid
         )

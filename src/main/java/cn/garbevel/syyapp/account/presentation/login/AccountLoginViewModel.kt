@@ -35,7 +35,7 @@ class AccountLoginViewModel @ViewModelInject constructor(
         // writes is_audit to user storage.
         RetryUtils.subscribeWithLiveData(
             accountDataSource.mockLogin(mid)
-                .a {
+                .doOnNext {
                     storageManager.userStorage().putBoolean("is_audit", true)
                 }, _loginState
         )

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.android.base.utils.android.SoftKeyboardUtils
 import com.android.base.utils.android.views.ViewUtils
-import com.app.base.app.ErrorCallback
+import com.app.base.app.ErrorHandler
 import com.app.base.data.DataContext
 import com.syneza.investment.account.R
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
@@ -26,15 +26,15 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class LoginAccountFragment : Hilt_LoginAccountFragment() {
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
     private var debugClickCount = 0
 
     @Inject
-    lateinit var appConfig: ErrorCallback
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
-    lateinit var accountManager: AccountNavigator
+    lateinit var accountNavigator: AccountNavigator
 
     override fun provideLayout(): Any {
         return R.layout.account_fragment_login
@@ -96,7 +96,7 @@ class LoginAccountFragment : Hilt_LoginAccountFragment() {
                             shake.repeatCount = 3
                             shake.repeatMode = Animation.REVERSE
                             requireView().findViewById<TextView>(R.id.accountBtnLogin).startAnimation(shake)
-                            checkActivity()?.showLicenseDialog()
+                            checkActivity()?.let { showLicenseDialog(it) }
                             return
                         }
                         val loginEtAccount = requireView().findViewById<EditText>(R.id.loginEtAccount)

@@ -21,7 +21,8 @@ import com.android.base.utils.android.views.visible
 import com.android.sdk.social.common.AuthResult
 import com.android.sdk.social.wechat.WeChatManager
 import com.app.base.AppContext
-import com.app.base.app.ErrorCallback
+import com.android.base.data.Resource
+import com.app.base.data.models.User
 import com.app.base.utils.NotificationsUtils
 import com.blankj.utilcode.util.ScreenUtils
 import cn.garbevel.library.net_lib.utils.etag.createMessageDialog
@@ -31,26 +32,38 @@ import cn.garbevel.syyapp.account.bus.AccountLiveBus
 import com.syneza.investment.account.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import android.app.Activity
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.Gravity
+import androidx.constraintlayout.widget.ConstraintLayout
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.syyapp.account.data.AccountDataSource
+import com.app.base.data.app.StorageManager
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SpanUtils
+import javax.inject.Provider
+import com.app.base.app.ErrorHandler
 
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment() {
 
     @Inject
-    lateinit var appSettings: ErrorCallback
+    lateinit var errorHandler: ErrorHandler
     @Inject
-    lateinit var accountComponent: AccountNavigator
+    lateinit var accountNavigator: AccountNavigator
 
     private var type by FragmentArgumentDelegate<Int?>(tag = "login_tag_key")
 
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
     private val weChatManager: WeChatManager = WeChatManager.getInstance()
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
 
-        view.findViewById<LinearLayout>(R.id.containerLoginLin).adjustTopMargins(
-            view.findViewById<TextView>(R.id.tvLoginPwd)
+        adjustTopMargins(
+            view.findViewById<LinearLayout>(R.id.containerLoginLin), view.findViewById<TextView>(R.id.tvLoginPwd)
         )
 
 
@@ -166,11 +179,12 @@ class LoginFragment : Hilt_LoginFragment() {
 
         // Observers use the fragment's own lifecycle, so they are registered once per instance,
         // not again on each view recreation.
+        val authObserver = LoginObserver<AuthResult<String>>(0, this)
         weChatManager
                 .authResult()
                 .observe(this, Observer<AuthResult<String>> {
                     if (it.isSuccess()) {
-                        viewModel.loginByAuthCode(authCode = it.data)
+                        authObserver.onChanged(it)
                     } else {
                         showMessage(it.msg)
                     }
@@ -179,24 +193,12 @@ class LoginFragment : Hilt_LoginFragment() {
 
         val liveBus = AccountLiveBus.liveBus
 
-        liveBus.of("receiver_login_suc").observe(this, Observer<String> {
-            viewModel.login(it)
-        })
+        liveBus.of("receiver_login_suc").observe(this, LoginObserver<User>(1, this))
 
+        liveBus.of("receiver_login_error").observe(this, LoginObserver<Resource<*>>(2, this))
 
-
-        liveBus.of("receiver_login_error").observe(this, Observer<Boolean> {
-            // Only a true payload triggers the emergency login; false is ignored.
-            if (it) {
-                viewModel.loginWithEmergency()
-            }
-        })
-
-
-
-        liveBus.of("receiver_login_agree").observe(this, Observer<Unit> {
-            showLicenseDialog(activity = requireActivity())
-        })
+        // The agreement dialog posts true once accepted; the checkbox follows it.
+        liveBus.of("receiver_login_agree").observe(this, LoginObserver<Boolean>(3, this))
 
     }
 
@@ -239,5 +241,112 @@ class LoginFragment : Hilt_LoginFragment() {
 
     private companion object {
         const val MY_KEY_VALUE = "check_notification_show"
+    }
+}
+
+/**
+ * Shows the agreement text in a dialog that cannot be dismissed from outside, so the user must
+ * press one of the two buttons.
+ */
+fun showLicenseDialog(activity: Activity) {
+    
+    // SpanUtils applies each color and click span to the text appended just before it, so every
+    // append must come before its styling calls.
+    val stringLicenseBuilder = SpanUtils().apply{
+        append("请阅读并同意")
+        setForegroundColor(ColorUtils.getColor(R.color.font_f0))
+        append("《有朋公社使用协议》")
+        setForegroundColor(ColorUtils.getColor(R.color.app_main_b1))
+        setClickSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                AppContext.AppLocator.getAppRouter().build("/app_browser/browser")
+                    .withString("url_key", "https://app.example/agreement/service")
+                    .navigation()
+            }
+
+            // The super call sets the default link look first, then the underline is removed and
+            // the main color restored so links match the surrounding styled text.
+            override fun updateDrawState(ds: TextPaint) {
+                super.updateDrawState(ds)
+                ds.isUnderlineText = false
+                ds.color = ColorUtils.getColor(R.color.app_main_b1)
+            }
+        })
+        append("、")
+        setForegroundColor(ColorUtils.getColor(R.color.font_f0))
+        append("《隐私政策》")
+        setForegroundColor(ColorUtils.getColor(R.color.app_main_b1))
+        setClickSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                AppContext.AppLocator.getAppRouter().build("/app_browser/browser")
+                    .withString("url_key", "https://app.example/agreement/private")
+                    .navigation()
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                super.updateDrawState(ds)
+                ds.isUnderlineText = false
+                ds.color = ColorUtils.getColor(R.color.app_main_b1)
+            }
+        })
+        append("和")
+        setForegroundColor(ColorUtils.getColor(R.color.font_f0))
+        append("《有朋公社社区规范》")
+        setForegroundColor(ColorUtils.getColor(R.color.app_main_b1))
+        setClickSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                AppContext.AppLocator.getAppRouter().build("/app_browser/browser")
+                    .withString("url_key", "https://app.example/agreement/private#/agreement/community")
+                    .navigation()
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                super.updateDrawState(ds)
+                ds.isUnderlineText = false
+                ds.color = ColorUtils.getColor(R.color.app_main_b1)
+            }
+        })
+    }.create()
+
+    DimenUtils.showDialog(activity) {
+        title = ""
+        negativeText = "不同意"
+        positiveText = "同意并继续"
+        contentText = stringLicenseBuilder
+        positiveColor = ColorUtils.getColor(R.color.app_main_b1)
+        setGravity(Gravity.LEFT)
+        // Declining only closes the dialog and posts no event, so nothing downstream learns of a
+        // refusal.
+        onCancel { dialog ->
+            dialog.dismiss()
+        }
+        onConfirm { dialog ->
+            dialog.dismiss()
+            // Agreement is signalled only here, after the dialog is closed.
+            AccountLiveBus.liveBus.d("receiver_login_agree").postValue(true)
+        }
+    }.setCancelable(false)
+}
+
+fun newLoginViewModelFactory(
+    accountDataSourceProvider: Provider<AccountDataSource>,
+    storageManagerProvider: Provider<StorageManager>
+) = LoginViewModel_AssistedFactory(accountDataSourceProvider, storageManagerProvider)
+
+/**
+ * Only screens 1920 px tall or shorter get the smaller margins; taller screens keep the layout's
+ * values. The casts require parentView to sit in a ConstraintLayout and subView in a LinearLayout,
+ * or they throw.
+ */
+fun adjustTopMargins(parentView: View, subView: View) {
+    val screenH = ScreenUtils.getScreenHeight()
+    if (screenH <= 1920) { // 小屏幕手机
+        (parentView.layoutParams as ConstraintLayout.LayoutParams).apply {
+            topMargin = DimenUtils.dp2px(50)
+        }
+
+        (subView.layoutParams as LinearLayout.LayoutParams).apply {
+            topMargin = DimenUtils.dp2px(10)
+        }
     }
 }

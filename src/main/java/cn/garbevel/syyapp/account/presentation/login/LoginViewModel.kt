@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.AppUtils
 import io.im.android.sdk.IMClient
 import io.im.android.sdk.listener.OnBase
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -32,7 +33,7 @@ class LoginViewModel @ViewModelInject constructor(
 
     fun wechatLogin(context: Context, authCode: String) {
         autoDispose(accountDataSource.wechatLogin(authCode))
-            .a(
+            .subscribe(
                 { apiResult ->
 
                     val loginUser = apiResult.orElse(User())
@@ -40,7 +41,7 @@ class LoginViewModel @ViewModelInject constructor(
 
                     // IM login is attempted only when the result value is non-null, and only after
                     // success has already been posted.
-                    DimenUtils.ifNotNull(apiResult.b()) {
+                    DimenUtils.ifNotNull(apiResult.orElse(null)) {
                         loginIM(context, id, token)
                     }
                 },
@@ -50,13 +51,13 @@ class LoginViewModel @ViewModelInject constructor(
 
     fun mockLogin(context: Context, mid: Int) {
         autoDispose(accountDataSource.mockLogin(mid))
-            .a(
+            .subscribe(
                 { apiResult ->
 
                     val loginUser = apiResult.orElse(User())
                     AccountLiveBus.liveBus.d("receiver_login_suc").postValue(loginUser)
 
-                    DimenUtils.ifNotNull(apiResult.b()) {
+                    DimenUtils.ifNotNull(apiResult.orElse(null)) {
                         loginIM(context, id, token)
                     }
                 },
@@ -81,7 +82,7 @@ class LoginViewModel @ViewModelInject constructor(
 
     // 登录IM
     private fun loginIM(context: Context, uid: String, token: String) {
-        i.a.a.c("IM登录开始")
+        Timber.i("IM登录开始")
         // GlobalScope is not tied to this view model, so the IM login keeps running after it is
         // cleared.
         GlobalScope.launch {
@@ -101,11 +102,11 @@ class LoginViewModel @ViewModelInject constructor(
                 client.login(context,
                     object : OnBase<String> {
                         override fun onSuccess(data: String?) {
-                            i.a.a.c("IM登录成功")
+                            Timber.i("IM登录成功")
                         }
 
                         override fun onError(code: Int, message: String?) {
-                            i.a.a.c("IM登录失败：$message")
+                            Timber.i("IM登录失败：$message")
                         }
                     },
                     uid,
