@@ -234,7 +234,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LiveBusHolder.bus.event("receiver_activity_selected").observe(this, ActivitySelectedObserver(this))
+        LiveBusHolder.bus.event("receiver_activity_selected").observe(this, SubscribeActivityObserver(this))
         IMEventBus.observeRemarkChange().observe(this, CommentDetailObserver(15, this))
         PostEventBus.event("receiver_post_detail_refresh")
             .observe(this, CommentDetailObserver(16, this))
@@ -244,10 +244,10 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         // Resource keys are the page name plus a payload class name. "postDetail" therefore
         // carries a separate channel for each payload type.
         ResourceBus.event("postDetail" + PostDetail::class.java.name)
-            .observe(this, PostDetailObserver(this))
+            .observe(this, SubscribeViewModelObserver5(this))
 
-        PostPraiseBus.observeLikeState().observe(this, PostLikeStateObserver(this))
-        TagBus.observeTagEdit().observe(this, TagEditObserver(this))
+        PostPraiseBus.observeLikeState().observe(this, SubscribeViewModelObserver6(this))
+        TagBus.observeTagEdit().observe(this, StickLabelObserver(this))
         PostEventBus.event("postDetail").observe(this, CommentDetailObserver(18, this))
 
         ResourceBus.event("postDetail" + CommentOneList::class.java.name)
@@ -267,16 +267,16 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
 
         ResourceBus.event("receiver_net_post_detail_add_comment" + CommentItemData::class.java.name)
-            .observe(this, AddCommentObserver(this))
+            .observe(this, CommentCreatedObserver(this))
 
         ResourceBus.event("receiver_net_post_detail_replay_comment" + CommentItemData::class.java.name)
-            .observe(this, ReplayCommentObserver(this))
+            .observe(this, ReplyCreatedObserver(this))
 
         ResourceBus.observeEvent("receiver_net_error_post_detail_add_comment")
             .observe(this, CommentDetailObserver(4, this))
 
         GroupBulletinLiveBus.bus.event("receiver_net_post_detail_del_comment")
-            .observe(this, DelCommentObserver(this))
+            .observe(this, CommentDetailFragmentObserver17(this))
 
         GroupBulletinLiveBus.bus.event("receiver_net_post_detail_del_replay_comment")
             .observe(this, CommentDetailObserver(5, this))
@@ -287,7 +287,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         ResourceBus.event("receiver_net_post_detail_top_comment" + Int::class.javaObjectType.name)
             .observe(this, CommentDetailObserver(7, this))
 
-        ListEventBus.getList().observe(this, EditContentObserver(this))
+        ListEventBus.getList().observe(this, CommentDetailFragmentObserver21(this))
 
         PostPraiseBus.observeUpdatePostPraise()
             .observe(this, CommentDetailObserver(8, this))
@@ -303,7 +303,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
         PostEventBus.getPostBlockedEvent().observe(this, CommentDetailObserver(13, this))
         PostEventBus.getPostUnblockedEvent().observe(this, CommentDetailObserver(14, this))
-        PostEventBus.getPostLabelChangedEvent().observe(this, PostBlockedObserver(this))
+        PostEventBus.getPostLabelChangedEvent().observe(this, CommentDetailFragmentObserver29(this))
     }
 
     /**
@@ -349,7 +349,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         activity?.run {
             val operator = CommentOperator(this, AppContext.getAppDataSource(), mainNavigator, imNavigator)
             commentOperator = operator
-            operator.setNewCommentCallback(NewCommentCallback(this@CommentDetailFragment))
+            operator.setNewCommentCallback(CommentDetailFragmentNewCommentCallback(this@CommentDetailFragment))
             // commentOperator was assigned just above, so the non-null assertion holds at this
             // point.
             mAdapter = CommentOneAdapter(this, commentOperator!!, postMapper)
@@ -365,7 +365,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                     false
                 }
             )
-            mPostVo.ifNonNull(InitPostAction(this, this@CommentDetailFragment))
+            mPostVo.ifNonNull(ViewPreparedAction(this, this@CommentDetailFragment))
             setUpList()
             initEvent()
             // A change duration of zero makes item updates apply immediately instead of
@@ -414,7 +414,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     private fun setUpList() {
         mAdapter.setSortMode(sortMode)
         mAdapter.setPageName("postDetail")
-        mAdapter.ifNonNull(SetUpListAction(this))
+        mAdapter.ifNonNull(CommentDetailSetUpAction(this))
         commentDetailRvList.initDefault()
     }
 
