@@ -81,11 +81,11 @@ class ImSdk {
         }
 
         fun getLoginStatus(): Boolean? {
-            return LoginImpl.getInstance().loginStatus
+            return LoginImpl.getInstance().getLoginStatus()
         }
 
         fun getAllConversationUnReadCount(): Int {
-            return ConversationImpl.getInstance().conversationUnReadCount
+            return ConversationImpl.getInstance().getConversationUnReadCount()
         }
 
         fun getHomeWorkMessageList(callback: OnBase<List<Message>>, userId: String, isRead: Boolean) {
@@ -114,7 +114,7 @@ class ImSdk {
         }
 
         fun isHasUnreadConversation(): Boolean {
-            return ConversationImpl.getInstance().isHasUnreadConversation
+            return ConversationImpl.getInstance().isHasUnreadConversation()
         }
 
         fun getConversationList(callback: OnBase<List<ConversationInfo>>) {
@@ -193,7 +193,7 @@ class ImSdk {
 
 
         fun getNewestMessages(): Message? {
-            return MsgImpl.getInstance().newestMessages
+            return MsgImpl.getInstance().getNewestMessages()
         }
 
         fun delFriend(callback: OnBase<String>, userId: String) {
