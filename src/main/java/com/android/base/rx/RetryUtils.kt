@@ -1,5 +1,9 @@
 package com.android.base.rx
 
+import androidx.lifecycle.MutableLiveData
+import com.android.base.data.Resource
+import com.android.base.rxutils.subscribeWithLiveData
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -18,4 +22,17 @@ object RetryUtils {
     @JvmStatic
     fun <T> subscribeOnNext(source: Flowable<T>, onNext: (T) -> Unit): Disposable =
         source.subscribe({ onNext(it) }, { Timber.e(it, "subscribeOnNext") })
+
+    /** Posts loading, then success (with the value) or the error, to liveData. */
+    @JvmStatic
+    fun <T> subscribeWithLiveData(completable: Completable, liveData: MutableLiveData<Resource<T>>) = completable.subscribeWithLiveData(liveData)
+
+    @JvmStatic
+    fun <T> subscribeWithLiveData(flowable: Flowable<out T>, liveData: MutableLiveData<Resource<T>>) = flowable.subscribeWithLiveData(liveData)
+
+    @JvmStatic
+    fun <T> subscribeToLiveData(completable: Completable, liveData: MutableLiveData<Resource<T>>) = completable.subscribeWithLiveData(liveData)
+
+    @JvmStatic
+    fun <T> subscribeToLiveData(flowable: Flowable<out T>, liveData: MutableLiveData<Resource<T>>) = flowable.subscribeWithLiveData(liveData)
 }
