@@ -1,8 +1,8 @@
 package com.android.base.utils
 
 import android.app.Activity
-import cn.lanvabex.lib.collect.utils.MmkvUtils
 import com.android.base.utils.android.DisplayAdapter
+import io.im.android.sdk.base.utils.MmkvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,11 +13,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(
+    application = android.app.Application::class,
+    instrumentedPackages = ["com.tencent.mmkv"],
+    shadows = [ShadowMMKVFloats::class]
+)
 class DisplayAdapterTest {
 
     @Test
     fun `the font size setting scales the density of the design size`() {
+        ShadowMMKVFloats.FLOATS.clear()
         assertEquals(1.0f, DisplayAdapter.getScaleLevel())
         assertFalse(DisplayAdapter.isCustomScale())
 
