@@ -221,14 +221,6 @@ public class AndroidPrep {
                 throw new IllegalStateException("javac of R failed");
         }
         Files.writeString(hashFile, hash);
-        // Java classes inline the R numbers: with new numbers, every Java source must count as changed
-        Path subset = classes.getParent().resolve("src-subset");
-        if (Files.isDirectory(subset)) {
-            java.nio.file.attribute.FileTime now = java.nio.file.attribute.FileTime.fromMillis(System.currentTimeMillis());
-            try (Stream<Path> s = Files.walk(subset)) {
-                for (Path f : s.filter(p -> p.toString().endsWith(".java")).collect(Collectors.toList())) Files.setLastModifiedTime(f, now);
-            }
-        }
     }
 
     static void run(List<String> cmd) throws Exception {
