@@ -16,7 +16,7 @@ import cn.garbevel.library.net_lib.utils.etag.ifNonNull
 import cn.garbevel.library.net_lib.utils.etag.ifNull
 import cn.garbevel.syyapp.account.presentation.login.LoginFragment
 import com.syneza.investment.account.R
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
 import io.im.android.sdk.IMClient
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class AccountActivity : Hilt_AccountActivity(), AppMarker {
         LiveBusHolder.channel("small_window_play").postValue(SmallWindowVideoPlayerCardData(false))
 
         ActivityUtils.setUp(this)
-        g_2.g(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
 
         //只要登录页面展示，就进行im登出
         AppContext.appDataSource().user().ifNonNull { IMClient.getInstance().logout(ImLogoutCallback()) }

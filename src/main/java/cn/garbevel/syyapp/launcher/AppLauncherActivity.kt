@@ -30,7 +30,7 @@ import com.app.base.data.models.logined
 import com.app.base.utils.NotificationsUtils
 import com.app.base.widget.AppAgreementDialog
 import com.blankj.utilcode.util.AppUtils
-import com.qmuiteam.qmui.b.c
+import com.qmuiteam.qmui.kotlin.onClick
 import com.tencent.bugly.crashreport.CrashReport
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
@@ -204,10 +204,10 @@ class AppLauncherActivity : Hilt_AppLauncherActivity() {
                         ViewUtils.visible(mButton)
                         // The jump button clears displayTime before routing, so the goTo methods
                         // are no longer blocked and the upgradePending check is bypassed.
-                        c.a(mButton, 0, {
+                        mButton.onClick {
                             displayTime = 0
                             routeByLoginState()
-                        },1)
+                        }
                     }
                 }
             }
@@ -236,7 +236,7 @@ class AppLauncherActivity : Hilt_AppLauncherActivity() {
                 when {
                     // While loading, downloading or a new version is known, routing is left to the
                     // reminder block below. For a forced new version neither block routes.
-                    state.isLoading || state.isDownloading || (state.upgradeInfo?.isNewVersion == true) -> {
+                    state.isLoading() || state.isDownloading() || (state.getUpgradeInfo()?.isNewVersion == true) -> {
                     }
 
                     else -> {
@@ -245,7 +245,7 @@ class AppLauncherActivity : Hilt_AppLauncherActivity() {
                 }
                 // Only a non-forced new version gets the reminder. upgradePending stops the splash
                 // timer from routing while the dialog is up.
-                if (!state.isLoading && state.upgradeInfo?.isNewVersion == true && !state.upgradeInfo!!.isForce) {
+                if (!state.isLoading() && state.getUpgradeInfo()?.isNewVersion == true && !state.getUpgradeInfo()!!.isForce) {
                     upgradePending = true
                     val cacheResult: UpdateRemind? = AppContext.getStorageManager().userStorage()
                         .getEntity(
@@ -253,7 +253,7 @@ class AppLauncherActivity : Hilt_AppLauncherActivity() {
                             UpdateRemindType().type
                         )
                     var updateRemindState: UpdateRemind? = if (cacheResult != null
-                        && cacheResult.versionName == state.upgradeInfo!!.versionName
+                        && cacheResult.versionName == state.getUpgradeInfo()!!.versionName
                     ) {
                         cacheResult
                     } else null
@@ -267,7 +267,7 @@ class AppLauncherActivity : Hilt_AppLauncherActivity() {
                     if (upgradePending) {
                         DimenUtils.showDialog(this) {
                             title = "更新提示"
-                            contentText = state.upgradeInfo?.description.toString()
+                            contentText = state.getUpgradeInfo()?.description.toString()
                             contentColor = DimenUtils.getColorCompat(context, BaseR.color.opacity50_black)
                             gravity = Gravity.LEFT
                             cancelOnTouchOutside(false)
@@ -295,7 +295,7 @@ class AppLauncherActivity : Hilt_AppLauncherActivity() {
                         val timeMillis: Long = currentTimeMillis + 86400000 * remindDays
                         updateRemindState =
                             UpdateRemind(
-                                state.upgradeInfo!!.versionName,
+                                state.getUpgradeInfo()!!.versionName,
                                 remindDays,
                                 timeMillis
                             )

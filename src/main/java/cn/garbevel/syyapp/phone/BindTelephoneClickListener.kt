@@ -4,9 +4,9 @@ import android.view.View
 
 class BindTelephoneClickListener(private val bindTelephoneFragment: BindTelephoneFragment) : View.OnClickListener {
     /**
-     * Any click, whatever the view, only refreshes the button state; v is ignored.
+     * Any click, whatever the view, closes the region dialog; v is ignored.
      */
     override fun onClick(v: View?) {
-        bindTelephoneFragment.refreshButtonState()
+        bindTelephoneFragment.dismissRegionDialog()
     }
 }

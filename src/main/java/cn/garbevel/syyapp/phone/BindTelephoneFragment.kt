@@ -34,7 +34,7 @@ import com.app.base.livedata.base.ResourceBus
 import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.validator.PhoneValidator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.qmuiteam.qmui.b.c
+import com.qmuiteam.qmui.kotlin.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.bind_phone_main_bind_telephone_fragment.*
 import java.util.ArrayList
@@ -64,15 +64,15 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
      * Only region 86 gets the 11-digit length rule and the PhoneValidator checks; other regions
      * accept any non-empty number.
      */
-    private var regionCode = 86
+    internal var regionCode = 86
     private val viewModel by viewModels<BindPhoneViewModel>()
 
-    @Inject lateinit var errorCallback: ErrorCallback
+    @Inject lateinit var errorHandler: ErrorCallback
     @Inject lateinit var appDataSource: AppDataSource
 
     private lateinit var countDownTimer: CountDownTimerUtils
-    private var regionDialog: CustomBottomSheetDialog?=null
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    internal var regionDialog: CustomBottomSheetDialog?=null
+    internal var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var confirmEnabled: Boolean = false
 
 
@@ -82,7 +82,7 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
      * 86 needs an 11-character phone and a 4-character code, other regions need a non-empty phone
      * and a 4-character code.
      */
-    private fun updateConfirmState() {
+    internal fun updateConfirmState() {
         val phoneLength = requireView().findViewById<EditText>(R.id.phoneNumberET).text.toString().length
         val verificationCodeLength = requireView().findViewById<EditText>(R.id.verificationCodeEt).text.toString().length
         val bindPhoneConfirmTv=requireView().findViewById<TextView>(R.id.bindPhoneConfirmTv)
@@ -123,7 +123,7 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
     }
 
 
-    private fun startCountDown(){
+    internal fun startCountDown(){
         // A new timer replaces the previous one on every call: 60000 ms total with a 1000 ms tick,
         // so 60 ticks.
         countDownTimer = CountDownTimerUtils(getVerificationCodeTv, 60000L, 1000L)
@@ -166,7 +166,7 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
      */
     override fun handleBackPress(): Boolean {
         if (bindFromOneKey == true) {
-            PhoneLiveBus.getMutable("receiver_back_to_one_key").postValue(true)
+            PhoneLiveBus.getMutableLiveData<Boolean>("receiver_back_to_one_key").postValue(true)
             return true
         } else {
             // fm 栈中是否只有一个目标fragment。
@@ -225,28 +225,28 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
         }
 
 
-        c.a(requireView().findViewById<TextView>(R.id.bindPhoneConfirmTv), 0L, { onConfirmClick() }, 1)
+        requireView().findViewById<TextView>(R.id.bindPhoneConfirmTv).onClick { onConfirmClick() }
 
         requireView().findViewById<ImageView>(R.id.phoneNumberCleanIv).apply {
-            c.a(this, 0L, {
+            this.onClick {
                 phoneNumberET.setText("")
                 updateConfirmState()
-            }, 1)
+            }
         }
 
         requireView().findViewById<ImageView>(R.id.verifyCodeCancelIv).apply {
-            c.a(this, 0L, {
+            this.onClick {
                 verificationCodeEt.setText("")
                 updateConfirmState()
-            }, 1)
+            }
         }
 
 
 
-        c.a(requireView().findViewById<TextView>(R.id.phoneManualRegionCodeTv), 0L, {
+        requireView().findViewById<TextView>(R.id.phoneManualRegionCodeTv).onClick {
             BindTracker.trackButtonClick(getPageName(), "country_code")
             showRegionDialog()
-        }, 1)
+        }
         phoneNumberET.onFocusChangeListener =
             BindTelephoneFocusListener(type = 0, fragment = this)
         verificationCodeEt.onFocusChangeListener =
@@ -261,14 +261,11 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
 
 
 
-        c.a(
-            requireView().findViewById<TextView>(R.id.getVerificationCodeTv),
-            0L,
-            {
+        requireView().findViewById<TextView>(R.id.getVerificationCodeTv).onClick {
                 BindTracker.trackButtonClick(getPageName(), "get_verification_code")
                 if (regionCode == 86) {
                     if (!PhoneValidator(phoneNumberET).isValid()) {
-                        return@a
+                        return@onClick
                     }
                 }
                 val lastPhone = appDataSource.user().getPhoneNumber()
@@ -279,15 +276,13 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
                     val message = getString(R.string.bind_phone_old_num_same_with_new_num)
                     BaseTipsManager.showMessage(message)
                     BindTracker.trackToastShown(getPageName(), message)
-                    return@a
+                    return@onClick
                 }
 
                 if (AppContext.getContext().isNetworkAvailable(true)) {
                     viewModel.sendVerificationCode(regionCode, phoneNumberET.text.toString(), phoneState)
                 }
-            },
-            1
-        )
+            }
         // Keyed by page name, the same key the ResourceBus observer below uses.
         viewModel.getCountryCode(getPageName())
 
@@ -305,8 +300,8 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
         // The parent exists only after setContentView, so this must stay below it.
         val parent = dialogView.parent as View
         bottomSheetBehavior = BottomSheetBehavior.from(parent)
-        bottomSheetBehavior?.B(resources.displayMetrics.heightPixels)
-        bottomSheetBehavior?.z(BottomSheetStateCallback(this))
+        bottomSheetBehavior?.peekHeight = resources.displayMetrics.heightPixels
+        bottomSheetBehavior?.addBottomSheetCallback(BottomSheetStateCallback(this))
 
 
 

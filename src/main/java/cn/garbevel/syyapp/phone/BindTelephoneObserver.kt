@@ -47,7 +47,7 @@ class BindTelephoneObserver<T>(private val kind: Int, private val target: Any) :
                     val toastText = getString(R.string.bind_phone_send_success)
                     BaseTipsManager.showMessage(getString(R.string.bind_phone_send_success))
                     BindTracker.trackToastShown("phoneNoBindingPage", toastText)
-                    startCountdown()
+                    startCountDown()
                 }
             }
         }

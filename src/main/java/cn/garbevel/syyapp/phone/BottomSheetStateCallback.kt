@@ -11,7 +11,7 @@ class BottomSheetStateCallback(private val bindTelephoneFragment: BindTelephoneF
         // A swipe to hidden dismisses the dialog and resets the behavior to collapsed, so it is
         // not left hidden for the next show.
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            bindTelephoneFragment.bottomSheetDialog?.dismiss()
+            bindTelephoneFragment.regionDialog?.dismiss()
             bindTelephoneFragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }

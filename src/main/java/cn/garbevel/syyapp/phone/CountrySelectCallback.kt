@@ -7,11 +7,11 @@ import cn.garbevel.syyapp.phone.region.RegionAdapter
 
 class CountrySelectCallback(private val bindTelephoneFragment: BindTelephoneFragment) : RegionAdapter.OnItemClickListener {
     override fun onItemClick(bean: Country, position: Int) {
-        bindTelephoneFragment.setRegionCode(bean.code);
-        // regionCode is read back after setRegionCode, so a code of "86" shows as "+86"; the label
+        bindTelephoneFragment.regionCode = bean.code
+        // regionCode is read back after it is set, so a code of "86" shows as "+86"; the label
         // changes before the button states are recomputed.
         bindTelephoneFragment.requireView().findViewById<TextView>(R.id.phoneManualRegionCodeTv).text = "+${bindTelephoneFragment.regionCode}"
         bindTelephoneFragment.updateConfirmState()
-        bindTelephoneFragment.refreshButtonState()
+        bindTelephoneFragment.dismissRegionDialog()
     }
 }

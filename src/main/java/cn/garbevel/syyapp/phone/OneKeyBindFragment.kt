@@ -45,7 +45,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class OneKeyBindFragment : BaseDialogFragment() {
+class OneKeyBindFragment : Hilt_OneKeyBindFragment() {
 
     @Inject
     lateinit var mainNavigator: BindNavigator
@@ -54,7 +54,7 @@ class OneKeyBindFragment : BaseDialogFragment() {
     lateinit var appDataSource: AppDataSource
 
     @Inject
-    lateinit var pageNavigator: ErrorCallback
+    lateinit var errorHandler: ErrorCallback
 
     companion object {
         const val defaultIndex = 0
@@ -63,12 +63,12 @@ class OneKeyBindFragment : BaseDialogFragment() {
     /**
      * umeng token校验句柄
      */
-    private var verifyHelper: UMVerifyHelper? = null
+    internal var verifyHelper: UMVerifyHelper? = null
 
     /**
      * 授权页配置类
      */
-    private var authPageConfig: AuthPageConfig? = null
+    internal var authPageConfig: AuthPageConfig? = null
 
     /**
      * 运营商名称
@@ -78,7 +78,7 @@ class OneKeyBindFragment : BaseDialogFragment() {
     /**
      * 是否已用token发起绑定
      */
-    private var isBindingByToken = false
+    internal var isBindingByToken = false
 
     /**
      * 授权秘钥
@@ -117,7 +117,7 @@ class OneKeyBindFragment : BaseDialogFragment() {
         return "oneClickBindingPage"
     }
 
-    private fun reportLeavePage() {
+    internal fun reportLeavePage() {
         AnalyticsCollector.collectLeavePage(getPageName(), "leave_page", setCollectData(), null, false, this)
         // The page name is stored under from_page only after the leave event has been reported.
         MmkvUtils.encode("from_page", getPageName())

@@ -7,6 +7,7 @@ import cn.garbevel.syyapp.phone.track.BindTracker
 import com.android.base.data.Resource
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.app.base.AppContext
+import timber.log.Timber
 
 // kind selects the observed value: 0 request state, 1 bind result, 2 bind info, 3 hide loading
 class OneKeyBindObserver<T>(private val kind: Int, private val target: Any) : Observer<T> {
@@ -27,9 +28,9 @@ class OneKeyBindObserver<T>(private val kind: Int, private val target: Any) : Ob
             1 -> {
                 (target as OneKeyBindFragment).apply {
                     if (t as Boolean) {
-                        // Success is acted on only while isBinding is set; the auth page is closed
+                        // Success is acted on only while isBindingByToken is set; the auth page is closed
                         // and its config released before the activity finishes.
-                        if (isBinding) {
+                        if (isBindingByToken) {
                             BaseTipsManager.showMessage(getString(R.string.bind_phone_bind_success))
                             BindTracker.trackToastShown("oneClickBindingPage", getString(R.string.bind_phone_bind_success))
                             verifyHelper?.quitLoginPage()
@@ -56,7 +57,7 @@ class OneKeyBindObserver<T>(private val kind: Int, private val target: Any) : Ob
                                         phoneNumber = bindInfo.phone_num
                                 ))
                     } catch (e: Exception) {
-                        i.a.a.c("error: $e")
+                        Timber.d("error: $e")
                     }
                 }
 

@@ -3,10 +3,11 @@ package cn.garbevel.syyapp.phone
 import android.content.Context
 import cn.garbevel.syyapp.phone.track.BindTracker
 import com.umeng.umverify.listener.UMAuthUIControlClickListener
+import timber.log.Timber
 
 class OneKeyClickListener(private val fragment: OneKeyBindFragment) : UMAuthUIControlClickListener {
     override fun onClick(code: String?, context: Context?, jsonObj: String?) {
-        i.a.a.f("OnUIControlClick:code=${code}, jsonObj=${jsonObj}")
+        Timber.i("OnUIControlClick:code=${code}, jsonObj=${jsonObj}")
         // Any code not listed, including null, maps to an empty name and is not tracked.
         val buttonName = when (code) {
             //授权页默认返回按钮

@@ -7,23 +7,28 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlin.math.abs
 
 /**
  * The app's base activity. onCreate sets the content from getLayoutId() (a layout id or a view)
- * or getLayoutResId(), then calls the set-up steps the pages override, in this order: initWindow,
- * onCreate2, onCreate4, onInitView, initViews, initContent, initData, adjustLayoutForScale.
+ * or getLayoutResId(), then calls the set-up steps the pages override, in this order: initialize, initWindow,
+ * (content), setUpLayout, onCreate2, onCreate4, onInitView, initViews, initContent, initData, adjustLayoutForScale.
  */
 abstract class AppBaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initialize(savedInstanceState)
+        if (isStatusBarLight()) QMUIStatusBarHelper.setStatusBarLightMode(this)
+        if (isTitleBarHidden()) supportActionBar?.hide()
         initWindow(savedInstanceState)
         when (val layout = getLayoutId()) {
             is Int -> if (layout != 0) setContentView(layout)
             is View -> setContentView(layout)
             else -> getLayoutResId().takeIf { it != 0 }?.let { setContentView(it) }
         }
+        setUpLayout(savedInstanceState)
         onCreate2(savedInstanceState)
         onCreate4(savedInstanceState)
         onInitView(savedInstanceState)
@@ -37,6 +42,17 @@ abstract class AppBaseActivity : AppCompatActivity() {
     open fun getLayoutId(): Any? = null
 
     open fun getLayoutResId(): Int = 0
+
+    /** Before the content is set: restores state, sets the window up. */
+    open fun initialize(savedInstanceState: Bundle?) {}
+
+    /** Right after the content is set. */
+    open fun setUpLayout(savedInstanceState: Bundle?) {}
+
+    /** Dark status bar icons on a light page. */
+    open fun isStatusBarLight(): Boolean = false
+
+    open fun isTitleBarHidden(): Boolean = false
 
     open fun initWindow(savedInstanceState: Bundle?) {}
 

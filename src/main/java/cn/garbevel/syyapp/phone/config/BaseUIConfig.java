@@ -17,7 +17,7 @@ public abstract class BaseUIConfig implements AuthPageConfig {
     /**
      * Only CUSTOM_XML yields a config. Every other type returns null, so callers must handle null.
      */
-    public static AuthPageConfig init(Constant$UI_TYPE type, Activity activity, UMVerifyHelper authHelper) {
+    public static AuthPageConfig init(Constant.UI_TYPE type, Activity activity, UMVerifyHelper authHelper) {
         switch (type) {
             case FULL_PORT:
             case FULL_LAND:

@@ -10,7 +10,7 @@ import com.android.base.data.Resource
 import com.android.base.rxutils.RxResourceKit
 import com.app.base.livedata.base.LiveBusHolder
 import com.app.base.livedata.base.ResourceBus
-import i.a.a
+import timber.log.Timber
 
 class BindPhoneViewModel @ViewModelInject constructor(private val bindPhoneRepository: BindPhoneRepository) :
     RxViewModel() {
@@ -22,12 +22,12 @@ class BindPhoneViewModel @ViewModelInject constructor(private val bindPhoneRepos
             .bindPhoneByUMToken(BindPhoneByUMTokenRequest(
                 um_token
             ))
-            .e {
+            .doOnComplete {
                 // Same key and bus as the verification-code bind, so listeners cannot tell which
                 // path bound the phone.
                 LiveBusHolder.liveBus.get("receiver_bind_success").postValue(true)
             }
-            .f {
+            .doOnError {
                 // Posted on PhoneLiveBus, a separate bus from LiveBusHolder's success event.
                 PhoneLiveBus.liveBus.get("RECEIVER_BIND_BY_UM_TOKEN").postValue(true)
             }
@@ -36,11 +36,11 @@ class BindPhoneViewModel @ViewModelInject constructor(private val bindPhoneRepos
     }
 
     fun getCountryCode(tag: String) {
-        autoDispose(bindPhoneRepository.getCountryCode()).a({
-            val value = it.g(ArrayList<CountryList>())
+        autoDispose(bindPhoneRepository.getCountryCode()).subscribe({
+            val value = it.orElse(ArrayList<CountryList>())
             // events are keyed by tag plus the payload's class name, so an empty tag cannot be routed
             if (tag.isEmpty()) {
-                a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 // The key ends with ArrayList's class name, not CountryList's, so subscribers must
                 // build it the same way.
@@ -67,7 +67,7 @@ class BindPhoneViewModel @ViewModelInject constructor(private val bindPhoneRepos
                     type
                 )
             )
-            .e {
+            .doOnComplete {
                 PhoneLiveBus.liveBus.get("receiver_send_code_success").postValue(true)
 
             }
@@ -91,10 +91,10 @@ class BindPhoneViewModel @ViewModelInject constructor(private val bindPhoneRepos
                     verification_code
                 )
             )
-            .e {
+            .doOnComplete {
                 LiveBusHolder.liveBus.get("receiver_bind_success").postValue(true)
             }
-            .f {
+            .doOnError {
                 // Only this bind path reports its failure message to BindTracker.
                 BindTracker.trackToastShown("phoneNoBindingPage", it.localizedMessage)
             }
@@ -103,10 +103,10 @@ class BindPhoneViewModel @ViewModelInject constructor(private val bindPhoneRepos
     }
 
     fun getAccountBindInfo(tag: String) {
-        autoDispose(bindPhoneRepository.getAccountBindInfo()).a({
-            val value = it.g(BindInfo())
+        autoDispose(bindPhoneRepository.getAccountBindInfo()).subscribe({
+            val value = it.orElse(BindInfo())
             if (tag.isEmpty()) {
-                a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 ResourceBus.post(tag + BindInfo::class.java.name, value)
             }
@@ -119,18 +119,18 @@ class BindPhoneViewModel @ViewModelInject constructor(private val bindPhoneRepos
      * Success goes straight to the callback, not the bus; tag only routes errors.
      */
     fun isBindPhoneNum(tag: String, resp: (r: IsPhoneBind) -> Unit) {
-        autoDispose(bindPhoneRepository.isBindPhoneNum()).a({
-            resp.invoke(it.g(IsPhoneBind()))
+        autoDispose(bindPhoneRepository.isBindPhoneNum()).subscribe({
+            resp.invoke(it.orElse(IsPhoneBind()))
         }, {
             ResourceBus.postEvent(Resource.error(it), tag)
         })
     }
 
     fun checkBindPhone(tag: String, country_code: Int, old_phone_num: String) {
-        autoDispose(bindPhoneRepository.checkBindPhone(CheckBindPhoneRequest(country_code,old_phone_num))).a({
-            val value = it.g(CheckBindPhoneResp())
+        autoDispose(bindPhoneRepository.checkBindPhone(CheckBindPhoneRequest(country_code,old_phone_num))).subscribe({
+            val value = it.orElse(CheckBindPhoneResp())
             if (tag.isEmpty()) {
-                a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 ResourceBus.post(tag + CheckBindPhoneResp::class.java.name, value)
             }

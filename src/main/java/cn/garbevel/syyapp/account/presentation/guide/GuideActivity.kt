@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.base.utils.android.window.WindowUtils
 import com.app.base.app.AppBaseActivity
 import com.syneza.investment.account.R
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlinx.android.synthetic.main.account_activity_guide.*
 
 @Route(path = "/app_base/guide")
@@ -31,7 +31,7 @@ class GuideActivity : AppBaseActivity(), ViewPager.OnPageChangeListener {
     override fun initWindow(savedInstanceState: Bundle?) {
         super.initWindow(savedInstanceState)
         WindowUtils.setupWindow(this)
-        g_2.f(this)
+        QMUIStatusBarHelper.setStatusBarDarkMode(this)
     }
 
     override fun getLayoutId() = R.layout.account_activity_guide

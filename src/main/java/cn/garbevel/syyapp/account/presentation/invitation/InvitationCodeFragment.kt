@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.account_fragment_invatation_code.view.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InvitationCodeFragment : BaseFragment() {
+class InvitationCodeFragment : Hilt_InvitationCodeFragment() {
     private val viewModel: InvitationCodeViewModel by viewModels()
     @Inject
     lateinit var accountNavigator: AccountNavigator
