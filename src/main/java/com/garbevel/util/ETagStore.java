@@ -2,13 +2,16 @@ package com.garbevel.util;
 
 import android.text.TextUtils;
 
+import com.app.base.upload.img.impl.FileEtag;
+
+import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * 描述：
- * 以文件路径经 ETagUtil 计算出的值为键，缓存对应的ETag
+ * 以文件经 FileEtag 计算出的值为键，缓存对应的ETag
  */
 public class ETagStore {
     /**
@@ -32,7 +35,7 @@ public class ETagStore {
         // An empty ETag or path is ignored. If the key cannot be computed, nothing is stored.
         if (!TextUtils.isEmpty(eTag) && !TextUtils.isEmpty(relativeFilePath)) {
             try {
-                String key = ETagUtil.file(relativeFilePath);
+                String key = FileEtag.computeFileEtag(new File(relativeFilePath));
                 etags.put(key, eTag);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -45,7 +48,7 @@ public class ETagStore {
         // A miss, an empty store or a key error all return "", never null.
         if (!TextUtils.isEmpty(relativeFilePath) && !etags.isEmpty()) {
             try {
-                String key = ETagUtil.file(relativeFilePath);
+                String key = FileEtag.computeFileEtag(new File(relativeFilePath));
                 etag = etags.get(key);
                 if (!TextUtils.isEmpty(etag)) {
                     return etag;

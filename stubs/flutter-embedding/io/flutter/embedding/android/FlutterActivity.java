@@ -1,5 +1,5 @@
 // Stand-in for the Flutter embedding (io.flutter, not served; Flutter is a host program): an activity that
-// makes an engine, lets the subclass configure it, attaches the engine's plugins to itself, and shows an
+// makes an engine, lets the subclass configure it (by default: registers the generated plugins), attaches the engine's plugins to itself, and shows an
 // empty frame, since no Dart UI runs here. The engine is destroyed with the activity.
 package io.flutter.embedding.android;
 
@@ -21,7 +21,14 @@ public class FlutterActivity extends Activity {
         setContentView(new FrameLayout(this));
     }
 
+    /** As Flutter's: registers the app's generated plugins (io.flutter.plugins.GeneratedPluginRegistrant) when there are any. */
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        try {
+            Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
+                    .getMethod("registerWith", FlutterEngine.class).invoke(null, flutterEngine);
+        } catch (ReflectiveOperationException ignored) {
+            // no generated plugins
+        }
     }
 
     public FlutterEngine getFlutterEngine() {

@@ -8,7 +8,7 @@ import com.garbevel.engine.plt.PLTItem
 import com.garbevel.engine.plt.PLTVideoItem
 import com.garbevel.util.ETagStore
 import com.garbevel.util.ImageUtil
-import com.garbevel.util.LogUtils
+import com.welsania.base.utils.LogUtils
 import com.garbevel.util.Util
 import org.json.JSONObject
 import java.io.File

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
 
-import com.garbevel.util.LogUtils
+import com.welsania.base.utils.LogUtils
 import com.welsania.base.utils.ThreadUtils
 
 import io.flutter.embedding.android.FlutterActivity

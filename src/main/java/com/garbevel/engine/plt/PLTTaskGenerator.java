@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.garbevel.engine.StreamContext;
 
 import com.google.gson.Gson;
-import com.garbevel.util.LogUtils;
+import com.welsania.base.utils.LogUtils;
 
 /**
  * Singleton. The Holder class is initialized once, on the first get().
