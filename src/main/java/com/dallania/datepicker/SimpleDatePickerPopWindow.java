@@ -2,7 +2,7 @@ package com.dallania.datepicker;
 
 import android.view.View;
 
-import com.app.base.R$id;
+import com.app.base.R;
 import com.welvilio.sdk.agent.engine.external.Instrumented;
 import com.welvilio.sdk.agent.engine.external.MethodInfo;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -16,10 +16,10 @@ public class SimpleDatePickerPopWindow extends BottomSheetDialog implements View
 		// always runs.
 		MethodInfo.onClickEventEnter(view, SimpleDatePickerPopWindow.class);
 		// Only the cancel view closes the sheet; any other clicked view leaves it open.
-		if (view.getId() == R$id.tv_cancle) {
+		if (view.getId() == R.id.tv_cancle) {
 			dismiss();
 		} else {
-			int picker_Tv_ok = R$id.picker_Tv_ok;
+			int picker_Tv_ok = R.id.picker_Tv_ok;
 		}
 		MethodInfo.onClickEventEnd();
 	}

@@ -27,7 +27,10 @@ class DragViewPager(
 ) : ViewPager(context!!, attrs) {
 
     var backgroundAlpha: Float = 1.0f
-        private set
+        set(value) {
+            field = value
+            setBackgroundColor(toAlphaColor(value))
+        }
 
     /**
      * Screen height is read once on first use of the intercept check. screenHeightPx below is a
@@ -36,6 +39,12 @@ class DragViewPager(
     private val screenHeightLazy = lazy { ScreenUtils.getScreenHeight() }
 
     var listener: DragListener? = null
+
+    private var pagerDragListener: PagerDragListener? = null
+
+    fun setPagerDragListener(listener: PagerDragListener) {
+        pagerDragListener = listener
+    }
 
     init {
         // A fully opaque black background matches the starting backgroundAlpha of 1.
@@ -96,7 +105,7 @@ class DragViewPager(
                     }
                     MotionEvent.ACTION_MOVE -> {
                         if (view is SubsamplingScaleImageView) {
-                            if (view.W() != null && view.W().y <= view.height / view.Y() / 2) {
+                            if (view.center != null && view.center!!.y <= view.height / view.scale / 2) {
                                 val xOffset = Math.abs((ev.rawX - downX).toInt()) // X轴位移
                                 val yOffset = (ev.rawY - downY).toInt() // Y轴位移
                                 // Intercept only a move more than 50px down and at most 50px
@@ -208,6 +217,7 @@ class DragViewPager(
                                     downY = 0f
                                     downX = 0f
                                     state = 0
+                                    pagerDragListener?.onDragEnd(currentImageFragment())
                                 }
                             }
                             animY.start()
@@ -222,6 +232,7 @@ class DragViewPager(
                                     downY = 0f
                                     downX = 0f
                                     state = 0
+                                    pagerDragListener?.onDragEnd(currentImageFragment())
                                 }
                             }
                             animX.start()
@@ -248,6 +259,9 @@ class DragViewPager(
      */
     private fun dragTo(x: Float, y: Float) {
         val imageView = currentView ?: return
+        if (state != 1) {
+            pagerDragListener?.onDragStart(currentImageFragment())
+        }
         // The release branch acts only when state is 1, and only this method sets it.
         state = 1
         val deltaX = x - downX//x轴移动的距离
@@ -274,6 +288,9 @@ class DragViewPager(
         val bgColor = Color.argb((alpha * 255).toInt(), 0, 0, 0)
         this.setBackgroundColor(bgColor)
     }
+
+    private fun currentImageFragment(): ImageDetailFragment? =
+        (adapter as? ImagePagerAdapter)?.getItem(currentIndex) as? ImageDetailFragment
 
     companion object {
         @JvmStatic
@@ -305,6 +322,13 @@ class DragViewPager(
             }
 
         }
+    }
+
+    /** Told when the user starts dragging the current page and when it has come back. */
+    interface PagerDragListener {
+        fun onDragStart(imageDetailFragment: ImageDetailFragment?)
+
+        fun onDragEnd(imageDetailFragment: ImageDetailFragment?)
     }
 
     interface DragListener {

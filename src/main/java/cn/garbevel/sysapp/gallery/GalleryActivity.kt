@@ -9,6 +9,7 @@ import android.app.ActivityOptions
 import android.app.SharedElementCallback
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.hardware.Sensor
@@ -89,7 +90,7 @@ class GalleryActivity : Hilt_GalleryActivity(), ImageDetailFragment.ImageDetailL
     // Matching is by equality on BaseMedia; index has to be inside allMedias.
     private fun isSelected(index: Int): Boolean = selectedMedias.contains(allMedias[index])
 
-    override fun layout(): Any = R.layout.gallery_activity
+    override fun getLayoutId(): Any = R.layout.gallery_activity
 
     override fun initialize(savedInstanceState: Bundle?) {
         galleryWrapper = intent.getParcelableExtra("gallery_wrapper")
@@ -135,7 +136,7 @@ class GalleryActivity : Hilt_GalleryActivity(), ImageDetailFragment.ImageDetailL
         downloadMaterial = DownloadMaterial(this)
     }
 
-    override fun setUpView(savedInstanceState: Bundle?) {
+    override fun setUpLayout(savedInstanceState: Bundle?) {
         // galleryInfo is lateinit and stays unset when initialize finished early, so this return
         // keeps the lines below from reading it.
         if (isDestroyed || isFinishing) {
@@ -173,17 +174,28 @@ class GalleryActivity : Hilt_GalleryActivity(), ImageDetailFragment.ImageDetailL
                 showDownload(dragPager.currentItem)
             }
         })
-        dragPager.setPagerDragListener(object : DragViewPager.PagerDragListener<Any> {
-            override fun onDragStart(imageDetailFragment: ImageDetailFragment<Any>) {
+        dragPager.setPagerDragListener(object : DragViewPager.PagerDragListener {
+            override fun onDragStart(imageDetailFragment: ImageDetailFragment?) {
                 commonGalleryToolbar.visibility = View.GONE
                 indicator.visibility = View.GONE
             }
 
-            override fun onDragEnd(imageDetailFragment: ImageDetailFragment<Any>?) {
+            override fun onDragEnd(imageDetailFragment: ImageDetailFragment?) {
                 commonGalleryToolbar.visibility = View.VISIBLE
                 indicator.visibility = View.VISIBLE
             }
         })
+        // The pages take this listener when they are built: a tap or a drag down closes, a long
+        // press offers saving.
+        dragPager.listener = object : DragViewPager.DragListener {
+            override fun onItemClick() = onBackPressed()
+
+            override fun onItemLongClick(position: Int) {
+                if (galleryInfo.canDownload) showDownload(position)
+            }
+
+            override fun onSwipeClose(view: View?) = finishWithAnimation(view)
+        }
         dragPager.setOffscreenPageLimit(1)
         dragPager.setAdapter(
             if (isWrapperMode) PreviewPagerAdapter(
@@ -251,7 +263,7 @@ class GalleryActivity : Hilt_GalleryActivity(), ImageDetailFragment.ImageDetailL
                     override fun onMapSharedElements(names: List<String>, sharedElements: MutableMap<String, View>) {
                         // The current page's view becomes the shared element for the first
                         // transition name; at least one name is expected.
-                        dragPager.getCurrentView()?.let { sharedElements[names[0]] = it }
+                        dragPager.currentView?.let { sharedElements[names[0]] = it }
                     }
 
                     override fun onSharedElementEnd(
@@ -284,7 +296,7 @@ class GalleryActivity : Hilt_GalleryActivity(), ImageDetailFragment.ImageDetailL
             ViewUtils.goneAll(commonGalleryToolbar, indicator)
             var currentView = view
             if (view == null) {
-                currentView = dragPager.getCurrentView()
+                currentView = dragPager.currentView
             }
             if (currentView == null) {
                 finish()
@@ -468,6 +480,21 @@ class GalleryActivity : Hilt_GalleryActivity(), ImageDetailFragment.ImageDetailL
         super.onSaveInstanceState(outState, outPersistentState)
         // Same key that onCreate reads back.
         outState.putInt("STATE_POSITION", dragPager.currentItem)
+    }
+
+    /** Whether the window theme is translucent or floating (API 26 refuses a fixed orientation then). */
+    private fun isTranslucentOrFloating(): Boolean {
+        val attributes = obtainStyledAttributes(
+            intArrayOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating)
+        )
+        val result = attributes.getBoolean(0, false) || attributes.getBoolean(1, false)
+        attributes.recycle()
+        return result
+    }
+
+    /** Lets the window take any orientation, so that API 26 accepts the translucent window. */
+    private fun fixOrientation() {
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
 
     override fun onImageLoaded() {}

@@ -50,9 +50,9 @@ class ImageDetailFragment : BaseFragment(), View.OnClickListener, View.OnLongCli
             previewMode = (activity as GalleryActivity).isWrapperMode
         }
         requireView().findViewById<SubsamplingScaleImageView>(R.id.galleryImage).apply {
-            p0(15f)
-            r0(true)
-            q0(3)
+            setMaxScale(15f)
+            setZoomEnabled(true)
+            setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
             setOnClickListener(this@ImageDetailFragment)
             setOnLongClickListener(this@ImageDetailFragment)
         }
@@ -86,7 +86,7 @@ class ImageDetailFragment : BaseFragment(), View.OnClickListener, View.OnLongCli
         Logger.log(">>>>onConfigurationChanged.orientation=${newConfig.orientation}")
         lifecycleScope.launch {
             delay(50)
-            requireView().findViewById<SubsamplingScaleImageView>(R.id.galleryImage).i0()
+            requireView().findViewById<SubsamplingScaleImageView>(R.id.galleryImage).resetScaleAndCenter()
         }
     }
 

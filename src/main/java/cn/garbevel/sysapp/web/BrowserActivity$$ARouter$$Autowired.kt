@@ -2,6 +2,7 @@ package cn.garbevel.sysapp.web
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
 
 import android.os.Bundle
 
@@ -10,7 +11,7 @@ open class `BrowserActivity$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(target: Any) {
         serializationService =
-            com.alibaba.android.arouter.b.a.d().h(SerializationService::class.java)
+            ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as BrowserActivity
         substitute.fragmentClass = substitute.intent.getStringExtra("fragment_class_key")
         substitute.showHeader = substitute.intent.getBooleanExtra("show_header", substitute.showHeader)

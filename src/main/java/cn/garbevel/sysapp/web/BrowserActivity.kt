@@ -13,7 +13,7 @@ import com.app.base.R
 import com.app.base.app.AppBaseActivity
 import com.app.base.data.DataContext
 import com.app.base.livedata.base.LiveBusHolder
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import kotlin.jvm.JvmField
 
@@ -51,7 +51,7 @@ class BrowserActivity : AppBaseActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         super.initContent(savedInstanceState)
         StatusBarUtils.setLightStatusBar(this)
-        g_2.g(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
 
         Logger.d("fragmentClass = $fragmentClass")
         Logger.d("showHeader = $showHeader")
@@ -115,6 +115,6 @@ class BrowserActivity : AppBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LiveBusHolder.liveBus.event<Int>("small_window_play_state_changed").postValue(2)
+        LiveBusHolder.liveBus.channel<Int>("small_window_play_state_changed").postValue(2)
     }
 }

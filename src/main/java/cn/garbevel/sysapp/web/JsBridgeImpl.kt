@@ -83,11 +83,11 @@ class JsBridgeImpl : AppBehavior {
         if (AppContext.locator.getAppDataSource().userLogined()) {
             val user: User = AppContext.locator.getAppDataSource().user()
             authInfo.setIsLogin("1")
-            authInfo.setMid(user.getMid().toString())
-            authInfo.setNick(user.getNick())
-            authInfo.setHurl(user.getHurl())
-            authInfo.setSex(user.getSex().toString())
-            authInfo.setToken(user.getToken())
+            authInfo.setMid(user.mid.toString())
+            authInfo.setNick(user.nick)
+            authInfo.setHurl(user.hurl)
+            authInfo.setSex(user.sex.toString())
+            authInfo.setToken(user.token)
         } else {
             authInfo.setIsLogin("0")
         }
@@ -100,7 +100,7 @@ class JsBridgeImpl : AppBehavior {
         when (info.getShareType()) {
             "0" -> {
                 timber.log.Timber.d("showShareDialog")
-                showShareDialog(context, false, ShareDialogCallback(info))
+                showShareDialog(context, false, MainAppBehaviorImplShareDialogLambda(info))
             }
             "1" -> WeChatManager.getInstance().openMiniProgram(info.getMini_username(), info.getMini_path())
             "2" -> shareToWeChat(

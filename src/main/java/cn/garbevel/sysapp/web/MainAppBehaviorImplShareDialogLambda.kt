@@ -13,9 +13,9 @@ internal class MainAppBehaviorImplShareDialogLambda(private val shareData: Share
 
     override fun invoke(config: ShareDialogConfig) {
         config.content = ShareContent(
-            shareUrl = shareData.url,
+            url = shareData.url,
             title = shareData.title,
-            imageUrl = Uri.parse(shareData.img_url),
+            imgUrl = Uri.parse(shareData.img_url),
             desc = shareData.desc.let {
                 when {
                     it.isNullOrEmpty() -> ""

@@ -60,7 +60,7 @@ internal class TemplateMaterialAdapter(private val mActivity: Activity, internal
             // adapter was never attached.
             recycleView.layoutManager?.findViewByPosition(position)?.apply {
                 if (findViewById<View>(R.id.ivVideoCover) != null) {
-                    ShareTransitionHelper.setTransitionView(position, findViewById(R.id.ivVideoCover))
+                    ShareTransitionHelper.record(position, findViewById(R.id.ivVideoCover))
                 }
             }
         })

@@ -99,7 +99,7 @@ internal class MediaGridAdapter(mActivity: Activity, mList: List<PublishMedia>, 
             val itemView = recycleView.layoutManager?.findViewByPosition(itemInt)
             val targetView = itemView?.findViewById<View>(R.id.ivVideoCover)
             if (targetView != null) {
-                ShareTransitionHelper.setSharedView(itemInt, itemView.findViewById(R.id.ivVideoCover))
+                ShareTransitionHelper.record(itemInt, itemView.findViewById(R.id.ivVideoCover))
             }
         }
         AppContext.appEventCenter.addObserver(listener)

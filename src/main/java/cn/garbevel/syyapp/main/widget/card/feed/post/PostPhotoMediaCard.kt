@@ -67,7 +67,7 @@ class PostPhotoMediaCard @JvmOverloads constructor(
                         val firstView: View? =
                             recycleView.layoutManager?.findViewByPosition(integer)
                         if (firstView != null && firstView.findViewById<View>(R.id.ivPhoto) != null) {
-                            ShareTransitionHelper.updateTransitionView(
+                            ShareTransitionHelper.record(
                                 integer,
                                 firstView.findViewById(R.id.ivPhoto)
                             )

@@ -1,0 +1,59 @@
+package com.dallania.datepicker
+
+import android.app.Dialog
+import android.view.ContextThemeWrapper
+import android.view.View
+import com.app.base.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DatePickerRangeTest {
+    private val context = ContextThemeWrapper(
+        RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light
+    )
+    private val day = 24 * 60 * 60 * 1000L
+    private lateinit var zone: TimeZone
+
+    @Before
+    fun fixZone() {
+        zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+    }
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
+
+    @Test
+    fun endPickerWithoutEndOffersThreeDaysAfterAFutureStart() {
+        val start = System.currentTimeMillis() / 60_000 * 60_000 + 2 * day
+        var picked = 0L
+        val picker = SimpleEndDatePickerPopWindow(context, start, -1)
+        picker.setOnDateSelectedListener { _: Dialog, time: Long, _: String, _: String, _: String -> picked = time }
+        picker.findViewById<View>(R.id.picker_Tv_ok)!!.performClick()
+        assertEquals(start + 3 * day, picked)
+    }
+
+    @Test
+    fun startPickerDoesNotOfferAPastStart() {
+        val now = System.currentTimeMillis()
+        var picked = 0L
+        val picker = SimpleStartDatePickerPopWindow(context, now - day)
+        picker.setOnDateSelectedListener(object : SimpleStartDatePickerPopWindow.OnDateSelectedListener {
+            override fun onDateSelected(pop: Dialog, time: Long, date: String, hour: String, minute: String) {
+                picked = time
+            }
+        })
+        picker.findViewById<View>(R.id.picker_Tv_ok)!!.performClick()
+        assertTrue("picked $picked now $now", picked in now..now + 120_000)
+    }
+}
