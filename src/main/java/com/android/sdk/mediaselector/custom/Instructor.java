@@ -117,7 +117,7 @@ public class Instructor implements Parcelable {
     }
 
     public boolean start2() {
-        k.a.a.a("start()", new Object[0]);
+        timber.log.Timber.d("start()", new Object[0]);
         return callback.start(this);
     }
 

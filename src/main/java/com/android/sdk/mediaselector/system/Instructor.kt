@@ -83,7 +83,7 @@ class Instructor : Parcelable {
             selector!!.startActivityForResult(intent, 10711)
             return true
           } catch (e: Exception) {
-            k.a.a.a(e, "takePhotoFromCamera error")
+            timber.log.Timber.e(e, "takePhotoFromCamera error")
           }
         }
       }

@@ -13,7 +13,7 @@ import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.presentation.feed.FeedViewModule
 import com.android.base.utils.android.views.hide
 import com.android.base.utils.android.views.show
-import com.bilibili.boxing_impl.WindowManagerHelper
+import com.android.base.utils.android.compat.SystemBarCompat
 import com.blankj.utilcode.util.SpanUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.main_my_group_quick_enter_fragment.*
@@ -49,7 +49,7 @@ class GroupMyQuickEnterFragment : Hilt_GroupMyQuickEnterFragment(), ItemDragCall
         // Place the navigation bar below the status bar
         val layoutParams = appNavBar.layoutParams as ConstraintLayout.LayoutParams
         // The top inset is disabled, so the status bar height is applied as a margin instead.
-        layoutParams.topMargin = WindowManagerHelper.getStatusBarHeight(requireContext())
+        layoutParams.topMargin = SystemBarCompat.getStatusBarHeight(requireContext())
         appNavBar.layoutParams = layoutParams
         context?.also { ctx ->
             rvAllMembers.apply {

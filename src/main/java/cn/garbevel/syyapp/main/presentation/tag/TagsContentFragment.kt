@@ -52,7 +52,7 @@ import com.app.base.livedata.base.LiveBusHolder
 import com.app.base.livedata.base.ResourceBus
 import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.view.FeedEmptyView
-import com.bilibili.boxing_impl.WindowManagerHelper
+import com.android.base.utils.android.compat.SystemBarCompat
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -346,7 +346,7 @@ class TagsContentFragment : Hilt_TagsContentFragment() {
             requireView().findViewById<TextView>(R.id.tagContentTitleTv).text = "#$it"
         }
         // The root is padded by the status bar height so the navigation bar sits below it.
-        val padding = WindowManagerHelper.getStatusBarHeight(requireContext())
+        val padding = SystemBarCompat.getStatusBarHeight(requireContext())
         requireView().findViewById<ConstraintLayout>(R.id.tagContentRoot).setPadding(0 , padding, 0, 0)
         requireView().findViewById<FeedEmptyView>(R.id.tagFeedEmptyView).setContent("暂无帖子，敬请期待")
         mGroupId?.let {

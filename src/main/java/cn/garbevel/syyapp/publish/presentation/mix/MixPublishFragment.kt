@@ -48,7 +48,7 @@ import com.bilibili.boxing.model.entity.BaseMedia
 import com.bilibili.boxing.model.entity.MediaSelectTag
 import com.bilibili.boxing.model.entity.TemplateWrappers
 import com.bilibili.boxing.model.entity.impl.VideoMedia
-import com.bilibili.boxing_impl.view.MarginsDecoration
+import ui.widget.recycler.decoration.SpaceItemDecoration
 import com.blankj.utilcode.util.GsonUtils
 import com.qmuiteam.qmui.util.g_2
 
@@ -112,7 +112,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
             // 9099). selectMediaType is then reset to -1, so later results are ignored until a new
             // type is set.
             if (dataViewModel.headerData.selectMediaType == 7) {
-                if (dataViewModel.template?.isDynamicTpl == true) {
+                if (dataViewModel.template?.isDynamicTpl() == true) {
                     dataViewModel.headerData.type = 7
                     selectedUris.clear()
                     selectedUris.addAll(result)
@@ -260,7 +260,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
         super.onDestroy()
         // The shared MediaSelectionManager is only cleared for dynamic templates, because only
         // that flow reads its selection back in onActivityResult.
-        if (dataViewModel.template?.isDynamicTpl == true) {
+        if (dataViewModel.template?.isDynamicTpl() == true) {
             MediaSelectionManager.getInstance().clear()
         }
     }
@@ -305,7 +305,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
 
         rvMedias.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         setDataManager(publishAdapter)
-        rvMedias.addItemDecoration(MarginsDecoration(0, 0, DimenUtils.dp(16), 0))
+        rvMedias.addItemDecoration(SpaceItemDecoration(0, 0, DimenUtils.dp(16), 0))
         rvMedias.adapter = setupLoadMore(publishAdapter, false)
         //设置头部和图片的Holder
         publishAdapter.register(PublishHeader::class.java, headerBinder)

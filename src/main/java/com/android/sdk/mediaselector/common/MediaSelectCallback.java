@@ -1,0 +1,10 @@
+package com.android.sdk.mediaselector.common;
+
+/**
+ * A {@link MediaTakeListener} that is also told when the picker is opened.
+ */
+public interface MediaSelectCallback extends MediaTakeListener {
+
+    default void onStart() {
+    }
+}
