@@ -20,7 +20,7 @@ open class ErrorHandler : ErrorCallback {
 
     fun handle(t: Throwable?) = dispatcher(t)
 
-    override fun onError(t: Throwable) = dispatcher(t)
+    override fun onError(t: Throwable?) = dispatcher(t)
 
     fun dispatcher(t: Throwable?) {
         if (t == null) return

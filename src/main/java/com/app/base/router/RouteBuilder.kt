@@ -20,6 +20,8 @@ open class RouteBuilder(private val router: AppRouter, val path: String) : IPost
     val extras = Bundle()
     private var flags = 0
     private var options: ActivityOptionsCompat? = null
+    private var enterAnim = -1
+    private var exitAnim = -1
 
     override fun withString(key: String, value: String?) = apply { extras.putString(key, value) }
 
@@ -43,6 +45,9 @@ open class RouteBuilder(private val router: AppRouter, val path: String) : IPost
     fun withFlags(flags: Int) = apply { this.flags = flags }
 
     fun withOptionsCompat(options: ActivityOptionsCompat?) = apply { this.options = options }
+
+    /** The activity animations, applied when navigation starts from an activity. */
+    fun withTransition(enterAnim: Int, exitAnim: Int) = apply { this.enterAnim = enterAnim; this.exitAnim = exitAnim }
 
     fun navigate() {
         navigation()
@@ -71,6 +76,7 @@ open class RouteBuilder(private val router: AppRouter, val path: String) : IPost
         } else {
             from.startActivity(intent, bundle)
         }
+        if (from is Activity && (enterAnim != -1 || exitAnim != -1)) from.overridePendingTransition(enterAnim, exitAnim)
         return null
     }
 }

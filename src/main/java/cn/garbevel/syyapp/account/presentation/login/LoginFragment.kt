@@ -53,7 +53,7 @@ class LoginFragment : Hilt_LoginFragment() {
     @Inject
     lateinit var accountNavigator: AccountNavigator
 
-    private var type by FragmentArgumentDelegate<Int?>(tag = "login_tag_key")
+    private var type by FragmentArgumentDelegate<Int?>("login_tag_key")
 
     val viewModel by viewModels<LoginViewModel>()
 

@@ -70,13 +70,13 @@ class LoginViewModel @ViewModelInject constructor(
      */
     private object WechatLoginErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            AccountLiveBus.liveBus.d("receiver_login_error").postValue(Resource.error(t))
+            AccountLiveBus.liveBus.d("receiver_login_error").postValue(Resource.error<Any>(t))
         }
     }
 
     private object MockLoginErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            AccountLiveBus.liveBus.d("receiver_login_error").postValue(Resource.error(t))
+            AccountLiveBus.liveBus.d("receiver_login_error").postValue(Resource.error<Any>(t))
         }
     }
 
@@ -90,7 +90,7 @@ class LoginViewModel @ViewModelInject constructor(
                 delay(100)
                 val client = IMClient.getInstance()
                 // The SDK is initialised once per process, and later logins reuse it.
-                if (!client.isInit) {
+                if (!client.isInit()) {
                     client.initSDK(
                         context,
                         DataContext.baseImApiUrl(),
