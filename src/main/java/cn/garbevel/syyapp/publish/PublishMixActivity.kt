@@ -25,7 +25,7 @@ import com.app.base.router.XngArticle
 import com.app.base.utils.BottomNaviBarUtils
 import com.app.base.utils.TextTagSpans
 import com.bilibili.boxing.model.entity.TemplateWrappers
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.tencent.bugly.crashreport.CrashReport
 import dagger.hilt.android.AndroidEntryPoint
 import app.log.Logger
@@ -120,7 +120,7 @@ class PublishMixActivity : Hilt_PublishMixActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityUtils.initActivity(this)
-        g_2.g(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         Logger.i(">>>>onCreate.tag=$publishTag,editInfo=$editPostInfo,templates=$templateWrappers")
         LiveBusHolder.liveBus.channel("small_window_play").postValue(SmallWindowVideoPlayerCardData(false))
         // On recreation, bundle values override the injected fields and are copied into the view

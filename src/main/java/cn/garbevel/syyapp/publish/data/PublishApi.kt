@@ -6,8 +6,8 @@ import com.app.base.data.api.PostFeedData
 import com.app.base.data.api.SimpleResponse
 import com.app.base.router.XngArticle
 
-import io.reactivex.d0
-import io.reactivex.h_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 import kotlin.Unit
 
@@ -20,54 +20,55 @@ import retrofit2.http.Query
  * Relative paths resolve against the Retrofit base URL. The map-service calls below use absolute
  * URLs and bypass it.
  */
+@JvmSuppressWildcards
 interface PublishApi {
     @POST("group/v1/group/listUserSubGroupsBySuperID")
-    fun listUserSubGroupsBySuperID(@Body params: LtgSuperGroupRequest): h_2<HttpResult<LptGroupData>>
+    fun listUserSubGroupsBySuperID(@Body params: LtgSuperGroupRequest): Flowable<HttpResult<LptGroupData>>
 
     @POST("group/v1/group/lpt_groups")
-    fun ltpGroups(@Body params: LtgGroupRequest): h_2<HttpResult<LptGroupData>>
+    fun ltpGroups(@Body params: LtgGroupRequest): Flowable<HttpResult<LptGroupData>>
 
 
     @POST("group/v1/group/get")
-    fun getGroupInfo(@Body params: Map<String, Any>): h_2<HttpResult<GroupInfoData>>
+    fun getGroupInfo(@Body params: Map<String, Any>): Flowable<HttpResult<GroupInfoData>>
 
     @POST("group/v1/post/is_album_published")
-    fun checkAlbumPublished(@Body params: AlbumPublishedRequest): d0<HttpResult<ShouldBlock>>
+    fun checkAlbumPublished(@Body params: AlbumPublishedRequest): Single<HttpResult<ShouldBlock>>
 
 
     @POST("group/v1/album/mine")
-    fun requestAlbumList(@Body params: AlbumListRequest): d0<HttpResult<AlbumWrapper>>
+    fun requestAlbumList(@Body params: AlbumListRequest): Single<HttpResult<AlbumWrapper>>
 
 
     @POST("group/v1/label/exist_by_uid")
-    fun labelExistInGroupByUser(@Body params: Map<String, Any>): h_2<HttpResult<LabelInGroup>>
+    fun labelExistInGroupByUser(@Body params: Map<String, Any>): Flowable<HttpResult<LabelInGroup>>
 
 
     @POST("group/v1/post/preflight")
-    fun preflight(@Body params: Map<String, Any>): d0<HttpResult<SimpleResponse>>
+    fun preflight(@Body params: Map<String, Any>): Single<HttpResult<SimpleResponse>>
 
     /**
      * The fixed options stay in the URL. Retrofit appends key and location as extra query
      * parameters.
      */
     @GET("https://restapi.amap.com/v3/geocode/regeo?extensions=all&radius=1000")
-    fun getLocation(@Query("key") key: String, @Query("location") location: String): d0<AMapRegeoResult>
+    fun getLocation(@Query("key") key: String, @Query("location") location: String): Single<AMapRegeoResult>
 
     /**
      * This is the same request as getLocation. Only the returned reactive type differs.
      */
     @GET("https://restapi.amap.com/v3/geocode/regeo?extensions=all&radius=1000")
-    fun geocode(@Query("key") key: String, @Query("location") location: String): h_2<AMapRegeoResult>
+    fun geocode(@Query("key") key: String, @Query("location") location: String): Flowable<AMapRegeoResult>
 
     @POST("group/v1/post/addpost")
-    fun addpost(@Body params: Map<String, Any>): d0<HttpResult<PostFeedData>>
+    fun addpost(@Body params: Map<String, Any>): Single<HttpResult<PostFeedData>>
 
 
     @POST("group/v2/activity/list")
-    fun getActivitiesList(@Body params: Map<String, Any>): h_2<HttpResult<SimpleActivityList>>
+    fun getActivitiesList(@Body params: Map<String, Any>): Flowable<HttpResult<SimpleActivityList>>
 
     @POST("group/v1/activity/list_post_activity_recommend")
-    fun getRecommendActivityList(@Body params: Map<String, Any>): h_2<HttpResult<SimpleActivityList>>
+    fun getRecommendActivityList(@Body params: Map<String, Any>): Flowable<HttpResult<SimpleActivityList>>
 
 
     /**
@@ -75,26 +76,26 @@ interface PublishApi {
      * other group endpoints.
      */
     @POST("/group/v1/article/add")
-    fun publishArticle(@Body params: Map<String, Any>): h_2<HttpResult<XngArticle>>
+    fun publishArticle(@Body params: Map<String, Any>): Flowable<HttpResult<XngArticle>>
 
     @POST("group/v1/article/get")
-    fun getArticleDetail(@Body params: Map<String, Any>): h_2<HttpResult<XngArticle>>
+    fun getArticleDetail(@Body params: Map<String, Any>): Flowable<HttpResult<XngArticle>>
 
     @POST("group/v1/article/list")
-    fun requestArticleList(@Body params: Map<String, Any>): h_2<HttpResult<ArticleListWrapper>>
+    fun requestArticleList(@Body params: Map<String, Any>): Flowable<HttpResult<ArticleListWrapper>>
 
     /**
      * This one is also host-rooted by its leading slash, like publishArticle.
      */
     @POST("/group/v1/article/update")
-    fun updateArticle(@Body params: Map<String, Any>): h_2<HttpResult<XngArticle>>
+    fun updateArticle(@Body params: Map<String, Any>): Flowable<HttpResult<XngArticle>>
 
     @POST("group/v1/article/delete")
-    fun deleteArticle(@Body params: Map<String, Any>): h_2<HttpResult<SimpleResponse>>
+    fun deleteArticle(@Body params: Map<String, Any>): Flowable<HttpResult<SimpleResponse>>
 
     /**
      * Typed as Unit, so the payload carries no data.
      */
     @POST("group/v1/post/delete")
-    fun deletePost(@Body params: Map<String, Any>): h_2<HttpResult<Unit>>
+    fun deletePost(@Body params: Map<String, Any>): Flowable<HttpResult<Unit>>
 }

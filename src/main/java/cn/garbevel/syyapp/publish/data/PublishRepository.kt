@@ -8,23 +8,23 @@ import cn.garbevel.library.net.rxjava.resultChecker
 import cn.garbevel.library.net.rxjava.resultExtractor
 import cn.garbevel.syyapp.publish.common.LocationItem
 import cn.garbevel.syyapp.publish.common.LocationLatLng
-import com.android.sdk.cache.i_2
-import com.android.sdk.cache.l
+import com.android.sdk.cache.TypeFlag
 import com.app.base.data.api.GroupInfoData
 import com.app.base.data.api.HttpResult
 import com.app.base.data.api.PostFeedData
 import com.app.base.data.api.SimpleResponse
 import com.app.base.data.app.AppDataSource
+import com.app.base.data.app.AppStorage
 import com.app.base.data.app.StorageManager
 import com.app.base.router.ArticleItemMedia
 import com.app.base.router.XngArticle
 import com.app.base.router.toMediaItem
 import com.app.base.router.toTextItem
 import dagger.hilt.android.scopes.ActivityScoped
-import e.e.a.a.a.a.a
+import com.github.dmstocking.optional.java.util.Optional
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import io.reactivex.d0
+import io.reactivex.Single
 import io.reactivex.internal.operators.flowable.FlowableIgnoreElementsCompletable
 import javax.inject.Inject
 
@@ -45,11 +45,11 @@ class PublishRepository @Inject constructor(
      * a separate storage named "PublishRepository_<mid>", so saved photo locations never mix
      * between accounts.
      */
-    private val publishDataStorage: i_2 by lazy {
+    private val publishDataStorage: AppStorage by lazy {
         storageManager.newStorage("PublishRepository_" + appDataSource.user().mid, false)
     }
 
-    fun requestArticleList(startId: String): Flowable<a<ArticleListWrapper>> {
+    fun requestArticleList(startId: String): Flowable<Optional<ArticleListWrapper>> {
         return publishApi.requestArticleList(
             mapOf(
                 "Qs" to IMG_QS,
@@ -59,7 +59,7 @@ class PublishRepository @Inject constructor(
         ).optionalExtractor()
     }
 
-    fun getArticleDetail(Id: String): Flowable<a<XngArticle>> {
+    fun getArticleDetail(Id: String): Flowable<Optional<XngArticle>> {
         return publishApi.getArticleDetail(
             mapOf(
                 "Qs" to IMG_QS,
@@ -68,7 +68,7 @@ class PublishRepository @Inject constructor(
         ).optionalExtractor()
     }
 
-    fun deleteArticle(articleId: String): Flowable<a<SimpleResponse>> {
+    fun deleteArticle(articleId: String): Flowable<Optional<SimpleResponse>> {
         return publishApi.deleteArticle(
             mapOf(
                 "Id" to articleId
@@ -76,11 +76,11 @@ class PublishRepository @Inject constructor(
         ).optionalExtractor()
     }
 
-    fun getRecommendActivityList(params: Map<String, Any>): Flowable<a<SimpleActivityList>> {
+    fun getRecommendActivityList(params: Map<String, Any>): Flowable<Optional<SimpleActivityList>> {
         return publishApi.getRecommendActivityList(params).optionalExtractor()
     }
 
-    fun publishOrUpdateArticle(article: XngArticle): Flowable<a<XngArticle>> {
+    fun publishOrUpdateArticle(article: XngArticle): Flowable<Optional<XngArticle>> {
         // Each content item is converted by its isMedia flag, keeping the original order.
         val contentList = article.content.map {
             if (it.isMedia) {
@@ -112,18 +112,18 @@ class PublishRepository @Inject constructor(
         }
     }
 
-    fun publishAlbumPost(params: Map<String, Any>): d0<PostFeedData> {
+    fun publishAlbumPost(params: Map<String, Any>): Single<PostFeedData> {
         return publishApi.addpost(params).resultExtractor()
     }
 
-    fun requestAlbumList(albumListRequest: AlbumListRequest): d0<AlbumWrapper> {
+    fun requestAlbumList(albumListRequest: AlbumListRequest): Single<AlbumWrapper> {
         return publishApi.requestAlbumList(albumListRequest).resultExtractor()
     }
 
     /**
      * The HttpResult is returned without extraction, so callers read its status themselves.
      */
-    fun checkAlbumPublished(request: AlbumPublishedRequest): d0<HttpResult<ShouldBlock>> {
+    fun checkAlbumPublished(request: AlbumPublishedRequest): Single<HttpResult<ShouldBlock>> {
         return publishApi.checkAlbumPublished(request)
     }
 
@@ -146,7 +146,7 @@ class PublishRepository @Inject constructor(
     fun preflight(
         albumId: Long,
         groupId: String
-    ): d0<HttpResult<SimpleResponse>> {
+    ): Single<HttpResult<SimpleResponse>> {
         return publishApi.preflight(
             mapOf(
                 "AlbumId" to albumId,
@@ -186,7 +186,7 @@ class PublishRepository @Inject constructor(
             }
     }
 
-    fun getLocation(locationLatLng: LocationLatLng): d0<Regeocode> {
+    fun getLocation(locationLatLng: LocationLatLng): Single<Regeocode> {
         // Same longitude,latitude order as geocode.
         val location = "${locationLatLng.longitude},${locationLatLng.latitude}"
         return publishApi.getLocation(
@@ -199,7 +199,7 @@ class PublishRepository @Inject constructor(
         request: LtgGroupRequest,
         groupId: String,
         includeSuper: Boolean
-    ): Flowable<a<LptGroupData>> {
+    ): Flowable<Optional<LptGroupData>> {
         // An empty or null groupId lists the user's groups and sets includeSuper on the caller's
         // request object. Otherwise, subgroups under groupId are listed for the current user, with
         // paging and qs copied from request.
@@ -221,23 +221,23 @@ class PublishRepository @Inject constructor(
     }
 
     fun savePhotoLocation(uri: Uri, item: LocationItem) {
-        publishDataStorage.a(uri.toString(), item)
+        publishDataStorage.putEntity(uri.toString(), item)
     }
 
     /**
      * The key must match savePhotoLocation, which is the Uri's string form.
      */
     fun getPhotoLocation(uri: Uri): LocationItem? {
-        return publishDataStorage.b(
+        return publishDataStorage.getEntity(
             uri.toString(),
-            object : l<LocationItem>() {}.type
+            object : TypeFlag<LocationItem>() {}.type
         )
     }
 
     fun getGroupInfo(
         userId: String,
         groupId: String
-    ): Flowable<a<GroupInfoData>> {
+    ): Flowable<Optional<GroupInfoData>> {
         return publishApi.getGroupInfo(
             params = mapOf(
                 "UserId" to userId,
@@ -246,7 +246,7 @@ class PublishRepository @Inject constructor(
         ).optionalExtractor()
     }
 
-    fun labelExistInGroupByUser(params: Map<String, Any>): Flowable<a<LabelInGroup>> {
+    fun labelExistInGroupByUser(params: Map<String, Any>): Flowable<Optional<LabelInGroup>> {
         return publishApi.labelExistInGroupByUser(params).optionalExtractor()
     }
 }

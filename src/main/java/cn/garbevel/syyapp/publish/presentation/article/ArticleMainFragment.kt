@@ -51,6 +51,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.publish_fragment_article_main.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
 
 @AndroidEntryPoint
 class ArticleMainFragment : Hilt_ArticleMainFragment() {
@@ -548,3 +549,18 @@ class ArticleMainFragment : Hilt_ArticleMainFragment() {
         }
     }
 }
+
+const val KEY_NEED_SAVE = "needSave"
+const val KEY_IS_EDIT = "isEdit"
+const val KEY_TAG = "tag"
+const val KEY_MODIFIED = "isModified"
+const val KEY_ARTICLE = "article"
+
+/**
+ * The tag travels in the arguments under KEY_TAG; bundleOf throws IllegalArgumentException if
+ * PublishPostTag is a type a Bundle cannot hold.
+ */
+fun newArticleMainFragment(tag: PublishPostTag): ArticleMainFragment =
+    ArticleMainFragment().apply {
+        arguments = bundleOf(KEY_TAG to tag)
+    }

@@ -50,7 +50,7 @@ import com.bilibili.boxing.model.entity.TemplateWrappers
 import com.bilibili.boxing.model.entity.impl.VideoMedia
 import com.bilibili.boxing_impl.view.MarginsDecoration
 import com.blankj.utilcode.util.GsonUtils
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -212,7 +212,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SystemBarCompat.setStatusBarColor(requireActivity(), Color.WHITE)
-        g_2.g(requireActivity())
+        QMUIStatusBarHelper.setStatusBarLightMode(requireActivity())
         dataViewModel.headerData.processEntryPage = fromPage
 
         val liveBus = PublishEventBus.instance

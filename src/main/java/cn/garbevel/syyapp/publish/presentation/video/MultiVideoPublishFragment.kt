@@ -37,7 +37,7 @@ import com.bilibili.boxing.model.entity.impl.VideoMedia
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.UriUtils
-import com.qmuiteam.qmui.util.h_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.publish_fragment_multi_video.*
 import app.log.Logger
@@ -193,7 +193,7 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requireActivity().setStatusBarLightMode(Color.WHITE)
-        h_2.b(requireActivity())
+        QMUIStatusBarHelper.translucent(requireActivity())
 
         // The "video_cut" cache location is created before the selector that may use it.
         PathUtil.mkCacheFile(context, "video_cut")
