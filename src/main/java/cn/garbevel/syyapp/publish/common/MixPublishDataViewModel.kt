@@ -22,7 +22,8 @@ import cn.garbevel.syyapp.publish.data.PublishHeader
 import cn.garbevel.syyapp.publish.data.PublishRepository
 import cn.garbevel.syyapp.publish.data.WhiteListConfig
 import cn.garbevel.syyapp.publish.event.PublishEventBus
-import cn.garbevel.syyapp.publish.statistical.PublishStatistics
+import cn.garbevel.syyapp.publish.statistical.publishPageClick
+import cn.garbevel.syyapp.publish.statistical.publishPageShow
 import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.android.base.app.mvvm.RxViewModel
 import com.android.base.concurrent.SchedulerProvider
@@ -991,7 +992,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
      */
     fun clickStatistics(name: String) {
         headerData.apply {
-            PublishStatistics.onClick(name,
+            publishPageClick(name,
                 processEntryPage,
                 groupInfo?.id ?: "",
                 activityId,
@@ -1463,7 +1464,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
     }
     fun showStatistics(name: String) {
         headerData.apply {
-            PublishStatistics.onShow(name, processEntryPage,
+            publishPageShow(name, processEntryPage,
                 groupInfo?.id ?: "",
                 activityId,
                 processType,

@@ -217,3 +217,21 @@ private fun reportPopupShow(
     map["process_name"] = "produce"
     AnalyticsCollector.onEvent("show", map)
 }
+
+/**
+ * 发布事件：模板视频发布时上报，群组ID和活动ID为空时不带
+ */
+fun trackPublish(event: String, groupId: String?, activityId: String?) {
+    try {
+        val map = HashMap<String, String>()
+        if (!groupId.isNullOrEmpty()) {
+            map["groupId"] = groupId
+        }
+        if (!activityId.isNullOrEmpty()) {
+            map["activityId"] = activityId
+        }
+        AnalyticsCollector.track(event, map)
+    } catch (e: Exception) {
+        Logger.error("trackPublish--$event: $e")
+    }
+}

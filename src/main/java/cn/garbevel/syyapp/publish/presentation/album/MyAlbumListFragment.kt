@@ -14,7 +14,7 @@ import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.MixPublishDataViewModel
 import cn.garbevel.syyapp.publish.data.AlbumWrapper
 import cn.garbevel.syyapp.publish.event.PublishEventBus
-import cn.garbevel.syyapp.publish.statistical.PublishStatistics
+import cn.garbevel.syyapp.publish.statistical.chooseAlbumClick
 import com.android.base.app.fragment.BaseListFragment
 import com.android.base.utils.android.views.ViewUtils
 import com.android.base.widget.ScrollChildSwipeRefreshLayout
@@ -218,7 +218,7 @@ class MyAlbumListFragment : BaseListFragment<AlbumData>() {
 
     private fun reportClick(clickId: String) {
         with(publishDataViewModel.headerData) {
-            PublishStatistics.chooseAlbumClick(
+            chooseAlbumClick(
                 clickId = clickId,
                 entryPageId = processEntryPage,
                 secondEntryPageId = groupInfo?.id ?: "",

@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.publish.presentation.group
 
 import cn.garbevel.syyapp.publish.event.PublishEventBus
-import cn.garbevel.syyapp.publish.statistical.PublishStatistics
+import cn.garbevel.syyapp.publish.statistical.selectGroupClick
 import com.app.base.data.models.GroupInfo
 
 class GroupSelectHandler(private val fragment: LptGroupFragment) : GroupSelectListener {
@@ -14,7 +14,7 @@ class GroupSelectHandler(private val fragment: LptGroupFragment) : GroupSelectLi
         fragment.adapter.setSelectedGroupId(group.id)
         fragment.adapter.notifyDataSetChanged()
         val headerData = fragment.viewModel.headerData
-        PublishStatistics.selectGroupClick(
+        selectGroupClick(
             headerData.processEntryPage,
             group.id,
             headerData.activityId,

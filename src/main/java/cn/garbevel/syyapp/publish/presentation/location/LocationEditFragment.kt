@@ -128,7 +128,7 @@ class LocationEditFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         LocationSearchFragment.handResult(requestCode, resultCode, data) {
             editingLocation?.apply {
-                this.location = it
+                this.location = it?.name.orEmpty()
                 locationEditAdapter.notifyElementChanged(this)
             }
         }

@@ -18,13 +18,13 @@ public final class LocationSearchClickListener implements View.OnClickListener {
         switch (onClickAction) {
             case 0:
                 // Logged before the page closes.
-                LocationSearchFragment.logEvent((LocationSearchFragment) target, "cancel", null, 2);
-                LocationSearchFragment.closeSearchPage((LocationSearchFragment) target);
+                ((LocationSearchFragment) target).logEvent("cancel", null);
+                ((LocationSearchFragment) target).closeSearchPage();
                 return;
             case 1:
-                LocationSearchFragment.logEvent((LocationSearchFragment) target, "disable_location", null, 2);
+                ((LocationSearchFragment) target).logEvent("disable_location", null);
                 // A null result is how "no location" goes back to the caller.
-                LocationSearchFragment.returnLocationResult((LocationSearchFragment) target, null);
+                ((LocationSearchFragment) target).returnLocationResult(null);
                 return;
             default:
                 // Any action code other than 0 or 1 fails with a NullPointerException.

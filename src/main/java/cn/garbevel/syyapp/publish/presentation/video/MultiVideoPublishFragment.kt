@@ -17,7 +17,7 @@ import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.edit.photo.showPublishBackPopup
-import cn.garbevel.syyapp.publish.statistical.PublishStatistics
+import cn.garbevel.syyapp.publish.statistical.trackPublish
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.utils.android.statusbar.setStatusBarLightMode
 import com.android.base.utils.android.views.TextWatcherAdapter
@@ -251,7 +251,7 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
                 // missing index; the toast shows it 1-based, e.g. index 2 shows "第3个".
                 var end = -1
                 publishDataViewModel.tag?.run {
-                    PublishStatistics.trackPublish("publishTemplate", this.groupId, this.activityId)
+                    trackPublish("publishTemplate", this.groupId, this.activityId)
                 }
                 for (i in publishDataViewModel.photoList.indices) {
                     val uri = publishDataViewModel.photoList[i].uri

@@ -246,7 +246,7 @@ class EditingFragment: Hilt_EditingFragment() {
                 adapter.mediaList.forEach { selected ->
                     if(selected.uri == media.uri) {
                         selected.locationName = item?.name ?: ""
-                        selected.locationAddress = item?.address ?: ""
+                        selected.locationAddress = item?.detail ?: ""
                     }
                 }
                 adapter.notifyDataSetChanged()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.data.PublishHeader
-import cn.garbevel.syyapp.publish.statistical.PublishStatistics
+import cn.garbevel.syyapp.publish.statistical.publishPageClick
 import com.android.base.imageloader.DisplayConfig
 import com.android.base.utils.android.DisplayAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,7 +38,7 @@ open class PublishBaseCard @JvmOverloads constructor(
         header?.apply {
             val type = processEntryPage
             val id = groupInfo?.id ?: ""
-            PublishStatistics.publishPageClick(name, type, id, activityId, processType, processId)
+            publishPageClick(name, type, id, activityId, processType, processId)
         }
     }
 
