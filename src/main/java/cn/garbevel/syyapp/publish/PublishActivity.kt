@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish
 
+import timber.log.Timber
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -82,8 +83,8 @@ class PublishActivity : Hilt_PublishActivity() {
     private val mediaSelector: MediaSelector = run {
         val selectorTempCallback = object : ResultListener {
             override fun onTakeSuccess(result: List<Uri?>, medias: List<BaseMedia?>) {
-                i.a.a.c("-------------onTakeSuccess-------------")
-                i.a.a.b(
+                Timber.d("-------------onTakeSuccess-------------")
+                Timber.i(
                     ">>>>onTakeSuccess.result.size=${result.size},medias.size=${medias.size}"
                 )
                 doTakeSuccess(result, medias)
@@ -101,10 +102,10 @@ class PublishActivity : Hilt_PublishActivity() {
         // From Android 10, unless the app still runs in legacy storage mode, AndroidPMediaSelector
         // is used. Otherwise LegacyMediaSelector is used.
         val mediaSelector = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !StorageCompat.isLegacyStorage()) {
-            i.a.a.a("newMediaSelector AndroidPMediaSelector")
+            Timber.d("newMediaSelector AndroidPMediaSelector")
             AndroidPMediaSelector(this, selectorTempCallback)
         } else {
-            i.a.a.a("newMediaSelector LegacyMediaSelector")
+            Timber.d("newMediaSelector LegacyMediaSelector")
             LegacyMediaSelector(this, selectorTempCallback)
         }
         SelectorLifecycleBinder.bind(this, mediaSelector)
@@ -255,7 +256,7 @@ class PublishActivity : Hilt_PublishActivity() {
             }
         }
 
-        i.a.a.b(
+        Timber.i(
             ">>>>postGroupType=${viewModel.groupType},isNewcomerTask=$editNewcomerTask,tag=$tag,editInfo=$editPostInfo,templates=$activityTemplate"
         )
     }
@@ -272,7 +273,7 @@ class PublishActivity : Hilt_PublishActivity() {
         // shown and the selector reopens. An empty result also reopens it.
         if (checkMedias.size == result.size && result.isNotEmpty()) {
             checkMedias.forEach { item ->
-                i.a.a.c(">>>>${item.uri}")
+                Timber.d(">>>>${item.uri}")
                 // contentUris records each media's uri before the loops below overwrite it with
                 // the matching entry of result.
                 viewModel.contentUris.add(item.uri)

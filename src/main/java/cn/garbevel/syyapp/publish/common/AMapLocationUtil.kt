@@ -16,6 +16,8 @@ import kotlinx.coroutines.withContext
 
 import kotlin.coroutines.suspendCoroutine
 
+import timber.log.Timber
+
 class AMapLocationUtil @Inject constructor(
     private val application: Application,
     private val dispatcherProvider: DispatcherProvider
@@ -90,12 +92,12 @@ class AMapLocationUtil @Inject constructor(
         return withContext(dispatcherProvider.io()) {
             try {
                 val result = poiSearch.searchPOI()
-                i.a.a.a("searchAround success")
+                Timber.d("searchAround success")
                 result.pois.map { poi ->
                     LocationItem(poi.title, poi.snippet)
                 }
             } catch (e: Throwable) {
-                i.a.a.e(e, "searchAround failed")
+                Timber.e(e, "searchAround failed")
                 emptyList()
             }
         }
@@ -115,7 +117,7 @@ class AMapLocationUtil @Inject constructor(
                     LocationItem(it.name, it.address)
                 }
             } catch (e: Throwable) {
-                i.a.a.e(e, "searchKeyword")
+                Timber.e(e, "searchKeyword")
                 throw AmapLocationFailedException()
             }
         }

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.common
 
+import timber.log.Timber
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
 
@@ -15,10 +16,10 @@ internal class LocationListener(private val continuation: Continuation<LocationL
     AMapLocationListener {
     override fun onLocationChanged(aMapLocation: AMapLocation) {
         if (aMapLocation.errorCode != 0) {
-            i.a.a.a("getCurrentLocationInternal failed")
+            Timber.d("getCurrentLocationInternal failed")
             continuation.resumeWithException(AmapLocationFailedException())
         } else {
-            i.a.a.a("getCurrentLocationInternal success: $aMapLocation")
+            Timber.d("getCurrentLocationInternal success: $aMapLocation")
             continuation.resume(
                 LocationLatLng(aMapLocation.latitude, aMapLocation.longitude)
             )

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.common
 
+import timber.log.Timber
 import android.app.Application
 import android.net.Uri
 import androidx.core.net.toFile
@@ -60,11 +61,11 @@ class PhotoLocationReader @Inject constructor(
             converter.from(CoordinateConverter.CoordType.GPS)
             converter.coord(DPoint(latitude, longitude))
             val dPoint: DPoint = converter.convert()
-            i.a.a.a(" dPoint.latitude =" + dPoint.latitude
+            Timber.d(" dPoint.latitude =" + dPoint.latitude
                     + "  ,dPoint.longitude =" + dPoint.longitude + "  ")
             return LocationLatLng(dPoint.latitude,dPoint.longitude)
         }catch (e: Throwable){
-            i.a.a.e(e, "readLocation with $uri")
+            Timber.e(e, "readLocation with $uri")
             null
         }
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * request call.
  */
 @AndroidEntryPoint
-class MyAlbumListFragment : BaseListFragment<AlbumData>() {
+class MyAlbumListFragment : Hilt_MyAlbumListFragment<AlbumData>() {
 
     /**
      * -1 asks for the first page; afterwards holds next_t from the last response, where a value of

@@ -45,7 +45,7 @@ fun newArticleCoverChangedFragment(
 }
 
 @AndroidEntryPoint
-class ArticleCoverChangedFragment : BaseFragment() {
+class ArticleCoverChangedFragment : Hilt_ArticleCoverChangedFragment() {
 
     internal var article: XngArticle by argument("article")
 

@@ -175,7 +175,7 @@ fun showSaveConfirmDialog(
  * 编辑文章
  */
 @AndroidEntryPoint
-class ArticleEditFragment : BaseWrapperFragment(), OnOperationClickListener {
+class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener {
 
     private val layoutManager: LinearLayoutManager by lazy {
         LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import androidx.core.os.bundleOf
 
 @AndroidEntryPoint
-class ArticleMainFragment : Hilt_ArticleMainFragment() {
+class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
 
     @Inject
     lateinit var publishNavigator: PublishNavigator

@@ -54,7 +54,7 @@ fun newArticlePreviewFragment(
 }
 
 @AndroidEntryPoint
-class ArticlePreviewFragment : Hilt_ArticlePreviewFragment() {
+class ArticlePreviewFragment : Hilt_ArticlePreviewFragment<Any>() {
 
     /**
      * Scoped to the store from getStore() rather than this fragment, so other screens using that

@@ -47,7 +47,7 @@ import me.bribevan.widget.recyclerview.MarginDecoration
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
 @AndroidEntryPoint
-class EditingFragment : BaseViewFragment() {
+class EditingFragment : Hilt_EditingFragment() {
 
     @Inject
     lateinit var publishNavigator: PublishNavigator

@@ -106,7 +106,7 @@ class LocationSearchAdapter(context: Context) : SimpleRecyclerAdapter<Any>(conte
             is LocationItem -> with(viewHolder) {
                 // Holders are recycled, so listener, tag and address visibility are reset on every
                 // bind.
-                itemView.setOnClickListener(onItemSelected)
+                itemView.setOnClickListener { v -> onItemSelected?.onClick(v, item) }
                 itemView.tag = item
                 itemView.findViewById<TextView>(R.id.publishTvLocation).text = item.name
                 if (item.detail.isEmpty())

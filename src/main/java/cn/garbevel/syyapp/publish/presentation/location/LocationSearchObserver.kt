@@ -1,7 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.location
 
 import androidx.lifecycle.Observer
-import cn.garbevel.library.net_lib.utils.etag.handleListData
 import com.android.base.app.AppForegroundState
 import com.android.base.data.Resource
 
@@ -25,7 +24,7 @@ class LocationSearchObserver<T>(private val fragment: LocationSearchFragment) : 
             }
 
             resource.isError() -> {
-                val error = resource.error()
+                val error = resource.error() ?: IllegalStateException()
                 if (fragment.isRefreshing()) {
                     fragment.refreshCompleted()
                 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.garbevel.syyapp.publish.common.AMapLocationUtil
+import cn.garbevel.syyapp.publish.common.AmapLocationFailedException
 import cn.garbevel.syyapp.publish.common.LocationItem
 import cn.garbevel.syyapp.publish.data.PublishRepository
 import com.android.base.app.mvvm.RxViewModel
@@ -49,7 +50,7 @@ class LocationSearchViewModel @ViewModelInject constructor(
         _searchResult.postLoading()
         currentSearchJob = viewModelScope.launch {
             try {
-                val currentLocation = aMapLocationUtil.getCurrentLocation()
+                val currentLocation = aMapLocationUtil.getCurrentLocation() ?: throw AmapLocationFailedException()
                 val searchAroundResult = aMapLocationUtil.searchAround(currentLocation, pageStart, pageSize)
                 // Source 1 equals LocationAdapter.MODE_LOCATION, so nearby results get the section
                 // headers.

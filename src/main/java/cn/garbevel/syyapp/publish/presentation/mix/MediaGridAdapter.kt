@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.mix
 
+import timber.log.Timber
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -95,7 +96,7 @@ internal class MediaGridAdapter(mActivity: Activity, mList: List<PublishMedia>, 
         // view, so no shared view is set for them.
         val listener = Observer<Any> { t ->
             val itemInt: Int = t as Int
-            i.a.a.h("postItem").a(itemInt.toString())
+            Timber.tag("postItem").d(itemInt.toString())
             val itemView = recycleView.layoutManager?.findViewByPosition(itemInt)
             val targetView = itemView?.findViewById<View>(R.id.ivVideoCover)
             if (targetView != null) {

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.edit.media
 
+import timber.log.Timber
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
@@ -139,7 +140,7 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
                 if (it.isSuccess()) {
                     lifecycleScope.launch {
                         dismissLoadingDialog()
-                        i.a.a.a("media data = $it")
+                        Timber.d("media data = $it")
                         val data = it.data().toListData()
                         if (data.isNotEmpty()) {
                             // Each success replaces the list with a fresh copy from the view

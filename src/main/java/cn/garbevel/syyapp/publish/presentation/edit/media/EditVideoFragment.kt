@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EditVideoFragment : BaseFragment<PublishDataViewModel>(), VideoHolderAdapter.Listener {
+class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener {
 
     @Inject
     lateinit var publishNavigator: PublishNavigator

@@ -54,7 +54,7 @@ class TextEditingFragment : Hilt_TextEditingFragment() {
             maxLines = bundle.maxLines
             hint = bundle.hint
             setText(bundle.srcText)
-            AtUtil.addAtSelectionChangeListener(this)
+            AtUtil.instance.addAtSelectionChangeListener(this)
         }
         // The count shows once the text reaches startShowCountIndex characters.
         val showCount = { length: Int ->
@@ -84,7 +84,7 @@ class TextEditingFragment : Hilt_TextEditingFragment() {
     fun addAtMembers(members: List<AtMember>) {
         val editText = view?.findViewById<AtSelectionEditText>(R.id.etText) ?: return
         val color = ContextCompat.getColor(requireContext(), R.color.text_link)
-        members.forEach { AtUtil.addAt(editText, it, color) }
+        members.forEach { AtUtil.instance.addAt(editText, it, color) }
     }
 
     override fun handleBackPress(): Boolean {

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.mix.card
 
+import timber.log.Timber
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -89,7 +90,7 @@ class PublishAlbumCard @JvmOverloads constructor(
                 VideoPreloadManager.instance?.preload(album.videoUrl)
             }
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            Timber.d("error: $e")
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.mix.card
 
+import timber.log.Timber
 import android.content.Context
 import android.util.AttributeSet
 import cn.garbevel.syyapp.publish.PublishNavigator
@@ -58,7 +59,7 @@ open class PublishBaseCard @JvmOverloads constructor(
                 onScaleChanged(scaleLevel)
             }
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            Timber.d("error: $e")
         }
         return this
     }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.data.PublishHeader
-import cn.garbevel.syyapp.publish.openTextEditing
 import com.android.base.utils.android.views.onClick
 
 class PublishContentInputCard @JvmOverloads constructor(

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.mix.card
 
+import timber.log.Timber
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -100,7 +101,7 @@ class PublishVideoMediaCard @JvmOverloads constructor(
         findViewById<ImageView>(R.id.ivPublishTemplateMore).visibleOrGone(data.type == 7)
         if (data.medias.isNotEmpty()) {
             val media = data.medias[0]
-            i.a.a.c(">>>>v=${media.width},h=${media.height}")
+            Timber.d(">>>>v=${media.width},h=${media.height}")
             val imageView = findViewById<ShapeableImageView>(R.id.ivPublishVideoCover)
             // The cover is sized from the first media's width and height before any image loads.
             DimenUtils.adjustSizeByMedia(imageView, media.width, media.height)

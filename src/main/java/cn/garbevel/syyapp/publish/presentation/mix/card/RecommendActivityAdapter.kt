@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.mix.card
 
+import timber.log.Timber
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -46,7 +47,7 @@ class RecommendActivityAdapter @Inject constructor(
             }
             holder.getView<TextView>(R.id.tvActivityName).text = data.title
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            Timber.d("error: $e")
         }
     }
 

@@ -1,0 +1,16 @@
+package cn.garbevel.syyapp.publish.presentation.video;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * What Hilt generates for SingleVideoPublishFragment: the fragment component implements it to fill the fragment's injected fields.
+ */
+@OriginatingElement(topLevelClass = SingleVideoPublishFragment.class)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface SingleVideoPublishFragment_GeneratedInjector {
+    void injectSingleVideoPublishFragment(SingleVideoPublishFragment singleVideoPublishFragment);
+}
