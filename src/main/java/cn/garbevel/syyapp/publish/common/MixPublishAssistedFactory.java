@@ -9,7 +9,7 @@ import cn.garbevel.syyapp.publish.data.MixPublishArguments;
 import cn.garbevel.syyapp.publish.data.PublishRepository;
 
 import com.android.base.concurrent.SchedulerProvider;
-import com.app.base.common.IntEventBus;
+import com.app.base.common.AppEventCenter;
 import com.app.base.data.app.AppDataSource;
 import com.app.base.data.app.StorageManager;
 
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  */
 public final class MixPublishAssistedFactory implements ViewModelAssistedFactory {
     private final Provider<AppDataSource> appDataSourceProvider;
-    private final Provider<IntEventBus> appEventCenterProvider;
+    private final Provider<AppEventCenter> appEventCenterProvider;
     private final Provider<MixPublishArguments> mixPublishArgumentsProvider;
     /**
      * Supplies PhotoLocationReader, which goes third into the view model constructor.
@@ -37,7 +37,7 @@ public final class MixPublishAssistedFactory implements ViewModelAssistedFactory
      * arguments straight through by position.
      */
     @Inject
-    MixPublishAssistedFactory(Provider<StorageManager> provider, Provider<MixPublishArguments> provider2, Provider<PhotoLocationReader> provider3, Provider<PublishRepository> provider4, Provider<SchedulerProvider> provider5, Provider<AppDataSource> provider6, Provider<IntEventBus> provider7) {
+    MixPublishAssistedFactory(Provider<StorageManager> provider, Provider<MixPublishArguments> provider2, Provider<PhotoLocationReader> provider3, Provider<PublishRepository> provider4, Provider<SchedulerProvider> provider5, Provider<AppDataSource> provider6, Provider<AppEventCenter> provider7) {
         this.storageManagerProvider = provider;
         this.mixPublishArgumentsProvider = provider2;
         this.mixPublishSessionProvider = provider3;

@@ -4,7 +4,7 @@ import cn.garbevel.syyapp.publish.data.MixPublishArguments;
 import cn.garbevel.syyapp.publish.data.PublishRepository;
 
 import com.android.base.concurrent.SchedulerProvider;
-import com.app.base.common.IntEventBus;
+import com.app.base.common.AppEventCenter;
 import com.app.base.data.app.AppDataSource;
 import com.app.base.data.app.StorageManager;
 
@@ -16,7 +16,7 @@ public final class MixPublishAssistedFactory_Factory implements Provider {
      * order: storage, arguments, PhotoLocationReader, repository, schedulers, data source, event
      * bus.
      */
-    public static MixPublishAssistedFactory newInstance(Provider<StorageManager> provider, Provider<MixPublishArguments> provider2, Provider<PhotoLocationReader> provider3, Provider<PublishRepository> provider4, Provider<SchedulerProvider> provider5, Provider<AppDataSource> provider6, Provider<IntEventBus> provider7) {
+    public static MixPublishAssistedFactory newInstance(Provider<StorageManager> provider, Provider<MixPublishArguments> provider2, Provider<PhotoLocationReader> provider3, Provider<PublishRepository> provider4, Provider<SchedulerProvider> provider5, Provider<AppDataSource> provider6, Provider<AppEventCenter> provider7) {
         return new MixPublishAssistedFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

@@ -1,5 +1,9 @@
 package cn.garbevel.syyapp.publish.common
 
+import cn.garbevel.syyapp.publish.common.setVideoInfo as readVideoInfo
+import cn.garbevel.syyapp.publish.data.LptGroupData
+import com.app.base.data.api.HttpResult
+import com.app.base.livedata.base.ResourceBus
 import android.annotation.SuppressLint
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -35,7 +39,7 @@ import com.android.base.rxutils.subscribeWithLiveData
 import com.android.base.utils.common.ifNonEmpty
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.app.base.AppContext
-import com.app.base.common.IntEventBus
+import com.app.base.common.AppEventCenter
 import com.app.base.data.api.FeedHasMoreResponse
 import com.app.base.data.api.FeedInfo
 import com.app.base.data.api.toLabelBean
@@ -76,7 +80,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
     private val publishRepository: PublishRepository,
     private val schedulerProvider: SchedulerProvider,
     private val appDataSource: AppDataSource,
-    private val appEventCenter: IntEventBus,
+    private val appEventCenter: AppEventCenter,
 ) :
     RxViewModel() {
 
@@ -1008,11 +1012,11 @@ class MixPublishDataViewModel @ViewModelInject constructor(
         publishRepository.deletePost(
             user.id,
             postId,
-            groupId).e {
+            groupId).doOnComplete {
             appEventCenter.d<AppMessageEvent>(AppMessageWhat.SYY_DEL_SELF_POST)
                 .value = AppMessageEvent(
                 what = AppMessageWhat.SYY_DEL_SELF_POST,
-                obj = ReceiverPostDeleteRunnable(postId)
+                obj = postId
             )
         }
             .subscribeWithLiveData(liveData)
@@ -1283,9 +1287,11 @@ class MixPublishDataViewModel @ViewModelInject constructor(
         }
         autoDispose(publishRepository.ltpGroups(request, groupId, includeSuper))
             .subscribe({
-                LptGroupDataConsumer(receiver).accept(it)
+                // The groups go out on the receiver's channel, where LptGroupDataConsumer posts a failure.
+                ResourceBus.liveBus.channel(receiver + LptGroupData::class.java.name)
+                    .postValue(it.orElse(LptGroupData(succeed = false)))
             }, {
-                LptGroupDataErrorConsumer(receiver).accept(it)
+                LptGroupDataConsumer<Any>(receiver).accept(it)
             })
     }
 
@@ -1308,9 +1314,9 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()))
             .subscribe({
-                PreflightConsumer(onResponse).accept(it)
+                SimpleResultConsumer<HttpResult<*>>(onResponse).accept(it)
             }, {
-                PreflightErrorConsumer(onResponse).accept(it)
+                ErrorCallbackConsumer<Throwable>(onResponse).accept(it)
             })
     }
 
@@ -1459,7 +1465,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
     fun setVideoInfo(video: PublishMedia, onResult: () -> Unit) {
         //ViewModel清除时，此协程会自动取消
         viewModelScope.launch(Dispatchers.IO) {
-            SetVideoInfoTask(this@MixPublishDataViewModel, video, onResult).run()
+            this@MixPublishDataViewModel.readVideoInfo(video, onResult)
         }
     }
     fun showStatistics(name: String) {

@@ -48,7 +48,7 @@ import java.io.IOException
 class PublishDataViewModel @ViewModelInject constructor(
     storageManager: StorageManager,
     arguments: PublishArguments,
-    private val locationReader: LocationReader,
+    private val locationReader: PhotoLocationReader,
     private val publishDataSource: PublishDataSource,
     private val schedulerProvider: SchedulerProvider,
     private val appDataSource: AppDataSource

@@ -13,7 +13,7 @@ internal object SortedPhotoListMapper :
     override fun apply(t: MutableList<Pair<Int, PublishMedia>>): List<PublishMedia> {
         val list0 = t
         if (list0.size > 1) {
-            list0.sortWith(PhotoPositionComparator())
+            list0.sortWith(PairFirstComparator())
         }
         return list0.map {
             it.second

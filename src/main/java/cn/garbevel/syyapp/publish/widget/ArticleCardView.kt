@@ -35,11 +35,11 @@ class ArticleCardView @JvmOverloads constructor(
         }
         findViewById<TextView>(R.id.tvArticleSummary)?.apply {
             setPadding(DimenUtils.dip(12), 0, DimenUtils.dip(12), 0)
-            (layoutParams as LayoutParams).topMargin = DimenUtils.dip(4)
+            (layoutParams as ConstraintLayout.LayoutParams).topMargin = DimenUtils.dip(4)
             maxLines = 3
         }
         findViewById<ShapeableImageView>(R.id.ivArticlePic)?.apply {
-            (layoutParams as LayoutParams).topMargin = DimenUtils.dip(10)
+            (layoutParams as ConstraintLayout.LayoutParams).topMargin = DimenUtils.dip(10)
         }
     }
 
@@ -108,7 +108,7 @@ class ArticleCardView @JvmOverloads constructor(
             }
         }
 
-        if (article.isArticlePublished) {
+        if (article.isArticlePublished()) {
             ViewUtils.gone(clArticleStatus)
         } else {
             ViewUtils.visible(clArticleStatus)

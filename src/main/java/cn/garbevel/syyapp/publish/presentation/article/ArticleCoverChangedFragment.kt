@@ -22,7 +22,7 @@ import com.android.base.utils.android.views.visible
 import com.android.sdk.mediaselector.common.MediaTakeListener
 import com.android.sdk.mediaselector.custom.MediaSelector2
 import com.app.base.article.PublishArticleViewModel
-import com.app.base.common.IntEventBus
+import com.app.base.common.AppEventCenter
 import com.app.base.data.models.TextTag
 import com.app.base.getStore
 import com.bilibili.boxing.model.entity.BaseMedia
@@ -58,7 +58,7 @@ class ArticleCoverChangedFragment : Hilt_ArticleCoverChangedFragment() {
     private var add = false
 
     @Inject
-    lateinit var appEventCenter: IntEventBus
+    lateinit var appEventCenter: AppEventCenter
 
     @Inject
     lateinit var publishNavigator: PublishNavigator

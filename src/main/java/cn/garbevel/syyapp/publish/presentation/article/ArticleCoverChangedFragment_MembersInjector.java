@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.article;
 
-import com.app.base.common.IntEventBus;
+import com.app.base.common.AppEventCenter;
 
 import cn.garbevel.syyapp.publish.PublishNavigator;
 
@@ -14,23 +14,23 @@ import javax.inject.Provider;
  * those fields must be visible from this package.
  */
 public final class ArticleCoverChangedFragment_MembersInjector implements MembersInjector<ArticleCoverChangedFragment> {
-    private final Provider<IntEventBus> appEventCenterProvider;
+    private final Provider<AppEventCenter> appEventCenterProvider;
     private final Provider<PublishNavigator> publishNavigatorProvider;
 
     /**
      * Provider order is navigator first, then event bus. create takes the same order.
      */
-    public ArticleCoverChangedFragment_MembersInjector(Provider<PublishNavigator> provider, Provider<IntEventBus> provider2) {
+    public ArticleCoverChangedFragment_MembersInjector(Provider<PublishNavigator> provider, Provider<AppEventCenter> provider2) {
         this.publishNavigatorProvider = provider;
         this.appEventCenterProvider = provider2;
     }
 
-    public static MembersInjector<ArticleCoverChangedFragment> create(Provider<PublishNavigator> provider, Provider<IntEventBus> provider2) {
+    public static MembersInjector<ArticleCoverChangedFragment> create(Provider<PublishNavigator> provider, Provider<AppEventCenter> provider2) {
         return new ArticleCoverChangedFragment_MembersInjector(provider, provider2);
     }
 
     @InjectedFieldSignature("cn.garbevel.syyapp.publish.presentation.article.ArticleCoverChangedFragment.appEventCenter")
-    public static void injectAppEventCenter(ArticleCoverChangedFragment articleCoverChangedFragment, IntEventBus intEventBus) {
+    public static void injectAppEventCenter(ArticleCoverChangedFragment articleCoverChangedFragment, AppEventCenter intEventBus) {
         articleCoverChangedFragment.appEventCenter = intEventBus;
     }
 

@@ -33,7 +33,7 @@ import com.android.base.utils.android.views.setSize
 import com.android.base.utils.common.EmptyResult
 import com.android.base.utils.common.WithData
 import com.android.sdk.mediaselector.common.MediaTakeListener
-import com.app.base.common.IntEventBus
+import com.app.base.common.AppEventCenter
 import com.app.base.article.PublishArticleViewModel
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.TextTag
@@ -187,7 +187,7 @@ class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener
     private var articleModified: Boolean = false
 
     @Inject
-    lateinit var appEventCenter: IntEventBus
+    lateinit var appEventCenter: AppEventCenter
 
     @Inject
     lateinit var appDataSource: AppDataSource

@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.article;
 
-import com.app.base.common.IntEventBus;
+import com.app.base.common.AppEventCenter;
 import com.app.base.data.app.AppDataSource;
 
 import cn.garbevel.syyapp.publish.PublishNavigator;
@@ -16,20 +16,20 @@ import javax.inject.Provider;
  */
 public final class ArticleEditFragment_MembersInjector implements MembersInjector<ArticleEditFragment> {
     private final Provider<AppDataSource> appDataSourceProvider;
-    private final Provider<IntEventBus> appEventCenterProvider;
+    private final Provider<AppEventCenter> appEventCenterProvider;
     private final Provider<PublishNavigator> mNavigatorProvider;
 
     /**
      * Order here is event bus, navigator, data source. This differs from the other article
      * injectors, where the navigator comes first, so check the position when wiring.
      */
-    public ArticleEditFragment_MembersInjector(Provider<IntEventBus> provider, Provider<PublishNavigator> provider2, Provider<AppDataSource> provider3) {
+    public ArticleEditFragment_MembersInjector(Provider<AppEventCenter> provider, Provider<PublishNavigator> provider2, Provider<AppDataSource> provider3) {
         this.appEventCenterProvider = provider;
         this.mNavigatorProvider = provider2;
         this.appDataSourceProvider = provider3;
     }
 
-    public static MembersInjector<ArticleEditFragment> create(Provider<IntEventBus> provider, Provider<PublishNavigator> provider2, Provider<AppDataSource> provider3) {
+    public static MembersInjector<ArticleEditFragment> create(Provider<AppEventCenter> provider, Provider<PublishNavigator> provider2, Provider<AppDataSource> provider3) {
         return new ArticleEditFragment_MembersInjector(provider, provider2, provider3);
     }
 
@@ -39,7 +39,7 @@ public final class ArticleEditFragment_MembersInjector implements MembersInjecto
     }
 
     @InjectedFieldSignature("cn.garbevel.syyapp.publish.presentation.article.ArticleEditFragment.appEventCenter")
-    public static void injectAppEventCenter(ArticleEditFragment articleEditFragment, IntEventBus intEventBus) {
+    public static void injectAppEventCenter(ArticleEditFragment articleEditFragment, AppEventCenter intEventBus) {
         articleEditFragment.appEventCenter = intEventBus;
     }
 

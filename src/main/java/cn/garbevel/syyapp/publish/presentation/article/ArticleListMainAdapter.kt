@@ -69,7 +69,7 @@ class ArticleListMainAdapter(
         setClickListener(holder.itemView) {
             // Taps are ignored while the article is publishing. Otherwise the article opens in the
             // editor in edit mode.
-            if (article.isArticlePublishing) return@setClickListener
+            if (article.isArticlePublishing()) return@setClickListener
             navigator.openArticleEdit(true, article)
         }
     }

@@ -31,7 +31,7 @@ import com.android.base.utils.android.views.show
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.app.base.article.PublishArticleViewModel
 import com.app.base.card.view.OnItemClickListener
-import com.app.base.common.IntEventBus
+import com.app.base.common.AppEventCenter
 import com.app.base.data.DataContext
 import com.app.base.data.db.ArticleDB
 import com.app.base.data.models.PublishPostTag
@@ -63,7 +63,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
     lateinit var db: ArticleDB
 
     @Inject
-    lateinit var appEventCenter: IntEventBus
+    lateinit var appEventCenter: AppEventCenter
 
     /**
      * Taken from the ViewModelStore returned by getStore() rather than from this fragment, so
@@ -164,7 +164,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
 
                         // Deleting a published article with a server id needs the network. Local
                         // drafts can be deleted offline.
-                        if (item.id.isNotEmpty() && item.isArticlePublished && !viewModel.checkNetworkAvailable()) {
+                        if (item.id.isNotEmpty() && item.isArticlePublished() && !viewModel.checkNetworkAvailable()) {
                             toast(R.string.base_error_network_unavailable)
                             return
                         }
@@ -187,7 +187,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
                                 // deleted through postViewModel, everything else only from the
                                 // local DB. The adapter has already dropped the item whatever the
                                 // outcome.
-                                if (item.id.isNotEmpty() && item.isArticlePublished) {
+                                if (item.id.isNotEmpty() && item.isArticlePublished()) {
                                     postViewModel.deletePublishedArticle(item)
                                 } else {
                                     viewModel.removeArticleFromDB(item)
@@ -220,7 +220,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
 
                     "重新保存" -> {
                         when {
-                            item.isArticleMediaLost -> {
+                            item.isArticleMediaLost() -> {
                                 BaseTipsManager.showTips("素材缺失请重新编辑")
                             }
                             // Offline, the retry is silently skipped with no toast, unlike delete.
@@ -280,7 +280,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
 
                 // Cleared after the lookup above, which still needs the old localId. Without a
                 // localId, the refresh and offline handling treat the item as a server item.
-                if (article.isArticlePublished) {
+                if (article.isArticlePublished()) {
                     article.localId = ""
                 }
 
@@ -300,7 +300,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
                 it is XngArticle && (it.localId == article.localId || (it.id == article.id && it.id.isNotEmpty()))
             }
 
-            if (article.isArticlePublished) {
+            if (article.isArticlePublished()) {
                 article.localId = ""
                 // The cover is built from the first content item only when it is an image. Unlike
                 // the server list path, the image stays in the content.
@@ -321,7 +321,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
                 mAdapter.replace(old, article)
             }
 
-            if (article.isArticlePublished) {
+            if (article.isArticlePublished()) {
                 // Reloads the server list so the published article comes back in server form.
                 autoRefresh()
             }
@@ -340,7 +340,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
                     it is XngArticle && article.localId == it.localId
                 }
             } else if (article.id.isNotEmpty()) {
-                if (article.isArticlePublished) {
+                if (article.isArticlePublished()) {
                     mAdapter.removeIf {
                         it is XngArticle && article.id == it.id
                     }
@@ -388,7 +388,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
 
                         // 先移除列表中已发布的文章
                         mAdapter.removeIf {
-                            it is XngArticle && it.isArticlePublished
+                            it is XngArticle && it.isArticlePublished()
                         }
 
                         // Pending items have both a server id and a localId: uploaded, but still
@@ -470,14 +470,14 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
                     // On disconnect, only local unpublished items are affected. takeIf turns an
                     // empty match into null, so nothing is saved or redrawn.
                     val failedList = mAdapter.list.filter {
-                        it is XngArticle && it.localId.isNotEmpty() && !it.isArticlePublished
+                        it is XngArticle && it.localId.isNotEmpty() && !it.isArticlePublished()
                     }.takeIf {
                         it.isNotEmpty()
                     }?.map {
                         it as XngArticle
 
                         // Items with lost media keep their current state and are only saved.
-                        if (!it.isArticleMediaLost) {
+                        if (!it.isArticleMediaLost()) {
                             it.setArticleFailed()
                         }
 

@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.article;
 
-import com.app.base.common.IntEventBus;
+import com.app.base.common.AppEventCenter;
 import com.app.base.data.db.ArticleDB;
 
 import cn.garbevel.syyapp.publish.PublishNavigator;
@@ -15,25 +15,25 @@ import javax.inject.Provider;
  * those fields must be visible from this package.
  */
 public final class ArticleMainFragment_MembersInjector implements MembersInjector<ArticleMainFragment> {
-    private final Provider<IntEventBus> appEventCenterProvider;
+    private final Provider<AppEventCenter> appEventCenterProvider;
     private final Provider<ArticleDB> dbProvider;
     private final Provider<PublishNavigator> publishNavigatorProvider;
 
     /**
      * Order is navigator, event bus, database. create takes the same order.
      */
-    public ArticleMainFragment_MembersInjector(Provider<PublishNavigator> provider, Provider<IntEventBus> provider2, Provider<ArticleDB> provider3) {
+    public ArticleMainFragment_MembersInjector(Provider<PublishNavigator> provider, Provider<AppEventCenter> provider2, Provider<ArticleDB> provider3) {
         this.publishNavigatorProvider = provider;
         this.appEventCenterProvider = provider2;
         this.dbProvider = provider3;
     }
 
-    public static MembersInjector<ArticleMainFragment> create(Provider<PublishNavigator> provider, Provider<IntEventBus> provider2, Provider<ArticleDB> provider3) {
+    public static MembersInjector<ArticleMainFragment> create(Provider<PublishNavigator> provider, Provider<AppEventCenter> provider2, Provider<ArticleDB> provider3) {
         return new ArticleMainFragment_MembersInjector(provider, provider2, provider3);
     }
 
     @InjectedFieldSignature("cn.garbevel.syyapp.publish.presentation.article.ArticleMainFragment.appEventCenter")
-    public static void injectAppEventCenter(ArticleMainFragment articleMainFragment, IntEventBus intEventBus) {
+    public static void injectAppEventCenter(ArticleMainFragment articleMainFragment, AppEventCenter intEventBus) {
         articleMainFragment.appEventCenter = intEventBus;
     }
 

@@ -25,7 +25,7 @@ import com.android.base.utils.android.views.onClick
 import com.android.base.utils.android.views.setLayoutSize
 import com.android.base.utils.common.indexOfFirstX
 import com.app.base.article.PublishArticleViewModel
-import com.app.base.common.IntEventBus
+import com.app.base.common.AppEventCenter
 import com.app.base.data.models.TextTag
 import com.app.base.data.models.toMixMedia
 import com.app.base.getStore
@@ -81,7 +81,7 @@ class ArticlePreviewFragment : Hilt_ArticlePreviewFragment<Any>() {
     lateinit var previewMaterialBinder: ArticleMaterialBinder
 
     @Inject
-    lateinit var appEventCenter: IntEventBus
+    lateinit var appEventCenter: AppEventCenter
 
     private var coverChanged = false
     private val mAdapter by lazy { BaseListAdapter(requireContext()) }

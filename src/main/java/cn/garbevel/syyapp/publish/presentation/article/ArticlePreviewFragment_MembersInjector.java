@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.article;
 
-import com.app.base.common.IntEventBus;
+import com.app.base.common.AppEventCenter;
 
 import cn.garbevel.syyapp.publish.PublishNavigator;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * binders. All must be visible from this package.
  */
 public final class ArticlePreviewFragment_MembersInjector implements MembersInjector<ArticlePreviewFragment> {
-    private final Provider<IntEventBus> appEventCenterProvider;
+    private final Provider<AppEventCenter> appEventCenterProvider;
     private final Provider<ArticleMaterialBinder> previewMaterialBinderProvider;
     private final Provider<ArticlePreviewTopBinder> previewHeaderBinderProvider;
     private final Provider<PublishNavigator> publishNavigatorProvider;
@@ -23,19 +23,19 @@ public final class ArticlePreviewFragment_MembersInjector implements MembersInje
      * Order is navigator, event bus, ArticlePreviewTopBinder, ArticleMaterialBinder. create takes
      * the same order, and the two binder providers must not be swapped.
      */
-    public ArticlePreviewFragment_MembersInjector(Provider<PublishNavigator> provider, Provider<IntEventBus> provider2, Provider<ArticlePreviewTopBinder> provider3, Provider<ArticleMaterialBinder> provider4) {
+    public ArticlePreviewFragment_MembersInjector(Provider<PublishNavigator> provider, Provider<AppEventCenter> provider2, Provider<ArticlePreviewTopBinder> provider3, Provider<ArticleMaterialBinder> provider4) {
         this.publishNavigatorProvider = provider;
         this.appEventCenterProvider = provider2;
         this.previewHeaderBinderProvider = provider3;
         this.previewMaterialBinderProvider = provider4;
     }
 
-    public static MembersInjector<ArticlePreviewFragment> create(Provider<PublishNavigator> provider, Provider<IntEventBus> provider2, Provider<ArticlePreviewTopBinder> provider3, Provider<ArticleMaterialBinder> provider4) {
+    public static MembersInjector<ArticlePreviewFragment> create(Provider<PublishNavigator> provider, Provider<AppEventCenter> provider2, Provider<ArticlePreviewTopBinder> provider3, Provider<ArticleMaterialBinder> provider4) {
         return new ArticlePreviewFragment_MembersInjector(provider, provider2, provider3, provider4);
     }
 
     @InjectedFieldSignature("cn.garbevel.syyapp.publish.presentation.article.ArticlePreviewFragment.appEventCenter")
-    public static void injectAppEventCenter(ArticlePreviewFragment articlePreviewFragment, IntEventBus intEventBus) {
+    public static void injectAppEventCenter(ArticlePreviewFragment articlePreviewFragment, AppEventCenter intEventBus) {
         articlePreviewFragment.appEventCenter = intEventBus;
     }
 

@@ -6,7 +6,7 @@ internal class CancelClickListener(private val fragment: MixPublishFragment) : V
 
     override fun onClick(v: View?) {
         // The click is recorded before control passes to the fragment's back handling.
-        fragment.viewModel.clickStatistics("cancel")
+        fragment.dataViewModel.clickStatistics("cancel")
         fragment.handleBackPress()
     }
 

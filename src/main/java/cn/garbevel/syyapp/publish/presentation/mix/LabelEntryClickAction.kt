@@ -14,7 +14,7 @@ internal class LabelEntryClickAction(val fragment: MixPublishFragment) :
     if (JavaDoubleClickUtils.isDoubleClickCheck()) return
     // With no groupInfo, the dialog is never shown.
     val simple =
-      fragment.getViewModel().headerData.groupInfo?.let {
+      fragment.dataViewModel.headerData.groupInfo?.let {
         SimpleGroupInfo(
           id = it.id,
           role = toRole(it.role),
@@ -25,7 +25,7 @@ internal class LabelEntryClickAction(val fragment: MixPublishFragment) :
       "",
       simple,
       "producePage",
-      fragment.getViewModel().headerData.labels ?: emptyList(),
+      fragment.dataViewModel.headerData.labels ?: emptyList(),
       fragment,
       GroupTagNoOpAction,
       LabelSelectionCallback(this),

@@ -16,12 +16,12 @@ internal class MediaActionHandler(private val fragment: MixPublishFragment) : Me
     override fun onDeleteMedia(position: Int) {
         // The view model's copy is removed first, while list[position] still refers to the item.
         // After removeAt, that index points at a different entry.
-        fragment.viewModel.medias().remove(fragment.getPublishAdapterOf().list[position])
-        fragment.getPublishAdapterOf().removeAt(position)
+        fragment.dataViewModel.medias().remove(fragment.publishAdapter.list[position])
+        fragment.publishAdapter.removeAt(position)
 
-        val lastItem = fragment.getPublishAdapterOf().list.lastOrNull()
+        val lastItem = fragment.publishAdapter.list.lastOrNull()
 
-        val mediaItemIndex = fragment.getPublishAdapterOf().list.indexOfFirst {
+        val mediaItemIndex = fragment.publishAdapter.list.indexOfFirst {
             it is PublishMedia
         }
 
@@ -30,7 +30,7 @@ internal class MediaActionHandler(private val fragment: MixPublishFragment) : Me
 
             // No media is left, so the header is reset to type 8 with no location and no media,
             // and the add-picture entry is shown again.
-            val headerData = fragment.viewModel.getHeaderData()
+            val headerData = fragment.dataViewModel.getHeaderData()
             headerData.type = 8
             headerData.location = ""
             headerData.medias.clear()
@@ -51,7 +51,7 @@ internal class MediaActionHandler(private val fragment: MixPublishFragment) : Me
 
         }
 
-        fragment.viewModel.clickStatistics("delete_image")
+        fragment.dataViewModel.clickStatistics("delete_image")
     }
 
     override fun onPreviewMedia(pic: PublishMedia, target: View) {
@@ -59,8 +59,8 @@ internal class MediaActionHandler(private val fragment: MixPublishFragment) : Me
 
             // Both the index and mediaList come from medias(), so they line up. If pic is not in
             // the list, the index is -1.
-            val index = fragment.viewModel.medias().indexOf(pic)
-            val mediaList = fragment.viewModel.medias().map { it.toMixMedia() }
+            val index = fragment.dataViewModel.medias().indexOf(pic)
+            val mediaList = fragment.dataViewModel.medias().map { it.toMixMedia() }
 
             val builder = GalleryActivity.Builder()
             builder.withMediaList(mediaList)
@@ -82,6 +82,6 @@ internal class MediaActionHandler(private val fragment: MixPublishFragment) : Me
                 null,
                 position
         )
-        fragment.viewModel.clickStatistics("describe_image")
+        fragment.dataViewModel.clickStatistics("describe_image")
     }
 }

@@ -22,7 +22,7 @@ import app.log.Logger
             try {
                 Logger.info(">>>>>素材数据:$list")
                 Logger.info(">>>>>素材数量变化了:" + list.size)
-                val viewModel = MixPublishFragment.getViewModel(fragment)
+                val viewModel = fragment.dataViewModel
                 if (list.isNotEmpty()) {
                     ViewUtils.show(fragment.requireView().findViewById<RecyclerView>(R.id.rvOptions))
                     ViewUtils.show(fragment.requireView().findViewById<View>(R.id.vDivider))
@@ -52,7 +52,7 @@ import app.log.Logger
                         viewModel.headerData.medias.clear()
                         viewModel.setVideoInfo(list[0]) {
                             viewModel.headerData.medias.add(list[0])
-                            fragment.getPublishAdapterOf().notifyItemChanged(0)
+                            fragment.publishAdapter.notifyItemChanged(0)
                         }
                     } else if (viewModel.isXType(7)) {
                         viewModel.headerData.medias.clear()
@@ -60,19 +60,19 @@ import app.log.Logger
                         // once; otherwise the items are added after video info is set.
                         if (list[0].type == BaseMedia.TYPE.IMAGE) {
                             viewModel.headerData.medias.addAll(list)
-                            fragment.getPublishAdapterOf().notifyItemChanged(0)
+                            fragment.publishAdapter.notifyItemChanged(0)
                         }else {
                             viewModel.setVideoInfo(list[0]) {
                                 viewModel.headerData.medias.addAll(list)
-                                fragment.getPublishAdapterOf().notifyItemChanged(0)
+                                fragment.publishAdapter.notifyItemChanged(0)
                             }
                         }
                     } else if (viewModel.isXType(0)) {
                         viewModel.headerData.medias.addAll(list)
-                        val publishAdapter = fragment.getPublishAdapterOf()
+                        val publishAdapter = fragment.publishAdapter
                         if (hasLocationInPic) publishAdapter.notifyItemChanged(0)
                         publishAdapter.addItems(list)
-                        val nowSize = fragment.getPublishAdapterOf().mediaCount()
+                        val nowSize = fragment.publishAdapter.mediaCount()
                         // 图片数量达到9张时
                         fragment.applyAddPicVisible(nowSize == 9)
                         //添加进来之后滚动到底部已便于用户能看到新添加的图片
@@ -80,11 +80,11 @@ import app.log.Logger
                             // Posted so the scroll runs after the items just added are processed.
                             // It is skipped when the list was empty before this batch.
                             fragment.requireView().findViewById<RecyclerView>(R.id.rvMedias).post {
-                                fragment.requireView().findViewById<RecyclerView>(R.id.rvMedias).layoutManager?.scrollToPosition(fragment.getPublishAdapterOf().itemCount - 1)
+                                fragment.requireView().findViewById<RecyclerView>(R.id.rvMedias).layoutManager?.scrollToPosition(fragment.publishAdapter.itemCount - 1)
                             }
                         }
                     }else {
-                        fragment.getPublishAdapterOf().notifyItemChanged(0)
+                        fragment.publishAdapter.notifyItemChanged(0)
                     }
                 }else {
                     // An empty list sets header type 8 and leaves the header media as it was.

@@ -30,27 +30,27 @@ import com.bilibili.boxing.model.entity.TemplateWrappers
                                 // type unchanged.
                                 when (selectMediaType) {
                                     0 -> {
-                                        MixPublishFragment.getViewModel(fragment).setMediaType(0)
-                                        MixPublishFragment.getMediaSelector(fragment).e().apply {
-                                            B()
-                                            x(count)
-                                            d()
-                                            D(tag)
-                                        }.z()
+                                        fragment.dataViewModel.setMediaType(0)
+                                        fragment.mediaSelector.instructor().apply {
+                                            imageMode()
+                                            setMaxCount(count)
+                                            enableMultiple()
+                                            setSelectTag(tag)
+                                        }.start()
                                     }
                                     6 -> {
-                                        MixPublishFragment.getViewModel(fragment).setMediaType(6)
-                                        MixPublishFragment.getMediaSelector(fragment).e().apply {
-                                            C()
-                                            D(tag)
-                                        }.z()
+                                        fragment.dataViewModel.setMediaType(6)
+                                        fragment.mediaSelector.instructor().apply {
+                                            videoMode()
+                                            setSelectTag(tag)
+                                        }.start()
                                     }
                                     7 -> {
-                                        MixPublishFragment.getMediaSelector(fragment).e().apply {
-                                            A()
-                                            E(template)
-                                            D(tag)
-                                        }.z()
+                                        fragment.mediaSelector.instructor().apply {
+                                            templateMode()
+                                            setTemplate(template)
+                                            setSelectTag(tag)
+                                        }.start()
                                     }
                                 }
                             }else {
@@ -63,7 +63,7 @@ import com.bilibili.boxing.model.entity.TemplateWrappers
                                     this.setTitle("无法访问相册")
                                     this.setContentText("建议前往系统设置，\r\n在 \"权限\" 中打开 \"存储权限\" ")
                                     this.setPositiveText("去开启")
-                                    this.setOnConfirm(OpenSettingsAction(this@MediaPageDialogAction))
+                                    this.setOnConfirm(OpenScreenSettingsAction(fragment))
                                     this.setOnCancel { it.dismiss() }
                                 }
                             }

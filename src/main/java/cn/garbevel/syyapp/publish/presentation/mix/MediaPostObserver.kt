@@ -12,7 +12,7 @@ import app.log.Logger
         // publishing throws, the error is logged and the activity is not finished.
         DimenUtils.runPostFeed(postFeed) {
             try {
-                MixPublishFragment.getViewModel(fragment).publishAlbumPost(postFeed.info)
+                fragment.dataViewModel.publishAlbumPost(postFeed.info)
                 fragment.checkActivity()?.finish()
             }catch (e: Exception) {
                 Logger.error("error: $e")

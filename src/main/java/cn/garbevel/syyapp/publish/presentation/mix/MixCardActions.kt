@@ -20,7 +20,7 @@ internal class MixCardActions(private val fragment: MixPublishFragment) : Publis
         // If the card shows while loading is on, link parsing is stopped and the loading flag is
         // cleared.
         if (fragment.headerBinder.isShowLoading()) {
-            fragment.viewModel.setStopParseLink(true)
+            fragment.dataViewModel.setStopParseLink(true)
             fragment.headerBinder.setShowLoading(false)
         }
     }
@@ -31,7 +31,7 @@ internal class MixCardActions(private val fragment: MixPublishFragment) : Publis
 
     override fun onViewMaterials() {
         val activity = fragment.checkActivity() ?: return
-        val medias = fragment.viewModel.medias()
+        val medias = fragment.dataViewModel.medias()
         ScriptTemplateDialog(activity, medias, "producePage").show(activity.supportFragmentManager, "bottom")
     }
 
@@ -39,7 +39,7 @@ internal class MixCardActions(private val fragment: MixPublishFragment) : Publis
         // An empty activity id opens the group picker for the current group instead. With no
         // current group, nothing happens.
         if (item.activityId.isEmpty()) {
-            val currentGroup = fragment.viewModel.getHeaderData().groupInfo
+            val currentGroup = fragment.dataViewModel.getHeaderData().groupInfo
             if (currentGroup != null) {
                 fragment.mPublishNavigator.openSelectGroupDialog(
                         GroupTag(id = currentGroup.id, name = currentGroup.name),
@@ -56,7 +56,7 @@ internal class MixCardActions(private val fragment: MixPublishFragment) : Publis
         fragment.requireView().findViewById<RecyclerView>(R.id.rvOptions).show()
         fragment.requireView().findViewById<View>(R.id.vDivider).show()
         //逻辑处理
-        fragment.viewModel.removeMedia()
+        fragment.dataViewModel.removeMedia()
         fragment.refreshHeaderAndNavBar()
     }
 }

@@ -61,7 +61,7 @@ import app.log.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
+class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
 
     @Inject
     lateinit var headerBinder: PublishHeaderAdapter
@@ -331,7 +331,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
         showLabels(dataViewModel.headerData.labels)
 
         //设置事件处理
-        headerBinder.setOnActionListener(CardActionsHolder(this))
+        headerBinder.setListener(MixCardActions(this))
         picBinder.setOnMediaActionListener(MediaActionHandler(this))
 
         llAddPic.onClick {
@@ -340,8 +340,8 @@ class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
         }
 
         activityCard.let {
-            it.bindData(dataViewModel.headerData)
-            it.setCardListener(headerBinder.cardListener())
+            it.bind(dataViewModel.headerData)
+            it.listener = headerBinder.getListener()
         }
 
         clLabels.onClick {
@@ -349,7 +349,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
         }
 
         //操作列表
-        val itemList = ArrayList<PublishOptionItem>()
+        val itemList = ArrayList<PublishOption>()
         itemList.add(createOptionItem(6))
         itemList.add(createOptionItem(0))
         itemList.add(createOptionItem(9))
@@ -442,26 +442,26 @@ class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
     /**
      * @param type 发布类型
      */
-    internal fun createOptionItem(type: Int): PublishOptionItem {
+    internal fun createOptionItem(type: Int): PublishOption {
         return when (type) {
             0 -> {
-                PublishOptionItem(type, "照片", R.drawable.publish_ic_type_pic)
+                PublishOption(type, "照片", R.drawable.publish_ic_type_pic)
             }
             1 -> {
-                PublishOptionItem(type, "云朵作品", R.drawable.publish_ic_type_album)
+                PublishOption(type, "云朵作品", R.drawable.publish_ic_type_album)
             }
             6 -> {
-                PublishOptionItem(type, "视频", R.drawable.publish_ic_type_video)
+                PublishOption(type, "视频", R.drawable.publish_ic_type_video)
             }
             7 -> {
-                PublishOptionItem(type, "模板视频", R.drawable.publish_ic_type_templat)
+                PublishOption(type, "模板视频", R.drawable.publish_ic_type_templat)
             }
             9 -> {
-                PublishOptionItem(type, "文章", R.drawable.publish_ic_type_article)
+                PublishOption(type, "文章", R.drawable.publish_ic_type_article)
             }
             else -> {
                 // Unknown types fall back to the video entry.
-                PublishOptionItem(type, "视频", R.drawable.publish_ic_type_video)
+                PublishOption(type, "视频", R.drawable.publish_ic_type_video)
             }
         }
     }
@@ -555,7 +555,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
             // Recommended activities are only fetched for groups with bzGroupType 0.
             if (it.bzGroupType == 0) {
                 dataViewModel.getRecommendActivityList(it.id, "") {
-                    activityCard.bindData(dataViewModel.headerData)
+                    activityCard.bind(dataViewModel.headerData)
                 }
             }
         }
@@ -577,7 +577,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
             header.tagItems?.clear()
             activityCard.gone()
         }
-        activityCard.bindData(dataViewModel.headerData)
+        activityCard.bind(dataViewModel.headerData)
     }
 
     /**
@@ -598,7 +598,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
             tag?.h5Url = ""
             activityCard.gone()
         }
-        activityCard.bindData(dataViewModel.headerData)
+        activityCard.bind(dataViewModel.headerData)
     }
 
     internal fun onActivitySelected(data: SimpleActivityData) {
@@ -622,7 +622,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), OnMoveCompleteListener {
         tag?.activityId = activityId
         tag?.activityTitle = title
         tag?.h5Url = data.h5Url
-        activityCard.bindData(dataViewModel.headerData)
+        activityCard.bind(dataViewModel.headerData)
     }
 
     /**

@@ -36,15 +36,15 @@ class MixPublishStateObserver<T : Any?>(
                 val shouldSaveDraft = it as Boolean
                 // No local draft is saved when the view model is of type 7. The saved data
                 // includes whether a link is still being parsed.
-                if (!(method as MixPublishFragment).viewModel.isXType(7)) {
-                    method.viewModel.saveToLocal(method.viewModel.headerData, method.headerBinder.isLinkParsing())
+                if (!(method as MixPublishFragment).dataViewModel.isXType(7)) {
+                    method.dataViewModel.saveToLocal(method.dataViewModel.headerData, method.headerBinder.isLinkParsing())
                 }
             }
 
             1 -> {
                 val articleData = it as XngArticle
                 try {
-                    val headerData = (method as MixPublishFragment).viewModel.headerData
+                    val headerData = (method as MixPublishFragment).dataViewModel.headerData
                     // Setting type 9 marks the header as an article post and hides the options
                     // list. Failures are logged, not rethrown.
                     headerData.type = 9
@@ -59,7 +59,7 @@ class MixPublishStateObserver<T : Any?>(
             2 -> {
                 val articleData = it as XngArticle
                 Logger.log(">>>>>>ArticlePublishState,localId=" + articleData.localId)
-                val headerData = (method as MixPublishFragment).viewModel.headerData
+                val headerData = (method as MixPublishFragment).dataViewModel.headerData
                 // Only updates for the article already attached, matched by localId, are applied.
                 // Updates for any other article are ignored.
                 if (headerData.article != null && headerData.article?.localId == articleData.localId) {
@@ -80,14 +80,14 @@ class MixPublishStateObserver<T : Any?>(
 
                 // Everything below runs only when the group id actually changes. Picking the same
                 // group again does nothing.
-                val changeGroup = (method as MixPublishFragment).viewModel.groupId() != groupInfo.id
-                val fromSuperActivity = method.viewModel.isFromSuperActivity()
+                val changeGroup = (method as MixPublishFragment).dataViewModel.groupId() != groupInfo.id
+                val fromSuperActivity = method.dataViewModel.isFromSuperActivity()
                 if (changeGroup) {
-                    method.viewModel.tag?.run {
+                    method.dataViewModel.tag?.run {
                         this.bzGroupType = groupInfo.bzGroupType
                         this.groupId = groupInfo.id
                     }
-                    val headerData = method.viewModel.headerData
+                    val headerData = method.dataViewModel.headerData
                     headerData.groupInfo = groupInfo
 
 
@@ -101,7 +101,7 @@ class MixPublishStateObserver<T : Any?>(
                         method.isLabelExistInGroup = true
                         Logger.log(">>>>群改变了，超链接正在解析中，稍后处理")
                     } else {
-                        method.viewModel.changeGroup()
+                        method.dataViewModel.changeGroup()
                     }
 
                     // The conflict flag is worked out again for each new group. It is true only
@@ -109,7 +109,7 @@ class MixPublishStateObserver<T : Any?>(
                     method.isGroupLabelConflict = false
 
 
-                    if (method.viewModel.getWhiteListConfigById(groupInfo.id) != null) {
+                    if (method.dataViewModel.getWhiteListConfigById(groupInfo.id) != null) {
                         //圈子和标签冲突，需要标签
                         method.isGroupLabelConflict = true
                     }
@@ -147,15 +147,15 @@ class MixPublishStateObserver<T : Any?>(
                 // location
                 val item: LocationItem = it as LocationItem
                 try {
-                    val headerData = (method as MixPublishFragment).viewModel.headerData
+                    val headerData = (method as MixPublishFragment).dataViewModel.headerData
 
                     // An empty name hides the location and clears the manual-selection flag. Row 0
                     // is the header.
                     headerData.location = item.name.ifEmpty { "" }
                     headerData.showLocation = item.name.isNotEmpty()
                     headerData.locManualSelected = item.name.isNotEmpty()
-                    method.publishAdapterOf.notifyItemChanged(0)
-                    method.viewModel.setLocationData(item)
+                    method.publishAdapter.notifyItemChanged(0)
+                    method.dataViewModel.setLocationData(item)
                 } catch (e: Exception) {
                     Logger.log("error: $e")
                 }
@@ -165,7 +165,7 @@ class MixPublishStateObserver<T : Any?>(
                 // album
                 val albumData = it as AlbumData
                 try {
-                    val headerData = (method as MixPublishFragment).viewModel.headerData
+                    val headerData = (method as MixPublishFragment).dataViewModel.headerData
                     headerData.type = 1
                     headerData.album = albumData
                     method.requireView().findViewById<RecyclerView>(R.id.rvOptions).hide()
@@ -182,10 +182,10 @@ class MixPublishStateObserver<T : Any?>(
                 // A null info is ignored. Unlike branch 4, this does not change the option list,
                 // and it passes false to checkLabelExistInGroup.
                 if (info != null) {
-                    (method as MixPublishFragment).viewModel.updateGroupInfo(info)
-                    method.viewModel.role = it1.role.coverValue()
+                    (method as MixPublishFragment).dataViewModel.updateGroupInfo(info)
+                    method.dataViewModel.role = it1.role.coverValue()
                     method.isGroupLabelConflict =
-                        method.viewModel.getWhiteListConfigById(info.id) != null
+                        method.dataViewModel.getWhiteListConfigById(info.id) != null
                     method.refreshHeaderAndNavBar()
                     method.fetchRecommendActivities()
                     method.checkLabelExistInGroup(info.id, false)
@@ -199,11 +199,11 @@ class MixPublishStateObserver<T : Any?>(
                         // Edits to article text are ignored here.
                         return
                     }
-                    if ((method as MixPublishFragment).viewModel.urlDataList.isNotEmpty()) {
+                    if ((method as MixPublishFragment).dataViewModel.urlDataList.isNotEmpty()) {
                         var foundUnparseredUrlData: UrlData? = null
                         // Only whether some entry is still unparsed matters. return@forEach just
                         // skips to the next entry.
-                        method.viewModel.urlDataList.forEach { urlData ->
+                        method.dataViewModel.urlDataList.forEach { urlData ->
                             if (!urlData.isLinkParsedOK){
                                 foundUnparseredUrlData = urlData
                                 return@forEach
@@ -217,7 +217,7 @@ class MixPublishStateObserver<T : Any?>(
                     // whose description is replaced. Anything else throws, and the error is
                     // logged.
                     if (it1.position == 0) {
-                        method.viewModel.headerData.apply {
+                        method.dataViewModel.headerData.apply {
                             text = it1.textCharSequence
                             showText = it1.textCharSequence
                             richContent = TextTagSpans.textToTags(
@@ -227,10 +227,10 @@ class MixPublishStateObserver<T : Any?>(
 
                     } else {
                         val item =
-                            method.publishAdapterOf.getList()[it1.position] as PublishMedia
+                            method.publishAdapter.getList()[it1.position] as PublishMedia
                         item.description = it1.textCharSequence.toString()
                     }
-                    method.publishAdapterOf.notifyItemChanged(it1.position)
+                    method.publishAdapter.notifyItemChanged(it1.position)
                     method.refreshNavBarState()
 
                 } catch (e: Exception) {
@@ -243,20 +243,20 @@ class MixPublishStateObserver<T : Any?>(
                 val urlIds = it as List<String>
                 (method as MixPublishFragment).headerBinder.setLinkParsing(false)
                 // text stays raw; only showText is rebuilt from it, using the parsed url ids.
-                var originText = method.viewModel.headerData.text
+                var originText = method.dataViewModel.headerData.text
                 val replacedText =
                     TextTagSpans.textToPublishTagsWithFullTitle(originText, urlIds = urlIds)
                 val endText = TextTagSpans.createTagSequence(
                     replacedText
                 )
-                method.viewModel.headerData.showText = endText
-                method.publishAdapterOf.notifyItemChanged(0)
+                method.dataViewModel.headerData.showText = endText
+                method.publishAdapter.notifyItemChanged(0)
                 // Finishes the group switch that branch 4 held back while parsing.
                 if (method.isLabelExistInGroup) {
                     //圈子改变了，超链接解析中，解析完成，这里需要处理
                     Logger.log(">>>>群改变了，还未处理，接着处理")
                     method.isLabelExistInGroup = false
-                    method.viewModel.changeGroup()
+                    method.dataViewModel.changeGroup()
                 }
             }
 
@@ -265,7 +265,7 @@ class MixPublishStateObserver<T : Any?>(
                 // Only true starts parsing. Parsing is cleared in branch 9.
                 if (it1) {
                     (method as MixPublishFragment).headerBinder.setLinkParsing(true)
-                    method.publishAdapterOf.notifyItemChanged(0)
+                    method.publishAdapter.notifyItemChanged(0)
                 }
             }
 

@@ -56,13 +56,13 @@ class PublishHeaderAdapter(private val context: Context) : BaseDataAdapter() {
         //用户信息
         holder.getView<PublishUserInfoCard>(R.id.cardUserInfo).apply {
             bind(data)
-            setCallback(listener)
+            listener = this@PublishHeaderAdapter.listener
         }
 
         //内容输入
         holder.getView<PublishContentInputCard>(R.id.cardContentInput).apply {
             bind(data)
-            setCallback(listener)
+            listener = this@PublishHeaderAdapter.listener
         }
 
         //container
@@ -88,7 +88,7 @@ class PublishHeaderAdapter(private val context: Context) : BaseDataAdapter() {
                     val videoCard = PublishVideoMediaCard(context)
                     llCardContainer.addView(videoCard, params)
                     videoCard.bind(data)
-                    videoCard.setCallback(listener)
+                    videoCard.listener = listener
                 }
             }
             9 -> {
@@ -109,7 +109,7 @@ class PublishHeaderAdapter(private val context: Context) : BaseDataAdapter() {
                     val albumCard = PublishAlbumCard(context)
                     llCardContainer.addView(albumCard, params)
                     albumCard.bind(data)
-                    albumCard.setCallback(listener)
+                    albumCard.listener = listener
                 }
             }
             else -> {

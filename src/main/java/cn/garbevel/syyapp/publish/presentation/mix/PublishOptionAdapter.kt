@@ -48,7 +48,7 @@ class PublishOptionAdapter(context: Context) : BaseRecyclerAdapter(context) {
         val cHolder = holder as ContainerViewHolder
         val publishOption = getItem(position) as PublishOption
         // Rebound on every bind so a recycled row reports the option it now shows.
-        ViewUtils.onClick(cHolder.itemView, PublishOptionClickListener(this, publishOption))
+        ViewUtils.onClick(cHolder.itemView, PublishOptionClickAction(this, publishOption))
         val ivPublishOption = cHolder.getView(R.id.ivPublishOption) as ImageView
         // The cast needs the icon's parent in publish_item_options to be a LinearLayout; any other
         // parent throws ClassCastException.

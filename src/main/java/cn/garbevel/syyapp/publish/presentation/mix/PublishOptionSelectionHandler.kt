@@ -12,16 +12,16 @@ internal class PublishOptionSelectionHandler(private val fragment: MixPublishFra
     when (opt.type) {
       0 -> {
         val tag = fragment.buildMediaSelectTagFor(0)
-        fragment.getViewModel().clickStatistics("add_image")
+        fragment.dataViewModel.clickStatistics("add_image")
         fragment.showMediaPage(0, tag)
       }
       1 -> {
-        fragment.getViewModel().clickStatistics("add_album")
+        fragment.dataViewModel.clickStatistics("add_album")
         fragment.publishNavigator.openAlbum()
       }
       6 -> {
         val tag = fragment.buildMediaSelectTagFor(1)
-        fragment.getViewModel().clickStatistics("add_video")
+        fragment.dataViewModel.clickStatistics("add_video")
         fragment.showMediaPage(6, tag)
       }
       7 -> {
@@ -30,16 +30,16 @@ internal class PublishOptionSelectionHandler(private val fragment: MixPublishFra
           BaseTipsManager.showTips("您有正在制作中的作品，请等待完成后再试")
         } else {
           // With no template, the click ends before statistics or the media type are recorded.
-          val template = fragment.getViewModel().template ?: return
+          val template = fragment.dataViewModel.template ?: return
           val tag = fragment.buildMediaSelectTagFor(2)
-          val vm = fragment.getViewModel()
+          val vm = fragment.dataViewModel
           vm.clickStatistics("add_tpl_video")
           vm.setMediaType(7)
           fragment.showMediaPage(7, tag, template = template)
         }
       }
       9 -> {
-        val tag = fragment.getViewModel().tag
+        val tag = fragment.dataViewModel.tag
         // When tag is null, nothing opens.
         tag?.let { fragment.publishNavigator.openTag(it) }
       }

@@ -51,14 +51,14 @@ class PublishPicBinder(context: Context) : BaseDataAdapter() {
         (cHolder.getView(R.id.tvPicDesc) as TextView).text = publishMedia.description
         var descView = cHolder.getView(R.id.tvPicDesc) as TextView
         // The description and remove handlers receive the holder rather than the bound item.
-        ViewUtils.onClick(descView, PicDescClickListener(this, cHolder))
+        ViewUtils.onClick(descView, PicDescClickAction(this, cHolder))
 
         // 删除
         val deleteView = cHolder.getView(R.id.ivPublishRemove) as ImageView
-        ViewUtils.onClick(deleteView, PicRemoveClickListener(this, cHolder))
+        ViewUtils.onClick(deleteView, PicDeleteClickAction(this, cHolder))
 
         val ivPic = cHolder.getView(R.id.ivPic) as ShapeableImageView
-        ViewUtils.onClick(ivPic, PicClickListener(this, publishMedia))
+        ViewUtils.onClick(ivPic, PicPreviewClickAction(this, publishMedia))
 
         // 图片自定义尺寸
         if (DisplayAdapter.isCustomScale()) {

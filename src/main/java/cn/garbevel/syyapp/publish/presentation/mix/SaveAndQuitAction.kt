@@ -6,20 +6,20 @@ internal class SaveAndQuitAction(private val fragment: MixPublishFragment) :
   override fun invoke() {
     // Background link parsing is stopped only in edit mode, before the draft is saved.
     if (fragment.headerBinder.isInEditMode()) {
-      fragment.getViewModel().setStopParseLink(true)
+      fragment.dataViewModel.setStopParseLink(true)
     }
     val data =
       fragment
-        .getViewModel()
+        .dataViewModel
         .saveToLocal(
-          fragment.getViewModel().headerData,
+          fragment.dataViewModel.headerData,
           fragment.headerBinder.isInEditMode(),
         )
     // A null article or a published one skips the post cache.
     if (data.article != null && !data.article!!.isArticlePublished()) {
       fragment.getArticleViewModel().setPostCache(data)
     }
-    fragment.getViewModel().clickStatistics("save_and_quit")
+    fragment.dataViewModel.clickStatistics("save_and_quit")
     // Closes last, once saving, caching and statistics have all run.
     fragment.publishNavigator.close()
   }

@@ -16,7 +16,7 @@ import com.app.base.widget.dialog.BaseBottomSheetDialogFragment
 class ScriptTemplateDialog(
     private val activity: Activity?,
     private val videos: List<PublishMedia>,
-    private val pageName: String?
+    internal val pageName: String?
 ) :
 
     BaseBottomSheetDialogFragment() {

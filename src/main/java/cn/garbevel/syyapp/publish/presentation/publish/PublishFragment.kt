@@ -179,7 +179,7 @@ class PublishFragment : Hilt_PublishFragment() {
                 ImageLoaderFactory.getImageLoader().display(requireView().findViewById<ImageView>(R.id.publishIvPhoto), Source.create(it))
             }
         }
-        val desc = buildDescription(photos)
+        val desc = buildDescription(this, photos)
         if (desc == null) {
             requireView().findViewById<Group>(R.id.publishTvNoPhotoDescGroup).asVisible
             requireView().findViewById<TextView>(R.id.publishTvPhotoDesc).asGone
