@@ -68,6 +68,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.log.Logger
 import java.io.File
+import java.io.IOException
 import java.util.UUID
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
@@ -1083,15 +1084,15 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             .autoDispose()
             .subscribe(
                 { response ->
-                    if (response.isSuccess() && response.data != null) {
-                        onResponse.invoke(response.data!!, true)
+                    if (response.isPresent) {
+                        onResponse.invoke(response.get(), true)
                     } else {
                         onResponse.invoke(null, false)
-                        BaseTipsManager.showMessage(response.errmsg)
                     }
                 }, {
-                    it.log()
+                    Logger.error("getArticleDetail: $it")
                     onResponse.invoke(null, false)
+                    BaseTipsManager.showMessage(it.message)
                 })
     }
 
@@ -1156,7 +1157,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
     fun getRecommendActivityList(
         groupId: String,
         startId: String,
-        onResponse: ((FeedHasMoreResponse, Long) -> Unit),
+        onResponse: (() -> Unit),
     ) {
         // At most 5 recommended activities are requested.
         val map = mutableMapOf("GroupId" to groupId, "LimitNum" to 5)
@@ -1164,15 +1165,16 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io()))
             .subscribe({
-                // A blank or non-numeric startId is passed on as 0.
-                onResponse.invoke(it, startId.toLongOrNull() ?: 0)
+                // The recommendations are the header's activity tags, which the activity card lists.
+                headerData.tagItems = it.orElse(null)?.Items?.toMutableList() ?: mutableListOf()
+                onResponse.invoke()
             }, { usualError ->
-                usualError.log()
-                // Network errors show no tip, but the callback still gets an empty response.
-                if (!usualError.isNetError()) {
-                    BaseTipsManager.showMessage(usualError.errmsg)
+                Logger.error("getRecommendActivityList: $usualError")
+                // Network errors show no tip, but the callback still runs.
+                if (usualError !is IOException) {
+                    BaseTipsManager.showMessage(usualError.message)
                 }
-                onResponse.invoke(FeedHasMoreResponse(), startId.toLongOrNull() ?: 0)
+                onResponse.invoke()
             })
     }
 
@@ -1266,7 +1268,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io()))
             .subscribe({
-                onResponse.invoke(it)
+                onResponse.invoke(it.orElse(null)?.HasLabelItem == true)
             }, {
                 onResponse.invoke(false)
             })
@@ -1278,7 +1280,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
         limitNum: Int = 20,
         groupId: String = "",
     ) {
-        val request = LtgGroupRequest(startId = startId, limitNum = limitNum)
+        val request = LtgGroupRequest(startID = startId, limitNum = limitNum)
         // Super groups are included when no group id is given, or when the tag allows them.
         val includeSuper = if (groupId.isEmpty() || (tag?.includeSuper == true)) {
             true

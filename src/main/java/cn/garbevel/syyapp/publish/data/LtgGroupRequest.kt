@@ -1,11 +1,14 @@
 package cn.garbevel.syyapp.publish.data
 
-/**
- * Only IncludeSuper is var, so it can be set after construction.
- */
+import com.google.gson.annotations.SerializedName
+
 data class LtgGroupRequest(
-    val StartID: String = "",
-    val LimitNum: Int = 20,
-    val Qs: String = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
-    var IncludeSuper: Boolean = false
+    @SerializedName("StartID")
+    val startID: String = "",
+    @SerializedName("LimitNum")
+    val limitNum: Int = 20,
+    @SerializedName("Qs")
+    val qs: String = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
+    @SerializedName("IncludeSuper")
+    var includeSuper: Boolean = false
 )

@@ -1,13 +1,21 @@
 package cn.garbevel.syyapp.publish.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * GroupId has no default and follows defaulted fields, so pass it by name.
+ * superID has no default and follows defaulted fields, so pass it by name.
  */
 data class LtgSuperGroupRequest(
-    val StartID: String = "",
-    val LimitNum: Int = 20,
-    val GroupId: String,
-    val UserId: String = "",
-    val Qs: String = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
-    var IncludeSuper: Boolean = false
+    @SerializedName("StartID")
+    val startID: String = "",
+    @SerializedName("LimitNum")
+    val limitNum: Int = 20,
+    @SerializedName("GroupId")
+    val superID: String,
+    @SerializedName("UserId")
+    val userId: String = "",
+    @SerializedName("Qs")
+    val qs: String = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
+    @SerializedName("IncludeSuper")
+    var includeSuper: Boolean = false
 )

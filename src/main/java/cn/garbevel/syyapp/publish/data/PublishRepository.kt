@@ -208,7 +208,7 @@ class PublishRepository @Inject constructor(
             publishApi.ltpGroups(request).optionalExtractor()
         } else {
             publishApi.listUserSubGroupsBySuperID(
-                ltgSuperGroupRequest = LtgSuperGroupRequest(
+                LtgSuperGroupRequest(
                     startID = request.startID,
                     limitNum = request.limitNum,
                     superID = groupId,

@@ -41,7 +41,7 @@ internal class MediaActionHandler(private val fragment: MixPublishFragment) : Me
             fragment.requireView().findViewById<RecyclerView>(R.id.rvOptions).show()
             fragment.requireView().findViewById<View>(R.id.vDivider).show()
 
-            fragment.refreshHeaderAndNavBar()
+            fragment.refreshHeader()
 
         } else if (lastItem == null || lastItem is PublishMedia) {
 

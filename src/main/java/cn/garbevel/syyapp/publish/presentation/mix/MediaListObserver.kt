@@ -90,7 +90,7 @@ import app.log.Logger
                     // An empty list sets header type 8 and leaves the header media as it was.
                     viewModel.headerData.type = 8
                 }
-                fragment.refreshNavBarState()
+                fragment.updateNavBarState()
             }catch (e: Exception) {
                 Logger.error("error: $e")
             }

@@ -57,6 +57,6 @@ internal class MixCardActions(private val fragment: MixPublishFragment) : Publis
         fragment.requireView().findViewById<View>(R.id.vDivider).show()
         //逻辑处理
         fragment.dataViewModel.removeMedia()
-        fragment.refreshHeaderAndNavBar()
+        fragment.refreshHeader()
     }
 }

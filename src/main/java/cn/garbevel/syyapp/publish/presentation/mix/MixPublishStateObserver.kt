@@ -37,7 +37,7 @@ class MixPublishStateObserver<T : Any?>(
                 // No local draft is saved when the view model is of type 7. The saved data
                 // includes whether a link is still being parsed.
                 if (!(method as MixPublishFragment).dataViewModel.isXType(7)) {
-                    method.dataViewModel.saveToLocal(method.dataViewModel.headerData, method.headerBinder.isLinkParsing())
+                    method.dataViewModel.saveToLocal(method.dataViewModel.headerData, method.headerBinder.isShowLoading())
                 }
             }
 
@@ -50,7 +50,7 @@ class MixPublishStateObserver<T : Any?>(
                     headerData.type = 9
                     headerData.article = articleData
                     method.requireView().findViewById<RecyclerView>(R.id.rvOptions).hide()
-                    method.refreshHeaderAndNavBar()
+                    method.refreshHeader()
                 } catch (e: Exception) {
                     Logger.log("error: $e")
                 }
@@ -64,7 +64,7 @@ class MixPublishStateObserver<T : Any?>(
                 // Updates for any other article are ignored.
                 if (headerData.article != null && headerData.article?.localId == articleData.localId) {
                     headerData.article = articleData
-                    method.refreshHeaderAndNavBar()
+                    method.refreshHeader()
                 }
             }
 
@@ -91,14 +91,14 @@ class MixPublishStateObserver<T : Any?>(
                     headerData.groupInfo = groupInfo
 
 
-                    val originPrivate = method.headerBinder.isLinkParsing()
+                    val originPrivate = method.headerBinder.isShowLoading()
 
                     // The group switch is held back while a link is being parsed.
                     // isLabelExistInGroup marks it as pending, and branch 9 finishes it once
                     // parsing is done.
                     if (originPrivate) {
                         //圈子改变了，超链接正在解析中，稍后处理
-                        method.isLabelExistInGroup = true
+                        method.labelExistInGroup = true
                         Logger.log(">>>>群改变了，超链接正在解析中，稍后处理")
                     } else {
                         method.dataViewModel.changeGroup()
@@ -106,21 +106,21 @@ class MixPublishStateObserver<T : Any?>(
 
                     // The conflict flag is worked out again for each new group. It is true only
                     // when that group has a white-list config.
-                    method.isGroupLabelConflict = false
+                    method.groupLabelConflict = false
 
 
                     if (method.dataViewModel.getWhiteListConfigById(groupInfo.id) != null) {
                         //圈子和标签冲突，需要标签
-                        method.isGroupLabelConflict = true
+                        method.groupLabelConflict = true
                     }
 
-                    if (method.isGroupLabelConflict) {
+                    if (method.groupLabelConflict) {
                         //冲突，增加标签
                         val existFocus = method.optionAdapter.getList().any {
                             it.type == 7
                         }
                         if (!existFocus) {
-                            method.optionAdapter.add(method.createOptionItemFor(7))
+                            method.optionAdapter.add(method.createOptionItem(7))
                         }
                     } else {
                         //不冲突，移除标签
@@ -132,13 +132,13 @@ class MixPublishStateObserver<T : Any?>(
 
                     // Activities are cleared from both the header and the tag, and each call is
                     // told whether the new group's bzGroupType is 8.
-                    method.clearActivityFromHeader(headerData, fromSuperActivity, groupInfo.bzGroupType == 8 )
-                    method.clearActivityFromTag(fromSuperActivity, groupInfo.bzGroupType == 8 )
+                    method.clearActivityIfNeeded(headerData, fromSuperActivity, groupInfo.bzGroupType == 8 )
+                    method.clearTagActivityIfNeeded(fromSuperActivity, groupInfo.bzGroupType == 8 )
 
 
-                    method.refreshHeaderAndNavBar()
-                    method.fetchRecommendActivities()
-                    method.checkLabelExistInGroup(groupInfo.id, true)
+                    method.refreshHeader()
+                    method.getRecommendActivities()
+                    method.labelExistInGroupByUser(groupInfo.id, true)
                 }
 
             }
@@ -169,7 +169,7 @@ class MixPublishStateObserver<T : Any?>(
                     headerData.type = 1
                     headerData.album = albumData
                     method.requireView().findViewById<RecyclerView>(R.id.rvOptions).hide()
-                    method.refreshHeaderAndNavBar()
+                    method.refreshHeader()
                 } catch (e: Exception) {
                     Logger.log("error: $e")
                 }
@@ -184,11 +184,11 @@ class MixPublishStateObserver<T : Any?>(
                 if (info != null) {
                     (method as MixPublishFragment).dataViewModel.updateGroupInfo(info)
                     method.dataViewModel.role = it1.role.coverValue()
-                    method.isGroupLabelConflict =
+                    method.groupLabelConflict =
                         method.dataViewModel.getWhiteListConfigById(info.id) != null
-                    method.refreshHeaderAndNavBar()
-                    method.fetchRecommendActivities()
-                    method.checkLabelExistInGroup(info.id, false)
+                    method.refreshHeader()
+                    method.getRecommendActivities()
+                    method.labelExistInGroupByUser(info.id, false)
                 }
             }
 
@@ -209,8 +209,8 @@ class MixPublishStateObserver<T : Any?>(
                                 return@forEach
                             }
                         }
-                        if (foundUnparseredUrlData != null && !method.headerBinder.isLinkParsing()) {
-                            method.headerBinder.setLinkParsing(true)
+                        if (foundUnparseredUrlData != null && !method.headerBinder.isShowLoading()) {
+                            method.headerBinder.setShowLoading(true)
                         }
                     }
                     // Position 0 is the header text. Other positions must hold a PublishMedia,
@@ -231,7 +231,7 @@ class MixPublishStateObserver<T : Any?>(
                         item.description = it1.textCharSequence.toString()
                     }
                     method.publishAdapter.notifyItemChanged(it1.position)
-                    method.refreshNavBarState()
+                    method.updateNavBarState()
 
                 } catch (e: Exception) {
 
@@ -241,7 +241,7 @@ class MixPublishStateObserver<T : Any?>(
 
             9 -> {
                 val urlIds = it as List<String>
-                (method as MixPublishFragment).headerBinder.setLinkParsing(false)
+                (method as MixPublishFragment).headerBinder.setShowLoading(false)
                 // text stays raw; only showText is rebuilt from it, using the parsed url ids.
                 var originText = method.dataViewModel.headerData.text
                 val replacedText =
@@ -252,10 +252,10 @@ class MixPublishStateObserver<T : Any?>(
                 method.dataViewModel.headerData.showText = endText
                 method.publishAdapter.notifyItemChanged(0)
                 // Finishes the group switch that branch 4 held back while parsing.
-                if (method.isLabelExistInGroup) {
+                if (method.labelExistInGroup) {
                     //圈子改变了，超链接解析中，解析完成，这里需要处理
                     Logger.log(">>>>群改变了，还未处理，接着处理")
-                    method.isLabelExistInGroup = false
+                    method.labelExistInGroup = false
                     method.dataViewModel.changeGroup()
                 }
             }
@@ -264,7 +264,7 @@ class MixPublishStateObserver<T : Any?>(
                 val it1 = it as Boolean
                 // Only true starts parsing. Parsing is cleared in branch 9.
                 if (it1) {
-                    (method as MixPublishFragment).headerBinder.setLinkParsing(true)
+                    (method as MixPublishFragment).headerBinder.setShowLoading(true)
                     method.publishAdapter.notifyItemChanged(0)
                 }
             }

@@ -9,6 +9,6 @@ internal class PublishOptionsCollector(
 ) : Function1<TemplateWrappers, Boolean> {
   override fun invoke(template: TemplateWrappers): Boolean {
     // The template is not read; each call appends one type-7 option and returns add's result.
-    return publishTypes.add(fragment.createOptionItemFor(7))
+    return publishTypes.add(fragment.createOptionItem(7))
   }
 }
