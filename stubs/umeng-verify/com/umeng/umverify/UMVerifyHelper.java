@@ -71,4 +71,8 @@ public class UMVerifyHelper {
 
     public void quitLoginPage() {
     }
+
+    /** The stand-in shows no authorisation page, so there is no loading to hide. */
+    public void hideLoginLoading() {
+    }
 }

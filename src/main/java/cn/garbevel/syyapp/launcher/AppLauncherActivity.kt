@@ -160,7 +160,7 @@ class AppLauncherActivity : Hilt_AppLauncherActivity() {
         ) {
             val agreementDialog = AppAgreementDialog()
             agreementDialog.show(supportFragmentManager, "agreement")
-            agreementDialog.okClickListener = AgreementDialogClickListener(this, agreementDialog)
+            agreementDialog.setOnOkClickListener(AgreementDialogClickListener(this, agreementDialog))
         } else {
             initLaunchFlow()
         }
@@ -315,7 +315,7 @@ class AppLauncherActivity : Hilt_AppLauncherActivity() {
 
     private fun routeByLoginState() {
         // Logged-in users never reach the login-mode check.
-        if (viewModel.getUser().logined()) {
+        if (viewModel.user.logined()) {
             val isCheckNotificationShow =
                 AppContext.getStorageManager().stableStorage()
                     .getBoolean(

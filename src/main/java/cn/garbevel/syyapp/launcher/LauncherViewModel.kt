@@ -51,7 +51,7 @@ class LauncherViewModel @ViewModelInject constructor(
     private fun getImgUrl(localData: LaunchScreenConfigData): String {
         var imgUrl = localData.url
         try {
-            val path = StoragePaths.getStorageRootPath() + "app_launch_screen_catch" + File.separator + "launchScreenImg.png"
+            val path = StoragePaths.getCachePath() + "app_launch_screen_catch" + File.separator + "launchScreenImg.png"
             val file = File(path)
             Logger.log("fileSize==${file.length()}")
             // A file of 102400 bytes or less, or one not flagged as downloaded, counts as

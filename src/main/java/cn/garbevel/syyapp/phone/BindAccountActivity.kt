@@ -47,13 +47,13 @@ class BindAccountActivity : Hilt_BindAccountActivity(), AppMarker {
         super.initialize(savedInstanceState)
         // Every time this screen initializes, it posts SmallWindowVideoPlayerCardData(false) on
         // the shared small_window_play channel.
-        LiveBusHolder.bus.mutableChannel("small_window_play")
+        LiveBusHolder.bus.getMutableLiveData<SmallWindowVideoPlayerCardData>("small_window_play")
             .postValue(
                 SmallWindowVideoPlayerCardData(false)
             )
 
         FullScreenUtils.applyTo(this)
-        com.qmuiteam.qmui.util.g.g(this)
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this)
 
         // The observer is bound to this activity's lifecycle, so it stops receiving when the
         // activity is destroyed.
@@ -63,8 +63,8 @@ class BindAccountActivity : Hilt_BindAccountActivity(), AppMarker {
             .observe(this, BindAccountObserver(this))
     }
 
-    override fun navigateByBindType(savedInstanceState: Bundle?) {
-        super.navigateByBindType(savedInstanceState)
+    override fun setUpLayout(savedInstanceState: Bundle?) {
+        super.setUpLayout(savedInstanceState)
         // 0 shows one-key binding and 1 shows phone entry with false; any other value shows no
         // fragment.
         when (accountBindType) {

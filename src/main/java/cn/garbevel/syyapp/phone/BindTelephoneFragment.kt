@@ -219,7 +219,7 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
             val rl=requireView().findViewById<RelativeLayout>(R.id.phoneManualPhoneInputRl)
             val params = rl.layoutParams as ConstraintLayout.LayoutParams
             // Moves the input 112 dp down so it clears the shown current-number line.
-            params.topMargin = DimenUtils.dpToPx(this, 112)
+            params.topMargin = DimenUtils.dpToPx(requireContext(), 112)
         }else{
             ViewUtils.hide(requireView().findViewById<TextView>(R.id.tvChangePhone))
         }
@@ -248,9 +248,9 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
             showRegionDialog()
         }
         phoneNumberET.onFocusChangeListener =
-            BindTelephoneFocusListener(type = 0, fragment = this)
+            BindTelephoneFocusListener(0, this)
         verificationCodeEt.onFocusChangeListener =
-            BindTelephoneFocusListener(type = 1, fragment = this)
+            BindTelephoneFocusListener(1, this)
 
 
         phoneNumberET.addTextChangedListener(PhoneNumberWatcher(this))

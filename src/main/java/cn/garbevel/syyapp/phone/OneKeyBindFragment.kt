@@ -107,7 +107,7 @@ class OneKeyBindFragment : Hilt_OneKeyBindFragment() {
     override fun setCollectData(): MutableMap<String, String> {
         // This writes from_page into the map returned by BindTracker.processParams and returns
         // that same map.
-        val map = BindTracker.processParams.apply {
+        val map = BindTracker.getProcessParams().apply {
             this["from_page"] = fromPage
         }
         return map
@@ -154,7 +154,7 @@ class OneKeyBindFragment : Hilt_OneKeyBindFragment() {
         // A null carrier leaves the label untouched, and so does any name outside these four.
         // "unknown" falls back to the mobile text. The String produced by each branch is
         // discarded.
-        carrierName?.run {
+        carrierName?.apply {
             when (this) {
                 "CMCC" -> {
                     requireView().findViewById<TextView>(R.id.phoneOnekeyPhoneAuthenticationTv).text =
@@ -184,9 +184,9 @@ class OneKeyBindFragment : Hilt_OneKeyBindFragment() {
 
         // Indices 0 to 3 tell OneKeyBindObserver which source fired: the page channel, bind
         // success, the BindInfo result, or the UM token bind.
-        ResourceBus.pageChannel(getPageName()).observe(this, OneKeyBindObserver(defaultIndex, this))
+        ResourceBus.pageChannel(getPageName()).observe(this, OneKeyBindObserver<Any?>(defaultIndex, this))
         LiveBusHolder.bus.channel("receiver_bind_success")
-            .observe(this, OneKeyBindObserver(1, this))
+            .observe(this, OneKeyBindObserver<Any?>(1, this))
 
         val navViewModelName = getPageName()
         val bindInfoName = BindInfo::class.java.name
@@ -194,12 +194,12 @@ class OneKeyBindFragment : Hilt_OneKeyBindFragment() {
         // "cn.garbevel.syyapp.phone.data.BindInfo". It is registered before being observed.
         val busKey = navViewModelName + bindInfoName
         ResourceBus.register(busKey, this)
-        ResourceBus.channel(busKey).observe(this, OneKeyBindObserver(2, this))
+        ResourceBus.channel(busKey).observe(this, OneKeyBindObserver<Any?>(2, this))
 
         PhoneLiveBus
             .ReceiverBus
             .channel("RECEIVER_BIND_BY_UM_TOKEN")
-            .observe(this, OneKeyBindObserver(3, this))
+            .observe(this, OneKeyBindObserver<Any?>(3, this))
     }
 
     /**

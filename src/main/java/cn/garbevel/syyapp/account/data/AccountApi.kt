@@ -24,4 +24,10 @@ interface AccountApi {
     @POST("shutterbugs/v1/user/auth/simlogin")
     fun accountLogin(@Body params: Map<String, Any>): Flowable<HttpResult<User>>
 
+    /**
+     * 邀请码加入群组
+     */
+    @POST("group/v1/group/join_by_code")
+    fun addGroup(@Body params: Map<String, Any>): Flowable<HttpResult<Any>>
+
 }

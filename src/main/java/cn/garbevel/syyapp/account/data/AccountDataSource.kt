@@ -2,6 +2,7 @@ package cn.garbevel.syyapp.account.data
 
 import com.app.base.data.models.User
 import com.github.dmstocking.optional.java.util.Optional
+import io.reactivex.Completable
 import io.reactivex.Flowable
 
 /**
@@ -14,4 +15,7 @@ interface AccountDataSource {
     fun wechatLogin(authCode: String): Flowable<Optional<User>>
 
     fun mockLogin(mid: Int): Flowable<Optional<User>>
+
+    /** Joins the group of a 6-character invitation code; completes when the server accepts it. */
+    fun addGroup(invitationCode: String): Completable
 }

@@ -1,11 +1,13 @@
 package cn.garbevel.syyapp.account.data
 
 import cn.garbevel.library.net.rxjava.optionalExtractor
+import cn.garbevel.library.net.rxjava.resultChecker
 import com.app.base.app.AndroidKit
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.User
 import com.blankj.utilcode.util.AppUtils
 import com.github.dmstocking.optional.java.util.Optional
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import javax.inject.Inject
 
@@ -37,4 +39,7 @@ class AccountRepository @Inject constructor(
         )
         return accountApi.accountLogin(params).optionalExtractor()
     }
+
+    override fun addGroup(invitationCode: String): Completable =
+        accountApi.addGroup(mapOf("code" to invitationCode)).resultChecker().ignoreElements()
 }

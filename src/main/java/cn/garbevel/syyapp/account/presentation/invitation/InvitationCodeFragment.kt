@@ -50,7 +50,7 @@ class InvitationCodeFragment : Hilt_InvitationCodeFragment() {
                     // request succeeds, not taken from the code that was submitted.
                     AppContext.storageManager().stableStorage().putString(it, requireView().accountEtInvitationCode.textValue())
                 }
-                accountNavigator.loginSuccessAndExit()
+                accountNavigator.navigateToMain()
             }
 
         }
