@@ -52,15 +52,14 @@ import cn.garbevel.syyapp.main.widget.GroupTaskDialog_GeneratedInjector;
 import cn.garbevel.syyapp.module_group.GroupMainActivity_GeneratedInjector;
 import cn.garbevel.syyapp.module_group.GroupViewModule_HiltModule;
 import cn.garbevel.syyapp.module_group.injection.GroupSetInjectionModule;
-import cn.garbevel.syyapp.module_group.presentation.apply.GroupApplyMyFragment_GeneratedInjector;
-import cn.garbevel.syyapp.module_group.presentation.cover.GroupCoverSettingFragment_GeneratedInjector;
-import cn.garbevel.syyapp.module_group.presentation.cover.GroupCoverViewModel_HiltModule;
-import cn.garbevel.syyapp.module_group.presentation.create.GroupCreateFragment_GeneratedInjector;
+import cn.garbevel.syyapp.group.presentation.apply.GroupApplyMyFragmentEntryPoint;
+import cn.garbevel.syyapp.group.presentation.cover.GroupCoverSettingFragmentEntryPoint;
+import cn.garbevel.syyapp.group.presentation.create.GroupCreateFragmentEntryPoint;
 import cn.garbevel.syyapp.module_group.presentation.groupweb.GroupWebFragment_GeneratedInjector;
 import cn.garbevel.syyapp.module_group.presentation.introduction.GroupIntroductionFragment_GeneratedInjector;
-import cn.garbevel.syyapp.module_group.presentation.set.GroupEditDesFragment_GeneratedInjector;
-import cn.garbevel.syyapp.module_group.presentation.set.GroupEditNameFragment_GeneratedInjector;
-import cn.garbevel.syyapp.module_group.presentation.set.GroupSetFragment_GeneratedInjector;
+import cn.garbevel.syyapp.group.presentation.set.GroupEditDesInjector;
+import cn.garbevel.syyapp.group.presentation.set.GroupEditNameInjector;
+import cn.garbevel.syyapp.group.presentation.set.GroupSetInjector;
 import cn.garbevel.syyapp.module_group.presentation.task.GroupPactGuestBookFragment_GeneratedInjector;
 import cn.garbevel.syyapp.module_group.presentation.task.GroupPactWebFragment_GeneratedInjector;
 import cn.garbevel.syyapp.publish.PublishActivity_GeneratedInjector;
@@ -193,7 +192,6 @@ public final class ArchAppContext_HiltComponents {
       CommentDetailViewModel_HiltModule.class,
       MeViewModel_HiltModule.class,
       MessageViewModel_HiltModule.class,
-      GroupCoverViewModel_HiltModule.class,
       LocationSearchViewModel_HiltModule.class,
       PublishDataViewModel_HiltModule.class,
       PublishViewModule_HiltModule.class,
@@ -289,19 +287,19 @@ public final class ArchAppContext_HiltComponents {
       TaskReleaseReportFragment_GeneratedInjector,
       GroupNewcomerTaskDialog_GeneratedInjector,
       GroupTaskDialog_GeneratedInjector,
-      GroupCoverSettingFragment_GeneratedInjector,
-      GroupCreateFragment_GeneratedInjector,
+      GroupCoverSettingFragmentEntryPoint,
+      GroupCreateFragmentEntryPoint,
       GroupWebFragment_GeneratedInjector,
       GroupIntroductionFragment_GeneratedInjector,
-      GroupEditDesFragment_GeneratedInjector,
-      GroupEditNameFragment_GeneratedInjector,
-      GroupSetFragment_GeneratedInjector,
+      GroupEditDesInjector,
+      GroupEditNameInjector,
+      GroupSetInjector,
       GroupPactGuestBookFragment_GeneratedInjector,
       GroupPactWebFragment_GeneratedInjector,
       PublishFragment_GeneratedInjector,
       EditingFragment_GeneratedInjector,
       LocationSearchFragment_GeneratedInjector,
-      GroupApplyMyFragment_GeneratedInjector,
+      GroupApplyMyFragmentEntryPoint,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       FragmentComponent,

@@ -207,8 +207,8 @@ import cn.garbevel.syyapp.main.presentation.tag.TagsManageFragment
 import cn.garbevel.syyapp.main.presentation.tag.binder.TagFooterBinder
 import cn.garbevel.syyapp.main.presentation.tag.binder.TagHeaderBinder
 import cn.garbevel.syyapp.main.presentation.tag.binder.TagItemBinder
-import cn.garbevel.syyapp.main.presentation.task.owner.TaskInviteFragment
-import cn.garbevel.syyapp.main.presentation.task.owner.TaskWriteInvitationFragment
+import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment
+import cn.garbevel.syyapp.main.presentation.task.TaskWriteInvitationFragment
 import cn.garbevel.syyapp.main.widget.card.feed.FeedBrowsingHistoryEntryCard
 import cn.garbevel.syyapp.main.widget.card.feed.post.FeedBaseCad
 import cn.garbevel.syyapp.main.widget.dialog.DialogHelper

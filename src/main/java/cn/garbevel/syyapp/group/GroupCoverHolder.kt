@@ -15,22 +15,29 @@ class GroupCoverHolder @Inject constructor() {
      * Both stay empty until a non-null GroupTag is applied.
      */
     var coverId: String = ""
-    var coverUrl: String = ""
+    var groupCoverUrl: String = ""
 
     var groupTag: GroupTag = GroupTag()
         private set
 
     /**
-     * args is not read. A null detail leaves the cover fields and tag unchanged.
+     * The tag is [detail], or, when the activity is recreated, the one [save] put in [args]. A
+     * null tag leaves the cover fields and tag unchanged.
      */
     fun updateFromGroupTag(args: Bundle?, detail: GroupTag?) {
-        detail?.let{
+        (detail ?: args?.getParcelable<GroupTag>(KEY_GROUP_TAG))?.let {
             coverId = it.coverId
-            coverUrl = it.coverUrl
-        }
-        detail?.let {
+            groupCoverUrl = it.coverUrl
             groupTag = it
         }
+    }
+
+    fun save(outState: Bundle) {
+        outState.putParcelable(KEY_GROUP_TAG, groupTag)
+    }
+
+    private companion object {
+        const val KEY_GROUP_TAG = "group_cover_holder_tag"
     }
 
 

@@ -15,6 +15,7 @@ import cn.garbevel.syyapp.group.data.GroupManagerData
 import cn.garbevel.syyapp.group.presentation.apply.GroupApplyMyFragment
 import cn.garbevel.syyapp.group.presentation.apply.relationship.GroupApplyRelationshipFragment
 import cn.garbevel.syyapp.group.presentation.cover.GroupCoverSettingFragment
+import cn.garbevel.syyapp.group.presentation.create.GroupCreateFragment
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupAddManagerFragment
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupChangeOwnerFragment
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupManagerListFragment
@@ -28,6 +29,8 @@ import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerListFragmen
 import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerSearchFragment
 import cn.garbevel.syyapp.group.presentation.supergroup.RelationGroupFragment
 import cn.garbevel.syyapp.main.data.SuperGroupOperatorInvitationInfo
+import cn.garbevel.syyapp.module_group.presentation.introduction.GroupIntroductionFragment
+import cn.garbevel.syyapp.module_group.presentation.task.GroupPactGuestBookFragment
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.base.app.fragment.tools.FragmentSwitcher
@@ -415,5 +418,52 @@ class GroupFragmentNavigator @Inject constructor(
         }
     }
 
+    /** Creating a group inside the tag's super group (GroupMainActivity, type 1). */
+    fun openGroupCreate(tag: GroupTag) {
+        openCreate(tag.groupId, true)
+    }
 
+    /** The introduction pages for a new group leader (GroupMainActivity, type 3). */
+    fun openGroupRenew(addToStack: Boolean) {
+        if (!host.supportFragmentManager.isStateSaved) {
+            val transaction = host.supportFragmentManager.beginTransaction()
+            FragmentSwitcher(host.supportFragmentManager, transaction).apply {
+                if (addToStack) addToStack(fragment = GroupIntroductionFragment())
+                else replaceFragment(fragment = GroupIntroductionFragment(), addToBackStack = false)
+            }
+            transaction.commit()
+        }
+    }
+
+    /** The create page, from the introduction's create button. */
+    fun navigateToCreateGroup(addToStack: Boolean) {
+        openCreate("", addToStack)
+    }
+
+    private fun openCreate(superGroupId: String, addToStack: Boolean) {
+        if (!host.supportFragmentManager.isStateSaved) {
+            val transaction = host.supportFragmentManager.beginTransaction()
+            val fragment = GroupCreateFragment().apply {
+                arguments = bundleOf("from_move_user" to false, "super_group_id" to superGroupId)
+            }
+            FragmentSwitcher(host.supportFragmentManager, transaction).apply {
+                if (addToStack) addToStack(fragment = fragment)
+                else replaceFragment(fragment = fragment, addToBackStack = false)
+            }
+            transaction.commit()
+        }
+    }
+
+    /** The group pact's guest book, once the pact pages have been read. */
+    fun openPactGuestBook(tag: GroupTag) {
+        if (!host.supportFragmentManager.isStateSaved) {
+            val transaction = host.supportFragmentManager.beginTransaction()
+            FragmentSwitcher(host.supportFragmentManager, transaction).apply {
+                addToStack(fragment = GroupPactGuestBookFragment().apply {
+                    arguments = bundleOf("group_tag_key" to tag)
+                })
+            }
+            transaction.commit()
+        }
+    }
 }

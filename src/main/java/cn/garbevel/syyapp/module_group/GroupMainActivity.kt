@@ -2,10 +2,14 @@ package cn.garbevel.syyapp.module_group
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
+import cn.garbevel.syyapp.group.GroupCoverHolder
+import cn.garbevel.syyapp.group.GroupFragmentNavigator
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.module_group.data.GroupEventCenter
-import cn.garbevel.syyapp.module_group.presentation.cover.GroupCoverSettingFragment
+import cn.garbevel.syyapp.group.presentation.cover.GroupCoverSettingFragment
+import cn.garbevel.syyapp.group.presentation.set.GroupEditDesFragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.base.app.fragment.tools.FragmentTransactionHelper
@@ -13,14 +17,14 @@ import com.android.base.utils.android.ActivityInitializer
 import com.app.base.data.api.SuperGroupRelationInvitationResponse
 import com.app.base.data.models.GroupTag
 import com.app.base.router.FragmentResultDispatcher
-import com.qmuiteam.qmui.util.h_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.log.Logger
 
 @AndroidEntryPoint
 @Route(path = "/app_group_set/group_set")
-class GroupMainActivity : BaseActivity() {
+class GroupMainActivity : Hilt_GroupMainActivity() {
 
     @Inject
     lateinit var groupEventCenter: GroupEventCenter
@@ -34,10 +38,10 @@ class GroupMainActivity : BaseActivity() {
     var superGroupInvitation: SuperGroupRelationInvitationResponse? = null
 
     @Inject
-    lateinit var navigator: GroupMainNavigator
+    lateinit var navigator: GroupFragmentNavigator
 
     @Inject
-    lateinit var groupDataStore: GroupDataStore
+    lateinit var groupDataStore: GroupCoverHolder
 
     @JvmField
     @Autowired(name = "group_type")
@@ -53,16 +57,16 @@ class GroupMainActivity : BaseActivity() {
         when (groupType) {
             1 -> groupTag?.also { navigator.openGroupCreate(it) }
             3 -> navigator.openGroupRenew(true)
-            5 -> groupTag?.also { navigator.openGroupMain(it) }
-            11 -> superGroupInvitation?.also { navigator.openAdminCheck(it) }
-            7 -> groupTag?.also { navigator.openGroupMembers(it, false) }
+            5 -> groupTag?.also { navigator.openGroupSettings(it) }
+            11 -> superGroupInvitation?.also { navigator.openRelationInvitation(it) }
+            7 -> groupTag?.also { navigator.openMemberList(it, false) }
             8 -> groupTag?.also { groupTag ->
                 if (supportFragmentManager.isDestroyed) {
                     return
                 }
                 val transaction = supportFragmentManager.beginTransaction()
                 FragmentTransactionHelper(supportFragmentManager, transaction)
-                    .addFragment(Preconditions.createFragment(groupTag))
+                    .addFragment(GroupEditDesFragment().apply { arguments = bundleOf("group_id_key" to groupTag) })
                 transaction.commit()
             }
             9 -> {
@@ -95,11 +99,11 @@ class GroupMainActivity : BaseActivity() {
     override fun initialize(savedInstanceState: Bundle?) {
         super.initialize(savedInstanceState)
         ActivityInitializer.setUp(this)
-        h_2.b(this)
+        QMUIStatusBarHelper.translucent(this)
         // Paired with save() in onSaveInstanceState; groupTag from the route is passed along with
         // the saved bundle.
         groupDataStore
-            .restore(savedInstanceState, groupTag)
+            .updateFromGroupTag(savedInstanceState, groupTag)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -20,7 +20,7 @@ import cn.garbevel.syyapp.module_group.data.GroupRelationRequest
 import cn.garbevel.syyapp.module_group.data.GroupUserData
 import cn.garbevel.syyapp.module_group.data.GroupUserRequest
 import cn.garbevel.syyapp.module_group.data.SimpleData
-import cn.garbevel.syyapp.module_group.data.delGroupRelationRequest
+import cn.garbevel.syyapp.group.data.delGroupRelationRequest
 
 import com.android.base.app.mvvm.RxViewModel
 import com.android.base.data.Resource

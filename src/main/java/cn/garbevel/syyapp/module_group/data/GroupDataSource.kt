@@ -1,10 +1,11 @@
 package cn.garbevel.syyapp.module_group.data
 
+import cn.garbevel.syyapp.group.data.delGroupRelationRequest
 import com.app.base.data.api.SimpleResponse
 
-import e.d.a.a.a.a.a
+import com.github.dmstocking.optional.java.util.Optional
 
-import io.reactivex.f_2
+import io.reactivex.Flowable
 
 /**
  * Group operations with plain-argument signatures; most methods take groupId first and userId
@@ -14,25 +15,25 @@ interface GroupDataSource {
 
     fun agreeGroupPact(
         groupId: String, userId: String, msgId:String
-    ): f_2<a<GroupPactAgreeData>>
+    ): Flowable<Optional<GroupPactAgreeData>>
 
-    fun createGroup(request: CreateGroupRequest): f_2<a<GroupInfoData>>
+    fun createGroup(request: CreateGroupRequest): Flowable<Optional<GroupInfoData>>
 
     /**
      * The flag argument is passed alongside the ids and has no default, so every caller must
      * supply it.
      */
-    fun getGroupInfo(groupId: String, userId: String, flag: Boolean): f_2<a<GroupInfoData>>
+    fun getGroupInfo(groupId: String, userId: String, flag: Boolean): Flowable<Optional<GroupInfoData>>
 
-    fun dismissGroup(groupId: String, userId: String): f_2<a<GroupApplyStatue>>
+    fun dismissGroup(groupId: String, userId: String): Flowable<Optional<GroupApplyStatue>>
 
-    fun getGroupApplyMyList(request: GroupUserRequest): f_2<a<GroupApplyUserData>>
+    fun getGroupApplyMyList(request: GroupUserRequest): Flowable<Optional<GroupApplyUserData>>
 
     fun agreeUserApply(
         groupId: String,
         userId: String,
         applyId: String
-    ): f_2<a<GroupApplyStatue>>
+    ): Flowable<Optional<GroupApplyStatue>>
 
     /**
      * updateTime is a Long, carried along with the group and user ids when asking for the apply
@@ -42,34 +43,34 @@ interface GroupDataSource {
         groupId: String,
         userId: String,
         updateTime: Long
-    ): f_2<a<GroupApplyCount>>
+    ): Flowable<Optional<GroupApplyCount>>
 
     fun forbidUserApply(
         groupId: String,
         userId: String,
         applyId: String
-    ): f_2<a<GroupApplyStatue>>
+    ): Flowable<Optional<GroupApplyStatue>>
 
     fun getGroupUserListNoCatch(
         request: GroupUserRequest
-    ): f_2<a<GroupUserData>>
+    ): Flowable<Optional<GroupUserData>>
 
     fun getGroupAllMembers(groupId: String, loadMore: Boolean
-    ): f_2<a<GroupMemberData>>
+    ): Flowable<Optional<GroupMemberData>>
 
     fun kickUser(
         groupId: String,
         userId: String,
         kickId: String
-    ): f_2<a<GroupApplyStatue>>
+    ): Flowable<Optional<GroupApplyStatue>>
 
     fun updateGroupRelationState(
         groupId: String,
         userId: String,
         relationType: Int
-    ): f_2<a<SimpleData>>
+    ): Flowable<Optional<SimpleData>>
 
-    fun getGroupManagerList(request: GroupManagerRequest): f_2<a<GroupManagerData>>
+    fun getGroupManagerList(request: GroupManagerRequest): Flowable<Optional<GroupManagerData>>
 
     /**
      * addManager and kickManager take several manager ids at once, so one call can change multiple
@@ -79,39 +80,39 @@ interface GroupDataSource {
         groupId: String,
         userId: String,
         managerIds: Array<String>
-    ): f_2<a<SimpleData>>
+    ): Flowable<Optional<SimpleData>>
 
     fun kickManager(
         groupId: String,
         userId: String,
         managerIds: Array<String>
-    ): f_2<a<SimpleData>>
+    ): Flowable<Optional<SimpleData>>
 
-    fun getRelationSuperGroupList(request: GroupRelationRequest): f_2<a<GroupListData>>
+    fun getRelationSuperGroupList(request: GroupRelationRequest): Flowable<Optional<GroupListData>>
 
-    fun getRelationSubGroupList(request: GroupRelationRequest): f_2<a<GroupListData>>
+    fun getRelationSubGroupList(request: GroupRelationRequest): Flowable<Optional<GroupListData>>
 
-    fun delGroupRelation(request: delGroupRelationRequest): f_2<a<DelGroupRelationData>>
+    fun delGroupRelation(request: delGroupRelationRequest): Flowable<Optional<DelGroupRelationData>>
 
-    fun updateGroupName(groupId: String, userId: String, groupName: String): f_2<a<GroupInfoData>>
+    fun updateGroupName(groupId: String, userId: String, groupName: String): Flowable<Optional<GroupInfoData>>
 
-    fun updateGroupDesc(groupId: String, userId: String, groupDes: String): f_2<a<GroupInfoData>>
+    fun updateGroupDesc(groupId: String, userId: String, groupDes: String): Flowable<Optional<GroupInfoData>>
 
-    fun updateGroupImg(groupId: String, userId: String, groupImg: String): f_2<a<GroupInfoData>>
+    fun updateGroupImg(groupId: String, userId: String, groupImg: String): Flowable<Optional<GroupInfoData>>
 
-    fun updateGroupAgree(groupId: String, userId: String, beAgree: Boolean): f_2<a<GroupInfoData>>
+    fun updateGroupAgree(groupId: String, userId: String, beAgree: Boolean): Flowable<Optional<GroupInfoData>>
 
-    fun getGroupMessageList( request: GroupMessageListRequest): f_2<a<GroupMessageList>>
+    fun getGroupMessageList( request: GroupMessageListRequest): Flowable<Optional<GroupMessageList>>
 
     fun updateGroupShowFeedNum(
         groupId: String,
         userId: String,
         num: Int
-    ): f_2<a<GroupFeedShowNumData>>
+    ): Flowable<Optional<GroupFeedShowNumData>>
 
     /**
      * The order here is userId then groupId, the reverse of the other methods, and both are
      * Strings, so a swap still compiles.
      */
-    fun groupSticky(userId: String, groupId: String, topTimes: Int): f_2<a<SimpleResponse>>
+    fun groupSticky(userId: String, groupId: String, topTimes: Int): Flowable<Optional<SimpleResponse>>
 }

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.module_group.data
 
+import cn.garbevel.syyapp.group.data.delGroupRelationRequest
 import cn.garbevel.library.net.rxjava.optionalExtractor
 
 import com.android.base.concurrent.SchedulerProvider
@@ -8,9 +9,9 @@ import com.app.base.data.app.StorageManager
 
 import dagger.hilt.android.scopes.ActivityScoped
 
-import e.d.a.a.a.a.a
+import com.github.dmstocking.optional.java.util.Optional
 
-import io.reactivex.f_2
+import io.reactivex.Flowable
 
 import javax.inject.Inject
 
@@ -29,7 +30,7 @@ class GroupSetRepository @Inject constructor(
         userId: String,
         groupId: String,
         imageId: String
-    ): f_2<a<GroupInfoData>> {
+    ): Flowable<Optional<GroupInfoData>> {
         // The array names the one field being changed. The Qs string asks for 360px-wide JPEG
         // thumbnails of any returned images.
         val updateGroupImgRequest = UpdateGroupImgRequest(
@@ -42,7 +43,7 @@ class GroupSetRepository @Inject constructor(
         return groupApi.updateGroupImg(updateGroupImgRequest).optionalExtractor()
     }
 
-    override fun updateGroupName(userId: String, groupId: String, name: String): f_2<a<GroupInfoData>> {
+    override fun updateGroupName(userId: String, groupId: String, name: String): Flowable<Optional<GroupInfoData>> {
         // Same shape as the image update, but only "name" is listed as changed.
         val updateGroupNameRequest =
             UpdateGroupNameRequest(
@@ -59,7 +60,7 @@ class GroupSetRepository @Inject constructor(
         userId: String,
         groupId: String,
         desc: String
-    ): f_2<a<GroupInfoData>> {
+    ): Flowable<Optional<GroupInfoData>> {
         // Only "desc" is listed as changed, so the other group fields are left as they are.
         val updateGroupDesRequest =
             UpdateGroupDesRequest(
@@ -77,7 +78,7 @@ class GroupSetRepository @Inject constructor(
         userId: String,
         groupId: String,
         feedShowNum: Int
-    ): f_2<a<GroupFeedShowNumData>> {
+    ): Flowable<Optional<GroupFeedShowNumData>> {
         // Map keys are sent as they stand, so they must keep the exact spelling and case of the
         // server fields.
         val params = mapOf(
@@ -92,7 +93,7 @@ class GroupSetRepository @Inject constructor(
         userId: String,
         groupId: String,
         agree: Boolean
-    ): f_2<a<GroupInfoData>> {
+    ): Flowable<Optional<GroupInfoData>> {
         // The server field is disableInvite, the inverse of agree. For example, agree = true sends
         // false.
         val params = UpdateGroupAgreeRequest(
@@ -107,7 +108,7 @@ class GroupSetRepository @Inject constructor(
 
     override fun getGroupApplyMyList(
         request: GroupUserRequest
-    ): f_2<a<GroupApplyUserData>> {
+    ): Flowable<Optional<GroupApplyUserData>> {
         return groupApi.getGroupApplyMyList(request).optionalExtractor()
     }
 
@@ -115,7 +116,7 @@ class GroupSetRepository @Inject constructor(
         UserId: String,
         GroupId: String,
         OpUserId: String
-    ): f_2<a<GroupApplyStatue>> {
+    ): Flowable<Optional<GroupApplyStatue>> {
         // The same three keys are used for forbid and kick. Only the endpoint differs.
         val params = mapOf(
             "UserId" to UserId,
@@ -129,7 +130,7 @@ class GroupSetRepository @Inject constructor(
         UserId: String,
         GroupId: String,
         OpUserId: String
-    ): f_2<a<GroupApplyStatue>> {
+    ): Flowable<Optional<GroupApplyStatue>> {
         val params = mapOf(
             "UserId" to UserId,
             "GroupId" to GroupId,
@@ -142,7 +143,7 @@ class GroupSetRepository @Inject constructor(
         UserId: String,
         GroupId: String,
         OpUserId: String
-    ): f_2<a<GroupApplyStatue>> {
+    ): Flowable<Optional<GroupApplyStatue>> {
         val params = mapOf(
             "UserId" to UserId,
             "GroupId" to GroupId,
@@ -153,7 +154,7 @@ class GroupSetRepository @Inject constructor(
 
     }
 
-    override fun getGroupManagerList(request: GroupManagerRequest): f_2<a<GroupManagerData>> {
+    override fun getGroupManagerList(request: GroupManagerRequest): Flowable<Optional<GroupManagerData>> {
         return groupApi.getGroupManagerList(request).optionalExtractor()
     }
 
@@ -161,7 +162,7 @@ class GroupSetRepository @Inject constructor(
         OwnerId: String,
         GroupId: String,
         UserIds: Array<String>
-    ): f_2<a<SimpleData>> {
+    ): Flowable<Optional<SimpleData>> {
         // addManger and kickManger are spelled as GroupApi declares them. Both take the same
         // handler request.
         return groupApi.addManger(
@@ -177,7 +178,7 @@ class GroupSetRepository @Inject constructor(
         OwnerId: String,
         GroupId: String,
         UserIds: Array<String>
-    ): f_2<a<SimpleData>> {
+    ): Flowable<Optional<SimpleData>> {
         return groupApi.kickManger(
             GroupManagerHandlerRequest(
                 OwnerId,
@@ -191,7 +192,7 @@ class GroupSetRepository @Inject constructor(
         userId: String,
         groupId: String,
         text: String
-    ): f_2<a<GroupPactAgreeData>> {
+    ): Flowable<Optional<GroupPactAgreeData>> {
         return groupApi.agreeGroupPact(
             GroupPactAgreeRequest(
                 userId,
@@ -204,7 +205,7 @@ class GroupSetRepository @Inject constructor(
     override fun dismissGroup(
         UserId: String,
         GroupId: String
-    ): f_2<a<GroupApplyStatue>> {
+    ): Flowable<Optional<GroupApplyStatue>> {
         val params = mapOf(
             "UserId" to UserId,
             "GroupId" to GroupId
@@ -215,7 +216,7 @@ class GroupSetRepository @Inject constructor(
     override fun getGroupAllMembers(
         groupId: String,
         needOwner: Boolean
-    ): f_2<a<GroupMemberData>> {
+    ): Flowable<Optional<GroupMemberData>> {
         // NeedOwner decides whether the owner is included in the member list.
         val params = mapOf(
             "GroupId" to groupId,
@@ -229,7 +230,7 @@ class GroupSetRepository @Inject constructor(
         UserId: String,
         GroupId: String,
         bool: Boolean
-    ): f_2<a<GroupInfoData>> {
+    ): Flowable<Optional<GroupInfoData>> {
         // The bool flag maps to IncludeSuperSub. Sticky labels are always requested.
         val params = mapOf(
             "Qs" to "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
@@ -246,7 +247,7 @@ class GroupSetRepository @Inject constructor(
         UserId: String,
         GroupId: String,
         lastTime: Long
-    ): f_2<a<GroupApplyCount>> {
+    ): Flowable<Optional<GroupApplyCount>> {
         // lastTime is sent under the key BeginTime.
         val params = mapOf(
             "UserId" to UserId,
@@ -256,7 +257,7 @@ class GroupSetRepository @Inject constructor(
         return groupApi.getGroupApplyCount(params).optionalExtractor()
     }
 
-    override fun createGroup(request: CreateGroupRequest): f_2<a<GroupInfoData>> {
+    override fun createGroup(request: CreateGroupRequest): Flowable<Optional<GroupInfoData>> {
         return groupApi.createGroup(request).optionalExtractor()
     }
 
@@ -265,7 +266,7 @@ class GroupSetRepository @Inject constructor(
      */
     override fun getGroupUserListNoCatch(
         request: GroupUserRequest
-    ): f_2<a<GroupUserData>> {
+    ): Flowable<Optional<GroupUserData>> {
         return groupApi.getGroupUserList(request).optionalExtractor()
     }
 
@@ -273,7 +274,7 @@ class GroupSetRepository @Inject constructor(
         userId: String,
         groupId: String,
         stickType: Int
-    ): f_2<a<SimpleResponse>> {
+    ): Flowable<Optional<SimpleResponse>> {
         // The parameter stickType is sent under the key StickyType.
         val params = mapOf(
             "UserId" to userId,
@@ -283,7 +284,7 @@ class GroupSetRepository @Inject constructor(
         return groupApi.groupSticky(params).optionalExtractor()
     }
 
-    override fun getGroupMessageList(request: GroupMessageListRequest): f_2<a<GroupMessageList>> {
+    override fun getGroupMessageList(request: GroupMessageListRequest): Flowable<Optional<GroupMessageList>> {
         return groupApi.getGroupMessageList(request).optionalExtractor()
     }
 
@@ -291,7 +292,7 @@ class GroupSetRepository @Inject constructor(
         subGroupId: String,
         superGroupId: String,
         type: Int
-    ): f_2<a<SimpleData>> {
+    ): Flowable<Optional<SimpleData>> {
         // RelationType carries the caller's type code unchanged.
         val params = mapOf(
             "SubGroupId" to subGroupId,
@@ -301,15 +302,15 @@ class GroupSetRepository @Inject constructor(
         return groupApi.updateGroupRelationState(params).optionalExtractor()
     }
 
-    override fun delGroupRelation(request: delGroupRelationRequest): f_2<a<DelGroupRelationData>> {
+    override fun delGroupRelation(request: delGroupRelationRequest): Flowable<Optional<DelGroupRelationData>> {
         return groupApi.delGroupRelation(request).optionalExtractor()
     }
 
-    override fun getRelationSuperGroupList(request: GroupRelationRequest): f_2<a<GroupListData>> {
+    override fun getRelationSuperGroupList(request: GroupRelationRequest): Flowable<Optional<GroupListData>> {
         return groupApi.getRelationSuperGroupList(request).optionalExtractor()
     }
 
-    override fun getRelationSubGroupList(request: GroupRelationRequest): f_2<a<GroupListData>> {
+    override fun getRelationSubGroupList(request: GroupRelationRequest): Flowable<Optional<GroupListData>> {
         return groupApi.getRelationSubGroupList(request).optionalExtractor()
     }
 

@@ -22,7 +22,7 @@ class GroupCoverCompression @Inject constructor(
         return uploadManager.createImageCompressionService().let { service ->
             withContext(dispatcherProvider.io()) {
                 // This code is running on the IO thread
-                val result = service.compress(compressSpec, uri)
+                val result = service.doCompressChecked(compressSpec, uri)
                 return@withContext Uri.fromFile(result.toFile())
             }
         }

@@ -85,7 +85,7 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
                     groupName = newName
                     return@setOnRightClickListener
                 }
-                viewModel.updateGroupName(groupTag.groupId, newName)
+                viewModel.updateGroupName("groupNameSettings", groupTag.groupId, newName)
             }
             switchToEditMode()
             performMode(false)

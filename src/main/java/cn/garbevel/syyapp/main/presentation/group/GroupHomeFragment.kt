@@ -158,7 +158,7 @@ class GroupHomeFragment : GroupBaseFragment() {
             if (isResumeThisPage()) {
                 // A copy of taskTypes is passed, so types added later do not change the list the
                 // open dialog holds.
-                val dialog = DimenUtils.createGroupTaskDialog(groupTag, groupInfo, taskTypes.toMutableList(), isPageActive)
+                val dialog = GroupTaskDialog.newInstance(groupTag, groupInfo, taskTypes.toMutableList(), isPageActive)
                 this.taskDialog = dialog
                 dialog.dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 TransmitModel().setFromPage(pageName)

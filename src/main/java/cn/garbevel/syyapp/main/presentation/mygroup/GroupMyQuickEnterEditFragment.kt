@@ -79,7 +79,7 @@ class GroupMyQuickEnterEditFragment : BaseListFragment<BaseGroupInfo, GroupMainA
             showEndText()
             setStatusBarFill(true)
             setOnEndTextClickListener {
-                viewModel.saveShortcuts()
+                viewModel.setShortcutGroups(selectedGroups)
             }
         }
         // Refresh is disabled on this screen.
@@ -177,7 +177,7 @@ class GroupMyQuickEnterEditFragment : BaseListFragment<BaseGroupInfo, GroupMainA
         }
         clSearch.clickLimit {
             mNavigator.showGroupSearch(
-                SearchType.MULTIPLE,
+                SearchType.MULTI,
                 "置顶的群",
                 10,
                 false,

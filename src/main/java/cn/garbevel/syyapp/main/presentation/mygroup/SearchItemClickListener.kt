@@ -9,7 +9,7 @@ internal class SearchItemClickListener(
     private val item: BaseGroupInfo
 ) : (View) -> Unit {
     override fun invoke(itemView: View) {
-        if (adapter.type == SearchType.MULTIPLE) {
+        if (adapter.type == SearchType.MULTI) {
             if (adapter.isGroupSelected(item)) {
                 adapter.selectedSet.remove(item)
             } else {

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.module_group.presentation.introduction
 import android.os.Bundle
 import android.view.View
 import cn.garbevel.syyapp.home.R
-import cn.garbevel.syyapp.module_group.GroupMainNavigator
+import cn.garbevel.syyapp.group.GroupFragmentNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.group_fragment_leader_introduction.*
 import javax.inject.Inject
@@ -14,7 +14,7 @@ class GroupIntroductionFragment :
 
 
     @Inject
-    lateinit var groupMainNavigator: GroupMainNavigator
+    lateinit var groupMainNavigator: GroupFragmentNavigator
 
 
     override val layoutResId: Any

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
 
-import cn.garbevel.syyapp.module_group.GroupNavigator
+import cn.garbevel.syyapp.group.GroupFragmentNavigator
 import cn.garbevel.syyapp.module_group.R
 import cn.garbevel.sysapp.gallery.withCommonParams
 
@@ -45,7 +45,7 @@ class GroupPactWebFragment : BaseFragment() {
     @Inject
     lateinit var appConfig: AppConfig
     @Inject
-    lateinit var mNavigator: GroupNavigator
+    lateinit var mNavigator: GroupFragmentNavigator
     @Inject
     lateinit var appDataSource: AppDataSource
     private var pageIndex = 1

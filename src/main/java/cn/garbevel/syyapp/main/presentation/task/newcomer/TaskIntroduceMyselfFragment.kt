@@ -17,7 +17,7 @@ import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.common.GroupEventCenter2
 import cn.garbevel.syyapp.main.data.NewMemberActivityData
 import cn.garbevel.syyapp.main.data.TplData
-import cn.garbevel.syyapp.main.widget.GroupTaskDialog
+import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialog
 
 import com.android.base.app.fragment.tools.ArgumentDelegate
 import com.android.base.imageloader.ImageLoaderFactory
