@@ -161,7 +161,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
         readContactDelegate?.onActivityResult(requestCode, data)
     }
 
-    open fun onBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         return if (getWebView()?.canGoBack() == true) {
             getWebView()?.goBack()
             true

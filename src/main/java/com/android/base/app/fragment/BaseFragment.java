@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.base.data.TransmitModel;
+import com.android.base.utils.android.compat.SystemBarCompat;
 
 import java.util.Map;
 
@@ -51,7 +52,7 @@ public class BaseFragment extends Fragment {
     private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (!handleBackPress()) {
+            if (!handleBackPress() && !onBackPressed()) {
                 // Not handled here: the press goes on to the next callback or the activity.
                 setEnabled(false);
                 requireActivity().getOnBackPressedDispatcher().onBackPressed();
@@ -61,10 +62,17 @@ public class BaseFragment extends Fragment {
     };
 
     /**
-     * The page's content: a layout resource id or a View. Null gives no view.
+     * The page's content: a layout resource id or a View. Null gives no view. By default the one of
+     * {@link #getLayoutId()}.
      */
     @Nullable
     protected Object provideLayout() {
+        return getLayoutId();
+    }
+
+    /** The other name pages give their content under: a layout resource id or a View. */
+    @Nullable
+    protected Object getLayoutId() {
         return null;
     }
 
@@ -93,12 +101,34 @@ public class BaseFragment extends Fragment {
     protected void onViewPrepared(@NonNull View view, @Nullable Bundle savedInstanceState) {
     }
 
+    /**
+     * Moves the page's navigation bar below the status bar, for pages that draw under it: the bar's
+     * top padding grows by the status bar's height. Null does nothing.
+     */
+    public void adjustAppNavBar(@Nullable View navBar) {
+        if (navBar == null) {
+            return;
+        }
+        int statusBarHeight = SystemBarCompat.getStatusBarHeight(navBar.getContext());
+        navBar.setPadding(navBar.getPaddingLeft(), navBar.getPaddingTop() + statusBarHeight, navBar.getPaddingRight(), navBar.getPaddingBottom());
+        ViewGroup.LayoutParams params = navBar.getLayoutParams();
+        if (params != null && params.height > 0) {
+            params.height += statusBarHeight;
+            navBar.setLayoutParams(params);
+        }
+    }
+
     /** Called with the display scale level when the user chose a large one, to enlarge the page. */
     protected void adaptationBigScaleLevel(float scaleLevel) {
     }
 
     /** @return true when this page handled the back press; false lets it go on. */
     public boolean handleBackPress() {
+        return false;
+    }
+
+    /** Asked after {@link #handleBackPress()} when that did not handle the press; true handles it. */
+    public boolean onBackPressed() {
         return false;
     }
 

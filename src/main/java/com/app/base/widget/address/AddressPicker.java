@@ -20,7 +20,6 @@ import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 
 import com.android.base.listener.OnItemClickListener;
 import com.android.base.listener.TabSelectedListener;
-import com.android.base.listener.TabSelectedListenerDefaults;
 import com.app.base.R;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -141,7 +140,7 @@ public class AddressPicker extends DialogFragment implements AddressLoader.Liste
      */
     private TabSelectedListener tabSelectedListener = new TabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             if (tabLayout.getTabAt(tabLayout.l() - 1) == tab) {
                 // 点击当前的tab就不做操作了
                 return;
@@ -168,16 +167,6 @@ public class AddressPicker extends DialogFragment implements AddressLoader.Liste
             tab.r(R.string.please_select);
             // False because the chosen tab is reused and no tab should be added.
             updateItems(false);
-        }
-
-        @Override
-        public void b(TabLayout.Tab tab) {
-            TabSelectedListenerDefaults.onTabUnselected(this, tab);
-        }
-
-        @Override
-        public void c(TabLayout.Tab tab) {
-            TabSelectedListenerDefaults.onTabReselected(this, tab);
         }
     };
 

@@ -1,6 +1,6 @@
 package com.app.base.widget.dialog
 
-import com.android.base.foundation.common.ActFragWrapper
+import com.android.base.foundation.navigation.ActFragWrapper
 
 class CommentDialogBuilder(private val actFragWrapper: ActFragWrapper) {
     companion object {

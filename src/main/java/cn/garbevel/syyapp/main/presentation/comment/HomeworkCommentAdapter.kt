@@ -13,7 +13,7 @@ import com.android.base.recycler.BaseRecyclerAdapter
 import com.android.base.recycler.ContainerViewHolder
 import com.android.base.utils.android.WindowUtils
 import com.android.base.utils.android.views.ViewUtils
-import com.android.base.widget.expandabletextview.MyLinkMovementMethod
+import com.android.base.widget.expandabletextview.LinkTouchMovementMethod
 import com.app.base.data.DataContext
 import com.app.base.data.api.CommentReplies
 import com.app.base.data.api.SimpleGroupInfo
@@ -68,10 +68,10 @@ class HomeworkCommentAdapter(context: Context, private var group: SimpleGroupInf
 
             with(h.getView(R.id.commentTvName) as TextView) {
                 //需要添加这个才能监听到超文本点击
-                if (MyLinkMovementMethod.getInstance() == null) {
-                    MyLinkMovementMethod.setInstance(MyLinkMovementMethod())
+                if (LinkTouchMovementMethod.instance == null) {
+                    LinkTouchMovementMethod.instance = LinkTouchMovementMethod()
                 }
-                movementMethod = MyLinkMovementMethod.getInstance()
+                movementMethod = LinkTouchMovementMethod.instance
                 text = DataContext.getInstance().getRemarkName(item.userId, item.userName)
             }
 

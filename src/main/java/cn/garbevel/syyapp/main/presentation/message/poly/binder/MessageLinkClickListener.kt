@@ -11,12 +11,12 @@ import com.android.base.widget.expandabletextview.LinkType
 internal class MessageLinkClickListener(
     private val owner: Message200Binder,
     private val message: MessageV2
-): ExpandableTextView.f_2 {
+): ExpandableTextView.OnLinkClickListener {
     /**
      * Link type, text and URL are ignored; any link tap starts a reply to the comment, provided
      * the network is connected.
      */
-    override fun a(type: LinkType?, text: String?, link: String?) {
+    override fun onLinkClick(type: LinkType?, text: String?, link: String?) {
         if (!NetworkUtil.isConnected()) {
             R.string.base_error_network_unavailable.showToast()
             return

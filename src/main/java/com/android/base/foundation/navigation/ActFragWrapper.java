@@ -11,22 +11,22 @@ import androidx.fragment.app.Fragment;
 /**
  * Exactly one of activity or fragment is set, depending on the factory used.
  */
-public class ActivityStarter {
+public class ActFragWrapper {
 
     private Activity activity;
     private Fragment fragment;
 
-    private ActivityStarter() {
+    private ActFragWrapper() {
     }
 
-    public static ActivityStarter forActivity(Activity activity) {
-        ActivityStarter act = new ActivityStarter();
+    public static ActFragWrapper create(Activity activity) {
+        ActFragWrapper act = new ActFragWrapper();
         act.activity = activity;
         return act;
     }
 
-    public static ActivityStarter forFragment(Fragment fragment) {
-        ActivityStarter act = new ActivityStarter();
+    public static ActFragWrapper create(Fragment fragment) {
+        ActFragWrapper act = new ActFragWrapper();
         act.fragment = fragment;
         return act;
     }
