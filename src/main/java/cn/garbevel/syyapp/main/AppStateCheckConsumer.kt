@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main
 
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 class AppStateCheckConsumer(private val mainFragment: MainFragment) : Consumer<Any> {
@@ -9,7 +10,7 @@ class AppStateCheckConsumer(private val mainFragment: MainFragment) : Consumer<A
      */
     override fun accept(aBoolean: Any) {
         val it: Boolean = aBoolean as Boolean
-        i.a.a.c("appStateCheck$it")
+        Timber.d("appStateCheck$it")
         if(!it) return
         if(mainFragment.isReady)
             mainFragment.isReady = false

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main
 
+import timber.log.Timber
 import android.os.Build
 import cn.garbevel.syyapp.im.IMManager
 import com.app.base.push.BadgeManager
@@ -10,7 +11,7 @@ class AppStateConsumer(private val target: MainActivity) : Consumer<Any> {
     override fun accept(packageName: Any?) {
         // The flag is app visibility; false logs out of IM.
         val name = packageName as Boolean
-        i.a.a.c("appStateCheck$name")
+        Timber.d("appStateCheck$name")
         target.setAppVisible(name)
         if (!name) {
             IMManager.getInstance().logout()

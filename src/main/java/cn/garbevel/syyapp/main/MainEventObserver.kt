@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main
 
+import timber.log.Timber
 import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.main.events.MainEventCenter
 import cn.garbevel.syyapp.main.presentation.message.CommentParams
@@ -23,7 +24,7 @@ class MainEventObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 try {
                     requireNotNull((target as MainActivity).mainFragment)
                 } catch (e: Exception) {
-                    i.a.a.c("error: $e")
+                    Timber.d("error: $e")
                 }
             }
             1 -> {
@@ -33,7 +34,7 @@ class MainEventObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 try {
                     requireNotNull((target as MainActivity).mainFragment)
                 } catch (e: Exception) {
-                    i.a.a.c("error: $e")
+                    Timber.d("error: $e")
                 }
             }
             2 -> {

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main
 
+import timber.log.Timber
 import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
@@ -39,7 +40,7 @@ class MainFragmentObserver<T>(val type: Int, val target: Any) : Observer<T> {
                             saveUser(user().copy(phoneNumber = phoneNum))
                         }
                     } catch (e: Exception) {
-                        i.a.a.c("error: $e")
+                        Timber.d("error: $e")
                     }
                 }
             }
@@ -54,7 +55,7 @@ class MainFragmentObserver<T>(val type: Int, val target: Any) : Observer<T> {
                             GsonUtils.fromJson(v, ThemeConfig::class.java)
                         )
                     } catch (e: Exception) {
-                        i.a.a.c("error: $e")
+                        Timber.d("error: $e")
                     }
                 }
 

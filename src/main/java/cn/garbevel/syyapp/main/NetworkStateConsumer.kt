@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main
 
+import timber.log.Timber
 import cn.garbevel.syyapp.im.IMManager
 import com.android.base.receiver.NetworkState
 import com.app.base.audio.AudioPlaybackManager
@@ -15,12 +16,12 @@ class NetworkStateConsumer(private val target: MainActivity) : Consumer<Any?> {
         ) {
             IMManager.getInstance().checkLogin(target.applicationContext, null)
             target.isImLoggingIn = false
-            i.a.a.c("checkLogin")
+            Timber.d("checkLogin")
         }
         // Audio pauses on disconnect, and upload jobs are cancelled and dropped.
         if (!networkState.isConnected) {
             AudioPlaybackManager.getInstance().pause()
-            i.a.a.c(">>>>post media upload reset...")
+            Timber.d(">>>>post media upload reset...")
             // 断网时取消全部上传任务
             try {
                 // An exception mid-loop skips the clear, leaving remaining jobs in the map.
@@ -30,7 +31,7 @@ class NetworkStateConsumer(private val target: MainActivity) : Consumer<Any?> {
                 // Clearing the values view removes the entries from the backing map.
                 UploadJobManager.uploadJobs.values.clear()
             } catch (e: Exception) {
-                i.a.a.c("error: $e")
+                Timber.d("error: $e")
             }
         }
     }

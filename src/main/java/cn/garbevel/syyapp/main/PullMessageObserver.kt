@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main
 
+import timber.log.Timber
 import androidx.lifecycle.Observer
 import com.app.base.push.RefreshMessageEvent
 
@@ -11,7 +12,7 @@ class PullMessageObserver<T>(private val target: MainActivity) : Observer<T> {
     override fun onChanged(v: T) {
         val event = v as RefreshMessageEvent?
 
-        i.a.a.a("do startPullMessage")
+        Timber.v("do startPullMessage")
         target.messagePuller.manulFetchMessage()
     }
 }

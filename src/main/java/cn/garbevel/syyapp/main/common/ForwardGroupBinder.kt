@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.common
 
+import com.qmuiteam.qmui.kotlin.onClick
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -81,9 +82,7 @@ class ForwardGroupBinder @Inject constructor(private val onItemClick: (GroupInfo
         }
 
         // The lambda passes this row's groupInfo, captured at bind time, to onItemClick.
-        com.qmuiteam.qmui.b.c.a(
-            viewHolder.itemView, 0L, { onItemClick(groupInfo) }, 1
-        )
+        viewHolder.itemView.onClick(0L) { onItemClick(groupInfo) }
 
         // Every branch sets both margins because holders are recycled. A branch that skipped one
         // would keep the previous row's value. First row: 16dp left. Middle rows: 20dp left. Last

@@ -27,7 +27,7 @@ import com.app.base.upload.video.impl.MediaUploadImpl
 import com.app.base.upload.video.impl.UploadCallback
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
-import i.a.a
+import timber.log.Timber
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -94,7 +94,7 @@ class PostPublishViewModel @ViewModelInject constructor(
             updateLocalPostAndNotify(postVO, data)
 
         }) {
-            a.e(it, "uploadPost error")
+            Timber.e(it, "uploadPost error")
             // State 2 marks a failed post; updateLocalPost keeps it in pending storage with that
             // state.
             postVO.state = 2
@@ -143,13 +143,13 @@ class PostPublishViewModel @ViewModelInject constructor(
         if (scriptInfo != null)
             req.put("ScriptInfo", scriptInfo)
 
-        a.i(">>>>request:${GsonUtils.toJson(req)}")
+        Timber.w(">>>>request:${GsonUtils.toJson(req)}")
 
         autoDispose(RxRetry.withRetry(mainDataSource.uploadVideoPost(req), 3, 1000L)).subscribe({
             val data = it as PostFeedData
             updateLocalPostAndNotify(postVO, data)
         }) {
-            a.c(">>>>发布帖子异常>>>>$it")
+            Timber.d(">>>>发布帖子异常>>>>$it")
             postVO.state = 2
             uploadPostState(postVO)
             // A failed template post (type 7) drops the id recorded in uploadMediaPost, so no
@@ -163,11 +163,11 @@ class PostPublishViewModel @ViewModelInject constructor(
     private fun updateLocalPostAndNotify(local: PostVO, post: PostFeedData) {
         MediaUploadRecords.runWith(post.info) {
             val buildInPost = postMapper.buildFeedPostVO("", "FEED_EVENT", it, 0)
-            a.i(">>>>updateLocalPostAndNotify....local.mediaType=${local.mediaType},postId=${buildInPost.id2}")
+            Timber.w(">>>>updateLocalPostAndNotify....local.mediaType=${local.mediaType},postId=${buildInPost.id2}")
             // For template posts the server id replaces the localId saved before upload.
             if (local.mediaType == 7) {
                 //已经完成帖子处理，然后去制作模板视频
-                a.i(">>>>>模板素材上传完成,开始制作，存入postId=${buildInPost.id2}")
+                Timber.w(">>>>>模板素材上传完成,开始制作，存入postId=${buildInPost.id2}")
                 MediaUploadRecords.savePostId(buildInPost.id2)
             }
             local.id = buildInPost.id2
@@ -206,10 +206,10 @@ class PostPublishViewModel @ViewModelInject constructor(
                         resource.copy(id = resource.id)
                     else resource
                 }
-                a.i(">>>>>newResources.size=${newResources.size}")
+                Timber.w(">>>>>newResources.size=${newResources.size}")
             } catch (e: Exception) {
                 e.printStackTrace()
-                a.c(">>>>>ERROR:${e.message}")
+                Timber.d(">>>>>ERROR:${e.message}")
             }
             local.state = 1
             // Template posts and posts published from home never post to CommonLiveBus.
@@ -225,7 +225,7 @@ class PostPublishViewModel @ViewModelInject constructor(
      * observers receive the post.
      */
     private fun uploadPostState(postVO: PostVO) {
-        a.c(">>>>uploadPostState,publishingReceiver=$publishingReceiver")
+        Timber.d(">>>>uploadPostState,publishingReceiver=$publishingReceiver")
         updateLocalPost(postVO)
         val liveKey = if (publishingReceiver == "receiver_publishing_from_home") {
             "receiver_publish_state_from_home"
@@ -269,7 +269,7 @@ class PostPublishViewModel @ViewModelInject constructor(
             updateLocalPostAndNotify(postVO, data)
 
         }) {
-            a.e(it, "uploadPost error")
+            Timber.e(it, "uploadPost error")
             postVO.state = 2
             uploadPostState(postVO)
         }
@@ -376,7 +376,7 @@ class PostPublishViewModel @ViewModelInject constructor(
         if (postVO.mediaType == 7) {
             //记录 模板视频待上传素材记录
             MediaUploadRecords.savePostId(postVO.localId)
-            a.c(">>>>uploadMediaPost,postId=${postVO.id2},localId=${postVO.localId}")
+            Timber.d(">>>>uploadMediaPost,postId=${postVO.id2},localId=${postVO.localId}")
         }
 
         var currentJob: Job = Job()
@@ -424,8 +424,8 @@ class PostPublishViewModel @ViewModelInject constructor(
 
                         val stage = MediaSelectionManager.getInstance().dynamicTemplateTask
                         if (stage != null) {
-                            a.c(">>>>动态模板$stage")
-                            a.c(">>>>>medias.size=${medias.size},allVideoItems.size=${stage.video_sources.size}")
+                            Timber.d(">>>>动态模板$stage")
+                            Timber.d(">>>>>medias.size=${medias.size},allVideoItems.size=${stage.video_sources.size}")
                             // Sources are filled by index, so video_sources and medias must be the
                             // same length.
                             if (stage.video_sources.size == medias.size) {
@@ -453,10 +453,10 @@ class PostPublishViewModel @ViewModelInject constructor(
                                         stage.tpl_url,
                                         Gson().toJson(stage)
                                     )
-                                    a.a(">>>>>>>>>>>>>>>>>>>result$result")
+                                    Timber.v(">>>>>>>>>>>>>>>>>>>result$result")
                                     if (result == null) {
                                         stage.resetVideoTrim()
-                                        a.i(">>>>MakeInfo=$stage \n medias=${GsonUtils.toJson(medias)}")
+                                        Timber.w(">>>>MakeInfo=$stage \n medias=${GsonUtils.toJson(medias)}")
                                         scriptInfo.makeInfo = stage.toString()
                                         scriptInfo.tplType = 1
                                         // A non-numeric tplSceneId throws here and is caught
@@ -469,7 +469,7 @@ class PostPublishViewModel @ViewModelInject constructor(
                                         MediaSelectionManager.getInstance().dynamicTemplateTask =
                                             null
                                     } else {
-                                        a.c(">>>>generateTaskJson failed")
+                                        Timber.d(">>>>generateTaskJson failed")
                                         postVO.state = 2
                                         uploadPostState(postVO)
                                         BaseTipsManager.a("验证失败,请稍后重试")
@@ -480,12 +480,12 @@ class PostPublishViewModel @ViewModelInject constructor(
                                     // Covers a missing engine class as well as any exception
                                     // thrown by the calls above; the post is then not sent and its
                                     // state is unchanged.
-                                    a.c("StreamContext not init failed")
+                                    Timber.d("StreamContext not init failed")
                                 }
                             }
 
                         } else {
-                            a.c(">>>>剧情模板")
+                            Timber.d(">>>>剧情模板")
                             realAddPost(groupId, postVO, scriptInfo, medias)
                         }
 
@@ -493,7 +493,7 @@ class PostPublishViewModel @ViewModelInject constructor(
                     }
 
                     else -> {
-                        a.c(">>>>普通视频")
+                        Timber.d(">>>>普通视频")
                         realAddPost(groupId, postVO, null, medias)
                     }
 
@@ -514,7 +514,7 @@ class PostPublishViewModel @ViewModelInject constructor(
                 UploadJobManager.cancelJob(postVO.localId)
                 if (postVO.mediaType == 7) {
                     MediaUploadRecords.clearPostId()
-                    a.c(">>>>>1素材上传失败，清空postId")
+                    Timber.d(">>>>>1素材上传失败，清空postId")
                 }
             }
 
@@ -542,7 +542,7 @@ class PostPublishViewModel @ViewModelInject constructor(
         // The offline check fails the post through the callback, so state 2 is stored and
         // broadcast as with any other upload failure.
         if (!NetworkUtil.isConnected()) {
-            a.c(">>>> 111.压缩完毕，没网，结束上传")
+            Timber.d(">>>> 111.压缩完毕，没网，结束上传")
             uploadCallback.onSingleUploadFail(MediaBean(), 0)
             return
         }
@@ -568,7 +568,7 @@ class PostPublishViewModel @ViewModelInject constructor(
 
         // 登记上传任务，同一 localId 仍在执行的旧任务先取消
         val localId = postVO.localId
-        a.c(">>>>addJob,localId=$localId")
+        Timber.d(">>>>addJob,localId=$localId")
         // With an empty localId the job is not registered, so UploadJobManager.cancelJob cannot
         // reach it.
         if (localId.isNotEmpty()) {

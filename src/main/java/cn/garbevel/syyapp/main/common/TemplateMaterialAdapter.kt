@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.common
 
+import timber.log.Timber
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +55,7 @@ internal class TemplateMaterialAdapter(private val mActivity: Activity, internal
      */
     fun showGallery(position: Int, view: View, photos: List<MixMedia>) {
         AppContext.getAppEventCenter().observeGalleryPosition(Observer<Int> { position ->
-            i.a.a.h("postItem").a(position.toString())
+            Timber.tag("postItem").v(position.toString())
 
             // recycleView is set in onAttachedToRecyclerView. The lateinit access throws if the
             // adapter was never attached.

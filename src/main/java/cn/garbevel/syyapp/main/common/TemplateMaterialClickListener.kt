@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.common
 
+import timber.log.Timber
 import android.view.View
 import android.widget.ImageView
 
@@ -66,7 +67,7 @@ internal class TemplateMaterialClickListener(
                             AnalyticsCollector.onEvent("click", this)
                         }
                     } catch (e: Exception) {
-                        i.a.a.c("tplMaterialPostClick $e")
+                        Timber.d("tplMaterialPostClick $e")
                     }
                 }
     }

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.data
 
+import com.github.dmstocking.optional.java.util.Optional
 import cn.garbevel.library.net.rxjava.optionalExtractor
 import cn.garbevel.library.net.rxjava.resultExtractor
 import cn.garbevel.library.net_lib.utils.etag.ifNotNullOrEmpty
@@ -18,7 +19,7 @@ import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.EventGroupInfo
 import com.app.base.push.BadgeManager
 import dagger.hilt.android.scopes.ActivityScoped
-import i.a.a
+import timber.log.Timber
 import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -92,7 +93,7 @@ class MessagePuller @Inject constructor(
     fun checkAllGroups(forcePull: Boolean = false) {
         val hasAllGroups =
             AppContext.storageManager.userStorage().getBoolean("groupFullFetched", false)
-        a.i(">>>>groupFullFetched=$hasAllGroups,isFetching=${groupInfoUpdater.isGroupFetching()}")
+        Timber.w(">>>>groupFullFetched=$hasAllGroups,isFetching=${groupInfoUpdater.isGroupFetching()}")
         if (hasAllGroups && !forcePull) return
         // Reset first so the list counts as incomplete until a full fetch marks it again.
         AppContext.storageManager.userStorage().putBoolean("groupFullFetched", false)
@@ -125,29 +126,29 @@ class MessagePuller @Inject constructor(
      */
     private fun fetchNewestMessages(messageId: Long, onComplete: () -> Unit) {
         isRequestMessage.set(true)
-        a.i("Puller.start syncMessageOnce")
+        Timber.w("Puller.start syncMessageOnce")
         val request =
             MessageListRequest(appDataSource.user().id, messageId, 50, false)
-        a.i(">>>>>拉取最新的消息:OnlyChange=false")
+        Timber.w(">>>>>拉取最新的消息:OnlyChange=false")
         mainApi.loadMessageList(request)
             .optionalExtractor()
             .subscribe({
                 saveMessages(false, it)
-                val continuance = isPullContinuance(it.g(null)?.infos)
+                val continuance = isPullContinuance(it.orElse(null)?.infos)
                 if (continuance) {
-                    a.i("Puller.syncMessageOnce continue")
+                    Timber.w("Puller.syncMessageOnce continue")
                     // Each next page starts at the previous page's endSeqId, 50 per request.
-                    fetchNewestMessages(it.g(null)!!.endSeqId, onComplete)
+                    fetchNewestMessages(it.orElse(null)!!.endSeqId, onComplete)
                 } else {
                     isRequestMessage.set(false)
                     onComplete()
-                    a.i("Puller.syncMessageOnce  stopped")
+                    Timber.w("Puller.syncMessageOnce  stopped")
 
                 }
             }, { e ->
                 isRequestMessage.set(false)
                 onComplete()
-                a.i("Puller.syncMessageOnce stopped")
+                Timber.w("Puller.syncMessageOnce stopped")
                 e.printStackTrace()
             })
             .addTo(pullMessageDisposable)
@@ -218,7 +219,7 @@ class MessagePuller @Inject constructor(
             // null or empty page stops the chain.
             boolean = lastMessageForDb.get() < last().seqId
         }
-        a.i("Puller.checkPullContinuance = $boolean")
+        Timber.w("Puller.checkPullContinuance = $boolean")
 
         return boolean
     }
@@ -234,7 +235,7 @@ class MessagePuller @Inject constructor(
             loadComplete?.invoke()
             return
         }
-        a.i("Puller.manulFetchMessage")
+        Timber.w("Puller.manulFetchMessage")
         // While a pull is running this call does nothing, and loadComplete is not invoked.
         if (!isRequestMessage.get()) {
             GlobalScope.launch(Dispatchers.IO) {
@@ -263,34 +264,34 @@ class MessagePuller @Inject constructor(
         isRequestMessage.set(true)
         val request =
             MessageListRequest(appDataSource.user().id, messageId, 50, false)
-        a.i(">>>>>轮询拉取最新消息:OnlyChange = false")
+        Timber.w(">>>>>轮询拉取最新消息:OnlyChange = false")
         mainApi.loadMessageList(request)
             .optionalExtractor()
             .subscribe({
                 // Only the polling path broadcasts msg_refresh per page. Init and manual fetch
                 // report through their own completion callbacks.
                 saveMessages(true, it)
-                val continuance = isPullContinuance(it.g(null)?.infos)
+                val continuance = isPullContinuance(it.orElse(null)?.infos)
                 if (continuance) {
-                    pollFetchNotChangeSync(it.g(null)!!.endSeqId)
+                    pollFetchNotChangeSync(it.orElse(null)!!.endSeqId)
                 } else {
                     isRequestMessage.set(false)
-                    a.i("Puller.syncMessageRegularly stopped")
+                    Timber.w("Puller.syncMessageRegularly stopped")
                 }
             }, { e ->
                 isRequestMessage.set(false)
-                a.i("Puller.syncMessageRegularly stopped")
+                Timber.w("Puller.syncMessageRegularly stopped")
             })
             .addTo(pullMessageDisposable)
     }
 
 
-    private fun saveMessages(isNotify: Boolean, optional: e.e.a.a.a.a.a<MessageList>) {
-        val result = optional.g(null)
+    private fun saveMessages(isNotify: Boolean, optional: Optional<MessageList>) {
+        val result = optional.orElse(null)
             ?.infos
             .ifNotNullOrEmpty {
                 if (isNotEmpty()) {
-                    a.i("Puller.insert list $size")
+                    Timber.w("Puller.insert list $size")
                     val messages = arrayListOf<MessageV2>()
                     forEach {
                         // Messages with op of 0 or less are dropped and never stored.
@@ -318,7 +319,7 @@ class MessagePuller @Inject constructor(
                         }
                     }
 
-                    a.i(">>>>insertOrUpdateMessages=${messageDao.insertOrUpdateMessages(messages)}")
+                    Timber.w(">>>>insertOrUpdateMessages=${messageDao.insertOrUpdateMessages(messages)}")
 
                     if (isNotify) {
                         MessageBus.postBooleanWithDefaults("msg_refresh")
@@ -327,7 +328,7 @@ class MessagePuller @Inject constructor(
                 }
             }
         when (result) {
-            is EmptyResult -> a.i("Puller.empty message, ignore insert")
+            is EmptyResult -> Timber.w("Puller.empty message, ignore insert")
             is WithData<*> -> result.data
         }
     }
@@ -348,7 +349,7 @@ class MessagePuller @Inject constructor(
 
     @Synchronized
     fun stopPullMessage() {
-        a.i("Puller.stop sync")
+        Timber.w("Puller.stop sync")
         pullMessageDisposable.dispose()
         // Disposing drops the in-flight chain, so neither its success nor its error branch would
         // clear the flag. It is cleared here so later polls and manual fetches are not blocked.
@@ -387,7 +388,7 @@ class MessagePuller @Inject constructor(
                 //发送消息回执 减角标
                 BadgeManager.reduceBadgeCount(it.deletedMsgNum)
             }, {
-                a.e(it, "sendMessageAck")
+                Timber.e(it, "sendMessageAck")
             })
             .addTo(sendReceiptDisposable)
     }

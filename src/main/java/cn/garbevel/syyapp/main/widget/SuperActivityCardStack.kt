@@ -9,7 +9,7 @@ import cn.garbevel.syyapp.main.presentation.group.GroupTopCallback
 import com.android.base.utils.android.views.refreshState
 import com.app.base.data.models.SimpleActivityData
 import com.google.android.material.imageview.ShapeableImageView
-import com.qmuiteam.qmui.b.a
+import com.qmuiteam.qmui.kotlin.onClick
 import app.log.Logger
 
 /**

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
+import timber.log.Timber
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -193,7 +194,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                     try {
                         PostLiveBus.postText(GsonUtils.toJson(allCommentReplies).toString(), "comment_data_str")
                     } catch (e: Exception) {
-                        i.a.a.c("exception")
+                        Timber.d("exception")
                     }
                 } else {
                     // An empty string is still posted when there are no replies, so receivers get

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
+import timber.log.Timber
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.common.handlePostState
 import cn.garbevel.syyapp.main.common.showPostGroupActions
@@ -38,7 +39,7 @@ class CommentDetailPostCallback(private val fragment: CommentDetailFragment) : P
                         })
                     }
                 } catch (e: Exception) {
-                    i.a.a.c("postFavor $e")
+                    Timber.d("postFavor $e")
                 }
 
                 this.toggleLike(AppContext.appDataSource.user())

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
+import timber.log.Timber
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -58,7 +59,7 @@ class GroupUserAdapter(context: Context, private val listener: GroupUserCallback
                 ivGroupUser.setImageResource(R.drawable.main_ic_all_members)
             }
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            Timber.d("error: $e")
         }
 
         val tvGroupUser = h.getView(R.id.tvGroupUser) as TextView

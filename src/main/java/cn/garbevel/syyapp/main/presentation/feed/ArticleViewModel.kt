@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import timber.log.Timber
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 
@@ -187,7 +188,7 @@ class ArticleViewModel @ViewModelInject constructor(
                 it.id = id.toString()
             }
             if (it.isLocalMedia()) {
-                i.a.a.c(">>>>存在未上传的素材,localid=${article.localId}")
+                Timber.d(">>>>存在未上传的素材,localid=${article.localId}")
                 if (checkNetworkAvailable(false)) {
                     uploadMedia(it)
                 }
@@ -210,7 +211,7 @@ class ArticleViewModel @ViewModelInject constructor(
         //正在上传的素材最多2个，把其余未在上传、未失败、未成功的素材都加入上传
         var uploading = uploadingList.size
         if (uploading < 2) {
-            i.a.a.c(">>>>上一个素材上传完，上传下一个")
+            Timber.d(">>>>上一个素材上传完，上传下一个")
             val count = 2 - uploadingList.size
             uploading = 0
             synchronized(totalMaterialList) {
@@ -263,7 +264,7 @@ class ArticleViewModel @ViewModelInject constructor(
                     )
                 }
                 val path = saveBitmap(bitmap)
-                i.a.a.c(">>>>url=$url,path=$path")
+                Timber.d(">>>>url=$url,path=$path")
                 viewModelScope.launch(Dispatchers.Main) {
                     onResult(path)
                 }
@@ -297,7 +298,7 @@ class ArticleViewModel @ViewModelInject constructor(
         val coverResult = publishingArticle?.cover?.let { it.id.isNotEmpty() }
             ?: (publishingArticle?.content?.firstOrNull { it.isMedia() } == null)
         val mediaAllUploaded = mediaList.isNullOrEmpty() && failList.isNullOrEmpty()
-        i.a.a.c(
+        Timber.d(
             ">>>>mediaAllUploaded=${mediaAllUploaded},coverUploaded=$coverResult,localId=${publishingArticle?.localId}"
         )
         return mediaAllUploaded && coverResult
@@ -333,7 +334,7 @@ class ArticleViewModel @ViewModelInject constructor(
         val article = publishQueue.firstOrNull()
         publishingArticle = article
         if (publishingArticle != null) {
-            i.a.a.c(">>>>下一个文章开始保存，localid=${article?.localId}")
+            Timber.d(">>>>下一个文章开始保存，localid=${article?.localId}")
             publishArticle()
         }
     }
@@ -348,7 +349,7 @@ class ArticleViewModel @ViewModelInject constructor(
         }
         val article = publishingArticle
         if (article != null) {
-            i.a.a.c(">>>>publishArticle().......localid=${article.localId}")
+            Timber.d(">>>>publishArticle().......localid=${article.localId}")
             if (isAllUploadSuc()) {
                 autoDispose(
                     mainRepository.publishOrUpdateArticle(article)
@@ -375,7 +376,7 @@ class ArticleViewModel @ViewModelInject constructor(
             if (tempXa.localId.isNotEmpty()) {
                 db.articleDAO().removeArticle(tempXa.localId)
                 delay(500)
-                i.a.a.c(">>>>删除本地文章草稿2，localId=${tempXa.localId}")
+                Timber.d(">>>>删除本地文章草稿2，localId=${tempXa.localId}")
             }
         }
 
@@ -391,11 +392,11 @@ class ArticleViewModel @ViewModelInject constructor(
                 AppContext.locator.context.getExternalFilesDir(null)?.absolutePath
             val targetPath = "$path/images/"
             if (!FileUtils.isFileExists(targetPath)) {
-                i.a.a.a("TargetPath isn't exist")
+                Timber.v("TargetPath isn't exist")
                 File(targetPath).mkdirs()
             }
             val saveFile = File(targetPath, System.currentTimeMillis().toString() + ".jpg")
-            i.a.a.c(">>>>视频截取封面path=${saveFile.absolutePath}")
+            Timber.d(">>>>视频截取封面path=${saveFile.absolutePath}")
             val saveImgOut = FileOutputStream(saveFile)
             // 转换完成进行保存操作
             bm.compress(
@@ -425,7 +426,7 @@ class ArticleViewModel @ViewModelInject constructor(
         coroutineScope: CoroutineScope
     ) {
         val uploadService = uploadManager.createFileUploadService()
-        i.a.a.i(">>>>startUpload,size=${mixMedia.size}")
+        Timber.w(">>>>startUpload,size=${mixMedia.size}")
         coroutineScope.launch {
             ensureActive()
             MediaUploadImpl().uploadMedia(mixMedia, listener, uploadService)
@@ -440,7 +441,7 @@ class ArticleViewModel @ViewModelInject constructor(
     fun uploadArticleFailed() {
         val article = publishingArticle
         if (article != null) {
-            i.a.a.c(">>>>发文章失败,,localid=${article.localId}")
+            Timber.d(">>>>发文章失败,,localid=${article.localId}")
             article.setArticleFailed()
             try {
                 article.content.forEach {
@@ -481,7 +482,7 @@ class ArticleViewModel @ViewModelInject constructor(
     private fun uploadArticleSucceed(newArticle: XngArticle) {
         val article = publishingArticle
         if (article != null) {
-            i.a.a.c(">>>>发文章成功,localid=${article.localId}")
+            Timber.d(">>>>发文章成功,localid=${article.localId}")
             newArticle.localId = article.localId
             newArticle.setArticlePublished()
             newArticle.postId=article.postId
@@ -563,7 +564,7 @@ class ArticleViewModel @ViewModelInject constructor(
             }
 
             uploadList.firstOrNull()?.let {
-                i.a.a.c(">>>>type=${it.type},width:${it.width},height:${it.height},vWitdh=${it.videoWidth},vHeight=${it.videoHeight}")
+                Timber.d(">>>>type=${it.type},width:${it.width},height:${it.height},vWitdh=${it.videoWidth},vHeight=${it.videoHeight}")
             }
 
             val listener = object : UploadCallback {
@@ -572,7 +573,7 @@ class ArticleViewModel @ViewModelInject constructor(
                 override fun onAllUploadSuc(medias: List<MediaBean>) {
                     ifNotNull(publishingArticle) {
                         if (isAllUploadSuc()) {
-                            i.a.a.c(">>>>全部素材传完，发布文章")
+                            Timber.d(">>>>全部素材传完，发布文章")
                             publishArticle()
                             scope.cancel()
                         }
@@ -583,7 +584,7 @@ class ArticleViewModel @ViewModelInject constructor(
                 // item no longer counts toward the limit of 2. With no article publishing, a
                 // failure only moves on to the next item.
                 override fun onSingleUploadFail(media: MediaBean, index: Int) {
-                    i.a.a.c(">>>>上传失败  类型：${media.ty}---链接：${newItem.url}")
+                    Timber.d(">>>>上传失败  类型：${media.ty}---链接：${newItem.url}")
                     uploadingList.remove(newItem.localId)
                     errorIds.add(newItem.localId)
                     if (publishingArticle == null) {
@@ -596,7 +597,7 @@ class ArticleViewModel @ViewModelInject constructor(
                 }
 
                 override fun onSingleUploadSuc(media: MediaBean, index: Int) {
-                    i.a.a.c(">>>>上传成功  类型：${media.ty}---链接：${newItem.url}")
+                    Timber.d(">>>>上传成功  类型：${media.ty}---链接：${newItem.url}")
                     uploadingList.remove(newItem.localId)
                     // The qid is recorded before continueUpload, so this item is never picked for
                     // upload again. The matching material entry also gets the id, and any cover
@@ -623,7 +624,7 @@ class ArticleViewModel @ViewModelInject constructor(
             article.localId = generateLocalId()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            i.a.a.c(">>>>保存文章到草稿，localId=${article.localId}")
+            Timber.d(">>>>保存文章到草稿，localId=${article.localId}")
             if (needUpdateTime) {
                 article.updateTime = System.currentTimeMillis()
             }
@@ -669,7 +670,7 @@ class ArticleViewModel @ViewModelInject constructor(
             return
         }
         if (article.localId == (publishingArticle?.localId ?: "")) {
-            i.a.a.c(">>>>当前文章正在保存，不新加相同的文章")
+            Timber.d(">>>>当前文章正在保存，不新加相同的文章")
             return
         }
         try {

@@ -5,7 +5,7 @@ import cn.garbevel.library.net_lib.utils.etag.runWith
 import cn.garbevel.syyapp.main.common.getScreenY
 import cn.garbevel.syyapp.main.widget.dialog.CommentInputController
 import com.app.base.AppContext
-import i.a.a
+import timber.log.Timber
 
 internal class CalculateFeedScrollRunnable(
     private val dialog: CommentInputController,
@@ -29,7 +29,7 @@ internal class CalculateFeedScrollRunnable(
             inputViewY = AppContext.storageManager().userStorage()
               .getInt("soft_input_height", 900)
         }
-        a.a("InputViewY  = %d rvInputShowY = %d ", inputViewY, rvInputShowY)
+        Timber.v("InputViewY  = %d rvInputShowY = %d ", inputViewY, rvInputShowY)
         // A positive delta scrolls content up, e.g. rvInputShowY 1400 and inputViewY 900 scroll by
         // 500 px.
         recyclerView?.smoothScrollBy(0, rvInputShowY - inputViewY)

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import timber.log.Timber
 import android.view.View
 import android.widget.ImageView
 import cn.garbevel.syyapp.home.R
@@ -46,7 +47,7 @@ class FeedGroupActionHandler(private val feedFragment: FeedFragment) : GroupItem
                 AnalyticsCollector.trackEvent("click", map)
             }
         } catch (e: Exception) {
-            i.a.a.c("groupClick $e")
+            Timber.d("groupClick $e")
         }
     }
 
@@ -94,7 +95,7 @@ class FeedGroupActionHandler(private val feedFragment: FeedFragment) : GroupItem
                     AnalyticsCollector.trackEvent("click", map)
                 }
             } catch (e: Exception) {
-                i.a.a.c("groupClick $e")
+                Timber.d("groupClick $e")
             }
         }
     }

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import timber.log.Timber
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.base.data.models.BaseGroupInfo
@@ -20,7 +21,7 @@ class FeedGroupItemListener(
                 //去掉小红点
                 feedPresenter.adapter2.notifyItemChanged(position)
             } catch (e: Exception) {
-                i.a.a.c("error: $e")
+                Timber.d("error: $e")
             }
         }, 200)
     }

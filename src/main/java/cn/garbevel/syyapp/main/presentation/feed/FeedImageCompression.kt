@@ -12,7 +12,7 @@ import com.app.base.upload.img.compression.CompressionSpec
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
-import i.a.a
+import timber.log.Timber
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
@@ -35,7 +35,7 @@ class FeedImageCompression @Inject constructor(
         val compressionService = uploadManager.createImageCompressionService()
         val result = ArrayList<MixMedia>(list.size)
         list.forEach {
-            a.i(">>>>>compress:::ImageId=${it.id},path=${it.image}")
+            Timber.w(">>>>>compress:::ImageId=${it.id},path=${it.image}")
             if (!URLUtil.isNetworkUrl(it.image)) {
                 // Cached entries are keyed by the original local path, not by the compressed file.
                 val cache: MixMedia? = compressionCache.getEntity(it.image, MixMediaTypeToken().type)
@@ -65,7 +65,7 @@ class FeedImageCompression @Inject constructor(
                                     image = resultFile.toString()
                                 )
 
-                                a.a("compressed $compressed")
+                                Timber.v("compressed $compressed")
                                 // Only successful results are cached.
                                 compressionCache.putEntity(it.image, compressed)
                                 compressed

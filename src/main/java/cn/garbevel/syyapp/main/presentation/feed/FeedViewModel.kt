@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.hilt.lifecycle.ViewModelInject
@@ -493,7 +494,7 @@ class FeedViewModel @ViewModelInject constructor(
                 mainRepository.unblockPost(
                         appDataSource.user().id,
                         item
-                ).x(io.reactivex.q0.a.b()).s(
+                ).subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread()
                 )
         ).subscribe({

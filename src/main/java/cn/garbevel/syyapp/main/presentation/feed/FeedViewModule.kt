@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import com.github.dmstocking.optional.java.util.Optional
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.hilt.lifecycle.ViewModelInject
@@ -366,7 +368,7 @@ class FeedViewModule @ViewModelInject constructor(
         }
         // If the stored JSON is missing or fails to parse, an empty GroupListData is used and the
         // read error is reported.
-        val groupCache = Flowable.just(e.d.a.a.a.a.a.b(cacheData ?: GroupListData()))
+        val groupCache = Flowable.just(Optional.ofNullable(cacheData ?: GroupListData()))
             .subscribeOn(schedulerProvider.computation())
         // The block given to combineRemoteAndLocal saves its result as JSON under shortcut_cache_
         // plus the user id.
@@ -571,7 +573,7 @@ class FeedViewModule @ViewModelInject constructor(
             // On error an empty HttpResult is posted, so the observer still receives one value per
             // call.
             topResult.postValue(HttpResult())
-            i.a.a.a(it)
+            Timber.v(it)
         }
     }
 
@@ -661,7 +663,7 @@ class FeedViewModule @ViewModelInject constructor(
         autoDispose(mainDataSource.topCanclePost(userId, postId, groupId)
         ).subscribe({ topResult.postValue(it) }) {
             topResult.postValue(HttpResult())
-            i.a.a.a(it)
+            Timber.v(it)
         }
     }
 
@@ -737,7 +739,7 @@ class FeedViewModule @ViewModelInject constructor(
             e.printStackTrace()
         }
         // A missing or unreadable group_cache_ entry falls back to an empty GroupListData2.
-        val cachedGroup = Flowable.just(e.d.a.a.a.a.a.b(cacheData ?: GroupListData2()))
+        val cachedGroup = Flowable.just(Optional.ofNullable(cacheData ?: GroupListData2()))
             .subscribeOn(schedulerProvider.computation())
 
         autoDispose(
@@ -851,7 +853,7 @@ class FeedViewModule @ViewModelInject constructor(
     fun addComment(postId:String, text: CharSequence, localTags:List<TextTag>?,
                    members: List<SimpleGroupUser>, imgUrl: String, replyUid: String,
                    addCommentData: SingleMutableLiveData<Resource<CommentItemData>>){
-        i.a.a.b(">>>>>liveData.hashCode=${addCommentData.hashCode()}")
+        Timber.i(">>>>>liveData.hashCode=${addCommentData.hashCode()}")
         val user = appDataSource.user()
         val textTags = com.app.base.utils.TextTagUtils.parseTextTags(text, members)
         val request = AddCommentRequest(postId,user.id,replyUid,imgUrl, textTags, localTags)
@@ -988,7 +990,7 @@ class FeedViewModule @ViewModelInject constructor(
 
         },{
             inMemberResult.postValue(InMemberResponse(false, item.postId, item.source))
-            i.a.a.a("error:$it")
+            Timber.v("error:$it")
         })
     }
 
@@ -1040,7 +1042,7 @@ class FeedViewModule @ViewModelInject constructor(
             callback?.invoke(homeBannerData)
         },{
             callback?.invoke(HomeBannerData(null, ""))
-            i.a.a.a("error:$it")
+            Timber.v("error:$it")
         })
 
     }

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import com.github.dmstocking.optional.java.util.Optional
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.data.LikeState
 import cn.garbevel.syyapp.main.events.PostPraiseBus
@@ -10,7 +11,7 @@ import io.reactivex.functions.Consumer
  */
 class LikeStateConsumer(private val post: PostVO) : Consumer<Any> {
     override fun accept(it: Any) {
-        val likeState = (it as e.e.a.a.a.a.a<LikeState>).g(LikeState())
+        val likeState = (it as Optional<LikeState>).g(LikeState())
         likeState.apply {
             // These four fields overwrite whatever the item supplied.
             likeOrDislike = post.isHasLike

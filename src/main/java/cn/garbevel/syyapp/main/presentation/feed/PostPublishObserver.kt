@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import timber.log.Timber
 import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.events.GroupBulletinLiveBus
@@ -7,10 +8,10 @@ import cn.garbevel.syyapp.main.events.GroupBulletinLiveBus
 class PostPublishObserver(private val feedFragment: FeedFragment) : Observer<PostVO> {
 
     override fun onChanged(postVO: PostVO) {
-        i.a.a.c(">>>>帖子发布成功11111,type=${postVO.type}")
+        Timber.d(">>>>帖子发布成功11111,type=${postVO.type}")
         // Nothing happens while the feed has no posts loaded.
         if (feedFragment.feedAdapter.posts.isNotEmpty()) {
-            i.a.a.c(">>>>帖子发布成功22222,type=${postVO.type}")
+            Timber.d(">>>>帖子发布成功22222,type=${postVO.type}")
             // Only state 1 updates the feed. Type 7 triggers handlePublishedPost at most once
             // through isPostHandled and then moves to state 3.
             if (postVO.state == 1) {
@@ -46,7 +47,7 @@ class PostPublishObserver(private val feedFragment: FeedFragment) : Observer<Pos
                     }
                 }
             } catch (e: Exception) {
-                i.a.a.c(e.toString())
+                Timber.d(e.toString())
             }
         }
     }

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import timber.log.Timber
 import com.app.base.router.XngArticle
 import io.reactivex.functions.Consumer
 
@@ -12,7 +13,7 @@ class PublishFailureHandler(
 ) :
     Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        i.a.a.c(">>>>publishOrUpdateArticle FAILED,localid=${article.localId},error=${t.message}")
+        Timber.d(">>>>publishOrUpdateArticle FAILED,localid=${article.localId},error=${t.message}")
         model.uploadArticleFailed()
     }
 }

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import com.github.dmstocking.optional.java.util.Optional
 import app.log.Logger
 import com.app.base.data.api.UserPraiseWrapper
 import com.app.base.livedata.base.ResourceBus
@@ -9,7 +10,7 @@ class UserPraiseEventConsumer(private val tag: String) : Consumer<Any> {
     override fun accept(it: Any) {
         // The item is cast before the tag check, so a wrong type throws even when the tag is
         // empty.
-        val praise = (it as e.e.a.a.a.a.a<UserPraiseWrapper>).g(UserPraiseWrapper())
+        val praise = (it as Optional<UserPraiseWrapper>).g(UserPraiseWrapper())
         if (tag.isEmpty()) {
             Logger.error("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {

@@ -12,7 +12,7 @@ import com.app.base.audio.AudioPlaybackManager
 import com.app.base.data.api.RoleEnum
 import com.app.base.widget.dialog.BaseBottomSheetDialogFragment
 import com.android.base.utils.android.views.ViewUtils
-import com.qmuiteam.qmui.b.a
+import com.qmuiteam.qmui.kotlin.onClick
 import kotlinx.android.synthetic.main.dialog_group_member_full.*
 
 class GroupMembersFullDialog(
@@ -57,17 +57,17 @@ class GroupMembersFullDialog(
 
         }
         // Each action dismisses the sheet before calling its callback.
-        tvMoveToOtherGroup.a {
+        tvMoveToOtherGroup.onClick {
             dismiss()
             onBtn1Click()
         }
 
-        tvRemoveMembers.a {
+        tvRemoveMembers.onClick {
             dismiss()
             onBtn2Click()
         }
 
-        tvCancel.a {
+        tvCancel.onClick {
             dismiss()
         }
     }

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.widget.dialog
 
+import timber.log.Timber
 import android.view.View
 import cn.garbevel.library.net.utils.NetworkUtil
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
@@ -14,7 +15,7 @@ import com.blankj.utilcode.util.KeyboardUtils
  */
 class MemberPickClickListener(private val dialog: InputTextMsgDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        i.a.a.c(">>>>groupMemberNum=" + dialog.inputFlag + ",isGroupHome=" + dialog.isReplyEnabled)
+        Timber.d(">>>>groupMemberNum=" + dialog.inputFlag + ",isGroupHome=" + dialog.isReplyEnabled)
         // The limit is checked on trimmed text. At exactly 500 characters, no mention can be
         // started.
         if (dialog.findViewById<CursorObserveEditText>(R.id.messageInput).text!!
