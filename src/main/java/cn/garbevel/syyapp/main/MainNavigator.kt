@@ -333,10 +333,9 @@ class MainNavigator @Inject constructor(
         // saved-state check, so a dropped request still creates it.
         val mockPost = PostVO(
             postId = item.postId,
-            owner = AppContext.appDataSource().user(),
-            content = "",
-            objectType = 1,
-            status = 0,
+            user = AppContext.appDataSource().user(),
+            rawText = "",
+            state = 0,
             rawTag = Tag(skipType = 3),
             shareGroupInfo = SimpleGroupInfo(bzGroupType = item.bzGroupType)
         )
@@ -350,7 +349,7 @@ class MainNavigator @Inject constructor(
             FragmentSwitcher(this, transaction).replaceFragment(
                 fragment = newInstance(
                     mockPost,
-                    autoCommentFromWx = TextUtils.equals(platform, "wx")
+                    isFromH5 = TextUtils.equals(platform, "wx")
                 )
             )
         }
@@ -368,10 +367,9 @@ class MainNavigator @Inject constructor(
         val user = AppContext.appDataSource().user()
 
         val mockPost = PostVO(
-            postId = srcId, owner = user,
-            content = "",
-            objectType = 1,
-            status = 0,
+            postId = srcId, user = user,
+            rawText = "",
+            state = 0,
             rawTag = Tag(type = 5, skipType = 3),
             shareGroupInfo = SimpleGroupInfo(bzGroupType = item.noNullMsgContent.bzGroupType)
         )
@@ -411,22 +409,21 @@ class MainNavigator @Inject constructor(
 
 
         val post = PostVO(
-            owner = AppContext.appDataSource().user(),
+            user = AppContext.appDataSource().user(),
             postId = item.postId,
-            content = "",
-            objectType = 1,
-            status = 0,
-            media = medias,
+            rawText = "",
+            state = 0,
+            resources = medias,
             rawTag = tag,
-            isLike = item.isHasLike,
-            replyOwnerId = item.user.id,
-            allReplies = item.allCommentReplies,
-            likes = item.likeInfoList,
+            isHasLike = item.isHasLike,
+            userId = item.user.id,
+            allCommentReplies = item.allCommentReplies,
+            likeInfoList = item.likeInfoList,
             likeCount = item.likeCount,
-            likeDesc = item.likeInfDesc,
+            likeInfDesc = item.likeInfDesc,
             activity = item.activityInPost,
             shareGroupInfo = item.shareGroupInfo,
-            commentCount = item.commentCount,
+            commentCnt = item.commentCount,
             role = item.shareGroupInfo?.role ?: RoleEnum.NORMAL
         )
 

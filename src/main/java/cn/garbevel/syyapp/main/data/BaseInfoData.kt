@@ -1,8 +1,11 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Infos defaults to null, so callers must handle null as well as empty.
  */
 data class BaseInfoData(
-    val Infos: List<BaseInfo>? = null
+    @SerializedName("Infos")
+    val infos: List<BaseInfo>? = null
 )

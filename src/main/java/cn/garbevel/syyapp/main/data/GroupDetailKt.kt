@@ -8,6 +8,6 @@ fun GroupInfoWrapper.insertDbFormat(): GroupDetail {
     // wrapper, not from groupInfo.
     return GroupDetail(
         groupInfo.id, groupInfo.name, groupInfo.desc, groupInfo.ownerId, groupInfo.image, role,
-        groupInfo.avatar, groupInfo.limitNum, groupInfo.IsShortcut, groupInfo.BZGroupType
+        groupInfo.avatar, groupInfo.limitNum, groupInfo.isShortcut, groupInfo.BZGroupType
     )
 }

@@ -73,4 +73,4 @@ fun MessageV2.toUpdateStateMessage() = UpdateStateMessage(oId,
         isRead,
         fromUserHurl,fromUserId, fromUserName,
         toUserHurl, toUserId, toUserName, seqId,
-        type,resURLs,resIds, content, version,msgContent,bZGroupType)
+        type,resURLs,resIds, content, version,msgContent,bzGroupType)

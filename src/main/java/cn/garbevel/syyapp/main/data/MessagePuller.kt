@@ -383,7 +383,7 @@ class MessagePuller @Inject constructor(
         )
         mainApi.sendMessageReceipt(map)
             .resultExtractor()
-            .g(schedulerProvider.ui())
+            .observeOn(schedulerProvider.ui())
             .subscribe({
                 //发送消息回执 减角标
                 BadgeManager.reduceBadgeCount(it.deletedMsgNum)

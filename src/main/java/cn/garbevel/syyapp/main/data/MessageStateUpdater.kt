@@ -89,12 +89,12 @@ class MessageStateUpdater(
             appDataSource.user().id,
             list.map {
                 // A null changeList is sent as an empty list.
-                MessageUpdatingReceiptItem(it.oId, it.changeList ?: emptyList())
-            }
+                MessageUpdatingReceiptItem(it.oId, (it.changeList ?: emptyList()).toMutableList())
+            }.toMutableList()
         )
         val disposable = mainApi
             .sendMessageUpdateReceipt(request)
-            .subscribe(ErrorLogConsumer, ErrorLogConsumer)
+            .subscribe(ErrorLogConsumer.INSTANCE, ErrorLogConsumer.INSTANCE)
         disposable.addTo(syncMessageDisposable)
     }
 

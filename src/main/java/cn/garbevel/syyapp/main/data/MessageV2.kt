@@ -4,41 +4,89 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import com.google.gson.annotations.SerializedName
 
 @Entity(tableName = "message_v2")
 @TypeConverters(MsgContentConverter::class)
 data class MessageV2(
     @PrimaryKey
     @ColumnInfo(name = "id")
-    val OId: String = "",
-    val CreateTime: Long = 0L,
-    val FromUserHurl: String = "",
-    val FromUserId: String = "",
-    val FromUserName: String = "",
-    val ToUserHurl: String = "",
-    val ToUserId: String = "",
-    val ToUserName: String = "",
-    val IsRead: Boolean = false,
-    val SeqId: Int = 0,
-    val Type: Int = 0,
+    @SerializedName("OId")
+    val oId: String = "",
+    @ColumnInfo(name = "CreateTime")
+    @SerializedName("CreateTime")
+    val createTime: Long = 0L,
+    @ColumnInfo(name = "FromUserHurl")
+    @SerializedName("FromUserHurl")
+    val fromUserHurl: String = "",
+    @ColumnInfo(name = "FromUserId")
+    @SerializedName("FromUserId")
+    val fromUserId: String = "",
+    @ColumnInfo(name = "FromUserName")
+    @SerializedName("FromUserName")
+    val fromUserName: String = "",
+    @ColumnInfo(name = "ToUserHurl")
+    @SerializedName("ToUserHurl")
+    val toUserHurl: String = "",
+    @ColumnInfo(name = "ToUserId")
+    @SerializedName("ToUserId")
+    val toUserId: String = "",
+    @ColumnInfo(name = "ToUserName")
+    @SerializedName("ToUserName")
+    val toUserName: String = "",
+    @ColumnInfo(name = "IsRead")
+    @SerializedName("IsRead")
+    @get:JvmName("getIsRead")
+    val isRead: Boolean = false,
+    @ColumnInfo(name = "SeqId")
+    @SerializedName("SeqId")
+    val seqId: Int = 0,
+    @ColumnInfo(name = "Type")
+    @SerializedName("Type")
+    val type: Int = 0,
 
-    val ResURLs: Map<String, String> = emptyMap(),
-    val ResIds: List<String> = emptyList(),
-    val Content: String = "",
+    @ColumnInfo(name = "ResURLs")
+    @SerializedName("ResURLs")
+    val resURLs: Map<String, String> = emptyMap(),
+    @ColumnInfo(name = "ResIds")
+    @SerializedName("ResIds")
+    val resIds: List<String> = emptyList(),
+    @ColumnInfo(name = "Content")
+    @SerializedName("Content")
+    val content: String = "",
 
-    val Version: Int = 2,
-    val ChangeList: List<Int>? = listOf(),
+    @ColumnInfo(name = "Version")
+    @SerializedName("Version")
+    val version: Int = 2,
+    @ColumnInfo(name = "ChangeList")
+    @SerializedName("ChangeList")
+    val changeList: List<Int>? = listOf(),
 
-    var GroupId: String = "",
-    var IsInGroup: Boolean = true,
-    var Discard: Boolean = false,
-    var GroupName: String = "",
-    var GroupImage: String = "",
+    @ColumnInfo(name = "GroupId")
+    @SerializedName("GroupId")
+    var groupId: String = "",
+    @ColumnInfo(name = "IsInGroup")
+    @SerializedName("IsInGroup")
+    @get:JvmName("getIsInGroup")
+    @set:JvmName("setIsInGroup")
+    var isInGroup: Boolean = true,
+    @ColumnInfo(name = "Discard")
+    @SerializedName("Discard")
+    var discard: Boolean = false,
+    @ColumnInfo(name = "GroupName")
+    @SerializedName("GroupName")
+    var groupName: String = "",
+    @ColumnInfo(name = "GroupImage")
+    @SerializedName("GroupImage")
+    var groupImage: String = "",
 
     @ColumnInfo(name = "msg_content")
-    var MsgContent: MsgContent = MsgContent(),
+    @SerializedName("MsgContent")
+    var msgContent: MsgContent = MsgContent(),
     @ColumnInfo(name = "bz_group_type")
-    var BZGroupType: Int = 0,
+    @SerializedName("BZGroupType")
+    @get:JvmName("getBZGroupType")
+    var bzGroupType: Int = 0,
 ) {
 
     /**
@@ -49,20 +97,20 @@ data class MessageV2(
 
     val noNullMsgContent: MsgContent
         get() {
-            return MsgContent ?: MsgContent()
+            return msgContent ?: MsgContent()
         }
 
     /**
      * Computed once when the instance is built; a null ChangeList makes all three flags false.
      */
     @Transient
-    val isPostDeleted: Boolean = ChangeList?.contains(1) ?: false
+    val isPostDeleted: Boolean = changeList?.contains(1) ?: false
 
     @Transient
-    val isTargetDeleted: Boolean = ChangeList?.contains(3) ?: false
+    val isTargetDeleted: Boolean = changeList?.contains(3) ?: false
 
     @Transient
-    val isCommentDeleted: Boolean = ChangeList?.contains(2) ?: false
+    val isCommentDeleted: Boolean = changeList?.contains(2) ?: false
 
     // Returns a copy whose ChangeList also holds every status from statusList
     fun transformStatus(statusList: List<Int>): MessageV2 {
@@ -74,7 +122,7 @@ data class MessageV2(
 
         // A null ChangeList counts as empty, and the mutable copy leaves the original list
         // untouched.
-        val finalList = (this.ChangeList?.toMutableList() ?: mutableListOf())
+        val finalList = (this.changeList?.toMutableList() ?: mutableListOf())
 
         statusList.forEach {
             // Duplicates are skipped and order is kept, e.g. [1] plus [2, 1, 3] gives [1, 2, 3].
@@ -82,6 +130,6 @@ data class MessageV2(
         }
         // copy runs the constructor again, so the deleted flags are recomputed from the merged
         // list.
-        return this.copy(ChangeList = finalList)
+        return this.copy(changeList = finalList)
     }
 }

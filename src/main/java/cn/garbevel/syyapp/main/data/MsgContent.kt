@@ -9,6 +9,7 @@ import com.app.base.data.models.BaseAudioItem
 import com.app.base.data.models.TextTag
 import com.app.base.utils.TextTagSpans
 import app.log.Logger
+import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -16,29 +17,52 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 class MsgContent(
-        val CommentId: String = "",
-        var Op: Int = 0,
-        val SrcId: String = "",
-        val SrcImage: String = "",
-        val SrcType: Int = 0,
-        val ParentCId: String = "",
-        val ReplyCId: String = "",
-        val GroupId: String = "",
-        var GroupName: String = "",
-        var SubGroupName: String = "",
-        val InviteUserId: String = "",
-        val ActivityId: String = "",
-        val OwnerId: String = "",
-        val PostType: Int = -1,
-        val ImgCount: Int = 0,
-        val Attribute: Int = -1,
-        val ToUserInfo: ToUserInfo? = null,
-        var BZGroupType: Int = 0,
-        var SuperGroupName: String = "", //子公会的主公会名称
-        var SuperGroupId:String = "", //子公会的主公会Id
-        var RichContent: List<TextTag>? = null,//内容
-        val SrcRichContent: List<TextTag>? = null,//原评论内容
-        val Ext: String = ""
+        @SerializedName("CommentId")
+        val commentId: String = "",
+        @SerializedName("Op")
+        var op: Int = 0,
+        @SerializedName("SrcId")
+        val srcId: String = "",
+        @SerializedName("SrcImage")
+        val srcImage: String = "",
+        @SerializedName("SrcType")
+        val srcType: Int = 0,
+        @SerializedName("ParentCId")
+        val parentCId: String = "",
+        @SerializedName("ReplyCId")
+        val replyCId: String = "",
+        @SerializedName("GroupId")
+        val groupId: String = "",
+        @SerializedName("GroupName")
+        var groupName: String = "",
+        @SerializedName("SubGroupName")
+        var subGroupName: String = "",
+        @SerializedName("InviteUserId")
+        val inviteUserId: String = "",
+        @SerializedName("ActivityId")
+        val activityId: String = "",
+        @SerializedName("OwnerId")
+        val ownerId: String = "",
+        @SerializedName("PostType")
+        val postType: Int = -1,
+        @SerializedName("ImgCount")
+        val imgCount: Int = 0,
+        @SerializedName("Attribute")
+        val attribute: Int = -1,
+        @SerializedName("ToUserInfo")
+        val toUserInfo: ToUserInfo? = null,
+        @SerializedName("BZGroupType")
+        var bzGroupType: Int = 0,
+        @SerializedName("SuperGroupName")
+        var superGroupName: String = "", //子公会的主公会名称
+        @SerializedName("SuperGroupId")
+        var superGroupId:String = "", //子公会的主公会Id
+        @SerializedName("RichContent")
+        var richContent: List<TextTag>? = null,//内容
+        @SerializedName("SrcRichContent")
+        val srcRichContent: List<TextTag>? = null,//原评论内容
+        @SerializedName("Ext")
+        val ext: String = ""
 ) : BaseAudioItem(), Parcelable {
 
     /**
@@ -46,11 +70,11 @@ class MsgContent(
      */
     fun initBase() {
         //语音
-        RichContent?.firstOrNull { it.isAudio }?.let {
+        richContent?.firstOrNull { it.isAudio }?.let {
             audioUrl = it.url
-            duration = it.duration
+            setDuration(it.duration)
         }
-        setCmtId(CommentId)
+        cmtId = commentId
     }
 
     /**
@@ -62,7 +86,7 @@ class MsgContent(
         try {
             var position = 0
             val buffer = StringBuffer()
-            RichContent?.forEach {
+            richContent?.forEach {
                 //@用户需要替换为备注名称展示
                 val showText = DataContext.getInstance().getRemarkName(it.id, it.text)
                 // Offsets count everything appended so far, including the 4 characters of "[语音]"
@@ -98,7 +122,7 @@ class MsgContent(
      */
     fun getMsgText(): CharSequence {
         return StringBuffer().also {
-            RichContent?.forEach { item ->
+            richContent?.forEach { item ->
                 if (item.isAtUser) {
                     //@用户需要替换为备注名称展示
                     it.append(item.prefix).append(DataContext.getInstance().getRemarkName(item.id, item.text))
@@ -118,7 +142,7 @@ class MsgContent(
      * 回复消息
      */
     fun getSrcMsgText(): CharSequence = SpannableStringBuilder().apply {
-        SrcRichContent?.forEach { item ->
+        srcRichContent?.forEach { item ->
             val start = length
             if (item.isAtUser) {
                 //@用户需要替换为备注名称展示

@@ -13,30 +13,29 @@ const val OP_STATUS_RECOVERY = 16 // 根评论可恢复
 const val OP_STATUS_DEL_SELF = 32
 
 /**
- * published_at, reply_count and user_like_status are always 0 here. Every other field is copied
+ * createTime and replyCnt are always 0 here. Every other field is copied
  * from the detail's getters.
  */
 fun CommentDetail.toCommentReplies(): CommentReplies {
 	return CommentReplies(
-		id = this.getId(),
-		published_at = 0,
-		level = this.getLevel(),
-		reply_count = 0,
-		user_like_status = 0,
-		parent_id = this.getParentId(),
-		post_id = this.getPostId(),
-		reply_cid = this.getReplyCId(),
-		reply_text = this.getReplyText(),
-		reply_user_id = this.getReplyUserId(),
-		reply_user_name = this.getReplyUserName(),
-		reply_user_url = this.getReplyUserURL(),
-		seq_id = this.getSeqId(),
-		text = this.getText(),
-		user_id = this.getUserId(),
-		user_name = this.getUserName(),
-		user_url = this.getUserURL(),
-		atUsers = this.getAtUsers(),
-		reply_at_type = this.getReplyAtType(),
-		rich_content = this.getRichContent()
+		id = this.id,
+		createTime = 0,
+		level = this.level,
+		replyCnt = 0,
+		parentId = this.parentId,
+		postId = this.postId,
+		replyCId = this.replyCId,
+		replyText = this.replyText,
+		replyUserId = this.replyUserId,
+		replyUserName = this.replyUserName,
+		replyUserURL = this.replyUserURL,
+		seqId = this.seqId,
+		text = this.text,
+		userId = this.userId,
+		userName = this.userName,
+		userURL = this.userURL,
+		atUsers = this.atUsers,
+		replyAtType = this.replyAtType,
+		richContent = this.richContent
 	)
 }

@@ -8,6 +8,6 @@ import androidx.room.Entity
  */
 @Entity
 data class UpdateReadMessage (
-    @ColumnInfo("id")val OId: String,
-    @ColumnInfo("IsRead") val IsRead : Boolean
+    @ColumnInfo(name = "id")val OId: String,
+    @ColumnInfo(name = "IsRead") val IsRead : Boolean
 )

@@ -11,9 +11,9 @@ import androidx.room.TypeConverters
 @Entity
 @TypeConverters(MsgContentConverter::class)
 data class UpdateStateMessage (
-    @ColumnInfo("id") val OId : String,
-    @ColumnInfo("ChangeList") val ChangeList : List<Int>?,
-    @ColumnInfo("IsRead") val IsRead: Boolean,
+    @ColumnInfo(name = "id") val OId : String,
+    @ColumnInfo(name = "ChangeList") val ChangeList : List<Int>?,
+    @ColumnInfo(name = "IsRead") val IsRead: Boolean,
     val FromUserHurl: String = "",
     val FromUserId: String = "",
     val FromUserName: String = "",
@@ -26,6 +26,6 @@ data class UpdateStateMessage (
     val ResIds: List<String> = emptyList(),
     val Content: String = "",
     val Version: Int = 2,
-    @ColumnInfo("msg_content") val MsgContent: MsgContent = MsgContent(),
-    @ColumnInfo("bz_group_type") var BZGroupType: Int = 0
+    @ColumnInfo(name = "msg_content") val MsgContent: MsgContent = MsgContent(),
+    @ColumnInfo(name = "bz_group_type") var BZGroupType: Int = 0
 )

@@ -8,15 +8,15 @@ class AddCommentWithMembers(val fragment: CommentDetailFragment, val post: PostV
     override fun invoke(content: CharSequence, atUserList: List<*>) {
         // For activity posts, one plain-text tag with the activity title replaces the rich
         // content, falling back to an empty title; other posts send their rich content unchanged.
-        var contentObj = if (CommentDetailFragment.getPostVoFrom(fragment)?.rawTag?.isActivity() == true)
+        var contentObj = if (fragment.postVoFrom?.rawTag?.isActivity() == true)
             listOf(
                 TextTag(
                     tagType = "text",
-                    textContent = CommentDetailFragment.getPostVoFrom(fragment)?.activity?.getActivityTitle() ?: "",
+                    textContent = fragment.postVoFrom?.activity?.getActivityTitle() ?: "",
                     collect = false
                 ))
         else post.richContent
-        (CommentDetailFragment.getCommentViewModel(fragment)).addComment(
+        (fragment.commentViewModel).addComment(
             commentItem.getPostId(),
             content,
             contentObj,

@@ -9,16 +9,16 @@ class AddCommentWithTag(val fragment: CommentDetailFragment, val post: PostVO, v
     override fun invoke(hotWord: TextTag) {
         // Activity posts quote the activity title as a single text tag, or an empty title if
         // absent.
-        var contentObj = if (CommentDetailFragment.getPostVoFrom(fragment)?.rawTag?.isActivity() == true)
+        var contentObj = if (fragment.postVoFrom?.rawTag?.isActivity() == true)
             listOf(
                 TextTag(
                     tagType = "text",
-                    textContent = CommentDetailFragment.getPostVoFrom(fragment)?.activity?.getActivityTitle() ?: "",
+                    textContent = fragment.postVoFrom?.activity?.getActivityTitle() ?: "",
                     collect = false
                 ))
         else post.richContent
         // A hot-word comment sends empty text and no mentioned users; the tag carries the content.
-        CommentDetailFragment.getCommentViewModel(fragment).addComment(
+        fragment.commentViewModel.addComment(
             commentItem.getPostId(),
             "",
             contentObj,

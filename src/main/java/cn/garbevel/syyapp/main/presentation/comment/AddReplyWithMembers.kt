@@ -6,11 +6,11 @@ class AddReplyWithMembers(val fragment: CommentDetailFragment, val commentItem: 
 
     override fun invoke(content: CharSequence, atUserList: List<*>) {
         // The reply targets this comment's id; the resource id comes from the fragment's post.
-        CommentDetailFragment.getCommentViewModel(fragment).addReplayInCommentDetail(
+        fragment.commentViewModel.addReplayInCommentDetail(
             commentItem.getCommentId(),
             content,
             commentItem.getPostId(),
-            CommentDetailFragment.getPostVoFrom(fragment)?.resources?.getOrNull(0)?.getId().toString(),
+            fragment.postVoFrom?.resources?.getOrNull(0)?.getId().toString(),
             atUserList
         )
     }

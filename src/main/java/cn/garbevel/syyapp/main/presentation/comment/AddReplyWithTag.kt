@@ -7,11 +7,11 @@ class AddReplyWithTag(val fragment: CommentDetailFragment, val commentItem: Comm
 
     override fun invoke(hotWord: TextTag) {
         // Hot-word reply: empty text and no mentioned users, so the tag is the only content.
-        CommentDetailFragment.getCommentViewModel(fragment).addReplayInCommentDetail(
+        fragment.commentViewModel.addReplayInCommentDetail(
             commentItem.getCommentId(),
             "",
             commentItem.getPostId(),
-            CommentDetailFragment.getPostVoFrom(fragment)?.resources?.getOrNull(0)?.getId().toString(),
+            fragment.postVoFrom?.resources?.getOrNull(0)?.getId().toString(),
             listOf(),
             hotWord
         )

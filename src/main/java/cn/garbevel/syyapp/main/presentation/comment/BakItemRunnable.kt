@@ -16,7 +16,7 @@ internal class BakItemRunnable(
 
     override fun run() {
         // Does nothing when the fragment has no post or the post has no group info.
-        fragment.getPostVoFrom()?.let { vo ->
+        fragment.postVoFrom?.let { vo ->
             vo.groupInfo?.let { group ->
                 val item = detail.toCommentReplies().toCommentBakItem(group)
                 fragment.showReplyDialog(item, view)

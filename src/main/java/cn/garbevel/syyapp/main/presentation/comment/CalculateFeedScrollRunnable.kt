@@ -29,15 +29,15 @@ class CalculateFeedScrollRunnable(val fragment: CommentDetailFragment, val softK
         }
 
         // offset 软键盘高度减去输入框所在位置
-        CommentDetailFragment.setScrollOffset(fragment, -(softKeyHeight - inputViewY).toFloat())
+        fragment.scrollOffset = -(softKeyHeight - inputViewY).toFloat()
         fragment.view?.findViewById<RecyclerView>(R.id.commentDetailRvList)
-            ?.translationY = CommentDetailFragment.getScrollOffset(fragment)
+            ?.translationY = fragment.scrollOffset
         // Without a reply input showing, the shift is undone and the offset reset.
-        if (!CommentDetailFragment.isShowingReplyInput(fragment)) {
-            CommentDetailFragment.setShowingReplyInput(fragment, false)
+        if (!fragment.showingReplyInput) {
+            fragment.showingReplyInput = false
             fragment.view?.findViewById<RecyclerView>(R.id.commentDetailRvList)
                 ?.translationY = 0f
-            CommentDetailFragment.setScrollOffset(fragment, 0f)
+            fragment.scrollOffset = 0f
         }
     }
 

@@ -85,25 +85,25 @@ import javax.inject.Provider
 @AndroidEntryPoint
 class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
-    private var mPostVo: PostVO? by FragmentArgumentDelegate("activity_id_key")
-    private var showInput: Boolean? by FragmentArgumentDelegate("showInput")
+    var mPostVo: PostVO? by FragmentArgumentDelegate("activity_id_key")
+    var showInput: Boolean? by FragmentArgumentDelegate("showInput")
     private var fromWechatH5: Boolean by argument("h5_from_platform")
-    private var commentId: String? by FragmentArgumentDelegate("commentId")
-    private var isLoadingComment = false
-    private var showingReplies = false
-    private var isManager = false
-    private var itemLimit = 0
-    private var isReturnable = false
+    var commentId: String? by FragmentArgumentDelegate("commentId")
+    var isLoadingComment = false
+    var showingReplies = false
+    var isManager = false
+    var itemLimit = 0
+    var isReturnable = false
     private var hasLoaded = false
-    private var isOwnerMode = false
-    private var isAdminMode = false
-    private var isPublicPost = false
+    var isOwnerMode = false
+    var isAdminMode = false
+    var isPublicPost = false
     @Inject lateinit var errorHandler: ErrorCallback
     @Inject lateinit var messageEvents: MainLiveBus
-    private var showingReplyInput = false
+    var showingReplyInput = false
     var backPressed = false
         private set
-    private var scrollOffset = 0.0f
+    var scrollOffset = 0.0f
     private lateinit var mAdapter: CommentOneAdapter
     var commentOperator: CommentOperator? = null
         private set
@@ -112,23 +112,26 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     @Inject lateinit var postMapper: PostMapper
     @Inject lateinit var appDataSource: AppDataSource
     @Inject lateinit var addCommentDialogManager: CommentInputController
-    private var isLiveBlocked = false
-    private var isGroupAdmin = false
-    private var pageIndex = 0
-    private var hasMoreComments = false
+    var isLiveBlocked = false
+    var isGroupAdmin = false
+    var pageIndex = 0
+    var hasMoreComments = false
 
-    private val commentViewModel: CommentViewModel by viewModels()
-    private val feedViewModel: FeedViewModel by activityViewModels()
-    private val groupSetViewModel: GroupSetViewModel by activityViewModels()
-    private val userPraiseDialogManager: UserPraiseListDialogManager by lazy { UserPraiseListDialogManager() }
-    private val labelDialogManager: LabelDialogManager by lazy { LabelDialogManager() }
-    private val postPublishViewModel: PostPublishViewModel by activityViewModels()
-    private var locatedReplyId: String = ""
+    val commentViewModel: CommentViewModel by viewModels()
+    val feedViewModel: FeedViewModel by activityViewModels()
+    val groupSetViewModel: GroupSetViewModel by activityViewModels()
+    val userPraiseDialogManager: UserPraiseListDialogManager by lazy { UserPraiseListDialogManager() }
+    val labelDialogManager: LabelDialogManager by lazy { LabelDialogManager() }
+    val postPublishViewModel: PostPublishViewModel by activityViewModels()
+    var locatedReplyId: String = ""
     var commentDetail: CommentDetail = CommentDetail()
-    private var nextCursor : String? = ""
-    private var refPage: String? = ""
-    private var pendingText: String? = ""
-    private var sortMode: Int = 1
+    val postVoFrom: PostVO? get() = mPostVo
+    val commentAdapter: CommentOneAdapter get() = mAdapter
+    val commentIdFrom: String? get() = commentId
+    var nextCursor : String? = ""
+    var refPage: String? = ""
+    var pendingText: String? = ""
+    var sortMode: Int = 1
 
 
     /**
@@ -484,7 +487,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     /**
      * true shows the list and the input bar. false hides them and shows the "none" placeholder.
      */
-    private fun showEmptyStateView(isShow: Boolean) {
+    fun showEmptyStateView(isShow: Boolean) {
         if (isShow) {
             containerBlockPostView.gone()
             commentTvPostNoneIv.gone()

@@ -47,14 +47,14 @@ class CommentDetailFragmentNewCommentCallback(
         // 停止播放音频
         AudioPlaybackManager.getInstance().stop()
         // Only a successful block sets the loading flag; a failure leaves the page as it is.
-        CommentDetailFragment.getFeedViewModel(commentFragment)
+        commentFragment.feedViewModel
             .blockPost(
                 "postDetail",
                 item.id2,
                 item.shareGroupInfo?.id ?: ""
             ).observe(commentFragment) {
                 if (it.isSuccess()) {
-                    CommentDetailFragment.setLoadingComment(commentFragment, true)
+                    commentFragment.isLoadingComment = true
                 }
             }
     }
@@ -68,7 +68,7 @@ class CommentDetailFragmentNewCommentCallback(
         // Copying into an ArrayList hands the dialog its own list of converted labels.
         val strickLabels = item.labels.map { trick -> toStickLabel(trick) }
 
-        CommentDetailFragment.getLabelDialogManager(commentFragment)
+        commentFragment.labelDialogManager
             .showAppLabelDialog(
                 item.id2,
                 item.shareGroupInfo ?: SimpleGroupInfo(),
@@ -122,11 +122,11 @@ class CommentDetailFragmentNewCommentCallback(
         AudioPlaybackManager.getInstance().stop()
         // On success: set the loading flag, broadcast the post id as "receiver_post_del", then
         // leave the page. On failure, nothing happens.
-        CommentDetailFragment.getFeedViewModel(commentFragment)
+        commentFragment.feedViewModel
             .deletePost(item.id2, item.groupId)
             .observe(commentFragment) {
                 if (it.isSuccess()) {
-                    CommentDetailFragment.setLoadingComment(commentFragment, true)
+                    commentFragment.isLoadingComment = true
                     PostEventBus.getInstance().postString(item.id2, "receiver_post_del")
                     commentFragment.handleBackPress()
                 }
@@ -145,10 +145,10 @@ class CommentDetailFragmentNewCommentCallback(
         PostId: String,
         isTop: Boolean
     ) {
-        CommentDetailFragment.getCommentViewModel(commentFragment)
+        commentFragment.commentViewModel
             .stickTopOrCancel(
                 CommentId,
-                CommentDetailFragment.getPostVoFrom(commentFragment)?.shareGroupInfo?.id ?: "",
+                commentFragment.postVoFrom?.shareGroupInfo?.id ?: "",
                 PostId,
                 isTop
             )
@@ -162,12 +162,12 @@ class CommentDetailFragmentNewCommentCallback(
         // Stops when checkActivity() returns null.
         commentFragment.checkActivity() ?: return
         // Uses the fragment's own post rather than item; shows nothing when it is null.
-        CommentDetailFragment.getPostVoFrom(commentFragment)?.also { vo ->
+        commentFragment.postVoFrom?.also { vo ->
             Statistics.Tracker.trackPostClick(
                 "postDetail", "button", "favor_list", vo.groupId, vo.id2,
                 commentFragment.getActivityIdOrEmpty()
             )
-            CommentDetailFragment.getUserPraiseDialogManager(commentFragment).showUserPraiseListDialog(
+            commentFragment.userPraiseDialogManager.showUserPraiseListDialog(
                 commentFragment,
                 "postDetail",
                 vo.id2,
@@ -187,7 +187,7 @@ class CommentDetailFragmentNewCommentCallback(
             if (opStatus == 32 || opStatus == 16) {
                 // Status 32 or 16 is applied at once with op 0 and an empty description; no dialog
                 // is shown.
-                CommentDetailFragment.getCommentViewModel(commentFragment).updateCommentStatus(
+                commentFragment.commentViewModel.updateCommentStatus(
                     "postDetail",
                     realComment.postId,
                     realComment.id,
@@ -219,7 +219,7 @@ class CommentDetailFragmentNewCommentCallback(
                     opStatus,
                     { id, op, desc, opStatus ->
                         Logger.debug(">>>>id=$id,op=$op,desc=$desc,opStatus=$opStatus")
-                        CommentDetailFragment.getCommentViewModel(commentFragment)
+                        commentFragment.commentViewModel
                             .updateCommentStatus("postDetail", realComment.postId, realComment.id, op, desc, opStatus)
                     }).show(commentFragment.checkActivity()?.supportFragmentManager ?: return@ifNonNull, "comment")
             }
@@ -243,7 +243,7 @@ class CommentDetailFragmentNewCommentCallback(
     override fun onPostEdit(item: PostVO) {
         // 停止播放音频
         AudioPlaybackManager.getInstance().stop()
-        CommentDetailFragment.getFeedViewModel(commentFragment)
+        commentFragment.feedViewModel
             .deleteActivityPost(item.activity?.activityId ?: "", item.user.id)
             .observe(commentFragment) {
                 if (it.isSuccess()) {
@@ -257,7 +257,7 @@ class CommentDetailFragmentNewCommentCallback(
      * 点赞按钮
      */
     override fun onPostPraise(item: PostVO) {
-        CommentDetailFragment.getFeedViewModel(commentFragment).likeOrDislikePost(item)
+        commentFragment.feedViewModel.likeOrDislikePost(item)
     }
 
 }

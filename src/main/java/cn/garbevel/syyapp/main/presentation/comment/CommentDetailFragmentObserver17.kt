@@ -15,10 +15,10 @@ class CommentDetailFragmentObserver17<T>(private val fragment: CommentDetailFrag
         // next-to-last row because the last row has no successor.
         val comment = value as DeleteComment
         fragment.dismissLoadingDialog()
-        fragment.getMessageEvents().getChannel(CommonPlaceholder::class.java.name)
+        fragment.messageEvents.getChannel(CommonPlaceholder::class.java.name)
             .postValue(CommonPlaceholder())
-        CommentDetailFragment.setHasMoreComments(fragment, true)
-        DimenUtils.applyTo(CommentDetailFragment.getPostVoFrom(fragment)) {
+        fragment.hasMoreComments = true
+        DimenUtils.applyTo(fragment.postVoFrom) {
             // Both counts drop by the deleted number. For example, 12 with 3 deleted leaves 9.
             firstCommentCnt -= comment.getDeletedCommentNum()
             commentCnt -= comment.getDeletedCommentNum()
@@ -26,19 +26,17 @@ class CommentDetailFragmentObserver17<T>(private val fragment: CommentDetailFrag
                 fragment.commentDetail.id == replies.id
             }
         }
-        CommentDetailFragment.setReturnable(fragment, true)
+        fragment.isReturnable = true
         fragment.autoRefresh()
         if (fragment.commentDetail.showLoadPre) {
             // The comment after the deleted one takes over the "load previous" entry
-            for ((i, t) in CommentDetailFragment.getCommentAdapter(fragment).getList().withIndex()) {
+            for ((i, t) in fragment.commentAdapter.getList().withIndex()) {
                 if (t is CommentDetail && TextUtils.equals(
                         fragment.commentDetail.id,
                         t.id
-                    ) && i < CommentDetailFragment.getCommentAdapter(
-                        fragment
-                    ).getList().size - 1
+                    ) && i < fragment.commentAdapter.getList().size - 1
                 ) {
-                    (CommentDetailFragment.getCommentAdapter(fragment).getList().get(
+                    (fragment.commentAdapter.getList().get(
                         i + 1)
                      as CommentDetail).showLoadPre = true
                     break
@@ -47,9 +45,9 @@ class CommentDetailFragmentObserver17<T>(private val fragment: CommentDetailFrag
         }
         // Removal comes after the handover because the loop needs the deleted comment still in the
         // list to find its position.
-        CommentDetailFragment.getCommentAdapter(fragment).removeItem(fragment.commentDetail)
+        fragment.commentAdapter.removeItem(fragment.commentDetail)
         // If the removal empties the list, it refreshes again.
-        if (CommentDetailFragment.getCommentAdapter(fragment).getList().isEmpty()) {
+        if (fragment.commentAdapter.getList().isEmpty()) {
             fragment.autoRefresh()
         }
     }

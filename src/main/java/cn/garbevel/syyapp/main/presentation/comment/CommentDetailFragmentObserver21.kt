@@ -20,8 +20,8 @@ class CommentDetailFragmentObserver21<T>(private val fragment: CommentDetailFrag
                 if (fragment.addCommentDialogManager.sentCount == 1) {
                     fragment.addCommentDialogManager.showInputDialog(comment.getPostId(), true, "",
                         list) { inputContent, members ->
-                        val richContent = if (CommentDetailFragment.getPostVoFrom(fragment)?.rawTag?.isActivity() == true) {
-                            var str = CommentDetailFragment.getPostVoFrom(fragment)?.activity?.activityTitle
+                        val richContent = if (fragment.postVoFrom?.rawTag?.isActivity() == true) {
+                            var str = fragment.postVoFrom?.activity?.activityTitle
                             if (str == null) {
                                 str = ""
                             }
@@ -29,15 +29,15 @@ class CommentDetailFragmentObserver21<T>(private val fragment: CommentDetailFrag
                         } else {
                             comment.getRichContent()
                         }
-                        val commentViewModel = CommentDetailFragment.getCommentViewModel(fragment)
-                        val id2 = CommentDetailFragment.getPostVoFrom(fragment)?.id2
+                        val commentViewModel = fragment.commentViewModel
+                        val id2 = fragment.postVoFrom?.id2
                         // The post must be set here. Without a first resource, the id argument
                         // becomes the string "null".
-                        commentViewModel.addComment(id2 ?: "", inputContent, richContent, CommentDetailFragment.getPostVoFrom(fragment)!!.resources?.getOrNull(0)?.getId().toString(), comment.getUserId(), members)
+                        commentViewModel.addComment(id2 ?: "", inputContent, richContent, fragment.postVoFrom!!.resources?.getOrNull(0)?.getId().toString(), comment.getUserId(), members)
                     }
                 } else if (fragment.addCommentDialogManager.sentCount == 2) {
                     fragment.addCommentDialogManager.showReplyDialog(true, list, showSoftInput = true) { content, members ->
-                        CommentDetailFragment.getCommentViewModel(fragment).addReplayInCommentDetail(comment.getCommentId(), content, comment.getPostId(), CommentDetailFragment.getPostVoFrom(fragment)?.resources?.getOrNull(0)?.getId().toString(), members)
+                        fragment.commentViewModel.addReplayInCommentDetail(comment.getCommentId(), content, comment.getPostId(), fragment.postVoFrom?.resources?.getOrNull(0)?.getId().toString(), members)
                     }
                 }
             }

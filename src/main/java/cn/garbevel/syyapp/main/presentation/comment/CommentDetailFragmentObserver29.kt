@@ -9,7 +9,7 @@ import com.app.base.data.api.UpdatedLabels
 class CommentDetailFragmentObserver29<T>(private val fragment: CommentDetailFragment) : Observer<T> {
     override fun onChanged(value: T) {
         val labels = value as UpdatedLabels
-        CommentDetailFragment.getPostVoFrom(fragment)?.let { post: PostVO ->
+        fragment.postVoFrom?.let { post: PostVO ->
             if (labels.getPostId() == post.id2) {
                 // Labels are cleared first, so an update with no items leaves the post without
                 // labels.
@@ -33,7 +33,7 @@ class CommentDetailFragmentObserver29<T>(private val fragment: CommentDetailFrag
                     post.labels.addAll(arrayList)
                 }
                 // Only position 0 is notified of the change.
-                CommentDetailFragment.getCommentAdapter(fragment)
+                fragment.commentAdapter
                     .notifyItemChanged(0)
             }
         }

@@ -74,7 +74,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                     return
                 }
                 (fragment as CommentDetailFragment).commentAdapter.setLocateMode(true)
-                fragment.setNextCursor(commentList1.nextID)
+                fragment.nextCursor = commentList1.nextID
                 val hasPre = commentList1.hasPre
                 val items1 = commentList1.items
                 if (items1 != null) {
@@ -151,7 +151,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                         // Only a missing post triggers a reload; other errors go to errorHandler
                         // alone.
                         if (error.code == ApiErrorCode.EQ_PostNotExist.code) {
-                            fragment.setLoadingComment(true)
+                            fragment.isLoadingComment = true
                             fragment.autoRefresh()
                         }
                     }
@@ -163,7 +163,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                 DimenUtils.ifNotNull(fragment.postVoFrom) { post ->
                     post.commentCount = deleteComment.total
                 }
-                fragment.setReturnable(true)
+                fragment.isReturnable = true
                 fragment.autoRefresh()
                 // If the deleted entry carried the load-previous marker, the marker moves to the
                 // entry after it in the same reply adapter. When the deleted entry is last (index
@@ -397,7 +397,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                 // The post detail is reloaded so counts reflect the change. This is skipped when
                 // autoRefresh already ran above.
                 if (isNeedToHideLoad) {
-                    fragment.setReturnable(true)
+                    fragment.isReturnable = true
                     fragment.postVoFrom?.apply {
                         fragment.feedViewModel.getPostDetail(id2,
                             "postDetail", 6)
@@ -503,7 +503,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                 val moreReplyList = t as CommentOneList
                 val layoutManager: BaseLinearLayoutManager
                 (fragment as CommentDetailFragment).commentAdapter.setLocateMode(false)
-                fragment.setNextCursor(moreReplyList.nextID)
+                fragment.nextCursor = moreReplyList.nextID
                 // Load-more appends non-empty pages. A refresh replaces the list, even with an
                 // empty page.
                 if (fragment.isLoadingMore) {

@@ -24,7 +24,7 @@ class CommentDetailPostCallback(private val fragment: CommentDetailFragment) : P
                 val type = if (this.isHasLike) "unfavor" else "favor"
                 var gid = this.groupId
                 var post_id = this.id2
-                var activity_id = fragment.activityIdOrEmpty
+                var activity_id = fragment.getActivityIdOrEmpty()
                 val page = "postDetail"
                 // Report the favor / unfavor action for the post detail page
                 try {
@@ -56,7 +56,7 @@ class CommentDetailPostCallback(private val fragment: CommentDetailFragment) : P
                 fragment.showAddCommentDialog(it, false)
                 fragment.pendingText ="btm_comment_entry"
                 Statistics.trackPostClick("postDetail","button","btm_comment_entry",
-                    it.groupId,it.id2,fragment.activityIdOrEmpty,fragment.fromPage)
+                    it.groupId,it.id2,fragment.getActivityIdOrEmpty(),fragment.refPage)
             }
 
     }

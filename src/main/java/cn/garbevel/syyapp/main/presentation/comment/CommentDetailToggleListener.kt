@@ -9,15 +9,15 @@ class CommentDetailToggleListener(val fragment: CommentDetailFragment) : Comment
     override fun onToggle(flag: Boolean, position: Int, item: CommentDetail, view: View) {
         this.fragment.commentDetail = item
         // The toggled position is saved as the item limit before replies load.
-        CommentDetailFragment.setItemLimit(fragment, position)
+        fragment.itemLimit = position
         // Requests 20 replies for the toggled comment, passing the adapter's reply content for
         // that id.
         this.fragment.commentDetail.withReceiver {
-            (CommentDetailFragment.getCommentViewModel(fragment)).loadCommentReplayList(
+            (fragment.commentViewModel).loadCommentReplayList(
                 "postDetail",
                 item.postId,
                 item.id,
-                CommentDetailFragment.getCommentAdapter(fragment).getReplyContent(fragment.commentDetail.id),
+                fragment.commentAdapter.getReplyContent(fragment.commentDetail.id),
                 20
             )
         }

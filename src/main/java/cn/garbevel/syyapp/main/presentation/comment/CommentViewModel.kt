@@ -77,7 +77,7 @@ class CommentViewModel @ViewModelInject constructor(
         } ?: TextTagSpans.textToTags(text, members)
         val addCommentRequest = AddCommentRequest(postId, user.id, replyUid, imgUrl, textTags, tags)
         autoDispose(mainRepository.addComment(addCommentRequest))
-            .a(AddCommentSuccessConsumer.addCommentInstance, AddCommentErrorConsumer.addCommentErrorInstance)
+            .subscribe(AddCommentSuccessConsumer.addCommentInstance, AddCommentErrorConsumer.addCommentErrorInstance)
     }
 
 
@@ -104,7 +104,7 @@ class CommentViewModel @ViewModelInject constructor(
                 )
             )
         )
-            .a(
+            .subscribe(
                 AddReplayCommentSuccessConsumer(isActivity, data, tag),
                 AddReplayCommentErrorConsumer(tag)
             )
@@ -129,7 +129,7 @@ class CommentViewModel @ViewModelInject constructor(
                     audioTextTag
                 )
             )
-        ).a(
+        ).subscribe(
             AddReplayInDetailSuccessConsumer.addReplayInDetailInstance,
             AddReplayInDetailErrorConsumer.addReplayInDetailErrorInstance
         )
@@ -147,7 +147,7 @@ class CommentViewModel @ViewModelInject constructor(
                     item.id,
                     appDataSource.user().id
                 )
-            ).a(
+            ).subscribe(
                 DeleteCommentSuccessConsumer(0, this, item),
                 DeleteCommentErrorConsumer(tag)
             )
@@ -158,7 +158,7 @@ class CommentViewModel @ViewModelInject constructor(
                     item.id,
                     appDataSource.user().id
                 )
-            ).a(
+            ).subscribe(
                 DeleteCommentSuccessConsumer(1, this, item),
                 DeleteCommentErrorConsumer(tag)
             )
@@ -167,7 +167,7 @@ class CommentViewModel @ViewModelInject constructor(
 
     fun loadCommentList(tag: String, postId: String, startID: String, limit: Int) {
         autoDispose(mainRepository.loadCommentOneList(postId, startID, limit))
-            .a(LoadCommentListSuccessConsumer(tag), LoadCommentListErrorConsumer(tag))
+            .subscribe(LoadCommentListSuccessConsumer(tag), LoadCommentListErrorConsumer(tag))
     }
 
     fun loadCommentReplayList(
@@ -179,12 +179,12 @@ class CommentViewModel @ViewModelInject constructor(
     ) {
         // Passes an empty AnchorId, the same value loadLocatePreLevelTwoList uses by default.
         autoDispose(mainRepository.loadCommentTwoList(postId, commentId, startID, limit, ""))
-            .a(LoadReplayListSuccessConsumer(tag), LoadReplayListErrorConsumer(tag))
+            .subscribe(LoadReplayListSuccessConsumer(tag), LoadReplayListErrorConsumer(tag))
     }
 
     fun loadLocateCommentList(tag: String, CommentId: String, commentLevel: Int) {
         autoDispose(mainRepository.loadLocateCommentList(CommentId, commentLevel))
-            .a(LocateCommentSuccessConsumer(tag), LocateCommentErrorConsumer(tag))
+            .subscribe(LocateCommentSuccessConsumer(tag), LocateCommentErrorConsumer(tag))
     }
 
     /**
@@ -197,7 +197,7 @@ class CommentViewModel @ViewModelInject constructor(
         limit: Int,
         AnchorId: String = ""
     ) {
-        autoDispose(mainRepository.loadCommentOneList(postId, startID, limit, AnchorId)).a(
+        autoDispose(mainRepository.loadCommentOneList(postId, startID, limit, AnchorId)).subscribe(
             LoadPreLevelOneSuccessConsumer.loadPreLevelOneInstance,
             LoadPreLevelOneErrorConsumer.loadPreLevelOneErrorInstance
         )
@@ -222,14 +222,14 @@ class CommentViewModel @ViewModelInject constructor(
                 limit,
                 AnchorId
             )
-        ).a(
+        ).subscribe(
             LoadPreLevelTwoSuccessConsumer.loadPreLevelTwoInstance,
             LoadPreLevelTwoErrorConsumer.loadPreLevelTwoErrorInstance
         )
     }
 
     fun reportPost(tag: String, id: String, type: Int) {
-        autoDispose(mainRepository.reportPost(id, type)).a(
+        autoDispose(mainRepository.reportPost(id, type)).subscribe(
             ReportPostSuccessConsumer(tag), ReportPostErrorConsumer(tag)
         )
     }
@@ -240,11 +240,11 @@ class CommentViewModel @ViewModelInject constructor(
      */
     fun stickTopOrCancel(CommentId: String, GroupId: String, PostId: String, stickTop: Boolean) {
         if (stickTop) {
-            autoDispose(mainRepository.cancelStickTopComment(CommentId, GroupId, PostId)).a(
+            autoDispose(mainRepository.cancelStickTopComment(CommentId, GroupId, PostId)).subscribe(
                 StickTopSuccessConsumer.cancelStickTop, StickTopErrorConsumer.cancelStickTopError
             )
         } else {
-            autoDispose(mainRepository.stickTopComment(CommentId, GroupId, PostId)).a(
+            autoDispose(mainRepository.stickTopComment(CommentId, GroupId, PostId)).subscribe(
                 StickTopSuccessConsumer.stickTop, StickTopErrorConsumer.stickTopError
             )
         }
@@ -261,7 +261,7 @@ class CommentViewModel @ViewModelInject constructor(
         val updateCommentStatusRequest =
             UpdateCommentStatusRequest(postId, CommentId, cancel, Reason, opStatus)
         autoDispose(mainRepository.updateCommentStatus(updateCommentStatusRequest))
-            .a(
+            .subscribe(
                 UpdateCommentStatusSuccessConsumer(CommentId, opStatus, tag),
                 UpdateCommentStatusErrorConsumer(tag)
             )

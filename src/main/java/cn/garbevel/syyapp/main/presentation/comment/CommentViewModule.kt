@@ -83,7 +83,7 @@ class CommentViewModule @ViewModelInject constructor(
         val status = MutableLiveData<Resource<Any>>()
         val userInfo = appDataSource.user()
         val disposableAction = mainDataSource.deletePost(userInfo.id, postId, groupId)
-            .a(Action {
+            .subscribe(Action {
                 //发送事件
                 mainEventCenter.postEvent("ME_EVENT")
             })
@@ -99,8 +99,8 @@ class CommentViewModule @ViewModelInject constructor(
         // The user id is read when the call is made, so a user change afterwards does not affect a
         // request already in flight.
         autoDispose(mainDataSource.likePost(likeOrDislike, postId, user.id, postUserId))
-            .a(Consumer {
-                likeState.postValue(it.a(LikeState()))
+            .subscribe(Consumer {
+                likeState.postValue(it.orElse(LikeState()))
             }, Consumer {
                 likeStatus.postValue(Resource.error(it))
             })
@@ -152,9 +152,9 @@ class CommentViewModule @ViewModelInject constructor(
                 "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
                 6
             )
-        ).a(
+        ).subscribe(
             Consumer {
-                postDetail.postValue(it.a(PostDetail()))
+                postDetail.postValue(it.orElse(PostDetail()))
             },
             Consumer {
                 postStatus.postValue(Resource.error(it))
@@ -164,9 +164,9 @@ class CommentViewModule @ViewModelInject constructor(
 
     fun loadCommentOneList(postId: String, startId: String, limit: Int) {
         autoDispose(mainDataSource.loadCommentOneList(postId, startId, limit))
-            .a(
+            .subscribe(
                 Consumer {
-                    commentOneList.postValue(it.a(CommentOneList()))
+                    commentOneList.postValue(it.orElse(CommentOneList()))
                 },
                 Consumer {
                     commentOneListStatus.postValue(Resource.error(it))
@@ -181,9 +181,9 @@ class CommentViewModule @ViewModelInject constructor(
      */
     fun loadAnchorCommentOneList(postId: String, startId: String, limit: Int, anchorId: String) {
         autoDispose(mainDataSource.loadCommentOneList(postId, startId, limit, anchorId))
-            .a(
+            .subscribe(
                 Consumer {
-                    anchorCommentOneList.postValue(it.a(CommentOneList()))
+                    anchorCommentOneList.postValue(it.orElse(CommentOneList()))
                 },
                 Consumer {
                     anchorCommentOneList.postValue(CommentOneList())
@@ -196,9 +196,9 @@ class CommentViewModule @ViewModelInject constructor(
         startId: String, limit: Int, anchorId: String
     ) {
         autoDispose(mainDataSource.loadCommentTwoList(postId, commentId, startId, limit, anchorId))
-            .a(
+            .subscribe(
                 Consumer {
-                    anchorCommentReplayList.postValue(it.a(CommentReplayList()))
+                    anchorCommentReplayList.postValue(it.orElse(CommentReplayList()))
                 },
                 Consumer {
                     // Failure posts an empty CommentReplayList rather than an error, matching
@@ -210,8 +210,8 @@ class CommentViewModule @ViewModelInject constructor(
 
     fun locateComment(commentId: String, pageSize: Int) {
         autoDispose(mainDataSource.loadLocateCommentList(commentId, pageSize))
-            .a(Consumer {
-                locateComment.postValue(it.a(LocateComment()))
+            .subscribe(Consumer {
+                locateComment.postValue(it.orElse(LocateComment()))
             }, Consumer {
                 // Only ApiErrorException reaches observers, as a LocateComment carrying the server
                 // code; any other error posts nothing, so the observer never fires for it.
@@ -224,9 +224,9 @@ class CommentViewModule @ViewModelInject constructor(
     fun loadCommentTwoList(postId: String, commentId: String, startId: String, limit: Int) {
         // Uses the same data-source call as loadAnchorCommentTwoList, with an empty anchorId.
         autoDispose(mainDataSource.loadCommentTwoList(postId, commentId, startId, limit, ""))
-            .a(
+            .subscribe(
                 Consumer {
-                    commentReplayList.postValue(it.a(CommentReplayList()))
+                    commentReplayList.postValue(it.orElse(CommentReplayList()))
                 },
                 Consumer {
                     commentReplayStatus.postValue(Resource.error(it))
@@ -254,7 +254,7 @@ class CommentViewModule @ViewModelInject constructor(
             textTags = tags, uid = user.id
         )
         autoDispose(mainDataSource.addComment(addCommentRequest))
-            .a(
+            .subscribe(
                 Consumer {
                     commentItem.postValue(it)
                 },
@@ -286,9 +286,9 @@ class CommentViewModule @ViewModelInject constructor(
         )
 
         autoDispose(mainDataSource.addReplayCommentRequest(addReplayCommentRequest))
-            .a(
+            .subscribe(
                 Consumer {
-                    replyCommentItem.postValue(it.a(CommentItemData()))
+                    replyCommentItem.postValue(it.orElse(CommentItemData()))
                 },
                 Consumer {
                     addReplyStatus.postValue(Resource.error(it))
@@ -307,7 +307,7 @@ class CommentViewModule @ViewModelInject constructor(
                     group_id,
                     postId
                 )
-            ).a(
+            ).subscribe(
                 Consumer {
                     //取消置顶成功
                     _stickTopState.postValue(2)
@@ -323,7 +323,7 @@ class CommentViewModule @ViewModelInject constructor(
                 }
             )
         } else {
-            autoDispose(mainDataSource.stickTopComment(commentId, group_id, postId)).a(
+            autoDispose(mainDataSource.stickTopComment(commentId, group_id, postId)).subscribe(
                 Consumer {
                     //置顶成功
                     _stickTopState.postValue(1)
@@ -345,9 +345,9 @@ class CommentViewModule @ViewModelInject constructor(
         // Only type 1 deletes a first-level comment; any other value, including 0 or negative,
         // deletes a reply.
         if (type == 1) {
-            autoDispose(mainDataSource.deleteComment(postId, commentId, appDataSource.user().id)).a(
+            autoDispose(mainDataSource.deleteComment(postId, commentId, appDataSource.user().id)).subscribe(
                 Consumer {
-                    deleteCommentResult.postValue(it.a(DeleteComment()))
+                    deleteCommentResult.postValue(it.orElse(DeleteComment()))
                 },
                 Consumer {
                     // Both delete branches report errors on the shared commentStatus, so the
@@ -357,9 +357,9 @@ class CommentViewModule @ViewModelInject constructor(
             )
         } else {
             autoDispose(mainDataSource.deleteReplyComment(postId, commentId, appDataSource.user().id))
-                .a(
+                .subscribe(
                     Consumer {
-                        deleteReplyResult.postValue(it.a(DeleteComment()))
+                        deleteReplyResult.postValue(it.orElse(DeleteComment()))
                     },
                     Consumer {
                         commentStatus.postValue(Resource.error(it))

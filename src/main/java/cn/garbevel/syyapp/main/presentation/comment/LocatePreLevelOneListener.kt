@@ -13,19 +13,18 @@ class LocatePreLevelOneListener(private val fragment: CommentDetailFragment) :
         view: View,
         fromReplyArea: Boolean?
     ) {
-        val postVo = fragment.getPostVoFrom()
+        val postVo = fragment.postVoFrom
         // Without a post id nothing is recorded and nothing is loaded.
         val postId = postVo?.postId ?: return
 
         // 记录当前正在定位的回复 id
-        fragment.setLocatedReplyId(detail.id)
-
+        fragment.locatedReplyId = detail.id
         // Requests 20 items, anchored on the reply id that was just stored.
         fragment.commentViewModel.loadLocatePreLevelOneList(
             postId,
-            fragment.getRefPage(),
+            fragment.refPage,
             20,
-            fragment.getLocatedReplyId()
+            fragment.locatedReplyId
         )
     }
 }

@@ -13,12 +13,11 @@ class LocatePreLevelTwoListener(private val fragment: CommentDetailFragment) :
         view: View,
         fromReplyArea: Boolean?
     ) {
-        val postVo = fragment.getPostVoFrom()
+        val postVo = fragment.postVoFrom
         val postId = postVo?.postId ?: return
 
         // 记录当前正在定位的子评论 id
-        fragment.setLocatedReplyId(detail.id)
-
+        fragment.locatedReplyId = detail.id
         var foundSeqId: String = ""
         var parentId: String = ""
 
@@ -30,7 +29,7 @@ class LocatePreLevelTwoListener(private val fragment: CommentDetailFragment) :
             val replies = item.replyList
             if (replies != null) {
             for ((index, reply) in replies.withIndex()) {
-                if (android.text.TextUtils.equals(fragment.getLocatedReplyId(), reply.id)) {
+                if (android.text.TextUtils.equals(fragment.locatedReplyId, reply.id)) {
                     // Takes the seqId of the reply just before the target, or an empty string when
                     // the target is first.
                     foundSeqId = if (index > 0) replies[index - 1].seqId.toString() else ""
@@ -47,7 +46,7 @@ class LocatePreLevelTwoListener(private val fragment: CommentDetailFragment) :
             parentId,
             foundSeqId,
             20,
-            fragment.getLocatedReplyId()
+            fragment.locatedReplyId
         )
     }
 }

@@ -11,7 +11,7 @@ class OperatorClickListener(private val fragment: CommentDetailFragment) :
      * fromReplyArea are ignored.
      */
     override fun onAction(position: Int, detail: CommentDetail, view: View, fromReplyArea: Boolean?) {
-        if (fragment.getPostVoFrom() != null) {
+        if (fragment.postVoFrom != null) {
             fragment.commentOperator?.showCommentPostOperationDialog(
                 detail,
                 fragment.isShowingReplies

@@ -21,8 +21,8 @@ class ReplyClickListener(private val fragment: CommentDetailFragment) :
             return
         }
         // Stored before the post check, so the detail is kept even when no dialog opens.
-        fragment.setCommentDetail(detail)
-        val postVo = fragment.getPostVoFrom()
+        fragment.commentDetail = detail
+        val postVo = fragment.postVoFrom
         if (postVo != null) {
             var commentBakItem: CommentBakItem? = null
             // Without group info no dialog is shown, but the click below is still tracked.
@@ -34,11 +34,11 @@ class ReplyClickListener(private val fragment: CommentDetailFragment) :
                 fragment.showReplyDialog(commentBakItem!!, view)
             }
             // Only true gives "reply"; both false and null report "comment_area".
-            fragment.setPendingText(if (fromReplyArea == true) "reply" else "comment_area")
+            fragment.pendingText = if (fromReplyArea == true) "reply" else "comment_area"
             Statistics.trackPostClick(
                 "postDetail",
                 "button",
-                fragment.getPendingText(),
+                fragment.pendingText,
                 postVo.groupId,
                 postVo.postId,
                 fragment.getActivityIdOrEmpty(),

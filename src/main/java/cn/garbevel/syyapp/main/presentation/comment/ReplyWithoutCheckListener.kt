@@ -17,9 +17,8 @@ class ReplyWithoutCheckListener(private val fragment: CommentDetailFragment) :
         fromReplyArea: Boolean?
     ) {
         // Stored before the post check, so the detail is kept even when there is no post.
-        fragment.setCommentDetail(detail)
-
-        val postVo = fragment.getPostVoFrom()
+        fragment.commentDetail = detail
+        val postVo = fragment.postVoFrom
         if (postVo != null) {
             // Missing group info skips only the dialog; the click is still tracked.
             postVo.groupInfo?.let {
@@ -31,11 +30,11 @@ class ReplyWithoutCheckListener(private val fragment: CommentDetailFragment) :
             }
 
             // A null fromReplyArea counts as false and reports "comment_area".
-            fragment.setPendingText(if (fromReplyArea == true) "reply" else "comment_area")
+            fragment.pendingText = if (fromReplyArea == true) "reply" else "comment_area"
             Statistics.trackPostClick(
                 "postDetail",
                 "button",
-                fragment.getPendingText(),
+                fragment.pendingText,
                 postVo.groupId,
                 postVo.postId,
                 fragment.getActivityIdOrEmpty(),

@@ -29,13 +29,13 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
         (o as PostDetail?).ifNotNull { postDetail ->
             if (postDetail != null && postDetail.info == null) {
                 // A detail without info only marks comments as loading and ends the refresh.
-                commentFragment.setLoadingComment(true)
+                commentFragment.isLoadingComment = true
                 commentFragment.refreshCompleted()
             } else if (postDetail != null && postDetail.info != null) {
                 // When returning to this page, the comment list is not reloaded. The flag is
                 // cleared so the next emission reloads normally.
                 if (!commentFragment.isReturnable) {
-                    commentFragment.getPostVoFrom()?.run {
+                    commentFragment.postVoFrom?.run {
                         val id = this.id2
                         id?.let {
                             // If opened at a specific comment, the list is loaded around that
@@ -48,7 +48,7 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         }
                     }
                 } else {
-                    commentFragment.setReturnable(false)
+                    commentFragment.isReturnable = false
                     commentFragment.refreshCompleted()
                 }
                 postDetail.info.ifNotNull { feedsItem ->
@@ -56,68 +56,68 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         val isGroupOwner = TextUtils.equals(feedsItem.group?.ownerId, commentFragment.appDataSource.user().id)
                         val isManager = feedsItem.group?.role === RoleEnum.MANAGER
                         // This must run before the next line, which reads isManager.
-                        commentFragment.setManager(GroupRoleHelper.getInstance().hasPermission105(feedsItem.group?.perms))
+                        commentFragment.isManager = GroupRoleHelper.getInstance().hasPermission105(feedsItem.group?.perms)
                         // Replies are shown to the group owner, a MANAGER role, or anyone holding
                         // permission 105.
-                        commentFragment.setShowingReplies(isGroupOwner || isManager || commentFragment.isManager)
+                        commentFragment.showingReplies = isGroupOwner || isManager || commentFragment.isManager
                         commentFragment.commentAdapter.setOwnerOnly(commentFragment.isShowingReplies)
                         commentFragment.commentAdapter.setGroupInfo(feedsItem.group?.toGroupInfo())
-                        commentFragment.setEmptyState(true)
+                        commentFragment.showEmptyStateView(true)
 
                         val itemViewBean = commentFragment.postMapper.toPostVO("", "FEED_EVENT", feedsItem, commentFragment.pageIndex)
                         fillRemarkNames(mutableListOf(itemViewBean))
 
                         // copy the freshly loaded post data into the post shown on this page
-                        commentFragment.getPostVoFrom()?.id = itemViewBean.id2
+                        commentFragment.postVoFrom?.id = itemViewBean.id2
                         // localId is set to the same id as id.
-                        commentFragment.getPostVoFrom()?.localId = itemViewBean.id2
-                        commentFragment.getPostVoFrom()?.userId = itemViewBean.userId
-                        commentFragment.getPostVoFrom()?.resources = itemViewBean.resources
-                        commentFragment.getPostVoFrom()?.groupId = itemViewBean.groupId
-                        commentFragment.getPostVoFrom()?.hasLike = itemViewBean.hasLike
-                        commentFragment.getPostVoFrom()?.likeCount = itemViewBean.likeCount
-                        commentFragment.getPostVoFrom()?.commentCnt = itemViewBean.commentCnt
-                        commentFragment.getPostVoFrom()?.createTime = itemViewBean.createTime
-                        commentFragment.getPostVoFrom()?.location = itemViewBean.location
-                        commentFragment.getPostVoFrom()?.user = itemViewBean.user
-                        commentFragment.getPostVoFrom()?.expandedText = itemViewBean.expandedText
-                        commentFragment.getPostVoFrom()?.allCommentReplies = itemViewBean.allCommentReplies
-                        commentFragment.getPostVoFrom()?.rawText = itemViewBean.rawText
-                        commentFragment.getPostVoFrom()?.rawTag = itemViewBean.rawTag
-                        commentFragment.getPostVoFrom()?.mediaType = itemViewBean.mediaType
-                        commentFragment.getPostVoFrom()?.group = feedsItem.group
-                        commentFragment.getPostVoFrom()?.engagedActivity = itemViewBean.engagedActivity
-                        commentFragment.getPostVoFrom()?.groupName = itemViewBean.groupName
-                        commentFragment.getPostVoFrom()?.richContent = itemViewBean.richContent
-                        commentFragment.getPostVoFrom()?.activity = itemViewBean.activity
-                        commentFragment.getPostVoFrom()?.state = 1
-                        commentFragment.getPostVoFrom()?.likeInfoList = itemViewBean.likeInfoList
-                        commentFragment.getPostVoFrom()?.role = itemViewBean.role
+                        commentFragment.postVoFrom?.localId = itemViewBean.id2
+                        commentFragment.postVoFrom?.userId = itemViewBean.userId
+                        commentFragment.postVoFrom?.resources = itemViewBean.resources
+                        commentFragment.postVoFrom?.groupId = itemViewBean.groupId
+                        commentFragment.postVoFrom?.hasLike = itemViewBean.hasLike
+                        commentFragment.postVoFrom?.likeCount = itemViewBean.likeCount
+                        commentFragment.postVoFrom?.commentCnt = itemViewBean.commentCnt
+                        commentFragment.postVoFrom?.createTime = itemViewBean.createTime
+                        commentFragment.postVoFrom?.location = itemViewBean.location
+                        commentFragment.postVoFrom?.user = itemViewBean.user
+                        commentFragment.postVoFrom?.expandedText = itemViewBean.expandedText
+                        commentFragment.postVoFrom?.allCommentReplies = itemViewBean.allCommentReplies
+                        commentFragment.postVoFrom?.rawText = itemViewBean.rawText
+                        commentFragment.postVoFrom?.rawTag = itemViewBean.rawTag
+                        commentFragment.postVoFrom?.mediaType = itemViewBean.mediaType
+                        commentFragment.postVoFrom?.group = feedsItem.group
+                        commentFragment.postVoFrom?.engagedActivity = itemViewBean.engagedActivity
+                        commentFragment.postVoFrom?.groupName = itemViewBean.groupName
+                        commentFragment.postVoFrom?.richContent = itemViewBean.richContent
+                        commentFragment.postVoFrom?.activity = itemViewBean.activity
+                        commentFragment.postVoFrom?.state = 1
+                        commentFragment.postVoFrom?.likeInfoList = itemViewBean.likeInfoList
+                        commentFragment.postVoFrom?.role = itemViewBean.role
                         // The like text is rebuilt from the new like list and count, so it stays
                         // in step with likeCount.
-                        commentFragment.getPostVoFrom()?.likeInfDesc =
+                        commentFragment.postVoFrom?.likeInfDesc =
                             buildLikeText(itemViewBean.likeInfoList, itemViewBean.likeCount)
 
-                        if (feedsItem.attribute == 101 && commentFragment.getPostVoFrom() != null) {
-                            commentFragment.getPostVoFrom()!!.rawTag?.activity = true
+                        if (feedsItem.attribute == 101 && commentFragment.postVoFrom != null) {
+                            commentFragment.postVoFrom!!.rawTag?.activity = true
                         }
-                        commentFragment.getPostVoFrom()?.customActivityShare = itemViewBean.customActivityShare
-                        commentFragment.getPostVoFrom()?.subGroup = feedsItem.subGroup
-                        commentFragment.getPostVoFrom()?.labels = itemViewBean.labels
+                        commentFragment.postVoFrom?.customActivityShare = itemViewBean.customActivityShare
+                        commentFragment.postVoFrom?.subGroup = feedsItem.subGroup
+                        commentFragment.postVoFrom?.labels = itemViewBean.labels
 
-                        val shareGroupInfo = commentFragment.getPostVoFrom()?.shareGroupInfo
+                        val shareGroupInfo = commentFragment.postVoFrom?.shareGroupInfo
 
                         // The post counts as public only when shareGroupInfo exists and its
                         // bzGroupType is 8. Both modes below read isPublicPost, so it must be set
                         // first, and they are always false for non-public posts.
-                        commentFragment.setPublicPost(shareGroupInfo != null && shareGroupInfo.bzGroupType == 8)
-                        commentFragment.setOwnerMode(commentFragment.isPublicPost && TextUtils.equals(commentFragment.getPostVoFrom()?.shareGroupInfo?.ownerId, commentFragment.appDataSource.user().id))
-                        commentFragment.setAdminMode(commentFragment.isPublicPost && GroupRoleHelper.getInstance().containsUserId(commentFragment.appDataSource.user().id, commentFragment.getPostVoFrom()?.shareGroupInfo?.admin))
+                        commentFragment.isPublicPost = shareGroupInfo != null && shareGroupInfo.bzGroupType == 8
+                        commentFragment.isOwnerMode = commentFragment.isPublicPost && TextUtils.equals(commentFragment.postVoFrom?.shareGroupInfo?.ownerId, commentFragment.appDataSource.user().id)
+                        commentFragment.isAdminMode = commentFragment.isPublicPost && GroupRoleHelper.getInstance().containsUserId(commentFragment.appDataSource.user().id, commentFragment.postVoFrom?.shareGroupInfo?.admin)
                         commentFragment.commentAdapter.setReadOnly(commentFragment.isOwnerMode)
-                        commentFragment.commentAdapter.setPost(commentFragment.getPostVoFrom())
-                        commentFragment.getPostVoFrom()?.viewType = itemViewBean.position
-                        commentFragment.getPostVoFrom()?.rawTag?.fromSuperGroupHomeToActivityDetail = commentFragment.isPublicPost
-                        commentFragment.getPostVoFrom()?.article = itemViewBean.article
+                        commentFragment.commentAdapter.setPost(commentFragment.postVoFrom)
+                        commentFragment.postVoFrom?.viewType = itemViewBean.position
+                        commentFragment.postVoFrom?.rawTag?.fromSuperGroupHomeToActivityDetail = commentFragment.isPublicPost
+                        commentFragment.postVoFrom?.article = itemViewBean.article
                         // Position 0 holds the post, so the header row is redrawn after the fields
                         // above change.
                         commentFragment.commentAdapter.notifyItemChanged(0)
@@ -125,13 +125,13 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         // The input flag is cleared before the dialog opens, so a later emission
                         // cannot open it again. The dialog never opens when a target comment is
                         // given or the position is not 0.
-                        if (commentFragment.showInput3 == true && TextUtils.isEmpty(commentFragment.commentIdFrom) && itemViewBean.position == 0) {
-                            commentFragment.setShowInput(false)
-                            commentFragment.getPostVoFrom()?.run { commentFragment.showAddCommentDialog(this, true) }
+                        if (commentFragment.showInput == true && TextUtils.isEmpty(commentFragment.commentIdFrom) && itemViewBean.position == 0) {
+                            commentFragment.showInput = false
+                            commentFragment.postVoFrom?.run { commentFragment.showAddCommentDialog(this, true) }
                         }
 
                         // report the post exposure
-                        val postVo = commentFragment.getPostVoFrom()
+                        val postVo = commentFragment.postVoFrom
                         postVo?.run {
                             val mediaType = this.mediaType
                             val groupId = feedsItem.groupId
@@ -182,12 +182,11 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         }
 
                         // Any position other than 0 marks the post as blocked.
-                        commentFragment.setLiveBlocked(itemViewBean.position != 0)
+                        commentFragment.isLiveBlocked = itemViewBean.position != 0
                         // isGroupAdmin is true when the post's author is the current user.
-                        commentFragment.setGroupAdmin(TextUtils.equals(commentFragment.getPostVoFrom()?.user?.id, commentFragment.appDataSource.user().id))
-
+                        commentFragment.isGroupAdmin = TextUtils.equals(commentFragment.postVoFrom?.user?.id, commentFragment.appDataSource.user().id)
                         if (commentFragment.isLiveBlocked) {
-                            PostLiveBus.postTag(commentFragment.getPostVoFrom()?.id2 ?: "", "comment_data_post_freezing")
+                            PostLiveBus.postTag(commentFragment.postVoFrom?.id2 ?: "", "comment_data_post_freezing")
                         }
 
                         // A missing shareGroupInfo or state counts as 0, so the header is hidden.
@@ -208,7 +207,7 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         // Owners and managers always get the audio button. Others need permission
                         // 105 in shareGroupInfo.
                         if(!isGroupOwner && !isManager){
-                            if (GroupRoleHelper.getInstance().hasPermission105(commentFragment.getPostVoFrom()!!.shareGroupInfo!!.perms)) {
+                            if (GroupRoleHelper.getInstance().hasPermission105(commentFragment.postVoFrom!!.shareGroupInfo!!.perms)) {
                                 commentFragment.requireView().findViewById<ImageView>(R.id.ivCmtAudio).visible()
                             }
                         } else {
@@ -217,7 +216,7 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         commentFragment.requireView().findViewById<BlockedPostView>(R.id.blockPostView).apply {
                             showBottomLine = true
                             setPageName("postDetail")
-                            bindPost(commentFragment.getPostVoFrom()!!)
+                            bindPost(commentFragment.postVoFrom!!)
                         }
                     }
                 }

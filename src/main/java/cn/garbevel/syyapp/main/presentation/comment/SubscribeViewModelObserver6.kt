@@ -15,14 +15,14 @@ class SubscribeViewModelObserver6<T>(private val commentFragment: CommentDetailF
         // refresh.
         if (state.code == 18009) {
             commentFragment.autoRefresh()
-            commentFragment.setLoadingComment(true)
+            commentFragment.isLoadingComment = true
         } else if (state.code == ApiErrorCode.EQ_GroupInfoChanged.code
             || state.code == ApiErrorCode.EQ_PostShielding_18057.code) {
             commentFragment.autoRefresh()
         } else {
             // Any other code copies hasLike from the page's post to the adapter's post and redraws
             // the header row.
-            commentFragment.getPostVoFrom().ifNotNull { like ->
+            commentFragment.postVoFrom.ifNotNull { like ->
                 val post = commentFragment.commentAdapter.post
                 if (like != null && post != null) {
                     post.hasLike = like.hasLike

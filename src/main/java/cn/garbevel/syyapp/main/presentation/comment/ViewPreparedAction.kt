@@ -27,25 +27,25 @@ internal class ViewPreparedAction(
             // activity null check comes first so requireActivity() cannot throw.
             if (fragment.activity != null && fragment.requireActivity().isFinishing.not()
                 && fragment.requireActivity().isDestroyed.not()
-                && fragment.isDetached.not() && fragment.isAttached
+                && fragment.isDetached.not() && fragment.isAdded
             ) {
                 fragment.autoRefresh()
             }
         }
 
         // Defaults without rawTag: page index 0, sort mode 1.
-        CommentDetailFragment.setPageIndex( fragment, vo.rawTag?.skipType ?: 0)
-        CommentDetailFragment.setSortMode( fragment, vo.rawTag?.type ?: 1)
+        fragment.pageIndex = vo.rawTag?.skipType ?: 0
+        fragment.sortMode = vo.rawTag?.type ?: 1
 
-        CommentDetailFragment.setPublicPost( fragment, CommentDetailFragment.getPostVoFrom( fragment)?.shareGroupInfo?.BZGroupType == 8)
+        fragment.isPublicPost = fragment.postVoFrom?.shareGroupInfo?.BZGroupType == 8
 
         // Owner and admin modes stay false unless the post is public (BZGroupType 8).
-        CommentDetailFragment.setOwnerMode( fragment, CommentDetailFragment.isPublicPost( fragment) &&
-                TextUtils.equals( CommentDetailFragment.getPostVoFrom( fragment)?.shareGroupInfo?.ownerId, fragment.appDataSource.user().id))
+        fragment.isOwnerMode = fragment.isPublicPost &&
+                TextUtils.equals( fragment.postVoFrom?.shareGroupInfo?.ownerId, fragment.appDataSource.user().id)
 
-        CommentDetailFragment.setAdminMode( fragment, CommentDetailFragment.isPublicPost( fragment) &&
+        fragment.isAdminMode = fragment.isPublicPost &&
                 (GroupRoleHelper.getInstance()
-                    .containsUserId(fragment.appDataSource.user().id,  CommentDetailFragment.getPostVoFrom( fragment)?.shareGroupInfo?.admin)))
+                    .containsUserId(fragment.appDataSource.user().id,  fragment.postVoFrom?.shareGroupInfo?.admin))
     }
 
 }

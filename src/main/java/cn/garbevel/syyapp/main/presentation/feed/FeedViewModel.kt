@@ -336,7 +336,7 @@ class FeedViewModel @ViewModelInject constructor(
                             hasMore,
                             lastId
                     )
-                }.s(schedulerProvider.ui())
+                }.observeOn(schedulerProvider.ui())
     }
 
     fun cancelActivity(item: ActivityEventVO) {
@@ -401,7 +401,7 @@ class FeedViewModel @ViewModelInject constructor(
                             postMapper.toFeedList(pageName, "FEED_EVENT", it.orElse(null)),
                             hasMore
                     )
-                }.s(schedulerProvider.ui())
+                }.observeOn(schedulerProvider.ui())
     }
 
     fun checkCache(pageName: String): Flowable<FeedHasMoreResponse> {
@@ -429,7 +429,7 @@ class FeedViewModel @ViewModelInject constructor(
                             // Cached pages report hasMore = true so the list will still ask for
                             // more.
                             return FeedHasMoreResponse(listCache, true).run {
-                                Flowable.just(this).s(schedulerProvider.ui())
+                                Flowable.just(this).observeOn(schedulerProvider.ui())
                             }
                         }
                     }
@@ -441,7 +441,7 @@ class FeedViewModel @ViewModelInject constructor(
             }
         }
         return FeedHasMoreResponse(emptyList(), true).run {
-            Flowable.just(this).s(schedulerProvider.ui())
+            Flowable.just(this).observeOn(schedulerProvider.ui())
         }
     }
 
@@ -486,7 +486,7 @@ class FeedViewModel @ViewModelInject constructor(
                             ),
                             hasMore
                     )
-                }.s(schedulerProvider.ui())
+                }.observeOn(schedulerProvider.ui())
     }
 
     fun unblockPost(item: PostVO, onResponse: (String) -> Unit) {

@@ -224,21 +224,21 @@ class FeedViewModule @ViewModelInject constructor(
         autoDispose(
             mainDataSource.groupList(request)
         ).subscribe({ groupListData ->
-            val data = groupListData.a()
+            val data = groupListData.get()
             if(data != null){
                 // The cache is written only when infos is non-empty, so an empty response never
                 // replaces an earlier cached list.
                 if (!data.infos.isNullOrEmpty()) {
-                    AppContext.appComponent().storageManager().get().userStorage().putObject("main_group_cache_" + user.id, groupListData.a())
+                    AppContext.appComponent().storageManager().get().userStorage().putObject("main_group_cache_" + user.id, groupListData.get())
                 }
             }
             // With a callback the result goes only to the callback and groupListData is not
             // updated. On error the callback is not called and the failure goes to generalStatus.
             callback?.let {
-                val gld = groupListData.a(GroupListData())
+                val gld = groupListData.orElse(GroupListData())
                 it(gld)
             } ?: run {
-                groupListData.a(GroupListData()).let {
+                groupListData.orElse(GroupListData()).let {
                     this.groupListData.postValue(it)
                 }
             }
@@ -266,7 +266,7 @@ class FeedViewModule @ViewModelInject constructor(
     fun loadPostDetail(postId: String) {
         autoDispose(mainDataSource.getPostDetail(postId, appDataSource.user().id, "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg")
         ).subscribe({ detailData ->
-            postDetail.postValue(detailData.a(PostDetail()))
+            postDetail.postValue(detailData.orElse(PostDetail()))
         }, {
             // On failure postDetail receives null, so observers must handle a null detail.
             postDetail.postValue(null)
@@ -297,8 +297,8 @@ class FeedViewModule @ViewModelInject constructor(
         val user = appDataSource.user()
         autoDispose(mainDataSource.getGroupInfo2(user.id, GroupId))
             .subscribe({
-                applyGroupInfo(it.a(GroupInfoData()))
-                groupInfoData.postValue(it.a(GroupInfoData()))
+                applyGroupInfo(it.orElse(GroupInfoData()))
+                groupInfoData.postValue(it.orElse(GroupInfoData()))
             }, { throwable ->
                 groupStatus.postValue(Resource.error(throwable))
             })
@@ -379,7 +379,7 @@ class FeedViewModule @ViewModelInject constructor(
                     .putString("shortcut_cache_" + appDataSource.user().id, GsonUtils.toJson(result))
             })
             .subscribe({
-                val data =it.a(GroupListData())
+                val data =it.orElse(GroupListData())
 
                 val infos = data.infos
                 // shortcutGroups is replaced only when infos is non-empty. An empty response keeps
@@ -494,7 +494,7 @@ class FeedViewModule @ViewModelInject constructor(
         val user = appDataSource.user()
         autoDispose(mainDataSource.getGroupState(user.id, groupId)
         ).subscribe({
-            groupState.postValue(it.a(GroupState()))
+            groupState.postValue(it.orElse(GroupState()))
         }, {
             // A failure is only reported, and groupState keeps its previous value.
             CrashReport.postCatchedException(RuntimeException("剪切板解析失败", it))
@@ -507,7 +507,7 @@ class FeedViewModule @ViewModelInject constructor(
         ).subscribe({
             // On success LptGroupData(succeed = true) is passed to a(); an error posts succeed =
             // false.
-            lptGroupData.postValue(it.a(LptGroupData(succeed = true)))
+            lptGroupData.postValue(it.orElse(LptGroupData(succeed = true)))
         }, {
             lptGroupData.postValue(LptGroupData(succeed = false))
         })
@@ -560,8 +560,8 @@ class FeedViewModule @ViewModelInject constructor(
                 hasMore.element = false
                 val labelRef = Ref.ObjectRef<LabelBean?>()
                 labelRef.element = null
-                listResponse.a(FeedListCallback(this, hasMore, labelRef))
-                FeedHasMoreResponse(postMapper.mapGroupFeedList(pageName, "FEED_EVENT", listResponse.a(null as MultiFeedListData?)),
+                listResponse.ifPresent(FeedListCallback(this, hasMore, labelRef))
+                FeedHasMoreResponse(postMapper.mapGroupFeedList(pageName, "FEED_EVENT", listResponse.orElse(null as MultiFeedListData?)),
                     hasMore.element, labelRef.element)
             }
             .observeOn(schedulerProvider.ui())
@@ -639,14 +639,14 @@ class FeedViewModule @ViewModelInject constructor(
                 .map { listResponse ->
                     val hasMore = Ref.BooleanRef()
                     hasMore.element = false
-                    listResponse.a(MoreFeedListCallback(this, hasMore))
-                    val multiFeedListData = listResponse.a()
+                    listResponse.ifPresent(MoreFeedListCallback(this, hasMore))
+                    val multiFeedListData = listResponse.get()
                     // Only retry results, which start from the top, are saved as the feed cache,
                     // so the cache holds the first page.
                     if(isRetry && multiFeedListData != null){
                         AppContext.appComponent().storageManager().get().userStorage().putString("main_feed_cache_" + user.id, GsonUtils.toJson(multiFeedListData))
                     }
-                    FeedHasMoreResponse(postMapper.mapFeedList(pageName, "FEED_EVENT", listResponse.a(null as MultiFeedListData?)), hasMore.element)
+                    FeedHasMoreResponse(postMapper.mapFeedList(pageName, "FEED_EVENT", listResponse.orElse(null as MultiFeedListData?)), hasMore.element)
                 }
                 .observeOn(schedulerProvider.ui())
         return resultFlowable
@@ -691,7 +691,7 @@ class FeedViewModule @ViewModelInject constructor(
         autoDispose(
                 mainDataSource.likePost(like, postId, uid, postUserId)
         ).subscribe({ postVoResponse ->
-            val likeState = postVoResponse.a(LikeState())
+            val likeState = postVoResponse.orElse(LikeState())
             likeState.likeOrDislike = !like
             likeState.postId = postId
             likeState.postUserId = postUserId
@@ -713,7 +713,7 @@ class FeedViewModule @ViewModelInject constructor(
         autoDispose(
                 mainDataSource.postActivityMainList(request)
         ).subscribe({
-            val activities = it.a(IntroActivityList())
+            val activities = it.orElse(IntroActivityList())
             activityList.postValue(activities)
         }) {
             memberActionStatus.postValue(Resource.error(it))
@@ -750,7 +750,7 @@ class FeedViewModule @ViewModelInject constructor(
                     }
         )
         .subscribe({
-                    val allGroupListData = it.a(GroupListData2())
+                    val allGroupListData = it.orElse(GroupListData2())
                         val infos = allGroupListData.infos
                         if (!infos.isNullOrEmpty()) {
                             val groupInfoList = ArrayList<GroupInfo>()
@@ -803,9 +803,9 @@ class FeedViewModule @ViewModelInject constructor(
         ).subscribe ({
             // fromActivity decides whether shortcutResult or simpleResult receives the response.
             if(fromActivity){
-                shortcutResult.postValue(it.a(SimpleResponse()))
+                shortcutResult.postValue(it.orElse(SimpleResponse()))
             }else{
-                simpleResult.postValue(it.a(SimpleResponse()))
+                simpleResult.postValue(it.orElse(SimpleResponse()))
             }
         }, {
             // Only non-API failures show the toast. API errors end here with no LiveData update.
@@ -819,7 +819,7 @@ class FeedViewModule @ViewModelInject constructor(
         val user = appDataSource.user()
         autoDispose(mainDataSource.getGroupApplyCount(user.id, GroupId, startTime)
         ).subscribe({
-            groupApplyCount.postValue(it.a(GroupApplyCount()))
+            groupApplyCount.postValue(it.orElse(GroupApplyCount()))
         }, {
             groupStatus.postValue(Resource.error(it))
         })
@@ -838,7 +838,7 @@ class FeedViewModule @ViewModelInject constructor(
         val request = AddReplayCommentRequest(postId,user.id,commentId,imgUrl, textTags)
         autoDispose(mainDataSource.addReplayCommentRequest(request)
         ).subscribe({
-            val result = it.a(CommentItemData())
+            val result = it.orElse(CommentItemData())
 
             // The activity flag is only ever set to true here and never cleared.
             if(isActivity){
@@ -867,7 +867,7 @@ class FeedViewModule @ViewModelInject constructor(
         val request = GroupApplyMineRequest(user.id, groupId, startId, pageSize, isM)
         autoDispose(mainDataSource.getGroupApplyMineList(request)
         ).subscribe({ response ->
-            applyMineUsers.postValue(response.a(GroupUserData()))
+            applyMineUsers.postValue(response.orElse(GroupUserData()))
         }, {
             sendStatus.postValue(Resource.error(it))
         })
@@ -878,7 +878,7 @@ class FeedViewModule @ViewModelInject constructor(
         val user = appDataSource.user()
         autoDispose(mainDataSource.completeTask(user.id, GroupId, type)
         ).subscribe({ completeDataResponse ->
-            completeData.postValue(completeDataResponse.a(CompleteData()))
+            completeData.postValue(completeDataResponse.orElse(CompleteData()))
         }, {
             groupStatus.postValue(Resource.error(it))
         })
@@ -900,11 +900,11 @@ class FeedViewModule @ViewModelInject constructor(
     fun checkCommonConfig(keys: List<String>) {
         autoDispose(mainDataSource.requestCommonData(keys)
         ).subscribe({
-            val dynamic = it.a().dynamic
+            val dynamic = it.get().dynamic
             // New keys are merged into commonConfig. Keys absent from the response keep their
             // earlier values.
             if(!dynamic.isNullOrEmpty()){
-                commonConfig.putAll(it.a().dynamic!!)
+                commonConfig.putAll(it.get().dynamic!!)
             }
 
             // Placeholders are reloaded from the merged map, so a tip stored by an earlier call
@@ -953,8 +953,8 @@ class FeedViewModule @ViewModelInject constructor(
         selectedItem = item
         autoDispose(mainDataSource.deleteActivity(item.activityId, item.groupInfo.id)
         ).subscribe({
-            deleteActivityResult.postValue(it.a())
-            deleteActivityFeedResult.postValue(it.a())
+            deleteActivityResult.postValue(it.get())
+            deleteActivityFeedResult.postValue(it.get())
         },{
             if(it !is ApiErrorException){
                 NetLibary.getInstance().handler.post(NetErrorRunnable.instance)
@@ -966,7 +966,7 @@ class FeedViewModule @ViewModelInject constructor(
         autoDispose(
                 mainDataSource.reqUserPraiseList(PostId, StartID, pageSize)
         ).subscribe ({
-            praiseList.postValue(it.a(UserPraiseWrapper()))
+            praiseList.postValue(it.orElse(UserPraiseWrapper()))
         },{
             // On error a fallback wrapper is posted so the praise list observer still receives a
             // value.
@@ -984,7 +984,7 @@ class FeedViewModule @ViewModelInject constructor(
         ).subscribe({
             // postId is set from the scheme argument after the response is unwrapped. The error
             // path posts a response built from the same item.
-            val response = it.a(InMemberResponse(false, item.postId, item.source))
+            val response = it.orElse(InMemberResponse(false, item.postId, item.source))
             response.postId = item.postId
             inMemberResult.postValue(response)
 
@@ -1036,7 +1036,7 @@ class FeedViewModule @ViewModelInject constructor(
         autoDispose(
                 mainDataSource.reqHomeBanner(homeBannerReq)
         ).subscribe({
-            val homeBannerData = it.a(HomeBannerData(null, ""))
+            val homeBannerData = it.orElse(HomeBannerData(null, ""))
             // The callback runs on both success and failure. Failure passes HomeBannerData(null,
             // ""), so the caller gets exactly one value.
             callback?.invoke(homeBannerData)

@@ -19,7 +19,7 @@ import javax.inject.Inject
 class FeedBrowsingHistoryEntryCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BindingCardImpl(context, attrs, 0) {
+) : Hilt_FeedBrowsingHistoryEntryCard(context, attrs, 0) {
 
     @Inject
     lateinit var mMainNavigator: MainNavigator

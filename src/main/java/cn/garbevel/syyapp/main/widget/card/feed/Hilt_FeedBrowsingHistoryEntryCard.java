@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.widget.card.feed;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.app.base.card.BaseCard;
+import cn.garbevel.syyapp.main.widget.card.feed.post.BindingCardImpl;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Injects during construction, so field initializers in FeedBrowsingHistoryEntryCard run
  * afterwards and would overwrite the injected values.
  */
-public abstract class Hilt_FeedBrowsingHistoryEntryCard extends BaseCard implements GeneratedComponentManager<Object> {
+public abstract class Hilt_FeedBrowsingHistoryEntryCard extends BindingCardImpl implements GeneratedComponentManager<Object> {
     private ViewComponentManager componentManager;
 
     Hilt_FeedBrowsingHistoryEntryCard(Context context, @Nullable AttributeSet attributeSet, int i) {

@@ -30,7 +30,7 @@ open class FeedBaseCad @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BindingCardImpl(context, attrs, defStyleAttr) {
+) : Hilt_FeedBaseCad(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var mMainNavigator: MainNavigator

@@ -3,7 +3,6 @@ package cn.garbevel.syyapp.main.widget.card.feed.post;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.app.base.card.BaseCard;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -14,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Subclasses must be FeedBaseCad. Both constructors cast this to it and inject before subclass
  * field initializers run.
  */
-public abstract class Hilt_FeedBaseCad extends BaseCard implements GeneratedComponentManager<Object> {
+public abstract class Hilt_FeedBaseCad extends BindingCardImpl implements GeneratedComponentManager<Object> {
     private ViewComponentManager componentManager;
 
     Hilt_FeedBaseCad(Context context, @Nullable AttributeSet attributeSet, int i) {

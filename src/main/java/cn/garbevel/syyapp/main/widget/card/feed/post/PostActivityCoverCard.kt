@@ -120,8 +120,8 @@ class PostActivityCoverCard @JvmOverloads constructor(
             }
 
             //上报封面图片点击
-            if (pageName().isNotEmpty() && data is BasePostVO) {
-                val page = pageName()
+            if (pageName.isNotEmpty() && data is BasePostVO) {
+                val page = pageName
                 val gid = data.groupId
                 val postId = data.postId
                 val activityId = data.activityId

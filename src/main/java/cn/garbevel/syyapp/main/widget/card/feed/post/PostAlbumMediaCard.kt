@@ -116,7 +116,7 @@ class PostAlbumMediaCard @JvmOverloads constructor(
         private val data: PostVO
     ) : OnReferenceClickListener {
         override fun onReferenceClick(clickView: View) {
-            val page = postAlbumMediaCad.getPageName()
+            val page = postAlbumMediaCad.pageName
             val aid = postVO.albumId.toString()
             val vid = album.id
             val gid = postVO.groupId
