@@ -94,7 +94,7 @@ class ActivityStartAdapter @Inject constructor(
                 isMine = false
             } else {
                 val info = item.shareGroupInfo
-                val isInSuperGroup = info != null && info.bZGroupType == 8
+                val isInSuperGroup = info != null && info.BZGroupType == 8
                 // In a type 8 group or on the group page, the owner always sees more. Managers and
                 // holders of permission 103 see it only on their own posts. Everyone else never
                 // sees it.

@@ -28,7 +28,7 @@ class GroupNameClickSpan2 internal constructor(private val host: PostSpanFactory
                 it.id,
                 it.name,
                 null, null, null, 0, null, 0, false,
-                it.getBZGroupType()
+                it.BZGroupType
             )
             host.mainNavigator.openGroupHome(groupInfo)
             // 上报

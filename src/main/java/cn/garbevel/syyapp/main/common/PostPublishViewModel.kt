@@ -457,11 +457,11 @@ class PostPublishViewModel @ViewModelInject constructor(
                                     if (result == null) {
                                         stage.resetVideoTrim()
                                         Timber.w(">>>>MakeInfo=$stage \n medias=${GsonUtils.toJson(medias)}")
-                                        scriptInfo.makeInfo = stage.toString()
-                                        scriptInfo.tplType = 1
+                                        scriptInfo.MakeInfo = stage.toString()
+                                        scriptInfo.TplType = 1
                                         // A non-numeric tplSceneId throws here and is caught
                                         // below, so the post is not sent.
-                                        scriptInfo.tplSceneId = stage.tplSceneId.toInt()
+                                        scriptInfo.TplSceneId = stage.tplSceneId.toInt()
                                         realAddPost(groupId, postVO, scriptInfo, medias)
                                         // Selection and template task are cleared only on the
                                         // passing path; on failure they stay.

@@ -69,7 +69,7 @@ internal class TemplateMaterialAdapter(private val mActivity: Activity, internal
         GalleryActivity.Builder().apply {
             withMediaList(photos)
             withTransitionView(view)
-            withTransOffsetY(ScreenMetrics.getHalfScreenHeight())
+            withTransOffsetY(ScreenMetrics.halfScreenHeight)
             withPosition(position)
             // The post owner can always download. Anyone else can only when
             // shareGroupInfo.downloadState is 0.

@@ -70,7 +70,7 @@ class UploadViewModel @ViewModelInject constructor(
         }
 
         override fun onFailure(mediaBean: MediaBean, i: Int) {
-            postVO.setStatus(2)
+            postVO.status = 2
             uploadPostState(postVO)
             ToastUtils.showShort("素材上传失败,请稍后重试")
             // Stops the upload coroutine after the first failed media and reports status 2.
@@ -93,11 +93,11 @@ class UploadViewModel @ViewModelInject constructor(
             val user = appDataSource.user()
             // The tag's activity id takes priority over the post's own; if both are null, an empty
             // string is sent.
-            val activityId = postVO.getTag()?.activityId ?: postVO.getActivityId()
+            val activityId = postVO.getTag()?.activityId ?: postVO.activityId
 
 
             var scriptTemplateInfo: ScriptTemplateInfo? = null
-            if (postVO.getPostType() == 7) {
+            if (postVO.postType == 7) {
                 val videos = mutableListOf<PostVideo>()
                 list.forEach {
                     // Media with ty 6 map to PostVideo type 0; every other ty maps to 1.
@@ -107,7 +107,7 @@ class UploadViewModel @ViewModelInject constructor(
                 scriptTemplateInfo = ScriptTemplateInfo(
                     postVO.getScriptTemplateId(),
                     videos,
-                    postVO.getTextResources()
+                    postVO.textResources
                 )
                 AppContext.storageManager()
                     .postStorage()
@@ -116,10 +116,10 @@ class UploadViewModel @ViewModelInject constructor(
             val publishMediaRequest = PublishMediaRequest(
                 user.id,
                 "",
-                postVO.getContent(),
+                postVO.content,
                 groupId,
                 activityId.orEmpty(),
-                postVO.getPostType(),
+                postVO.postType,
                 list[0].qid.toString(),
                 scriptTemplateInfo,
                 extra = postVO.getExtra().toString()
@@ -142,7 +142,7 @@ class UploadViewModel @ViewModelInject constructor(
 
         val uploadMediaListener = UploadMediaListener(postVO, groupId, ref)
 
-        postVO.getMedias().forEach { mix ->
+        postVO.medias.forEach { mix ->
             if (mix.type != 0) {
                 viewModelScope.launch {
                     val extractResult = imageCompression.compress(
@@ -160,7 +160,7 @@ class UploadViewModel @ViewModelInject constructor(
 
         // Marks a script post as in progress; the flag is cleared in onSuccess once the script
         // request is built, or in onFailure.
-        if (postVO.getPostType() == 7) {
+        if (postVO.postType == 7) {
             //发布脚本帖子
             AppContext.storageManager().postStorage().putBoolean(PUBLISHING_POST_SCRIPT, true)
         }
@@ -169,13 +169,13 @@ class UploadViewModel @ViewModelInject constructor(
         // UploadMediaListener.onFailure cancels through the shared ref.
         ref.element = viewModelScope.launch {
             MediaUploadImpl().upload(
-                if (postVO.getPostType() == 7)
-                    postVO.getMedias().subList(
+                if (postVO.postType == 7)
+                    postVO.medias.subList(
                         1,
-                        postVO.getMedias().size
+                        postVO.medias.size
                     )
                 else
-                    postVO.getMedias(),
+                    postVO.medias,
                 uploadMediaListener,
                 uploadManager.fileUploadService()
             )
@@ -187,7 +187,7 @@ class UploadViewModel @ViewModelInject constructor(
     )
     fun uploadPhotoPost(groupId: String, postVO: PostVO) {
         viewModelScope.launch {
-            val compressed = imageCompression.compress(postVO.getMedias())
+            val compressed = imageCompression.compress(postVO.medias)
             doUploadPost(groupId, postVO, compressed)
         }
     }
@@ -196,10 +196,10 @@ class UploadViewModel @ViewModelInject constructor(
     private fun doUploadPost(groupId: String, postVO: PostVO, compressed: List<MixMedia>) {
         val user = appDataSource.user()
         val activityVo = postVO.getTag()
-        val activityId = activityVo?.activityId ?: postVO.getActivityId()
+        val activityId = activityVo?.activityId ?: postVO.activityId
         val request = PublishPostRequest(
             user.id,
-            postVO.getContent(),
+            postVO.content,
             groupId,
             activityId.orEmpty()
         )
@@ -208,7 +208,7 @@ class UploadViewModel @ViewModelInject constructor(
             .subscribe(Consumer<Any> { o -> updateLocalPostAndNotify(postVO, (o as PostFeedData)) },
                 Consumer<Throwable> { throwable ->
                     Logger.error(throwable, "uploadPost error")
-                    postVO.setStatus(2)
+                    postVO.status = 2
                     uploadPostState(postVO)
                 })
     }
@@ -216,9 +216,9 @@ class UploadViewModel @ViewModelInject constructor(
 
     internal fun updateLocalPostAndNotify(localPost: PostVO, post: PostFeedData) {
         CommonUtils.ifNonNull(post.info) {
-            localPost.setPostId(postId)
-            localPost.setGroupId(groupId)
-            localPost.setActivity(activity)
+            localPost.postId = postId
+            localPost.groupId = groupId
+            localPost.activity = activity
             // Shows the activity only when attribute is at most 49 and the activity id is
             // non-empty, e.g. attribute 50 hides it.
             localPost.setShowActivity(
@@ -227,7 +227,7 @@ class UploadViewModel @ViewModelInject constructor(
             )
 
             post.info?.run {
-                localPost.setCreateTime(createTime)
+                localPost.createTime = createTime
             }
             resources?.let { resources ->
                 localPost.setMedias(
@@ -239,11 +239,11 @@ class UploadViewModel @ViewModelInject constructor(
                     })
             }
             // Status 1 makes updateLocalPost drop this post from the stored pending list.
-            localPost.setStatus(1)
+            localPost.status = 1
             Logger.debug("uploadPost success new post: $post")
             Logger.debug("uploadPost success new postVo: $localPost")
             // Script posts (type 7) update state without firing REFRESH_EVENT.
-            if (localPost.getPostType() != 7) {
+            if (localPost.postType != 7) {
                 mainEventCenter.postEvent("REFRESH_EVENT")
             }
             uploadPostState(localPost)
@@ -272,13 +272,13 @@ class UploadViewModel @ViewModelInject constructor(
             // because the loop breaks right after the one removal, so only the first entry with
             // this local id is handled.
             for (i in localPosts.indices) {
-                if (localPosts[i].getLocalId() == postVO.getLocalId()) {
-                    if (postVO.getStatus() == 1) {
+                if (localPosts[i].getLocalId() == postVO.localId) {
+                    if (postVO.status == 1) {
                         copyPosts.removeAt(i)
                     } else {
                         // toMutableList copies references only, so this status change also appears
                         // in copyPosts, which is what gets saved.
-                        localPosts[i].setStatus(postVO.getStatus())
+                        localPosts[i].setStatus(postVO.status)
                     }
                     break
                 }

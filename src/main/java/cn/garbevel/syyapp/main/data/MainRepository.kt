@@ -95,7 +95,7 @@ class MainRepository @Inject constructor(
      */
     fun loadPostListOfHistory(request: HistoryFeedListRequest): Flowable<Optional<MultiFeedListData>> {
         val remoteSource = mainApi.loadPostListOfHistory(request).optionalExtractor()
-        return if (request.startID.isEmpty()) {
+        return if (request.StartID.isEmpty()) {
             val localSource = storageManager.userStorage()
                 .flowableOptional<MultiFeedListData>(System.currentTimeMillis().toString(), object : TypeFlag<MultiFeedListData>() {}.type)
                 .subscribeOn(schedulerProvider.computation())
@@ -239,7 +239,7 @@ class MainRepository @Inject constructor(
         // The new group feed is used only when the group is whitelisted and no label filter is
         // set. A non-empty labelID always takes the old endpoint, even for whitelisted groups.
         val list =
-            if (isRecGroup(request.groupId) && request.labelID.isEmpty()) mainApi.loadNewGroupFeedList(
+            if (isRecGroup(request.groupId) && request.LabelID.isEmpty()) mainApi.loadNewGroupFeedList(
                 request
             ).optionalExtractor() else mainApi.loadGroupFeedList(request).optionalExtractor()
         // This has the same first-page and later-page split as loadPostListOfHistory.

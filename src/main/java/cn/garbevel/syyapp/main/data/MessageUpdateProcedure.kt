@@ -127,12 +127,12 @@ class MessageUpdateProcedure(
             .resultExtractor()
             .retryWithDelay(3, 3000L)
             .map { result ->
-                if (result.mapInfos.isEmpty()) {
+                if (result.MapInfos.isEmpty()) {
                     list
                 } else {
                     list.map {
                         // Senders missing from mapInfos keep their current fields.
-                        result.mapInfos[it.fromUserId]?.run {
+                        result.MapInfos[it.fromUserId]?.run {
                             it.copy(
                                 fromUserImage = image,
                                 fromUserId = userId,

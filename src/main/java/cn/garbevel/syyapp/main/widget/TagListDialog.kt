@@ -202,7 +202,7 @@ class TagListDialog : Hilt_TagListDialog() {
             PagingScrollListener(
                 manager
             ) {})
-        adapter.setTagSelectListener(tagSelectListener)
+        adapter.tagSelectListener = tagSelectListener
         // The first request uses an empty keyword, so its result replaces the list.
         tagViewModel.loadPostTags(groupId, postId, keyword, fetchCallback)
     }

@@ -12,15 +12,15 @@ class AddCommentWithMembers(val fragment: CommentDetailFragment, val post: PostV
             listOf(
                 TextTag(
                     tagType = "text",
-                    textContent = fragment.postVoFrom?.activity?.getActivityTitle() ?: "",
+                    textContent = fragment.postVoFrom?.activity?.activityTitle ?: "",
                     collect = false
                 ))
         else post.richContent
         (fragment.commentViewModel).addComment(
-            commentItem.getPostId(),
+            commentItem.postId,
             content,
             contentObj,
-            post.resources?.getOrNull(0)?.getId().toString(),
+            post.resources?.getOrNull(0)?.id.toString(),
             post.userId,
             atUserList
         )

@@ -13,16 +13,16 @@ class AddCommentWithTag(val fragment: CommentDetailFragment, val post: PostVO, v
             listOf(
                 TextTag(
                     tagType = "text",
-                    textContent = fragment.postVoFrom?.activity?.getActivityTitle() ?: "",
+                    textContent = fragment.postVoFrom?.activity?.activityTitle ?: "",
                     collect = false
                 ))
         else post.richContent
         // A hot-word comment sends empty text and no mentioned users; the tag carries the content.
         fragment.commentViewModel.addComment(
-            commentItem.getPostId(),
+            commentItem.postId,
             "",
             contentObj,
-            post.resources?.getOrNull(0)?.getId().toString(),
+            post.resources?.getOrNull(0)?.id.toString(),
             post.userId,
             listOf(),
             hotWord

@@ -7,10 +7,10 @@ class AddReplyWithMembers(val fragment: CommentDetailFragment, val commentItem: 
     override fun invoke(content: CharSequence, atUserList: List<*>) {
         // The reply targets this comment's id; the resource id comes from the fragment's post.
         fragment.commentViewModel.addReplayInCommentDetail(
-            commentItem.getCommentId(),
+            commentItem.commentId,
             content,
-            commentItem.getPostId(),
-            fragment.postVoFrom?.resources?.getOrNull(0)?.getId().toString(),
+            commentItem.postId,
+            fragment.postVoFrom?.resources?.getOrNull(0)?.id.toString(),
             atUserList
         )
     }

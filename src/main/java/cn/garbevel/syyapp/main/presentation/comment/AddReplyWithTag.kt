@@ -8,10 +8,10 @@ class AddReplyWithTag(val fragment: CommentDetailFragment, val commentItem: Comm
     override fun invoke(hotWord: TextTag) {
         // Hot-word reply: empty text and no mentioned users, so the tag is the only content.
         fragment.commentViewModel.addReplayInCommentDetail(
-            commentItem.getCommentId(),
+            commentItem.commentId,
             "",
-            commentItem.getPostId(),
-            fragment.postVoFrom?.resources?.getOrNull(0)?.getId().toString(),
+            commentItem.postId,
+            fragment.postVoFrom?.resources?.getOrNull(0)?.id.toString(),
             listOf(),
             hotWord
         )

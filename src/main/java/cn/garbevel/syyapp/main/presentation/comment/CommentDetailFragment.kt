@@ -173,25 +173,25 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         var isActivity = false
         // Stays false when the post has no tag. ChangedPost receives 1 for an activity post and 0
         // otherwise.
-        mPostVo?.getRawTag()?.isActivity()?.let {
+        mPostVo?.rawTag?.isActivity()?.let {
             isActivity = it
         }
         mPostVo.ifNonNull {
             if (isLoadingComment) {
-                if (this.getRawTag()?.isActivity() == true) {
-                    ActivityLiveBus.postContent(this.getActivity()?.getActivityId() ?: "", "receiver_activity_del")
+                if (this.rawTag?.isActivity() == true) {
+                    ActivityLiveBus.postContent(this.getActivity()?.activityId ?: "", "receiver_activity_del")
                 } else {
                     PostEventBus.postString(this.getId(), "receiver_post_del")
                 }
             } else if (hasMoreComments) {
                 val list = ArrayList<CommentDetail>()
-                list.addAll(this.getAllCommentReplies())
+                list.addAll(this.allCommentReplies)
                 val replyList = ChangedPost(
-                    this.getId(), if (isActivity) 1 else 0, list, this.getLikeInfoList(),
-                    this.getLikeInfDesc(), this.getLikeCount()
+                    this.getId(), if (isActivity) 1 else 0, list, this.likeInfoList,
+                    this.getLikeInfDesc(), this.likeCount
                 )
                 PostLiveBus.postChangedPost(replyList)
-                val allCommentReplies = this.getAllCommentReplies()
+                val allCommentReplies = this.allCommentReplies
                 if (allCommentReplies.isNotEmpty()) {
                     // A serialization failure is caught so that back navigation still goes ahead.
                     try {
@@ -212,8 +212,8 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             mPostVo?.let {
                 AppContext.getAppRouter().build("/app_main/main")
                     .withInt("action_key", 6)
-                    .withString("group_id_key", it.getShareGroupInfo()!!.getId())
-                    .withInt("bz_group_type", it.getShareGroupInfo()!!.getBZGroupType())
+                    .withString("group_id_key", it.shareGroupInfo!!.getId())
+                    .withInt("bz_group_type", it.shareGroupInfo!!.getBZGroupType())
                     .withBoolean("clear_fragment_stack", true)
                     .withBoolean("home_back_to_feed", true)
                     .navigation()
@@ -305,9 +305,9 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         ResourceBus.event("postDetail" + UpdateCommentStatusData::class.java.name)
             .observe(this, CommentDetailObserver(12, this))
 
-        PostEventBus.getPostBlockedEvent().observe(this, CommentDetailObserver(13, this))
-        PostEventBus.getPostUnblockedEvent().observe(this, CommentDetailObserver(14, this))
-        PostEventBus.getPostLabelChangedEvent().observe(this, CommentDetailFragmentObserver29(this))
+        PostEventBus.postBlockedEvent.observe(this, CommentDetailObserver(13, this))
+        PostEventBus.postUnblockedEvent.observe(this, CommentDetailObserver(14, this))
+        PostEventBus.postLabelChangedEvent.observe(this, CommentDetailFragmentObserver29(this))
     }
 
     /**
@@ -327,10 +327,10 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         if (!isLoadingMore()) {
             AudioPlaybackManager.getInstance().stop()
             mPostVo?.let {
-                feedViewModel.getPostDetail(it.getId(), "postDetail", 6)
+                feedViewModel.getPostDetail(it.id, "postDetail", 6)
             }
         } else {
-            mPostVo?.getId()?.let {
+            mPostVo?.id?.let {
                 commentViewModel.loadCommentList("postDetail", it, nextCursor, 20)
             }
         }
@@ -363,8 +363,8 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             mAdapter.setOnItemChildClickListener(ItemChildClickListener(this@CommentDetailFragment))
             // only the owner of a group of type 8 counts as group owner here
             mAdapter.setGroupOwner(
-                if (mPostVo?.getShareGroupInfo()?.getBZGroupType() == 8) {
-                    TextUtils.equals(mPostVo?.getShareGroupInfo()?.getOwnerId(), appDataSource.user().getId())
+                if (mPostVo?.shareGroupInfo?.getBZGroupType() == 8) {
+                    TextUtils.equals(mPostVo?.getShareGroupInfo()?.getOwnerId(), appDataSource.user().id)
                 } else {
                     false
                 }
@@ -388,7 +388,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         ivAtBig.onClick {
             val postVo = mPostVo
             // The @ button does nothing for a user outside the post's share group.
-            if (postVo != null && !isNotInGroup(postVo.getShareGroupInfo())) {
+            if (postVo != null && !isNotInGroup(postVo.shareGroupInfo)) {
                 openCommentDialog(postVo)
             }
         }
@@ -409,14 +409,14 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         // beneath it.
         blockPostView.onClick { }
         blockPostView.setOnGroupClickListener {
-            mPostVo?.getShareGroupInfo()?.let {
+            mPostVo?.shareGroupInfo?.let {
                 mainNavigator.openGroup(it.getId())
             }
         }
     }
 
     private fun setUpList() {
-        mAdapter.setSortMode(sortMode)
+        mAdapter.sortMode = sortMode
         mAdapter.setPageName("postDetail")
         mAdapter.ifNonNull(CommentDetailSetUpAction(this))
         commentDetailRvList.initDefault()
@@ -454,9 +454,9 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
      */
     fun getActivityIdOrEmpty(): String {
         val postVo = mPostVo ?: return ""
-        var activityId: String? = postVo.getActivityId()
-        if (!postVo.getActivity()?.getActivityId().isNullOrEmpty()) {
-            activityId = postVo.getActivity()?.getActivityId() ?: ""
+        var activityId: String? = postVo.activityId
+        if (!postVo.activity?.getActivityId().isNullOrEmpty()) {
+            activityId = postVo.activity?.getActivityId() ?: ""
         }
         return activityId ?: ""
     }
@@ -511,9 +511,9 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
      */
     fun handlePostDeleted(isError: Boolean) {
         mPostVo?.let {
-            PostEventBus.postString(it.getId(), "receiver_post_del")
+            PostEventBus.postString(it.id, "receiver_post_del")
         }
-        val group = mPostVo?.getShareGroupInfo()
+        val group = mPostVo?.shareGroupInfo
         if (group != null && group.getBZGroupType() == 8) {
             if (isError) {
                 val message = if (showInput == true) {
@@ -560,13 +560,13 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         run {
             mAdapter.getList().forEachIndexed { index, item ->
                 val currentIndex = index + 1
-                if (item is CommentDetail && TextUtils.equals(item.getId(), commentId)) {
+                if (item is CommentDetail && TextUtils.equals(item.id, commentId)) {
                     parentIndex.element = currentIndex
                     parentComment.element = item
                     return@run
                 }
                 val detail = item as CommentDetail
-                val replies = detail.getReplyList()
+                val replies = detail.replyList
                 if (!replies.isNullOrEmpty()) {
                     replies.forEachIndexed { cIdx, reply ->
                         if (TextUtils.equals(reply.getId(), commentId)) {
@@ -618,7 +618,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         addCommentDialogManager.getCurrentComment()?.setMCanAt(isAtEnabled())
         addCommentDialogManager.setAnonymous(shouldShowAtHint())
         addCommentDialogManager.showInputDialog(
-            postId = item.getPostId(),
+            postId = item.postId,
             isAtEnabled = isAtEnabled(),
             draftKey = "",
             selectedLabels = emptyList(),
@@ -639,7 +639,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         addCommentDialogManager.setCurrentComment(item)
         addCommentDialogManager.getCurrentComment()?.setMCanAt(isAtEnabled())
         addCommentDialogManager.setAnonymous(shouldShowAtHint())
-        addCommentDialogManager.navigateToGroup(item.getPostId())
+        addCommentDialogManager.navigateToGroup(item.postId)
     }
 
     /**
@@ -655,8 +655,8 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         addCommentDialogManager.setAnonymous(shouldShowAtHint())
         val atList = mutableListOf(
             SimpleGroupUser(
-                userId = replyComment.getUserId(),
-                nickName = replyComment.getReplyNickName()
+                userId = replyComment.userId,
+                nickName = replyComment.replyNickName
             )
         )
         addCommentDialogManager.showReplyDialog(
@@ -708,29 +708,29 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             // Requires insertPosition to be within the list and the first item to be a
             // CommentDetail. The next branch reads comments[0], so comments must not be empty
             // there.
-            if ((newStickComments[0] as CommentDetail).getStickStatus() == 1) {
+            if ((newStickComments[0] as CommentDetail).stickStatus == 1) {
                 // The existing head is sticky, so its sticky comments are kept and only non-sticky
                 // new comments are merged in.
                 newStickComments.forEach { item ->
                     if (item is CommentDetail) {
-                        if (item.getStickStatus() == 1) {
+                        if (item.stickStatus == 1) {
                             separatedStickComments.add(item)
                         } else {
-                            mergedMap.put(item.getId(), item)
+                            mergedMap.put(item.id, item)
                         }
                     }
                 }
 
                 comments.forEach { item ->
-                    if (item.getStickStatus() != 1) {
+                    if (item.stickStatus != 1) {
                         mergedMap.put(item.getId(), item)
                     }
                 }
-            } else if (comments[0].getStickStatus() == 1) {
+            } else if (comments[0].stickStatus == 1) {
                 // The new page starts with sticky comments, so the current head items are replaced
                 // entirely by the new comments.
                 comments.forEach { item ->
-                    if (item.getStickStatus() == 1) {
+                    if (item.stickStatus == 1) {
                         separatedStickComments.add(item)
                     } else {
                         //如果是普通评论
@@ -745,7 +745,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                 }
 
                 comments.forEach { item ->
-                    mergedMap.put(item.getId(), item)
+                    mergedMap.put(item.id, item)
                 }
             }
 
@@ -757,7 +757,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             allComments.addAll(remainingComments)
 
             // The old head items are removed before the rebuilt block goes in at index 0.
-            mAdapter.getComments().removeAll(newStickComments)
+            mAdapter.comments.removeAll(newStickComments)
             mAdapter.insertComments(0, allComments)
         }
     }
@@ -776,7 +776,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         run {
             listItems.forEach { item ->
                 if (item is CommentDetail) {
-                    val replies = item.getReplyList()
+                    val replies = item.replyList
                     if (replies != null) {
                         replies.forEachIndexed { i, existing ->
                             if (TextUtils.equals(existing.getId(), locatedReplyId)) {
@@ -792,12 +792,12 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         }
 
         if (replyIndex >= 0) {
-            val currentReplies = parentComment?.getReplyList()?.subList(0, replyIndex) ?: emptyList()
+            val currentReplies = parentComment?.replyList?.subList(0, replyIndex) ?: emptyList()
 
             val mergedMap = currentReplies.associateBy { it.getId() }.toMutableMap()
             newReplies.forEach { newReply ->
                 //重复评论去重
-                val replyId = newReply.getId()
+                val replyId = newReply.id
                 if (!mergedMap.containsKey(replyId)) {
                     mergedMap[replyId] = newReply
                 }
@@ -810,14 +810,14 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
             // After the first load, the located reply stops offering "load previous".
             if (!isInitialLoad) {
-                existingComment?.setShowLoadPre(false)
+                existingComment?.showLoadPre = false
             }
 
             // Inserting at replyIndex puts the earlier replies above the located one.
-            parentComment?.getReplyList()?.addAll(replyIndex, newReplies)
+            parentComment?.replyList?.addAll(replyIndex, newReplies)
 
             // Only the nested reply adapter of that parent comment is refreshed.
-            val adapter = mAdapter.getReplyAdapter(parentComment?.getId())
+            val adapter = mAdapter.getReplyAdapter(parentComment?.id)
             adapter?.notifyDataSetChanged()
         }
     }

@@ -33,11 +33,11 @@ class CommentDetailFragmentObserver21<T>(private val fragment: CommentDetailFrag
                         val id2 = fragment.postVoFrom?.id2
                         // The post must be set here. Without a first resource, the id argument
                         // becomes the string "null".
-                        commentViewModel.addComment(id2 ?: "", inputContent, richContent, fragment.postVoFrom!!.resources?.getOrNull(0)?.getId().toString(), comment.getUserId(), members)
+                        commentViewModel.addComment(id2 ?: "", inputContent, richContent, fragment.postVoFrom!!.resources?.getOrNull(0)?.id.toString(), comment.getUserId(), members)
                     }
                 } else if (fragment.addCommentDialogManager.sentCount == 2) {
                     fragment.addCommentDialogManager.showReplyDialog(true, list, showSoftInput = true) { content, members ->
-                        fragment.commentViewModel.addReplayInCommentDetail(comment.getCommentId(), content, comment.getPostId(), fragment.postVoFrom?.resources?.getOrNull(0)?.getId().toString(), members)
+                        fragment.commentViewModel.addReplayInCommentDetail(comment.getCommentId(), content, comment.getPostId(), fragment.postVoFrom?.resources?.getOrNull(0)?.id.toString(), members)
                     }
                 }
             }

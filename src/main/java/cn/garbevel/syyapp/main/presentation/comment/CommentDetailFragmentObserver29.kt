@@ -10,7 +10,7 @@ class CommentDetailFragmentObserver29<T>(private val fragment: CommentDetailFrag
     override fun onChanged(value: T) {
         val labels = value as UpdatedLabels
         fragment.postVoFrom?.let { post: PostVO ->
-            if (labels.getPostId() == post.id2) {
+            if (labels.postId == post.id2) {
                 // Labels are cleared first, so an update with no items leaves the post without
                 // labels.
                 post.labels.clear()

@@ -96,7 +96,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                         // load-previous control sits at the top of the list.
                         items1[0].showLoadPre = hasPre
                     }
-                    fragment.commentAdapter.setComments(items1)
+                    fragment.commentAdapter.comments = items1
                 }
                 fragment.loadMoreCompleted(commentList1.hasNext)
                 fragment.refreshCompleted()
@@ -512,7 +512,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                     }
                 } else {
                     if (moreReplyList.items != null) {
-                        fragment.commentAdapter.setComments(moreReplyList.items)
+                        fragment.commentAdapter.comments = moreReplyList.items
                     }
                 }
                 fragment.loadMoreCompleted(moreReplyList.hasNext)

@@ -247,7 +247,7 @@ class CommentOneAdapter(
      */
     fun getReplayNextId(id: String): String {
         val adapter = replyAdapters[id]
-        return adapter?.getNextId() ?: ""
+        return adapter?.nextId ?: ""
     }
 
     override fun getItem(position: Int): Any? {
@@ -391,7 +391,7 @@ class CommentOneAdapter(
                 // others' comments it shows only for OPStatus 0.
                 if (commentDetail.userId == AppContext.getInstance().user().id) {
                     if (!ownerOnly) {
-                        if (commentDetail.OPStatus == 8 || commentDetail.OPStatus == 32) {
+                        if (commentDetail.OPStatus == 8 || commentDetail.oPStatus == 32) {
                             ViewUtils.gone(viewHolder.getView<ImageView>(R.id.commentIvOperation))
                         } else {
                             ViewUtils.visible(viewHolder.getView<ImageView>(R.id.commentIvOperation))
@@ -403,7 +403,7 @@ class CommentOneAdapter(
                     if (ownerOnly) {
                         updateOperationIcon(commentDetail, viewHolder)
                     } else {
-                        if (commentDetail.OPStatus == 0) {
+                        if (commentDetail.oPStatus == 0) {
                             ViewUtils.visible(viewHolder.getView<ImageView>(R.id.commentIvOperation))
                         } else {
                             ViewUtils.gone(viewHolder.getView<ImageView>(R.id.commentIvOperation))
@@ -442,7 +442,7 @@ class CommentOneAdapter(
                 val isSticky = commentDetail.stickStatus == 1
 
                 if (noCache) {
-                    when (commentDetail.OPStatus) {
+                    when (commentDetail.oPStatus) {
                         8, 32 -> noCache = false
                         1 -> noCache = commentDetail.userId == AppContext.getInstance().user().id
                     }
@@ -489,7 +489,7 @@ class CommentOneAdapter(
                             audioParams.leftMargin = 0
                             ViewUtils.gone(viewHolder.getView<XngTextView>(R.id.tvStickyFlag))
                         }
-                        audioView.setAudioItem(commentDetail)
+                        audioView.audioItem = commentDetail
                     }
 
                     else -> {
@@ -499,7 +499,7 @@ class CommentOneAdapter(
                         }
                         textParams.topMargin = DimenUtils.dp(2)
 
-                        if (commentDetail.OPStatus == 0) {
+                        if (commentDetail.oPStatus == 0) {
                             if (isSticky) {
                                 ViewUtils.visible(viewHolder.getView<XngTextView>(R.id.tvStickyFlag))
                                 // 为置顶标识留出位置
@@ -510,7 +510,7 @@ class CommentOneAdapter(
                             }
                         } else {
                             ViewUtils.gone(viewHolder.getView<XngTextView>(R.id.tvStickyFlag))
-                            when (commentDetail.OPStatus) {
+                            when (commentDetail.oPStatus) {
                                 // OPStatus 8 and 32 always show the deleted placeholder. OPStatus
                                 // 1 shows the real text only to the comment's author.
                                 8, 32 -> viewHolder.getView<HackTextView>(R.id.commentTvContent).text = "[内容已被删除]"
@@ -550,7 +550,7 @@ class CommentOneAdapter(
                 viewHolder.getView<RecyclerView>(R.id.commentRvDetailList).layoutManager = LinearLayoutManager(context)
                 detailAdapter.setOperationListener(OperatorTapListener(this))
                 detailAdapter.setReplyListener(GroupGuardItemListener(this))
-                detailAdapter.setPreMoreListener(ForwardingItemListener(this))
+                detailAdapter.preMoreListener = ForwardingItemListener(this)
                 replyAdapters[detailId] = detailAdapter
                 if (replyAdapters[detailId] != null) replyAdapters[detailId]!!.setAnchorListener(inlineListener)
             }
@@ -631,7 +631,7 @@ class CommentOneAdapter(
     }
 
     private fun updateOperationIcon(detail: CommentDetail, c: ContainerViewHolder) {
-        if (detail.OPStatus == 32) {
+        if (detail.oPStatus == 32) {
             ViewUtils.gone(c.getView<ImageView>(R.id.commentIvOperation))
         } else {
             ViewUtils.visible(c.getView<ImageView>(R.id.commentIvOperation))

@@ -67,7 +67,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
      */
     fun canReport(item: PostVO): Boolean {
         val itsMe = item.user.id == AppContext.appDataSource().user().id
-        val isSecret = item.shareGroupInfo?.bZGroupType == 8
+        val isSecret = item.shareGroupInfo?.BZGroupType == 8
         val isEnd = (item.activity?.endTime ?: 0) <= System.currentTimeMillis()
         val isUserManager = item.role == RoleEnum.MANAGER
         val isGroupOwner = item.role == RoleEnum.GROUPOWNER
@@ -81,7 +81,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
             .hasGroupPermission(item.shareGroupInfo?.perms, item.role)
         this.mainNavigator.showTagsContent(
             item.groupId,
-            label.iD,
+            label.ID,
             label.name,
             label.boardID,
             hasPermission
@@ -111,7 +111,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
             val isGroupOwner = item.role == RoleEnum.GROUPOWNER
             val hasRole103 = GroupRoleHelper.getInstance()
                 .hasPermission103(item.shareGroupInfo?.perms)
-            val isSecret = item.shareGroupInfo?.bZGroupType == 8
+            val isSecret = item.shareGroupInfo?.BZGroupType == 8
             val isEnd = (item.activity?.endTime ?: 0) <= System.currentTimeMillis()
             // The end check treats a missing activity as ended, so such posts only get the report
             // action. In a secret group, the owner may always delete. Managers or permission-103
@@ -266,7 +266,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
 
     fun showPostOperationDialog(item: PostVO) {
         DimenUtils.showBottomSheet(host) {
-            val isExternalActivity = item.shareGroupInfo?.bZGroupType == 0
+            val isExternalActivity = item.shareGroupInfo?.BZGroupType == 0
             val hasRole = item.shareGroupInfo?.showLabelItem ?: false
             val canJoinActivity = item.activityId.isEmpty() && isExternalActivity
             // An invalid postId also gets the author's list. The delete confirmation later ignores

@@ -141,7 +141,7 @@ class CommentReplayAdapter(context: Context, mId: String, private var groupInfo:
             val audioPlayerView = AudioPlayerView(context)
             // The player gets a fixed size of 180 by 38 dp, converted to pixels.
             container.addView(audioPlayerView, LinearLayout.LayoutParams(DimenUtils.dpToPx(180), DimenUtils.dpToPx(38)))
-            audioPlayerView.setAudioItem(item)
+            audioPlayerView.audioItem = item
         } else {
             ViewUtils.visible(itemHolder.containerView.findViewById<HackTextView>(R.id.commentReplayTvContent))
         }

@@ -78,7 +78,7 @@ class CommentRepliesAdapter(context: Context, data: List<CommentReplies>, privat
             if (TextUtils.isEmpty(audioUrl)) {
                 h.itemView.setPadding(0, 0, 0, DimenUtils.dp2px(6))
                 val audioPlayerView: AudioPlayerView = h.getView(R.id.apvAudio) as AudioPlayerView
-                audioPlayerView.setAudioItem(null)
+                audioPlayerView.audioItem = null
             } else {
                 h.itemView.setPadding(0, 0, 0, 0)
                 val paint = etvComment.contentView?.paint
@@ -130,7 +130,7 @@ class CommentRepliesAdapter(context: Context, data: List<CommentReplies>, privat
                     clickListener?.onClick(etvComment.contentView)
                 }
                 val audioPlayerView: AudioPlayerView = h.getView(R.id.apvAudio) as AudioPlayerView
-                audioPlayerView.setAudioItem(item)
+                audioPlayerView.audioItem = item
             }
         }
     }

@@ -275,7 +275,7 @@ class CommentViewModel @ViewModelInject constructor(
      */
     private fun stopPlayAudioOnDelete(commentDetail: CommentDetail, isReplay: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
-            (AudioPlaybackManager.getInstance().getListener() as? AudioPlayerView)?.getAudioItem()
+            (AudioPlaybackManager.getInstance().getListener() as? AudioPlayerView)?.audioItem
                 ?.also {
                     // 如果当前正在播放的音频被删了，则停止播放音频
                     if (TextUtils.equals(commentDetail.id, it.itemId)) {

@@ -21,16 +21,16 @@ class ExpandClickHandler(
             return
         }
 
-        if (item.OPStatus == 8) {
+        if (item.oPStatus == 8) {
             BaseTipsManager.showMessage("不支持回复已删除的评论")
             return
-        } else if (item.OPStatus == 1 && !DimenUtils.isReplyable(
+        } else if (item.oPStatus == 1 && !DimenUtils.isReplyable(
                 (item)
             )
         ) {
             BaseTipsManager.showMessage("不支持回复已删除的评论")
             return
-        } else if (item.OPStatus == 32) {
+        } else if (item.oPStatus == 32) {
             BaseTipsManager.showMessage("不支持回复已删除的评论")
             return
         }

@@ -73,7 +73,7 @@ class HeaderViewBinder(
                 builder.create()
             } else {
                 //是否有描述文字
-                var hasDesc = media.any { it.getDesc().isNotEmpty() }
+                var hasDesc = media.any { it.desc.isNotEmpty() }
 
                 var mediaText: CharSequence = ""
                 // With no tags and no described media the text stays empty, though the container
@@ -87,7 +87,7 @@ class HeaderViewBinder(
 
                     //描述文字
                     val hasDescFirst = media.firstOrNull {
-                        !TextUtils.isEmpty(it.getDesc())
+                        !TextUtils.isEmpty(it.desc)
                     }
 
                     // A line break goes between tags and descriptions only when both are present.
@@ -97,7 +97,7 @@ class HeaderViewBinder(
                     ) builder.appendLine()
 
                     media.forEachIndexed { index: Int, it: MixMedia ->
-                        if (it.getDesc().isNotEmpty()) {
+                        if (it.desc.isNotEmpty()) {
                             // Labels use the item's place in the whole list, so descriptions on
                             // the first and third items read 图1 and 图3. Tapping a label goes
                             // through MediaLinkSpan.
@@ -110,7 +110,7 @@ class HeaderViewBinder(
                                         it
                                     )
                                 )
-                                .append(it.getDesc())
+                                .append(it.desc)
                                 .setForegroundColor(ColorUtils.getColor(R.color.font_f1))
                                 .setFontSize(17, true)
                             // This compares against the full list, so a described item followed

@@ -20,9 +20,9 @@ internal class HomeworkReplyClickListener(
             // The id and picture come from the reply, but the nick is the current app user's.
             it.onUserClick(
                 User(
-                    item.getUserId(),
+                    item.userId,
                     nick = AppContext.appDataSource().user().nick,
-                    pic = item.getUserURL()
+                    pic = item.userURL
                 )
             )
         }

@@ -23,16 +23,16 @@ class ReplyClickHandler(
         }
         // Statuses 8 and 32 always block a reply. Status 1 blocks only when isReplyable is false.
         // All three show the same tip.
-        if (item.OPStatus == 8) {
+        if (item.oPStatus == 8) {
             BaseTipsManager.showMessage("不支持回复已删除的评论")
             return
-        } else if (item.OPStatus == 1 && !DimenUtils.isReplyable(
+        } else if (item.oPStatus == 1 && !DimenUtils.isReplyable(
                 (item)
             )
         ) {
             BaseTipsManager.showMessage("不支持回复已删除的评论")
             return
-        } else if (item.OPStatus == 32) {
+        } else if (item.oPStatus == 32) {
             BaseTipsManager.showMessage("不支持回复已删除的评论")
             return
         }

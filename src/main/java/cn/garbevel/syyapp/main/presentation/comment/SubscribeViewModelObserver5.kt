@@ -60,7 +60,7 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         // Replies are shown to the group owner, a MANAGER role, or anyone holding
                         // permission 105.
                         commentFragment.showingReplies = isGroupOwner || isManager || commentFragment.isManager
-                        commentFragment.commentAdapter.setOwnerOnly(commentFragment.isShowingReplies)
+                        commentFragment.commentAdapter.ownerOnly = commentFragment.isShowingReplies
                         commentFragment.commentAdapter.setGroupInfo(feedsItem.group?.toGroupInfo())
                         commentFragment.showEmptyStateView(true)
 
@@ -113,7 +113,7 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         commentFragment.isPublicPost = shareGroupInfo != null && shareGroupInfo.bzGroupType == 8
                         commentFragment.isOwnerMode = commentFragment.isPublicPost && TextUtils.equals(commentFragment.postVoFrom?.shareGroupInfo?.ownerId, commentFragment.appDataSource.user().id)
                         commentFragment.isAdminMode = commentFragment.isPublicPost && GroupRoleHelper.getInstance().containsUserId(commentFragment.appDataSource.user().id, commentFragment.postVoFrom?.shareGroupInfo?.admin)
-                        commentFragment.commentAdapter.setReadOnly(commentFragment.isOwnerMode)
+                        commentFragment.commentAdapter.readOnly = commentFragment.isOwnerMode
                         commentFragment.commentAdapter.setPost(commentFragment.postVoFrom)
                         commentFragment.postVoFrom?.viewType = itemViewBean.position
                         commentFragment.postVoFrom?.rawTag?.fromSuperGroupHomeToActivityDetail = commentFragment.isPublicPost

@@ -12,6 +12,6 @@ internal class FeedShowPostOperationDialogAction(
 	 */
 	override fun invoke(builder: BottomSheetBuilder) {
 		builder.setItems(mutableListOf("设置此群显示内容数"))
-		builder.setOnItemClick(FeedPostOperationSelectAction(this))
+		builder.onItemClick = FeedPostOperationSelectAction(this)
 	}
 }

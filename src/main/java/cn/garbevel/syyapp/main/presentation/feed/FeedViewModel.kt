@@ -210,7 +210,7 @@ class FeedViewModel @ViewModelInject constructor(
 
     fun setGroupInfoRead(groupinfo: GroupInfo) {
         // Only the local object is updated. No request is sent.
-        groupinfo.setUnreadNum(0)
+        groupinfo.unreadNum = 0
     }
 
     fun loadFeedGroup(pageName: String, call: ((GroupListData) -> Unit)? = null) {
@@ -227,7 +227,7 @@ class FeedViewModel @ViewModelInject constructor(
                     ) as GroupListData?
             if (cacheGroup != null) {
                 // This lets receivers tell cached data from a network result.
-                cacheGroup.setFromCache(true)
+                cacheGroup.fromCache = true
                 // 事件名由页面名与数据类型名拼接而成
                 if (pageName.isEmpty()) {
                     Logger.error("NetEventCenter.send : tag不可为空")
@@ -448,7 +448,7 @@ class FeedViewModel @ViewModelInject constructor(
     fun commentHomework(data: PostVO) {
         AddReviewTask(
                 data,
-                object : AddReviewTask.Callback {}
+                object : AddReviewTask.callback {}
         ).runPost()
     }
 

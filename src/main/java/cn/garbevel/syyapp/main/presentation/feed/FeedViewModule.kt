@@ -552,7 +552,7 @@ class FeedViewModule @ViewModelInject constructor(
         // check being false for null.
         if (isLabelValid(label)) {
             request.labelName = label!!.name
-            request.labelID = label.ID
+            request.LabelID = label.ID
         }
         return mainDataSource.postFeedList(request)
             .map { listResponse ->

@@ -86,7 +86,7 @@ class NotSupportRouteFragment : Hilt_NotSupportRouteFragment() {
         }
         val detail_titleLy = view.findViewById<WebViewTitleBar>(R.id.detail_titleLy)!!
         setupWebView(detail_titleLy)
-        getWebViewConfig().setChromeClient(getWebView()!!, detail_titleLy, true)
+        webViewConfig.setChromeClient(getWebView()!!, detail_titleLy, true)
         adjustAppNavBar(view.findViewById(R.id.detail_titleLy))
         getWebView()?.loadUrl(generateUrl(webUrl, ""))
         Logger.log(">>>>weburl = $webUrl")

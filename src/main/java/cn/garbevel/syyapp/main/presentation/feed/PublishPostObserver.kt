@@ -114,7 +114,7 @@ class PublishPostObserver<T>(private val fragment: FeedFragment) :
                 if (fragment.groupItemBinder.isNeedRefresh()) {
                     // Flag is cleared before refreshing so one pending refresh runs once, ahead of
                     // addPost.
-                    fragment.groupItemBinder.setNeedRefresh(false)
+                    fragment.groupItemBinder.needRefresh = false
                     FeedFragment.refreshFeedItems(fragment)
                 }
 

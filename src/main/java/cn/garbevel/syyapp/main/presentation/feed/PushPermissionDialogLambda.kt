@@ -11,9 +11,9 @@ internal class PushPermissionDialogLambda(val activity: FragmentActivity) : (Mes
 	override fun invoke(dialog: MessageDialog) {
 		dialog.setTitle("你的消息通知还没打开")
 		dialog.setContentText("打开系统通知，不错过给您的留言")
-		dialog.setPositiveText("打开通知")
-		dialog.setOnConfirm(FeedOpenNotificationSettings(this))
-		dialog.setNegativeText("取消")
-		dialog.setOnCancel(FeedDismissDialog)
+		dialog.positiveText = "打开通知"
+		dialog.onConfirm = FeedOpenNotificationSettings(this)
+		dialog.negativeText = "取消"
+		dialog.onCancel = FeedDismissDialog
 	}
 }

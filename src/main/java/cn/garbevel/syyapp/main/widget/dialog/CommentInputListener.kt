@@ -57,7 +57,7 @@ class CommentInputListener(
 
     override fun dismiss() {
         if (!controller.isSkipDraft()) {
-            controller.getCallback()?.dismiss()
+            controller.callback?.dismiss()
         }
     }
 }

@@ -157,7 +157,7 @@ class InputTextMsgDialog(
                         )
                 )
         )
-        mentionHelper.setDelegate(mentionFactory)
+        mentionHelper.delegate = mentionFactory
 
         if (atUserList.isNotEmpty() && inputMessage.isNotEmpty() && inputMessage.lastIndexOf("@") == inputMessage.length - 1) {
             inputMessage = inputMessage.subSequence(0, inputMessage.length)

@@ -97,7 +97,7 @@ class PraiseUserAdapter(context: Context) : BaseRecyclerAdapter(context) {
         if (viewType == 0) {
             val imageView = viewHolder.getView<PostAvatarLayout>(R.id.ivUserAvatar)
             val re = GroupRoleHelper.getInstance().getUserRole(user.userId, groupInfo)
-            imageView.setPostHeaderData(re, user.image, 0, groupInfo?.getBZGroupType() == 8)
+            imageView.setPostHeaderData(re, user.image, 0, groupInfo?.BZGroupType == 8)
             val nick = viewHolder.getView<TextView>(R.id.tvUserNick)
             val remark = user.remark
             // A non-empty remark is shown instead of the user's name.

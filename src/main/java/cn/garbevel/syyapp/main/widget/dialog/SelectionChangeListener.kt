@@ -8,9 +8,9 @@ import com.app.base.widget.view.DimensionListener
 class SelectionChangeListener(private val dialog: InputTextMsgDialog) : DimensionListener {
 
     override fun onDimensionsChanged(cursor: Int, selection: Int) {
-        InputTextMsgDialog.setCursorIndex(dialog, cursor)
+        InputTextMsgDialog.cursorIndex = dialog, cursor
 
-        InputTextMsgDialog.setSelectionEnd(dialog, selection)
+        InputTextMsgDialog.selectionEnd = dialog, selection
 
 
         // The span bounds checked below are read after this call.
@@ -34,9 +34,9 @@ class SelectionChangeListener(private val dialog: InputTextMsgDialog) : Dimensio
                     // 3 to 7 go.
                     editText.delete(start, end)
                 }
-                InputTextMsgDialog.setCursorIndex(dialog, start)
-                InputTextMsgDialog.setSpanStart(dialog, -1)
-                InputTextMsgDialog.setSpanEnd(dialog, -1)
+                InputTextMsgDialog.cursorIndex = dialog, start
+                InputTextMsgDialog.spanStart = dialog, -1
+                InputTextMsgDialog.spanEnd = dialog, -1
                 // The span and the flag are reset, so one deletion removes at most one mention.
                 dialog.isKeepOpen = false
             }

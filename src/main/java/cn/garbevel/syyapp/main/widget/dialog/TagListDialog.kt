@@ -149,7 +149,7 @@ class TagListDialog : Hilt_TagListDialog() {
                 //获取expandable
                 mBehavior = BottomSheetBehavior.from(bottomSheet)
                 mBehavior.B(DimenUtils.dpToPx(429))
-                mBehavior.C(4);
+                mBehavior.c(4);
             }
         }
 

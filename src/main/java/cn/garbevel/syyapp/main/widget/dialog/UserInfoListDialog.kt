@@ -225,7 +225,7 @@ class UserInfoListDialog: Hilt_UserInfoListDialog() {
                 (it.layoutParams as CoordinatorLayout.LayoutParams).height = DimenUtils.dpToPx(427)
                 mBehavior = BottomSheetBehavior.from(it)
                 mBehavior.B(DimenUtils.dpToPx(429))
-                mBehavior.C(BottomSheetBehavior.STATE_COLLAPSED)
+                mBehavior.c(BottomSheetBehavior.STATE_COLLAPSED)
             }
         }
     }
@@ -253,13 +253,13 @@ class UserInfoListDialog: Hilt_UserInfoListDialog() {
             override fun onNotAtBottom() {
                 // The "no more data" footer appears only once at least 7 users are listed.
                 if (adapter.getUsers().size >= 7 && !hasMore) {
-                    adapter.setNoMoreData(true)
+                    adapter.noMoreData = true
                 }
             }
 
             override fun onReachedBottom(visibleItemCount: Int, lastItemPosition: Int) {
                 if (!hasMore) {
-                    adapter.setNoMoreData(adapter.getUsers().size >= 7)
+                    adapter.noMoreData = adapter.getUsers().size >= 7
                     return
                 }
                 adapter.showLoadingMore()
