@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main
 
+import cn.garbevel.syyapp.main.events.MainEventBus
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
@@ -62,6 +63,7 @@ class MainFragment : Hilt_MainFragment() {
         Utils.themeConfig?.let { onThemeConfigChanged(it) }
 
         ResourceBus.with(pageName + BindInfo::class.java.name).observe(viewLifecycleOwner, MainFragmentObserver<BindInfo?>(0, this))
+        MainEventBus.channel<String?>("receiver_tab_icon_config").observe(viewLifecycleOwner, MainFragmentObserver(1, this))
         eventCenter.newMessageEvent.observe(viewLifecycleOwner, MainFragmentObserver(3, this))
         eventCenter.showGuideData.observe(viewLifecycleOwner, MainFragmentObserver(4, this))
         if (savedInstanceState == null) {

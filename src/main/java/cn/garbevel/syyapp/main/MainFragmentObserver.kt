@@ -45,7 +45,7 @@ class MainFragmentObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 }
             }
             1 -> {
-                val v = v as String
+                val v = v as String? ?: ""
                 if (!TextUtils.isEmpty(v)) {
                     // The raw JSON is stored before parsing, so it is kept even if parsing fails.
                     AppContext.storageManagerProvider

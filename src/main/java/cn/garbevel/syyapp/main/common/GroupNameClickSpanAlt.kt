@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * host, groupId, groupName and postId are used.
  */
 class GroupNameClickSpanAlt internal constructor(
-    private val host: PostSpanFactory,
+    private val host: PostTextBuilder,
     builder: SpannableStringBuilder,
     start: Float,
     end: Float,

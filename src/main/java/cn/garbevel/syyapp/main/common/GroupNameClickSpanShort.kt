@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
  * Same behaviour as GroupNameClickSpan, but it takes only the values the click uses.
  */
 class GroupNameClickSpanShort internal constructor(
-    private val host: PostSpanFactory,
+    private val host: PostTextBuilder,
     private val groupId: String,
     private val groupName: Ref.ObjectRef<SpannableStringBuilder>,
     private val postId: String) : ClickableSpan() {

@@ -8,7 +8,7 @@ import cn.garbevel.syyapp.home.R
 import com.app.base.data.models.GroupInfo
 
 class GroupTagSpan(
-    private val host: PostSpanFactory,
+    private val host: PostTextBuilder,
     private val groupInfo: GroupInfo
 ) : ClickableSpan() {
 

@@ -15,7 +15,7 @@ import java.util.HashMap
  * 图片话题需要与图片同时上报单击
  */
 class MediaTagSpan(
-    private val host: PostSpanFactory,
+    private val host: PostTextBuilder,
     private val media: MixMedia,
     private val tag: Tag
 ) : ClickableSpan() {

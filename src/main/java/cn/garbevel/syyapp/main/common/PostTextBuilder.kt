@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Ref
  *
  */
 @ActivityScoped
-class PostTextBuilder @Inject constructor(@ActivityContext private val context: Context, private val mainNavigator: MainNavigator) {
+class PostTextBuilder @Inject constructor(@ActivityContext internal val context: Context, internal val mainNavigator: MainNavigator) {
     /**
      * Available header width is the screen width minus 84dp; on a 1080px screen at 3x density that
      * is 1080 - 252 = 828px.

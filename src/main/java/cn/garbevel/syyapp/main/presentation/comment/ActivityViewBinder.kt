@@ -22,7 +22,7 @@ class ActivityViewBinder(
     override fun invoke(data: PostVO) {
         // The item view is tagged with the adapter's post so code holding only the view can find
         // it.
-        helper.itemView.setTag(R.id.id_view_tag, CommentOneAdapter.getPost(adapter))
+        helper.itemView.setTag(R.id.id_view_tag, adapter.getPost())
         (helper.getView(R.id.cardActivityPostTop) as PostTopCard).apply {
             // true selects the activity layout; HeaderViewBinder passes false to the same top-card
             // and more-button binders.

@@ -16,7 +16,7 @@ class AvatarClickHandler(
     override fun invoke(it: View) {
         val user =
             User(item.userId, userPic = item.userURL, userName = item.userName)
-        val listener = CommentOneAdapter.getInlineListener(adapter)
+        val listener = adapter.inlineListener
         listener?.onAvatarClicked(user)
     }
 }

@@ -360,7 +360,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             nextTransmitModel()?.getFromPage()?.let {
                 mAdapter.setFromPage(it)
             }
-            mAdapter.setOnItemChildClickListener(ItemChildClickListener(this@CommentDetailFragment))
+            mAdapter.setItemListener(CommentDetailPostCallback(this@CommentDetailFragment))
             // only the owner of a group of type 8 counts as group owner here
             mAdapter.setGroupOwner(
                 if (mPostVo?.shareGroupInfo?.getBZGroupType() == 8) {
@@ -394,9 +394,9 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         }
         ivCmtAudio.onClick {
             if (hasAudioPermission()) {
-                runWithAudioPermission(AudioInputAction(this))
+                runWithAudioPermission { startAudioRecord { path, duration -> AudioUploadCallback(this).invoke(path, duration) } }
             } else {
-                requireContext().showAudioPermissionDialog(AudioPermissionAction(this))
+                requireContext().showAudioPermissionDialog { AudioPermissionDialogBuilder(this).invoke(it) }
             }
         }
         ivJumpHome.visibleOrGone(fromWechatH5)
@@ -426,11 +426,11 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         comment_detail_titleLy.setOnNavigationClickListener(CommentDetailClickListener(0, this))
         mAdapter.setOnCommentClickListener(CommentClickListener(this))
         commentTvWrite.setOnClickListener(CommentDetailClickListener(1, this))
-        mAdapter.setOnReplyClickListener(ReplyClickListener(this))
-        mAdapter.setOnLoadMoreReplyListener(LoadMoreReplyListener(this))
+        mAdapter.setExpandListener(ReplyClickListener(this))
+        mAdapter.setOperationListener(CommentDetailToggleListener(this))
         mAdapter.setOnCommentLongClickListener(CommentLongClickListener(this))
         mAdapter.setOnPraiseClickListener(PraiseClickListener(this))
-        mAdapter.setOnCommentMenuListener(CommentMenuListener(this))
+        mAdapter.setContentClickListener(OperatorClickListener(this))
     }
 
     override fun provideLayout(): Any {
@@ -439,7 +439,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
     override fun setCollectData(): Map<String, String>? {
         val dataMap = HashMap<String, String>()
-        mPostVo.ifNonNull(CollectDataAction(dataMap))
+        mPostVo.ifNonNull { CollectDataMapFiller(dataMap)(it) }
         dataMap["from_page"] = getFromPage()
         return dataMap
     }
@@ -525,7 +525,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                 } else {
                     "\u8be5\u5e16\u5df2\u88ab\u53d6\u6d88\u5728\u8d85\u7fa4\u63a8\u8350"
                 }
-                showAppDialog(PostDeletedCallback(this, message))?.setCanceledOnTouchOutside(false)
+                showAppDialog { PostDeletedDialogBuilder(this, message).invoke(it) }?.setCanceledOnTouchOutside(false)
             } else {
                 lifecycleScope.launch {
                     autoBack(this@CommentDetailFragment)
@@ -602,7 +602,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         } else {
             null
         }
-        view.ifNonNull(ShowTypeCallback(this, onOff))
+        view.ifNonNull { CommentTvShowTypeAction(this, onOff)(it) }
     }
 
     /**
@@ -622,11 +622,11 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             isAtEnabled = isAtEnabled(),
             draftKey = "",
             selectedLabels = emptyList(),
-            callback = AddCommentCallback(this, postVo, item)
+            callback = AddCommentWithMembers(this, postVo, item)
         )
         if (isFromFeed) {
             addCommentDialogManager.setListener(
-                SetInputDialogAudioListener(this, postPublishViewModel, AddCommentAudioCallback(this, postVo, item))
+                AudioInputDialogClickListener(this, postPublishViewModel, AddCommentWithTag(this, postVo, item))
             )
         }
     }
@@ -663,7 +663,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             isAtEnabled(),
             atList,
             addReply = true,
-            callback = AddReplyCallback(this, replyComment)
+            callback = AddReplyWithMembers(this, replyComment)
         )
         if (anchor != null) {
             showingReplyInput = true
@@ -686,7 +686,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             commentDetailRvList?.postDelayed(CalculateFeedScroll(this, screenY + lineHeight), 350L)
         }
         addCommentDialogManager.setListener(
-            SetInputDialogAudioListener(this, postPublishViewModel, AddReplyAudioCallback(this, replyComment))
+            AudioInputDialogClickListener(this, postPublishViewModel, AddReplyWithTag(this, replyComment))
         )
     }
 

@@ -63,13 +63,13 @@ class CommentOneAdapter(
 
     private val operator: CommentOperator = postOperator
 
-    private var contentClickListener: OnCommentActionListener? = null
-    private var commentClickListener: OnCommentActionListener? = null
-    private var operationListener: OnItemToggleListener? = null
-    private var praiseListener: OnCommentActionListener? = null
-    private var expandListener: OnCommentActionListener? = null
-    private var replyListener: OnCommentActionListener? = null
-    private var itemListener: PostActionCallback? = null
+    internal var contentClickListener: OnCommentActionListener? = null
+    internal var commentClickListener: OnCommentActionListener? = null
+    internal var operationListener: OnItemToggleListener? = null
+    internal var praiseListener: OnCommentActionListener? = null
+    internal var expandListener: OnCommentActionListener? = null
+    internal var replyListener: OnCommentActionListener? = null
+    internal var itemListener: PostActionCallback? = null
     private var post: PostVO? = null
     var ownerOnly: Boolean = false
     var expandable: Boolean = false
@@ -360,8 +360,8 @@ class CommentOneAdapter(
                     viewHolder.getView<TextView>(R.id.commentTvName).text = DataContext.getInstance().getRemarkName(commentDetail.userId, commentDetail.userName)
                 }
 
-                ViewUtils.onDebouncedClick(viewHolder.getView<PostAvatarLayout>(R.id.commentIvHead), AvatarClickListener(this, commentDetail))
-                ViewUtils.onDebouncedClick(viewHolder.getView<TextView>(R.id.commentTvName), NameClickListener(this, commentDetail))
+                ViewUtils.onDebouncedClick(viewHolder.getView<PostAvatarLayout>(R.id.commentIvHead), AvatarClickHandler(this, commentDetail))
+                ViewUtils.onDebouncedClick(viewHolder.getView<TextView>(R.id.commentTvName), ContentClickHandler(this, commentDetail))
                 viewHolder.getView<TextView>(R.id.commentTvTime).text = DateUtils.getFriendlyTime(commentDetail.createTime)
 
                 // Up to 10 replies never show the expand control. Above 10 it always shows when
@@ -382,9 +382,9 @@ class CommentOneAdapter(
                 }
 
                 viewHolder.getView<TextView>(R.id.tvExpandCommentEnd).setOnClickListener(ExpandToggleListener(this, viewHolder, position, commentDetail))
-                ViewUtils.onDebouncedClick(viewHolder.getView<LinearLayout>(R.id.llContentCmt), ContentLayoutClickListener(this, commentDetail, position))
-                ViewUtils.onDebouncedClick(viewHolder.getView<HackTextView>(R.id.commentTvContent), CommentTextClickListener(this, commentDetail, position))
-                ViewUtils.onDebouncedClick(viewHolder.getView<TextView>(R.id.commentTvReplay), ReplyClickListener(this, commentDetail, position))
+                ViewUtils.onDebouncedClick(viewHolder.getView<LinearLayout>(R.id.llContentCmt), ReplyClickHandler(this, commentDetail, position))
+                ViewUtils.onDebouncedClick(viewHolder.getView<HackTextView>(R.id.commentTvContent), ReplyClickHandler2(this, commentDetail, position))
+                ViewUtils.onDebouncedClick(viewHolder.getView<TextView>(R.id.commentTvReplay), ExpandClickHandler(this, commentDetail, position))
 
                 // Operation icon rules. In ownerOnly mode it is hidden only for OPStatus 32.
                 // Otherwise, on the user's own comment it is hidden for OPStatus 8 or 32. On

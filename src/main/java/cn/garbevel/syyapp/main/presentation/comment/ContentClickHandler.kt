@@ -16,7 +16,7 @@ class ContentClickHandler(
         val user =
             User(item.userId, userPic = item.userURL, userName = item.userName)
         val listener =
-            CommentOneAdapter.getInlineListener(adapter)
+            adapter.inlineListener
         listener?.onAvatarClicked(user)
     }
 }

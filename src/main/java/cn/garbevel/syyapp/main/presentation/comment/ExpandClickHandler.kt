@@ -42,7 +42,7 @@ class ExpandClickHandler(
             return
         }
 
-        (CommentOneAdapter.getExpandListener(adapter))?.onAction(
+        (adapter.expandListener)?.onAction(
             position,
             item,
             it,

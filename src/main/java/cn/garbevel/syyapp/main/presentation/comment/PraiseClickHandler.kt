@@ -15,7 +15,7 @@ class PraiseClickHandler(
      * the tap does nothing.
      */
     override fun invoke(it: View) {
-        CommentOneAdapter.getPraiseListener(adapter)?.let { listener ->
+        adapter.praiseListener?.let { listener ->
             DimenUtils.performAction(
                 listener,
                 position,

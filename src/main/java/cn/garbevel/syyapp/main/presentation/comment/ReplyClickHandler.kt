@@ -42,7 +42,7 @@ class ReplyClickHandler(
             return
         }
 
-        CommentOneAdapter.getExpandListener(adapter)?.let { listener ->
+        adapter.expandListener?.let { listener ->
             DimenUtils.performAction(
                 listener,
                 position,

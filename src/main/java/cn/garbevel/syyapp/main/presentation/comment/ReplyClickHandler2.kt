@@ -41,7 +41,7 @@ class ReplyClickHandler2(
             return
         }
 
-        CommentOneAdapter.getExpandListener(adapter)?.let { listener ->
+        adapter.expandListener?.let { listener ->
             DimenUtils.performAction(
                 listener,
                 position,
