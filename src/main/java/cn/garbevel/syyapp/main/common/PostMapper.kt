@@ -23,7 +23,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
 
     /** A page of the feed; a null page gives an empty list. */
     fun toFeedList(pageName: String, eventTag: String, data: MultiFeedListData?): List<Any> =
-        data?.Items.orEmpty().mapIndexed { index, info -> buildFeedPostVO(pageName, eventTag, info, index) }
+        data?.items.orEmpty().mapIndexed { index, info -> buildFeedPostVO(pageName, eventTag, info, index) }
 
     fun buildFeedItems(pageName: String, eventTag: String, data: MultiFeedListData?): List<Any> =
         toFeedList(pageName, eventTag, data)
@@ -49,36 +49,36 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
      * position for exposure statistics.
      */
     fun buildFeedPostVO(pageName: String, eventTag: String, info: FeedInfo, index: Int): PostVO {
-        val author = info.User
+        val author = info.user
         val user = User(
-            id = author?.UserId ?: info.UserId,
-            nick = DataContext.getInstance().getRemarkName(author?.UserId ?: info.UserId, author?.Name ?: ""),
+            id = author?.UserId ?: info.userId,
+            nick = DataContext.getInstance().getRemarkName(author?.UserId ?: info.userId, author?.Name ?: ""),
             hurl = author?.Image ?: ""
         )
-        val group = info.Group?.let { SimpleGroupInfo(Id = it.GroupId, Name = it.Name) }
-        val likes = info.LikeInfos.orEmpty().map { UserInfo(UserId = it.UserId, Name = it.Name, Text = it.Text, Image = it.Image) }.toMutableList()
+        val group = info.group?.let { SimpleGroupInfo(Id = it.GroupId, Name = it.Name) }
+        val likes = info.likeInfos.orEmpty().map { UserInfo(UserId = it.UserId, Name = it.Name, Text = it.Text, Image = it.Image) }.toMutableList()
         return PostVO(
-            commentCnt = info.CommentCount,
-            firstCommentCnt = info.FirstCommentCount,
-            createTime = info.CreateTime.formatMillisecondsToDetailDesc(),
-            rawText = info.Text,
-            expandedText = info.Text,
-            groupName = info.Group?.Name ?: "",
-            createdAt = info.CreateTime,
-            resources = toMixMediaList(info.Images),
-            id2 = info.PostId,
-            postId = info.PostId,
-            activityId = info.ActivityId,
-            activityName = info.ActivityTitle,
+            commentCnt = info.commentCount,
+            firstCommentCnt = info.firstCommentCount,
+            createTime = info.createTime.formatMillisecondsToDetailDesc(),
+            rawText = info.text,
+            expandedText = info.text,
+            groupName = info.group?.Name ?: "",
+            createdAt = info.createTime,
+            resources = toMixMediaList(info.images),
+            id2 = info.postId,
+            postId = info.postId,
+            activityId = info.activityId,
+            activityName = info.activityTitle,
             userId = user.id,
             user = user,
-            groupId = info.GroupId,
-            isHasLike = info.HasLike,
-            likeCount = info.LikeCount,
-            allCommentReplies = info.Comments.orEmpty().map {
+            groupId = info.groupId,
+            isHasLike = info.hasLike,
+            likeCount = info.likeCount,
+            allCommentReplies = info.comments.orEmpty().map {
                 CommentReplies(
                     Id = it.CommentId,
-                    PostId = info.PostId,
+                    PostId = info.postId,
                     Text = it.Text,
                     UserId = it.UserId,
                     UserName = it.Name,
@@ -86,7 +86,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
                 )
             }.let { postTextBuilder.formatReplyTexts(it) }.toMutableList(),
             likeInfoList = likes,
-            likeInfDesc = buildLikeText(likes, info.LikeCount),
+            likeInfDesc = buildLikeText(likes, info.likeCount),
             shareGroupInfo = group,
             position = index
         ).apply { state = 1 }

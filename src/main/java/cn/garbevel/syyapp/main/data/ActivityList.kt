@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 import com.app.base.data.api.PagingBase
 import com.app.base.data.models.ActivityData
 
@@ -8,7 +10,7 @@ import com.app.base.data.models.ActivityData
  * @property Items List<ActivityData>?
  */
 data class ActivityList(
-        val Items: List<ActivityData>? = null,
-        var NewerCheckinActivityInfo: NewMemberActivityData? = null, // 新人活动入口
-        var GuideInfo: GuideInfo ?=null
+        @SerializedName("Items") val items: List<ActivityData>? = null,
+        @SerializedName("NewerCheckinActivityInfo") var newerCheckinActivityInfo: NewMemberActivityData? = null, // 新人活动入口
+        @SerializedName("GuideInfo") var guideInfo: GuideInfo ?=null
 ) : PagingBase()

@@ -1,12 +1,14 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Items defaults to an empty list yet stays nullable; succeed alone is mutable.
  */
 data class BulletinDataWrapper(
-    val ErrorCode : Int = 0,
-    val ErrorMsg : String = "",
+    @SerializedName("ErrorCode") val errorCode: Int = 0,
+    @SerializedName("ErrorMsg") val errorMsg: String = "",
     //公告集合
-    val Items : MutableList<BulletinData>? = ArrayList(),
+    @SerializedName("Items") val items: MutableList<BulletinData>? = ArrayList(),
     var succeed : Boolean = true
 )

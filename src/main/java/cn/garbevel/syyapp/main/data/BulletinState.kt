@@ -1,9 +1,11 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Body stays null unless given; ViewType defaults to an empty string.
  */
 data class BulletinState(
-    val ViewType : String = "",
-    val Body : StateBody? = null
+    @SerializedName("ViewType") val viewType: String = "",
+    @SerializedName("Body") val body: StateBody? = null
 )

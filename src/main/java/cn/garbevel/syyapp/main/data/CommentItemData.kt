@@ -1,7 +1,9 @@
 package cn.garbevel.syyapp.main.data
 
-data class CommentItemData(val Info: CommentDetail? = null,
-                           val RemainingAtAllCount: Int = 0) {
+import com.google.gson.annotations.SerializedName
+
+data class CommentItemData(@SerializedName("Info") val info: CommentDetail? = null,
+                           @SerializedName("RemainingAtAllCount") val remainingAtAllCount: Int = 0) {
 
     /**
      * These are declared in the body, so the data class equals, hashCode, copy and toString ignore

@@ -1,10 +1,12 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 评论删除
  */
 data class DeleteComment(
-    val DeletedCommentNum: Int = 0,
-    val Level: Int = 0,
-    val PostId: String = ""
+    @SerializedName("DeletedCommentNum") val deletedCommentNum: Int = 0,
+    @SerializedName("Level") val level: Int = 0,
+    @SerializedName("PostId") val postId: String = ""
 )

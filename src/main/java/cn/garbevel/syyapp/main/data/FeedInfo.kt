@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 import com.app.base.data.models.Image
 import com.app.base.data.models.User
 
@@ -10,22 +12,22 @@ import com.app.base.data.models.User
  */
 data class FeedInfo(
         val user :User?=null,
-        val PostId : String = "",
-        val Text : String = "",
-        val Images : List<Image>?=null,
-        val UserId : String = "",
-        val GroupId : String = "",
-        val ActivityId : String = "",
-        val ActivityTitle : String = "",
-        val Attribute : Int = 0,
-        val LikeCount : Int = 0,
-        val CommentCount : Int = 0,
-        val FirstCommentCount : Int = 0,
-        val CreateTime : Long = 0,
-        val UpdateTime   : Long = 0,
-        val HasLike : Boolean = false,
-        val User : UserInfo? = null,
-        val Group : FeedGroupInfo? = null,
-        val Comments : List<CommentInfo>? = null,
-        val LikeInfos : List<UserInfo>? = null
+        @SerializedName("PostId") val postId: String = "",
+        @SerializedName("Text") val text: String = "",
+        @SerializedName("Images") val images: List<Image>?=null,
+        @SerializedName("UserId") val userId: String = "",
+        @SerializedName("GroupId") val groupId: String = "",
+        @SerializedName("ActivityId") val activityId: String = "",
+        @SerializedName("ActivityTitle") val activityTitle: String = "",
+        @SerializedName("Attribute") val attribute: Int = 0,
+        @SerializedName("LikeCount") val likeCount: Int = 0,
+        @SerializedName("CommentCount") val commentCount: Int = 0,
+        @SerializedName("FirstCommentCount") val firstCommentCount: Int = 0,
+        @SerializedName("CreateTime") val createTime: Long = 0,
+        @SerializedName("UpdateTime") val updateTime: Long = 0,
+        @SerializedName("HasLike") val hasLike: Boolean = false,
+        @SerializedName("User") val user: UserInfo? = null,
+        @SerializedName("Group") val group: FeedGroupInfo? = null,
+        @SerializedName("Comments") val comments: List<CommentInfo>? = null,
+        @SerializedName("LikeInfos") val likeInfos: List<UserInfo>? = null
 )

@@ -1,9 +1,11 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Items starts as an empty list but is nullable, so check for null.
  */
 data class GroupAppEntryData(
- var Items: MutableList<GroupAppEntryItemData>? = arrayListOf(),
+ @SerializedName("Items") var items: MutableList<GroupAppEntryItemData>? = arrayListOf(),
  var isSuc: Boolean = true,
 )

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 import cn.garbevel.syyapp.module_group.data.StickLabel
 import com.app.base.data.api.SuperSimpleGroupInfo
 import com.app.base.data.api.UserInfo
@@ -10,11 +12,11 @@ import com.app.base.data.models.GroupInfo
  * own mutable list per instance.
  */
 data class GroupInfoData(
-    val Info: GroupInfo? = null,
-    val Role: Int = 0,
-    var SubGroups: List<SuperSimpleGroupInfo>? = null,
-    var SuperGroups: List<SuperSimpleGroupInfo>? = null,
-    var GroupMembers: List<UserInfo>? = null,
-    val LabelCount: Int = 0,
-    val StickLabels: MutableList<StickLabel> = mutableListOf<StickLabel>()
+    @SerializedName("Info") val info: GroupInfo? = null,
+    @SerializedName("Role") val role: Int = 0,
+    @SerializedName("SubGroups") var subGroups: List<SuperSimpleGroupInfo>? = null,
+    @SerializedName("SuperGroups") var superGroups: List<SuperSimpleGroupInfo>? = null,
+    @SerializedName("GroupMembers") var groupMembers: List<UserInfo>? = null,
+    @SerializedName("LabelCount") val labelCount: Int = 0,
+    @SerializedName("StickLabels") val stickLabels: MutableList<StickLabel> = mutableListOf<StickLabel>()
 )

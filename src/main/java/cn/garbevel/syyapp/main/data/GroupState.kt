@@ -1,9 +1,11 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * State and StateTime both default to zero when not supplied.
  */
 data class GroupState(
-    val State: Int = 0,
-    val StateTime: Long = 0
+    @SerializedName("State") val state: Int = 0,
+    @SerializedName("StateTime") val stateTime: Long = 0
 )

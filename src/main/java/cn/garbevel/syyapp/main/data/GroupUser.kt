@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 
 import kotlinx.android.parcel.Parcelize
@@ -10,17 +12,17 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class GroupUser(
-    val Id: Int = 0,
-    val UserId: String = "",
-    val GroupId: String = "",
-    val State: Int = 0,
-    val Role: Int = 0,
-    val Reason: String = "",
-    val CreateTime: Long = 0,
-    val JoinTime: Long = 0,
-    val Name: String = "",
-    val Image: String = "",
+    @SerializedName("Id") val id: Int = 0,
+    @SerializedName("UserId") val userId: String = "",
+    @SerializedName("GroupId") val groupId: String = "",
+    @SerializedName("State") val state: Int = 0,
+    @SerializedName("Role") val role: Int = 0,
+    @SerializedName("Reason") val reason: String = "",
+    @SerializedName("CreateTime") val createTime: Long = 0,
+    @SerializedName("JoinTime") val joinTime: Long = 0,
+    @SerializedName("Name") val name: String = "",
+    @SerializedName("Image") val image: String = "",
 
-    var GroupName: String? = "",
-    var Tasks: Array<Int>? = null
+    @SerializedName("GroupName") var groupName: String? = "",
+    @SerializedName("Tasks") var tasks: Array<Int>? = null
 ) : Parcelable

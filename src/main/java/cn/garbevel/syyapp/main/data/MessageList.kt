@@ -1,8 +1,10 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Infos defaults to null rather than an empty list, so check it before iterating.
  */
-data class MessageList(val Infos: List<MessageV2>? = null,
-                       val EndSeqId: Long = 0L,
-                       val StartSeqId: Long = 0L)
+data class MessageList(@SerializedName("Infos") val infos: List<MessageV2>? = null,
+                       @SerializedName("EndSeqId") val endSeqId: Long = 0L,
+                       @SerializedName("StartSeqId") val startSeqId: Long = 0L)

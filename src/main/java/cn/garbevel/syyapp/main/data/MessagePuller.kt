@@ -138,7 +138,7 @@ class MessagePuller @Inject constructor(
                 if (continuance) {
                     Timber.w("Puller.syncMessageOnce continue")
                     // Each next page starts at the previous page's endSeqId, 50 per request.
-                    fetchNewestMessages(it.orElse(null)!!.EndSeqId, onComplete)
+                    fetchNewestMessages(it.orElse(null)!!.endSeqId, onComplete)
                 } else {
                     isRequestMessage.set(false)
                     onComplete()
@@ -273,7 +273,7 @@ class MessagePuller @Inject constructor(
                 saveMessages(true, it)
                 val continuance = isPullContinuance(it.orElse(null)?.infos)
                 if (continuance) {
-                    pollFetchNotChangeSync(it.orElse(null)!!.EndSeqId)
+                    pollFetchNotChangeSync(it.orElse(null)!!.endSeqId)
                 } else {
                     isRequestMessage.set(false)
                     Timber.w("Puller.syncMessageRegularly stopped")

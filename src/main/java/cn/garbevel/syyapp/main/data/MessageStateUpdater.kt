@@ -56,7 +56,7 @@ class MessageStateUpdater(
                     // A non-null onComplete marks a manual refresh, which suppresses the refresh
                     // broadcast.
                     doMessageUpdate(infos, onComplete != null)
-                    doMessageStateSync(messageList.EndSeqId, onComplete)
+                    doMessageStateSync(messageList.endSeqId, onComplete)
                 } else {
                     isRequesting = false
                     onComplete?.invoke()

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 import com.app.base.data.api.FeedInfo
 import com.app.base.data.api.LabelBean
 import com.app.base.data.api.PagingBase
@@ -7,7 +9,7 @@ import com.app.base.data.api.PagingBase
 /**
  * Items defaults to an empty list but is nullable, so callers still need a null check.
  */
-data class MultiFeedListData(val Items: MutableList<FeedInfo>? = mutableListOf(),
-                             val Total:Int = 0,
-                             val LabelInfo:LabelBean? = null
+data class MultiFeedListData(@SerializedName("Items") val items: MutableList<FeedInfo>? = mutableListOf(),
+                             @SerializedName("Total") val total:Int = 0,
+                             @SerializedName("LabelInfo") val labelInfo:LabelBean? = null
 ): PagingBase()

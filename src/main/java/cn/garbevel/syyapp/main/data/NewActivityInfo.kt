@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 import com.app.base.data.models.ActivityNode
 
 /**
@@ -7,15 +9,15 @@ import com.app.base.data.models.ActivityNode
  * var.
  */
 data class NewActivityInfo(
-    val ActivityId: String = "",
-    val GroupId: String = "",
-    val UserId: String = "",
-    val Title: String = "",
-    val ImageId: String = "",
-    val StartTime: Long = 0,
-    val EndTime: Long = 0,
-    val CreateTime: Long = 0,
-    val Status: Int = 0,
+    @SerializedName("ActivityId") val activityId: String = "",
+    @SerializedName("GroupId") val groupId: String = "",
+    @SerializedName("UserId") val userId: String = "",
+    @SerializedName("Title") val title: String = "",
+    @SerializedName("ImageId") val imageId: String = "",
+    @SerializedName("StartTime") val startTime: Long = 0,
+    @SerializedName("EndTime") val endTime: Long = 0,
+    @SerializedName("CreateTime") val createTime: Long = 0,
+    @SerializedName("Status") val status: Int = 0,
     val infos: List<ActivityNode>? = null,
-    var BoardID: String = ""
+    @SerializedName("BoardID") var boardID: String = ""
 )

@@ -1,9 +1,11 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Status defaults to 0 and ErrorMsg to an empty string when absent.
  */
 data class PostStatusResponse (
-    val ErrorMsg : String = "",
-    val Status   : Int = 0
+    @SerializedName("ErrorMsg") val errorMsg: String = "",
+    @SerializedName("Status") val status: Int = 0
 )

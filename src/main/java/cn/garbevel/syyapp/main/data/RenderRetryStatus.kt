@@ -1,9 +1,11 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Status is mutable and part of equals/hashCode, so changing it changes equality.
  */
 data class RenderRetryStatus(
-    var Status: Int = 0,
+    @SerializedName("Status") var status: Int = 0,
     val postId: String = ""
 )

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 import cn.garbevel.syyapp.module_group.data.StickLabel
 import com.app.base.data.api.PagingBase
 
@@ -7,7 +9,7 @@ import com.app.base.data.api.PagingBase
  * Both lists default to empty when omitted; paging fields come from PagingBase.
  */
 data class RespGroupTags(
-    val Items: List<StickLabel> = arrayListOf(),
-    val StickItems: List<StickLabel> = arrayListOf()
+    @SerializedName("Items") val items: List<StickLabel> = arrayListOf(),
+    @SerializedName("StickItems") val stickItems: List<StickLabel> = arrayListOf()
 ) :
     PagingBase()

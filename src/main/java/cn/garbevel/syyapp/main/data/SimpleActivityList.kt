@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 import com.app.base.data.api.PagingBase
 import com.app.base.data.models.SimpleActivityData
 
@@ -7,14 +9,14 @@ import com.app.base.data.models.SimpleActivityData
  * 活动列表
  */
 data class SimpleActivityList(
-    val Items: MutableList<SimpleActivityData>? = null,
-    var NewerCheckinActivityInfo: NewMemberActivityData? = null
+    @SerializedName("Items") val items: MutableList<SimpleActivityData>? = null,
+    @SerializedName("NewerCheckinActivityInfo") var newerCheckinActivityInfo: NewMemberActivityData? = null
 ) : PagingBase() {
 
     /**
-     * Lists only Items and NewerCheckinActivityInfo. Nothing inherited from PagingBase is printed.
+     * Lists only items and newerCheckinActivityInfo. Nothing inherited from PagingBase is printed.
      */
     override fun toString(): String {
-        return "SimpleActivityList(Items=$Items, NewerCheckinActivityInfo=$NewerCheckinActivityInfo)"
+        return "SimpleActivityList(Items=$items, NewerCheckinActivityInfo=$newerCheckinActivityInfo)"
     }
 }

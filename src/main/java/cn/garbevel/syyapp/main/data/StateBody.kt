@@ -1,11 +1,13 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default. Avatar may be null rather than an empty list.
  */
-data class StateBody(val Avatar: List<String>? = null,
-					 val Text: String = "",
-					 val StartTime: Long = 0,
-					 val EndTime: Long = 0,
-					 val SuffixText: String = "",
-					 val Status: Int = 0)
+data class StateBody(@SerializedName("Avatar") val avatar: List<String>? = null,
+					 @SerializedName("Text") val text: String = "",
+					 @SerializedName("StartTime") val startTime: Long = 0,
+					 @SerializedName("EndTime") val endTime: Long = 0,
+					 @SerializedName("SuffixText") val suffixText: String = "",
+					 @SerializedName("Status") val status: Int = 0)

@@ -1,10 +1,12 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 import com.app.base.data.api.StickLabel
 
 /**
  * Description 资源详情打标对象
  */
 data class StickTags(
-    val StickItems: MutableList<StickLabel> = mutableListOf()
+    @SerializedName("StickItems") val stickItems: MutableList<StickLabel> = mutableListOf()
 )

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import com.app.base.data.api.RelationGroupInfo
 import com.app.base.data.api.UserInfo
@@ -10,12 +12,12 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class SuperGroupOperatorInvitationInfo(
-    var JoinedSubGroupNum:Int = 0,
-    var JoinedSubGroups: MutableList<RelationGroupInfo>? = mutableListOf(),
-    var SuperGroup: RelationGroupInfo? = null,
-    var InviteUser: UserInfo? = null,
-    var Tip: String = "",//提示文案
-    var Role:String = "",
-    var Perm:String = "",
-    var OperateResult:Int = 0
+    @SerializedName("JoinedSubGroupNum") var joinedSubGroupNum:Int = 0,
+    @SerializedName("JoinedSubGroups") var joinedSubGroups: MutableList<RelationGroupInfo>? = mutableListOf(),
+    @SerializedName("SuperGroup") var superGroup: RelationGroupInfo? = null,
+    @SerializedName("InviteUser") var inviteUser: UserInfo? = null,
+    @SerializedName("Tip") var tip: String = "",//提示文案
+    @SerializedName("Role") var role:String = "",
+    @SerializedName("Perm") var perm:String = "",
+    @SerializedName("OperateResult") var operateResult:Int = 0
 ) : Parcelable

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import com.app.base.data.models.GroupInfo
 import kotlinx.android.parcel.Parcelize
@@ -10,8 +12,8 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class TplData(
     //推广活动信息
-    var TplInfo: NewMemberActivityData? = null,
-    var GroupInfo: GroupInfo? = null,// 组织信息
-    var SkipType: Int = 0,
+    @SerializedName("TplInfo") var tplInfo: NewMemberActivityData? = null,
+    @SerializedName("GroupInfo") var groupInfo: GroupInfo? = null,// 组织信息
+    @SerializedName("SkipType") var skipType: Int = 0,
     var isReadPact:Boolean = false,
 ) : Parcelable

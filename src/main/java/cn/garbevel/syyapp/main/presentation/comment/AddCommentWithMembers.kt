@@ -8,7 +8,7 @@ class AddCommentWithMembers(val fragment: CommentDetailFragment, val post: PostV
     override fun invoke(content: CharSequence, atUserList: List<*>) {
         // For activity posts, one plain-text tag with the activity title replaces the rich
         // content, falling back to an empty title; other posts send their rich content unchanged.
-        var contentObj = if (fragment.postVoFrom?.rawTag?.isActivity() == true)
+        var contentObj = if (fragment.postVoFrom?.rawTag?.isActivity == true)
             listOf(
                 TextTag(
                     tagType = "text",

@@ -9,7 +9,7 @@ class AddCommentWithTag(val fragment: CommentDetailFragment, val post: PostVO, v
     override fun invoke(hotWord: TextTag) {
         // Activity posts quote the activity title as a single text tag, or an empty title if
         // absent.
-        var contentObj = if (fragment.postVoFrom?.rawTag?.isActivity() == true)
+        var contentObj = if (fragment.postVoFrom?.rawTag?.isActivity == true)
             listOf(
                 TextTag(
                     tagType = "text",

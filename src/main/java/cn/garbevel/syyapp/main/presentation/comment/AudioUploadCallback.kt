@@ -25,7 +25,7 @@ internal class AudioUploadCallback(private val outer: CommentDetailFragment) {
                     val tag = item.rawTag
                     // Activity posts are answered with the activity title as text
                     val richContents =
-                        if (tag != null && tag.isActivity()) {
+                        if (tag != null && tag.isActivity) {
                             // Falls back to empty text when the post has no activity title.
                             listOf(
                                 TextTag(

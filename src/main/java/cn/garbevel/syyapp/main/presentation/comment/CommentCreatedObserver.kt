@@ -19,7 +19,7 @@ class CommentCreatedObserver(private val fragment: CommentDetailFragment) : Obse
             fragment.postVoFrom?.apply {
                 Statistics.Tracker.trackPostComment("postDetail" as String?, "post" as String?, "comment" as String?, this.groupId, this.id2, fragment.getActivityIdOrEmpty(), fragment.refPage)
                 // The local comment count is bumped only for activity posts.
-                if (this.rawTag?.isActivity()== true) {
+                if (this.rawTag?.isActivity== true) {
                     this.commentCnt++
                 }
             }

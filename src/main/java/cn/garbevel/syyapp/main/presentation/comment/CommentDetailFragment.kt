@@ -173,7 +173,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         var isActivity = false
         // Stays false when the post has no tag. ChangedPost receives 1 for an activity post and 0
         // otherwise.
-        mPostVo?.rawTag?.isActivity()?.let {
+        mPostVo?.rawTag?.isActivity?.let {
             isActivity = it
         }
         mPostVo.ifNonNull {
@@ -188,7 +188,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                 list.addAll(this.allCommentReplies)
                 val replyList = ChangedPost(
                     this.getId(), if (isActivity) 1 else 0, list, this.likeInfoList,
-                    this.getLikeInfDesc(), this.likeCount
+                    this.likeInfDesc, this.likeCount
                 )
                 PostLiveBus.postChangedPost(replyList)
                 val allCommentReplies = this.allCommentReplies
@@ -212,8 +212,8 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             mPostVo?.let {
                 AppContext.getAppRouter().build("/app_main/main")
                     .withInt("action_key", 6)
-                    .withString("group_id_key", it.shareGroupInfo!!.getId())
-                    .withInt("bz_group_type", it.shareGroupInfo!!.getBZGroupType())
+                    .withString("group_id_key", it.shareGroupInfo!!.id)
+                    .withInt("bz_group_type", it.shareGroupInfo!!.BZGroupType)
                     .withBoolean("clear_fragment_stack", true)
                     .withBoolean("home_back_to_feed", true)
                     .navigation()
@@ -363,8 +363,8 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             mAdapter.setItemListener(CommentDetailPostCallback(this@CommentDetailFragment))
             // only the owner of a group of type 8 counts as group owner here
             mAdapter.setGroupOwner(
-                if (mPostVo?.shareGroupInfo?.getBZGroupType() == 8) {
-                    TextUtils.equals(mPostVo?.getShareGroupInfo()?.getOwnerId(), appDataSource.user().id)
+                if (mPostVo?.shareGroupInfo?.BZGroupType == 8) {
+                    TextUtils.equals(mPostVo?.shareGroupInfo?.getOwnerId(), appDataSource.user().id)
                 } else {
                     false
                 }
@@ -410,7 +410,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         blockPostView.onClick { }
         blockPostView.setOnGroupClickListener {
             mPostVo?.shareGroupInfo?.let {
-                mainNavigator.openGroup(it.getId())
+                mainNavigator.openGroup(it.id)
             }
         }
     }
@@ -455,8 +455,8 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     fun getActivityIdOrEmpty(): String {
         val postVo = mPostVo ?: return ""
         var activityId: String? = postVo.activityId
-        if (!postVo.activity?.getActivityId().isNullOrEmpty()) {
-            activityId = postVo.activity?.getActivityId() ?: ""
+        if (!postVo.activity?.activityId.isNullOrEmpty()) {
+            activityId = postVo.activity?.activityId ?: ""
         }
         return activityId ?: ""
     }
@@ -514,7 +514,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             PostEventBus.postString(it.id, "receiver_post_del")
         }
         val group = mPostVo?.shareGroupInfo
-        if (group != null && group.getBZGroupType() == 8) {
+        if (group != null && group.BZGroupType == 8) {
             if (isError) {
                 val message = if (showInput == true) {
                     if (commentId.isNullOrEmpty()) {
@@ -569,7 +569,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                 val replies = detail.replyList
                 if (!replies.isNullOrEmpty()) {
                     replies.forEachIndexed { cIdx, reply ->
-                        if (TextUtils.equals(reply.getId(), commentId)) {
+                        if (TextUtils.equals(reply.id, commentId)) {
                             parentIndex.element = currentIndex
                             childIndex.element = cIdx
                             parentComment.element = detail
@@ -779,7 +779,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                     val replies = item.replyList
                     if (replies != null) {
                         replies.forEachIndexed { i, existing ->
-                            if (TextUtils.equals(existing.getId(), locatedReplyId)) {
+                            if (TextUtils.equals(existing.id, locatedReplyId)) {
                                 replyIndex = i
                                 parentComment = item
                                 existingComment = existing
@@ -794,7 +794,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         if (replyIndex >= 0) {
             val currentReplies = parentComment?.replyList?.subList(0, replyIndex) ?: emptyList()
 
-            val mergedMap = currentReplies.associateBy { it.getId() }.toMutableMap()
+            val mergedMap = currentReplies.associateBy { it.id }.toMutableMap()
             newReplies.forEach { newReply ->
                 //重复评论去重
                 val replyId = newReply.id

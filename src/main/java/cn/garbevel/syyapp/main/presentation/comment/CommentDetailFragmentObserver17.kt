@@ -20,8 +20,8 @@ class CommentDetailFragmentObserver17<T>(private val fragment: CommentDetailFrag
         fragment.hasMoreComments = true
         DimenUtils.applyTo(fragment.postVoFrom) {
             // Both counts drop by the deleted number. For example, 12 with 3 deleted leaves 9.
-            firstCommentCnt -= comment.DeletedCommentNum
-            commentCnt -= comment.DeletedCommentNum
+            firstCommentCnt -= comment.deletedCommentNum
+            commentCnt -= comment.deletedCommentNum
             allCommentReplies.removeWhere { replies: CommentReplies ->
                 fragment.commentDetail.id == replies.id
             }

@@ -8,7 +8,7 @@ class CommentDetailFragmentObserver18Lambda(private val comment: DeleteComment) 
     override fun invoke(value: Any): Any {
         val post = value as PostVO
         // For example, a count of 10 with 3 deleted becomes 7.
-        post.commentCnt -= comment.DeletedCommentNum
+        post.commentCnt -= comment.deletedCommentNum
         return Unit
     }
 }

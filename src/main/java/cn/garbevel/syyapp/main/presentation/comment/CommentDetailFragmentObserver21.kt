@@ -20,7 +20,7 @@ class CommentDetailFragmentObserver21<T>(private val fragment: CommentDetailFrag
                 if (fragment.addCommentDialogManager.sentCount == 1) {
                     fragment.addCommentDialogManager.showInputDialog(comment.getPostId(), true, "",
                         list) { inputContent, members ->
-                        val richContent = if (fragment.postVoFrom?.rawTag?.isActivity() == true) {
+                        val richContent = if (fragment.postVoFrom?.rawTag?.isActivity == true) {
                             var str = fragment.postVoFrom?.activity?.activityTitle
                             if (str == null) {
                                 str = ""

@@ -107,7 +107,7 @@ class CommentOneAdapter(
     private val itemClickListener = object : ItemClickListener<PostVO>() {
         override fun onItemClick(view: View, item: PostVO) {
             // The choice of dialog follows the adapter's current post, not the clicked item.
-            if (post?.rawTag?.isActivity() == true) {
+            if (post?.rawTag?.isActivity == true) {
                 operator.showActivityPostOperationDialog(item)
             } else {
                 operator.showPostOperationDialog(item)
@@ -267,7 +267,7 @@ class CommentOneAdapter(
     override fun getItemViewType(i: Int): Int {
         if (i == 0) {
             val p = post
-            return if (p != null && p.rawTag?.isActivity() == true) {
+            return if (p != null && p.rawTag?.isActivity == true) {
                 activityViewType
             } else {
                 headerViewType
@@ -391,7 +391,7 @@ class CommentOneAdapter(
                 // others' comments it shows only for OPStatus 0.
                 if (commentDetail.userId == AppContext.getInstance().user().id) {
                     if (!ownerOnly) {
-                        if (commentDetail.OPStatus == 8 || commentDetail.oPStatus == 32) {
+                        if (commentDetail.oPStatus == 8 || commentDetail.oPStatus == 32) {
                             ViewUtils.gone(viewHolder.getView<ImageView>(R.id.commentIvOperation))
                         } else {
                             ViewUtils.visible(viewHolder.getView<ImageView>(R.id.commentIvOperation))
@@ -727,7 +727,7 @@ class CommentOneAdapter(
                 super.onMoreClick(data)
                 // The dialog type follows the adapter's current post, while the dialog is opened
                 // for the post this card was bound with.
-                if (post?.rawTag?.isActivity() == true) {
+                if (post?.rawTag?.isActivity == true) {
                     operator.showActivityPostOperationDialog(b)
                 } else {
                     operator.showPostOperationDialog(b)

@@ -25,7 +25,7 @@ class ArticleDeletedObserver(private val fragment: FeedFragment) : Observer<XngA
                     // Entries in state 1 are kept; for the others, matching elements with the same
                     // local id are also stripped from items().
                     fragment.feedAdapter.remove(p)
-                    fragment.feedAdapter.items()
+                    fragment.feedAdapter.items
                         .removeMatching {
                             it.article != null && it.article!!.localId == article.localId
                         }

@@ -200,7 +200,7 @@ class FeedOperationBackImpl(
         //详情页评论框属性设置
         commentDialogManager?.apply {
             //群聊-添加身份标签
-            if (item.isSuperGroup()) {
+            if (item.isSuperGroup) {
                 GroupRoleHelper.getInstance()
                     .applyManagerRole(item, currentPost?.shareGroupInfo?.perms)
             }
@@ -211,12 +211,12 @@ class FeedOperationBackImpl(
             CommonHelpers.getCurrentUserId(), currentPost?.shareGroupInfo?.admin
         )
         commentDialogManager?.currentComment?.setMCanAt(
-            checkAdminEditPermission(item.isSuperGroup(), item.mGroupOwnerId)
+            checkAdminEditPermission(item.isSuperGroup, item.mGroupOwnerId)
         )
         // Anonymous mode applies only in super groups, and only when the current user owns the
         // group or is in the admin list.
         commentDialogManager?.anonymous =
-            item.isSuperGroup() && (CommonHelpers.getCurrentUserId() == item.mGroupOwnerId || isAdmin)
+            item.isSuperGroup && (CommonHelpers.getCurrentUserId() == item.mGroupOwnerId || isAdmin)
 
         val replyItem = SimpleGroupUser(
             userId = item.userId,
@@ -225,7 +225,7 @@ class FeedOperationBackImpl(
 
         commentDialogManager?.apply {
             showReplyDialog(
-                checkAdminEditPermission(item.isSuperGroup(), item.mGroupOwnerId),
+                checkAdminEditPermission(item.isSuperGroup, item.mGroupOwnerId),
                 mutableListOf(replyItem),
                 true
             ) { content, ats ->
@@ -406,7 +406,7 @@ class FeedOperationBackImpl(
             // Outside FEED, the second argument is 6 on a group page and 2 otherwise.
             mainNavigator.openPostComments(
                 item,
-                if (postItemBinder?.isGroupPage() == true) 6 else 2,
+                if (postItemBinder?.isGroupPage == true) 6 else 2,
                 3,
                 isFollow
             )

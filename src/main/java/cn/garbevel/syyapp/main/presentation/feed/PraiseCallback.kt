@@ -9,7 +9,7 @@ import io.im.android.sdk.base.net.NetResultBase
 class PraiseCallback : NetCallback<Any> {
     override fun onSuccess(result: Any) {
         // The cast throws if result is not a NetResultBase.
-        if ((result as NetResultBase).isSuccess()) {
+        if ((result as NetResultBase).isSuccess) {
             BaseTipsManager.showMessage("点评成功")
         } else {
             BaseTipsManager.showMessage("点评失败")

@@ -150,7 +150,7 @@ class PostTopCard @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Handle feedTvUser (Post Header)
         findViewById<PostHeaderLayout>(R.id.feedTvUser)?.let { feedTvUser ->
             feedTvUser.setActionListener(mainNavigator)
-            feedTvUser.setImListener(imMainNavigator)
+            feedTvUser.imListener = imMainNavigator
             feedTvUser.bindData(data, from, pageName, showSuperGroupName, fromHomework)
         }
 
