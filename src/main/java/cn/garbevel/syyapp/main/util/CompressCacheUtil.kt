@@ -19,7 +19,7 @@ class CompressCacheUtil private constructor() {
             if (isCacheDirNeedClear() || !hasEnoughSpace()) {
                 // 需要删除文件
                 val dir = File(
-                    AppFileSystemKit.getAppExternalCacheStorage().path + File.separator + "image_compress"
+                    AppFileSystemKit.getAppExternalCacheStorage() + File.separator + "image_compress"
                 )
                 deleteFiles(dir)
             }
@@ -70,7 +70,7 @@ class CompressCacheUtil private constructor() {
         return try {
             //文件夹大于 1G
             val fileDir = File(
-                AppFileSystemKit.getAppExternalCacheStorage().path + File.separator + "image_compress"
+                AppFileSystemKit.getAppExternalCacheStorage() + File.separator + "image_compress"
             )
             val size = fileDir.folderSize()
             val sizeDouble = size * 1.0f / 1024 / 1024 / 1024 > 1

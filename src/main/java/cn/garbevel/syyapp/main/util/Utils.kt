@@ -93,11 +93,11 @@ object Utils {
         private val normalRef: Ref.ObjectRef<Drawable?>,
         private val menuItem: MenuItem,
         private val selectedRef: Ref.ObjectRef<Drawable?>
-    ) : RequestListener<Drawable?> {
+    ) : RequestListener<Drawable> {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable?>?,
+            target: Target<Drawable>?,
             isFirstResource: Boolean
         ): Boolean {
             // Returning false leaves the failure to Glide; doApply is never reached, so the
@@ -108,7 +108,7 @@ object Utils {
         override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: Target<Drawable?>?,
+            target: Target<Drawable>?,
             dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
@@ -126,11 +126,11 @@ object Utils {
         private val selectedRef: Ref.ObjectRef<Drawable?>,
         private val menuItem: MenuItem,
         private val normalRef: Ref.ObjectRef<Drawable?>
-    ) : RequestListener<Drawable?> {
+    ) : RequestListener<Drawable> {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable?>?,
+            target: Target<Drawable>?,
             isFirstResource: Boolean
         ): Boolean {
             return false
@@ -139,7 +139,7 @@ object Utils {
         override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: Target<Drawable?>?,
+            target: Target<Drawable>?,
             dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {

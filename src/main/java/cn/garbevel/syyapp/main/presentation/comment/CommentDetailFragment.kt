@@ -364,7 +364,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             // only the owner of a group of type 8 counts as group owner here
             mAdapter.setGroupOwner(
                 if (mPostVo?.shareGroupInfo?.BZGroupType == 8) {
-                    TextUtils.equals(mPostVo?.shareGroupInfo?.getOwnerId(), appDataSource.user().id)
+                    TextUtils.equals(mPostVo?.shareGroupInfo?.ownerId, appDataSource.user().id)
                 } else {
                     false
                 }
