@@ -17,7 +17,7 @@ import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.edit.photo.showPublishBackPopup
-import cn.garbevel.syyapp.publish.statistical.PublishStatistics
+import cn.garbevel.syyapp.publish.statistical.trackPublish
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.utils.android.statusbar.setStatusBarLightMode
 import com.android.base.utils.android.views.TextWatcherAdapter
@@ -37,7 +37,7 @@ import com.bilibili.boxing.model.entity.impl.VideoMedia
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.UriUtils
-import com.qmuiteam.qmui.util.h_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.publish_fragment_multi_video.*
 import app.log.Logger
@@ -193,7 +193,7 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requireActivity().setStatusBarLightMode(Color.WHITE)
-        h_2.b(requireActivity())
+        QMUIStatusBarHelper.translucent(requireActivity())
 
         // The "video_cut" cache location is created before the selector that may use it.
         PathUtil.mkCacheFile(context, "video_cut")
@@ -251,7 +251,7 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
                 // missing index; the toast shows it 1-based, e.g. index 2 shows "第3个".
                 var end = -1
                 publishDataViewModel.tag?.run {
-                    PublishStatistics.trackPublish("publishTemplate", this.groupId, this.activityId)
+                    trackPublish("publishTemplate", this.groupId, this.activityId)
                 }
                 for (i in publishDataViewModel.photoList.indices) {
                     val uri = publishDataViewModel.photoList[i].uri
