@@ -18,7 +18,7 @@ import com.app.base.data.models.PostBlockedInfo
 import me.bribevan.widget.common.XngTextView
 
 class BlockedPostBinder(
-    private val mainNavigator: MainNavigator
+    internal val mainNavigator: MainNavigator
 ) : BaseDataAdapter() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {

@@ -48,7 +48,7 @@ class PostPublishViewModel @ViewModelInject constructor(
      * Only "receiver_publishing_from_home" changes behaviour: it picks the home state channel and
      * suppresses CommonLiveBus. Any other value uses the "other" channel.
      */
-    private var publishingReceiver = "receiver_publishing_from_other"
+    internal var publishingReceiver = "receiver_publishing_from_other"
 
 
     /**

@@ -28,14 +28,14 @@ import javax.inject.Inject
 
 @FragmentScoped
 class TagsTabBinder @Inject constructor(
-    private val mainNavigator: MainNavigator,
+    internal val mainNavigator: MainNavigator,
     @ActivityContext private val context: Context,
 ) : BaseDataAdapter<List<StickLabel>, ContainerViewHolder>() {
-    private var selectedIndex = 0
-    private var currentTextView: TextView? = null
-    private var listener: TagGroup.OnTagClickListener? = null
-    private var selectedId = ""
-    private var selectedTag : GroupTag? = null
+    internal var selectedIndex = 0
+    internal var currentTextView: TextView? = null
+    internal var listener: TagGroup.OnTagClickListener? = null
+    internal var selectedId = ""
+    internal var selectedTag : GroupTag? = null
 
     override fun onBindViewHolder(viewHolder: ContainerViewHolder, data: List<StickLabel>) {
         with(viewHolder) {

@@ -26,7 +26,7 @@ class BlockedPostView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null
 ) : FeedBaseCad(context, attrs, 0) {
 
-    private var showBottomLine: Boolean = false
+    internal var showBottomLine: Boolean = false
 
     var clickAction: (() -> Unit)? = null
 

@@ -94,7 +94,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     var isManager = false
     var itemLimit = 0
     var isReturnable = false
-    private var hasLoaded = false
+    var hasLoaded = false
     var isOwnerMode = false
     var isAdminMode = false
     var isPublicPost = false
@@ -465,7 +465,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
      * Owners and admins can always use @. Everyone else can use it only on a post that is not
      * public.
      */
-    private fun isAtEnabled(): Boolean {
+    internal fun isAtEnabled(): Boolean {
         return if (isOwnerMode || isAdminMode) {
             true
         } else {
@@ -862,11 +862,11 @@ fun newInstance(
     return fragment
 }
 
-fun newViewModelFactory(
+fun newCommentViewModelFactory(
     appDataSource: Provider<AppDataSource>,
     mainRepository: Provider<MainRepository>
 ) =
-    CommentViewModelFactory(appDataSource, mainRepository)
+    CommentViewModel_AssistedFactory(appDataSource, mainRepository)
 
 /**
  * 弹出需要开启麦克风权限的对话框

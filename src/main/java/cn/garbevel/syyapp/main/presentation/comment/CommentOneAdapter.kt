@@ -61,7 +61,7 @@ class CommentOneAdapter(
     postMapper: PostMapper
 ) : BaseRecyclerAdapter<Any, ContainerViewHolder>(context) {
 
-    private val operator: CommentOperator = postOperator
+    internal val operator: CommentOperator = postOperator
 
     internal var contentClickListener: OnCommentActionListener? = null
     internal var commentClickListener: OnCommentActionListener? = null
@@ -70,7 +70,7 @@ class CommentOneAdapter(
     internal var expandListener: OnCommentActionListener? = null
     internal var replyListener: OnCommentActionListener? = null
     internal var itemListener: PostActionCallback? = null
-    private var post: PostVO? = null
+    internal var post: PostVO? = null
     var ownerOnly: Boolean = false
     var expandable: Boolean = false
     var readOnly: Boolean = false
@@ -80,7 +80,7 @@ class CommentOneAdapter(
     private val headerViewType = 1001
     private val activityViewType = 1002
     var comments: MutableList<CommentDetail> = ArrayList()
-        private set
+        internal set
     private val inflater = LayoutInflater.from(context)
     var mode: Int = 1
         set(mode) {

@@ -117,10 +117,10 @@ class CommentReplayAdapter(context: Context, mId: String, private var groupInfo:
         if (item.audioUrl.isNotEmpty()) {
             useAudioSource =
                     when {
-                        item.opStatus == 0 -> true
-                        item.opStatus == 8 -> false
-                        item.opStatus == 32 -> false
-                        item.opStatus == 1 -> {
+                        item.oPStatus == 0 -> true
+                        item.oPStatus == 8 -> false
+                        item.oPStatus == 32 -> false
+                        item.oPStatus == 1 -> {
                             CommonHelpers.isCurrentUser(item.userId)
                         }
                         else -> true
@@ -154,11 +154,11 @@ class CommentReplayAdapter(context: Context, mId: String, private var groupInfo:
         }
 
         // 内容
-        if (item.opStatus == 0) {
+        if (item.oPStatus == 0) {
             itemHolder.containerView.findViewById<HackTextView>(R.id.commentReplayTvContent).text = TextTagSpans.createTagSequence(item.richContent)
-        } else if (item.opStatus == 8 || item.opStatus == 32) {
+        } else if (item.oPStatus == 8 || item.oPStatus == 32) {
             itemHolder.containerView.findViewById<HackTextView>(R.id.commentReplayTvContent).text = "[内容已被删除]"
-        } else if (item.opStatus == 1) {
+        } else if (item.oPStatus == 1) {
             if (CommonHelpers.isCurrentUser(item.userId)) {
                 itemHolder.containerView.findViewById<HackTextView>(R.id.commentReplayTvContent).text = TextTagSpans.createTagSequence(item.richContent)
             } else {
@@ -171,21 +171,21 @@ class CommentReplayAdapter(context: Context, mId: String, private var groupInfo:
             // Status 8 and 32, and status 1 when canOperate rejects the item, show a tip instead
             // of opening a reply. The same rule is repeated for the content and reply-button taps
             // below.
-            if (item.opStatus == 8 || (item.opStatus == 1 && !DimenUtils.canOperate(item)) || item.opStatus == 32) {
+            if (item.oPStatus == 8 || (item.oPStatus == 1 && !DimenUtils.canOperate(item)) || item.oPStatus == 32) {
                 BaseTipsManager.a("不支持回复已删除的评论")
             } else {
                 replyListener?.onAction(pos, item, it);
             }
         }
         ViewUtils.setOnClick(itemHolder.containerView.findViewById<HackTextView>(R.id.commentReplayTvContent)) {
-            if (item.opStatus == 8 || (item.opStatus == 1 && !DimenUtils.canOperate(item)) || item.opStatus == 32) {
+            if (item.oPStatus == 8 || (item.oPStatus == 1 && !DimenUtils.canOperate(item)) || item.oPStatus == 32) {
                 BaseTipsManager.a("不支持回复已删除的评论")
             } else {
                 replyListener?.onAction(pos, item, it);
             }
         }
         ViewUtils.setOnClick(itemHolder.containerView.findViewById<TextView>(R.id.commentReplayTvReplay)) {
-            if (item.opStatus == 8 || (item.opStatus == 1 && !DimenUtils.canOperate(item)) || item.opStatus == 32) {
+            if (item.oPStatus == 8 || (item.oPStatus == 1 && !DimenUtils.canOperate(item)) || item.oPStatus == 32) {
                 BaseTipsManager.a("不支持回复已删除的评论")
             } else {
                 // The extra true flag separates the reply-button tap from the row and content taps
@@ -199,13 +199,13 @@ class CommentReplayAdapter(context: Context, mId: String, private var groupInfo:
         // only for status 0.
         if (CommonHelpers.isCurrentUser(item.userId)) { // 自己的评论
             if (isAuthorView) {
-                if (item.opStatus == 32) {
+                if (item.oPStatus == 32) {
                     ViewUtils.gone(itemHolder.containerView.findViewById<ImageView>(R.id.commentReplayIvOperation))
                 } else {
                     ViewUtils.visible(itemHolder.containerView.findViewById<ImageView>(R.id.commentReplayIvOperation))
                 }
             } else {
-                if (item.opStatus == 8 || item.opStatus == 32) {
+                if (item.oPStatus == 8 || item.oPStatus == 32) {
                     ViewUtils.gone(itemHolder.containerView.findViewById<ImageView>(R.id.commentReplayIvOperation))
                 } else {
                     ViewUtils.visible(itemHolder.containerView.findViewById<ImageView>(R.id.commentReplayIvOperation))
@@ -213,13 +213,13 @@ class CommentReplayAdapter(context: Context, mId: String, private var groupInfo:
             }
         } else { // 不是自己的评论
             if (isAuthorView) {
-                if (item.opStatus == 32) {
+                if (item.oPStatus == 32) {
                     ViewUtils.gone(itemHolder.containerView.findViewById<ImageView>(R.id.commentReplayIvOperation))
                 } else {
                     ViewUtils.visible(itemHolder.containerView.findViewById<ImageView>(R.id.commentReplayIvOperation))
                 }
             } else {
-                if (item.opStatus == 0) {
+                if (item.oPStatus == 0) {
                     ViewUtils.visible(itemHolder.containerView.findViewById<ImageView>(R.id.commentReplayIvOperation))
                 } else {
                     ViewUtils.gone(itemHolder.containerView.findViewById<ImageView>(R.id.commentReplayIvOperation))
@@ -269,7 +269,7 @@ class CommentReplayAdapter(context: Context, mId: String, private var groupInfo:
         operationListener = listener
     }
 
-    private var preMoreListener: CommentOneAdapter.OnCommentActionListener? = null
+    internal var preMoreListener: CommentOneAdapter.OnCommentActionListener? = null
     fun setOnPreMoreListener(listener: CommentOneAdapter.OnCommentActionListener) {
         preMoreListener = listener
     }

@@ -25,10 +25,10 @@ import de.hdodenhof.circleimageview.CircleImageView
 class GroupUserAdapter(context: Context, private val listener: GroupUserCallback,private val allowAll: Boolean) :
     BaseRecyclerAdapter<SimpleGroupUser>(context, mutableListOf()) {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private val selectedIds: MutableSet<Int> = mutableSetOf()
-    private var selectMode = false
-    private var remainingTimes = 0
-    private var notifyAllEnabled = false
+    internal val selectedIds: MutableSet<Int> = mutableSetOf()
+    internal var selectMode = false
+    internal var remainingTimes = 0
+    internal var notifyAllEnabled = false
 
     /**
      * Id 0 marks the "everyone" entry. Binding and setSelectMode treat any id <= 0 as that entry.
@@ -36,14 +36,14 @@ class GroupUserAdapter(context: Context, private val listener: GroupUserCallback
     private val allMembersUser = SimpleGroupUser(0, "0#u-0#m_tias", name = "所有人", isAll = true)
 
     //data list
-    private val allUsers = mutableListOf<SimpleGroupUser>()
+    internal val allUsers = mutableListOf<SimpleGroupUser>()
     private val displayList = mutableListOf<SimpleGroupUser>()
 
     /**
      * Three slots. Index 0 replaces the remaining-count text and index 1 replaces the used-up
      * text. An empty slot falls back to the built-in text.
      */
-    private val tips = mutableListOf<String>("","","")
+    internal val tips = mutableListOf<String>("","","")
 
 
 

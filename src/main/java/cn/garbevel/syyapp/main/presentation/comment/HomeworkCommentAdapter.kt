@@ -29,7 +29,7 @@ import com.app.base.utils.TextTagSpans
 class HomeworkCommentAdapter(context: Context, private var group: SimpleGroupInfo?, data: List<CommentReplies>) :
     BaseRecyclerAdapter<CommentReplies>(context, data) {
     private val inflater: LayoutInflater
-    private var callback: OnUserClickListener? = null
+    internal var callback: OnUserClickListener? = null
     private var showReply = true
 
     /**

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import com.app.base.common.IntEventBus
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -85,7 +86,7 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
 
     val mGroupMainNavigator by lazy { GroupFragmentNavigator(requireActivity(), AppContext.appRouter()) }
 
-    val dialogManager by lazy { CommentInputController(mainNavigator) }
+    val dialogManager by lazy { CommentInputController(mainNavigator, requireActivity()) }
 
     lateinit var feedAdapter: FeedAdapter
 
@@ -106,7 +107,7 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
             viewModel,
             commentViewModel,
             mainNavigator,
-            AppContext.appEventCenter,
+            IntEventBus.instance,
             postPublishViewModel,
             this,
             requireView().findViewById<StatisticsFeedRecycleView>(R.id.feedRvList)

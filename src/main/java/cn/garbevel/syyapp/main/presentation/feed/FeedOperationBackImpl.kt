@@ -127,7 +127,7 @@ class FeedOperationBackImpl(
     }
 
     override fun onPostComment(item: PostVO, pageName: String) {
-        FeedPresenterFactory.stopPlayAudioOnDeletePost(item, viewModel)
+        FeedAssistedFactories.stopPlayAudioOnDeletePost(item, viewModel)
         viewModel.blockPost(pageName, item.id2, item.shareGroupInfo?.id ?: "")
     }
 
@@ -172,7 +172,7 @@ class FeedOperationBackImpl(
 
     override fun onPostHide(item: PostVO) {
         // Audio for this post is stopped before it is removed from the list.
-        FeedPresenterFactory.stopPlayAudioOnDeletePost(item, viewModel)
+        FeedAssistedFactories.stopPlayAudioOnDeletePost(item, viewModel)
         // A post in state 1 is deleted by id2 and groupId. Any other state drops only the local
         // copy by localId.
         if (item.state == 1) {
@@ -414,7 +414,7 @@ class FeedOperationBackImpl(
     }
 
     override fun onActivityClick(item: ActivityEventVO) {
-        FeedPresenterFactory.stopPlayAudioOnDeletePost(item, viewModel)
+        FeedAssistedFactories.stopPlayAudioOnDeletePost(item, viewModel)
         viewModel.cancelActivity(item)
         PostEventBus.instance.postBooleanNamed(true, "receiver_refresh_board")
     }

@@ -67,9 +67,9 @@ class FeedViewModel @ViewModelInject constructor(
     val appDataSource: AppDataSource,
     private val postMapper: PostMapper,
     private val schedulerProvider: SchedulerProvider,
-    private val mainDb: MainDb,
+    internal val mainDb: MainDb,
     private val mainRepository: MainRepository,
-    private val storageManager: StorageManager,
+    internal val storageManager: StorageManager,
     private val downloadMaterial: DownloadMaterial
 ) : RxViewModel() {
 
@@ -80,13 +80,13 @@ class FeedViewModel @ViewModelInject constructor(
      * built, so writes must be visible across threads.
      */
     @Volatile
-    private var feedPostNextPageInfo = ""
+    internal var feedPostNextPageInfo = ""
 
     //首页第一次加载时读取本地缓存
     private var mainFeedLoadCount = 0
     private var mainGroupLoadCount = 0
 
-    private var mSingleLastId = ""
+    internal var mSingleLastId = ""
     val commonDataMap = mutableMapOf<String, String>()
 
     //提示语

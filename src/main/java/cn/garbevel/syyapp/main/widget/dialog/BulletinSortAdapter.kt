@@ -29,7 +29,7 @@ class BulletinSortAdapter(
     context: Context,
     private val id: String,
     private val cardHeight: Int,
-    private val dataList: MutableList<BulletinItem>
+    internal val dataList: MutableList<BulletinItem>
 ) : BaseRecyclerAdapter(context) {
 
     override val list: List<BulletinItem>

@@ -62,10 +62,10 @@ class InputTextMsgDialog(
     private var cursorIndex = 0
 
     private var selectionEnd = 0
-    private var inputLimit = 0
-    private var inputFlag = 0
+    internal var inputLimit = 0
+    internal var inputFlag = 0
 
-    private var isReplyEnabled = false
+    internal var isReplyEnabled = false
 
     private var textSendListener: OnTextSendListener? = null
     private val textChangingListener: OnTextChangingListener
@@ -81,9 +81,9 @@ class InputTextMsgDialog(
 
     // UI
     private var replyNameView: TextView? = null
-    private var inputRootLayout: RelativeLayout? = null
+    internal var inputRootLayout: RelativeLayout? = null
 
-    private var isKeepOpen = false
+    internal var isKeepOpen = false
 
     init {
         textChangingListener = onTextChangingListener

@@ -20,11 +20,11 @@ import com.app.base.data.api.StickLabel
  * it, so the footer is at itemCount - 1.
  */
 class TagListAdapter(context: Context) : BaseRecyclerAdapter(context) {
-    private var callback: StickLabelListener? = null
+    internal var callback: StickLabelListener? = null
     private val inflater = LayoutInflater.from(context)
     val labels = mutableListOf<StickLabel>()
     private var isLoading = false
-    private var noMore = false
+    internal var noMore = false
 
     init {
         // "-999" marks the trailing load-more item

@@ -62,11 +62,11 @@ class UserInfoListDialog: Hilt_UserInfoListDialog() {
         // The adapter is built on first use and needs an attached context.
         PraiseUserAdapter(context!!)
     }
-    private var lastCursor = ""
-    private var hasMore = true
-    private var praiseCount = 0
+    internal var lastCursor = ""
+    internal var hasMore = true
+    internal var praiseCount = 0
 
-    private var isSubmitting: Boolean = false
+    internal var isSubmitting: Boolean = false
     private var isNetworkConnected: Boolean = true
 
     private lateinit var mBehavior: BottomSheetBehavior<FrameLayout>

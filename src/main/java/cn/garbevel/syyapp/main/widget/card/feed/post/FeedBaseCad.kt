@@ -43,7 +43,7 @@ open class FeedBaseCad @JvmOverloads constructor(
     var commentOperator: CommentOperator? = null
         private set
     var listener: PostCardListener? = null
-        private set
+        internal set
     private var currentPost: PostVO? = null
     var useDefaultMargin: Boolean = true
         set(value) {

@@ -30,7 +30,7 @@ class PostLikeAndCommentCard @JvmOverloads constructor(
         inflate(context, R.layout.main_card_like_and_comment, this)
     }
 
-    private var isMeData : Boolean = false
+    internal var isMeData : Boolean = false
     fun setMeData(isMeData :Boolean) :PostLikeAndCommentCard{
         this.isMeData = isMeData
         return this

@@ -16,13 +16,13 @@ import javax.inject.Provider;
  * Each create() calls get() on both providers, so dependencies are resolved per ViewModel, not
  * when the factory is built.
  */
-public final class CommentViewModelFactory implements ViewModelAssistedFactory {
+public final class CommentViewModel_AssistedFactory implements ViewModelAssistedFactory {
     private final Provider<AppDataSource> appDataSourceProvider;
 
     private final Provider<MainRepository> mainRepositoryProvider;
 
     @Inject
-    CommentViewModelFactory(
+    CommentViewModel_AssistedFactory(
             Provider<AppDataSource> appDataSourceProvider,
             Provider<MainRepository> mainRepositoryProvider) {
         this.appDataSourceProvider = appDataSourceProvider;

@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Builds ArticleViewModel for the Hilt assisted factory. Each create() pulls fresh values from all
  * six providers instead of reusing any taken when the factory was built.
  */
-public final class ArticleViewModelFactory implements ViewModelAssistedFactory {
+public final class ArticleViewModel_AssistedFactory implements ViewModelAssistedFactory {
     private final Provider<AppDataSource> appDataSourceProvider;
 
     private final Provider<StorageManager> storageManagerProvider;
@@ -34,7 +34,7 @@ public final class ArticleViewModelFactory implements ViewModelAssistedFactory {
     private final Provider<ArticleDB> articleDbProvider;
 
     @Inject
-    ArticleViewModelFactory(
+    ArticleViewModel_AssistedFactory(
             Provider<AppDataSource> appDataSourceProvider,
             Provider<StorageManager> storageManagerProvider,
             Provider<UploadImageCompression> uploadImageCompressionProvider,

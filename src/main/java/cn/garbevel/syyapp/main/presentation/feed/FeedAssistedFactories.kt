@@ -11,6 +11,7 @@ import cn.garbevel.syyapp.main.data.MainRepository
 import cn.garbevel.syyapp.main.widget.dialog.CommentInputController
 import com.android.base.app.fragment.BaseFragment
 import com.android.base.concurrent.SchedulerProvider
+import com.app.base.data.api.CommentReplies
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.app.StorageManager
 import com.app.base.data.db.ArticleDB
@@ -22,20 +23,20 @@ import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class FeedPresenterFactory {
+class FeedAssistedFactories {
 
     companion object {
         @JvmStatic
-        fun createFeedPresenter(
+        fun newArticleViewModelFactory(
             appDataSourceProvider: Provider<AppDataSource>,
             storageManagerProvider: Provider<StorageManager>,
             uploadImageCompressionProvider: Provider<UploadImageCompression>,
             uploadJobManagerProvider: Provider<UploadJobManager>,
             mainRepositoryProvider: Provider<MainRepository>,
             articleDbProvider: Provider<ArticleDB>
-        ): ArticleViewModelFactory {
+        ): ArticleViewModel_AssistedFactory {
             // The providers are handed over as they are and are not resolved here.
-            return ArticleViewModelFactory(
+            return ArticleViewModel_AssistedFactory(
                 appDataSourceProvider,
                 storageManagerProvider,
                 uploadImageCompressionProvider,
@@ -46,7 +47,7 @@ class FeedPresenterFactory {
         }
 
         @JvmStatic
-        fun createPostPresenter(
+        fun newFeedViewModelFactory(
             appDataSourceProvider: Provider<AppDataSource>,
             postMapperProvider: Provider<PostMapper>,
             schedulerProvider: Provider<SchedulerProvider>,
@@ -54,8 +55,8 @@ class FeedPresenterFactory {
             mainRepositoryProvider: Provider<MainRepository>,
             storageManagerProvider: Provider<StorageManager>,
             downloadMaterialProvider: Provider<DownloadMaterial>
-        ): FeedViewModel2 {
-            return FeedViewModel2(
+        ): FeedViewModel_AssistedFactory {
+            return FeedViewModel_AssistedFactory(
                 appDataSourceProvider,
                 postMapperProvider,
                 schedulerProvider,
@@ -76,11 +77,11 @@ class FeedPresenterFactory {
             onSendAudioFinished: (TextTag?) -> Unit
         ) {
             // This replaces any listener already set on the controller.
-            dialogManager.listener = FeedFragmentKtSetInputDialogAudioClickListener1(
+            dialogManager.setListener(InputDialogAudioClickListener(
                 baseFragment,
                 postPublishViewModel,
                 onSendAudioFinished
-            )
+            ))
         }
 
         @JvmStatic
@@ -108,7 +109,7 @@ class FeedPresenterFactory {
             // first, it is cancelled. The list is a fresh copy, so later changes to the item's
             // replies do not reach it.
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                FeedFragmentKtStopPlayAudioOnDeletePost1(commentBeans)
+                cn.garbevel.syyapp.main.presentation.feed.stopPlayAudioOnDeletePost(commentBeans.filterIsInstance<CommentReplies>())
             }
         }
     }
