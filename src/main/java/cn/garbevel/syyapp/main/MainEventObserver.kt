@@ -44,7 +44,7 @@ class MainEventObserver<T>(val type: Int, val target: Any) : Observer<T> {
                     // post-detail screens listening on "receiver_post_detail_refresh".
                     messagePuller.notifyUpdateGroupNames(event)
                     MainEventCenter.notifyRefresh()
-                    PostEventBus.getInstance().getLiveData<Boolean>("receiver_post_detail_refresh")
+                    PostEventBus.getLiveData<Boolean>("receiver_post_detail_refresh")
                         .postValue(true)
                 }
             }

@@ -1028,7 +1028,7 @@ class MainNavigator @Inject constructor(
 
                     else -> {
                         post.groupInfo?.run {
-                            if (bzGroupType == 8) {
+                            if (BZGroupType == 8) {
                                 "superGroupDetail"
                             } else {
                                 "groupDetail"
@@ -1165,7 +1165,7 @@ class MainNavigator @Inject constructor(
             group = info.name,
             owner = info.ownerId,
             description = info.desc,
-            isSuperGroup = info.bzGroupType == GroupTypeEnum.SUPER.type
+            isSuperGroup = info.BZGroupType == GroupTypeEnum.SUPER.type
         )
         // The check comes before any back stack change, so a saved state leaves the stack as it
         // was.

@@ -104,7 +104,7 @@ class ActivityStartAdapter @Inject constructor(
                         true
                     } else if (isManager(item)) {
                         isMine
-                    } else if (GroupRoleHelper.getInstance().hasPermission103(item.shareGroupInfo?.perms)) {
+                    } else if (GroupRoleHelper.instance.hasPermission103(item.shareGroupInfo?.perms)) {
                         isMine
                     } else {
                         false

@@ -153,7 +153,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
     fun openLabel(item: PostVO, label: LabelBean) {
         // The permission is computed from the shared group's perms and the item role. It is passed
         // along so the tag page can decide what editing to allow.
-        val hasGroupPermission = GroupRoleHelper.getInstance().hasGroupPermission(item.shareGroupInfo?.perms, item.role)
+        val hasGroupPermission = GroupRoleHelper.instance.hasGroupPermission(item.shareGroupInfo?.perms, item.role)
         mainNavigator.showTagsContent(item.groupId, label.id, label.name, label.boardID, hasGroupPermission)
     }
 
@@ -205,7 +205,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
         val isPostOwner = TextUtils.equals(item.user.id, (Generator.appDataSource() as AppDataSource).user().id)
         val isManager = item.posterRole == RoleEnum.MANAGER
         val isGroupOwner = item.posterRole == RoleEnum.GROUPOWNER
-        val isSuperGroupPost = item.shareGroupInfo?.bzGroupType == 8
+        val isSuperGroupPost = item.shareGroupInfo?.BZGroupType == 8
         showBottomSheetDialog(host) {
             // Delete is offered to the group owner, or to the author when they are a manager or
             // hold permission 103. Everyone else gets report. "设置此群显示内容数" is added only on
@@ -214,7 +214,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
                 if (isGroupOwner) {
                     if (pageName == "dynamicIndex") arrayListOf("删除活动", "设置此群显示内容数") else arrayListOf("删除活动")
                 } else {
-                    if (isPostOwner && (isManager || GroupRoleHelper.getInstance().hasPermission103(item.shareGroupInfo?.perms))) {
+                    if (isPostOwner && (isManager || GroupRoleHelper.instance.hasPermission103(item.shareGroupInfo?.perms))) {
                         if (pageName == "dynamicIndex") arrayListOf("删除活动", "设置此群显示内容数") else arrayListOf("删除活动")
                     } else {
                         if (pageName == "dynamicIndex") arrayListOf("举报此帖", "设置此群显示内容数") else arrayListOf("举报此帖")
@@ -244,12 +244,12 @@ class PostOperator constructor(private val host: Context, private val appDataSou
 
     fun showPostOperationDialog(item: PostVO) {
         val isHomeworkPost = item.mediaType == 7 || item.mediaType == 9
-        val isSuperGroup = item.shareGroupInfo?.bzGroupType == 8
+        val isSuperGroup = item.shareGroupInfo?.BZGroupType == 8
         // Identity comparison is enough here because enum constants are singletons.
         val isGroupOwner = item.shareGroupInfo?.role === RoleEnum.GROUPOWNER
         val isGroupManager = item.shareGroupInfo?.role === RoleEnum.MANAGER
-        val hasManagePermission = GroupRoleHelper.getInstance().hasManagePermission(item.shareGroupInfo?.perms)
-        val hasSettingPermission = GroupRoleHelper.getInstance().hasPermission101(item.shareGroupInfo?.perms)
+        val hasManagePermission = GroupRoleHelper.instance.hasManagePermission(item.shareGroupInfo?.perms)
+        val hasSettingPermission = GroupRoleHelper.instance.hasPermission101(item.shareGroupInfo?.perms)
         val canParticipateActivity = item.activityId.isEmpty()
         // 置顶, 取消置顶
         val topString = if (TextUtils.isEmpty(item.boardId)) "加入公告" else "移除公告"

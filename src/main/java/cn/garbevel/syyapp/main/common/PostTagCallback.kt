@@ -30,7 +30,7 @@ class PostTagCallback internal constructor(
     override fun onLabelClick(data: Any, bean: LabelBean?) {
         if (data is PostVO) {
             var canManageTag = false
-            val role = GroupRoleHelper.getInstance().hasGroupPermission(data.shareGroupInfo?.perms,data.role)
+            val role = GroupRoleHelper.instance.hasGroupPermission(data.shareGroupInfo?.perms,data.role)
             if (role) canManageTag =true
             // A post with no activity passes an empty activity id.
             binder.tagListDialogManager.showTagListDialog(

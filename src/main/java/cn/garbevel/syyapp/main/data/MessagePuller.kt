@@ -308,7 +308,7 @@ class MessagePuller @Inject constructor(
                                     }
                                     // The locally stored group type overrides the one taken from
                                     // the message content.
-                                    it.bzGroupType = groupDetail.bzGroupType
+                                    it.bzGroupType = groupDetail.BZGroupType
                                 }
                                 // No local group detail means the user is treated as outside the
                                 // group. Messages with an empty groupId keep their isInGroup

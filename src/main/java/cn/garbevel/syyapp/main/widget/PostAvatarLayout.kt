@@ -244,7 +244,7 @@ class PostAvatarLayout @JvmOverloads constructor(
                     } else {
                         headerLayout.showRoleIcon(
                             Group.posterRole,
-                            Group.bzGroupType == 8
+                            Group.BZGroupType == 8
                         )
                     }
                 } catch (e: Exception) {

@@ -127,7 +127,7 @@ class CommentDetailFragmentNewCommentCallback(
             .observe(commentFragment) {
                 if (it.isSuccess()) {
                     commentFragment.isLoadingComment = true
-                    PostEventBus.getInstance().postString(item.id2, "receiver_post_del")
+                    PostEventBus.postString(item.id2, "receiver_post_del")
                     commentFragment.handleBackPress()
                 }
             }
@@ -247,7 +247,7 @@ class CommentDetailFragmentNewCommentCallback(
             .deleteActivityPost(item.activity?.activityId ?: "", item.user.id)
             .observe(commentFragment) {
                 if (it.isSuccess()) {
-                    PostEventBus.getInstance().postBooleanNamed(true, "receiver_refresh_board")
+                    PostEventBus.postBooleanNamed(true, "receiver_refresh_board")
                     commentFragment.closePage()
                 }
             }

@@ -349,7 +349,7 @@ class CommentOneAdapter(
                 // can find the comment.
                 viewHolder.itemView.setTag(R.id.id_view_tag, commentDetail)
                 val head = viewHolder.getView<PostAvatarLayout>(R.id.commentIvHead)
-                val userRole = GroupRoleHelper.getInstance().getUserRole(commentDetail.userId, groupInfo)
+                val userRole = GroupRoleHelper.instance.getUserRole(commentDetail.userId, groupInfo)
                 head.setPostHeaderData(userRole, commentDetail.userURL, 1, groupInfo?.BZGroupType == 8)
 
                 // For the current user's own comment with no avatar URL, the locally stored
@@ -667,7 +667,7 @@ class CommentOneAdapter(
             } else {
                 val shareInfo = b.shareGroupInfo
                 if (shareInfo != null && shareInfo.BZGroupType == 8) {
-                    if (b.position == 0 && GroupRoleHelper.getInstance().hasManagePermission(b.shareGroupInfo?.perms, b.role)) {
+                    if (b.position == 0 && GroupRoleHelper.instance.hasManagePermission(b.shareGroupInfo?.perms, b.role)) {
                         showMore = true
                     }
                 } else {

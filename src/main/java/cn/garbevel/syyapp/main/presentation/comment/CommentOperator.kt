@@ -77,7 +77,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
     }
 
     fun updateLabel(item: PostVO, label: LabelBean) {
-        val hasPermission = GroupRoleHelper.getInstance()
+        val hasPermission = GroupRoleHelper.instance
             .hasGroupPermission(item.shareGroupInfo?.perms, item.role)
         this.mainNavigator.showTagsContent(
             item.groupId,
@@ -109,7 +109,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
                 .user().id)
             val isUserManager = item.role == RoleEnum.MANAGER
             val isGroupOwner = item.role == RoleEnum.GROUPOWNER
-            val hasRole103 = GroupRoleHelper.getInstance()
+            val hasRole103 = GroupRoleHelper.instance
                 .hasPermission103(item.shareGroupInfo?.perms)
             val isSecret = item.shareGroupInfo?.BZGroupType == 8
             val isEnd = (item.activity?.endTime ?: 0) <= System.currentTimeMillis()
@@ -334,7 +334,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
                 list.remove("删除")
                 list.remove("删除重发")
             }
-            val showBlock = item.isGroupOwner || item.isManager || GroupRoleHelper.getInstance()
+            val showBlock = item.isGroupOwner || item.isManager || GroupRoleHelper.instance
                 .hasPermission101(item.shareGroupInfo?.perms)
             // Blocking is offered only at position 0. It is inserted at index 0, and the label
             // entry added later goes in front of it.
@@ -344,7 +344,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
             if (item.isGroupOwner || item.isManager) {
                 list.add(0, "标签")
             } else {
-                val auth = GroupRoleHelper.getInstance()
+                val auth = GroupRoleHelper.instance
                     .hasGroupPermission(
                         item.shareGroupInfo?.perms
                     )

@@ -88,9 +88,9 @@ class CommentReplayAdapter(context: Context, mId: String, private var groupInfo:
         itemHolder.itemView.setTag(R.id.id_view_tag, item)
         val textColor = ColorUtils.getColor(R.color.font_f0)
 
-        val re = GroupRoleHelper.getInstance().getUserRole(item.userId, groupInfo)
+        val re = GroupRoleHelper.instance.getUserRole(item.userId, groupInfo)
         itemHolder.containerView.findViewById<PostAvatarLayout>(R.id.commentReplayIvHead)
-                .setPostHeaderData(re, item.userURL, 3, groupInfo?.bzGroupType == 8)
+                .setPostHeaderData(re, item.userURL, 3, groupInfo?.BZGroupType == 8)
 
         // An empty avatar URL on the current user's own comment shows the local user's nick
         // instead of the remark name.

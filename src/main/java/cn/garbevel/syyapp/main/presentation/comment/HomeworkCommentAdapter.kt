@@ -60,7 +60,7 @@ class HomeworkCommentAdapter(context: Context, private var group: SimpleGroupInf
 
             with(h.getView(R.id.commentIvHead) as PostAvatarLayout) {
                 setPostHeaderDataDefaults(
-                    GroupRoleHelper.getInstance().getUserRole(item.userId, group?.toGroupInfo()),
+                    GroupRoleHelper.instance.getUserRole(item.userId, group?.toGroupInfo()),
                     item.userURL,
                     1
                 )

@@ -27,7 +27,7 @@ class PostTagDialogCallback internal constructor(
                 labelBean,
                 obj.activity?.activityId ?: "",
                 adapter.pageName,
-                GroupRoleHelper.getInstance().hasGroupPermission(obj.shareGroupInfo?.perms, obj.role)
+                GroupRoleHelper.instance.hasGroupPermission(obj.shareGroupInfo?.perms, obj.role)
             )
         }
     }

@@ -56,7 +56,7 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         val isGroupOwner = TextUtils.equals(feedsItem.group?.ownerId, commentFragment.appDataSource.user().id)
                         val isManager = feedsItem.group?.role === RoleEnum.MANAGER
                         // This must run before the next line, which reads isManager.
-                        commentFragment.isManager = GroupRoleHelper.getInstance().hasPermission105(feedsItem.group?.perms)
+                        commentFragment.isManager = GroupRoleHelper.instance.hasPermission105(feedsItem.group?.perms)
                         // Replies are shown to the group owner, a MANAGER role, or anyone holding
                         // permission 105.
                         commentFragment.showingReplies = isGroupOwner || isManager || commentFragment.isManager
@@ -110,9 +110,9 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         // The post counts as public only when shareGroupInfo exists and its
                         // bzGroupType is 8. Both modes below read isPublicPost, so it must be set
                         // first, and they are always false for non-public posts.
-                        commentFragment.isPublicPost = shareGroupInfo != null && shareGroupInfo.bzGroupType == 8
+                        commentFragment.isPublicPost = shareGroupInfo != null && shareGroupInfo.BZGroupType == 8
                         commentFragment.isOwnerMode = commentFragment.isPublicPost && TextUtils.equals(commentFragment.postVoFrom?.shareGroupInfo?.ownerId, commentFragment.appDataSource.user().id)
-                        commentFragment.isAdminMode = commentFragment.isPublicPost && GroupRoleHelper.getInstance().containsUserId(commentFragment.appDataSource.user().id, commentFragment.postVoFrom?.shareGroupInfo?.admin)
+                        commentFragment.isAdminMode = commentFragment.isPublicPost && GroupRoleHelper.instance.containsUserId(commentFragment.appDataSource.user().id, commentFragment.postVoFrom?.shareGroupInfo?.admin)
                         commentFragment.commentAdapter.readOnly = commentFragment.isOwnerMode
                         commentFragment.commentAdapter.setPost(commentFragment.postVoFrom)
                         commentFragment.postVoFrom?.viewType = itemViewBean.position
@@ -207,7 +207,7 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         // Owners and managers always get the audio button. Others need permission
                         // 105 in shareGroupInfo.
                         if(!isGroupOwner && !isManager){
-                            if (GroupRoleHelper.getInstance().hasPermission105(commentFragment.postVoFrom!!.shareGroupInfo!!.perms)) {
+                            if (GroupRoleHelper.instance.hasPermission105(commentFragment.postVoFrom!!.shareGroupInfo!!.perms)) {
                                 commentFragment.requireView().findViewById<ImageView>(R.id.ivCmtAudio).visible()
                             }
                         } else {

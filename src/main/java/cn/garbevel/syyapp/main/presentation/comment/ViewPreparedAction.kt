@@ -44,7 +44,7 @@ internal class ViewPreparedAction(
                 TextUtils.equals( fragment.postVoFrom?.shareGroupInfo?.ownerId, fragment.appDataSource.user().id)
 
         fragment.isAdminMode = fragment.isPublicPost &&
-                (GroupRoleHelper.getInstance()
+                (GroupRoleHelper.instance
                     .containsUserId(fragment.appDataSource.user().id,  fragment.postVoFrom?.shareGroupInfo?.admin))
     }
 

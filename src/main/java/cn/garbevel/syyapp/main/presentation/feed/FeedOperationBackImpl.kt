@@ -201,13 +201,13 @@ class FeedOperationBackImpl(
         commentDialogManager?.apply {
             //群聊-添加身份标签
             if (item.isSuperGroup) {
-                GroupRoleHelper.getInstance()
+                GroupRoleHelper.instance
                     .applyManagerRole(item, currentPost?.shareGroupInfo?.perms)
             }
             currentComment = item
         }
         //判断是否需要匿名显示
-        val isAdmin = GroupRoleHelper.getInstance().containsUserId(
+        val isAdmin = GroupRoleHelper.instance.containsUserId(
             CommonHelpers.getCurrentUserId(), currentPost?.shareGroupInfo?.admin
         )
         commentDialogManager?.currentComment?.setMCanAt(
@@ -594,7 +594,7 @@ class FeedOperationBackImpl(
         //群聊-创建者编辑权限
         if (isSuperGroup) {
             val currentUserId: String = CommonHelpers.getCurrentUserId()
-            val isAdmin = GroupRoleHelper.getInstance().containsUserId(
+            val isAdmin = GroupRoleHelper.instance.containsUserId(
                 CommonHelpers.getCurrentUserId(), currentPost?.shareGroupInfo?.admin
             )
             showCanAt = TextUtils.equals(currentUserId, groupOwnerId) || isAdmin

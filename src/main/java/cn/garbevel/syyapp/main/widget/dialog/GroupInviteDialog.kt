@@ -64,7 +64,7 @@ class GroupInviteDialog(
 
         // Type 8 is the super-group case. The same check sets the qrcode_from_super_group flag
         // below. Here the description is hidden and the title is replaced.
-        if (groupInfo.bzGroupType == 8) {
+        if (groupInfo.BZGroupType == 8) {
             //  超群
             ViewUtils.gone(dialogDesTvDes)
             dialogInviteTvTitle.text = "邀请好友关注超群"
@@ -104,7 +104,7 @@ class GroupInviteDialog(
                     )
                     .withBoolean(
                         "/qrcode_from_super_group",
-                        bzGroupType == 8
+                        BZGroupType == 8
                     )
                     .withString(
                         "/qrcode_expiration_time",

@@ -96,7 +96,7 @@ class PraiseUserAdapter(context: Context) : BaseRecyclerAdapter(context) {
         val viewType = users[position].type
         if (viewType == 0) {
             val imageView = viewHolder.getView<PostAvatarLayout>(R.id.ivUserAvatar)
-            val re = GroupRoleHelper.getInstance().getUserRole(user.userId, groupInfo)
+            val re = GroupRoleHelper.instance.getUserRole(user.userId, groupInfo)
             imageView.setPostHeaderData(re, user.image, 0, groupInfo?.BZGroupType == 8)
             val nick = viewHolder.getView<TextView>(R.id.tvUserNick)
             val remark = user.remark

@@ -90,7 +90,7 @@ class PostTopCard @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     // With showRole, the avatar is built from the user's role in the share group.
                     // A null shareGroupInfo gives a null group and false for the flag below.
                     if (showRole) {
-                        val userRole = GroupRoleHelper.getInstance().getUserRole(
+                        val userRole = GroupRoleHelper.instance.getUserRole(
                             data.user.id,
                             data.shareGroupInfo?.toGroupInfo()
                         )
@@ -98,7 +98,7 @@ class PostTopCard @JvmOverloads constructor(context: Context, attrs: AttributeSe
                             userRole,
                             data.user.hurl,
                             0,
-                            data.shareGroupInfo?.bzGroupType == 8,
+                            data.shareGroupInfo?.BZGroupType == 8,
                             pageName,
                             data.user,
                             imMainNavigator
@@ -118,7 +118,7 @@ class PostTopCard @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 }
                 is ActivityEventVO -> {
                     if (showRole) {
-                        val userRole = GroupRoleHelper.getInstance().getUserRole(
+                        val userRole = GroupRoleHelper.instance.getUserRole(
                             data.user.id,
                             data.shareGroupInfo?.toGroupInfo()
                         )
@@ -126,7 +126,7 @@ class PostTopCard @JvmOverloads constructor(context: Context, attrs: AttributeSe
                             userRole,
                             data.user.hurl,
                             0,
-                            data.shareGroupInfo?.bzGroupType == 8,
+                            data.shareGroupInfo?.BZGroupType == 8,
                             pageName,
                             data.user,
                             imMainNavigator
