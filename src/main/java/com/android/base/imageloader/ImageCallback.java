@@ -12,10 +12,19 @@ public interface ImageCallback<T> {
     }
 
     default void onSuccess(T resource) {
+        onResourceReady(resource);
         onResult(resource);
     }
 
     default void onFailure() {
+        onLoadFailed();
+    }
+
+    /** The other names callers give success and failure. */
+    default void onResourceReady(T resource) {
+    }
+
+    default void onLoadFailed() {
     }
 
     default void onResult(@Nullable Object resource) {

@@ -9,6 +9,7 @@ import androidx.room.TypeConverters
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.app.base.data.models.TextTag
 import com.blankj.utilcode.util.FileUtils
+import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -18,16 +19,21 @@ import kotlinx.android.parcel.Parcelize
 @TypeConverters(ArticleItemConverter::class, ArticleItemsConverter::class)
 @Parcelize
 data class XngArticle(
-	var Id: String = "",
+	@SerializedName("Id")
+	@ColumnInfo(name = "Id")
+	var id: String = "",
 	@PrimaryKey
 	@ColumnInfo(name = "local_id")
 	var localId: String = "",
 	@ColumnInfo(name = "cover")
 	var cover: TextTag? = null,
 	@ColumnInfo(name = "item_list")
-	var Content: MutableList<TextTag> = mutableListOf(),
+	@SerializedName("Content")
+	var content: MutableList<TextTag> = mutableListOf(),
 
-	var UpdateTime: Long = 0,
+	@SerializedName("UpdateTime")
+	@ColumnInfo(name = "UpdateTime")
+	var updateTime: Long = 0,
 
 	// 状态：已发布，发布中，发布失败，素材丢失
 	var state: Int = 0,
@@ -40,8 +46,8 @@ data class XngArticle(
 	 * Hash uses Id first, then localId; 0 when both are empty.
 	 */
 	override fun hashCode(): Int {
-		return if (Id.isNotEmpty()) {
-			Id.hashCode()
+		return if (id.isNotEmpty()) {
+			id.hashCode()
 		} else if(localId.isNotEmpty()) {
 			localId.hashCode()
 		} else {
@@ -57,7 +63,7 @@ data class XngArticle(
 			false
 		} else if (localId.isNotEmpty() && other.localId == localId) {
 			true
-		} else if (Id.isNotEmpty() && other.Id == Id) {
+		} else if (id.isNotEmpty() && other.id == id) {
 			true
 		} else {
 			super.equals(other)
@@ -76,12 +82,18 @@ data class XngArticle(
 	fun setArticleMediaLost() { state = 3 }
 	fun isArticleMediaLost(): Boolean { return state == 3 }
 
+	// The same states as properties, the form most callers read.
+	val isArticlePublished: Boolean @JvmName("articlePublished") get() = state == 0
+	val isArticlePublishing: Boolean @JvmName("articlePublishing") get() = state == 1
+	val isArticleFailed: Boolean @JvmName("articleFailed") get() = state == 2
+	val isArticleMediaLost: Boolean @JvmName("articleMediaLost") get() = state == 3
+
 	// 检查文件是否丢失
 	fun checkMediaLost(): Boolean {
-		if (Content.isEmpty()) return false
+		if (content.isEmpty()) return false
 
 		var lost = false
-		for (media in Content) {
+		for (media in content) {
 			// Only local media is checked; an empty list counts as not lost.
 			if (media.isLocalMedia() && !FileUtils.isFileExists(media.url)) {
 				lost = true
@@ -101,10 +113,10 @@ data class XngArticle(
 	 * 校验标题是否存在，不存在时在开头插入标题
 	 */
 	fun syncTitleData() {
-		val title = Content.find { it.isTitle() }
+		val title = content.find { it.isTitle() }
 		if (title == null) {
 			// The title tag always goes at index 0, and only when no title exists.
-			Content.add(0, TextTag("title", localId = DimenUtils.generateLocalId()))
+			content.add(0, TextTag("title", localId = DimenUtils.generateLocalId()))
 		}
 	}
 

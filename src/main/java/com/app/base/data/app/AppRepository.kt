@@ -93,7 +93,7 @@ class AppRepository(
     override fun saveUser(user: User) {
         NetLibary.setUserToken(user.token)
         NetLibary.setX_token_id(user.token)
-        AnalyticsCollector.setUserId(user.mid)
+        AnalyticsCollector.setUserId(user.mid.toString())
         AnalyticsCollector.reset()
         saveUserSynchronized(user)
     }
@@ -156,7 +156,7 @@ class AppRepository(
         AnalyticsCollector.reset()
         NetLibary.setUserToken("")
         NetLibary.setX_token_id("")
-        AnalyticsCollector.setUserId(0)
+        AnalyticsCollector.setUserId(0.toString())
         currentUser = User.NOT_LOGIN
         currentGroup = Group.EMPTY
         observableUser.onNext(currentUser)

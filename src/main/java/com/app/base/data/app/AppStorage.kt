@@ -1,40 +1,41 @@
 package com.app.base.data.app
 
 import android.content.Context
+import com.android.sdk.cache.Storage
 import com.google.gson.Gson
 import java.lang.reflect.Type
 
 /**
  * One named key-value store of the app, kept in SharedPreferences; objects are kept as JSON.
  */
-class AppStorage(context: Context, val name: String) {
+class AppStorage(context: Context, val name: String) : Storage {
 
     private val preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
     private val gson = Gson()
 
-    fun getBoolean(key: String, defaultValue: Boolean = false): Boolean = preferences.getBoolean(key, defaultValue)
+    override fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
 
-    fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
+    override fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 
-    fun getInt(key: String, defaultValue: Int = 0): Int = preferences.getInt(key, defaultValue)
+    override fun getInt(key: String, defaultValue: Int): Int = preferences.getInt(key, defaultValue)
 
-    fun putInt(key: String, value: Int) = preferences.edit().putInt(key, value).apply()
+    override fun putInt(key: String, value: Int) = preferences.edit().putInt(key, value).apply()
 
-    fun getLong(key: String, defaultValue: Long = 0L): Long = preferences.getLong(key, defaultValue)
+    override fun getLong(key: String, defaultValue: Long): Long = preferences.getLong(key, defaultValue)
 
-    fun putLong(key: String, value: Long) = preferences.edit().putLong(key, value).apply()
+    override fun putLong(key: String, value: Long) = preferences.edit().putLong(key, value).apply()
 
-    fun getString(key: String, defaultValue: String? = null): String? = preferences.getString(key, defaultValue)
+    override fun getString(key: String, defaultValue: String?): String? = preferences.getString(key, defaultValue)
 
-    fun putString(key: String, value: String?) = preferences.edit().putString(key, value).apply()
+    override fun putString(key: String, value: String?) = preferences.edit().putString(key, value).apply()
 
     /** Stores the object as JSON; null removes the entry. */
-    fun putEntity(key: String, value: Any?) {
+    override fun putEntity(key: String, value: Any?) {
         if (value == null) remove(key) else putString(key, gson.toJson(value))
     }
 
     /** The object stored under key, or null when there is none or it no longer reads as type. */
-    fun <T> getEntity(key: String, type: Type): T? {
+    override fun <T> getEntity(key: String, type: Type): T? {
         val json = getString(key) ?: return null
         return try {
             gson.fromJson<T>(json, type)
@@ -43,17 +44,13 @@ class AppStorage(context: Context, val name: String) {
         }
     }
 
-    fun put(key: String, value: Any?) = putEntity(key, value)
-
-    fun <T> get(key: String, type: Type): T? = getEntity(key, type)
-
     fun putObject(key: String, value: Any?) = putEntity(key, value)
 
     fun <T> getObject(key: String, type: Type): T? = getEntity(key, type)
 
-    fun contains(key: String): Boolean = preferences.contains(key)
+    override fun contains(key: String): Boolean = preferences.contains(key)
 
-    fun remove(key: String) = preferences.edit().remove(key).apply()
+    override fun remove(key: String) = preferences.edit().remove(key).apply()
 
-    fun clear() = preferences.edit().clear().apply()
+    override fun clear() = preferences.edit().clear().apply()
 }

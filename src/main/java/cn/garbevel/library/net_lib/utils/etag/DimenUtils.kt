@@ -187,6 +187,14 @@ object DimenUtils {
     @JvmStatic
     fun currentContext(): Context? = ActivityUtils.getTopActivity()
 
+    /** The device's id for push and the server (the one the push device upload sends). */
+    @JvmStatic
+    fun getUmengDeviceId(context: Context): String = com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId()
+
+    /** The app's distribution channel. */
+    @JvmStatic
+    fun getEtag(context: Context): String = cn.garbevel.library.net.NetLibary.getChannel() ?: ""
+
     @JvmStatic
     fun getColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 

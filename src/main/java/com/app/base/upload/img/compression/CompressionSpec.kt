@@ -13,4 +13,9 @@ class CompressionSpec(
      * 最大文件体积
      */
     val maxSize: Long
-)
+) {
+    companion object {
+        /** The names other callers give the two limits. */
+        operator fun invoke(maxDimensionPx: Int, imageMaxSizeInBytes: Long) = CompressionSpec(maxDimensionPx, imageMaxSizeInBytes)
+    }
+}

@@ -11,4 +11,6 @@ interface ImageCompressionService {
      * 压缩图片
      */
     suspend fun doCompressChecked(spec: CompressionSpec, uri: Uri): Uri
+
+    suspend fun compress(spec: CompressionSpec, uri: Uri): Uri = doCompressChecked(spec, uri)
 }
