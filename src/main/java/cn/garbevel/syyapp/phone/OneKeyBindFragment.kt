@@ -45,7 +45,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class OneKeyBindFragment : BaseDialogFragment() {
+class OneKeyBindFragment : Hilt_OneKeyBindFragment() {
 
     @Inject
     lateinit var mainNavigator: BindNavigator
@@ -54,7 +54,7 @@ class OneKeyBindFragment : BaseDialogFragment() {
     lateinit var appDataSource: AppDataSource
 
     @Inject
-    lateinit var pageNavigator: ErrorCallback
+    lateinit var errorHandler: ErrorCallback
 
     companion object {
         const val defaultIndex = 0
@@ -63,12 +63,12 @@ class OneKeyBindFragment : BaseDialogFragment() {
     /**
      * umeng token校验句柄
      */
-    private var verifyHelper: UMVerifyHelper? = null
+    internal var verifyHelper: UMVerifyHelper? = null
 
     /**
      * 授权页配置类
      */
-    private var authPageConfig: AuthPageConfig? = null
+    internal var authPageConfig: AuthPageConfig? = null
 
     /**
      * 运营商名称
@@ -78,7 +78,7 @@ class OneKeyBindFragment : BaseDialogFragment() {
     /**
      * 是否已用token发起绑定
      */
-    private var isBindingByToken = false
+    internal var isBindingByToken = false
 
     /**
      * 授权秘钥
@@ -107,7 +107,7 @@ class OneKeyBindFragment : BaseDialogFragment() {
     override fun setCollectData(): MutableMap<String, String> {
         // This writes from_page into the map returned by BindTracker.processParams and returns
         // that same map.
-        val map = BindTracker.processParams.apply {
+        val map = BindTracker.getProcessParams().apply {
             this["from_page"] = fromPage
         }
         return map
@@ -117,7 +117,7 @@ class OneKeyBindFragment : BaseDialogFragment() {
         return "oneClickBindingPage"
     }
 
-    private fun reportLeavePage() {
+    internal fun reportLeavePage() {
         AnalyticsCollector.collectLeavePage(getPageName(), "leave_page", setCollectData(), null, false, this)
         // The page name is stored under from_page only after the leave event has been reported.
         MmkvUtils.encode("from_page", getPageName())
@@ -154,7 +154,7 @@ class OneKeyBindFragment : BaseDialogFragment() {
         // A null carrier leaves the label untouched, and so does any name outside these four.
         // "unknown" falls back to the mobile text. The String produced by each branch is
         // discarded.
-        carrierName?.run {
+        carrierName?.apply {
             when (this) {
                 "CMCC" -> {
                     requireView().findViewById<TextView>(R.id.phoneOnekeyPhoneAuthenticationTv).text =
@@ -184,9 +184,9 @@ class OneKeyBindFragment : BaseDialogFragment() {
 
         // Indices 0 to 3 tell OneKeyBindObserver which source fired: the page channel, bind
         // success, the BindInfo result, or the UM token bind.
-        ResourceBus.pageChannel(getPageName()).observe(this, OneKeyBindObserver(defaultIndex, this))
+        ResourceBus.pageChannel(getPageName()).observe(this, OneKeyBindObserver<Any?>(defaultIndex, this))
         LiveBusHolder.bus.channel("receiver_bind_success")
-            .observe(this, OneKeyBindObserver(1, this))
+            .observe(this, OneKeyBindObserver<Any?>(1, this))
 
         val navViewModelName = getPageName()
         val bindInfoName = BindInfo::class.java.name
@@ -194,12 +194,12 @@ class OneKeyBindFragment : BaseDialogFragment() {
         // "cn.garbevel.syyapp.phone.data.BindInfo". It is registered before being observed.
         val busKey = navViewModelName + bindInfoName
         ResourceBus.register(busKey, this)
-        ResourceBus.channel(busKey).observe(this, OneKeyBindObserver(2, this))
+        ResourceBus.channel(busKey).observe(this, OneKeyBindObserver<Any?>(2, this))
 
         PhoneLiveBus
             .ReceiverBus
             .channel("RECEIVER_BIND_BY_UM_TOKEN")
-            .observe(this, OneKeyBindObserver(3, this))
+            .observe(this, OneKeyBindObserver<Any?>(3, this))
     }
 
     /**

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.account_fragment_invatation_code.view.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InvitationCodeFragment : BaseFragment() {
+class InvitationCodeFragment : Hilt_InvitationCodeFragment() {
     private val viewModel: InvitationCodeViewModel by viewModels()
     @Inject
     lateinit var accountNavigator: AccountNavigator
@@ -50,7 +50,7 @@ class InvitationCodeFragment : BaseFragment() {
                     // request succeeds, not taken from the code that was submitted.
                     AppContext.storageManager().stableStorage().putString(it, requireView().accountEtInvitationCode.textValue())
                 }
-                accountNavigator.loginSuccessAndExit()
+                accountNavigator.navigateToMain()
             }
 
         }
