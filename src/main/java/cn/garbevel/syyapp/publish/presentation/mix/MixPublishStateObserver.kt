@@ -36,21 +36,21 @@ class MixPublishStateObserver<T : Any?>(
                 val shouldSaveDraft = it as Boolean
                 // No local draft is saved when the view model is of type 7. The saved data
                 // includes whether a link is still being parsed.
-                if (!(method as MixPublishFragment).viewModel.isXType(7)) {
-                    method.viewModel.saveToLocal(method.viewModel.headerData, method.headerBinder.isLinkParsing())
+                if (!(method as MixPublishFragment).dataViewModel.isXType(7)) {
+                    method.dataViewModel.saveToLocal(method.dataViewModel.headerData, method.headerBinder.isShowLoading())
                 }
             }
 
             1 -> {
                 val articleData = it as XngArticle
                 try {
-                    val headerData = (method as MixPublishFragment).viewModel.headerData
+                    val headerData = (method as MixPublishFragment).dataViewModel.headerData
                     // Setting type 9 marks the header as an article post and hides the options
                     // list. Failures are logged, not rethrown.
                     headerData.type = 9
                     headerData.article = articleData
                     method.requireView().findViewById<RecyclerView>(R.id.rvOptions).hide()
-                    method.refreshHeaderAndNavBar()
+                    method.refreshHeader()
                 } catch (e: Exception) {
                     Logger.log("error: $e")
                 }
@@ -59,12 +59,12 @@ class MixPublishStateObserver<T : Any?>(
             2 -> {
                 val articleData = it as XngArticle
                 Logger.log(">>>>>>ArticlePublishState,localId=" + articleData.localId)
-                val headerData = (method as MixPublishFragment).viewModel.headerData
+                val headerData = (method as MixPublishFragment).dataViewModel.headerData
                 // Only updates for the article already attached, matched by localId, are applied.
                 // Updates for any other article are ignored.
                 if (headerData.article != null && headerData.article?.localId == articleData.localId) {
                     headerData.article = articleData
-                    method.refreshHeaderAndNavBar()
+                    method.refreshHeader()
                 }
             }
 
@@ -80,47 +80,47 @@ class MixPublishStateObserver<T : Any?>(
 
                 // Everything below runs only when the group id actually changes. Picking the same
                 // group again does nothing.
-                val changeGroup = (method as MixPublishFragment).viewModel.groupId() != groupInfo.id
-                val fromSuperActivity = method.viewModel.isFromSuperActivity()
+                val changeGroup = (method as MixPublishFragment).dataViewModel.groupId() != groupInfo.id
+                val fromSuperActivity = method.dataViewModel.isFromSuperActivity()
                 if (changeGroup) {
-                    method.viewModel.tag?.run {
+                    method.dataViewModel.tag?.run {
                         this.bzGroupType = groupInfo.bzGroupType
                         this.groupId = groupInfo.id
                     }
-                    val headerData = method.viewModel.headerData
+                    val headerData = method.dataViewModel.headerData
                     headerData.groupInfo = groupInfo
 
 
-                    val originPrivate = method.headerBinder.isLinkParsing()
+                    val originPrivate = method.headerBinder.isShowLoading()
 
                     // The group switch is held back while a link is being parsed.
                     // isLabelExistInGroup marks it as pending, and branch 9 finishes it once
                     // parsing is done.
                     if (originPrivate) {
                         //圈子改变了，超链接正在解析中，稍后处理
-                        method.isLabelExistInGroup = true
+                        method.labelExistInGroup = true
                         Logger.log(">>>>群改变了，超链接正在解析中，稍后处理")
                     } else {
-                        method.viewModel.changeGroup()
+                        method.dataViewModel.changeGroup()
                     }
 
                     // The conflict flag is worked out again for each new group. It is true only
                     // when that group has a white-list config.
-                    method.isGroupLabelConflict = false
+                    method.groupLabelConflict = false
 
 
-                    if (method.viewModel.getWhiteListConfigById(groupInfo.id) != null) {
+                    if (method.dataViewModel.getWhiteListConfigById(groupInfo.id) != null) {
                         //圈子和标签冲突，需要标签
-                        method.isGroupLabelConflict = true
+                        method.groupLabelConflict = true
                     }
 
-                    if (method.isGroupLabelConflict) {
+                    if (method.groupLabelConflict) {
                         //冲突，增加标签
                         val existFocus = method.optionAdapter.getList().any {
                             it.type == 7
                         }
                         if (!existFocus) {
-                            method.optionAdapter.add(method.createOptionItemFor(7))
+                            method.optionAdapter.add(method.createOptionItem(7))
                         }
                     } else {
                         //不冲突，移除标签
@@ -132,13 +132,13 @@ class MixPublishStateObserver<T : Any?>(
 
                     // Activities are cleared from both the header and the tag, and each call is
                     // told whether the new group's bzGroupType is 8.
-                    method.clearActivityFromHeader(headerData, fromSuperActivity, groupInfo.bzGroupType == 8 )
-                    method.clearActivityFromTag(fromSuperActivity, groupInfo.bzGroupType == 8 )
+                    method.clearActivityIfNeeded(headerData, fromSuperActivity, groupInfo.bzGroupType == 8 )
+                    method.clearTagActivityIfNeeded(fromSuperActivity, groupInfo.bzGroupType == 8 )
 
 
-                    method.refreshHeaderAndNavBar()
-                    method.fetchRecommendActivities()
-                    method.checkLabelExistInGroup(groupInfo.id, true)
+                    method.refreshHeader()
+                    method.getRecommendActivities()
+                    method.labelExistInGroupByUser(groupInfo.id, true)
                 }
 
             }
@@ -147,15 +147,15 @@ class MixPublishStateObserver<T : Any?>(
                 // location
                 val item: LocationItem = it as LocationItem
                 try {
-                    val headerData = (method as MixPublishFragment).viewModel.headerData
+                    val headerData = (method as MixPublishFragment).dataViewModel.headerData
 
                     // An empty name hides the location and clears the manual-selection flag. Row 0
                     // is the header.
                     headerData.location = item.name.ifEmpty { "" }
                     headerData.showLocation = item.name.isNotEmpty()
                     headerData.locManualSelected = item.name.isNotEmpty()
-                    method.publishAdapterOf.notifyItemChanged(0)
-                    method.viewModel.setLocationData(item)
+                    method.publishAdapter.notifyItemChanged(0)
+                    method.dataViewModel.setLocationData(item)
                 } catch (e: Exception) {
                     Logger.log("error: $e")
                 }
@@ -165,11 +165,11 @@ class MixPublishStateObserver<T : Any?>(
                 // album
                 val albumData = it as AlbumData
                 try {
-                    val headerData = (method as MixPublishFragment).viewModel.headerData
+                    val headerData = (method as MixPublishFragment).dataViewModel.headerData
                     headerData.type = 1
                     headerData.album = albumData
                     method.requireView().findViewById<RecyclerView>(R.id.rvOptions).hide()
-                    method.refreshHeaderAndNavBar()
+                    method.refreshHeader()
                 } catch (e: Exception) {
                     Logger.log("error: $e")
                 }
@@ -182,13 +182,13 @@ class MixPublishStateObserver<T : Any?>(
                 // A null info is ignored. Unlike branch 4, this does not change the option list,
                 // and it passes false to checkLabelExistInGroup.
                 if (info != null) {
-                    (method as MixPublishFragment).viewModel.updateGroupInfo(info)
-                    method.viewModel.role = it1.role.coverValue()
-                    method.isGroupLabelConflict =
-                        method.viewModel.getWhiteListConfigById(info.id) != null
-                    method.refreshHeaderAndNavBar()
-                    method.fetchRecommendActivities()
-                    method.checkLabelExistInGroup(info.id, false)
+                    (method as MixPublishFragment).dataViewModel.updateGroupInfo(info)
+                    method.dataViewModel.role = it1.role.coverValue()
+                    method.groupLabelConflict =
+                        method.dataViewModel.getWhiteListConfigById(info.id) != null
+                    method.refreshHeader()
+                    method.getRecommendActivities()
+                    method.labelExistInGroupByUser(info.id, false)
                 }
             }
 
@@ -199,25 +199,25 @@ class MixPublishStateObserver<T : Any?>(
                         // Edits to article text are ignored here.
                         return
                     }
-                    if ((method as MixPublishFragment).viewModel.urlDataList.isNotEmpty()) {
+                    if ((method as MixPublishFragment).dataViewModel.urlDataList.isNotEmpty()) {
                         var foundUnparseredUrlData: UrlData? = null
                         // Only whether some entry is still unparsed matters. return@forEach just
                         // skips to the next entry.
-                        method.viewModel.urlDataList.forEach { urlData ->
+                        method.dataViewModel.urlDataList.forEach { urlData ->
                             if (!urlData.isLinkParsedOK){
                                 foundUnparseredUrlData = urlData
                                 return@forEach
                             }
                         }
-                        if (foundUnparseredUrlData != null && !method.headerBinder.isLinkParsing()) {
-                            method.headerBinder.setLinkParsing(true)
+                        if (foundUnparseredUrlData != null && !method.headerBinder.isShowLoading()) {
+                            method.headerBinder.setShowLoading(true)
                         }
                     }
                     // Position 0 is the header text. Other positions must hold a PublishMedia,
                     // whose description is replaced. Anything else throws, and the error is
                     // logged.
                     if (it1.position == 0) {
-                        method.viewModel.headerData.apply {
+                        method.dataViewModel.headerData.apply {
                             text = it1.textCharSequence
                             showText = it1.textCharSequence
                             richContent = TextTagSpans.textToTags(
@@ -227,11 +227,11 @@ class MixPublishStateObserver<T : Any?>(
 
                     } else {
                         val item =
-                            method.publishAdapterOf.getList()[it1.position] as PublishMedia
+                            method.publishAdapter.getList()[it1.position] as PublishMedia
                         item.description = it1.textCharSequence.toString()
                     }
-                    method.publishAdapterOf.notifyItemChanged(it1.position)
-                    method.refreshNavBarState()
+                    method.publishAdapter.notifyItemChanged(it1.position)
+                    method.updateNavBarState()
 
                 } catch (e: Exception) {
 
@@ -241,22 +241,22 @@ class MixPublishStateObserver<T : Any?>(
 
             9 -> {
                 val urlIds = it as List<String>
-                (method as MixPublishFragment).headerBinder.setLinkParsing(false)
+                (method as MixPublishFragment).headerBinder.setShowLoading(false)
                 // text stays raw; only showText is rebuilt from it, using the parsed url ids.
-                var originText = method.viewModel.headerData.text
+                var originText = method.dataViewModel.headerData.text
                 val replacedText =
                     TextTagSpans.textToPublishTagsWithFullTitle(originText, urlIds = urlIds)
                 val endText = TextTagSpans.createTagSequence(
                     replacedText
                 )
-                method.viewModel.headerData.showText = endText
-                method.publishAdapterOf.notifyItemChanged(0)
+                method.dataViewModel.headerData.showText = endText
+                method.publishAdapter.notifyItemChanged(0)
                 // Finishes the group switch that branch 4 held back while parsing.
-                if (method.isLabelExistInGroup) {
+                if (method.labelExistInGroup) {
                     //圈子改变了，超链接解析中，解析完成，这里需要处理
                     Logger.log(">>>>群改变了，还未处理，接着处理")
-                    method.isLabelExistInGroup = false
-                    method.viewModel.changeGroup()
+                    method.labelExistInGroup = false
+                    method.dataViewModel.changeGroup()
                 }
             }
 
@@ -264,8 +264,8 @@ class MixPublishStateObserver<T : Any?>(
                 val it1 = it as Boolean
                 // Only true starts parsing. Parsing is cleared in branch 9.
                 if (it1) {
-                    (method as MixPublishFragment).headerBinder.setLinkParsing(true)
-                    method.publishAdapterOf.notifyItemChanged(0)
+                    (method as MixPublishFragment).headerBinder.setShowLoading(true)
+                    method.publishAdapter.notifyItemChanged(0)
                 }
             }
 
