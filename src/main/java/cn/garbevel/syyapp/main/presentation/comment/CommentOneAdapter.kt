@@ -61,16 +61,16 @@ class CommentOneAdapter(
     postMapper: PostMapper
 ) : BaseRecyclerAdapter<Any, ContainerViewHolder>(context) {
 
-    private val operator: CommentOperator = postOperator
+    internal val operator: CommentOperator = postOperator
 
-    private var contentClickListener: OnCommentActionListener? = null
-    private var commentClickListener: OnCommentActionListener? = null
-    private var operationListener: OnItemToggleListener? = null
-    private var praiseListener: OnCommentActionListener? = null
-    private var expandListener: OnCommentActionListener? = null
-    private var replyListener: OnCommentActionListener? = null
-    private var itemListener: PostActionCallback? = null
-    private var post: PostVO? = null
+    internal var contentClickListener: OnCommentActionListener? = null
+    internal var commentClickListener: OnCommentActionListener? = null
+    internal var operationListener: OnItemToggleListener? = null
+    internal var praiseListener: OnCommentActionListener? = null
+    internal var expandListener: OnCommentActionListener? = null
+    internal var replyListener: OnCommentActionListener? = null
+    internal var itemListener: PostActionCallback? = null
+    internal var post: PostVO? = null
     var ownerOnly: Boolean = false
     var expandable: Boolean = false
     var readOnly: Boolean = false
@@ -80,7 +80,7 @@ class CommentOneAdapter(
     private val headerViewType = 1001
     private val activityViewType = 1002
     var comments: MutableList<CommentDetail> = ArrayList()
-        private set
+        internal set
     private val inflater = LayoutInflater.from(context)
     var mode: Int = 1
         set(mode) {
@@ -107,7 +107,7 @@ class CommentOneAdapter(
     private val itemClickListener = object : ItemClickListener<PostVO>() {
         override fun onItemClick(view: View, item: PostVO) {
             // The choice of dialog follows the adapter's current post, not the clicked item.
-            if (post?.rawTag?.isActivity() == true) {
+            if (post?.rawTag?.isActivity == true) {
                 operator.showActivityPostOperationDialog(item)
             } else {
                 operator.showPostOperationDialog(item)
@@ -247,7 +247,7 @@ class CommentOneAdapter(
      */
     fun getReplayNextId(id: String): String {
         val adapter = replyAdapters[id]
-        return adapter?.getNextId() ?: ""
+        return adapter?.nextId ?: ""
     }
 
     override fun getItem(position: Int): Any? {
@@ -267,7 +267,7 @@ class CommentOneAdapter(
     override fun getItemViewType(i: Int): Int {
         if (i == 0) {
             val p = post
-            return if (p != null && p.rawTag?.isActivity() == true) {
+            return if (p != null && p.rawTag?.isActivity == true) {
                 activityViewType
             } else {
                 headerViewType
@@ -349,7 +349,7 @@ class CommentOneAdapter(
                 // can find the comment.
                 viewHolder.itemView.setTag(R.id.id_view_tag, commentDetail)
                 val head = viewHolder.getView<PostAvatarLayout>(R.id.commentIvHead)
-                val userRole = GroupRoleHelper.getInstance().getUserRole(commentDetail.userId, groupInfo)
+                val userRole = GroupRoleHelper.instance.getUserRole(commentDetail.userId, groupInfo)
                 head.setPostHeaderData(userRole, commentDetail.userURL, 1, groupInfo?.BZGroupType == 8)
 
                 // For the current user's own comment with no avatar URL, the locally stored
@@ -360,8 +360,8 @@ class CommentOneAdapter(
                     viewHolder.getView<TextView>(R.id.commentTvName).text = DataContext.getInstance().getRemarkName(commentDetail.userId, commentDetail.userName)
                 }
 
-                ViewUtils.onDebouncedClick(viewHolder.getView<PostAvatarLayout>(R.id.commentIvHead), AvatarClickListener(this, commentDetail))
-                ViewUtils.onDebouncedClick(viewHolder.getView<TextView>(R.id.commentTvName), NameClickListener(this, commentDetail))
+                ViewUtils.onDebouncedClick(viewHolder.getView<PostAvatarLayout>(R.id.commentIvHead), AvatarClickHandler(this, commentDetail))
+                ViewUtils.onDebouncedClick(viewHolder.getView<TextView>(R.id.commentTvName), ContentClickHandler(this, commentDetail))
                 viewHolder.getView<TextView>(R.id.commentTvTime).text = DateUtils.getFriendlyTime(commentDetail.createTime)
 
                 // Up to 10 replies never show the expand control. Above 10 it always shows when
@@ -382,16 +382,16 @@ class CommentOneAdapter(
                 }
 
                 viewHolder.getView<TextView>(R.id.tvExpandCommentEnd).setOnClickListener(ExpandToggleListener(this, viewHolder, position, commentDetail))
-                ViewUtils.onDebouncedClick(viewHolder.getView<LinearLayout>(R.id.llContentCmt), ContentLayoutClickListener(this, commentDetail, position))
-                ViewUtils.onDebouncedClick(viewHolder.getView<HackTextView>(R.id.commentTvContent), CommentTextClickListener(this, commentDetail, position))
-                ViewUtils.onDebouncedClick(viewHolder.getView<TextView>(R.id.commentTvReplay), ReplyClickListener(this, commentDetail, position))
+                ViewUtils.onDebouncedClick(viewHolder.getView<LinearLayout>(R.id.llContentCmt), ReplyClickHandler(this, commentDetail, position))
+                ViewUtils.onDebouncedClick(viewHolder.getView<HackTextView>(R.id.commentTvContent), ReplyClickHandler2(this, commentDetail, position))
+                ViewUtils.onDebouncedClick(viewHolder.getView<TextView>(R.id.commentTvReplay), ExpandClickHandler(this, commentDetail, position))
 
                 // Operation icon rules. In ownerOnly mode it is hidden only for OPStatus 32.
                 // Otherwise, on the user's own comment it is hidden for OPStatus 8 or 32. On
                 // others' comments it shows only for OPStatus 0.
                 if (commentDetail.userId == AppContext.getInstance().user().id) {
                     if (!ownerOnly) {
-                        if (commentDetail.OPStatus == 8 || commentDetail.OPStatus == 32) {
+                        if (commentDetail.oPStatus == 8 || commentDetail.oPStatus == 32) {
                             ViewUtils.gone(viewHolder.getView<ImageView>(R.id.commentIvOperation))
                         } else {
                             ViewUtils.visible(viewHolder.getView<ImageView>(R.id.commentIvOperation))
@@ -403,7 +403,7 @@ class CommentOneAdapter(
                     if (ownerOnly) {
                         updateOperationIcon(commentDetail, viewHolder)
                     } else {
-                        if (commentDetail.OPStatus == 0) {
+                        if (commentDetail.oPStatus == 0) {
                             ViewUtils.visible(viewHolder.getView<ImageView>(R.id.commentIvOperation))
                         } else {
                             ViewUtils.gone(viewHolder.getView<ImageView>(R.id.commentIvOperation))
@@ -442,7 +442,7 @@ class CommentOneAdapter(
                 val isSticky = commentDetail.stickStatus == 1
 
                 if (noCache) {
-                    when (commentDetail.OPStatus) {
+                    when (commentDetail.oPStatus) {
                         8, 32 -> noCache = false
                         1 -> noCache = commentDetail.userId == AppContext.getInstance().user().id
                     }
@@ -489,7 +489,7 @@ class CommentOneAdapter(
                             audioParams.leftMargin = 0
                             ViewUtils.gone(viewHolder.getView<XngTextView>(R.id.tvStickyFlag))
                         }
-                        audioView.setAudioItem(commentDetail)
+                        audioView.audioItem = commentDetail
                     }
 
                     else -> {
@@ -499,7 +499,7 @@ class CommentOneAdapter(
                         }
                         textParams.topMargin = DimenUtils.dp(2)
 
-                        if (commentDetail.OPStatus == 0) {
+                        if (commentDetail.oPStatus == 0) {
                             if (isSticky) {
                                 ViewUtils.visible(viewHolder.getView<XngTextView>(R.id.tvStickyFlag))
                                 // 为置顶标识留出位置
@@ -510,7 +510,7 @@ class CommentOneAdapter(
                             }
                         } else {
                             ViewUtils.gone(viewHolder.getView<XngTextView>(R.id.tvStickyFlag))
-                            when (commentDetail.OPStatus) {
+                            when (commentDetail.oPStatus) {
                                 // OPStatus 8 and 32 always show the deleted placeholder. OPStatus
                                 // 1 shows the real text only to the comment's author.
                                 8, 32 -> viewHolder.getView<HackTextView>(R.id.commentTvContent).text = "[内容已被删除]"
@@ -550,7 +550,7 @@ class CommentOneAdapter(
                 viewHolder.getView<RecyclerView>(R.id.commentRvDetailList).layoutManager = LinearLayoutManager(context)
                 detailAdapter.setOperationListener(OperatorTapListener(this))
                 detailAdapter.setReplyListener(GroupGuardItemListener(this))
-                detailAdapter.setPreMoreListener(ForwardingItemListener(this))
+                detailAdapter.preMoreListener = ForwardingItemListener(this)
                 replyAdapters[detailId] = detailAdapter
                 if (replyAdapters[detailId] != null) replyAdapters[detailId]!!.setAnchorListener(inlineListener)
             }
@@ -631,7 +631,7 @@ class CommentOneAdapter(
     }
 
     private fun updateOperationIcon(detail: CommentDetail, c: ContainerViewHolder) {
-        if (detail.OPStatus == 32) {
+        if (detail.oPStatus == 32) {
             ViewUtils.gone(c.getView<ImageView>(R.id.commentIvOperation))
         } else {
             ViewUtils.visible(c.getView<ImageView>(R.id.commentIvOperation))
@@ -667,7 +667,7 @@ class CommentOneAdapter(
             } else {
                 val shareInfo = b.shareGroupInfo
                 if (shareInfo != null && shareInfo.BZGroupType == 8) {
-                    if (b.position == 0 && GroupRoleHelper.getInstance().hasManagePermission(b.shareGroupInfo?.perms, b.role)) {
+                    if (b.position == 0 && GroupRoleHelper.instance.hasManagePermission(b.shareGroupInfo?.perms, b.role)) {
                         showMore = true
                     }
                 } else {
@@ -727,7 +727,7 @@ class CommentOneAdapter(
                 super.onMoreClick(data)
                 // The dialog type follows the adapter's current post, while the dialog is opened
                 // for the post this card was bound with.
-                if (post?.rawTag?.isActivity() == true) {
+                if (post?.rawTag?.isActivity == true) {
                     operator.showActivityPostOperationDialog(b)
                 } else {
                     operator.showPostOperationDialog(b)

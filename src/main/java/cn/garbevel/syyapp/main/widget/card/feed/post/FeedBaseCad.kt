@@ -30,7 +30,7 @@ open class FeedBaseCad @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BindingCardImpl(context, attrs, defStyleAttr) {
+) : Hilt_FeedBaseCad(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var mMainNavigator: MainNavigator
@@ -43,7 +43,7 @@ open class FeedBaseCad @JvmOverloads constructor(
     var commentOperator: CommentOperator? = null
         private set
     var listener: PostCardListener? = null
-        private set
+        internal set
     private var currentPost: PostVO? = null
     var useDefaultMargin: Boolean = true
         set(value) {
