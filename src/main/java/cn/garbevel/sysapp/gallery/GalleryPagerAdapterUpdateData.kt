@@ -34,7 +34,7 @@ internal class GalleryPagerAdapterUpdateData(private val adapter: ImagePagerAdap
                             ).also {
                                 // The listener is read from the pager now. A later change to
                                 // viewPager.listener does not reach fragments built here.
-                                it.closeAnimListener = adapter.viewPager.listener
+                                it.setAnimCloseListener(adapter.viewPager.listener)
                             }
                         } else {
                             DimenUtils.newImageDetailFragment(path, "", index).also {
@@ -55,7 +55,7 @@ internal class GalleryPagerAdapterUpdateData(private val adapter: ImagePagerAdap
                                 index,
                                 fromPreview = page.fromPreview
                             ).also {
-                                it.closeAnimListener = adapter.viewPager.listener
+                                it.setAnimCloseListener(adapter.viewPager.listener)
                             }
                         } else {
                             DimenUtils.newImageDetailFragment(

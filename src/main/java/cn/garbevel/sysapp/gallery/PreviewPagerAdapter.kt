@@ -21,7 +21,7 @@ class PreviewPagerAdapter(fm: FragmentManager, private val mMedias: List<*>, pri
                     val path = MediaUtils.getAbsolutePath(AppContext.AppLocator.getContext(), it.uri)
                     when {
                         it.type == BaseMedia.TYPE.VIDEO -> DimenUtils.newVideoPlayerFragment(path, path, position, true)
-                            .also { f -> f.closeAnimListener = mPager.listener }
+                            .also { f -> f.setAnimCloseListener(mPager.listener) }
                         else -> DimenUtils.newImageDetailFragment(path, "", position)
                             .also { f -> f.closeListener = mPager.listener }
                     }
@@ -31,7 +31,7 @@ class PreviewPagerAdapter(fm: FragmentManager, private val mMedias: List<*>, pri
                     // type 0 is a video item
                     if (type == 0) {
                         DimenUtils.newVideoPlayerFragment(uri.toString(), thumbUri.toString(), position, fromPreview)
-                            .also { f -> f.closeAnimListener = mPager.listener }
+                            .also { f -> f.setAnimCloseListener(mPager.listener) }
                     } else {
                         DimenUtils.newImageDetailFragment(uri.toString(), thumbUri.toString(), position)
                             .also { f -> f.closeListener = mPager.listener }

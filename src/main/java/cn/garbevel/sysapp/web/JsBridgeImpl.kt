@@ -100,7 +100,7 @@ class JsBridgeImpl : AppBehavior {
         when (info.getShareType()) {
             "0" -> {
                 timber.log.Timber.d("showShareDialog")
-                showShareDialog(context, false, MainAppBehaviorImplShareDialogLambda(info))
+                showShareDialog(context, false) { MainAppBehaviorImplShareDialogLambda(info)(this) }
             }
             "1" -> WeChatManager.getInstance().openMiniProgram(info.getMini_username(), info.getMini_path())
             "2" -> shareToWeChat(

@@ -414,19 +414,19 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
                     when {
                         timeRange.first == -1L && timeRange.second != -1L -> {
                             requireView().findViewById<TextView>(R.id.activityStartTimeTv).text = ""
-                            requireView().findViewById<TextView>(R.id.activityEndTimeTv).text = SimpleStartDatePickerPopWindow.t(timeRange.second)
+                            requireView().findViewById<TextView>(R.id.activityEndTimeTv).text = SimpleStartDatePickerPopWindow.formatTime(timeRange.second)
                         }
 
                         timeRange.first != -1L && timeRange.second == -1L -> {
                             requireView().findViewById<TextView>(R.id.activityEndTimeTv).text = ""
-                            requireView().findViewById<TextView>(R.id.activityStartTimeTv).text = SimpleStartDatePickerPopWindow.t(timeRange.first)
+                            requireView().findViewById<TextView>(R.id.activityStartTimeTv).text = SimpleStartDatePickerPopWindow.formatTime(timeRange.first)
                         }
 
                         else -> {
                             requireView().findViewById<TextView>(R.id.activityStartTimeTv)
-                                .text = SimpleStartDatePickerPopWindow.t(timeRange.first)
+                                .text = SimpleStartDatePickerPopWindow.formatTime(timeRange.first)
                             requireView().findViewById<TextView>(R.id.activityEndTimeTv)
-                                .text = SimpleStartDatePickerPopWindow.t(timeRange.second)
+                                .text = SimpleStartDatePickerPopWindow.formatTime(timeRange.second)
                         }
                     }
                     // Only edit mode compares against the original. In publish mode,
@@ -460,8 +460,8 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
                     requireView().findViewById<SwitchButton>(R.id.activitySetShareOnOff).setCheckedImmediatelyNoEvent(isShare)
 
                     timeRange = it.startTime to it.endTime
-                    requireView().findViewById<TextView>(R.id.activityStartTimeTv).text = SimpleStartDatePickerPopWindow.t(timeRange.first)
-                    requireView().findViewById<TextView>(R.id.activityEndTimeTv).text = SimpleStartDatePickerPopWindow.t(timeRange.second)
+                    requireView().findViewById<TextView>(R.id.activityStartTimeTv).text = SimpleStartDatePickerPopWindow.formatTime(timeRange.first)
+                    requireView().findViewById<TextView>(R.id.activityEndTimeTv).text = SimpleStartDatePickerPopWindow.formatTime(timeRange.second)
                 }
             }
 
@@ -513,8 +513,8 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
                     // that side, and the other is formatted from -1L.
                     timeRange = viewModel.activitySetCacheData.startTime to viewModel.activitySetCacheData.endTime
 
-                    requireView().findViewById<TextView>(R.id.activityStartTimeTv).text = SimpleStartDatePickerPopWindow.t(timeRange.first)
-                    requireView().findViewById<TextView>(R.id.activityEndTimeTv).text = SimpleStartDatePickerPopWindow.t(timeRange.second)
+                    requireView().findViewById<TextView>(R.id.activityStartTimeTv).text = SimpleStartDatePickerPopWindow.formatTime(timeRange.first)
+                    requireView().findViewById<TextView>(R.id.activityEndTimeTv).text = SimpleStartDatePickerPopWindow.formatTime(timeRange.second)
                 }
             }
         }
