@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseItemAdapter<T>(context: Context, data: MutableList<T>) : BaseRecyclerAdapter(context, data as MutableList<Any>) {
+abstract class BaseItemAdapter<T>(context: Context, data: List<T>) : BaseRecyclerAdapter(context, data as List<Any>) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 

@@ -9,13 +9,12 @@ import com.android.base.foundation.data.DataManager
  * The list given is used as is, and every change made through this adapter is notified.
  */
 abstract class BaseRecyclerAdapter @JvmOverloads constructor(
-    private val context: Context,
-    data: MutableList<Any> = ArrayList()
+    val context: Context,
+    data: List<Any> = ArrayList()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataManager<Any> {
 
-    private val dataManager = ListDataManager(data, this)
-
-    fun getContext(): Context = context
+    @Suppress("UNCHECKED_CAST")
+    private val dataManager = ListDataManager(data as MutableList<Any>, this)
 
     /** The item at an adapter position, null for a header or a position past the end. */
     open fun getItem(position: Int): Any? = dataManager.getItem(position)

@@ -22,4 +22,7 @@ open class ContainerViewHolder : RecyclerView.ViewHolder, LayoutContainer {
     constructor(containerView: View) : super(containerView) {
         this.containerView = containerView
     }
+
+    /** The view of this row with the given id. */
+    fun <V : View> getView(id: Int): V = containerView.findViewById(id)
 }

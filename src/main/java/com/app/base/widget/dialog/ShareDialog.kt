@@ -79,12 +79,12 @@ fun shareToWeChat(context: Context, shareContent: ShareContent?, sharePlatform: 
     val source = if (imgUrl == null || TextUtils.isEmpty(imgUrl.path)) {
         icon
     } else {
-        ImageSource.from(imgUrl)
+        ImageSource.fromUri(imgUrl)
     }
 
     val size = DimenUtils.dp2px(25)
     ImageLoader2.getInstance().loadBitmap(context, source, true, size, size, object : ImageCallback<Bitmap> {
-        override fun onResourceReady(resource: Bitmap) {
+        override fun onSuccess(resource: Bitmap) {
             try {
                 // Keeps the thumbnail under 32000 bytes. Any exception is logged and the share is
                 // skipped.
@@ -95,7 +95,7 @@ fun shareToWeChat(context: Context, shareContent: ShareContent?, sharePlatform: 
             }
         }
 
-        override fun onLoadFailed() {
+        override fun onFailure() {
             // This fallback uses a 100x100 app icon and is not size-capped like the success path.
             val bitmap = ImageUtils.getBitmap(R.drawable.icon_app, 100, 100)
             val bytes = ImageUtils.bitmap2Bytes(bitmap)
@@ -108,14 +108,14 @@ fun shareToWeChat(context: Context, shareContent: ShareContent?, sharePlatform: 
     })
 }
 
-fun showShareDialog(context: Context, cancelable: Boolean, shareDialogBuilder: ShareDialogConfig.() -> Unit): Dialog {
+fun showShareDialog(context: Context, cancelable: Boolean = true, shareDialogBuilder: ShareDialogConfig.() -> Unit): Dialog {
     val config = ShareDialogConfig()
     shareDialogBuilder.invoke(config)
     // Logs "share_icon" when the dialog opens, before a platform is picked.
     config.content?.shareCollect?.apply {
         shareCollect(page, gid, postId, activityId, mediaType, "share_icon")
     }
-    return DimenUtils.showDialog(context, cancelable) {
+    return showBottomSheetDialog(context, cancelable) {
         onDialogShown = config.onBind
         title = "分享至"
         this.cancelable = true
