@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main
 
+import timber.log.Timber
 import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.main.events.MainEventCenter
 import cn.garbevel.syyapp.main.presentation.message.CommentParams
@@ -23,7 +24,7 @@ class MainEventObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 try {
                     requireNotNull((target as MainActivity).mainFragment)
                 } catch (e: Exception) {
-                    i.a.a.c("error: $e")
+                    Timber.d("error: $e")
                 }
             }
             1 -> {
@@ -33,7 +34,7 @@ class MainEventObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 try {
                     requireNotNull((target as MainActivity).mainFragment)
                 } catch (e: Exception) {
-                    i.a.a.c("error: $e")
+                    Timber.d("error: $e")
                 }
             }
             2 -> {
@@ -43,7 +44,7 @@ class MainEventObserver<T>(val type: Int, val target: Any) : Observer<T> {
                     // post-detail screens listening on "receiver_post_detail_refresh".
                     messagePuller.notifyUpdateGroupNames(event)
                     MainEventCenter.notifyRefresh()
-                    PostEventBus.getInstance().getLiveData<Boolean>("receiver_post_detail_refresh")
+                    PostEventBus.getLiveData<Boolean>("receiver_post_detail_refresh")
                         .postValue(true)
                 }
             }

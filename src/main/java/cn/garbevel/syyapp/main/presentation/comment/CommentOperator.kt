@@ -67,7 +67,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
      */
     fun canReport(item: PostVO): Boolean {
         val itsMe = item.user.id == AppContext.appDataSource().user().id
-        val isSecret = item.shareGroupInfo?.bZGroupType == 8
+        val isSecret = item.shareGroupInfo?.BZGroupType == 8
         val isEnd = (item.activity?.endTime ?: 0) <= System.currentTimeMillis()
         val isUserManager = item.role == RoleEnum.MANAGER
         val isGroupOwner = item.role == RoleEnum.GROUPOWNER
@@ -77,11 +77,11 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
     }
 
     fun updateLabel(item: PostVO, label: LabelBean) {
-        val hasPermission = GroupRoleHelper.getInstance()
+        val hasPermission = GroupRoleHelper.instance
             .hasGroupPermission(item.shareGroupInfo?.perms, item.role)
         this.mainNavigator.showTagsContent(
             item.groupId,
-            label.iD,
+            label.ID,
             label.name,
             label.boardID,
             hasPermission
@@ -109,9 +109,9 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
                 .user().id)
             val isUserManager = item.role == RoleEnum.MANAGER
             val isGroupOwner = item.role == RoleEnum.GROUPOWNER
-            val hasRole103 = GroupRoleHelper.getInstance()
+            val hasRole103 = GroupRoleHelper.instance
                 .hasPermission103(item.shareGroupInfo?.perms)
-            val isSecret = item.shareGroupInfo?.bZGroupType == 8
+            val isSecret = item.shareGroupInfo?.BZGroupType == 8
             val isEnd = (item.activity?.endTime ?: 0) <= System.currentTimeMillis()
             // The end check treats a missing activity as ended, so such posts only get the report
             // action. In a secret group, the owner may always delete. Managers or permission-103
@@ -266,7 +266,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
 
     fun showPostOperationDialog(item: PostVO) {
         DimenUtils.showBottomSheet(host) {
-            val isExternalActivity = item.shareGroupInfo?.bZGroupType == 0
+            val isExternalActivity = item.shareGroupInfo?.BZGroupType == 0
             val hasRole = item.shareGroupInfo?.showLabelItem ?: false
             val canJoinActivity = item.activityId.isEmpty() && isExternalActivity
             // An invalid postId also gets the author's list. The delete confirmation later ignores
@@ -334,7 +334,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
                 list.remove("删除")
                 list.remove("删除重发")
             }
-            val showBlock = item.isGroupOwner || item.isManager || GroupRoleHelper.getInstance()
+            val showBlock = item.isGroupOwner || item.isManager || GroupRoleHelper.instance
                 .hasPermission101(item.shareGroupInfo?.perms)
             // Blocking is offered only at position 0. It is inserted at index 0, and the label
             // entry added later goes in front of it.
@@ -344,7 +344,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
             if (item.isGroupOwner || item.isManager) {
                 list.add(0, "标签")
             } else {
-                val auth = GroupRoleHelper.getInstance()
+                val auth = GroupRoleHelper.instance
                     .hasGroupPermission(
                         item.shareGroupInfo?.perms
                     )
