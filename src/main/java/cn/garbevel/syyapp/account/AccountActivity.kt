@@ -40,7 +40,7 @@ class AccountActivity : Hilt_AccountActivity(), AppMarker {
     override fun initialize(savedInstanceState: Bundle?) {
         super.initialize(savedInstanceState)
 
-        LiveBusHolder.channel("small_window_play").postValue(SmallWindowVideoPlayerCardData(false))
+        LiveBusHolder.channel<SmallWindowVideoPlayerCardData>("small_window_play").postValue(SmallWindowVideoPlayerCardData(false))
 
         ActivityUtils.setUp(this)
         QMUIStatusBarHelper.setStatusBarLightMode(this)

@@ -59,7 +59,7 @@ class BindAccountActivity : Hilt_BindAccountActivity(), AppMarker {
         // activity is destroyed.
         PhoneLiveBus
             .ReceiverBus
-            .channel("receiver_back_to_one_key")
+            .channel<Any?>("receiver_back_to_one_key")
             .observe(this, BindAccountObserver(this))
     }
 

@@ -314,7 +314,7 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
         // "java.util.ArrayList".
         val stringBuilder = getPageName() + ArrayList::class.java.name
         ResourceBus.register(stringBuilder, this)
-        ResourceBus.get<ArrayList<CountryList>>(stringBuilder).observe(this) { countries ->
+        ResourceBus.channel<ArrayList<CountryList>>(stringBuilder).observe(this) { countries ->
             DimenUtils.ifNotNull(countries) {
                 val list: MutableList<Country> = arrayListOf()
                 countries.forEach { country ->

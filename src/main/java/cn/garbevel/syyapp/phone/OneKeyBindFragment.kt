@@ -185,7 +185,7 @@ class OneKeyBindFragment : Hilt_OneKeyBindFragment() {
         // Indices 0 to 3 tell OneKeyBindObserver which source fired: the page channel, bind
         // success, the BindInfo result, or the UM token bind.
         ResourceBus.pageChannel(getPageName()).observe(this, OneKeyBindObserver<Any?>(defaultIndex, this))
-        LiveBusHolder.bus.channel("receiver_bind_success")
+        LiveBusHolder.bus.channel<Any?>("receiver_bind_success")
             .observe(this, OneKeyBindObserver<Any?>(1, this))
 
         val navViewModelName = getPageName()
@@ -194,11 +194,11 @@ class OneKeyBindFragment : Hilt_OneKeyBindFragment() {
         // "cn.garbevel.syyapp.phone.data.BindInfo". It is registered before being observed.
         val busKey = navViewModelName + bindInfoName
         ResourceBus.register(busKey, this)
-        ResourceBus.channel(busKey).observe(this, OneKeyBindObserver<Any?>(2, this))
+        ResourceBus.channel<Any?>(busKey).observe(this, OneKeyBindObserver<Any?>(2, this))
 
         PhoneLiveBus
             .ReceiverBus
-            .channel("RECEIVER_BIND_BY_UM_TOKEN")
+            .channel<Any?>("RECEIVER_BIND_BY_UM_TOKEN")
             .observe(this, OneKeyBindObserver<Any?>(3, this))
     }
 

@@ -33,7 +33,7 @@ class BindPhoneRepository @Inject constructor(
         return bindPhoneApi.getAccountBindInfo(EmptyRequest()).optionalExtractor()
     }
 
-    fun getCountryCode(): Flowable<Optional<ArrayList<CountryList>>> {
+    fun getCountryCode(): Flowable<Optional<ArrayList<CountryList>?>> {
         return bindPhoneApi.getCountryCode(EmptyRequest()).optionalExtractor()
     }
 

@@ -59,6 +59,8 @@ open class LiveBus {
 
     fun d(key: String): MutableLiveData<Any?> = getChannel(key)
 
+    fun get(key: String): Channel = getChannel(key)
+
     /** Drops the channel under [key] when [owner] is destroyed, for keys that belong to one page. */
     fun bindLifecycle(key: String, owner: LifecycleOwner) {
         owner.lifecycle.addObserver(object : LifecycleEventObserver {

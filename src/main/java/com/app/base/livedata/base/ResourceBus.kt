@@ -13,9 +13,6 @@ object ResourceBus: LiveBus() {
     /** A page's errors, posted with postEvent under its name. */
     fun pageChannel(pageName: String) = observeEvent(pageName)
 
-    /** The value posted under [key]; the channel lives as long as the owner [register]ed for it. */
-    fun <T> get(key: String): LiveData<T> = c(key)
-
     fun post(key: String, value: Any?) = d(key).postValue(value)
 
     fun register(key: String, owner: LifecycleOwner) = bindLifecycle(key, owner)

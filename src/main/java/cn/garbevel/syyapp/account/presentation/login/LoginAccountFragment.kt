@@ -42,9 +42,9 @@ class LoginAccountFragment : Hilt_LoginAccountFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AccountLiveBus.liveBus.channel("receiver_login_suc").observe(this, LoginAccountObserver<Any?>(0, this))
-        AccountLiveBus.liveBus.channel("receiver_login_error").observe(this, LoginAccountObserver<Any?>(1, this))
-        AccountLiveBus.liveBus.channel("receiver_login_agree").observe(this, LoginAccountObserver<Any?>(2, this))
+        AccountLiveBus.liveBus.channel<Any?>("receiver_login_suc").observe(this, LoginAccountObserver<Any?>(0, this))
+        AccountLiveBus.liveBus.channel<Any?>("receiver_login_error").observe(this, LoginAccountObserver<Any?>(1, this))
+        AccountLiveBus.liveBus.channel<Any?>("receiver_login_agree").observe(this, LoginAccountObserver<Any?>(2, this))
     }
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ class LoginObserver<T>(
                 if (authResult != null && authResult.isSuccess() && authResult.hasResult()) {
                     (fragment as LoginFragment).viewModel.wechatLogin(
                             (fragment as LoginFragment).requireContext(),
-                            authResult.result
+                            authResult.result!!
                     )
                     (fragment as LoginFragment).showLoadingDialog("登录中...", false)
                 }
