@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
+import timber.log.Timber
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.common.handlePostState
 import cn.garbevel.syyapp.main.common.showPostGroupActions
@@ -23,7 +24,7 @@ class CommentDetailPostCallback(private val fragment: CommentDetailFragment) : P
                 val type = if (this.isHasLike) "unfavor" else "favor"
                 var gid = this.groupId
                 var post_id = this.id2
-                var activity_id = fragment.activityIdOrEmpty
+                var activity_id = fragment.getActivityIdOrEmpty()
                 val page = "postDetail"
                 // Report the favor / unfavor action for the post detail page
                 try {
@@ -38,7 +39,7 @@ class CommentDetailPostCallback(private val fragment: CommentDetailFragment) : P
                         })
                     }
                 } catch (e: Exception) {
-                    i.a.a.c("postFavor $e")
+                    Timber.d("postFavor $e")
                 }
 
                 this.toggleLike(AppContext.appDataSource.user())
@@ -55,7 +56,7 @@ class CommentDetailPostCallback(private val fragment: CommentDetailFragment) : P
                 fragment.showAddCommentDialog(it, false)
                 fragment.pendingText ="btm_comment_entry"
                 Statistics.trackPostClick("postDetail","button","btm_comment_entry",
-                    it.groupId,it.id2,fragment.activityIdOrEmpty,fragment.fromPage)
+                    it.groupId,it.id2,fragment.getActivityIdOrEmpty(),fragment.refPage)
             }
 
     }

@@ -29,7 +29,7 @@ import com.app.base.utils.TextTagSpans
 class HomeworkCommentAdapter(context: Context, private var group: SimpleGroupInfo?, data: List<CommentReplies>) :
     BaseRecyclerAdapter<CommentReplies>(context, data) {
     private val inflater: LayoutInflater
-    private var callback: OnUserClickListener? = null
+    internal var callback: OnUserClickListener? = null
     private var showReply = true
 
     /**
@@ -60,7 +60,7 @@ class HomeworkCommentAdapter(context: Context, private var group: SimpleGroupInf
 
             with(h.getView(R.id.commentIvHead) as PostAvatarLayout) {
                 setPostHeaderDataDefaults(
-                    GroupRoleHelper.getInstance().getUserRole(item.userId, group?.toGroupInfo()),
+                    GroupRoleHelper.instance.getUserRole(item.userId, group?.toGroupInfo()),
                     item.userURL,
                     1
                 )
