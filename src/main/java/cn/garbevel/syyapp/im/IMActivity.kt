@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 @Route(path = "/im/main")
 @AndroidEntryPoint
-class IMActivity : BaseActivity() {
+class IMActivity : Hilt_IMActivity() {
     @Inject
     lateinit var mNavigator: IMFragmentNavigator
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import ui.widget.recycler.decoration.SpaceItemDecoration
 
 @AndroidEntryPoint
-class IMCoOwnGroupListFragment : BaseListFragment<CoOwnGroupModuleItem, CoOwnGroupListDataResp>() {
+class IMCoOwnGroupListFragment : Hilt_IMCoOwnGroupListFragment<CoOwnGroupModuleItem>() {
 
   @Inject
   lateinit var errorCallback: ErrorCallback

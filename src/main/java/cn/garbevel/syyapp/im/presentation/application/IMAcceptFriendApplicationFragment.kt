@@ -29,7 +29,7 @@ import io.im.android.sdk.IMClient
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class IMAcceptFriendApplicationFragment : BaseCollectFragment() {
+class IMAcceptFriendApplicationFragment : Hilt_IMAcceptFriendApplicationFragment<Any>() {
 
     @Inject
     lateinit var imRepository: IMFragmentNavigator
