@@ -87,11 +87,11 @@ class MixPublishDataViewModel @ViewModelInject constructor(
 
     private val storage = storageManager.userStorage()
     private var locationData: LocationItem = LocationItem()
-    private var headerData = PublishHeader()
+    internal var headerData = PublishHeader()
     private var userKey = ""
     private var editPostInfo: EditPostInfo? = null
-    private var tag: PublishPostTag? = null
-    private var template: TemplateWrappers? = null
+    internal var tag: PublishPostTag? = null
+    internal var template: TemplateWrappers? = null
     private var startId = ""
     private var isDelAndRePostAlbumId = 0L
     private var btmNaviBarHeight: Int = 0

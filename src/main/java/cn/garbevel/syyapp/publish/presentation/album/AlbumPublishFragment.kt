@@ -11,7 +11,8 @@ import cn.garbevel.syyapp.publish.PublishActivity
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
-import cn.garbevel.syyapp.publish.presentation.edit.photo.confirmExit
+import com.android.base.app.fragment.BaseFragment
+import cn.garbevel.syyapp.publish.presentation.edit.saveIfSavePostWhenExit
 import cn.garbevel.syyapp.publish.presentation.photo.PhotoPublsihMenuProvider
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import cn.lanvabex.lib.collect.AnalyticsCollector
@@ -50,14 +51,14 @@ class AlbumPublishFragment : BaseFragment() {
         // Newcomer tasks leave without the exit dialog; otherwise the first callback saves a draft
         // and the second discards it.
         if (viewModel.isNewcomerTask()) {
-            publishNavigator.navigateBack()
+            publishNavigator.exitPage(true)
         } else {
-            confirmExit({
+            saveIfSavePostWhenExit({
                 viewModel.saveToLocal()
-                publishNavigator.navigateBack()
+                publishNavigator.exitPage(true)
             }, {
                 viewModel.cleanSavedData()
-                publishNavigator.navigateBack()
+                publishNavigator.exitPage(true)
             })
         }
 

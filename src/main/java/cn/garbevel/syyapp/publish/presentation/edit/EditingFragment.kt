@@ -341,7 +341,7 @@ class EditingFragment : Hilt_EditingFragment() {
         }
         // Newcomer tasks exit without asking whether to keep a draft.
         if (publishDataViewModel.isNewcomerTask()) {
-            publishNavigator.exitPublish()
+            publishNavigator.exitPage(true)
         } else {
             confirmIfNeedWhenExit()
         }
@@ -354,10 +354,10 @@ class EditingFragment : Hilt_EditingFragment() {
             // locations.
             saveEditedPhotoInfo()
             publishDataViewModel.saveToLocal()
-            publishNavigator.exitPublish()
+            publishNavigator.exitPage(true)
         }, {
             publishDataViewModel.cleanSavedData()
-            publishNavigator.exitPublish()
+            publishNavigator.exitPage(true)
         })
     }
 

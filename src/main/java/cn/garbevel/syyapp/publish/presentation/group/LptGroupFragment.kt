@@ -42,8 +42,8 @@ class LptGroupFragment : BaseListFragment<GroupInfo>() {
             setAdapter(setupLoadMore(adapter, false))
         }
         loadMoreController.run {
-            f(true)
-            e(false)
+            setLoadMoreEnabled(true)
+            setAutoHiddenWhenNoMore(false)
         }
         adapter.setListener(GroupSelectHandler(this))
 
@@ -51,7 +51,7 @@ class LptGroupFragment : BaseListFragment<GroupInfo>() {
         ResourceBus.run {
             // The bus key is pageName followed by the LptGroupData class name. GroupDataObserver
             // then receives each list result under the fragment's lifecycle.
-            a("$pageName${LptGroupData::class.java.name}", this@LptGroupFragment)
+            register("$pageName${LptGroupData::class.java.name}", this@LptGroupFragment)
             c("$pageName${LptGroupData::class.java.name}")
         }.observe(this@LptGroupFragment, GroupDataObserver(this@LptGroupFragment))
         // 延时200ms后开始加载

@@ -11,6 +11,7 @@ import cn.garbevel.sysapp.gallery.GalleryActivity
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
+import com.android.base.app.fragment.BaseFragment
 import com.android.base.interfaces.OnItemClickListener
 import com.android.base.utils.android.views.alwaysShow
 import com.android.base.utils.android.views.onMenuItemClick

@@ -7,6 +7,6 @@ internal class BackPressDialogAction(private val fragment: MixPublishFragment) :
   Function1<Dialog, Unit> {
   override fun invoke(dialog: Dialog) {
     // The dialog is not dismissed here; only the page is closed.
-    fragment.publishNavigator.close()
+    fragment.publishNavigator.exitPage(true)
   }
 }

@@ -7,6 +7,6 @@ internal class DiscardAndQuitAction(private val fragment: MixPublishFragment) :
     // Statistics are recorded before the draft is cleared and the page closes.
     fragment.getViewModel().clickStatistics("discard_and_quit")
     fragment.getViewModel().cleanSavedData()
-    fragment.publishNavigator.close()
+    fragment.publishNavigator.exitPage(true)
   }
 }

@@ -72,7 +72,7 @@ internal class MediaActionHandler(private val fragment: MixPublishFragment) : Me
     }
 
     override fun onDescribeMedia(text: String, position: Int) {
-        fragment.getPublishNavigator().openTextEditing(
+        fragment.publishNavigator.openTextEditing(
                 150,
                 Int.MAX_VALUE,
                 135,

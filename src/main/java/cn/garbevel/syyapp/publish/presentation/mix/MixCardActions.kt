@@ -41,7 +41,7 @@ internal class MixCardActions(private val fragment: MixPublishFragment) : Publis
         if (item.activityId.isEmpty()) {
             val currentGroup = fragment.dataViewModel.getHeaderData().groupInfo
             if (currentGroup != null) {
-                fragment.mPublishNavigator.openSelectGroupDialog(
+                fragment.publishNavigator.openSelectGroupDialog(
                         GroupTag(id = currentGroup.id, name = currentGroup.name),
                         item.activityId
                 )

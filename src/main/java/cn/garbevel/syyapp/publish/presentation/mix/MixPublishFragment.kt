@@ -72,6 +72,9 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
     @Inject
     lateinit var navigator: PublishNavigator
 
+    @Inject
+    lateinit var publishNavigator: PublishNavigator
+
     internal var labelExistInGroup = false
 
     internal var groupLabelConflict = false
@@ -220,40 +223,40 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
         liveBus.attachOwner(null, this)
         // Each channel gets its own MixPublishStateObserver code. Codes 0 to 10 are each used once
         // in this method.
-        liveBus.channel(GroupInfo::class.java.name).observe(this, MixPublishStateObserver(4, this))
+        liveBus.channel<Any?>(GroupInfo::class.java.name).observe(this, MixPublishStateObserver(4, this))
 
         liveBus.attachOwner(null, this)
-        liveBus.channel(LocationItem::class.java.name).observe(this, MixPublishStateObserver(5, this))
+        liveBus.channel<Any?>(LocationItem::class.java.name).observe(this, MixPublishStateObserver(5, this))
 
         liveBus.attachOwner(null, this)
-        liveBus.channel(AlbumData::class.java.name).observe(this, MixPublishStateObserver(6, this))
+        liveBus.channel<Any?>(AlbumData::class.java.name).observe(this, MixPublishStateObserver(6, this))
 
         liveBus.attachOwner(null, this)
-        liveBus.channel(GroupInfoData::class.java.name).observe(this, MixPublishStateObserver(7, this))
+        liveBus.channel<Any?>(GroupInfoData::class.java.name).observe(this, MixPublishStateObserver(7, this))
 
         liveBus.attachOwner(null, this)
         // Any List posted on this channel only triggers a header refresh.
-        liveBus.channel(List::class.java.name).observe(this) {
+        liveBus.channel<Any?>(List::class.java.name).observe(this) {
             refreshHeader()
         }
 
-        liveBus.channel("receiver_edit_text").observe(this, MixPublishStateObserver(8, this))
+        liveBus.channel<Any?>("receiver_edit_text").observe(this, MixPublishStateObserver(8, this))
 
         liveBus.attachOwner(null, this)
         // A posted PostFeedData means the feed went out, so the page closes.
-        liveBus.channel(PostFeedData::class.java.name).observe(this) {
+        liveBus.channel<Any?>(PostFeedData::class.java.name).observe(this) {
             publishNavigator.finishActivity()
         }
 
-        liveBus.channel("links_parse_completed").observe(this, MixPublishStateObserver(9, this))
-        liveBus.channel("links_parse_loading").observe(this, MixPublishStateObserver(10, this))
+        liveBus.channel<Any?>("links_parse_completed").observe(this, MixPublishStateObserver(9, this))
+        liveBus.channel<Any?>("links_parse_loading").observe(this, MixPublishStateObserver(10, this))
 
         // "save_draft" and "receiver_activity_selected" arrive on the app-wide LiveBusHolder bus,
         // not on PublishEventBus.
-        LiveBusHolder.liveBus.channel("save_draft").observe(this, MixPublishStateObserver(0, this))
-        liveBus.channel("article_selected").observe(this, MixPublishStateObserver(1, this))
-        ArticleEventBus.articlePublishEvent().observe(this, MixPublishStateObserver(2, this))
-        LiveBusHolder.liveBus.channel("receiver_activity_selected").observe(this, MixPublishStateObserver(3, this))
+        LiveBusHolder.liveBus.channel<Any?>("save_draft").observe(this, MixPublishStateObserver(0, this))
+        liveBus.channel<Any?>("article_selected").observe(this, MixPublishStateObserver(1, this))
+        ArticleEventBus.articlePublishEvent.observe(this, MixPublishStateObserver(2, this))
+        LiveBusHolder.liveBus.channel<Any?>("receiver_activity_selected").observe(this, MixPublishStateObserver(3, this))
     }
 
     override fun onDestroy() {
@@ -401,7 +404,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
                 1 -> {
                     val bundle = Bundle()
                     bundle.putParcelable("tag_tag", buildMediaSelectTag(1))
-                    navigator.openPublishPicChoosePage(bundle)
+                    navigator.openAlbumList()
                 }
             }
         }

@@ -17,7 +17,7 @@ internal class PublishOptionSelectionHandler(private val fragment: MixPublishFra
       }
       1 -> {
         fragment.dataViewModel.clickStatistics("add_album")
-        fragment.publishNavigator.openAlbum()
+        fragment.publishNavigator.openAlbumList()
       }
       6 -> {
         val tag = fragment.buildMediaSelectTagFor(1)

@@ -21,6 +21,6 @@ internal class SaveAndQuitAction(private val fragment: MixPublishFragment) :
     }
     fragment.dataViewModel.clickStatistics("save_and_quit")
     // Closes last, once saving, caching and statistics have all run.
-    fragment.publishNavigator.close()
+    fragment.publishNavigator.exitPage(true)
   }
 }

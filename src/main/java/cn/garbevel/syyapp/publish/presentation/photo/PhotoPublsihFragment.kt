@@ -68,7 +68,7 @@ class PhotoPublsihFragment : Hilt_PhotoPublsihFragment() {
     }
 
     override fun onBackPressed(): Boolean {
-        publishNavigator.goBack()
+        publishNavigator.exitPage(true)
         return true
     }
 
@@ -82,7 +82,7 @@ class PhotoPublsihFragment : Hilt_PhotoPublsihFragment() {
             submitPost()
         }
         publishAtl.setNavigationOnClickListener {
-            publishNavigator.goBack()
+            publishNavigator.exitPage(true)
         }
 
         publishEtContent.addTextChangedListener(TextWatcherBuilder().apply {

@@ -62,7 +62,7 @@ class PublishFragment : Hilt_PublishFragment() {
             submitPost()
         }
         view.findViewById<AppTitleLayout>(R.id.publishAtl).setOnNavigationClickListener {
-            publishNavigator.navigateBack()
+            publishNavigator.exitPage(true)
         }
 
         view.findViewById<EditText>(R.id.publishEtContent).addTextChangedListener(SimpleTextWatcher().apply {
@@ -161,7 +161,7 @@ class PublishFragment : Hilt_PublishFragment() {
     }
 
     override fun onBackPressed(): Boolean {
-        publishNavigator.navigateBack()
+        publishNavigator.exitPage(true)
         // Returning true consumes the back press after navigating.
         return true
     }

@@ -16,7 +16,7 @@ import cn.garbevel.sysapp.gallery.newMediaSelector
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
-import cn.garbevel.syyapp.publish.presentation.edit.photo.showPublishBackPopup
+import cn.garbevel.syyapp.publish.presentation.edit.saveIfSavePostWhenExit
 import cn.garbevel.syyapp.publish.statistical.trackPublish
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.utils.android.statusbar.setStatusBarLightMode
@@ -74,7 +74,7 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
             // With no back stack entries left, popping would do nothing, so the navigator closes
             // the page.
             if (requireActivity().supportFragmentManager.backStackEntryCount <= 0) {
-                publishNavigator.back()
+                publishNavigator.exitPage(true)
             } else {
                 requireActivity().supportFragmentManager.popBackStack()
             }
@@ -108,17 +108,17 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
             return true
         }
         if (publishDataViewModel.isNewcomerTask) {
-            publishNavigator.back()
+            publishNavigator.exitPage(true)
         } else {
             // Without a template the user chooses between keeping a local draft and discarding it;
             // both then close the page.
             if (publishDataViewModel.template == null) { //保存本地草稿
-                showPublishBackPopup({
+                saveIfSavePostWhenExit({
                     publishDataViewModel.saveToLocal()
-                    publishNavigator.back()
+                    publishNavigator.exitPage(true)
                 }, {
                     publishDataViewModel.cleanSavedData()
-                    publishNavigator.back()
+                    publishNavigator.exitPage(true)
                 })
                 return true
             } else { //保存信息，并返回
@@ -129,9 +129,9 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
         return true
     }
 
-    override val layoutId: Any? get() = R.layout.publish_fragment_multi_video
+    override fun provideLayout(): Any = R.layout.publish_fragment_multi_video
 
-    override fun setUpViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         publishAtl.run {
             setBackVisible(true)
             setRightVisible(true)

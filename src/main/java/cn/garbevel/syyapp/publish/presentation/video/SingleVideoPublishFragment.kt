@@ -12,7 +12,7 @@ import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.LocationItem
-import cn.garbevel.syyapp.publish.presentation.edit.photo.showExitConfirmDialog
+import cn.garbevel.syyapp.publish.presentation.edit.saveIfSavePostWhenExit
 import cn.garbevel.syyapp.publish.presentation.photo.PhotoPublsihMenuProvider
 import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.android.base.imageloader.ImageLoader
@@ -45,16 +45,16 @@ internal class SingleVideoPublishFragment : Hilt_SingleVideoPublishFragment() {
     // 拦截返回事件，返回true为拦截事件
     override fun handleBackPressed(): Boolean {
         if (publishViewModel().isNewcomerTask) {
-            publishNavigator.navigateBack()
+            publishNavigator.exitPage(true)
         } else {
             // The first callback keeps the draft with saveToLocal and the second discards it with
             // cleanSavedData. Both then navigate back.
-            showExitConfirmDialog(this, {
+            saveIfSavePostWhenExit({
                 publishViewModel().saveToLocal()
-                publishNavigator.navigateBack()
+                publishNavigator.exitPage(true)
             }, {
                 publishViewModel().cleanSavedData()
-                publishNavigator.navigateBack()
+                publishNavigator.exitPage(true)
             })
         }
         // The back press is always consumed. The page closes only through

@@ -19,7 +19,7 @@ import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
-import cn.garbevel.syyapp.publish.presentation.edit.photo.confirmSaveBeforeExit
+import cn.garbevel.syyapp.publish.presentation.edit.saveIfSavePostWhenExit
 import com.android.base.imageloader.ImageLoaderProvider
 import com.android.base.utils.android.SoftKeyboardUtils
 import com.android.base.utils.android.views.makeGone
@@ -72,12 +72,12 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
 
     // 显示退出提示弹窗：第一个回调保存后退出，第二个回调清除已保存数据后退出
     internal fun showExitConfirmDialog(): Dialog {
-        return confirmSaveBeforeExit({
+        return saveIfSavePostWhenExit({
             publishViewModel.saveSelfIntroductionToLocal(0)
-            publishNavigator.exit()
+            publishNavigator.exitPage(true)
         }, {
             publishViewModel.cleanSelfIntroductionSavedData()
-            publishNavigator.exit()
+            publishNavigator.exitPage(true)
         })
     }
 

@@ -14,7 +14,7 @@ import app.log.Logger
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
-import cn.garbevel.syyapp.publish.presentation.edit.photo.showSaveOnExitDialog
+import cn.garbevel.syyapp.publish.presentation.edit.saveIfSavePostWhenExit
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 
 import com.android.base.imageloader.ImageLoaderFactory
@@ -276,11 +276,11 @@ class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener 
      * Both choices exit the screen. The first saves the draft locally and the second clears the
      * saved data.
      */
-    private fun confirmIfNeedWhenExit() = showSaveOnExitDialog(this, {
+    private fun confirmIfNeedWhenExit() = saveIfSavePostWhenExit({
         publishViewModel.saveSelfIntroductionToLocal(1)
-        publishNavigator.exit()
+        publishNavigator.exitPage(true)
     }, {
         publishViewModel.cleanSelfIntroductionSavedData()
-        publishNavigator.exit()
+        publishNavigator.exitPage(true)
     })
 }

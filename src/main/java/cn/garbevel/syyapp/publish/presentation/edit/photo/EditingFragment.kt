@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.edit.photo
 
+import cn.garbevel.syyapp.publish.presentation.edit.saveIfSavePostWhenExit
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -86,18 +87,18 @@ class EditingFragment: Hilt_EditingFragment() {
 
         // Newcomer tasks leave without a dialog and without saving or clearing the stored draft.
         if(viewModel.isNewcomerTask()) { //新人导流过来的不需要
-            publishNavigator.exit()
+            publishNavigator.exitPage(true)
             return true
         } else {
             // Keep: copy the adapter's edits into the view model before saving, or reorders,
             // descriptions and locations made here are lost. Discard: clear the draft.
-            showExitConfirmDialog(this, {
+            saveIfSavePostWhenExit({
                 syncMediasToViewModel()
                 viewModel.saveToLocal()
-                publishNavigator.exit()
+                publishNavigator.exitPage(true)
             }, {
                 viewModel.cleanSavedData()
-                publishNavigator.exit()
+                publishNavigator.exitPage(true)
             })
         }
         return true

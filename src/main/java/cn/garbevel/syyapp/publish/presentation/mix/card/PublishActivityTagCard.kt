@@ -81,7 +81,7 @@ class PublishActivityTagCard @JvmOverloads constructor(
             }
             if (data.canChangeActivity) {
                 data.groupInfo?.let {
-                    mPublishNavigator.openSelectGroupDialog(
+                    publishNavigator.openSelectGroupDialog(
                         GroupTag(it.id, name = it.name),
                         data.activityId
                     )

@@ -100,7 +100,7 @@ class PublishAlbumCard @JvmOverloads constructor(
                 // A click does nothing when there is no album.
                 data.album?.apply {
                     trackEvent("play_album")
-                    mPublishNavigator.openAlbumVideoPlayer(this, clickView)
+                    publishNavigator.openAlbumVideoPlayer(this, clickView)
                 }
             }
 

@@ -19,7 +19,7 @@ open class PublishBaseCard @JvmOverloads constructor(
 ) : Hilt_PublishBaseCard(context, attrs, defStyleAttr) {
 
     @Inject
-    lateinit var mPublishNavigator: PublishNavigator
+    lateinit var publishNavigator: PublishNavigator
 
     var listener: PublishMediaCardCallback? = null
 

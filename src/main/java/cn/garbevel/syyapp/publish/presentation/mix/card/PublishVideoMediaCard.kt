@@ -57,7 +57,7 @@ class PublishVideoMediaCard @JvmOverloads constructor(
                 val path = firstMedia.uri.toString().let {
                     if (it.startsWith("http")) it else firstMedia.uri.path ?: ""
                 }
-                publishNavigator.previewVideo(coverURL = path, uri = path, sharedElement = it)
+                publishNavigator.openVideoPlayer(path, path, it)
             } else if (data.type == 7) {
                 BaseTipsManager.showMessage("模板视频不支持预览")
             }
