@@ -71,7 +71,7 @@ class EditingFragment: Hilt_EditingFragment() {
     private lateinit var mediaSelector: MediaSelector
     private val adapter by lazy {EditingAdapter(this)  }
 
-    private var selectedMedia: PublishMedia? = null
+    internal var selectedMedia: PublishMedia? = null
     private var fromPublish by FragmentArgumentDelegate("from_publish", false)
     private lateinit var nextStepMenu: MenuItem
     /**
