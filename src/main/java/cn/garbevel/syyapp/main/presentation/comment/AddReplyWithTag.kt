@@ -7,11 +7,11 @@ class AddReplyWithTag(val fragment: CommentDetailFragment, val commentItem: Comm
 
     override fun invoke(hotWord: TextTag) {
         // Hot-word reply: empty text and no mentioned users, so the tag is the only content.
-        CommentDetailFragment.getCommentViewModel(fragment).addReplayInCommentDetail(
-            commentItem.getCommentId(),
+        fragment.commentViewModel.addReplayInCommentDetail(
+            commentItem.commentId,
             "",
-            commentItem.getPostId(),
-            CommentDetailFragment.getPostVoFrom(fragment)?.resources?.getOrNull(0)?.getId().toString(),
+            commentItem.postId,
+            fragment.postVoFrom?.resources?.getOrNull(0)?.id.toString(),
             listOf(),
             hotWord
         )
