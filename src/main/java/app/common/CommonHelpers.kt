@@ -286,7 +286,7 @@ fun String.concatStringInt(n: Int): String = this + n
  */
 fun String.createTwoEntryMap(value1: String, key2: String, value2: String): HashMap<String, String> { val m = HashMap<String, String>(); m.put(this, value1); m.put(key2, value2); return m }
 
-fun readCharAtSum(a: Int, b: Int, c: Int, parser: com.alibaba.fastjson.parser.c): Char = parser.R(a + b + c)
+fun readCharAtSum(a: Int, b: Int, c: Int, parser: com.alibaba.fastjson.parser.JSONScanner): Char = parser.charAt(a + b + c)
 
 fun String.concatStringIntStr(n: Int, s: String): String = this + n + s
 
@@ -396,7 +396,7 @@ fun <T> observeFeed(i: Int, action: FeedFragment, data: LiveData<T>, owner: Feed
  */
 fun String.postLiveDataValue(valueName: String, bus: ResourceBus, name: String, obj: Any?) {
     Intrinsics.checkNotNullExpressionValue(this, valueName)
-    bus.channel(name).postValue(obj)
+    bus.channel<Any?>(name).postValue(obj)
 }
 
 fun String.concatStringBuilder(s: String): String = StringBuilder(this).append(s).toString()
@@ -586,3 +586,53 @@ fun StringBuilder.appendThreeStringsBuilder(a: String, b: String, c: String): St
 fun readBoolWithKey(s: String, n: Int, s2: String, reader: CAVLCReader): Boolean = reader.readBool(StringBuilder(s).append(n).append(s2).toString())
 
 fun StringBuilder.appendList(list: List<*>, s: String): String { append(list); append(s); return toString() }
+
+/**
+ * The helpers above as their callers name them: CommonHelpers.x(receiver, ...) from Kotlin and Java.
+ */
+object CommonHelpers {
+
+    @JvmStatic
+    fun getViewModelStore(fragment: Fragment, activityName: String, storeName: String): ViewModelStore =
+        fragment.getViewModelStore(activityName, storeName)
+
+    @JvmStatic
+    fun getDefaultViewModelFactory(fragment: Fragment, activityName: String, factoryName: String): ViewModelProvider.Factory =
+        fragment.getDefaultViewModelFactory(activityName, factoryName)
+
+    @JvmStatic
+    fun getCurrentUserId(): String = app.common.getCurrentUserId()
+
+    @JvmStatic
+    fun currentUserId(): String = app.common.getCurrentUserId()
+
+    @JvmStatic
+    fun isCurrentUser(userId: String?): Boolean = userId.isCurrentUser()
+
+    @JvmStatic
+    fun getAppContextValue(): Any? = app.common.getAppContextValue()
+
+    @JvmStatic
+    fun appDataSource(): Any? = app.common.getAppContextValue()
+
+    @JvmStatic
+    fun reportCaughtException(e: Exception, msg: String, cause: Exception?) = e.reportCaughtException(msg, cause)
+
+    @JvmStatic
+    fun logError(e: Exception, msg: String, cause: Exception?) = e.reportCaughtException(msg, cause)
+
+    @JvmStatic
+    fun logExceptionXLog(e: Exception, builder: StringBuilder, tag: String) = e.logExceptionXLog(builder, tag)
+
+    @JvmStatic
+    fun createEmptyBuilder(view: TextView, name: String): StringBuilder = view.createEmptyBuilder(name)
+
+    @JvmStatic
+    fun createBuilderFrom(s: String): StringBuilder = s.createBuilderFrom()
+
+    @JvmStatic
+    fun concatException(s: String, e: Exception): String = s.concatException(e)
+
+    @JvmStatic
+    fun concatStringIntStrInt(s: String, n1: Int, s2: String, n2: Int): String = s.concatStringIntStrInt(n1, s2, n2)
+}

@@ -3,6 +3,7 @@ package cn.garbevel.syyapp.edu
 import cn.garbevel.syyapp.main.data.MultiFeedListData
 import com.app.base.data.api.PagingBase
 import kotlin.jvm.internal.Ref
+import com.github.dmstocking.optional.java.util.function.Consumer
 
  /**
   * Copies nextID and hasNext from each received page into the Refs that loadHomeworkList reads for
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Ref
  internal class FeedPagingCursorB<T>(
      private val nextIdRef: Ref.ObjectRef<String>,
      private val hasNextRef: Ref.BooleanRef
- ) : e.e.a.a.a.a.b.a<MultiFeedListData> {
+ ) : Consumer<MultiFeedListData> {
 
      override fun accept(it: MultiFeedListData) {
          val response: PagingBase = it

@@ -1,13 +1,13 @@
 package cn.garbevel.syyapp.admin.data
 
-import e.d.a.a.a.a.a
+import com.github.dmstocking.optional.java.util.Optional
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
 
 interface AdminDataSource {
 
-    fun getIdeaList(request: IdeaRequest): Flowable<a<IdeaList>>
+    fun getIdeaList(request: IdeaRequest): Flowable<Optional<IdeaList>>
 
     /**
      * Completes with no value; only success or failure is reported.
@@ -17,17 +17,17 @@ interface AdminDataSource {
     /**
      * A lastId of 0 loads the first page; any other value loads a later page.
      */
-    fun postIdeaList(request: IdeaRequest): Flowable<a<IdeaList>>
+    fun postIdeaList(request: IdeaRequest): Flowable<Optional<IdeaList>>
 
     fun getPostIdeaCount(
         userId: String,
         groupId: String,
         originalId: String
-    ): Flowable<a<IdeaCount>>
+    ): Flowable<Optional<IdeaCount>>
 
     /** 获取发布活动配置 */
     fun getPublishActivityConfig(
         activityId: String,
         groupId: String
-    ): Flowable<a<ActivityConfigResponse>>
+    ): Flowable<Optional<ActivityConfigResponse>>
 }

@@ -11,7 +11,7 @@ import com.app.base.data.app.StorageManager
 
 import dagger.hilt.android.scopes.ActivityScoped
 
-import e.d.a.a.a.a.a
+import com.github.dmstocking.optional.java.util.Optional
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -44,7 +44,7 @@ class AdminRepository @Inject constructor(
      * with remote items up to [MAX_CACHE_SIZE].
      */
     private fun addPostCacheIfNeed(
-        newData: a<IdeaList>,
+        newData: Optional<IdeaList>,
         key: String,
         getCachedPostList: () -> IdeaList?,
         combineCache: (IdeaList) -> Unit
@@ -83,7 +83,7 @@ class AdminRepository @Inject constructor(
         )
     }
 
-    override fun getIdeaList(request: IdeaRequest): Flowable<a<IdeaList>> {
+    override fun getIdeaList(request: IdeaRequest): Flowable<Optional<IdeaList>> {
         val userStorage = storageManager.userStorage()
         val local = userStorage.flowableOptional<IdeaList>(ACTIVITY_IDEA_IST_CACHE_KEY, object : TypeFlag<IdeaList?>() {}.type)
             .subscribeOn(schedulerProvider.computation())
@@ -97,7 +97,7 @@ class AdminRepository @Inject constructor(
         return adminApi.postIdea(request).resultChecker().ignoreElements()
     }
 
-    override fun postIdeaList(request: IdeaRequest): Flowable<a<IdeaList>> {
+    override fun postIdeaList(request: IdeaRequest): Flowable<Optional<IdeaList>> {
         val remote = adminApi.getIdeaList(request).optionalExtractor()
         // The first page is shown from local cache and the network together, and its result
         // replaces the stored list.
@@ -134,7 +134,7 @@ class AdminRepository @Inject constructor(
         userId: String,
         groupId: String,
         originalId: String
-    ): Flowable<a<IdeaCount>> {
+    ): Flowable<Optional<IdeaCount>> {
         val map = mapOf(
             "UserId" to userId,
             "GroupId" to groupId,
@@ -146,7 +146,7 @@ class AdminRepository @Inject constructor(
     override fun getPublishActivityConfig(
         ActivityId: String,
         groupId: String
-    ): Flowable<a<ActivityConfigResponse>> {
+    ): Flowable<Optional<ActivityConfigResponse>> {
         // These keys become the request body field names.
         val map = mapOf(
             "ActivityId" to ActivityId,

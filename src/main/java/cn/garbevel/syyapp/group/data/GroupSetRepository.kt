@@ -7,7 +7,7 @@ import com.app.base.data.api.GroupInfoData
 import com.app.base.data.api.SimpleResponse
 import com.app.base.data.models.GroupApplyCount
 import dagger.hilt.android.scopes.ActivityScoped
-import e.e.a.a.a.a.a
+import com.github.dmstocking.optional.java.util.Optional
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         subGroupId: String,
         superGroupId: String,
         relationType: Int
-    ): Flowable<a<SimpleData>> {
+    ): Flowable<Optional<SimpleData>> {
         // The map keys are the exact field names in the request, case included. Renaming a key
         // changes what gets sent. Values mix String and Int.
         val map = mapOf(
@@ -37,11 +37,11 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         return groupApi.updateGroupRelationState(map).optionalExtractor()
     }
 
-    fun getRelationSubGroupList(params: Map<String, Any>): Flowable<a<GroupListData>> {
+    fun getRelationSubGroupList(params: Map<String, Any>): Flowable<Optional<GroupListData>> {
         return groupApi.getRelationSubGroupList(params).optionalExtractor()
     }
 
-    fun getRelationSuperGroupList(params: Map<String, Any>): Flowable<a<GroupListData>> {
+    fun getRelationSuperGroupList(params: Map<String, Any>): Flowable<Optional<GroupListData>> {
         return groupApi.getRelationSuperGroupList(params).optionalExtractor()
     }
 
@@ -52,7 +52,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         superGroupId: String,
         inviteUserID: String,
         type: Int
-    ): Flowable<a<SimpleData>> {
+    ): Flowable<Optional<SimpleData>> {
         // InviteUserID keeps its capital "ID", unlike the "Id" keys elsewhere. Keep that spelling
         // when editing the map.
         val map = mapOf(
@@ -66,11 +66,11 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     /**
      * 超级群中获取操作员列表
      */
-    fun getGroupOperatorList(request: SuperGroupUserRequest): Flowable<a<OperatorListData>> {
+    fun getGroupOperatorList(request: SuperGroupUserRequest): Flowable<Optional<OperatorListData>> {
         return groupApi.getGroupOperatorList(request).optionalExtractor()
     }
 
-    fun getGroupManagerList(request: GroupManagerRequest): Flowable<a<GroupManagerData>> {
+    fun getGroupManagerList(request: GroupManagerRequest): Flowable<Optional<GroupManagerData>> {
         return groupApi.getGroupManagerList(request).optionalExtractor()
     }
 
@@ -78,7 +78,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         OwnerId: String,
         GroupId: String,
         UserIds: Array<String>
-    ): Flowable<a<SimpleData>> {
+    ): Flowable<Optional<SimpleData>> {
         // addManager and kickManager build the same request. Only the endpoint decides whether the
         // listed users are added or removed.
         val request = GroupManagerHandlerRequest(OwnerId, GroupId, UserIds)
@@ -89,7 +89,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         OwnerId: String,
         GroupId: String,
         UserIds: Array<String>
-    ): Flowable<a<SimpleData>> {
+    ): Flowable<Optional<SimpleData>> {
         val request = GroupManagerHandlerRequest(OwnerId, GroupId, UserIds)
         return groupApi.kickManger(request).optionalExtractor()
     }
@@ -97,7 +97,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     /**
      * 查看分群路由关系
      */
-    fun getGroupApplyRelationshipList(request: GroupRelationshipRequest): Flowable<a<GroupRelationshipData>> {
+    fun getGroupApplyRelationshipList(request: GroupRelationshipRequest): Flowable<Optional<GroupRelationshipData>> {
         return groupApi.getGroupApplyRelationshipList(request).optionalExtractor()
     }
 
@@ -132,7 +132,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
             .f {}.ignoreElements()
     }
 
-    fun groupSticky(userId: String, groupId: String, stickyType: Int): Flowable<a<SimpleResponse?>> {
+    fun groupSticky(userId: String, groupId: String, stickyType: Int): Flowable<Optional<SimpleResponse?>> {
         val params = mapOf(
             "UserId" to userId,
             "GroupId" to groupId,
@@ -146,11 +146,11 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
      * qualified. getGroupUserListNoCatch takes the request type of the same name from this
      * package, and both call the same endpoint.
      */
-    fun getGroupUserList(request: cn.garbevel.syyapp.main.data.GroupUserRequest): Flowable<a<GroupUserData>>{
+    fun getGroupUserList(request: cn.garbevel.syyapp.main.data.GroupUserRequest): Flowable<Optional<GroupUserData>>{
         return groupApi.getGroupUserList(request).optionalExtractor()
     }
 
-    fun listOwnerGroups(): Flowable<a<OwnGroupData>> {
+    fun listOwnerGroups(): Flowable<Optional<OwnGroupData>> {
         // This Qs value is the same string as the qs sent by the group update requests below.
         // Change them together so group images stay consistent across screens.
         val params = mapOf("Qs" to "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg")
@@ -161,7 +161,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         userId: String,
         groupId: String,
         text: String
-    ): Flowable<a<GroupPactAgreeData>> {
+    ): Flowable<Optional<GroupPactAgreeData>> {
         val request = GroupPactAgreeRequest(userId, groupId, text)
         return groupApi.agreeGroupPact(request).optionalExtractor()
     }
@@ -173,7 +173,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         userId: String,
         groupId: String,
         showFeedNum: Int
-    ): Flowable<a<GroupFeedShowNumData>> {
+    ): Flowable<Optional<GroupFeedShowNumData>> {
         val params = mapOf(
             "UserId" to userId,
             "GroupId" to groupId,
@@ -189,7 +189,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         userId: String,
         groupId: String,
         isAgree: Boolean
-    ): Flowable<a<GroupInfoData>> {
+    ): Flowable<Optional<GroupInfoData>> {
         // disableInvite is the inverse of isAgree, so isAgree = true sends disableInvite = false.
         // sr names the one field this request changes; keep it in step with the field being set.
         val params = UpdateGroupAgreeRequest(
@@ -209,7 +209,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         userId: String,
         groupId: String,
         desc: String
-    ): Flowable<a<GroupInfoData>> {
+    ): Flowable<Optional<GroupInfoData>> {
         // sr lists only "desc", matching the single field set here. qs is the same image query
         // used by the other group updates, so the returned GroupInfoData images come back in the
         // same form.
@@ -230,7 +230,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         userId: String,
         groupId: String,
         imageId: String
-    ): Flowable<a<GroupInfoData>> {
+    ): Flowable<Optional<GroupInfoData>> {
         // imageId is sent as the image field, and sr names "image" as the changed field.
         val params = UpdateGroupImgRequest(
             userId = userId,
@@ -249,7 +249,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         userId: String,
         groupId: String,
         name: String
-    ): Flowable<a<GroupInfoData>> {
+    ): Flowable<Optional<GroupInfoData>> {
         // sr names "name" as the changed field. qs must stay the same as in the other update
         // requests.
         val params = UpdateGroupNameRequest(
@@ -268,7 +268,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     fun kickMembers(
         groupId: String,
         members: MutableList<String>
-    ): Flowable<a<KickMemberResult?>> {
+    ): Flowable<Optional<KickMemberResult?>> {
         // The whole member list goes as one value, so a single call removes every listed member.
         // An empty list still sends a request.
         val params = mapOf(
@@ -284,7 +284,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     fun dismissGroup(
         UserId: String,
         GroupId: String
-    ): Flowable<a<GroupApplyStatue>> {
+    ): Flowable<Optional<GroupApplyStatue>> {
         val params = mapOf(
             "UserId" to UserId,
             "GroupId" to GroupId
@@ -298,7 +298,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     fun exitGroup(
         UserId: String,
         GroupId: String
-    ): Flowable<a<GroupApplyStatue>> {
+    ): Flowable<Optional<GroupApplyStatue>> {
         val params = mapOf(
             "UserId" to UserId,
             "GroupId" to GroupId
@@ -312,7 +312,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     fun changeOwner(
         GroupId: String,
         UserId: String
-    ): Flowable<a<SimpleResponse?>> {
+    ): Flowable<Optional<SimpleResponse?>> {
         val params = mapOf(
             "GroupId" to GroupId,
             "UserId" to UserId
@@ -323,7 +323,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     /**
      * 不活跃成员
      */
-    fun notActiveMember(groupId: String): Flowable<a<NotActiveMemberData?>> {
+    fun notActiveMember(groupId: String): Flowable<Optional<NotActiveMemberData?>> {
         val params = mapOf(
             "GroupId" to groupId
         )
@@ -336,7 +336,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     fun followerJoinSuperGroup(
         UserId: String,
         GroupId: String
-    ): Flowable<a<GroupApplyStatue>> {
+    ): Flowable<Optional<GroupApplyStatue>> {
         val params = mapOf(
             "UserId" to UserId,
             "GroupId" to GroupId
@@ -351,7 +351,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         UserId: String,
         GroupId: String,
         OpUserId: String
-    ): Flowable<a<GroupApplyStatue>> {
+    ): Flowable<Optional<GroupApplyStatue>> {
         val params = mapOf(
             "UserId" to UserId,
             "GroupId" to GroupId,
@@ -367,7 +367,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         UserId: String,
         GroupId: String,
         OpUserId: String
-    ): Flowable<a<GroupApplyStatue>> {
+    ): Flowable<Optional<GroupApplyStatue>> {
         // kickUser, forbidUserApply and agreeUserApply send the same three keys. Only the endpoint
         // tells them apart.
         val params = mapOf(
@@ -382,7 +382,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         UserId: String,
         GroupId: String,
         OpUserId: String
-    ): Flowable<a<GroupApplyStatue>> {
+    ): Flowable<Optional<GroupApplyStatue>> {
         val params = mapOf(
             "UserId" to UserId,
             "GroupId" to GroupId,
@@ -394,7 +394,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     /**
      * 群成员动态
      */
-    fun getGroupApplyMyList(request: GroupUserRequest, isSuperGroup: Boolean = false): Flowable<a<GroupApplyUserData>> {
+    fun getGroupApplyMyList(request: GroupUserRequest, isSuperGroup: Boolean = false): Flowable<Optional<GroupApplyUserData>> {
         // Super groups use a separate endpoint with the same request and result types. Callers
         // that leave the default false always get the ordinary group list.
         if(isSuperGroup) {
@@ -406,7 +406,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     /**
      * 群成员动态
      */
-    fun getGroupApplyCount(UserId: String, GroupId: String, beginTime: Long): Flowable<a<GroupApplyCount>> {
+    fun getGroupApplyCount(UserId: String, GroupId: String, beginTime: Long): Flowable<Optional<GroupApplyCount>> {
         val params = mapOf(
             "UserId" to UserId,
             "GroupId" to GroupId,
@@ -418,18 +418,18 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     /**
      * 获取群成员列表
      */
-    fun getGroupUserListNoCatch(request: GroupUserRequest): Flowable<a<GroupUserData>> {
+    fun getGroupUserListNoCatch(request: GroupUserRequest): Flowable<Optional<GroupUserData>> {
         return groupApi.getGroupUserList(request).optionalExtractor()
     }
 
     /**
      * 获取群所有关注者
      */
-    fun getGroupAllFollowers(groupId: String): Flowable<a<GroupMemberData>> {
+    fun getGroupAllFollowers(groupId: String): Flowable<Optional<GroupMemberData>> {
         val params = mapOf("GroupId" to groupId)
         return groupApi.allFollowers(params).optionalExtractor()
     }
-    fun getGroupAllMembers(groupId: String, needOwner: Boolean): Flowable<a<GroupMemberData>> {
+    fun getGroupAllMembers(groupId: String, needOwner: Boolean): Flowable<Optional<GroupMemberData>> {
         // NeedOwner is sent as a Boolean, not a string.
         val params = mapOf("GroupId" to groupId, "NeedOwner" to needOwner)
         return groupApi.allMembers(params).optionalExtractor()
@@ -437,11 +437,11 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     /**
      * 获取群消息列表
      */
-    fun getGroupMessageList(request: GroupMessageListRequest): Flowable<a<GroupMessageList>> {
+    fun getGroupMessageList(request: GroupMessageListRequest): Flowable<Optional<GroupMessageList>> {
         return groupApi.getGroupMessageList(request).optionalExtractor()
     }
 
-    fun delGroupRelation(request: delGroupRelationRequest): Flowable<a<DelGroupRelationData>> {
+    fun delGroupRelation(request: delGroupRelationRequest): Flowable<Optional<DelGroupRelationData>> {
         return groupApi.delGroupRelation(request).optionalExtractor()
     }
 }

@@ -44,7 +44,7 @@ import com.blankj.utilcode.util.GsonUtils
 
 import dagger.hilt.android.scopes.ActivityScoped
 
-import e.e.a.a.a.a.a
+import com.github.dmstocking.optional.java.util.Optional
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -92,7 +92,7 @@ class MainRepository @Inject constructor(
      * The first page (empty startID) is combined with a local user-storage source. Later pages go
      * to the network alone and are retried with retryWithDelay(3, 3000L).
      */
-    fun loadPostListOfHistory(request: HistoryFeedListRequest): Flowable<a<MultiFeedListData>> {
+    fun loadPostListOfHistory(request: HistoryFeedListRequest): Flowable<Optional<MultiFeedListData>> {
         val remoteSource = mainApi.loadPostListOfHistory(request).optionalExtractor()
         return if (request.startID.isEmpty()) {
             val localSource = storageManager.userStorage()
@@ -104,7 +104,7 @@ class MainRepository @Inject constructor(
         }
     }
 
-    fun postActivityMainList(request: ActivityMainRequest): Flowable<a<IntroActivityList>> {
+    fun postActivityMainList(request: ActivityMainRequest): Flowable<Optional<IntroActivityList>> {
         return mainApi.getActivityMainList(request).optionalExtractor()
     }
 
@@ -123,7 +123,7 @@ class MainRepository @Inject constructor(
         return mainApi.blockPost(reqBody).resultChecker().f { }.ignoreElements()
     }
 
-    fun getGroupState(userId: String, groupId: String): Flowable<a<GroupState>> {
+    fun getGroupState(userId: String, groupId: String): Flowable<Optional<GroupState>> {
         val reqBody = mapOf(
             "UserId" to userId,
             "GroupId" to groupId
@@ -131,14 +131,14 @@ class MainRepository @Inject constructor(
         return mainApi.getGroupState(reqBody).optionalExtractor()
     }
 
-    fun loginPC(request: LoginPCRequest): Flowable<a<SimpleResponse>> {
+    fun loginPC(request: LoginPCRequest): Flowable<Optional<SimpleResponse>> {
         return mainApi.loginPC(request).optionalExtractor()
     }
 
     /**
      * The user id always comes from the logged-in user in appDataSource, never from the caller.
      */
-    fun cancelFollowSuperGroup(groupId: String): Flowable<a<SimpleResponse>> {
+    fun cancelFollowSuperGroup(groupId: String): Flowable<Optional<SimpleResponse>> {
         val reqBody = mapOf(
             "GroupId" to groupId,
             "UserId" to appDataSource.user().id
@@ -146,7 +146,7 @@ class MainRepository @Inject constructor(
         return mainApi.cancelFollowSuperGroup(reqBody).optionalExtractor()
     }
 
-    fun followSuperGroup(groupId: String): Flowable<a<SimpleResponse>> {
+    fun followSuperGroup(groupId: String): Flowable<Optional<SimpleResponse>> {
         val reqBody = mapOf(
             "GroupId" to groupId,
             "UserId" to appDataSource.user().id
@@ -158,7 +158,7 @@ class MainRepository @Inject constructor(
         groupId: String,
         relationId: String,
         type: Int
-    ): Flowable<a<BulletinData>> {
+    ): Flowable<Optional<BulletinData>> {
         // TemplateVer and Qs must match those in listBoard, or added boards and listed boards come
         // back in different formats.
         val reqBody = mapOf(
@@ -171,7 +171,7 @@ class MainRepository @Inject constructor(
         return mainApi.addBoard(reqBody).optionalExtractor()
     }
 
-    fun reqInMember(groupId: String): Flowable<a<InMemberResponse>> {
+    fun reqInMember(groupId: String): Flowable<Optional<InMemberResponse>> {
         val reqBody = mapOf(
             "GroupId" to groupId,
             "UserId" to AppContext.appDataSource().user().id
@@ -179,7 +179,7 @@ class MainRepository @Inject constructor(
         return mainApi.reqsMember(reqBody).optionalExtractor()
     }
 
-    fun listBoard(groupId: String): Flowable<a<BulletinDataWrapper>> {
+    fun listBoard(groupId: String): Flowable<Optional<BulletinDataWrapper>> {
         val reqBody = mapOf(
             "GroupID" to groupId,
             "TemplateVer" to "v2",
@@ -188,7 +188,7 @@ class MainRepository @Inject constructor(
         return mainApi.listBoard(reqBody).optionalExtractor()
     }
 
-    fun saveBoardRank(groupId: String, list: List<String>): Flowable<a<SimpleResponse>> {
+    fun saveBoardRank(groupId: String, list: List<String>): Flowable<Optional<SimpleResponse>> {
         // The order of list is sent unchanged as the new board order.
         val reqBody = mapOf(
             "GroupID" to groupId,
@@ -197,18 +197,18 @@ class MainRepository @Inject constructor(
         return mainApi.saveBoardRank(reqBody).optionalExtractor()
     }
 
-    fun removeBoard(id: String): Flowable<a<SimpleResponse>> {
+    fun removeBoard(id: String): Flowable<Optional<SimpleResponse>> {
         val reqBody = mapOf(
             "ID" to id
         )
         return mainApi.removeBoard(reqBody).optionalExtractor()
     }
 
-    fun coOwnGroupCountOfUser(request: CoOwnGroupRequest): Flowable<a<CoOwnGroupCountResp>> {
+    fun coOwnGroupCountOfUser(request: CoOwnGroupRequest): Flowable<Optional<CoOwnGroupCountResp>> {
         return mainApi.getCoOwnGroupCount(request).optionalExtractor()
     }
 
-    fun coOwnGroupListOfUser(request: MeFeedListRequest): Flowable<a<CoOwnGroupListDataResp>> {
+    fun coOwnGroupListOfUser(request: MeFeedListRequest): Flowable<Optional<CoOwnGroupListDataResp>> {
         return mainApi.loadCoOwnGroupsListOfFriend(request).optionalExtractor()
     }
 
@@ -217,7 +217,7 @@ class MainRepository @Inject constructor(
      * isFromIM picks the group-post endpoint instead of the user-post endpoint. Paging and cache
      * handling are the same for both.
      */
-    fun postListOfUser(request: MeFeedListRequest, isFromIM: Boolean = false): Flowable<a<MultiFeedListData>> {
+    fun postListOfUser(request: MeFeedListRequest, isFromIM: Boolean = false): Flowable<Optional<MultiFeedListData>> {
         val remoteSource = if (isFromIM) {
             mainApi.loadPostListOfGroup(request).optionalExtractor()
         }else  {
@@ -234,7 +234,7 @@ class MainRepository @Inject constructor(
         }
     }
 
-    fun postFeedList(request: FeedListRequest): Flowable<a<MultiFeedListData>> {
+    fun postFeedList(request: FeedListRequest): Flowable<Optional<MultiFeedListData>> {
         // The new group feed is used only when the group is whitelisted and no label filter is
         // set. A non-empty labelID always takes the old endpoint, even for whitelisted groups.
         val list =
@@ -252,7 +252,7 @@ class MainRepository @Inject constructor(
         }
     }
 
-    fun postMoreList(request: MoreFeedListRequest): Flowable<a<MultiFeedListData>> {
+    fun postMoreList(request: MoreFeedListRequest): Flowable<Optional<MultiFeedListData>> {
         val remoteSource = mainApi.loadMoreFeedList(request).optionalExtractor()
         return if (request.startID.isEmpty()) {
             val localSource = storageManager.userStorage()
@@ -264,7 +264,7 @@ class MainRepository @Inject constructor(
         }
     }
 
-    fun postListOfRecommend(request: ReFeedListRequest): Flowable<a<MultiFeedListData>> {
+    fun postListOfRecommend(request: ReFeedListRequest): Flowable<Optional<MultiFeedListData>> {
         val remoteSource = mainApi.loadPostListOfRecommended(request).optionalExtractor()
         return if (request.startID.isEmpty()) {
             val localSource = storageManager.userStorage()
@@ -280,7 +280,7 @@ class MainRepository @Inject constructor(
         activityId: String,
         postId: String,
         groupId: String
-    ): Flowable<a<SimpleActivityData>> {
+    ): Flowable<Optional<SimpleActivityData>> {
         val reqBody = mapOf(
             "PostID" to postId,
             "ActivityId" to activityId,
@@ -292,7 +292,7 @@ class MainRepository @Inject constructor(
     fun unblockPost(
         userId: String,
         item: PostVO
-    ): Flowable<a<SimpleResponse>> {
+    ): Flowable<Optional<SimpleResponse>> {
         // A post without shareGroupInfo is unblocked with an empty GroupId.
         val groupId = item.shareGroupInfo?.id ?: ""
         val reqBody = mapOf(
@@ -307,7 +307,7 @@ class MainRepository @Inject constructor(
         id: String,
         activityId: String,
         groupId: String
-    ): Flowable<a<ActivityDetail>> {
+    ): Flowable<Optional<ActivityDetail>> {
         val reqBody = mapOf(
             "UserId" to id,
             "ActivityId" to activityId,
@@ -319,18 +319,18 @@ class MainRepository @Inject constructor(
 
     fun addReplayCommentRequest(
         request: AddReplayCommentRequest
-    ): Flowable<a<CommentItemData>> {
+    ): Flowable<Optional<CommentItemData>> {
         return mainApi.addReplayComment(request).optionalExtractor()
     }
 
-    fun loadGroupEntryApp(groupId: String): Flowable<a<GroupAppEntryData>> {
+    fun loadGroupEntryApp(groupId: String): Flowable<Optional<GroupAppEntryData>> {
         val reqBody = mapOf(
             "GroupID" to groupId
         )
         return mainApi.loadGroupEntryApp(reqBody).optionalExtractor()
     }
 
-    fun fetchUnreadList(userId: String): Flowable<a<UnreadDataWrapper>> {
+    fun fetchUnreadList(userId: String): Flowable<Optional<UnreadDataWrapper>> {
         val reqBody = mapOf(
             "UserID" to userId
         )
@@ -340,7 +340,7 @@ class MainRepository @Inject constructor(
     fun postActivityList(
         params: Map<String, Any>,
         callSuperActivity: Boolean
-    ): Flowable<a<SimpleActivityList>> {
+    ): Flowable<Optional<SimpleActivityList>> {
         // The flag picks the endpoint, while the same params map goes to either one.
         return if (callSuperActivity) {
             mainApi.getSuperActivitysList(params).optionalExtractor()
@@ -352,7 +352,7 @@ class MainRepository @Inject constructor(
     /**
      * 置顶评论
      */
-    fun stickTopComment(commentId: String,groupId:String,postId:String): Flowable<a<SimpleResponse>> {
+    fun stickTopComment(commentId: String,groupId:String,postId:String): Flowable<Optional<SimpleResponse>> {
         val params = mapOf(
             "CommentId" to commentId,
             "GroupId" to groupId,
@@ -364,7 +364,7 @@ class MainRepository @Inject constructor(
     /**
      * 取消置顶评论
      */
-    fun cancelStickTopComment(commentId: String,groupId:String,postId:String): Flowable<a<SimpleResponse>> {
+    fun cancelStickTopComment(commentId: String,groupId:String,postId:String): Flowable<Optional<SimpleResponse>> {
         val params = mapOf(
             "CommentId" to commentId,
             "GroupId" to groupId,
@@ -389,7 +389,7 @@ class MainRepository @Inject constructor(
     fun deleteActivity(
         activityId: String,
         userId: String
-    ): Flowable<a<SimpleResponse>> {
+    ): Flowable<Optional<SimpleResponse>> {
         val reqBody = mapOf(
             "ActivityId" to activityId,
             "UserId" to userId
@@ -397,7 +397,7 @@ class MainRepository @Inject constructor(
         return mainApi.deleteActivity(reqBody).optionalExtractor()
     }
 
-    fun updateActivity(params: ActivityUpdateRequest): Flowable<a<NewActivityResponse>> {
+    fun updateActivity(params: ActivityUpdateRequest): Flowable<Optional<NewActivityResponse>> {
         return mainApi.updateActivity(params).optionalExtractor()
     }
 
@@ -405,7 +405,7 @@ class MainRepository @Inject constructor(
         activityId: String,
         status: Int,
         groupId: String
-    ): Flowable<a<SimpleResponse>> {
+    ): Flowable<Optional<SimpleResponse>> {
         val reqBody = mapOf(
             "Status" to status,
             "ActivityId" to activityId,
@@ -414,11 +414,11 @@ class MainRepository @Inject constructor(
         return mainApi.updateActivitySticky(reqBody).optionalExtractor()
     }
 
-    fun getPostActivityList(params: Map<String, Any>): Flowable<a<SimpleActivityList>> {
+    fun getPostActivityList(params: Map<String, Any>): Flowable<Optional<SimpleActivityList>> {
         return mainApi.getPostActivityList(params).optionalExtractor()
     }
 
-    fun currUserOfGroup(groupId: String): Flowable<a<GroupUserWrapper>> {
+    fun currUserOfGroup(groupId: String): Flowable<Optional<GroupUserWrapper>> {
         val reqBody = mapOf(
             "GroupId" to groupId,
             "UserId" to appDataSource.user().id
@@ -430,7 +430,7 @@ class MainRepository @Inject constructor(
         postId: String,
         startId: String,
         limit: Int
-    ): Flowable<a<UserPraiseWrapper>> {
+    ): Flowable<Optional<UserPraiseWrapper>> {
         val reqBody = mapOf(
             "PostId" to postId,
             "StartID" to startId,
@@ -439,7 +439,7 @@ class MainRepository @Inject constructor(
         return mainApi.reqUserPraiseList(reqBody).optionalExtractor()
     }
 
-    fun shortcut(userId: String): Flowable<a<GroupListData>> {
+    fun shortcut(userId: String): Flowable<Optional<GroupListData>> {
         val reqBody = mapOf(
             "UserId" to userId,
             "IncludeSuper" to true
@@ -450,7 +450,7 @@ class MainRepository @Inject constructor(
     fun setShortcutGroups(
         userId: String,
         ids: List<String>
-    ): Flowable<a<SimpleResponse>> {
+    ): Flowable<Optional<SimpleResponse>> {
         val reqBody = mapOf(
             "UserId" to userId,
             "GroupIds" to ids
@@ -461,7 +461,7 @@ class MainRepository @Inject constructor(
     fun superGroupOperatorInvitation(
         superGroupId: String,
         inviteUserId: String
-    ): Flowable<a<SuperGroupOperatorInvitationInfo>> {
+    ): Flowable<Optional<SuperGroupOperatorInvitationInfo>> {
         val reqBody = mapOf(
             "SuperGroupId" to superGroupId,
             "InviteUserID" to inviteUserId
@@ -469,7 +469,7 @@ class MainRepository @Inject constructor(
         return mainApi.superGroupOperatorInvitation(reqBody).optionalExtractor()
     }
 
-    fun superGroupOperatorInvitationStatus(id: String): Flowable<a<SuperGroupOperatorInvitationStatus>> {
+    fun superGroupOperatorInvitationStatus(id: String): Flowable<Optional<SuperGroupOperatorInvitationStatus>> {
         val reqBody = mapOf(
             "ID" to id
         )
@@ -489,7 +489,7 @@ class MainRepository @Inject constructor(
         userId: String,
         groupId: String,
         time: Long
-    ): Flowable<a<GroupApplyCount>> {
+    ): Flowable<Optional<GroupApplyCount>> {
         // BeginTime is passed through unchanged. Its unit is whatever the caller's time uses.
         val reqBody = mapOf(
             "UserId" to userId,
@@ -503,7 +503,7 @@ class MainRepository @Inject constructor(
         subGroupId: String,
         superGroupId: String,
         inviteUserId: String
-    ): Flowable<a<SuperGroupRelationInvitationResponse>> {
+    ): Flowable<Optional<SuperGroupRelationInvitationResponse>> {
         val reqBody = mapOf(
             "SubGroupId" to subGroupId,
             "SuperGroupId" to superGroupId,
@@ -517,7 +517,7 @@ class MainRepository @Inject constructor(
         userId: String,
         groupId: String,
         startId: String
-    ): Flowable<a<LptGroupData>> {
+    ): Flowable<Optional<LptGroupData>> {
         val reqBody = mapOf(
             "UserId" to userId,
             "GroupId" to groupId,
@@ -532,7 +532,7 @@ class MainRepository @Inject constructor(
         userId: String,
         time: Long,
         includeUnread: Boolean
-    ): Flowable<a<GroupDataByPage>> {
+    ): Flowable<Optional<GroupDataByPage>> {
         // Time is passed through as given, and unread counts are added only when includeUnread is
         // true.
         val reqBody = mapOf(
@@ -545,7 +545,7 @@ class MainRepository @Inject constructor(
         return mainApi.listGroupByInc(reqBody).optionalExtractor()
     }
 
-    fun listGroupByPage(startId: String, userId: String): Flowable<a<GroupDataByPage>> {
+    fun listGroupByPage(startId: String, userId: String): Flowable<Optional<GroupDataByPage>> {
         // Pages hold 100 groups. Pass the previous page's StartID to continue.
         val reqBody = mapOf(
             "UserID" to userId,
@@ -560,7 +560,7 @@ class MainRepository @Inject constructor(
     fun listBlockedPost(
         groupId: String,
         startId: String
-    ): Flowable<a<MultiFeedListData>> {
+    ): Flowable<Optional<MultiFeedListData>> {
         // Pages hold 20 blocked posts.
         val reqBody = mapOf(
             "LimitNum" to 20,
@@ -571,7 +571,7 @@ class MainRepository @Inject constructor(
         return mainApi.listBlockPost(reqBody).optionalExtractor()
     }
 
-    fun updateImage(userId: String, imageId: String): Flowable<a<UpdateUserData>> {
+    fun updateImage(userId: String, imageId: String): Flowable<Optional<UpdateUserData>> {
         val reqBody = mapOf(
             "UserID" to userId,
             "ImageID" to imageId,
@@ -580,7 +580,7 @@ class MainRepository @Inject constructor(
         return mainApi.updateImage(reqBody).optionalExtractor()
     }
 
-    fun updateNickName(userId: String, name: String): Flowable<a<UpdateUserData>> {
+    fun updateNickName(userId: String, name: String): Flowable<Optional<UpdateUserData>> {
         val reqBody = mapOf(
             "UserID" to userId,
             "Name" to name
@@ -593,7 +593,7 @@ class MainRepository @Inject constructor(
         userId: String,
         groupId: String,
         taskId: Int
-    ): Flowable<a<CompleteData>> {
+    ): Flowable<Optional<CompleteData>> {
         val reqBody = mapOf(
             "UserId" to userId,
             "GroupId" to groupId,
@@ -602,7 +602,7 @@ class MainRepository @Inject constructor(
         return mainApi.completeTask(reqBody).optionalExtractor()
     }
 
-    fun createGroup(params: Map<String, Any>): Flowable<a<GroupInfoData>> {
+    fun createGroup(params: Map<String, Any>): Flowable<Optional<GroupInfoData>> {
         return mainApi.createGroup(params).optionalExtractor()
     }
 
@@ -611,7 +611,7 @@ class MainRepository @Inject constructor(
         userId: String,
         qs: String,
         msgType: Int = 0
-    ): Flowable<a<PostDetail>> {
+    ): Flowable<Optional<PostDetail>> {
         // LabelLimit caps the labels returned with the detail at 10. msgType defaults to 0 when
         // the caller has no message context.
         val params = mutableMapOf<String, Any>(
@@ -629,7 +629,7 @@ class MainRepository @Inject constructor(
     fun getRelationType(
         subGroupId: String,
         superGroupId: String
-    ): Flowable<a<RelationState>> {
+    ): Flowable<Optional<RelationState>> {
         val reqBody = mapOf(
             "SubGroupId" to subGroupId,
             "SuperGroupId" to superGroupId
@@ -637,7 +637,7 @@ class MainRepository @Inject constructor(
         return mainApi.getRelationType(reqBody).optionalExtractor()
     }
 
-    fun getGroupInfo(userId: String, groupId: String,includeInviteOperatorResult:Boolean=false): Flowable<a<GroupInfoData>> {
+    fun getGroupInfo(userId: String, groupId: String,includeInviteOperatorResult:Boolean=false): Flowable<Optional<GroupInfoData>> {
         // Super/sub relations and sticky labels are always requested. The invite-operator result
         // is added only on request.
         val params = mapOf(
@@ -650,7 +650,7 @@ class MainRepository @Inject constructor(
         return mainApi.getGroupInfo(params).optionalExtractor()
     }
 
-    fun fetchGroupInfoForMessage(groupIds: List<String>): Flowable<a<BaseInfoData>> {
+    fun fetchGroupInfoForMessage(groupIds: List<String>): Flowable<Optional<BaseInfoData>> {
         // toSortedSet removes duplicates and sorts the ids. For example, ["b", "a", "b"] is sent
         // as ["a", "b"], so callers must not rely on the response order matching their input.
         val reqBody = mapOf(
@@ -660,7 +660,7 @@ class MainRepository @Inject constructor(
         return mainApi.fetchGroupInfoForMessage(reqBody).optionalExtractor()
     }
 
-    fun groupList(request: FeedGroupsRequest): Flowable<a<GroupListData>> {
+    fun groupList(request: FeedGroupsRequest): Flowable<Optional<GroupListData>> {
         return mainApi.loadGroups(request).optionalExtractor()
     }
 
@@ -669,7 +669,7 @@ class MainRepository @Inject constructor(
         startId: String,
         limit: Int,
         anchorId: String = ""
-    ): Flowable<a<CommentOneList>> {
+    ): Flowable<Optional<CommentOneList>> {
 
         // An empty anchorId loads from startID alone. TxtFmt 1 is sent on first-level lists only.
         val params = mapOf(
@@ -688,7 +688,7 @@ class MainRepository @Inject constructor(
         startId: String,
         limit: Int,
         anchorId: String
-    ): Flowable<a<CommentReplayList>> {
+    ): Flowable<Optional<CommentReplayList>> {
 
         val params = mapOf(
             "PostId" to postId,
@@ -703,7 +703,7 @@ class MainRepository @Inject constructor(
     fun loadLocateCommentList(
         commentId: String,
         limit: Int
-    ): Flowable<a<LocateComment>> {
+    ): Flowable<Optional<LocateComment>> {
         val params = mapOf(
             "CommentId" to commentId,
             "LimitNum" to limit
@@ -715,7 +715,7 @@ class MainRepository @Inject constructor(
         return mainApi.addCommentReplay(request).resultExtractor()
     }
 
-    fun addComment(request: AddCommentRequest): Flowable<a<CommentItemData>> {
+    fun addComment(request: AddCommentRequest): Flowable<Optional<CommentItemData>> {
         return mainApi.addComment(request).optionalExtractor()
     }
 
@@ -723,7 +723,7 @@ class MainRepository @Inject constructor(
         postId: String,
         commentId: String,
         uid: String
-    ): Flowable<a<DeleteComment>> {
+    ): Flowable<Optional<DeleteComment>> {
         val params = mapOf(
             "PostId" to postId,
             "CommentId" to commentId,
@@ -737,7 +737,7 @@ class MainRepository @Inject constructor(
         postId: String,
         commentId: String,
         uid: String
-    ): Flowable<a<DeleteComment>> {
+    ): Flowable<Optional<DeleteComment>> {
 
         val params = mapOf(
             "PostId" to postId,
@@ -753,7 +753,7 @@ class MainRepository @Inject constructor(
         postId: String,
         userId: String,
         postUserId: String
-    ): Flowable<a<LikeState>> {
+    ): Flowable<Optional<LikeState>> {
 
         // Liking and unliking send the same three fields and differ only in endpoint.
         val params = mapOf(
@@ -766,7 +766,7 @@ class MainRepository @Inject constructor(
         ).optionalExtractor()
     }
 
-    fun updateCommentStatus(request: UpdateCommentStatusRequest): Flowable<a<UpdateCommentStatusData>> {
+    fun updateCommentStatus(request: UpdateCommentStatusRequest): Flowable<Optional<UpdateCommentStatusData>> {
         return mainApi.updateCommentStatus(request).optionalExtractor()
     }
 
@@ -797,7 +797,7 @@ class MainRepository @Inject constructor(
         return mainApi.topCanclePost(params).retryWithDelay(3, 3000L)
     }
 
-    fun reqHomeBanner(homeBanner: HomeBannerReq): Flowable<a<HomeBannerData>> {
+    fun reqHomeBanner(homeBanner: HomeBannerReq): Flowable<Optional<HomeBannerData>> {
         return mainApi.reqHomeBanner(homeBanner).optionalExtractor()
     }
 
@@ -864,11 +864,11 @@ class MainRepository @Inject constructor(
         return mainApi.requestAuditCheck(reqBody).resultExtractor()
     }
 
-    fun recommendPostToSuper(request: RecommendPostToSuperRequest):Flowable<a<SimpleResponse>>{
+    fun recommendPostToSuper(request: RecommendPostToSuperRequest):Flowable<Optional<SimpleResponse>>{
         return mainApi.recommendPostToSuper(request).optionalExtractor()
     }
 
-    fun requestCommonData(keys: List<String>): Flowable<a<CommonData>> {
+    fun requestCommonData(keys: List<String>): Flowable<Optional<CommonData>> {
         // The version fields are read from the device on each call: the app version name and the
         // Android release string.
         val reqBody = mapOf(
@@ -884,7 +884,7 @@ class MainRepository @Inject constructor(
      * Articles with a non-empty id are updated and those without are published. Content keeps its
      * order, with one cover image item put in front.
      */
-    fun publishOrUpdateArticle(article: XngArticle): Flowable<a<XngArticle>> {
+    fun publishOrUpdateArticle(article: XngArticle): Flowable<Optional<XngArticle>> {
         val content = mutableListOf<Any>()
         article.content.forEach {
             if (it.isMedia) {
@@ -924,7 +924,7 @@ class MainRepository @Inject constructor(
         }
     }
 
-    fun publishNewActivity(params: ActivityPostRequest): Flowable<a<NewActivityResponse>> {
+    fun publishNewActivity(params: ActivityPostRequest): Flowable<Optional<NewActivityResponse>> {
         return mainApi.publishNewActivity(params).optionalExtractor()
     }
 

@@ -27,6 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.github.dmstocking.optional.java.util.Optional
 
 /**
  * Server page size, sent as LimitNum in each request.
@@ -133,11 +134,11 @@ class MessagePuller @Inject constructor(
             .optionalExtractor()
             .subscribe({
                 saveMessages(false, it)
-                val continuance = isPullContinuance(it.g(null)?.infos)
+                val continuance = isPullContinuance(it.orElse(null)?.infos)
                 if (continuance) {
                     a.i("Puller.syncMessageOnce continue")
                     // Each next page starts at the previous page's endSeqId, 50 per request.
-                    fetchNewestMessages(it.g(null)!!.endSeqId, onComplete)
+                    fetchNewestMessages(it.orElse(null)!!.endSeqId, onComplete)
                 } else {
                     isRequestMessage.set(false)
                     onComplete()
@@ -270,9 +271,9 @@ class MessagePuller @Inject constructor(
                 // Only the polling path broadcasts msg_refresh per page. Init and manual fetch
                 // report through their own completion callbacks.
                 saveMessages(true, it)
-                val continuance = isPullContinuance(it.g(null)?.infos)
+                val continuance = isPullContinuance(it.orElse(null)?.infos)
                 if (continuance) {
-                    pollFetchNotChangeSync(it.g(null)!!.endSeqId)
+                    pollFetchNotChangeSync(it.orElse(null)!!.endSeqId)
                 } else {
                     isRequestMessage.set(false)
                     a.i("Puller.syncMessageRegularly stopped")
@@ -285,8 +286,8 @@ class MessagePuller @Inject constructor(
     }
 
 
-    private fun saveMessages(isNotify: Boolean, optional: e.e.a.a.a.a.a<MessageList>) {
-        val result = optional.g(null)
+    private fun saveMessages(isNotify: Boolean, optional: Optional<MessageList>) {
+        val result = optional.orElse(null)
             ?.infos
             .ifNotNullOrEmpty {
                 if (isNotEmpty()) {

@@ -8,7 +8,7 @@ import com.app.base.data.app.StorageManager
 
 import dagger.hilt.android.scopes.ActivityScoped
 
-import e.d.a.a.a.a.a
+import com.github.dmstocking.optional.java.util.Optional
 
 import io.reactivex.f_2
 
@@ -29,7 +29,7 @@ class GroupSetRepository @Inject constructor(
         userId: String,
         groupId: String,
         imageId: String
-    ): f_2<a<GroupInfoData>> {
+    ): f_2<Optional<GroupInfoData>> {
         // The array names the one field being changed. The Qs string asks for 360px-wide JPEG
         // thumbnails of any returned images.
         val updateGroupImgRequest = UpdateGroupImgRequest(
@@ -42,7 +42,7 @@ class GroupSetRepository @Inject constructor(
         return groupApi.updateGroupImg(updateGroupImgRequest).optionalExtractor()
     }
 
-    override fun updateGroupName(userId: String, groupId: String, name: String): f_2<a<GroupInfoData>> {
+    override fun updateGroupName(userId: String, groupId: String, name: String): f_2<Optional<GroupInfoData>> {
         // Same shape as the image update, but only "name" is listed as changed.
         val updateGroupNameRequest =
             UpdateGroupNameRequest(
@@ -59,7 +59,7 @@ class GroupSetRepository @Inject constructor(
         userId: String,
         groupId: String,
         desc: String
-    ): f_2<a<GroupInfoData>> {
+    ): f_2<Optional<GroupInfoData>> {
         // Only "desc" is listed as changed, so the other group fields are left as they are.
         val updateGroupDesRequest =
             UpdateGroupDesRequest(
@@ -77,7 +77,7 @@ class GroupSetRepository @Inject constructor(
         userId: String,
         groupId: String,
         feedShowNum: Int
-    ): f_2<a<GroupFeedShowNumData>> {
+    ): f_2<Optional<GroupFeedShowNumData>> {
         // Map keys are sent as they stand, so they must keep the exact spelling and case of the
         // server fields.
         val params = mapOf(
@@ -92,7 +92,7 @@ class GroupSetRepository @Inject constructor(
         userId: String,
         groupId: String,
         agree: Boolean
-    ): f_2<a<GroupInfoData>> {
+    ): f_2<Optional<GroupInfoData>> {
         // The server field is disableInvite, the inverse of agree. For example, agree = true sends
         // false.
         val params = UpdateGroupAgreeRequest(
@@ -107,7 +107,7 @@ class GroupSetRepository @Inject constructor(
 
     override fun getGroupApplyMyList(
         request: GroupUserRequest
-    ): f_2<a<GroupApplyUserData>> {
+    ): f_2<Optional<GroupApplyUserData>> {
         return groupApi.getGroupApplyMyList(request).optionalExtractor()
     }
 
@@ -115,7 +115,7 @@ class GroupSetRepository @Inject constructor(
         UserId: String,
         GroupId: String,
         OpUserId: String
-    ): f_2<a<GroupApplyStatue>> {
+    ): f_2<Optional<GroupApplyStatue>> {
         // The same three keys are used for forbid and kick. Only the endpoint differs.
         val params = mapOf(
             "UserId" to UserId,
@@ -129,7 +129,7 @@ class GroupSetRepository @Inject constructor(
         UserId: String,
         GroupId: String,
         OpUserId: String
-    ): f_2<a<GroupApplyStatue>> {
+    ): f_2<Optional<GroupApplyStatue>> {
         val params = mapOf(
             "UserId" to UserId,
             "GroupId" to GroupId,
@@ -142,7 +142,7 @@ class GroupSetRepository @Inject constructor(
         UserId: String,
         GroupId: String,
         OpUserId: String
-    ): f_2<a<GroupApplyStatue>> {
+    ): f_2<Optional<GroupApplyStatue>> {
         val params = mapOf(
             "UserId" to UserId,
             "GroupId" to GroupId,
@@ -153,7 +153,7 @@ class GroupSetRepository @Inject constructor(
 
     }
 
-    override fun getGroupManagerList(request: GroupManagerRequest): f_2<a<GroupManagerData>> {
+    override fun getGroupManagerList(request: GroupManagerRequest): f_2<Optional<GroupManagerData>> {
         return groupApi.getGroupManagerList(request).optionalExtractor()
     }
 
@@ -161,7 +161,7 @@ class GroupSetRepository @Inject constructor(
         OwnerId: String,
         GroupId: String,
         UserIds: Array<String>
-    ): f_2<a<SimpleData>> {
+    ): f_2<Optional<SimpleData>> {
         // addManger and kickManger are spelled as GroupApi declares them. Both take the same
         // handler request.
         return groupApi.addManger(
@@ -177,7 +177,7 @@ class GroupSetRepository @Inject constructor(
         OwnerId: String,
         GroupId: String,
         UserIds: Array<String>
-    ): f_2<a<SimpleData>> {
+    ): f_2<Optional<SimpleData>> {
         return groupApi.kickManger(
             GroupManagerHandlerRequest(
                 OwnerId,
@@ -191,7 +191,7 @@ class GroupSetRepository @Inject constructor(
         userId: String,
         groupId: String,
         text: String
-    ): f_2<a<GroupPactAgreeData>> {
+    ): f_2<Optional<GroupPactAgreeData>> {
         return groupApi.agreeGroupPact(
             GroupPactAgreeRequest(
                 userId,
@@ -204,7 +204,7 @@ class GroupSetRepository @Inject constructor(
     override fun dismissGroup(
         UserId: String,
         GroupId: String
-    ): f_2<a<GroupApplyStatue>> {
+    ): f_2<Optional<GroupApplyStatue>> {
         val params = mapOf(
             "UserId" to UserId,
             "GroupId" to GroupId
@@ -215,7 +215,7 @@ class GroupSetRepository @Inject constructor(
     override fun getGroupAllMembers(
         groupId: String,
         needOwner: Boolean
-    ): f_2<a<GroupMemberData>> {
+    ): f_2<Optional<GroupMemberData>> {
         // NeedOwner decides whether the owner is included in the member list.
         val params = mapOf(
             "GroupId" to groupId,
@@ -229,7 +229,7 @@ class GroupSetRepository @Inject constructor(
         UserId: String,
         GroupId: String,
         bool: Boolean
-    ): f_2<a<GroupInfoData>> {
+    ): f_2<Optional<GroupInfoData>> {
         // The bool flag maps to IncludeSuperSub. Sticky labels are always requested.
         val params = mapOf(
             "Qs" to "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
@@ -246,7 +246,7 @@ class GroupSetRepository @Inject constructor(
         UserId: String,
         GroupId: String,
         lastTime: Long
-    ): f_2<a<GroupApplyCount>> {
+    ): f_2<Optional<GroupApplyCount>> {
         // lastTime is sent under the key BeginTime.
         val params = mapOf(
             "UserId" to UserId,
@@ -256,7 +256,7 @@ class GroupSetRepository @Inject constructor(
         return groupApi.getGroupApplyCount(params).optionalExtractor()
     }
 
-    override fun createGroup(request: CreateGroupRequest): f_2<a<GroupInfoData>> {
+    override fun createGroup(request: CreateGroupRequest): f_2<Optional<GroupInfoData>> {
         return groupApi.createGroup(request).optionalExtractor()
     }
 
@@ -265,7 +265,7 @@ class GroupSetRepository @Inject constructor(
      */
     override fun getGroupUserListNoCatch(
         request: GroupUserRequest
-    ): f_2<a<GroupUserData>> {
+    ): f_2<Optional<GroupUserData>> {
         return groupApi.getGroupUserList(request).optionalExtractor()
     }
 
@@ -273,7 +273,7 @@ class GroupSetRepository @Inject constructor(
         userId: String,
         groupId: String,
         stickType: Int
-    ): f_2<a<SimpleResponse>> {
+    ): f_2<Optional<SimpleResponse>> {
         // The parameter stickType is sent under the key StickyType.
         val params = mapOf(
             "UserId" to userId,
@@ -283,7 +283,7 @@ class GroupSetRepository @Inject constructor(
         return groupApi.groupSticky(params).optionalExtractor()
     }
 
-    override fun getGroupMessageList(request: GroupMessageListRequest): f_2<a<GroupMessageList>> {
+    override fun getGroupMessageList(request: GroupMessageListRequest): f_2<Optional<GroupMessageList>> {
         return groupApi.getGroupMessageList(request).optionalExtractor()
     }
 
@@ -291,7 +291,7 @@ class GroupSetRepository @Inject constructor(
         subGroupId: String,
         superGroupId: String,
         type: Int
-    ): f_2<a<SimpleData>> {
+    ): f_2<Optional<SimpleData>> {
         // RelationType carries the caller's type code unchanged.
         val params = mapOf(
             "SubGroupId" to subGroupId,
@@ -301,15 +301,15 @@ class GroupSetRepository @Inject constructor(
         return groupApi.updateGroupRelationState(params).optionalExtractor()
     }
 
-    override fun delGroupRelation(request: delGroupRelationRequest): f_2<a<DelGroupRelationData>> {
+    override fun delGroupRelation(request: delGroupRelationRequest): f_2<Optional<DelGroupRelationData>> {
         return groupApi.delGroupRelation(request).optionalExtractor()
     }
 
-    override fun getRelationSuperGroupList(request: GroupRelationRequest): f_2<a<GroupListData>> {
+    override fun getRelationSuperGroupList(request: GroupRelationRequest): f_2<Optional<GroupListData>> {
         return groupApi.getRelationSuperGroupList(request).optionalExtractor()
     }
 
-    override fun getRelationSubGroupList(request: GroupRelationRequest): f_2<a<GroupListData>> {
+    override fun getRelationSubGroupList(request: GroupRelationRequest): f_2<Optional<GroupListData>> {
         return groupApi.getRelationSubGroupList(request).optionalExtractor()
     }
 

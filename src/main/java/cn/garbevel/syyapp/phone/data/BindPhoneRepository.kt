@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.phone.data
 
 import cn.garbevel.library.net.rxjava.optionalExtractor
 import cn.garbevel.library.net.rxjava.resultChecker
-import e.e.a.a.a.a.a
+import com.github.dmstocking.optional.java.util.Optional
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import javax.inject.Inject
@@ -28,20 +28,20 @@ class BindPhoneRepository @Inject constructor(
             .ignoreElements()
     }
 
-    fun getAccountBindInfo(): Flowable<a<BindInfo>> {
+    fun getAccountBindInfo(): Flowable<Optional<BindInfo>> {
         // Queries without parameters still send an EmptyRequest body to the API.
         return bindPhoneApi.getAccountBindInfo(EmptyRequest()).optionalExtractor()
     }
 
-    fun getCountryCode(): Flowable<a<ArrayList<CountryList>>> {
+    fun getCountryCode(): Flowable<Optional<ArrayList<CountryList>>> {
         return bindPhoneApi.getCountryCode(EmptyRequest()).optionalExtractor()
     }
 
-    fun isBindPhoneNum(): Flowable<a<IsPhoneBind>> {
+    fun isBindPhoneNum(): Flowable<Optional<IsPhoneBind>> {
         return bindPhoneApi.isBindPhoneNum(EmptyRequest()).optionalExtractor()
     }
 
-    fun checkBindPhone(request: CheckBindPhoneRequest): Flowable<a<CheckBindPhoneResp>> {
+    fun checkBindPhone(request: CheckBindPhoneRequest): Flowable<Optional<CheckBindPhoneResp>> {
         return bindPhoneApi.checkBindPhone(request).optionalExtractor()
     }
 

@@ -13,6 +13,7 @@ import com.app.base.data.api.SimpleResponse
 import io.reactivex.a
 import io.reactivex.f_2
 import io.reactivex.z
+import com.github.dmstocking.optional.java.util.Optional
 
 interface PublishDataSource {
     /**
@@ -34,13 +35,13 @@ interface PublishDataSource {
      */
     fun preflight(contentId: Long, requestId: String): z<HttpResult<SimpleResponse>>
 
-    fun getGroupInfo(channel: String, requestId: String): f_2<e.d.a.a.a.a.a<GroupInfoData>>
+    fun getGroupInfo(channel: String, requestId: String): f_2<Optional<GroupInfoData>>
 
     /**
      * Implementations inherit the empty locationCode default, since Kotlin overrides cannot
      * declare their own.
      */
-    fun ltpGroups(request: LtgGroupRequest, locationCode: String = ""): f_2<e.d.a.a.a.a.a<LptGroupData>>
+    fun ltpGroups(request: LtgGroupRequest, locationCode: String = ""): f_2<Optional<LptGroupData>>
 
     fun geocode(location: LocationLatLng): f_2<LocationItem>
 

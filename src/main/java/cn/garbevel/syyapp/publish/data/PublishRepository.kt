@@ -21,7 +21,7 @@ import com.app.base.router.XngArticle
 import com.app.base.router.toMediaItem
 import com.app.base.router.toTextItem
 import dagger.hilt.android.scopes.ActivityScoped
-import e.e.a.a.a.a.a
+import com.github.dmstocking.optional.java.util.Optional
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.d0
@@ -49,7 +49,7 @@ class PublishRepository @Inject constructor(
         storageManager.newStorage("PublishRepository_" + appDataSource.user().mid, false)
     }
 
-    fun requestArticleList(startId: String): Flowable<a<ArticleListWrapper>> {
+    fun requestArticleList(startId: String): Flowable<Optional<ArticleListWrapper>> {
         return publishApi.requestArticleList(
             mapOf(
                 "Qs" to IMG_QS,
@@ -59,7 +59,7 @@ class PublishRepository @Inject constructor(
         ).optionalExtractor()
     }
 
-    fun getArticleDetail(Id: String): Flowable<a<XngArticle>> {
+    fun getArticleDetail(Id: String): Flowable<Optional<XngArticle>> {
         return publishApi.getArticleDetail(
             mapOf(
                 "Qs" to IMG_QS,
@@ -68,7 +68,7 @@ class PublishRepository @Inject constructor(
         ).optionalExtractor()
     }
 
-    fun deleteArticle(articleId: String): Flowable<a<SimpleResponse>> {
+    fun deleteArticle(articleId: String): Flowable<Optional<SimpleResponse>> {
         return publishApi.deleteArticle(
             mapOf(
                 "Id" to articleId
@@ -76,11 +76,11 @@ class PublishRepository @Inject constructor(
         ).optionalExtractor()
     }
 
-    fun getRecommendActivityList(params: Map<String, Any>): Flowable<a<SimpleActivityList>> {
+    fun getRecommendActivityList(params: Map<String, Any>): Flowable<Optional<SimpleActivityList>> {
         return publishApi.getRecommendActivityList(params).optionalExtractor()
     }
 
-    fun publishOrUpdateArticle(article: XngArticle): Flowable<a<XngArticle>> {
+    fun publishOrUpdateArticle(article: XngArticle): Flowable<Optional<XngArticle>> {
         // Each content item is converted by its isMedia flag, keeping the original order.
         val contentList = article.content.map {
             if (it.isMedia) {
@@ -164,7 +164,7 @@ class PublishRepository @Inject constructor(
             location = location
         ).optionalExtractor()
             .q { response ->
-                response.g(null)?.let { regeoCodeInfo ->
+                response.orElse(null)?.let { regeoCodeInfo ->
                     when {
                         // An AOI takes priority over any POI, and only its first entry is used.
                         !regeoCodeInfo.aois.isNullOrEmpty() -> LocationItem(
@@ -199,7 +199,7 @@ class PublishRepository @Inject constructor(
         request: LtgGroupRequest,
         groupId: String,
         includeSuper: Boolean
-    ): Flowable<a<LptGroupData>> {
+    ): Flowable<Optional<LptGroupData>> {
         // An empty or null groupId lists the user's groups and sets includeSuper on the caller's
         // request object. Otherwise, subgroups under groupId are listed for the current user, with
         // paging and qs copied from request.
@@ -237,7 +237,7 @@ class PublishRepository @Inject constructor(
     fun getGroupInfo(
         userId: String,
         groupId: String
-    ): Flowable<a<GroupInfoData>> {
+    ): Flowable<Optional<GroupInfoData>> {
         return publishApi.getGroupInfo(
             params = mapOf(
                 "UserId" to userId,
@@ -246,7 +246,7 @@ class PublishRepository @Inject constructor(
         ).optionalExtractor()
     }
 
-    fun labelExistInGroupByUser(params: Map<String, Any>): Flowable<a<LabelInGroup>> {
+    fun labelExistInGroupByUser(params: Map<String, Any>): Flowable<Optional<LabelInGroup>> {
         return publishApi.labelExistInGroupByUser(params).optionalExtractor()
     }
 }

@@ -21,6 +21,18 @@ open class AppDialogBuilder(val context: Context) {
     var canceledOnTouchOutside = true
     var autoDismiss = true
 
+    // The setters and short forms its callers write (Kotlin gives a Kotlin class no set-methods of its own).
+    @JvmName("assignPositiveText") fun setPositiveText(text: CharSequence?) { positiveText = text }
+    fun positiveText(text: CharSequence?) = setPositiveText(text)
+    fun setConfirmText(text: CharSequence?) = setPositiveText(text)
+    @JvmName("assignPositiveColor") fun setPositiveColor(@ColorInt color: Int) { positiveColor = color }
+    @JvmName("assignNegativeText") fun setNegativeText(text: CharSequence?) { negativeText = text }
+    fun negativeText(text: CharSequence?) = setNegativeText(text)
+    @JvmName("assignCancelable") fun setCancelable(cancelable: Boolean) { this.cancelable = cancelable }
+    @JvmName("assignCanceledOnTouchOutside") fun setCanceledOnTouchOutside(cancel: Boolean) { canceledOnTouchOutside = cancel }
+    fun cancelOnTouchOutside(cancel: Boolean) = setCanceledOnTouchOutside(cancel)
+    @JvmName("assignAutoDismiss") fun setAutoDismiss(autoDismiss: Boolean) { this.autoDismiss = autoDismiss }
+
     /**
      * Drops the default cancel label set at construction.
      */

@@ -34,4 +34,20 @@ class MessageDialog(context: Context) : AppDialogBuilder(context) {
     var onCancel: ((Dialog) -> Unit)? = null
     var onDismiss: ((Dialog) -> Unit)? = null
 
+    // The setters and short forms its callers write (Kotlin gives a Kotlin class no set-methods of its own).
+    @JvmName("assignTitle") fun setTitle(title: CharSequence?) { this.title = title }
+    fun title(title: CharSequence?) = setTitle(title)
+    @JvmName("assignContentText") fun setContentText(text: CharSequence) { contentText = text }
+    fun contentText(text: CharSequence) = setContentText(text)
+    @JvmName("assignMessage") fun setMessage(message: CharSequence?) { this.message = message }
+    fun message(message: CharSequence?) = setMessage(message)
+    @JvmName("assignGravity") fun setGravity(gravity: Int) { this.gravity = gravity }
+    @JvmName("assignOnConfirm") fun setOnConfirm(action: ((Dialog) -> Unit)?) { onConfirm = action }
+    fun onConfirm(action: (Dialog) -> Unit) = setOnConfirm(action)
+    fun onPositive(action: (Dialog) -> Unit) = setOnConfirm(action)
+    @JvmName("assignOnCancel") fun setOnCancel(action: ((Dialog) -> Unit)?) { onCancel = action }
+    fun onCancel(action: (Dialog) -> Unit) = setOnCancel(action)
+    fun onNegative(action: (Dialog) -> Unit) = setOnCancel(action)
+    @JvmName("assignOnDismiss") fun setOnDismiss(action: ((Dialog) -> Unit)?) { onDismiss = action }
+
 }

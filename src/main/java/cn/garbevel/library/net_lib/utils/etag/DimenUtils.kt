@@ -1,6 +1,7 @@
 package cn.garbevel.library.net_lib.utils.etag
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.os.Build
 import android.view.View
@@ -11,13 +12,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.library.net.NetLibary
 import cn.garbevel.library.net.utils.NetworkUtil
 import cn.garbevel.library.net_lib.bean.NetworkState
 import com.android.base.imageloader.GlideRequests
 import com.android.base.utils.BaseUtils
 import com.android.base.utils.android.views.Sizes
+import com.app.base.widget.dialog.ConfirmDialog
+import com.app.base.widget.dialog.MessageDialog
 import cn.garbevel.syyapp.R
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
@@ -318,6 +323,16 @@ object DimenUtils {
     @JvmStatic
     fun requestTag(owner: Any): String = owner.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(owner))
 
+    // ---- device ----
+
+    /** The device id the push device upload sends, so the server finds the same device again. */
+    @JvmStatic
+    fun getUmengDeviceId(context: Context): String = DeviceUtils.getUniqueDeviceId()
+
+    /** The channel the app was published under, as the push device upload sends it. */
+    @JvmStatic
+    fun getEtag(context: Context): String = NetLibary.getChannel().orEmpty()
+
     // ---- ids and text ----
 
     /** A new id for something made on this device, before the server knows it. */
@@ -387,10 +402,43 @@ object DimenUtils {
         job?.cancel()
     }
 
+    // ---- dialogs: the block fills a MessageDialog, shown as com.app.base's ConfirmDialog ----
+
+    /** Shows the message dialog the block describes; isMatch widens it to the screen's width. */
+    @JvmStatic
+    fun showMessageDialog(context: Context, isMatch: Boolean, clickAction: MessageDialog.() -> Unit): Dialog {
+        val dialog = ConfirmDialog(MessageDialog(context).apply(clickAction))
+        if (isMatch) dialog.setWidthPercent(1f)
+        dialog.show()
+        return dialog
+    }
+
+    @JvmStatic
+    fun showMessageDialog(context: Context, clickAction: MessageDialog.() -> Unit): Dialog = showMessageDialog(context, false, clickAction)
+
+    @JvmStatic
+    fun showMessageDialog(fragment: Fragment, clickAction: MessageDialog.() -> Unit): Dialog =
+        showMessageDialog(fragment.requireContext(), false, clickAction)
+
+    @JvmStatic
+    fun showConfirmDialog(context: Context, clickAction: MessageDialog.() -> Unit): Dialog = showMessageDialog(context, false, clickAction)
+
+    @JvmStatic
+    fun showConfirmDialog(fragment: Fragment, clickAction: MessageDialog.() -> Unit): Dialog = showMessageDialog(fragment, clickAction)
+
+    @JvmStatic
+    fun showDialog(context: Context, clickAction: MessageDialog.() -> Unit): Dialog = showMessageDialog(context, false, clickAction)
+
+    @JvmStatic
+    fun showDialog(fragment: Fragment, clickAction: MessageDialog.() -> Unit): Dialog = showMessageDialog(fragment, clickAction)
+
     // ---- toasts ----
 
     @JvmStatic
     fun showToast(textRes: Int) = ToastUtils.showShort(textRes)
+
+    @JvmStatic
+    fun toast(textRes: Int) = ToastUtils.showShort(textRes)
 
     @JvmStatic
     fun showNetworkUnavailable() = ToastUtils.showShort(R.string.base_error_network_unavailable)

@@ -1,10 +1,16 @@
 package cn.garbevel.library.net_lib.utils.etag
 
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Paint
+import android.os.Handler
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.app.base.widget.dialog.MessageDialog
 import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
 
@@ -108,7 +114,62 @@ inline fun <T> ifNull(value: T?, block: () -> Unit) {
 
 inline fun <T, R> T?.withReceiver(block: T.() -> R): R? = this?.run(block)
 
+/** Runs the block on the value only when it is not null. */
+inline fun <T> T?.isNotNull(block: T.() -> Unit) {
+    if (this != null) block()
+}
+
+inline fun <T> T?.doWhenNotNull(block: T.() -> Unit) {
+    if (this != null) block()
+}
+
+/** Runs the block on the list only when it is neither null nor empty; its result, else null. */
+inline fun <T, R> List<T>?.ifNotNullOrEmpty(block: List<T>.() -> R): R? = if (this.isNullOrEmpty()) null else block()
+
 // ---- resources, files, text ----
+
+fun getAppContext(): Context = DimenUtils.getContext()
+
+fun getCompatColor(colorRes: Int): Int = DimenUtils.getColor(DimenUtils.getContext(), colorRes)
+
+fun colorOf(colorRes: Int): Int = getCompatColor(colorRes)
+
+fun getStringRes(stringRes: Int): String = DimenUtils.getString(stringRes)
+
+fun Int.getResString(): String = DimenUtils.getString(this)
+
+fun newLocalId(): String = DimenUtils.createLocalId()
+
+/** Whether the text is null or blank. */
+fun String?.isInvalidText(): Boolean = DimenUtils.isEmptyText(this)
+
+/** Whether the text is all Chinese (Han) characters. */
+fun String.isChinese(): Boolean = isNotEmpty() && all { Character.UnicodeScript.of(it.code) == Character.UnicodeScript.HAN }
+
+fun File.isExistingFile(): Boolean = exists()
+
+/** The bytes of all files under the directory (the file's own length for a file). */
+fun getDirSize(dir: File): Long =
+    if (dir.isDirectory) dir.listFiles().orEmpty().sumOf { getDirSize(it) } else dir.length()
+
+fun File.folderSize(): Long = getDirSize(this)
+
+/** Takes the view out of its parent, if it has one. */
+fun View.removeFromParent() {
+    (parent as? ViewGroup)?.removeView(this)
+}
+
+/** Hides the soft keyboard from the fragment's window. */
+fun Fragment.closeKeyboard() {
+    val focused = activity?.currentFocus ?: view ?: return
+    (focused.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .hideSoftInputFromWindow(focused.windowToken, 0)
+}
+
+/** Runs the block on the main thread: now when called there, else posted to it. */
+fun runOnMainThread(block: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
+}
 
 fun Context.getColorCompat(colorRes: Int): Int = DimenUtils.getColor(this, colorRes)
 
@@ -143,7 +204,46 @@ fun Int.toastShort() = showToast(this)
 
 fun Fragment.closeFragment() = DimenUtils.exitFragment(this)
 
+fun finishPage(fragment: Fragment, immediate: Boolean = false) = DimenUtils.exitFragment(fragment, immediate)
+
+fun showNoNetworkTip() = DimenUtils.showNetworkUnavailable()
+
+fun showNetworkErrorTip() = DimenUtils.showNetworkUnavailable()
+
+fun showNetworkUnavailableTip() = DimenUtils.showNetworkUnavailable()
+
 fun Fragment.closePage() = DimenUtils.exitFragment(this)
+
+// ---- dialogs ----
+
+@JvmName("fragmentShowMessageDialog")
+fun Fragment.showMessageDialog(block: MessageDialog.() -> Unit): Dialog = DimenUtils.showMessageDialog(this, block)
+
+@JvmName("contextShowMessageDialog")
+fun Context.showMessageDialog(block: MessageDialog.() -> Unit): Dialog = DimenUtils.showMessageDialog(this, false, block)
+
+fun showMessageDialog(fragment: Fragment, block: MessageDialog.() -> Unit): Dialog = DimenUtils.showMessageDialog(fragment, block)
+
+fun showMessageDialog(context: Context, block: MessageDialog.() -> Unit): Dialog = DimenUtils.showMessageDialog(context, false, block)
+
+@JvmName("fragmentShowConfirmDialog")
+fun Fragment.showConfirmDialog(block: MessageDialog.() -> Unit): Dialog = DimenUtils.showConfirmDialog(this, block)
+
+@JvmName("contextShowConfirmDialog")
+fun Context.showConfirmDialog(block: MessageDialog.() -> Unit): Dialog = DimenUtils.showConfirmDialog(this, block)
+
+/** The confirm dialog, cancelable or not by back and outside taps. */
+fun Context.showConfirmDialog(cancelable: Boolean, block: MessageDialog.() -> Unit): Dialog =
+    DimenUtils.showConfirmDialog(this) {
+        this.cancelable = cancelable
+        canceledOnTouchOutside = cancelable
+        block()
+    }
+
+@JvmName("fragmentShowDialog")
+fun Fragment.showDialog(block: MessageDialog.() -> Unit): Dialog = DimenUtils.showDialog(this, block)
+
+fun showAlertDialog(fragment: Fragment, block: MessageDialog.() -> Unit): Dialog = DimenUtils.showMessageDialog(fragment, block)
 
 // ---- text ----
 
@@ -158,4 +258,9 @@ fun TextView.addStrokeWidth(width: Float = 0.8f) {
     paint.style = Paint.Style.FILL_AND_STROKE
     paint.strokeWidth = width
     invalidate()
+}
+
+/** Runs the block on the value only when it is not null. */
+inline fun <T> ValueNotNull(value: T?, block: T.() -> Unit) {
+    if (value != null) value.block()
 }

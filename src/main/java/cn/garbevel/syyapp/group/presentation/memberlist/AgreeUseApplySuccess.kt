@@ -3,6 +3,7 @@ package cn.garbevel.syyapp.group.presentation.memberlist
 import cn.garbevel.syyapp.group.data.GroupApplyStatue
 import com.app.base.livedata.base.ResourceBus
 import io.reactivex.functions.Consumer
+import com.github.dmstocking.optional.java.util.Optional
 
 /**
  * Posts under tag plus GroupApplyStatue's class name, so receivers must build the same key. An
@@ -10,8 +11,8 @@ import io.reactivex.functions.Consumer
  */
 class AgreeUseApplySuccess<T>(private val tag: String): Consumer<T> {
     override fun accept(p0: T) {
-        val data = (p0 as e.e.a.a.a.a.a<GroupApplyStatue>)
-            .g(GroupApplyStatue())
+        val data = (p0 as Optional<GroupApplyStatue>)
+            .orElse(GroupApplyStatue())
         if (tag.isEmpty()) {
             i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {

@@ -2,16 +2,17 @@ package cn.garbevel.syyapp.group.presentation.memberlist
 
 import cn.garbevel.syyapp.group.data.GroupApplyStatue
 import io.reactivex.functions.Consumer
+import com.github.dmstocking.optional.java.util.Optional
 
 /**
- * The item must be an e.e.a.a.a.a.a instance. The value given to g is an empty GroupApplyStatue.
+ * The item must be an Optional instance. The value given to orElse is an empty GroupApplyStatue.
  */
 class FollowerJoinSuperGroupSuccess<T>(private val onResponse: (GroupApplyStatue) -> Unit) :
     Consumer<T> {
     override fun accept(item: T) {
         onResponse(
-            (item as e.e.a.a.a.a.a<GroupApplyStatue>)
-                .g(GroupApplyStatue())
+            (item as Optional<GroupApplyStatue>)
+                .orElse(GroupApplyStatue())
         )
     }
 }

@@ -3,6 +3,7 @@ package cn.garbevel.syyapp.group.presentation.memberlist
 import cn.garbevel.syyapp.group.data.GroupApplyUserData
 import com.app.base.livedata.base.ResourceBus
 import io.reactivex.functions.Consumer
+import com.github.dmstocking.optional.java.util.Optional
 
 /**
  * Posts under tag plus GroupApplyUserData's class name, while GroupApplyMyListError posts under
@@ -11,10 +12,10 @@ import io.reactivex.functions.Consumer
 class GroupApplyMyListSuccess<T>(private val useItems: Boolean,private val tag: String) :
     Consumer<T> {
     override fun accept(item: T) {
-        val response = item as e.e.a.a.a.a.a<GroupApplyUserData>
-        val refreshData = response.g(GroupApplyUserData())
+        val response = item as Optional<GroupApplyUserData>
+        val refreshData = response.orElse(GroupApplyUserData())
         refreshData.useItems = useItems
-        val data = response.g(GroupApplyUserData())
+        val data = response.orElse(GroupApplyUserData())
         if (tag.isEmpty()) {
             i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {

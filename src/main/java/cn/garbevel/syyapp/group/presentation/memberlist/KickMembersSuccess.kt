@@ -2,15 +2,16 @@ package cn.garbevel.syyapp.group.presentation.memberlist
 
 import cn.garbevel.syyapp.group.data.KickMemberResult
 import io.reactivex.functions.Consumer
+import com.github.dmstocking.optional.java.util.Optional
 
 /**
- * The value given to g has succeed = true. The error path always reports succeed = false.
+ * The value given to orElse has succeed = true. The error path always reports succeed = false.
  */
 class KickMembersSuccess<T>(private val onResponse: (KickMemberResult) -> Unit) : Consumer<T> {
     override fun accept(t: T) {
-        val response = t as e.e.a.a.a.a.a<KickMemberResult>
+        val response = t as Optional<KickMemberResult>
         onResponse(
-            response.g(
+            response.orElse(
                 KickMemberResult(
                     succeed = true
                 )

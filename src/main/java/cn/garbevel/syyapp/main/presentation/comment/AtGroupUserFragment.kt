@@ -167,7 +167,8 @@ class AtGroupUserFragment : BaseListFragment(), GroupUserCallback {
             if (!bundleData.superGroupOwnerAt) {
                 // An empty member list shows a dialog, and dismissing it leaves the page.
                 if (wrapper.members!!.isEmpty()) {
-                    DimenUtils.showConfirmDialog(this@AtGroupUserFragment) { dialogX ->
+                    DimenUtils.showConfirmDialog(this@AtGroupUserFragment) {
+                        val dialogX = this
                         dialogX.setTitle("提示")
                         dialogX.setContentText("请先邀请成员加入")
                         dialogX.setMessage("知道了")

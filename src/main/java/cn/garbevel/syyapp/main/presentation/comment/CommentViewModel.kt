@@ -32,6 +32,7 @@ import com.app.base.widget.view.AudioPlayerView
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.github.dmstocking.optional.java.util.Optional
 
 /**
  *  描述 发布评论一些网络请求
@@ -298,15 +299,15 @@ class CommentViewModel @ViewModelInject constructor(
         private val tag: Int,
         private val viewModel: CommentViewModel,
         private val commentDetail: CommentDetail
-    ) : Consumer<e.e.a.a.a.a.a<DeleteComment>> {
+    ) : Consumer<Optional<DeleteComment>> {
         /**
          * tag 0 marks a top-level comment and any other value a reply; it selects both the audio
          * check and the channel name. Audio is stopped before the deletion event is posted.
          */
-        override fun accept(it: e.e.a.a.a.a.a<DeleteComment>) {
+        override fun accept(it: Optional<DeleteComment>) {
             val isReplayComment = tag != 0
             viewModel.stopPlayAudioOnDelete(commentDetail, isReplayComment)
-            val deleteComment = it.g(DeleteComment())
+            val deleteComment = it.orElse(DeleteComment())
             // Top-level and reply deletions use separate channels, so each listener receives only
             // its own kind.
             GroupBulletinLiveBus.getChannel(
@@ -322,7 +323,7 @@ class CommentViewModel @ViewModelInject constructor(
 
     }
 
-    class AddCommentSuccessConsumer : Consumer<e.e.a.a.a.a.a<CommentItemData>> {
+    class AddCommentSuccessConsumer : Consumer<Optional<CommentItemData>> {
         /**
          * The consumer keeps no state, so one lazily created instance serves every call.
          */
@@ -332,8 +333,8 @@ class CommentViewModel @ViewModelInject constructor(
             }
         }
 
-        override fun accept(it: e.e.a.a.a.a.a<CommentItemData>) {
-            val responseData = it.g(CommentItemData())
+        override fun accept(it: Optional<CommentItemData>) {
+            val responseData = it.orElse(CommentItemData())
             if ("receiver_net_post_detail_add_comment".isEmpty()) {
                 i.a.a.c("NetEventCenter.send : tag不可为空")
             } else {
@@ -362,9 +363,9 @@ class CommentViewModel @ViewModelInject constructor(
         private val isActivity: Boolean,
         private val data: CommentBakItem?,
         private val tag: String
-    ) : Consumer<e.e.a.a.a.a.a<CommentItemData>> {
-        override fun accept(it: e.e.a.a.a.a.a<CommentItemData>) {
-            val commentItemData = it.g(CommentItemData())
+    ) : Consumer<Optional<CommentItemData>> {
+        override fun accept(it: Optional<CommentItemData>) {
+            val commentItemData = it.orElse(CommentItemData())
             // activity is only ever set to true; otherwise the value already in commentItemData is
             // left as it is.
             if (isActivity) {
@@ -392,15 +393,15 @@ class CommentViewModel @ViewModelInject constructor(
         }
     }
 
-    class AddReplayInDetailSuccessConsumer : Consumer<e.e.a.a.a.a.a<CommentItemData>> {
+    class AddReplayInDetailSuccessConsumer : Consumer<Optional<CommentItemData>> {
         companion object {
             val addReplayInDetailInstance by lazy {
                 AddReplayInDetailSuccessConsumer()
             }
         }
 
-        override fun accept(it: e.e.a.a.a.a.a<CommentItemData>) {
-            val responseData = it.b()
+        override fun accept(it: Optional<CommentItemData>) {
+            val responseData = it.get()
             if ("receiver_net_post_detail_replay_comment".isEmpty()) {
                 i.a.a.c("NetEventCenter.send : tag不可为空")
             } else {
@@ -426,9 +427,9 @@ class CommentViewModel @ViewModelInject constructor(
         }
     }
 
-    class LoadCommentListSuccessConsumer(private val tag: String) : Consumer<e.e.a.a.a.a.a<CommentOneList>> {
-        override fun accept(it: e.e.a.a.a.a.a<CommentOneList>) {
-            val commentOneList = it.g(CommentOneList())
+    class LoadCommentListSuccessConsumer(private val tag: String) : Consumer<Optional<CommentOneList>> {
+        override fun accept(it: Optional<CommentOneList>) {
+            val commentOneList = it.orElse(CommentOneList())
             if (tag.isEmpty()) {
                 i.a.a.c("NetEventCenter.send : tag不可为空")
             } else {
@@ -443,9 +444,9 @@ class CommentViewModel @ViewModelInject constructor(
         }
     }
 
-    class LoadReplayListSuccessConsumer(private val tag: String) : Consumer<e.e.a.a.a.a.a<CommentReplayList>> {
-        override fun accept(it: e.e.a.a.a.a.a<CommentReplayList>) {
-            val commentReplayList = it.g(CommentReplayList())
+    class LoadReplayListSuccessConsumer(private val tag: String) : Consumer<Optional<CommentReplayList>> {
+        override fun accept(it: Optional<CommentReplayList>) {
+            val commentReplayList = it.orElse(CommentReplayList())
             if (tag.isEmpty()) {
                 i.a.a.c("NetEventCenter.send : tag不可为空")
             } else {
@@ -460,9 +461,9 @@ class CommentViewModel @ViewModelInject constructor(
         }
     }
 
-    class LocateCommentSuccessConsumer(private val tag: String) : Consumer<e.e.a.a.a.a.a<LocateComment>> {
-        override fun accept(it: e.e.a.a.a.a.a<LocateComment>) {
-            val locateComment = it.g(LocateComment())
+    class LocateCommentSuccessConsumer(private val tag: String) : Consumer<Optional<LocateComment>> {
+        override fun accept(it: Optional<LocateComment>) {
+            val locateComment = it.orElse(LocateComment())
             if (tag.isEmpty()) {
                 i.a.a.c("NetEventCenter.send : tag不可为空")
             } else {
@@ -489,7 +490,7 @@ class CommentViewModel @ViewModelInject constructor(
         }
     }
 
-    class LoadPreLevelOneSuccessConsumer : Consumer<e.e.a.a.a.a.a<CommentOneList>> {
+    class LoadPreLevelOneSuccessConsumer : Consumer<Optional<CommentOneList>> {
 
         companion object {
             val loadPreLevelOneInstance by lazy {
@@ -497,8 +498,8 @@ class CommentViewModel @ViewModelInject constructor(
             }
         }
 
-        override fun accept(it: e.e.a.a.a.a.a<CommentOneList>) {
-            val commentOneList = it.g(CommentOneList())
+        override fun accept(it: Optional<CommentOneList>) {
+            val commentOneList = it.orElse(CommentOneList())
             if ("receiver_net_post_detail_one_comment".isEmpty()) {
                 i.a.a.c("NetEventCenter.send : tag不可为空")
             } else {
@@ -531,7 +532,7 @@ class CommentViewModel @ViewModelInject constructor(
 
     }
 
-    class LoadPreLevelTwoSuccessConsumer : Consumer<e.e.a.a.a.a.a<CommentReplayList>> {
+    class LoadPreLevelTwoSuccessConsumer : Consumer<Optional<CommentReplayList>> {
 
         companion object {
             val loadPreLevelTwoInstance by lazy {
@@ -539,8 +540,8 @@ class CommentViewModel @ViewModelInject constructor(
             }
         }
 
-        override fun accept(it: e.e.a.a.a.a.a<CommentReplayList>) {
-            val commentReplayList = it.g(CommentReplayList())
+        override fun accept(it: Optional<CommentReplayList>) {
+            val commentReplayList = it.orElse(CommentReplayList())
             if ("receiver_net_post_detail_two_comment".isEmpty()) {
                 i.a.a.c("NetEventCenter.send : tag不可为空")
             } else {
@@ -590,9 +591,9 @@ class CommentViewModel @ViewModelInject constructor(
         private val cmtId: String,
         private val opStatus: Int,
         private val tag: String
-    ) : Consumer<e.e.a.a.a.a.a<UpdateCommentStatusData>> {
-        override fun accept(it: e.e.a.a.a.a.a<UpdateCommentStatusData>) {
-            val updateCommentStatus = it.g(UpdateCommentStatusData())
+    ) : Consumer<Optional<UpdateCommentStatusData>> {
+        override fun accept(it: Optional<UpdateCommentStatusData>) {
+            val updateCommentStatus = it.orElse(UpdateCommentStatusData())
             // The request's comment id and opStatus are written onto the result, whatever the
             // response held, so listeners know which comment changed and how.
             updateCommentStatus.cmtId = cmtId
@@ -612,8 +613,8 @@ class CommentViewModel @ViewModelInject constructor(
     }
 
     class StickTopSuccessConsumer private constructor(private val mode: Int) :
-        Consumer<e.e.a.a.a.a.a<*>> {
-        override fun accept(it: e.e.a.a.a.a.a<*>) {
+        Consumer<Optional<*>> {
+        override fun accept(it: Optional<*>) {
             // Success posts 2 after a cancel (mode 0) and 1 after sticking (mode 1). Together with
             // the -1 from StickTopErrorConsumer, listeners on this channel tell the three outcomes
             // apart by value alone.

@@ -80,6 +80,7 @@ import java.util.Collections
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
+import com.github.dmstocking.optional.java.util.Optional
 
 @Instrumented
 class FeedViewModule @ViewModelInject constructor(
@@ -366,7 +367,7 @@ class FeedViewModule @ViewModelInject constructor(
         }
         // If the stored JSON is missing or fails to parse, an empty GroupListData is used and the
         // read error is reported.
-        val groupCache = Flowable.just(e.d.a.a.a.a.a.b(cacheData ?: GroupListData()))
+        val groupCache = Flowable.just(Optional.ofNullable(cacheData ?: GroupListData()))
             .subscribeOn(schedulerProvider.computation())
         // The block given to combineRemoteAndLocal saves its result as JSON under shortcut_cache_
         // plus the user id.
@@ -737,7 +738,7 @@ class FeedViewModule @ViewModelInject constructor(
             e.printStackTrace()
         }
         // A missing or unreadable group_cache_ entry falls back to an empty GroupListData2.
-        val cachedGroup = Flowable.just(e.d.a.a.a.a.a.b(cacheData ?: GroupListData2()))
+        val cachedGroup = Flowable.just(Optional.ofNullable(cacheData ?: GroupListData2()))
             .subscribeOn(schedulerProvider.computation())
 
         autoDispose(

@@ -2,10 +2,11 @@ package cn.garbevel.syyapp.main.presentation.feed
 
 import com.app.base.data.api.HomeBannerData
 import io.reactivex.functions.Consumer
+import com.github.dmstocking.optional.java.util.Optional
 
 class HomeBannerConsumer(val callback: ((HomeBannerData) -> Unit)?) : Consumer<Any> {
     override fun accept(it: Any) {
-        val data = (it as e.e.a.a.a.a.a<HomeBannerData>).g(HomeBannerData(null, ""))
+        val data = (it as Optional<HomeBannerData>).orElse(HomeBannerData(null, ""))
         // With a null callback, the item is still cast and then dropped.
         callback?.invoke(data)
     }

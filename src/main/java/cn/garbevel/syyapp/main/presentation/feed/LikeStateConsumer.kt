@@ -4,13 +4,14 @@ import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.data.LikeState
 import cn.garbevel.syyapp.main.events.PostPraiseBus
 import io.reactivex.functions.Consumer
+import com.github.dmstocking.optional.java.util.Optional
 
 /**
  * Publishes the post's own like fields on PostPraiseBus, not the values taken from the item.
  */
 class LikeStateConsumer(private val post: PostVO) : Consumer<Any> {
     override fun accept(it: Any) {
-        val likeState = (it as e.e.a.a.a.a.a<LikeState>).g(LikeState())
+        val likeState = (it as Optional<LikeState>).orElse(LikeState())
         likeState.apply {
             // These four fields overwrite whatever the item supplied.
             likeOrDislike = post.isHasLike
