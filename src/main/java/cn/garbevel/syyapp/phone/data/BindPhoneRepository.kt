@@ -17,14 +17,14 @@ class BindPhoneRepository @Inject constructor(
      */
     fun bindPhoneByUMToken(request: BindPhoneByUMTokenRequest): Completable {
         return bindPhoneApi.bindPhoneByUMToken(request).resultChecker()
-            .f {}
+            .doOnNext {}
             .doOnError {}
             .ignoreElements()
     }
 
     fun bindPhoneByVerificationCode(request: BindByVerificationCodeRequest): Completable {
         return bindPhoneApi.bindPhoneByVerificationCode(request).resultChecker()
-            .f {  }
+            .doOnNext {  }
             .ignoreElements()
     }
 
@@ -50,7 +50,7 @@ class BindPhoneRepository @Inject constructor(
      */
     fun sendVerificationCode(request: SendVerificationRequest): Completable {
         return bindPhoneApi.sendVerificationCode(request).resultChecker()
-            .f {  }
+            .doOnNext {  }
             .ignoreElements()
     }
 }
