@@ -114,7 +114,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         // ignoreElements then drops the response body, so callers only see completion or error.
         // The method's from/to arguments are sent as SuperGroupId/SubGroupId, in that order.
         return groupApi.addUser2SubGroup(params).resultChecker()
-            .f {}.ignoreElements()
+            .map {}.ignoreElements()
     }
 
     /**
@@ -129,7 +129,7 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         // Same chain as addUser2SubGroup: errors still reach the caller, but the response value
         // never does.
         return groupApi.redirectJoin(params).resultChecker()
-            .f {}.ignoreElements()
+            .map {}.ignoreElements()
     }
 
     fun groupSticky(userId: String, groupId: String, stickyType: Int): Flowable<Optional<SimpleResponse?>> {
@@ -193,11 +193,11 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         // disableInvite is the inverse of isAgree, so isAgree = true sends disableInvite = false.
         // sr names the one field this request changes; keep it in step with the field being set.
         val params = UpdateGroupAgreeRequest(
-            userId = userId,
-            groupID = groupId,
-            disableInvite = !isAgree,
-            sr = arrayOf("disableInvite"),
-            qs = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
+            UserId = userId,
+            GroupId = groupId,
+            DisableInvite = !isAgree,
+            UpdateList = arrayOf("disableInvite"),
+            Qs = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
         )
         return groupApi.updateGroupAgree(params).optionalExtractor()
     }
@@ -214,11 +214,11 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         // used by the other group updates, so the returned GroupInfoData images come back in the
         // same form.
         val params = UpdateGroupDesRequest(
-            userId = userId,
-            groupID = groupId,
-            desc = desc,
-            sr = arrayOf("desc"),
-            qs = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
+            UserId = userId,
+            GroupId = groupId,
+            Desc = desc,
+            UpdateList = arrayOf("desc"),
+            Qs = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
         )
         return groupApi.updateGroupDes(params).optionalExtractor()
     }
@@ -233,11 +233,11 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     ): Flowable<Optional<GroupInfoData>> {
         // imageId is sent as the image field, and sr names "image" as the changed field.
         val params = UpdateGroupImgRequest(
-            userId = userId,
-            groupID = groupId,
-            image = imageId,
-            sr = arrayOf("image"),
-            qs = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
+            UserId = userId,
+            GroupId = groupId,
+            ImageResId = imageId,
+            UpdateList = arrayOf("image"),
+            Qs = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
         )
         return groupApi.updateGroupImg(params).optionalExtractor()
     }
@@ -253,11 +253,11 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
         // sr names "name" as the changed field. qs must stay the same as in the other update
         // requests.
         val params = UpdateGroupNameRequest(
-            userId = userId,
-            groupID = groupId,
-            name = name,
-            sr = arrayOf("name"),
-            qs = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
+            UserId = userId,
+            GroupId = groupId,
+            Name = name,
+            UpdateList = arrayOf("name"),
+            Qs = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
         )
         return groupApi.updateGroupName(params).optionalExtractor()
     }
