@@ -1,5 +1,9 @@
 package cn.garbevel.syyapp.publish.common
 
+import cn.garbevel.syyapp.publish.common.setVideoInfo as readVideoInfo
+import cn.garbevel.syyapp.publish.data.LptGroupData
+import com.app.base.data.api.HttpResult
+import com.app.base.livedata.base.ResourceBus
 import android.annotation.SuppressLint
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -22,7 +26,8 @@ import cn.garbevel.syyapp.publish.data.PublishHeader
 import cn.garbevel.syyapp.publish.data.PublishRepository
 import cn.garbevel.syyapp.publish.data.WhiteListConfig
 import cn.garbevel.syyapp.publish.event.PublishEventBus
-import cn.garbevel.syyapp.publish.statistical.PublishStatistics
+import cn.garbevel.syyapp.publish.statistical.publishPageClick
+import cn.garbevel.syyapp.publish.statistical.publishPageShow
 import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.android.base.app.mvvm.RxViewModel
 import com.android.base.concurrent.SchedulerProvider
@@ -34,7 +39,7 @@ import com.android.base.rxutils.subscribeWithLiveData
 import com.android.base.utils.common.ifNonEmpty
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.app.base.AppContext
-import com.app.base.common.IntEventBus
+import com.app.base.common.AppEventCenter
 import com.app.base.data.api.FeedHasMoreResponse
 import com.app.base.data.api.FeedInfo
 import com.app.base.data.api.toLabelBean
@@ -63,6 +68,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.log.Logger
 import java.io.File
+import java.io.IOException
 import java.util.UUID
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +81,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
     private val publishRepository: PublishRepository,
     private val schedulerProvider: SchedulerProvider,
     private val appDataSource: AppDataSource,
-    private val appEventCenter: IntEventBus,
+    private val appEventCenter: AppEventCenter,
 ) :
     RxViewModel() {
 
@@ -991,7 +997,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
      */
     fun clickStatistics(name: String) {
         headerData.apply {
-            PublishStatistics.onClick(name,
+            publishPageClick(name,
                 processEntryPage,
                 groupInfo?.id ?: "",
                 activityId,
@@ -1007,11 +1013,11 @@ class MixPublishDataViewModel @ViewModelInject constructor(
         publishRepository.deletePost(
             user.id,
             postId,
-            groupId).e {
+            groupId).doOnComplete {
             appEventCenter.d<AppMessageEvent>(AppMessageWhat.SYY_DEL_SELF_POST)
                 .value = AppMessageEvent(
                 what = AppMessageWhat.SYY_DEL_SELF_POST,
-                obj = ReceiverPostDeleteRunnable(postId)
+                obj = postId
             )
         }
             .subscribeWithLiveData(liveData)
@@ -1078,15 +1084,15 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             .autoDispose()
             .subscribe(
                 { response ->
-                    if (response.isSuccess() && response.data != null) {
-                        onResponse.invoke(response.data!!, true)
+                    if (response.isPresent) {
+                        onResponse.invoke(response.get(), true)
                     } else {
                         onResponse.invoke(null, false)
-                        BaseTipsManager.showMessage(response.errmsg)
                     }
                 }, {
-                    it.log()
+                    Logger.error("getArticleDetail: $it")
                     onResponse.invoke(null, false)
+                    BaseTipsManager.showMessage(it.message)
                 })
     }
 
@@ -1151,7 +1157,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
     fun getRecommendActivityList(
         groupId: String,
         startId: String,
-        onResponse: ((FeedHasMoreResponse, Long) -> Unit),
+        onResponse: (() -> Unit),
     ) {
         // At most 5 recommended activities are requested.
         val map = mutableMapOf("GroupId" to groupId, "LimitNum" to 5)
@@ -1159,15 +1165,16 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io()))
             .subscribe({
-                // A blank or non-numeric startId is passed on as 0.
-                onResponse.invoke(it, startId.toLongOrNull() ?: 0)
+                // The recommendations are the header's activity tags, which the activity card lists.
+                headerData.tagItems = it.orElse(null)?.Items?.toMutableList() ?: mutableListOf()
+                onResponse.invoke()
             }, { usualError ->
-                usualError.log()
-                // Network errors show no tip, but the callback still gets an empty response.
-                if (!usualError.isNetError()) {
-                    BaseTipsManager.showMessage(usualError.errmsg)
+                Logger.error("getRecommendActivityList: $usualError")
+                // Network errors show no tip, but the callback still runs.
+                if (usualError !is IOException) {
+                    BaseTipsManager.showMessage(usualError.message)
                 }
-                onResponse.invoke(FeedHasMoreResponse(), startId.toLongOrNull() ?: 0)
+                onResponse.invoke()
             })
     }
 
@@ -1261,7 +1268,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io()))
             .subscribe({
-                onResponse.invoke(it)
+                onResponse.invoke(it.orElse(null)?.HasLabelItem == true)
             }, {
                 onResponse.invoke(false)
             })
@@ -1273,7 +1280,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
         limitNum: Int = 20,
         groupId: String = "",
     ) {
-        val request = LtgGroupRequest(startId = startId, limitNum = limitNum)
+        val request = LtgGroupRequest(startID = startId, limitNum = limitNum)
         // Super groups are included when no group id is given, or when the tag allows them.
         val includeSuper = if (groupId.isEmpty() || (tag?.includeSuper == true)) {
             true
@@ -1282,9 +1289,11 @@ class MixPublishDataViewModel @ViewModelInject constructor(
         }
         autoDispose(publishRepository.ltpGroups(request, groupId, includeSuper))
             .subscribe({
-                LptGroupDataConsumer(receiver).accept(it)
+                // The groups go out on the receiver's channel, where LptGroupDataConsumer posts a failure.
+                ResourceBus.liveBus.channel(receiver + LptGroupData::class.java.name)
+                    .postValue(it.orElse(LptGroupData(succeed = false)))
             }, {
-                LptGroupDataErrorConsumer(receiver).accept(it)
+                LptGroupDataConsumer<Any>(receiver).accept(it)
             })
     }
 
@@ -1307,9 +1316,9 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()))
             .subscribe({
-                PreflightConsumer(onResponse).accept(it)
+                SimpleResultConsumer<HttpResult<*>>(onResponse).accept(it)
             }, {
-                PreflightErrorConsumer(onResponse).accept(it)
+                ErrorCallbackConsumer<Throwable>(onResponse).accept(it)
             })
     }
 
@@ -1458,12 +1467,12 @@ class MixPublishDataViewModel @ViewModelInject constructor(
     fun setVideoInfo(video: PublishMedia, onResult: () -> Unit) {
         //ViewModel清除时，此协程会自动取消
         viewModelScope.launch(Dispatchers.IO) {
-            SetVideoInfoTask(this@MixPublishDataViewModel, video, onResult).run()
+            this@MixPublishDataViewModel.readVideoInfo(video, onResult)
         }
     }
     fun showStatistics(name: String) {
         headerData.apply {
-            PublishStatistics.onShow(name, processEntryPage,
+            publishPageShow(name, processEntryPage,
                 groupInfo?.id ?: "",
                 activityId,
                 processType,
