@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import cn.garbevel.library.net.NetLibary
 import cn.garbevel.library.net.utils.NetworkUtil
 import cn.garbevel.library.net_lib.bean.NetworkState
 import com.android.base.imageloader.GlideRequests
@@ -22,7 +21,6 @@ import com.app.base.widget.dialog.ConfirmDialog
 import com.app.base.widget.dialog.MessageDialog
 import cn.garbevel.syyapp.R
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
@@ -330,16 +328,6 @@ object DimenUtils {
     /** A tag unique to the requesting object, to pair its requests with their answers. */
     @JvmStatic
     fun requestTag(owner: Any): String = owner.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(owner))
-
-    // ---- device ----
-
-    /** The device id the push device upload sends, so the server finds the same device again. */
-    @JvmStatic
-    fun getUmengDeviceId(context: Context): String = DeviceUtils.getUniqueDeviceId()
-
-    /** The channel the app was published under, as the push device upload sends it. */
-    @JvmStatic
-    fun getEtag(context: Context): String = NetLibary.getChannel().orEmpty()
 
     // ---- ids and text ----
 
