@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.data
 
+import timber.log.Timber
 import android.os.Build
 
 import cn.garbevel.library.net.rxjava.combineRemoteAndLocal
@@ -94,10 +95,10 @@ class MainRepository @Inject constructor(
      */
     fun loadPostListOfHistory(request: HistoryFeedListRequest): Flowable<Optional<MultiFeedListData>> {
         val remoteSource = mainApi.loadPostListOfHistory(request).optionalExtractor()
-        return if (request.startID.isEmpty()) {
+        return if (request.StartID.isEmpty()) {
             val localSource = storageManager.userStorage()
                 .flowableOptional<MultiFeedListData>(System.currentTimeMillis().toString(), object : TypeFlag<MultiFeedListData>() {}.type)
-                .x(schedulerProvider.computation())
+                .subscribeOn(schedulerProvider.computation())
             remoteSource.combineRemoteAndLocal(localSource) { }
         } else {
             remoteSource.retryWithDelay(3, 3000L)
@@ -120,7 +121,7 @@ class MainRepository @Inject constructor(
         )
         // resultChecker validates the response, and ignoreElements drops the value, so the caller
         // sees only completion or an error.
-        return mainApi.blockPost(reqBody).resultChecker().f { }.ignoreElements()
+        return mainApi.blockPost(reqBody).resultChecker().doOnNext { }.ignoreElements()
     }
 
     fun getGroupState(userId: String, groupId: String): Flowable<Optional<GroupState>> {
@@ -227,7 +228,7 @@ class MainRepository @Inject constructor(
         return if (request.startID.isEmpty()) {
             val localSource = storageManager.userStorage()
                 .flowableOptional<MultiFeedListData>(System.currentTimeMillis().toString(), object : TypeFlag<MultiFeedListData>() {}.type)
-                .x(schedulerProvider.computation())
+                .subscribeOn(schedulerProvider.computation())
             remoteSource.combineRemoteAndLocal(localSource) { }
         } else {
             remoteSource.retryWithDelay(3, 3000L)
@@ -238,14 +239,14 @@ class MainRepository @Inject constructor(
         // The new group feed is used only when the group is whitelisted and no label filter is
         // set. A non-empty labelID always takes the old endpoint, even for whitelisted groups.
         val list =
-            if (isRecGroup(request.groupId) && request.labelID.isEmpty()) mainApi.loadNewGroupFeedList(
+            if (isRecGroup(request.groupId) && request.LabelID.isEmpty()) mainApi.loadNewGroupFeedList(
                 request
             ).optionalExtractor() else mainApi.loadGroupFeedList(request).optionalExtractor()
         // This has the same first-page and later-page split as loadPostListOfHistory.
         return if (request.startID.isEmpty()) {
             val localSource = storageManager.userStorage()
                 .flowableOptional<MultiFeedListData>(System.currentTimeMillis().toString(), object : TypeFlag<MultiFeedListData>() {}.type)
-                .x(schedulerProvider.computation())
+                .subscribeOn(schedulerProvider.computation())
             list.combineRemoteAndLocal(localSource) { }
         } else {
             list.retryWithDelay(3, 3000L).doOnNext { }
@@ -257,7 +258,7 @@ class MainRepository @Inject constructor(
         return if (request.startID.isEmpty()) {
             val localSource = storageManager.userStorage()
                 .flowableOptional<MultiFeedListData>(System.currentTimeMillis().toString(), object : TypeFlag<MultiFeedListData>() {}.type)
-                .x(schedulerProvider.computation())
+                .subscribeOn(schedulerProvider.computation())
             remoteSource.combineRemoteAndLocal(localSource) { }
         } else {
             remoteSource.retryWithDelay(3, 3000L)
@@ -269,7 +270,7 @@ class MainRepository @Inject constructor(
         return if (request.startID.isEmpty()) {
             val localSource = storageManager.userStorage()
                 .flowableOptional<MultiFeedListData>(System.currentTimeMillis().toString(), object : TypeFlag<MultiFeedListData>() {}.type)
-                .x(schedulerProvider.computation())
+                .subscribeOn(schedulerProvider.computation())
             remoteSource.combineRemoteAndLocal(localSource) { }
         } else {
             remoteSource.retryWithDelay(3, 3000L)
@@ -383,7 +384,7 @@ class MainRepository @Inject constructor(
             "UserId" to userId
         )
         // This hits the same endpoint as deleteActivity but exposes only completion or an error.
-        return mainApi.deleteActivity(reqBody).resultChecker().doOnError { }.f { }.ignoreElements()
+        return mainApi.deleteActivity(reqBody).resultChecker().doOnError { }.doOnNext { }.ignoreElements()
     }
 
     fun deleteActivity(
@@ -482,7 +483,7 @@ class MainRepository @Inject constructor(
         )
         // This is a Completable like blockPost, so the server's response body never reaches the
         // caller.
-        return mainApi.bindOp(reqBody).resultChecker().f { }.ignoreElements()
+        return mainApi.bindOp(reqBody).resultChecker().doOnNext { }.ignoreElements()
     }
 
     fun getGroupApplyCount(
@@ -821,7 +822,7 @@ class MainRepository @Inject constructor(
             "UserId" to userId,
             "PostId" to postId
         )
-        return mainApi.deletePost(reqBody).resultChecker().f { }.ignoreElements()
+        return mainApi.deletePost(reqBody).resultChecker().doOnNext { }.ignoreElements()
     }
 
     fun reportPost(
@@ -952,7 +953,7 @@ class MainRepository @Inject constructor(
         imageList: List<MixMedia>,
         params: MutableMap<String, Any>
     ): Single<PostFeedData> {
-        i.a.a.a("uploadPost $imageList")
+        Timber.v("uploadPost $imageList")
         // Position in imageList of each image still to upload -> its position in the upload result.
         val imgIds = imageList.mapIndexed { index, mixMedia ->
             index to mixMedia

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
+import timber.log.Timber
+import com.github.dmstocking.optional.java.util.Optional
 import android.text.TextUtils
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.viewModelScope
@@ -32,7 +34,6 @@ import com.app.base.widget.view.AudioPlayerView
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.github.dmstocking.optional.java.util.Optional
 
 /**
  *  描述 发布评论一些网络请求
@@ -76,7 +77,7 @@ class CommentViewModel @ViewModelInject constructor(
         } ?: TextTagSpans.textToTags(text, members)
         val addCommentRequest = AddCommentRequest(postId, user.id, replyUid, imgUrl, textTags, tags)
         autoDispose(mainRepository.addComment(addCommentRequest))
-            .a(AddCommentSuccessConsumer.addCommentInstance, AddCommentErrorConsumer.addCommentErrorInstance)
+            .subscribe(AddCommentSuccessConsumer.addCommentInstance, AddCommentErrorConsumer.addCommentErrorInstance)
     }
 
 
@@ -103,7 +104,7 @@ class CommentViewModel @ViewModelInject constructor(
                 )
             )
         )
-            .a(
+            .subscribe(
                 AddReplayCommentSuccessConsumer(isActivity, data, tag),
                 AddReplayCommentErrorConsumer(tag)
             )
@@ -128,7 +129,7 @@ class CommentViewModel @ViewModelInject constructor(
                     audioTextTag
                 )
             )
-        ).a(
+        ).subscribe(
             AddReplayInDetailSuccessConsumer.addReplayInDetailInstance,
             AddReplayInDetailErrorConsumer.addReplayInDetailErrorInstance
         )
@@ -146,7 +147,7 @@ class CommentViewModel @ViewModelInject constructor(
                     item.id,
                     appDataSource.user().id
                 )
-            ).a(
+            ).subscribe(
                 DeleteCommentSuccessConsumer(0, this, item),
                 DeleteCommentErrorConsumer(tag)
             )
@@ -157,7 +158,7 @@ class CommentViewModel @ViewModelInject constructor(
                     item.id,
                     appDataSource.user().id
                 )
-            ).a(
+            ).subscribe(
                 DeleteCommentSuccessConsumer(1, this, item),
                 DeleteCommentErrorConsumer(tag)
             )
@@ -166,7 +167,7 @@ class CommentViewModel @ViewModelInject constructor(
 
     fun loadCommentList(tag: String, postId: String, startID: String, limit: Int) {
         autoDispose(mainRepository.loadCommentOneList(postId, startID, limit))
-            .a(LoadCommentListSuccessConsumer(tag), LoadCommentListErrorConsumer(tag))
+            .subscribe(LoadCommentListSuccessConsumer(tag), LoadCommentListErrorConsumer(tag))
     }
 
     fun loadCommentReplayList(
@@ -178,12 +179,12 @@ class CommentViewModel @ViewModelInject constructor(
     ) {
         // Passes an empty AnchorId, the same value loadLocatePreLevelTwoList uses by default.
         autoDispose(mainRepository.loadCommentTwoList(postId, commentId, startID, limit, ""))
-            .a(LoadReplayListSuccessConsumer(tag), LoadReplayListErrorConsumer(tag))
+            .subscribe(LoadReplayListSuccessConsumer(tag), LoadReplayListErrorConsumer(tag))
     }
 
     fun loadLocateCommentList(tag: String, CommentId: String, commentLevel: Int) {
         autoDispose(mainRepository.loadLocateCommentList(CommentId, commentLevel))
-            .a(LocateCommentSuccessConsumer(tag), LocateCommentErrorConsumer(tag))
+            .subscribe(LocateCommentSuccessConsumer(tag), LocateCommentErrorConsumer(tag))
     }
 
     /**
@@ -196,7 +197,7 @@ class CommentViewModel @ViewModelInject constructor(
         limit: Int,
         AnchorId: String = ""
     ) {
-        autoDispose(mainRepository.loadCommentOneList(postId, startID, limit, AnchorId)).a(
+        autoDispose(mainRepository.loadCommentOneList(postId, startID, limit, AnchorId)).subscribe(
             LoadPreLevelOneSuccessConsumer.loadPreLevelOneInstance,
             LoadPreLevelOneErrorConsumer.loadPreLevelOneErrorInstance
         )
@@ -221,14 +222,14 @@ class CommentViewModel @ViewModelInject constructor(
                 limit,
                 AnchorId
             )
-        ).a(
+        ).subscribe(
             LoadPreLevelTwoSuccessConsumer.loadPreLevelTwoInstance,
             LoadPreLevelTwoErrorConsumer.loadPreLevelTwoErrorInstance
         )
     }
 
     fun reportPost(tag: String, id: String, type: Int) {
-        autoDispose(mainRepository.reportPost(id, type)).a(
+        autoDispose(mainRepository.reportPost(id, type)).subscribe(
             ReportPostSuccessConsumer(tag), ReportPostErrorConsumer(tag)
         )
     }
@@ -239,11 +240,11 @@ class CommentViewModel @ViewModelInject constructor(
      */
     fun stickTopOrCancel(CommentId: String, GroupId: String, PostId: String, stickTop: Boolean) {
         if (stickTop) {
-            autoDispose(mainRepository.cancelStickTopComment(CommentId, GroupId, PostId)).a(
+            autoDispose(mainRepository.cancelStickTopComment(CommentId, GroupId, PostId)).subscribe(
                 StickTopSuccessConsumer.cancelStickTop, StickTopErrorConsumer.cancelStickTopError
             )
         } else {
-            autoDispose(mainRepository.stickTopComment(CommentId, GroupId, PostId)).a(
+            autoDispose(mainRepository.stickTopComment(CommentId, GroupId, PostId)).subscribe(
                 StickTopSuccessConsumer.stickTop, StickTopErrorConsumer.stickTopError
             )
         }
@@ -260,7 +261,7 @@ class CommentViewModel @ViewModelInject constructor(
         val updateCommentStatusRequest =
             UpdateCommentStatusRequest(postId, CommentId, cancel, Reason, opStatus)
         autoDispose(mainRepository.updateCommentStatus(updateCommentStatusRequest))
-            .a(
+            .subscribe(
                 UpdateCommentStatusSuccessConsumer(CommentId, opStatus, tag),
                 UpdateCommentStatusErrorConsumer(tag)
             )
@@ -274,7 +275,7 @@ class CommentViewModel @ViewModelInject constructor(
      */
     private fun stopPlayAudioOnDelete(commentDetail: CommentDetail, isReplay: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
-            (AudioPlaybackManager.getInstance().getListener() as? AudioPlayerView)?.getAudioItem()
+            (AudioPlaybackManager.getInstance().getListener() as? AudioPlayerView)?.audioItem
                 ?.also {
                     // 如果当前正在播放的音频被删了，则停止播放音频
                     if (TextUtils.equals(commentDetail.id, it.itemId)) {
@@ -336,7 +337,7 @@ class CommentViewModel @ViewModelInject constructor(
         override fun accept(it: Optional<CommentItemData>) {
             val responseData = it.orElse(CommentItemData())
             if ("receiver_net_post_detail_add_comment".isEmpty()) {
-                i.a.a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 // Channel keys are the event tag followed by the payload class's full name; a
                 // listener must build the same string to receive the value.
@@ -378,7 +379,7 @@ class CommentViewModel @ViewModelInject constructor(
             }
             // An empty tag posts nothing, so the reply result is never delivered.
             if (tag.isEmpty()) {
-                i.a.a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 ResourceBus.getChannel(tag + CommentItemData::class.java.name).postValue(commentItemData)
             }
@@ -401,9 +402,9 @@ class CommentViewModel @ViewModelInject constructor(
         }
 
         override fun accept(it: Optional<CommentItemData>) {
-            val responseData = it.get()
+            val responseData = it.orElse(null)
             if ("receiver_net_post_detail_replay_comment".isEmpty()) {
-                i.a.a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 ResourceBus.getChannel("receiver_net_post_detail_replay_comment" + CommentItemData::class.java.name)
                     .postValue(responseData)
@@ -431,7 +432,7 @@ class CommentViewModel @ViewModelInject constructor(
         override fun accept(it: Optional<CommentOneList>) {
             val commentOneList = it.orElse(CommentOneList())
             if (tag.isEmpty()) {
-                i.a.a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 ResourceBus.getChannel(tag + CommentOneList::class.java.name).postValue(commentOneList)
             }
@@ -448,7 +449,7 @@ class CommentViewModel @ViewModelInject constructor(
         override fun accept(it: Optional<CommentReplayList>) {
             val commentReplayList = it.orElse(CommentReplayList())
             if (tag.isEmpty()) {
-                i.a.a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 ResourceBus.getChannel(tag + CommentReplayList::class.java.name).postValue(commentReplayList)
             }
@@ -465,7 +466,7 @@ class CommentViewModel @ViewModelInject constructor(
         override fun accept(it: Optional<LocateComment>) {
             val locateComment = it.orElse(LocateComment())
             if (tag.isEmpty()) {
-                i.a.a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 ResourceBus.getChannel(tag + LocateComment::class.java.name).postValue(locateComment)
             }
@@ -482,7 +483,7 @@ class CommentViewModel @ViewModelInject constructor(
             (it as? ApiErrorException)?.apply {
                 val locateComment = LocateComment(code = code)
                 if (tag.isEmpty()) {
-                    i.a.a.c("NetEventCenter.send : tag不可为空")
+                    Timber.d("NetEventCenter.send : tag不可为空")
                 } else {
                     ResourceBus.getChannel(tag + LocateComment::class.java.name).postValue(locateComment)
                 }
@@ -501,7 +502,7 @@ class CommentViewModel @ViewModelInject constructor(
         override fun accept(it: Optional<CommentOneList>) {
             val commentOneList = it.orElse(CommentOneList())
             if ("receiver_net_post_detail_one_comment".isEmpty()) {
-                i.a.a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 ResourceBus.getChannel("receiver_net_post_detail_one_comment" + CommentOneList::class.java.name)
                     .postValue(commentOneList)
@@ -523,7 +524,7 @@ class CommentViewModel @ViewModelInject constructor(
         override fun accept(it: Throwable) {
             val commentOneList = CommentOneList()
             if ("receiver_net_post_detail_one_comment".isEmpty()) {
-                i.a.a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 ResourceBus.getChannel("receiver_net_post_detail_one_comment" + CommentOneList::class.java.name)
                     .postValue(commentOneList)
@@ -543,7 +544,7 @@ class CommentViewModel @ViewModelInject constructor(
         override fun accept(it: Optional<CommentReplayList>) {
             val commentReplayList = it.orElse(CommentReplayList())
             if ("receiver_net_post_detail_two_comment".isEmpty()) {
-                i.a.a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 ResourceBus.getChannel("receiver_net_post_detail_two_comment" + CommentReplayList::class.java.name)
                     .postValue(commentReplayList)
@@ -565,7 +566,7 @@ class CommentViewModel @ViewModelInject constructor(
         override fun accept(it: Throwable) {
             val commentReplayList = CommentReplayList()
             if ("receiver_net_post_detail_two_comment".isEmpty()) {
-                i.a.a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 ResourceBus.getChannel("receiver_net_post_detail_two_comment" + CommentReplayList::class.java.name)
                     .postValue(commentReplayList)
@@ -599,7 +600,7 @@ class CommentViewModel @ViewModelInject constructor(
             updateCommentStatus.cmtId = cmtId
             updateCommentStatus.opStatus = opStatus
             if (tag.isEmpty()) {
-                i.a.a.c("NetEventCenter.send : tag不可为空")
+                Timber.d("NetEventCenter.send : tag不可为空")
             } else {
                 ResourceBus.getChannel(tag + UpdateCommentStatusData::class.java.name).postValue(updateCommentStatus)
             }

@@ -1,8 +1,8 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import com.github.dmstocking.optional.java.util.Optional
 import com.app.base.data.api.HomeBannerData
 import io.reactivex.functions.Consumer
-import com.github.dmstocking.optional.java.util.Optional
 
 class HomeBannerConsumer(val callback: ((HomeBannerData) -> Unit)?) : Consumer<Any> {
     override fun accept(it: Any) {

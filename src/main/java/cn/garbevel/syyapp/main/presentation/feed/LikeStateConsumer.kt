@@ -1,10 +1,10 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import com.github.dmstocking.optional.java.util.Optional
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.data.LikeState
 import cn.garbevel.syyapp.main.events.PostPraiseBus
 import io.reactivex.functions.Consumer
-import com.github.dmstocking.optional.java.util.Optional
 
 /**
  * Publishes the post's own like fields on PostPraiseBus, not the values taken from the item.

@@ -1,10 +1,10 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import com.github.dmstocking.optional.java.util.Optional
 import app.log.Logger
 import com.app.base.data.api.UserPraiseWrapper
 import com.app.base.livedata.base.ResourceBus
 import io.reactivex.functions.Consumer
-import com.github.dmstocking.optional.java.util.Optional
 
 class UserPraiseEventConsumer(private val tag: String) : Consumer<Any> {
     override fun accept(it: Any) {
