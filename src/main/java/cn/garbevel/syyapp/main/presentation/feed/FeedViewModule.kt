@@ -82,7 +82,6 @@ import java.util.Collections
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
-import com.github.dmstocking.optional.java.util.Optional
 
 @Instrumented
 class FeedViewModule @ViewModelInject constructor(
