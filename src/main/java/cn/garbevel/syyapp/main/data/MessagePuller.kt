@@ -28,7 +28,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import com.github.dmstocking.optional.java.util.Optional
 
 /**
  * Server page size, sent as LimitNum in each request.
