@@ -48,12 +48,12 @@ class IMManager : OnConnListener,
     private var loggingIn = false
 
     companion object {
-        val instance: IMManager
-            get() = Holder.instance
+        @JvmStatic
+        fun getInstance(): IMManager = Holder.instance
     }
 
     /**
-     * The holder object is created on first access to instance, which makes the singleton lazy.
+     * The holder object is created on first call of getInstance(), which makes the singleton lazy.
      */
     private object Holder {
         val instance = IMManager()

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.im.card
 
+import timber.log.Timber
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
@@ -108,7 +109,7 @@ class IMNewFriendNotificationCard @JvmOverloads constructor(context: Context, at
                 }
             }
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            Timber.d("error: $e")
         }
         setOnDebouncedClick { listener.run() }
     }

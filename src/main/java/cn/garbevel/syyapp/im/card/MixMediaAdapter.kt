@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.im.card
 
+import timber.log.Timber
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -52,7 +53,7 @@ class MixMediaAdapter @Inject constructor(context: Context, private val images: 
             // reused.
             itemView.getView<ImageView>(R.id.ivImgVideo).visibleOrGone(mic.getType() == 0)
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            Timber.d("error: $e")
         }
     }
 

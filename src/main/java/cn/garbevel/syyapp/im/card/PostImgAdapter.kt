@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.im.card
 
+import timber.log.Timber
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -47,7 +48,7 @@ class PostImgAdapter @Inject constructor(context: Context, medias: List<MixMedia
             //视频类型则展示mask
             holder.itemView.findViewById<ImageView>(R.id.ivVideoMask).setVisible(data.type == 0)
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            Timber.d("error: $e")
         }
     }
 

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.im.data
 
 import com.app.base.data.api.HttpResult
 
-import io.reactivex.h_2
+import io.reactivex.Flowable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -13,5 +13,5 @@ interface IMApi {
      * The request object is sent as the POST body through the configured converter.
      */
     @POST("group/v1/post/friendImagePost")
-    fun loadPostListOfFriend(@Body request: IMCardFeedPostRequest): h_2<HttpResult<ResourcesListData>>
+    fun loadPostListOfFriend(@Body request: IMCardFeedPostRequest): Flowable<HttpResult<ResourcesListData>>
 }

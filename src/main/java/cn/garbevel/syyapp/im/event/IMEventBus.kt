@@ -12,6 +12,9 @@ import io.im.android.sdk.models.Message
  * key to meet.
  */
 object IMEventBus : LiveBus() {
+    /** The bus itself, under the name its callers use. */
+    val instance: IMEventBus get() = this
+
     /**
      * 刷新好友列表
      */

@@ -10,6 +10,8 @@ class IMStatistics {
      * tracking never throws to the caller.
      */
     companion object PageClickTracker {
+        /** The tracker itself, under the name its callers use. */
+        val instance: PageClickTracker get() = this
 
         // Adds page and type to the params and reports them under eventName, "click" if none is given
         private fun trackEvent(

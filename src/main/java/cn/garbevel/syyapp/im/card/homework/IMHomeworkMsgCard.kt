@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.im.card.homework
 
+import timber.log.Timber
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -67,7 +68,7 @@ class IMHomeworkMsgCard @JvmOverloads constructor(
             }
         } catch (e: Exception) {
             // Views bound before the failure keep their new values; the rest keep their old ones.
-            i.a.a.c("error: $e")
+            Timber.d("error: $e")
         }
     }
 }

@@ -6,7 +6,7 @@ import io.im.android.sdk.listener.OnBase
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 
-class AddFriendRequestCallback internal constructor(private val owner: IMAddFriendFragment) : OnBase {
+class AddFriendRequestCallback internal constructor(private val owner: IMAddFriendFragment) : OnBase<Any?> {
     override fun onError(code: Int, error: String) {
         owner.dismissLoadingDialog()
         // The error code is appended so failures can be told apart.

@@ -25,8 +25,8 @@ class CoOwnGroupListObserver<T>(val kind: Int, val target: Any) : Observer<T> {
                 val user = data as User
                 // Only a change for the user this page shows updates the stored remark and title;
                 // changes for other users are ignored.
-                if (user.id == owner.userOf?.id) {
-                    owner.userOf?.remark = user.remark
+                if (user.id == owner.userData?.id) {
+                    owner.userData?.remark = user.remark
                     owner.refreshTitleBarOf()
                 }
             }

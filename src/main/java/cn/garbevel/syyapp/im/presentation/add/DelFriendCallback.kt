@@ -9,7 +9,7 @@ import io.im.android.sdk.listener.OnBase
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 
-class DelFriendCallback internal constructor(private val owner: IMFriendCardFragment) : OnBase {
+class DelFriendCallback internal constructor(private val owner: IMFriendCardFragment) : OnBase<Any?> {
 
     override fun onError(i: Int, error: String) {
         owner.dismissLoadingDialog()
@@ -21,13 +21,13 @@ class DelFriendCallback internal constructor(private val owner: IMFriendCardFrag
 
         val eventBus = IMEventBus.instance
         // Posts the deleted friend's id, or "" when no user is set.
-        eventBus.getChannel("receiver_im_i_del_friend").postValue(owner.userOf?.id ?: "")
+        eventBus.getChannel("receiver_im_i_del_friend").postValue(owner.userData?.id ?: "")
 
-        owner.imViewModel.delFriend(owner.userOf?.id ?: "")
+        owner.imViewModel.delFriend(owner.userData?.id ?: "")
         // The remark is cleared in the store and on the user, and the updated user is posted so
         // other screens drop the old name.
-        DataContext.getInstance().removeRemark(owner.userOf?.id ?: "")
-        owner.userOf?.let {
+        DataContext.getInstance().removeRemark(owner.userData?.id ?: "")
+        owner.userData?.let {
             it.remark = ""
             eventBus.getChannel("receiver_im_set_remark").postValue(it)
         }

@@ -23,8 +23,8 @@ class FriendCardObserver<T>(val kind: Int, val target: Any) : Observer<T> {
         when (kind) {
             0 -> {
                 val user = data as User
-                if (user.id == owner.userOf?.id) {
-                    owner.userOf?.remark = user.remark
+                if (user.id == owner.userData?.id) {
+                    owner.userData?.remark = user.remark
                     owner.refreshNameViews()
                 }
             }
@@ -37,14 +37,14 @@ class FriendCardObserver<T>(val kind: Int, val target: Any) : Observer<T> {
             2 -> {
                 val friend = data as FriendInfo
                 // Only an event for the shown user re-checks friendship and reloads post images.
-                if (friend.userID == owner.userOf?.id) {
+                if (friend.userID == owner.userData?.id) {
                     owner.invokeCheckFriendStatus()
                     owner.invokeLoadFriendPostImg()
                 }
             }
             3 -> {
                 val id = data as String
-                if (id == owner.userOf?.id) {
+                if (id == owner.userData?.id) {
                     // Only sets the flag; nothing here closes the fragment.
                     owner.finishSelf = true
                 }

@@ -5,7 +5,7 @@ import cn.garbevel.syyapp.im.event.IMEventBus
 import io.im.android.sdk.listener.OnBase
 import io.im.android.sdk.models.FriendshipInfo
 
-class FriendCheckCallback internal constructor() : OnBase{
+class FriendCheckCallback internal constructor() : OnBase<Any?> {
 
     override fun onError(errorCode: Int, errorMsg: String?) {
         // An empty FriendshipInfo is posted on error, so listeners get a value for every check.

@@ -6,7 +6,7 @@ class GroupItemClickListener internal constructor(private val fragment: IMCoOwnG
 
     override fun onItemClick(position: Int, data: CoOwnGroupListData) {
         // Without a user nothing opens and selectedPosition stays unchanged.
-        val owner = fragment.userOf ?: return
+        val owner = fragment.userData ?: return
         // Stored so a later successful result can remove this row.
         fragment.selectedPosition = position
         // A null or empty id or name becomes "".

@@ -47,7 +47,7 @@ class IMCoOwnGroupListFragment : Hilt_IMCoOwnGroupListFragment<CoOwnGroupModuleI
 
   private val viewModel: MeViewModel by viewModels()
 
-  private val userData: User? by FragmentArgumentDelegate("im_data")
+  internal val userData: User? by FragmentArgumentDelegate("im_data")
 
   private val adapter: CoOwnGroupListAdapter by lazy { CoOwnGroupListAdapter(requireContext()) }
 

@@ -56,7 +56,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
 
     private var finishSelf = false
 
-    private var userData: User? by FragmentArgumentDelegate("im_data")
+    internal var userData: User? by FragmentArgumentDelegate("im_data")
     private var isFromAcceptPage: Boolean? by FragmentArgumentDelegate("im_data_is_from_accept_page")
     private var isFromChatPage: Boolean? by FragmentArgumentDelegate("im_data_is_from_chat_page")
     private var isOverDue: Boolean? by FragmentArgumentDelegate("im_data_is_overdue")

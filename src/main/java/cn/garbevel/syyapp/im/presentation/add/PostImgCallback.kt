@@ -5,7 +5,7 @@ import cn.garbevel.syyapp.im.card.IMPostImgCard
 
 class PostImgCallback internal constructor(private val fragment: IMFriendCardFragment) : IMPostImgCard.PostClickListener {
     override fun onClick() {
-        val owner = fragment.userOf ?: return
+        val owner = fragment.userData ?: return
         // Reported before navigating, in both branches.
         fragment.reportUserGroup(owner)
 

@@ -4,7 +4,7 @@ import cn.garbevel.syyapp.im.presentation.chat.IMMessageRepository
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import io.im.android.sdk.listener.OnBase
 
-class AcceptFriendCallback(private val host: AcceptCallbackHost) : OnBase {
+class AcceptFriendCallback(private val host: AcceptCallbackHost) : OnBase<Any> {
 
     /**
      * The failure tip names the applicant, and changeAccept is called after the loading dialog

@@ -4,7 +4,7 @@ import io.im.android.sdk.listener.OnBase
 import app.log.Logger
 
 class LeaveMessageLoadCallback(private val fragment: IMAcceptFriendApplicationFragment) :
-    OnBase {
+    OnBase<Any> {
 
     /**
      * The loaded list is shown in reversed order, and errors while replacing it are logged.

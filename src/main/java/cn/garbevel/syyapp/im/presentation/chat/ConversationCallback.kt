@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.im.presentation.chat
 
+import timber.log.Timber
 import cn.garbevel.syyapp.im.event.IMEventBus
 import io.im.android.sdk.listener.OnBase
 import io.im.android.sdk.models.ConversationInfo
@@ -8,7 +9,7 @@ class ConversationCallback(
     private val conversationId: String?
 ) : OnBase<ConversationInfo> {
     override fun onError(code: Int, error: String?) {
-        i.a.a.c("getOneConversation onError:$code $error")
+        Timber.d("getOneConversation onError:$code $error")
     }
 
     override fun onSuccess(data: ConversationInfo) {

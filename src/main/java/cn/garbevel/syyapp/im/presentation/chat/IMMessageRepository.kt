@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.im.presentation.chat
 
+import timber.log.Timber
 import com.app.base.utils.DateUtils
 import io.im.android.sdk.IMClient
 import io.im.android.sdk.listener.OnBase
@@ -80,7 +81,7 @@ class IMMessageRepository {
 
     private class MarkReadCallback : OnBase<String> {
         override fun onError(errCode: Int, error: String) {
-            i.a.a.c("markC2CMessageAsRead onError:$errCode")
+            Timber.d("markC2CMessageAsRead onError:$errCode")
         }
 
         override fun onSuccess(s: String) {
@@ -89,15 +90,15 @@ class IMMessageRepository {
 
     private class MessageSendCallback : OnMsgSendCallback {
         override fun onError(errCode: Int, error: String) {
-            i.a.a.c("发送失败: $errCode $error")
+            Timber.d("发送失败: $errCode $error")
         }
 
         override fun onProgress(p: Long) {
-            i.a.a.c("发送中")
+            Timber.d("发送中")
         }
 
         override fun onSuccess(message: Message) {
-            i.a.a.c("发送成功")
+            Timber.d("发送成功")
         }
     }
 }

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.im.presentation.chat
 
+import timber.log.Timber
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
@@ -14,7 +15,7 @@ class MsgLoadCallback(
      */
     override fun onError(errCode: Int, error: String) {
         fragment.dismissLoadingDialog()
-        i.a.a.c("getMsgData onError:$errCode")
+        Timber.d("getMsgData onError:$errCode")
     }
 
     override fun onSuccess(data: List<Message>) {
@@ -24,7 +25,7 @@ class MsgLoadCallback(
             // The result is dropped when the fragment has no view, there is no rvChat, or the list
             // is empty.
             if (rvChat != null && data.isNotEmpty()) {
-                i.a.a.c("getMsgData onSuccess size:${data.size}")
+                Timber.d("getMsgData onSuccess size:${data.size}")
                 val dataReversed: List<Message> = data.reversed()
                 var index = 0
                 var scrollIndex = 0
@@ -38,15 +39,15 @@ class MsgLoadCallback(
                         if (endIndex >= data.size) {
                             endIndex = data.size - 1
                         }
-                        i.a.a.c("getMsgData onSuccess index:${index}")
-                        i.a.a.c("getMsgData onSuccess endIndex:${endIndex}")
+                        Timber.d("getMsgData onSuccess index:${index}")
+                        Timber.d("getMsgData onSuccess endIndex:${endIndex}")
                         pushDataList = dataReversed.subList(0, endIndex).reversed().toMutableList()
-                        i.a.a.c("getMsgData onSuccess pushDataList.size:${pushDataList.size}")
+                        Timber.d("getMsgData onSuccess pushDataList.size:${pushDataList.size}")
                         // Example: with 50 messages and the target at index 3 from the newest,
                         // endIndex is 23. pushDataList is data[27..49] in order, and scrollIndex
                         // is 23 - 1 - 3 = 19, which is data[46].
                         scrollIndex = pushDataList.size - 1 - index
-                        i.a.a.c("getMsgData onSuccess scrollIndex:${scrollIndex}")
+                        Timber.d("getMsgData onSuccess scrollIndex:${scrollIndex}")
                         break
                     }
                     index++
@@ -61,7 +62,7 @@ class MsgLoadCallback(
                 }
             }
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            Timber.d("error: $e")
         }
     }
 }

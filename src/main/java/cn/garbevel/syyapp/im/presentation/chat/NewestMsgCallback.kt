@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.im.presentation.chat
 
+import timber.log.Timber
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.home.R
 import io.im.android.sdk.listener.OnBase
@@ -10,7 +11,7 @@ class NewestMsgCallback(
     private val fragment: IMChatFragment
 ) : OnBase<List<Message>> {
     override fun onError(errCode: Int, error: String) {
-        i.a.a.c("getNewestMsgData onError:$errCode")
+        Timber.d("getNewestMsgData onError:$errCode")
     }
 
     override fun onSuccess(data: List<Message>) {
@@ -26,16 +27,16 @@ class NewestMsgCallback(
                 fragment.chatAdapter.addItems(
                     IMMessageRepository.instance.markShowTime(data.toMutableList())
                 )
-                i.a.a.c("getNewestMsgData addItems")
+                Timber.d("getNewestMsgData addItems")
                 if (atBottom) {
                     //不管什么消息，只要是在底部，直接请求滚动到底部
                     fragment.requestScrollToBottom()
                     fragment.syncUnreadStatic()
-                    i.a.a.c("getNewestMsgData scrollToLastPosition")
+                    Timber.d("getNewestMsgData scrollToLastPosition")
                 }
             }
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            Timber.d("error: $e")
         }
     }
 }

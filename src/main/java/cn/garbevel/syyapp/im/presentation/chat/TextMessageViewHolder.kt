@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.im.presentation.chat
 
+import timber.log.Timber
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -132,7 +133,7 @@ class TextMessageViewHolder(itemView: View, owner: LifecycleOwner?) : ContainerV
                 clickLastTime = System.currentTimeMillis()
             }
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            Timber.d("error: $e")
         }
     }
 
