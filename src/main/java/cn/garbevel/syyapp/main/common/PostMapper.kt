@@ -134,7 +134,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
 
     fun toMixMediaList(images: List<Image>?): List<MixMedia> =
         images.orEmpty().map {
-            MixMedia(id = it.Id, type = 1, width = it.Width, height = it.height, image = it.Image, thumb = it.thumb, desc = it.Desc)
+            MixMedia(id = it.Id, type = 1, width = it.width, height = it.height, image = it.Image, thumb = it.thumb, desc = it.Desc)
         }
 
     /** The post as the publish page edits it. */

@@ -47,7 +47,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
             postOperator: PostOperator,
             item: PostVO
         ) {
-            Statistics.trackPostClickDefaults(
+            Statistics.trackPostClick(
                 postOperator.pageName,
                 "popup_choice",
                 "delete_post",
@@ -65,7 +65,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
             postOperator: PostOperator,
             item: ActivityEventVO
         ) {
-            Statistics.trackPostClickDefaults(
+            Statistics.trackPostClick(
                 postOperator.pageName,
                 "popup_choice",
                 "delete_post",
@@ -97,7 +97,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
             postOperator: PostOperator,
             item: PostVO
         ) {
-            Statistics.trackPostClickDefaults(
+            Statistics.trackPostClick(
                 postOperator.pageName,
                 "popup_choice",
                 "delete_post",
@@ -115,7 +115,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
             postOperator: PostOperator,
             item: PostVO
         ) {
-            Statistics.trackPostClickDefaults(
+            Statistics.trackPostClick(
                 postOperator.pageName,
                 "popup_choice",
                 "reproduce_post",

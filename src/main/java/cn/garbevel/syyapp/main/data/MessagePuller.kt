@@ -6,7 +6,6 @@ import cn.garbevel.library.net.rxjava.resultExtractor
 import cn.garbevel.library.net_lib.utils.etag.ifNotNullOrEmpty
 import cn.garbevel.syyapp.main.common.MainFeedScope
 import cn.garbevel.syyapp.main.events.MessageBus
-import cn.garbevel.syyapp.main.events.postBooleanWithDefaults
 import com.android.base.concurrent.SchedulerProvider
 import com.android.base.rxutils.DisposableDelegate
 import com.android.base.rxutils.addTo

@@ -43,7 +43,7 @@ abstract class MessageV2Dao {
 			update = true
 			val listForUpdate = mutableListOf<UpdateStateMessage>()
 			needUpdateList.forEach {
-				val saveMsg = this.queryMessageByOId(it.OId)
+				val saveMsg = this.queryMessageByOId(it.oId)
 				it.changeList
 				saveMsg?.run {
 					if (changeList?.contains(1) == true) {

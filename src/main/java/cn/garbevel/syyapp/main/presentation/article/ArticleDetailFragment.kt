@@ -115,7 +115,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<TextTag>() {
                 })
             }
         loadMoreController!!.setLoadMoreEnabled(true)
-        loadMoreController!!.setLoadingMore(false)
+        loadMoreController!!.loadingMore = false
 
         adapter.setItemClickListener { item ->
             val items = adapter.getList().filterIsInstance<TextTag>().filter { it.isMedia() }
@@ -221,7 +221,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<TextTag>() {
         adapter.addItems(article.content)
         bindItems(article.content, { false })
         loadMoreController!!.setLoadMoreEnabled(true)
-        loadMoreController!!.setLoadingMore(false)
+        loadMoreController!!.loadingMore = false
         requireView().findViewById<RecyclerView>(R.id.rvArticleItems)
             .checkShowNoMore(loadMoreController) { false }
     }

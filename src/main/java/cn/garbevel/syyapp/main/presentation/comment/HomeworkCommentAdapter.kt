@@ -59,7 +59,7 @@ class HomeworkCommentAdapter(context: Context, private var group: SimpleGroupInf
 
 
             with(h.getView(R.id.commentIvHead) as PostAvatarLayout) {
-                setPostHeaderDataDefaults(
+                setPostHeaderData(
                     GroupRoleHelper.instance.getUserRole(item.userId, group?.toGroupInfo()),
                     item.userURL,
                     1

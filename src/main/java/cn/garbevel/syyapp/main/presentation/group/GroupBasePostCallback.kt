@@ -142,7 +142,7 @@ class GroupBasePostCallback(private val owner: GroupBaseFragment) : PostCallback
         val postId = if (item is PostVO) item.id2 else item.postId
         // Nothing is tracked or shown when checkActivity returns null.
         if (owner.checkActivity() != null) {
-            Statistics.Tracker.trackPostClickDefaults(owner.pageName, "button", "favor_list", item.groupId, postId, item.activityId)
+            Statistics.Tracker.trackPostClick(owner.pageName, "button", "favor_list", item.groupId, postId, item.activityId)
             owner.userPraiseListDialogManager.showUserPraiseListDialog(owner, owner.pageName, postId, item.likeInfoList, item.shareGroupInfo?.id)
         }
     }
