@@ -14,7 +14,7 @@ import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.stat.feed.ActivityTracker
 import cn.garbevel.syyapp.main.presentation.comment.CommentAdapter
-import cn.garbevel.syyapp.main.widget.ReplyDialog
+import cn.garbevel.syyapp.main.widget.AddCommentDialogManager
 import com.android.base.adapter.binder.ItemBinder
 import com.android.base.adapter.binder.KtViewHolder
 import com.android.base.imageloader.ImageLoaders
@@ -48,9 +48,9 @@ class ActivityStartBinder @Inject constructor(
     /**
      * Created on first use and shared by every row this binder binds.
      */
-    private val commentDialogManager by lazy { ReplyDialog(context) }
+    private val commentDialogManager by lazy { AddCommentDialogManager(context) }
     private var pageName = ""
-    private var mainEventCenter: GroupEventCenter? = null
+    private var mainEventCenter: GroupEventCenter2? = null
     private var callback: ActivityActionListener? = null
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): KtViewHolder {
@@ -66,7 +66,7 @@ class ActivityStartBinder @Inject constructor(
         commentTipEnabled = enabled
     }
 
-    fun bindPage(pageName: String, activityStartBinderCall: ActivityActionListener, mainEventCenter: GroupEventCenter) {
+    fun bindPage(pageName: String, activityStartBinderCall: ActivityActionListener, mainEventCenter: GroupEventCenter2) {
         this.pageName = pageName
         this.callback = activityStartBinderCall
         this.mainEventCenter = mainEventCenter
@@ -286,7 +286,7 @@ class ActivityStartBinder @Inject constructor(
     interface ActivityActionListener {
         fun onLikeChanged(data: ActivityEventVO)
         fun onItemClick(
-            commentDialogManager: ReplyDialog,
+            commentDialogManager: AddCommentDialogManager,
             data: ActivityEventVO,
             v: View
         )

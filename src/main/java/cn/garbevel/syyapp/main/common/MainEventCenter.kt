@@ -3,6 +3,7 @@ package cn.garbevel.syyapp.main.common
 import androidx.lifecycle.LiveData
 import cn.garbevel.syyapp.main.data.NewMemberActivityData
 import cn.garbevel.syyapp.main.data.ReplayInfoTag
+import cn.garbevel.syyapp.main.events.NewMessageEvent
 import com.android.base.app.aac.SingleLiveData
 import com.app.base.data.models.Tag
 import com.app.base.data.models.TaskEvent
