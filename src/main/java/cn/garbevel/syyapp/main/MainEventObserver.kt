@@ -52,7 +52,7 @@ class MainEventObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 val arg = v as SchemeArgument
                 val momentParam = CommentParams(
                     arg.postId,
-                    bzGroupType = arg.bzGroupType
+                    BZGroupType = arg.bzGroupType
                 )
 
                 // Pages 12 and 21 open in place; every other toPage is routed to the main page as

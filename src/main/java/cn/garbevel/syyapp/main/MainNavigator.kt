@@ -332,12 +332,12 @@ class MainNavigator @Inject constructor(
         // come from the request; the body is empty and skipType is 3. It is built before the
         // saved-state check, so a dropped request still creates it.
         val mockPost = PostVO(
-            postId = item.postId,
+            postId = item.PostId,
             user = AppContext.appDataSource().user(),
             rawText = "",
             state = 0,
             rawTag = Tag(skipType = 3),
-            shareGroupInfo = SimpleGroupInfo(bzGroupType = item.bzGroupType)
+            shareGroupInfo = SimpleGroupInfo(BZGroupType = item.BZGroupType)
         )
         if (host.supportFragmentManager.isStateSaved) {
             return
@@ -371,7 +371,7 @@ class MainNavigator @Inject constructor(
             rawText = "",
             state = 0,
             rawTag = Tag(type = 5, skipType = 3),
-            shareGroupInfo = SimpleGroupInfo(bzGroupType = item.noNullMsgContent.bzGroupType)
+            shareGroupInfo = SimpleGroupInfo(BZGroupType = item.noNullMsgContent.bzGroupType)
         )
 
         if (host.supportFragmentManager.isStateSaved) {
@@ -415,13 +415,13 @@ class MainNavigator @Inject constructor(
             state = 0,
             resources = medias,
             rawTag = tag,
-            isHasLike = item.isHasLike,
+            isHasLike = item.hasLike,
             userId = item.user.id,
-            allCommentReplies = item.allCommentReplies,
-            likeInfoList = item.likeInfoList,
+            allCommentReplies = item.allCommentReplies.toMutableList(),
+            likeInfoList = item.likeInfoList.toMutableList(),
             likeCount = item.likeCount,
             likeInfDesc = item.likeInfDesc,
-            activity = item.activityInPost,
+            activity = item.Activity,
             shareGroupInfo = item.shareGroupInfo,
             commentCnt = item.commentCount,
             role = item.shareGroupInfo?.role ?: RoleEnum.NORMAL
@@ -1115,7 +1115,7 @@ class MainNavigator @Inject constructor(
      */
     fun openGalleryImage(image: MixMedia) {
         val builder = GalleryActivity.Builder()
-        builder.withMediaList(listOf(image))
+        builder.withMediaList(mutableListOf(image))
         builder.withPosition(0)
         builder.show(host)
     }

@@ -11,7 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.dip
-import cn.garbevel.library.net_lib.utils.etag.ifNonNull
+import com.android.base.utils.common.ifNonNull
+import com.app.base.data.api.CommentReplies
 import cn.garbevel.library.net_lib.utils.etag.initDefault
 import cn.garbevel.library.net_lib.utils.etag.runWithAudioPermission
 import cn.garbevel.library.net_lib.utils.etag.showAppDialog
@@ -178,16 +179,16 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         }
         mPostVo.ifNonNull {
             if (isLoadingComment) {
-                if (this.rawTag?.isActivity() == true) {
-                    ActivityLiveBus.postContent(this.getActivity()?.activityId ?: "", "receiver_activity_del")
+                if (this.rawTag?.isActivity == true) {
+                    ActivityLiveBus.postContent(this.activity?.activityId ?: "", "receiver_activity_del")
                 } else {
-                    PostEventBus.postString(this.getId(), "receiver_post_del")
+                    PostEventBus.postString(this.id, "receiver_post_del")
                 }
             } else if (hasMoreComments) {
-                val list = ArrayList<CommentDetail>()
+                val list = ArrayList<CommentReplies>()
                 list.addAll(this.allCommentReplies)
                 val replyList = ChangedPost(
-                    this.getId(), if (isActivity) 1 else 0, list, this.likeInfoList,
+                    this.id, if (isActivity) 1 else 0, list, this.likeInfoList,
                     this.likeInfDesc, this.likeCount
                 )
                 PostLiveBus.postChangedPost(replyList)
@@ -439,7 +440,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
     override fun setCollectData(): Map<String, String>? {
         val dataMap = HashMap<String, String>()
-        mPostVo.ifNonNull { CollectDataMapFiller(dataMap)(it) }
+        mPostVo.ifNonNull { CollectDataMapFiller(dataMap)(this) }
         dataMap["from_page"] = getFromPage()
         return dataMap
     }
@@ -602,7 +603,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         } else {
             null
         }
-        view.ifNonNull { CommentTvShowTypeAction(this, onOff)(it) }
+        view.ifNonNull { CommentTvShowTypeAction(this@CommentDetailFragment, onOff)(this) }
     }
 
     /**
