@@ -49,7 +49,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
      * position for exposure statistics.
      */
     fun buildFeedPostVO(pageName: String, eventTag: String, info: FeedInfo, index: Int): PostVO {
-        val author = info.user
+        val author = info.User
         val user = User(
             id = author?.UserId ?: info.userId,
             nick = DataContext.getInstance().getRemarkName(author?.UserId ?: info.userId, author?.Name ?: ""),

@@ -26,7 +26,7 @@ data class FeedInfo(
         @SerializedName("CreateTime") val createTime: Long = 0,
         @SerializedName("UpdateTime") val updateTime: Long = 0,
         @SerializedName("HasLike") val hasLike: Boolean = false,
-        @SerializedName("User") val user: UserInfo? = null,
+        val User : UserInfo? = null,
         @SerializedName("Group") val group: FeedGroupInfo? = null,
         @SerializedName("Comments") val comments: List<CommentInfo>? = null,
         @SerializedName("LikeInfos") val likeInfos: List<UserInfo>? = null

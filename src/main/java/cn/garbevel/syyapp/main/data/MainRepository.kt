@@ -225,7 +225,7 @@ class MainRepository @Inject constructor(
             mainApi.loadPostListOfUser(request).optionalExtractor()
         }
 
-        return if (request.startID.isEmpty()) {
+        return if (request.StartID.isEmpty()) {
             val localSource = storageManager.userStorage()
                 .flowableOptional<MultiFeedListData>(System.currentTimeMillis().toString(), object : TypeFlag<MultiFeedListData>() {}.type)
                 .subscribeOn(schedulerProvider.computation())
@@ -239,11 +239,11 @@ class MainRepository @Inject constructor(
         // The new group feed is used only when the group is whitelisted and no label filter is
         // set. A non-empty labelID always takes the old endpoint, even for whitelisted groups.
         val list =
-            if (isRecGroup(request.groupId) && request.LabelID.isEmpty()) mainApi.loadNewGroupFeedList(
+            if (isRecGroup(request.GroupId) && request.LabelID.isEmpty()) mainApi.loadNewGroupFeedList(
                 request
             ).optionalExtractor() else mainApi.loadGroupFeedList(request).optionalExtractor()
         // This has the same first-page and later-page split as loadPostListOfHistory.
-        return if (request.startID.isEmpty()) {
+        return if (request.StartID.isEmpty()) {
             val localSource = storageManager.userStorage()
                 .flowableOptional<MultiFeedListData>(System.currentTimeMillis().toString(), object : TypeFlag<MultiFeedListData>() {}.type)
                 .subscribeOn(schedulerProvider.computation())
@@ -255,7 +255,7 @@ class MainRepository @Inject constructor(
 
     fun postMoreList(request: MoreFeedListRequest): Flowable<Optional<MultiFeedListData>> {
         val remoteSource = mainApi.loadMoreFeedList(request).optionalExtractor()
-        return if (request.startID.isEmpty()) {
+        return if (request.StartID.isEmpty()) {
             val localSource = storageManager.userStorage()
                 .flowableOptional<MultiFeedListData>(System.currentTimeMillis().toString(), object : TypeFlag<MultiFeedListData>() {}.type)
                 .subscribeOn(schedulerProvider.computation())
@@ -267,7 +267,7 @@ class MainRepository @Inject constructor(
 
     fun postListOfRecommend(request: ReFeedListRequest): Flowable<Optional<MultiFeedListData>> {
         val remoteSource = mainApi.loadPostListOfRecommended(request).optionalExtractor()
-        return if (request.startID.isEmpty()) {
+        return if (request.StartID.isEmpty()) {
             val localSource = storageManager.userStorage()
                 .flowableOptional<MultiFeedListData>(System.currentTimeMillis().toString(), object : TypeFlag<MultiFeedListData>() {}.type)
                 .subscribeOn(schedulerProvider.computation())

@@ -1,8 +1,10 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Has a default, so a no-argument instance gives an empty UrlMap, never null.
  */
 data class MappedMessageImg(
-    val UrlMap: Map<String, String> = mapOf()
+    @SerializedName("UrlMap") val urlMap: Map<String, String> = mapOf()
 )

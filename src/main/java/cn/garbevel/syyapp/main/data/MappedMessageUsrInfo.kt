@@ -1,10 +1,12 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three fields default to empty strings, so none is ever null.
  */
 data class MappedMessageUsrInfo(
-    val UserId: String = "",
-    val Name: String = "",
-    val Image: String = ""
+    @SerializedName("UserId") val userId: String = "",
+    @SerializedName("Name") val name: String = "",
+    @SerializedName("Image") val image: String = ""
 )

@@ -134,7 +134,7 @@ class MessageUpdateProcedure(
                         // Senders missing from mapInfos keep their current fields.
                         result.MapInfos[it.fromUserId]?.run {
                             it.copy(
-                                fromUserImage = image,
+                                fromUserHurl = image,
                                 fromUserId = userId,
                                 fromUserName = name
                             )
