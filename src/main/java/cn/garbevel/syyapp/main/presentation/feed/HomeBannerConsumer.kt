@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 class HomeBannerConsumer(val callback: ((HomeBannerData) -> Unit)?) : Consumer<Any> {
     override fun accept(it: Any) {
-        val data = (it as Optional<HomeBannerData>).g(HomeBannerData(null, ""))
+        val data = (it as Optional<HomeBannerData>).orElse(HomeBannerData(null, ""))
         // With a null callback, the item is still cast and then dropped.
         callback?.invoke(data)
     }
