@@ -10,6 +10,6 @@ import com.blankj.utilcode.util.AppUtils
  */
 data class AuditStatusRequest(
     val OsType: String = "android",
-    val Version: String = AppUtils.getAppInfo().versionName,
+    val Version: String = AppUtils.getAppVersionName(),
     val Platform: String = DimenUtils.getPlatform(AppContext.app) ?: "debug"
 )

@@ -173,7 +173,7 @@ abstract class MessageV2Dao {
 				latestSuperGroupMessage =
 					supers.firstOrNull { groupId -> !kv.containsKey(groupId.groupId) }
 				latestSuperGroupMessage?.let { message ->
-					message.superNoStickyMessage = true
+					message.isSuperNoStickyMessage = true
 					filterGroupMessages.add(message)
 				}
 			}
