@@ -657,7 +657,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             .subscribeOn(schedulerProvider.io())
             .flatMap({ tryGetLocation(it, b) }, true)
             .toList()
-            .f { _, throwable ->
+            .doOnEvent { _, throwable ->
                 throwable?.let { Logger.error(it) }
             }
             .observeOn(schedulerProvider.ui())

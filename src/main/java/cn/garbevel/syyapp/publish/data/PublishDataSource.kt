@@ -10,9 +10,10 @@ import com.app.base.data.api.HttpResult
 import com.app.base.data.api.PostFeedData
 import com.app.base.data.api.SimpleResponse
 
-import io.reactivex.a
-import io.reactivex.f_2
-import io.reactivex.z
+import com.github.dmstocking.optional.java.util.Optional
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 interface PublishDataSource {
     /**
@@ -22,29 +23,29 @@ interface PublishDataSource {
 
     fun savePhotoLocation(uri: Uri, location: LocationItem)
 
-    fun checkAlbumPublished(request: AlbumPublishedRequest): z<HttpResult<ShouldBlock>>
+    fun checkAlbumPublished(request: AlbumPublishedRequest): Single<HttpResult<ShouldBlock>>
 
-    fun requestAlbumList(request: AlbumListRequest): z<AlbumWrapper>
+    fun requestAlbumList(request: AlbumListRequest): Single<AlbumWrapper>
 
-    fun publishAlbumPost(request: PublishAlbumRequest): z<PostFeedData>
+    fun publishAlbumPost(request: PublishAlbumRequest): Single<PostFeedData>
 
     /**
      * contentId is a Long here but a String in deletePost, so callers must convert between the
      * two.
      */
-    fun preflight(contentId: Long, requestId: String): z<HttpResult<SimpleResponse>>
+    fun preflight(contentId: Long, requestId: String): Single<HttpResult<SimpleResponse>>
 
-    fun getGroupInfo(channel: String, requestId: String): f_2<e.d.a.a.a.a.a<GroupInfoData>>
+    fun getGroupInfo(channel: String, requestId: String): Flowable<Optional<GroupInfoData>>
 
     /**
      * Implementations inherit the empty locationCode default, since Kotlin overrides cannot
      * declare their own.
      */
-    fun ltpGroups(request: LtgGroupRequest, locationCode: String = ""): f_2<e.d.a.a.a.a.a<LptGroupData>>
+    fun ltpGroups(request: LtgGroupRequest, locationCode: String = ""): Flowable<Optional<LptGroupData>>
 
-    fun geocode(location: LocationLatLng): f_2<LocationItem>
+    fun geocode(location: LocationLatLng): Flowable<LocationItem>
 
-    fun getLocation(latLng: LocationLatLng): z<Regeocode>
+    fun getLocation(latLng: LocationLatLng): Single<Regeocode>
 
-    fun deletePost(contentId: String, userId: String, postId: String): a
+    fun deletePost(contentId: String, userId: String, postId: String): Completable
 }

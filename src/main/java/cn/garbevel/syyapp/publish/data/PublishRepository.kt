@@ -136,7 +136,7 @@ class PublishRepository @Inject constructor(
                     "PostId" to postId,
                 )
             ).resultChecker()
-                .f { }
+                .map { }
         )
     }
 

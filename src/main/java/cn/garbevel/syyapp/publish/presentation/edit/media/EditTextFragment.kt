@@ -191,7 +191,7 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
                             requireView().findViewById<TextView>(R.id.tvTextShow).setDebouncedClick {
                                 updateKeyboard(true)
                             }
-                            com.qmuiteam.qmui.util.f_2.a(requireActivity(), KeyboardVisibilityListener(this@EditTextFragment))
+                            com.qmuiteam.qmui.util.QMUIKeyboardHelper.setVisibilityEventListener(requireActivity(), KeyboardVisibilityListener(this@EditTextFragment))
                             textHolderAdapter.setData(textPlaceHolders)
                             // This runs inside lifecycleScope, so the keyboard step below is
                             // dropped if the fragment is destroyed first.
