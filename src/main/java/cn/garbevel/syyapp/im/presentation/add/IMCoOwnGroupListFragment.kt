@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import ui.widget.recycler.decoration.SpaceItemDecoration
 
 @AndroidEntryPoint
-class IMCoOwnGroupListFragment : BaseListFragment<CoOwnGroupModuleItem, CoOwnGroupListDataResp>() {
+class IMCoOwnGroupListFragment : Hilt_IMCoOwnGroupListFragment<CoOwnGroupModuleItem>() {
 
   @Inject
   lateinit var errorCallback: ErrorCallback
@@ -47,7 +47,7 @@ class IMCoOwnGroupListFragment : BaseListFragment<CoOwnGroupModuleItem, CoOwnGro
 
   private val viewModel: MeViewModel by viewModels()
 
-  private val userData: User? by FragmentArgumentDelegate("im_data")
+  internal val userData: User? by FragmentArgumentDelegate("im_data")
 
   private val adapter: CoOwnGroupListAdapter by lazy { CoOwnGroupListAdapter(requireContext()) }
 
