@@ -102,8 +102,8 @@ class CommentInputController @Inject constructor(
                 R.style.main_feed_dialog_center, isAnonymous, ReplyTextListener(this, comment)
             )
             dialogReplyText.inputLimit = getAtUserLenLimit()
-            dialogReplyText.setReplyVisible(true)
-            dialogReplyText.setHintText("写回复...")
+            dialogReplyText.setReplyNameVisible(true)
+            dialogReplyText.setHint("写回复...")
             // The flag is 100 when the controller is anonymous; otherwise it is the comment's
             // nums, or 0 without a comment.
             dialogReplyText.inputFlag = if (this.isAnonymous) 100 else mCurrentComment?.nums ?: 0
@@ -116,13 +116,13 @@ class CommentInputController @Inject constructor(
                         || mCurrentComment?.hasCommentPermission() == true
             val ivAudio = dialogReplyText.findViewById<AppCompatImageView>(R.id.ivAudio)
             ivAudio.setVisible(commentEnable)
-            dialogReplyText.setOnTextSendListener(
+            dialogReplyText.setTextSendListener(
                 CommentInputListener(this, comment, onSend)
             )
             mInputDialog = dialogReplyText
         }
         // These settings are applied on every show, outside the build block.
-        mInputDialog?.setEnabledReply(isGroupHome)
+        mInputDialog?.setReplyEnabled(isGroupHome)
         mInputDialog?.setAtAllowed(canAt)
         mInputDialog?.show()
     }
@@ -188,17 +188,17 @@ class CommentInputController @Inject constructor(
                     }
                 }
             )
-            dialogInputText.setReplyVisible(false)
+            dialogInputText.setReplyNameVisible(false)
             dialogInputText.inputLimit = getAtUserLenLimit()
             dialogInputText.inputFlag = if (isAnonymous) 100 else mCurrentComment?.nums ?: 0
-            dialogInputText.setHintText(if (TextUtils.isEmpty(hint)) "说点什么..." else hint)
+            dialogInputText.setHint(if (TextUtils.isEmpty(hint)) "说点什么..." else hint)
             val role = mCurrentComment?.role ?: RoleEnum.NORMAL
             val commentEnable =
                 role == RoleEnum.MANAGER || role == RoleEnum.GROUPOWNER
                         || mCurrentComment?.hasCommentPermission() == true
             val ivAudio = dialogInputText.findViewById<AppCompatImageView>(R.id.ivAudio)
             ivAudio.setVisible(commentEnable)
-            dialogInputText.setOnTextSendListener(object : InputTextMsgDialog.OnTextSendListener {
+            dialogInputText.setTextSendListener(object : InputTextMsgDialog.OnTextSendListener {
                 // The size and flag are saved into the draft first, so they survive if the
                 // at-member picker below takes over.
                 override fun onInputChanged(inputSize: Int, noSendBtn: Boolean) {
@@ -249,7 +249,7 @@ class CommentInputController @Inject constructor(
             })
             mInputDialog = dialogInputText
         }
-        mInputDialog?.setEnabledReply(isGroupHome)
+        mInputDialog?.setReplyEnabled(isGroupHome)
         mInputDialog?.setAtAllowed(canAt)
         mInputDialog?.show()
     }

@@ -15,9 +15,9 @@ class CommentInputListener(
     override fun onInputChanged(length: Int, emoji: Boolean) {
         // Only an existing draft entry is updated: second holds the input length, third whether
         // emoji is in use. No entry means nothing is recorded.
-        val triple = controller.getDraftTriples()[commentItem.commentId]
+        val triple = controller.textDraftMap[commentItem.commentId]
         triple?.second = length
-        val emojiTriple = controller.getDraftTriples()[commentItem.commentId]
+        val emojiTriple = controller.textDraftMap[commentItem.commentId]
         emojiTriple?.third = emoji
         // The at-user picker applies only when both the group owner id and the group id are
         // non-empty.
@@ -46,7 +46,7 @@ class CommentInputListener(
             // afterwards.
             controller.removeDraft(commentItem.commentId)
             sendCallback(msg, members)
-            val triple = controller.getDraftTriples()[commentItem.commentId]
+            val triple = controller.textDraftMap[commentItem.commentId]
             triple?.reset()
         }
     }

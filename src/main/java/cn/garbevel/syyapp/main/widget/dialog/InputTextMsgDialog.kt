@@ -58,21 +58,21 @@ class InputTextMsgDialog(
 ) : AppCompatDialog(mContext, theme) {
 
     private var isAtAllowed = false
-    private var pendingCount = 0
-    private var cursorIndex = 0
+    internal var pendingCount = 0
+    internal var cursorIndex = 0
 
-    private var selectionEnd = 0
+    internal var selectionEnd = 0
     internal var inputLimit = 0
     internal var inputFlag = 0
 
     internal var isReplyEnabled = false
 
-    private var textSendListener: OnTextSendListener? = null
+    internal var textSendListener: OnTextSendListener? = null
     private val textChangingListener: OnTextChangingListener
     private val mentionFactory: DefaultMentionFormatter = DefaultMentionFormatter()
     private val mentionHelper: DelegatingMentionFormatter = DelegatingMentionFormatter()
-    private var spanStart = -1
-    private var spanEnd = -1
+    internal var spanStart = -1
+    internal var spanEnd = -1
     private var textWatcher: TextWatcher? = null
 
     private var atUserList: MutableList<SimpleGroupUser>

@@ -28,6 +28,6 @@ class KeyboardLayoutListener(private val dialog: InputTextMsgDialog) :
         if (heightDifference <= 0 && InputTextMsgDialog.getPendingCount(dialog) > 0) {
             dialog.dismiss()
         }
-        InputTextMsgDialog.pendingCount = dialog, heightDifference
+        dialog.pendingCount = heightDifference
     }
 }

@@ -42,13 +42,10 @@ class MemberPickClickListener(private val dialog: InputTextMsgDialog) : View.OnC
         // The cursor is recorded and passed on before the dialog is dismissed, so the listener
         // knows where the mention was requested. false marks the request as coming from the
         // button, not from a typed "@".
-        InputTextMsgDialog.setCursorIndex(
-            dialog,
-            dialog.findViewById<CursorObserveEditText>(R.id.messageInput).selectionStart
-        )
+        dialog.cursorIndex = dialog.findViewById<CursorObserveEditText>(R.id.messageInput).selectionStart
         KeyboardUtils.hideSoftInput(dialog.findViewById<CursorObserveEditText>(R.id.messageInput))
-        val textSendListener = InputTextMsgDialog.getTextSendListener(dialog)
-        textSendListener?.onInputChanged(InputTextMsgDialog.getCursorIndex(dialog), false)
+        val textSendListener = dialog.textSendListener
+        textSendListener?.onInputChanged(dialog.cursorIndex, false)
         dialog.dismiss()
     }
 }

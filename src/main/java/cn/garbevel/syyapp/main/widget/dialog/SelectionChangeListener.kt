@@ -8,9 +8,9 @@ import com.app.base.widget.view.DimensionListener
 class SelectionChangeListener(private val dialog: InputTextMsgDialog) : DimensionListener {
 
     override fun onDimensionsChanged(cursor: Int, selection: Int) {
-        InputTextMsgDialog.cursorIndex = dialog, cursor
+        dialog.cursorIndex = cursor
 
-        InputTextMsgDialog.selectionEnd = dialog, selection
+        dialog.selectionEnd = selection
 
 
         // The span bounds checked below are read after this call.
@@ -34,9 +34,9 @@ class SelectionChangeListener(private val dialog: InputTextMsgDialog) : Dimensio
                     // 3 to 7 go.
                     editText.delete(start, end)
                 }
-                InputTextMsgDialog.cursorIndex = dialog, start
-                InputTextMsgDialog.spanStart = dialog, -1
-                InputTextMsgDialog.spanEnd = dialog, -1
+                dialog.cursorIndex = start
+                dialog.spanStart = -1
+                dialog.spanEnd = -1
                 // The span and the flag are reset, so one deletion removes at most one mention.
                 dialog.isKeepOpen = false
             }
