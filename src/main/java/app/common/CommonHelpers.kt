@@ -268,12 +268,12 @@ fun MutableMap<Any?, ArrayList<Any?>>.putNewListInMap(key: Any?): ArrayList<Any?
 
 /**
  * The key is the builder's prior content plus the class name, and the builder keeps the appended
- * name. Posting to that same key reaches observer.
+ * name. The key's channel belongs to observer's page: it is dropped when observer is destroyed.
  */
 fun Class<*>.appendClassNameAndNotify(sb: StringBuilder, resourceBus: ResourceBus, observer: CommentDetailFragment): String {
     sb.append(this.getName())
     val key = sb.toString()
-    resourceBus.observe(key, observer)
+    resourceBus.register(key, observer)
     return key
 }
 

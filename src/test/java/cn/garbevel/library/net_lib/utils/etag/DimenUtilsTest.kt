@@ -3,12 +3,15 @@ package cn.garbevel.library.net_lib.utils.etag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "xxhdpi")
@@ -45,5 +48,22 @@ class DimenUtilsTest {
         assertEquals("a.jpg", DimenUtils.fileNameOf("https://h/x/a.jpg?w=1"))
         assertEquals(DimenUtils.toFileName("u"), DimenUtils.toFileName("u"))
         assertEquals("a%2Bb+c", DimenUtils.encode("a+b c"))
+    }
+
+    @Test
+    fun valuesTheScreensComputeFrom() {
+        // the cache size the settings page shows: every file below the folder counts
+        val dir = Files.createTempDirectory("cache").toFile()
+        File(dir, "a").writeBytes(ByteArray(3))
+        File(dir, "sub").mkdir()
+        File(dir, "sub/b").writeBytes(ByteArray(5))
+        assertEquals(8L, getDirSize(dir))
+        assertEquals(8L, dir.folderSize())
+        // member search matches an all-Chinese query on remarks only
+        assertTrue("张三".isChinese())
+        assertFalse("张a".isChinese() || "".isChinese())
+        // messages are stored only from a non-empty page
+        assertNull(emptyList<String>().ifNotNullOrEmpty { size })
+        assertEquals(2, listOf("x", "y").ifNotNullOrEmpty { size })
     }
 }
