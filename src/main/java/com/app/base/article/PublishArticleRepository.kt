@@ -22,7 +22,7 @@ class PublishArticleRepository @Inject constructor(
         run {
             // Content order is kept, and each item maps to a media or a text entry.
             articleItems.forEach { item ->
-                val obj: Any = if (item.isMedia()) toMediaItem(item) else toTextItem(item)
+                val obj: Any = if (item.isMedia()) item.toMediaItem() else item.toTextItem()
                 articles.add(obj)
             }
         }

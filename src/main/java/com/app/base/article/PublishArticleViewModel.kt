@@ -48,10 +48,10 @@ import java.util.concurrent.ConcurrentHashMap
 class PublishArticleViewModel @ViewModelInject constructor(
     val appDataSource: AppDataSource,
     private val publishRepository: PublishArticleRepository,
-    private val imageCompression: UploadImageCompression,
+    internal val imageCompression: UploadImageCompression,
     val storageManager: StorageManager,
     val uploadManager: UploadJobManager,
-    private val db: ArticleDB
+    internal val db: ArticleDB
 ) : RxViewModel() {
 
     /**
@@ -163,7 +163,7 @@ class PublishArticleViewModel @ViewModelInject constructor(
                 article.cover = newCover
                 getVideoThumb(
                     oldCover.url,
-                    checkCoverLetAction(newCover, this, article)
+                    CheckCoverCallback(newCover, this, article)
                 )
             } else if (oldCover.isLocalMedia()) {
                 article.cover = TextTag(
@@ -236,10 +236,10 @@ class PublishArticleViewModel @ViewModelInject constructor(
         }
     }
 
-    fun findArticleByLocalId(localId: String, onResult: (XngArticle) -> Unit) {
-        viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT,
-            findArticleByLocalIdAction(this, localId, onResult)
-        )
+    fun findArticleByLocalId(localId: String, onResult: (XngArticle?) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) {
+            FindArticleByLocalIdAction(this@PublishArticleViewModel, localId, onResult).execute()
+        }
     }
 
 
@@ -278,9 +278,12 @@ class PublishArticleViewModel @ViewModelInject constructor(
 
 
     fun loadArticlesFromDB(callback: ((List<XngArticle>) -> Unit)? = null) {
-        viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT,
-            loadArticlesFromDBAction(this, callback)
-        )
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) {
+            // The publishing and failed drafts go to the caller, then are published again.
+            loadArticlesFromDb(this@PublishArticleViewModel) { articles ->
+                viewModelScope.launch { ArticlesRetryLoader(this@PublishArticleViewModel, articles, articles, callback).execute() }
+            }
+        }
     }
 
     override fun onLogout() {
@@ -336,7 +339,7 @@ class PublishArticleViewModel @ViewModelInject constructor(
             }
             db.articleDAO().addArticle(article)
             if(sendEvent) {
-                ArticleEventBus.instance.channel("article_content_updated").postValue(article)
+                ArticleEventBus.instance.channel<XngArticle>("article_content_updated").postValue(article)
             }
         }
     }
@@ -348,7 +351,7 @@ class PublishArticleViewModel @ViewModelInject constructor(
     fun uploadMedia(newItem: TextTag) {
         if (!newItem.isMedia()) return
         if (!checkNetworkAvailable(false)) return
-        viewModelScope.launch(block = uploadMediaAction(this, newItem))
+        viewModelScope.launch { uploadMediaItem(this@PublishArticleViewModel, newItem) }
     }
 
     fun tryAgain(article: XngArticle, fromClick: Boolean) {
@@ -451,7 +454,7 @@ class PublishArticleViewModel @ViewModelInject constructor(
                     .observeOn(AndroidSchedulers.mainThread())
             ).subscribe(
                 { publishArticleSucceed(it.get()) },
-                publishArticleErrorAction(postArticle, this)
+                PublishArticleFailedConsumer(postArticle, this)
             )
         }
     }
@@ -644,7 +647,7 @@ class PublishArticleViewModel @ViewModelInject constructor(
         if (videoPath.isEmpty()) onResult("")
         else {
             val mmr = MediaMetadataRetriever()
-            viewModelScope.launch(Dispatchers.IO, block = getVideoThumbAction(this, videoPath, onResult, mmr))
+            viewModelScope.launch(Dispatchers.IO) { VideoThumbLoader(this@PublishArticleViewModel, videoPath, onResult, mmr).execute() }
         }
     }
 

@@ -109,7 +109,7 @@ internal suspend fun CoroutineScope.uploadMediaItem(
             } else {
 
                 model.errorIds.add(newItem.localId)
-                if (model.isUploadFail) {
+                if (model.isUploadFail()) {
                     model.publishArticleFailed()
                 } else {
                     model.continueUpload()
@@ -117,9 +117,9 @@ internal suspend fun CoroutineScope.uploadMediaItem(
             }
         }
 
-        override fun onAllUploadSuc(medias: MutableList<out MediaBean>) {
+        override fun onAllUploadSuc(medias: List<MediaBean>) {
             DimenUtils.ifNotNull(model.publishingArticle) {
-                if (model.isAllUploadSuc) {
+                if (model.isAllUploadSuc()) {
                     Logger.debug(">>>>" + "全部素材传完，发布文章")
                     model.publishArticle()
                     // Cancels the scope passed in, so later calls here return at ensureActive.

@@ -6,6 +6,10 @@ import com.app.base.router.XngArticle
 
 object ArticleEventBus : LiveBus() {
 
+    /** The bus itself, under the name callers reach it by. */
+    @JvmStatic
+    val instance: ArticleEventBus get() = this
+
     val articlePublishEvent: LiveData<XngArticle>
         get() = observe("article_publish_state")
 

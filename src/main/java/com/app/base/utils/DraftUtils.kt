@@ -12,6 +12,13 @@ class DraftUtils {
                 groupId + userId
             )
         }
+
+        // The other names callers give the same key.
+        fun draftKey(groupId: String?, userId: String?): String = combineMd5Key(groupId, userId)
+
+        fun buildKey(groupId: String?, userId: String?): String = combineMd5Key(groupId, userId)
+
+        fun generateKey(groupId: String?, userId: String?): String = combineMd5Key(groupId, userId)
     }
 
 }

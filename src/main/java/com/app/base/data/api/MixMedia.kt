@@ -44,7 +44,11 @@ data class MixMedia(
     var index: Int = 0,
     /** The local id of a picked file, carried to its upload. */
     var localId: Int = 0,
-    var fromPreview: Boolean = false
+    var fromPreview: Boolean = false,
+    @SerializedName("VideoWidth")
+    var videoWidth: Int = 0,
+    @SerializedName("VideoHeight")
+    var videoHeight: Int = 0
 ) : Parcelable {
 
     /** A photo given by its address, with a caption. */

@@ -1,5 +1,6 @@
 package com.app.base.data.models
 
+import com.app.base.data.api.MixMedia
 import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
@@ -181,3 +182,22 @@ data class TextTag(
     fun isTitle(): Boolean = isTitle
     fun isVideo(): Boolean = isVideo
 }
+
+/**
+ * An article's image or video as the media upload takes it (type 0 a video, 1 an image); an
+ * uploaded item keeps its server id and address.
+ */
+fun TextTag.toMixMedia(): MixMedia = MixMedia(
+    id = id,
+    type = if (isVideo) 0 else 1,
+    width = width,
+    height = height,
+    image = if (isVideo) "" else url,
+    thumb = if (isVideo) coverURL else url,
+    videoURL = if (isVideo) url else "",
+    coverURL = coverURL,
+    firstFrame = firstFrame,
+    du = duration.toLong(),
+    videoWidth = videoWidth,
+    videoHeight = videoHeight
+)

@@ -110,6 +110,9 @@ inline fun <T, R> T?.withReceiver(block: T.() -> R): R? = this?.run(block)
 
 // ---- resources, files, text ----
 
+/** A new local id for an item not yet on the server. */
+fun newLocalId(): String = DimenUtils.createLocalId()
+
 fun Context.getColorCompat(colorRes: Int): Int = DimenUtils.getColor(this, colorRes)
 
 fun Int.toResString(): String = DimenUtils.getString(this)
