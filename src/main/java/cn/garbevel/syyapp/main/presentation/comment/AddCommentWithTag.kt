@@ -9,20 +9,20 @@ class AddCommentWithTag(val fragment: CommentDetailFragment, val post: PostVO, v
     override fun invoke(hotWord: TextTag) {
         // Activity posts quote the activity title as a single text tag, or an empty title if
         // absent.
-        var contentObj = if (CommentDetailFragment.getPostVoFrom(fragment)?.rawTag?.isActivity() == true)
+        var contentObj = if (fragment.postVoFrom?.rawTag?.isActivity == true)
             listOf(
                 TextTag(
                     tagType = "text",
-                    textContent = CommentDetailFragment.getPostVoFrom(fragment)?.activity?.getActivityTitle() ?: "",
+                    textContent = fragment.postVoFrom?.activity?.activityTitle ?: "",
                     collect = false
                 ))
         else post.richContent
         // A hot-word comment sends empty text and no mentioned users; the tag carries the content.
-        CommentDetailFragment.getCommentViewModel(fragment).addComment(
-            commentItem.getPostId(),
+        fragment.commentViewModel.addComment(
+            commentItem.postId,
             "",
             contentObj,
-            post.resources?.getOrNull(0)?.getId().toString(),
+            post.resources?.getOrNull(0)?.id.toString(),
             post.userId,
             listOf(),
             hotWord

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
+import timber.log.Timber
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -84,25 +85,25 @@ import javax.inject.Provider
 @AndroidEntryPoint
 class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
-    private var mPostVo: PostVO? by FragmentArgumentDelegate("activity_id_key")
-    private var showInput: Boolean? by FragmentArgumentDelegate("showInput")
+    var mPostVo: PostVO? by FragmentArgumentDelegate("activity_id_key")
+    var showInput: Boolean? by FragmentArgumentDelegate("showInput")
     private var fromWechatH5: Boolean by argument("h5_from_platform")
-    private var commentId: String? by FragmentArgumentDelegate("commentId")
-    private var isLoadingComment = false
-    private var showingReplies = false
-    private var isManager = false
-    private var itemLimit = 0
-    private var isReturnable = false
-    private var hasLoaded = false
-    private var isOwnerMode = false
-    private var isAdminMode = false
-    private var isPublicPost = false
+    var commentId: String? by FragmentArgumentDelegate("commentId")
+    var isLoadingComment = false
+    var showingReplies = false
+    var isManager = false
+    var itemLimit = 0
+    var isReturnable = false
+    var hasLoaded = false
+    var isOwnerMode = false
+    var isAdminMode = false
+    var isPublicPost = false
     @Inject lateinit var errorHandler: ErrorCallback
     @Inject lateinit var messageEvents: MainLiveBus
-    private var showingReplyInput = false
+    var showingReplyInput = false
     var backPressed = false
         private set
-    private var scrollOffset = 0.0f
+    var scrollOffset = 0.0f
     private lateinit var mAdapter: CommentOneAdapter
     var commentOperator: CommentOperator? = null
         private set
@@ -111,23 +112,26 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     @Inject lateinit var postMapper: PostMapper
     @Inject lateinit var appDataSource: AppDataSource
     @Inject lateinit var addCommentDialogManager: CommentInputController
-    private var isLiveBlocked = false
-    private var isGroupAdmin = false
-    private var pageIndex = 0
-    private var hasMoreComments = false
+    var isLiveBlocked = false
+    var isGroupAdmin = false
+    var pageIndex = 0
+    var hasMoreComments = false
 
-    private val commentViewModel: CommentViewModel by viewModels()
-    private val feedViewModel: FeedViewModel by activityViewModels()
-    private val groupSetViewModel: GroupSetViewModel by activityViewModels()
-    private val userPraiseDialogManager: UserPraiseListDialogManager by lazy { UserPraiseListDialogManager() }
-    private val labelDialogManager: LabelDialogManager by lazy { LabelDialogManager() }
-    private val postPublishViewModel: PostPublishViewModel by activityViewModels()
-    private var locatedReplyId: String = ""
+    val commentViewModel: CommentViewModel by viewModels()
+    val feedViewModel: FeedViewModel by activityViewModels()
+    val groupSetViewModel: GroupSetViewModel by activityViewModels()
+    val userPraiseDialogManager: UserPraiseListDialogManager by lazy { UserPraiseListDialogManager() }
+    val labelDialogManager: LabelDialogManager by lazy { LabelDialogManager() }
+    val postPublishViewModel: PostPublishViewModel by activityViewModels()
+    var locatedReplyId: String = ""
     var commentDetail: CommentDetail = CommentDetail()
-    private var nextCursor : String? = ""
-    private var refPage: String? = ""
-    private var pendingText: String? = ""
-    private var sortMode: Int = 1
+    val postVoFrom: PostVO? get() = mPostVo
+    val commentAdapter: CommentOneAdapter get() = mAdapter
+    val commentIdFrom: String? get() = commentId
+    var nextCursor : String? = ""
+    var refPage: String? = ""
+    var pendingText: String? = ""
+    var sortMode: Int = 1
 
 
     /**
@@ -169,31 +173,31 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         var isActivity = false
         // Stays false when the post has no tag. ChangedPost receives 1 for an activity post and 0
         // otherwise.
-        mPostVo?.getRawTag()?.isActivity()?.let {
+        mPostVo?.rawTag?.isActivity?.let {
             isActivity = it
         }
         mPostVo.ifNonNull {
             if (isLoadingComment) {
-                if (this.getRawTag()?.isActivity() == true) {
-                    ActivityLiveBus.postContent(this.getActivity()?.getActivityId() ?: "", "receiver_activity_del")
+                if (this.rawTag?.isActivity() == true) {
+                    ActivityLiveBus.postContent(this.getActivity()?.activityId ?: "", "receiver_activity_del")
                 } else {
                     PostEventBus.postString(this.getId(), "receiver_post_del")
                 }
             } else if (hasMoreComments) {
                 val list = ArrayList<CommentDetail>()
-                list.addAll(this.getAllCommentReplies())
+                list.addAll(this.allCommentReplies)
                 val replyList = ChangedPost(
-                    this.getId(), if (isActivity) 1 else 0, list, this.getLikeInfoList(),
-                    this.getLikeInfDesc(), this.getLikeCount()
+                    this.getId(), if (isActivity) 1 else 0, list, this.likeInfoList,
+                    this.likeInfDesc, this.likeCount
                 )
                 PostLiveBus.postChangedPost(replyList)
-                val allCommentReplies = this.getAllCommentReplies()
+                val allCommentReplies = this.allCommentReplies
                 if (allCommentReplies.isNotEmpty()) {
                     // A serialization failure is caught so that back navigation still goes ahead.
                     try {
                         PostLiveBus.postText(GsonUtils.toJson(allCommentReplies).toString(), "comment_data_str")
                     } catch (e: Exception) {
-                        i.a.a.c("exception")
+                        Timber.d("exception")
                     }
                 } else {
                     // An empty string is still posted when there are no replies, so receivers get
@@ -208,8 +212,8 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             mPostVo?.let {
                 AppContext.getAppRouter().build("/app_main/main")
                     .withInt("action_key", 6)
-                    .withString("group_id_key", it.getShareGroupInfo()!!.getId())
-                    .withInt("bz_group_type", it.getShareGroupInfo()!!.getBZGroupType())
+                    .withString("group_id_key", it.shareGroupInfo!!.id)
+                    .withInt("bz_group_type", it.shareGroupInfo!!.BZGroupType)
                     .withBoolean("clear_fragment_stack", true)
                     .withBoolean("home_back_to_feed", true)
                     .navigation()
@@ -301,9 +305,9 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         ResourceBus.event("postDetail" + UpdateCommentStatusData::class.java.name)
             .observe(this, CommentDetailObserver(12, this))
 
-        PostEventBus.getPostBlockedEvent().observe(this, CommentDetailObserver(13, this))
-        PostEventBus.getPostUnblockedEvent().observe(this, CommentDetailObserver(14, this))
-        PostEventBus.getPostLabelChangedEvent().observe(this, CommentDetailFragmentObserver29(this))
+        PostEventBus.postBlockedEvent.observe(this, CommentDetailObserver(13, this))
+        PostEventBus.postUnblockedEvent.observe(this, CommentDetailObserver(14, this))
+        PostEventBus.postLabelChangedEvent.observe(this, CommentDetailFragmentObserver29(this))
     }
 
     /**
@@ -323,10 +327,10 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         if (!isLoadingMore()) {
             AudioPlaybackManager.getInstance().stop()
             mPostVo?.let {
-                feedViewModel.getPostDetail(it.getId(), "postDetail", 6)
+                feedViewModel.getPostDetail(it.id, "postDetail", 6)
             }
         } else {
-            mPostVo?.getId()?.let {
+            mPostVo?.id?.let {
                 commentViewModel.loadCommentList("postDetail", it, nextCursor, 20)
             }
         }
@@ -356,11 +360,11 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             nextTransmitModel()?.getFromPage()?.let {
                 mAdapter.setFromPage(it)
             }
-            mAdapter.setOnItemChildClickListener(ItemChildClickListener(this@CommentDetailFragment))
+            mAdapter.setItemListener(CommentDetailPostCallback(this@CommentDetailFragment))
             // only the owner of a group of type 8 counts as group owner here
             mAdapter.setGroupOwner(
-                if (mPostVo?.getShareGroupInfo()?.getBZGroupType() == 8) {
-                    TextUtils.equals(mPostVo?.getShareGroupInfo()?.getOwnerId(), appDataSource.user().getId())
+                if (mPostVo?.shareGroupInfo?.BZGroupType == 8) {
+                    TextUtils.equals(mPostVo?.shareGroupInfo?.ownerId, appDataSource.user().id)
                 } else {
                     false
                 }
@@ -384,15 +388,15 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         ivAtBig.onClick {
             val postVo = mPostVo
             // The @ button does nothing for a user outside the post's share group.
-            if (postVo != null && !isNotInGroup(postVo.getShareGroupInfo())) {
+            if (postVo != null && !isNotInGroup(postVo.shareGroupInfo)) {
                 openCommentDialog(postVo)
             }
         }
         ivCmtAudio.onClick {
             if (hasAudioPermission()) {
-                runWithAudioPermission(AudioInputAction(this))
+                runWithAudioPermission { startAudioRecord { path, duration -> AudioUploadCallback(this).invoke(path, duration) } }
             } else {
-                requireContext().showAudioPermissionDialog(AudioPermissionAction(this))
+                requireContext().showAudioPermissionDialog { AudioPermissionDialogBuilder(this).invoke(it) }
             }
         }
         ivJumpHome.visibleOrGone(fromWechatH5)
@@ -405,14 +409,14 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         // beneath it.
         blockPostView.onClick { }
         blockPostView.setOnGroupClickListener {
-            mPostVo?.getShareGroupInfo()?.let {
-                mainNavigator.openGroup(it.getId())
+            mPostVo?.shareGroupInfo?.let {
+                mainNavigator.openGroup(it.id)
             }
         }
     }
 
     private fun setUpList() {
-        mAdapter.setSortMode(sortMode)
+        mAdapter.sortMode = sortMode
         mAdapter.setPageName("postDetail")
         mAdapter.ifNonNull(CommentDetailSetUpAction(this))
         commentDetailRvList.initDefault()
@@ -422,11 +426,11 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         comment_detail_titleLy.setOnNavigationClickListener(CommentDetailClickListener(0, this))
         mAdapter.setOnCommentClickListener(CommentClickListener(this))
         commentTvWrite.setOnClickListener(CommentDetailClickListener(1, this))
-        mAdapter.setOnReplyClickListener(ReplyClickListener(this))
-        mAdapter.setOnLoadMoreReplyListener(LoadMoreReplyListener(this))
+        mAdapter.setExpandListener(ReplyClickListener(this))
+        mAdapter.setOperationListener(CommentDetailToggleListener(this))
         mAdapter.setOnCommentLongClickListener(CommentLongClickListener(this))
         mAdapter.setOnPraiseClickListener(PraiseClickListener(this))
-        mAdapter.setOnCommentMenuListener(CommentMenuListener(this))
+        mAdapter.setContentClickListener(OperatorClickListener(this))
     }
 
     override fun provideLayout(): Any {
@@ -435,7 +439,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
     override fun setCollectData(): Map<String, String>? {
         val dataMap = HashMap<String, String>()
-        mPostVo.ifNonNull(CollectDataAction(dataMap))
+        mPostVo.ifNonNull { CollectDataMapFiller(dataMap)(it) }
         dataMap["from_page"] = getFromPage()
         return dataMap
     }
@@ -450,9 +454,9 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
      */
     fun getActivityIdOrEmpty(): String {
         val postVo = mPostVo ?: return ""
-        var activityId: String? = postVo.getActivityId()
-        if (!postVo.getActivity()?.getActivityId().isNullOrEmpty()) {
-            activityId = postVo.getActivity()?.getActivityId() ?: ""
+        var activityId: String? = postVo.activityId
+        if (!postVo.activity?.activityId.isNullOrEmpty()) {
+            activityId = postVo.activity?.activityId ?: ""
         }
         return activityId ?: ""
     }
@@ -461,7 +465,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
      * Owners and admins can always use @. Everyone else can use it only on a post that is not
      * public.
      */
-    private fun isAtEnabled(): Boolean {
+    internal fun isAtEnabled(): Boolean {
         return if (isOwnerMode || isAdminMode) {
             true
         } else {
@@ -483,7 +487,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     /**
      * true shows the list and the input bar. false hides them and shows the "none" placeholder.
      */
-    private fun showEmptyStateView(isShow: Boolean) {
+    fun showEmptyStateView(isShow: Boolean) {
         if (isShow) {
             containerBlockPostView.gone()
             commentTvPostNoneIv.gone()
@@ -507,10 +511,10 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
      */
     fun handlePostDeleted(isError: Boolean) {
         mPostVo?.let {
-            PostEventBus.postString(it.getId(), "receiver_post_del")
+            PostEventBus.postString(it.id, "receiver_post_del")
         }
-        val group = mPostVo?.getShareGroupInfo()
-        if (group != null && group.getBZGroupType() == 8) {
+        val group = mPostVo?.shareGroupInfo
+        if (group != null && group.BZGroupType == 8) {
             if (isError) {
                 val message = if (showInput == true) {
                     if (commentId.isNullOrEmpty()) {
@@ -521,7 +525,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                 } else {
                     "\u8be5\u5e16\u5df2\u88ab\u53d6\u6d88\u5728\u8d85\u7fa4\u63a8\u8350"
                 }
-                showAppDialog(PostDeletedCallback(this, message))?.setCanceledOnTouchOutside(false)
+                showAppDialog { PostDeletedDialogBuilder(this, message).invoke(it) }?.setCanceledOnTouchOutside(false)
             } else {
                 lifecycleScope.launch {
                     autoBack(this@CommentDetailFragment)
@@ -556,16 +560,16 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         run {
             mAdapter.getList().forEachIndexed { index, item ->
                 val currentIndex = index + 1
-                if (item is CommentDetail && TextUtils.equals(item.getId(), commentId)) {
+                if (item is CommentDetail && TextUtils.equals(item.id, commentId)) {
                     parentIndex.element = currentIndex
                     parentComment.element = item
                     return@run
                 }
                 val detail = item as CommentDetail
-                val replies = detail.getReplyList()
+                val replies = detail.replyList
                 if (!replies.isNullOrEmpty()) {
                     replies.forEachIndexed { cIdx, reply ->
-                        if (TextUtils.equals(reply.getId(), commentId)) {
+                        if (TextUtils.equals(reply.id, commentId)) {
                             parentIndex.element = currentIndex
                             childIndex.element = cIdx
                             parentComment.element = detail
@@ -598,7 +602,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         } else {
             null
         }
-        view.ifNonNull(ShowTypeCallback(this, onOff))
+        view.ifNonNull { CommentTvShowTypeAction(this, onOff)(it) }
     }
 
     /**
@@ -614,15 +618,15 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         addCommentDialogManager.getCurrentComment()?.setMCanAt(isAtEnabled())
         addCommentDialogManager.setAnonymous(shouldShowAtHint())
         addCommentDialogManager.showInputDialog(
-            postId = item.getPostId(),
+            postId = item.postId,
             isAtEnabled = isAtEnabled(),
             draftKey = "",
             selectedLabels = emptyList(),
-            callback = AddCommentCallback(this, postVo, item)
+            callback = AddCommentWithMembers(this, postVo, item)
         )
         if (isFromFeed) {
             addCommentDialogManager.setListener(
-                SetInputDialogAudioListener(this, postPublishViewModel, AddCommentAudioCallback(this, postVo, item))
+                AudioInputDialogClickListener(this, postPublishViewModel, AddCommentWithTag(this, postVo, item))
             )
         }
     }
@@ -635,7 +639,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         addCommentDialogManager.setCurrentComment(item)
         addCommentDialogManager.getCurrentComment()?.setMCanAt(isAtEnabled())
         addCommentDialogManager.setAnonymous(shouldShowAtHint())
-        addCommentDialogManager.navigateToGroup(item.getPostId())
+        addCommentDialogManager.navigateToGroup(item.postId)
     }
 
     /**
@@ -651,15 +655,15 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         addCommentDialogManager.setAnonymous(shouldShowAtHint())
         val atList = mutableListOf(
             SimpleGroupUser(
-                userId = replyComment.getUserId(),
-                nickName = replyComment.getReplyNickName()
+                userId = replyComment.userId,
+                nickName = replyComment.replyNickName
             )
         )
         addCommentDialogManager.showReplyDialog(
             isAtEnabled(),
             atList,
             addReply = true,
-            callback = AddReplyCallback(this, replyComment)
+            callback = AddReplyWithMembers(this, replyComment)
         )
         if (anchor != null) {
             showingReplyInput = true
@@ -682,7 +686,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             commentDetailRvList?.postDelayed(CalculateFeedScroll(this, screenY + lineHeight), 350L)
         }
         addCommentDialogManager.setListener(
-            SetInputDialogAudioListener(this, postPublishViewModel, AddReplyAudioCallback(this, replyComment))
+            AudioInputDialogClickListener(this, postPublishViewModel, AddReplyWithTag(this, replyComment))
         )
     }
 
@@ -704,29 +708,29 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             // Requires insertPosition to be within the list and the first item to be a
             // CommentDetail. The next branch reads comments[0], so comments must not be empty
             // there.
-            if ((newStickComments[0] as CommentDetail).getStickStatus() == 1) {
+            if ((newStickComments[0] as CommentDetail).stickStatus == 1) {
                 // The existing head is sticky, so its sticky comments are kept and only non-sticky
                 // new comments are merged in.
                 newStickComments.forEach { item ->
                     if (item is CommentDetail) {
-                        if (item.getStickStatus() == 1) {
+                        if (item.stickStatus == 1) {
                             separatedStickComments.add(item)
                         } else {
-                            mergedMap.put(item.getId(), item)
+                            mergedMap.put(item.id, item)
                         }
                     }
                 }
 
                 comments.forEach { item ->
-                    if (item.getStickStatus() != 1) {
+                    if (item.stickStatus != 1) {
                         mergedMap.put(item.getId(), item)
                     }
                 }
-            } else if (comments[0].getStickStatus() == 1) {
+            } else if (comments[0].stickStatus == 1) {
                 // The new page starts with sticky comments, so the current head items are replaced
                 // entirely by the new comments.
                 comments.forEach { item ->
-                    if (item.getStickStatus() == 1) {
+                    if (item.stickStatus == 1) {
                         separatedStickComments.add(item)
                     } else {
                         //如果是普通评论
@@ -741,7 +745,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                 }
 
                 comments.forEach { item ->
-                    mergedMap.put(item.getId(), item)
+                    mergedMap.put(item.id, item)
                 }
             }
 
@@ -753,7 +757,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             allComments.addAll(remainingComments)
 
             // The old head items are removed before the rebuilt block goes in at index 0.
-            mAdapter.getComments().removeAll(newStickComments)
+            mAdapter.comments.removeAll(newStickComments)
             mAdapter.insertComments(0, allComments)
         }
     }
@@ -772,10 +776,10 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         run {
             listItems.forEach { item ->
                 if (item is CommentDetail) {
-                    val replies = item.getReplyList()
+                    val replies = item.replyList
                     if (replies != null) {
                         replies.forEachIndexed { i, existing ->
-                            if (TextUtils.equals(existing.getId(), locatedReplyId)) {
+                            if (TextUtils.equals(existing.id, locatedReplyId)) {
                                 replyIndex = i
                                 parentComment = item
                                 existingComment = existing
@@ -788,12 +792,12 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         }
 
         if (replyIndex >= 0) {
-            val currentReplies = parentComment?.getReplyList()?.subList(0, replyIndex) ?: emptyList()
+            val currentReplies = parentComment?.replyList?.subList(0, replyIndex) ?: emptyList()
 
-            val mergedMap = currentReplies.associateBy { it.getId() }.toMutableMap()
+            val mergedMap = currentReplies.associateBy { it.id }.toMutableMap()
             newReplies.forEach { newReply ->
                 //重复评论去重
-                val replyId = newReply.getId()
+                val replyId = newReply.id
                 if (!mergedMap.containsKey(replyId)) {
                     mergedMap[replyId] = newReply
                 }
@@ -806,14 +810,14 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
             // After the first load, the located reply stops offering "load previous".
             if (!isInitialLoad) {
-                existingComment?.setShowLoadPre(false)
+                existingComment?.showLoadPre = false
             }
 
             // Inserting at replyIndex puts the earlier replies above the located one.
-            parentComment?.getReplyList()?.addAll(replyIndex, newReplies)
+            parentComment?.replyList?.addAll(replyIndex, newReplies)
 
             // Only the nested reply adapter of that parent comment is refreshed.
-            val adapter = mAdapter.getReplyAdapter(parentComment?.getId())
+            val adapter = mAdapter.getReplyAdapter(parentComment?.id)
             adapter?.notifyDataSetChanged()
         }
     }
@@ -858,11 +862,11 @@ fun newInstance(
     return fragment
 }
 
-fun newViewModelFactory(
+fun newCommentViewModelFactory(
     appDataSource: Provider<AppDataSource>,
     mainRepository: Provider<MainRepository>
 ) =
-    CommentViewModelFactory(appDataSource, mainRepository)
+    CommentViewModel_AssistedFactory(appDataSource, mainRepository)
 
 /**
  * 弹出需要开启麦克风权限的对话框

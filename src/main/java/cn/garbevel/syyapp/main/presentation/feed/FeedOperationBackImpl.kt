@@ -127,7 +127,7 @@ class FeedOperationBackImpl(
     }
 
     override fun onPostComment(item: PostVO, pageName: String) {
-        FeedPresenterFactory.stopPlayAudioOnDeletePost(item, viewModel)
+        FeedAssistedFactories.stopPlayAudioOnDeletePost(item, viewModel)
         viewModel.blockPost(pageName, item.id2, item.shareGroupInfo?.id ?: "")
     }
 
@@ -172,7 +172,7 @@ class FeedOperationBackImpl(
 
     override fun onPostHide(item: PostVO) {
         // Audio for this post is stopped before it is removed from the list.
-        FeedPresenterFactory.stopPlayAudioOnDeletePost(item, viewModel)
+        FeedAssistedFactories.stopPlayAudioOnDeletePost(item, viewModel)
         // A post in state 1 is deleted by id2 and groupId. Any other state drops only the local
         // copy by localId.
         if (item.state == 1) {
@@ -200,23 +200,23 @@ class FeedOperationBackImpl(
         //详情页评论框属性设置
         commentDialogManager?.apply {
             //群聊-添加身份标签
-            if (item.isSuperGroup()) {
-                GroupRoleHelper.getInstance()
+            if (item.isSuperGroup) {
+                GroupRoleHelper.instance
                     .applyManagerRole(item, currentPost?.shareGroupInfo?.perms)
             }
             currentComment = item
         }
         //判断是否需要匿名显示
-        val isAdmin = GroupRoleHelper.getInstance().containsUserId(
+        val isAdmin = GroupRoleHelper.instance.containsUserId(
             CommonHelpers.getCurrentUserId(), currentPost?.shareGroupInfo?.admin
         )
         commentDialogManager?.currentComment?.setMCanAt(
-            checkAdminEditPermission(item.isSuperGroup(), item.mGroupOwnerId)
+            checkAdminEditPermission(item.isSuperGroup, item.mGroupOwnerId)
         )
         // Anonymous mode applies only in super groups, and only when the current user owns the
         // group or is in the admin list.
         commentDialogManager?.anonymous =
-            item.isSuperGroup() && (CommonHelpers.getCurrentUserId() == item.mGroupOwnerId || isAdmin)
+            item.isSuperGroup && (CommonHelpers.getCurrentUserId() == item.mGroupOwnerId || isAdmin)
 
         val replyItem = SimpleGroupUser(
             userId = item.userId,
@@ -225,7 +225,7 @@ class FeedOperationBackImpl(
 
         commentDialogManager?.apply {
             showReplyDialog(
-                checkAdminEditPermission(item.isSuperGroup(), item.mGroupOwnerId),
+                checkAdminEditPermission(item.isSuperGroup, item.mGroupOwnerId),
                 mutableListOf(replyItem),
                 true
             ) { content, ats ->
@@ -406,7 +406,7 @@ class FeedOperationBackImpl(
             // Outside FEED, the second argument is 6 on a group page and 2 otherwise.
             mainNavigator.openPostComments(
                 item,
-                if (postItemBinder?.isGroupPage() == true) 6 else 2,
+                if (postItemBinder?.isGroupPage == true) 6 else 2,
                 3,
                 isFollow
             )
@@ -414,7 +414,7 @@ class FeedOperationBackImpl(
     }
 
     override fun onActivityClick(item: ActivityEventVO) {
-        FeedPresenterFactory.stopPlayAudioOnDeletePost(item, viewModel)
+        FeedAssistedFactories.stopPlayAudioOnDeletePost(item, viewModel)
         viewModel.cancelActivity(item)
         PostEventBus.instance.postBooleanNamed(true, "receiver_refresh_board")
     }
@@ -594,7 +594,7 @@ class FeedOperationBackImpl(
         //群聊-创建者编辑权限
         if (isSuperGroup) {
             val currentUserId: String = CommonHelpers.getCurrentUserId()
-            val isAdmin = GroupRoleHelper.getInstance().containsUserId(
+            val isAdmin = GroupRoleHelper.instance.containsUserId(
                 CommonHelpers.getCurrentUserId(), currentPost?.shareGroupInfo?.admin
             )
             showCanAt = TextUtils.equals(currentUserId, groupOwnerId) || isAdmin

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.hilt.lifecycle.ViewModelInject
@@ -66,9 +67,9 @@ class FeedViewModel @ViewModelInject constructor(
     val appDataSource: AppDataSource,
     private val postMapper: PostMapper,
     private val schedulerProvider: SchedulerProvider,
-    private val mainDb: MainDb,
+    internal val mainDb: MainDb,
     private val mainRepository: MainRepository,
-    private val storageManager: StorageManager,
+    internal val storageManager: StorageManager,
     private val downloadMaterial: DownloadMaterial
 ) : RxViewModel() {
 
@@ -79,13 +80,13 @@ class FeedViewModel @ViewModelInject constructor(
      * built, so writes must be visible across threads.
      */
     @Volatile
-    private var feedPostNextPageInfo = ""
+    internal var feedPostNextPageInfo = ""
 
     //首页第一次加载时读取本地缓存
     private var mainFeedLoadCount = 0
     private var mainGroupLoadCount = 0
 
-    private var mSingleLastId = ""
+    internal var mSingleLastId = ""
     val commonDataMap = mutableMapOf<String, String>()
 
     //提示语
@@ -209,7 +210,7 @@ class FeedViewModel @ViewModelInject constructor(
 
     fun setGroupInfoRead(groupinfo: GroupInfo) {
         // Only the local object is updated. No request is sent.
-        groupinfo.setUnreadNum(0)
+        groupinfo.unreadNum = 0
     }
 
     fun loadFeedGroup(pageName: String, call: ((GroupListData) -> Unit)? = null) {
@@ -226,7 +227,7 @@ class FeedViewModel @ViewModelInject constructor(
                     ) as GroupListData?
             if (cacheGroup != null) {
                 // This lets receivers tell cached data from a network result.
-                cacheGroup.setFromCache(true)
+                cacheGroup.fromCache = true
                 // 事件名由页面名与数据类型名拼接而成
                 if (pageName.isEmpty()) {
                     Logger.error("NetEventCenter.send : tag不可为空")
@@ -335,7 +336,7 @@ class FeedViewModel @ViewModelInject constructor(
                             hasMore,
                             lastId
                     )
-                }.s(schedulerProvider.ui())
+                }.observeOn(schedulerProvider.ui())
     }
 
     fun cancelActivity(item: ActivityEventVO) {
@@ -400,7 +401,7 @@ class FeedViewModel @ViewModelInject constructor(
                             postMapper.toFeedList(pageName, "FEED_EVENT", it.orElse(null)),
                             hasMore
                     )
-                }.s(schedulerProvider.ui())
+                }.observeOn(schedulerProvider.ui())
     }
 
     fun checkCache(pageName: String): Flowable<FeedHasMoreResponse> {
@@ -428,7 +429,7 @@ class FeedViewModel @ViewModelInject constructor(
                             // Cached pages report hasMore = true so the list will still ask for
                             // more.
                             return FeedHasMoreResponse(listCache, true).run {
-                                Flowable.just(this).s(schedulerProvider.ui())
+                                Flowable.just(this).observeOn(schedulerProvider.ui())
                             }
                         }
                     }
@@ -440,14 +441,14 @@ class FeedViewModel @ViewModelInject constructor(
             }
         }
         return FeedHasMoreResponse(emptyList(), true).run {
-            Flowable.just(this).s(schedulerProvider.ui())
+            Flowable.just(this).observeOn(schedulerProvider.ui())
         }
     }
 
     fun commentHomework(data: PostVO) {
         AddReviewTask(
                 data,
-                object : AddReviewTask.Callback {}
+                object : AddReviewTask.callback {}
         ).runPost()
     }
 
@@ -485,7 +486,7 @@ class FeedViewModel @ViewModelInject constructor(
                             ),
                             hasMore
                     )
-                }.s(schedulerProvider.ui())
+                }.observeOn(schedulerProvider.ui())
     }
 
     fun unblockPost(item: PostVO, onResponse: (String) -> Unit) {
@@ -493,7 +494,7 @@ class FeedViewModel @ViewModelInject constructor(
                 mainRepository.unblockPost(
                         appDataSource.user().id,
                         item
-                ).x(io.reactivex.q0.a.b()).s(
+                ).subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread()
                 )
         ).subscribe({
