@@ -1,6 +1,7 @@
 package cn.garbevel.library.net_lib.utils.etag
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.os.Build
 import android.view.View
@@ -16,6 +17,8 @@ import cn.garbevel.library.net_lib.bean.NetworkState
 import com.android.base.imageloader.GlideRequests
 import com.android.base.utils.BaseUtils
 import com.android.base.utils.android.views.Sizes
+import com.app.base.widget.dialog.ConfirmDialog
+import com.app.base.widget.dialog.MessageDialog
 import cn.garbevel.syyapp.R
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -395,10 +398,43 @@ object DimenUtils {
         job?.cancel()
     }
 
+    // ---- dialogs: the block fills a MessageDialog, shown as com.app.base's ConfirmDialog ----
+
+    /** Shows the message dialog the block describes; isMatch widens it to the screen's width. */
+    @JvmStatic
+    fun showMessageDialog(context: Context, isMatch: Boolean, clickAction: MessageDialog.() -> Unit): Dialog {
+        val dialog = ConfirmDialog(MessageDialog(context).apply(clickAction))
+        if (isMatch) dialog.setWidthPercent(1f)
+        dialog.show()
+        return dialog
+    }
+
+    @JvmStatic
+    fun showMessageDialog(context: Context, clickAction: MessageDialog.() -> Unit): Dialog = showMessageDialog(context, false, clickAction)
+
+    @JvmStatic
+    fun showMessageDialog(fragment: Fragment, clickAction: MessageDialog.() -> Unit): Dialog =
+        showMessageDialog(fragment.requireContext(), false, clickAction)
+
+    @JvmStatic
+    fun showConfirmDialog(context: Context, clickAction: MessageDialog.() -> Unit): Dialog = showMessageDialog(context, false, clickAction)
+
+    @JvmStatic
+    fun showConfirmDialog(fragment: Fragment, clickAction: MessageDialog.() -> Unit): Dialog = showMessageDialog(fragment, clickAction)
+
+    @JvmStatic
+    fun showDialog(context: Context, clickAction: MessageDialog.() -> Unit): Dialog = showMessageDialog(context, false, clickAction)
+
+    @JvmStatic
+    fun showDialog(fragment: Fragment, clickAction: MessageDialog.() -> Unit): Dialog = showMessageDialog(fragment, clickAction)
+
     // ---- toasts ----
 
     @JvmStatic
     fun showToast(textRes: Int) = ToastUtils.showShort(textRes)
+
+    @JvmStatic
+    fun toast(textRes: Int) = ToastUtils.showShort(textRes)
 
     @JvmStatic
     fun showNetworkUnavailable() = ToastUtils.showShort(R.string.base_error_network_unavailable)

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  */
 class LikeStateConsumer(private val post: PostVO) : Consumer<Any> {
     override fun accept(it: Any) {
-        val likeState = (it as Optional<LikeState>).g(LikeState())
+        val likeState = (it as Optional<LikeState>).orElse(LikeState())
         likeState.apply {
             // These four fields overwrite whatever the item supplied.
             likeOrDislike = post.isHasLike
