@@ -10,4 +10,14 @@ public class ExoMediaPlayer extends AndroidMediaPlayer {
     public ExoMediaPlayer(Context context) {
         super(context);
     }
+
+    /** ExoPlayer's tuning (load control, renderers, track selection) has no counterpart on the system player. */
+    public void setLoadControl(Object loadControl) {
+    }
+
+    public void setRenderersFactory(Object renderersFactory) {
+    }
+
+    public void setTrackSelector(Object trackSelector) {
+    }
 }

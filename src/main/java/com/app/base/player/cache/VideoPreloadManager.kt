@@ -20,12 +20,17 @@ import kotlinx.coroutines.launch
  */
 class VideoPreloadManager {
     companion object {
-        private  var instance: VideoPreloadManager? = null
+        @get:JvmName("currentInstance") @set:JvmName("putInstance")
+        var instance: VideoPreloadManager? = null
         fun getInstance(): VideoPreloadManager? {
             if (null == instance) {
                 instance = VideoPreloadManager()
             }
             return instance
+        }
+
+        fun setInstance(manager: VideoPreloadManager?) {
+            instance = manager
         }
     }
 
@@ -105,6 +110,11 @@ class VideoPreloadManager {
             preload(rawUrl, newSupperJob)
         }
     }
+
+    /** The callers' names for [addPreloadTask]. */
+    fun preload(rawUrl: String) = addPreloadTask(rawUrl)
+
+    fun enqueuePreload(rawUrl: String) = addPreloadTask(rawUrl)
 
     /**
      * Returns "" for null or empty. Cancels a running preload of the URL, whose read loop stops

@@ -5,9 +5,9 @@ import android.view.MotionEvent
 import android.view.View
 
 import xyz.doikki.videoplayer.player.PlayerFactory
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
-class ExoVideoView(context: Context) : VideoView<CustomExoMediaPlayer>(context) {
+class ExoVideoView(context: Context) : BaseVideoView<CustomExoMediaPlayer>(context) {
     fun getPlayerContainer(): View {
         return mPlayerContainer
     }

@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 /**
@@ -108,7 +108,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
      * This default is replaced in three places: by IjkVideoView for local h264 files, by the
      * shared view in initPlayer, and by the other type in switchPlayer.
      */
-    private var videoView: VideoView<*> = ExoVideoView(AppContext.get().applicationContext)
+    private var videoView: BaseVideoView<*> = ExoVideoView(AppContext.get().applicationContext)
 
     private val videoController by lazy { VideoPlayerController(this) }
 

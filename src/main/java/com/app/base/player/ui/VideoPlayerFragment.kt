@@ -18,7 +18,7 @@ import com.android.base.utils.android.views.hide
 import com.android.base.utils.android.views.show
 import com.app.base.AppContext
 import com.app.base.R
-import com.app.base.player.`catch`.VideoCacheManager
+import com.app.base.player.cache.VideoCacheManager
 import com.app.base.player.controller.VideoPlayerController
 import com.app.base.player.controller.VideoPlayerControlView
 import com.app.base.player.controller.VideoPlayerPrepareView
@@ -29,7 +29,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 class VideoPlayerFragment : BaseFragment(), VideoPlayerControlView.PlaybackListener {
     private var videoUrl by argument<String>("video_url")
@@ -48,7 +48,7 @@ class VideoPlayerFragment : BaseFragment(), VideoPlayerControlView.PlaybackListe
      * Built with the application context so it can outlive a single view hierarchy; replaced by an
      * IjkVideoView when the URL is not http(s).
      */
-    private var videoView: VideoView<*> = ExoVideoView(AppContext.get().applicationContext)
+    private var videoView: BaseVideoView<*> = ExoVideoView(AppContext.get().applicationContext)
 
     private val videoController by lazy { VideoPlayerController(requireContext()) }
 

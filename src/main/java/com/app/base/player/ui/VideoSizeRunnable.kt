@@ -1,8 +1,8 @@
 package com.app.base.player.ui
 
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
-internal class VideoSizeRunnable(private val videoView: VideoView<*>, private val observer: VideoSizeObserver) :
+internal class VideoSizeRunnable(private val videoView: BaseVideoView<*>, private val observer: VideoSizeObserver) :
     Runnable {
 
     /**

@@ -39,7 +39,7 @@ import com.app.base.data.DataContext
 import com.app.base.data.api.FeedHasMoreResponse
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.utils.JsonUtils
-import com.app.base.player.`catch`.VideoPreloadManager
+import com.app.base.player.cache.VideoPreloadManager
 import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.view.FeedEmptyView
 import com.uber.autodispose.android.lifecycle.autoDisposable

@@ -8,7 +8,7 @@ import com.app.base.R
 import com.app.base.player.controller.SmallVideoPlayerController
 import com.app.base.player.exo.ExoVideoView
 import com.app.base.widget.drag.DragRootView
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 class SmallWindowVideoPlayerCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -29,7 +29,7 @@ class SmallWindowVideoPlayerCard @JvmOverloads constructor(
     /**
      * Also built from the application context rather than the view's own.
      */
-    private var videoView: VideoView<*> = ExoVideoView(AppContext.get().applicationContext)
+    private var videoView: BaseVideoView<*> = ExoVideoView(AppContext.get().applicationContext)
 
     init {
         inflate(context, R.layout.base_card_video_palyer, this)

@@ -24,7 +24,7 @@ import com.android.base.imageloader.ImageLoaderFactory
 import com.android.base.imageloader.Source
 import com.android.base.utils.android.views.setDebouncedClick
 import com.app.base.data.models.GroupInfo
-import com.app.base.player.`catch`.VideoPreloadManager
+import com.app.base.player.cache.VideoPreloadManager
 
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -19,7 +19,7 @@ import com.android.base.utils.common.WithData
 import com.app.base.card.data.AlbumCardData
 import com.app.base.card.view.AlbumCard
 import com.app.base.card.view.CardActionListener
-import com.app.base.player.`catch`.VideoPreloadManager
+import com.app.base.player.cache.VideoPreloadManager
 import com.google.android.material.imageview.ShapeableImageView
 import kotlin.jvm.JvmOverloads
 import me.bribevan.widget.common.XngConstraintLayout

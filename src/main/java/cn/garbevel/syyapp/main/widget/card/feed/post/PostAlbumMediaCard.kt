@@ -13,7 +13,7 @@ import com.app.base.card.data.AlbumCardData
 import com.app.base.card.view.OnReferenceClickListener
 import com.app.base.card.view.ReferenceCard
 import com.app.base.data.api.MixMedia
-import com.app.base.player.`catch`.VideoPreloadManager
+import com.app.base.player.cache.VideoPreloadManager
 import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
