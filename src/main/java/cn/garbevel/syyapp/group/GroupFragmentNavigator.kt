@@ -27,8 +27,12 @@ import cn.garbevel.syyapp.group.presentation.set.GroupEditNameFragment
 import cn.garbevel.syyapp.group.presentation.set.GroupSetFragment
 import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerListFragment
 import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerSearchFragment
+import cn.garbevel.syyapp.group.presentation.supergroup.OperatorInvitationFragment
 import cn.garbevel.syyapp.group.presentation.supergroup.RelationGroupFragment
+import cn.garbevel.syyapp.group.presentation.supergroup.RelationGroupInvitationFragment
 import cn.garbevel.syyapp.main.data.SuperGroupOperatorInvitationInfo
+import cn.garbevel.syyapp.main.presentation.group.SuperGroupHomeFragment
+import cn.garbevel.syyapp.main.presentation.group.newGroupHomeFragment
 import cn.garbevel.syyapp.module_group.presentation.introduction.GroupIntroductionFragment
 import cn.garbevel.syyapp.module_group.presentation.task.GroupPactGuestBookFragment
 
@@ -115,7 +119,7 @@ class GroupFragmentNavigator @Inject constructor(
         if (!host.supportFragmentManager.isStateSaved) {
             val transaction = host.supportFragmentManager.beginTransaction()
             FragmentSwitcher(host.supportFragmentManager, transaction).apply {
-                addToStack(fragment = DimenUtils.newGroupHomeFragment(it))
+                addToStack(fragment = newGroupHomeFragment(it, null))
             }
             transaction.commit()
         }
@@ -241,7 +245,7 @@ class GroupFragmentNavigator @Inject constructor(
             // FragmentSwitcher call.
             val supportFragmentManager = host.supportFragmentManager
             FragmentSwitcher(supportFragmentManager, transaction).apply {
-                addToStack(fragment = DimenUtils.newGroupHomeFragment(tag))
+                addToStack(fragment = newGroupHomeFragment(tag, null))
             }
             transaction.commit()
         }
@@ -256,9 +260,9 @@ class GroupFragmentNavigator @Inject constructor(
                 // With no fragment in the manager yet, this screen is the activity's first content
                 // and goes through addFragment; otherwise it is stacked over the current one.
                 if (host.supportFragmentManager.fragments.size > 0) {
-                    addToStack(fragment = DimenUtils.newSuperGroupFragment(isSuper, superGroupId))
+                    addToStack(fragment = SuperGroupHomeFragment().apply { arguments = bundleOf("group_tag_key" to GroupTag(groupId = superGroupId, isSuperGroup = isSuper)) })
                 } else {
-                    addFragment(DimenUtils.newSuperGroupFragment(isSuper, superGroupId))
+                    addFragment(SuperGroupHomeFragment().apply { arguments = bundleOf("group_tag_key" to GroupTag(groupId = superGroupId, isSuperGroup = isSuper)) })
                 }
             }
             transaction.commit()
@@ -333,9 +337,9 @@ class GroupFragmentNavigator @Inject constructor(
                 // Same rule as openSuperGroup: stacked only when a fragment is already shown,
                 // otherwise added as the first one.
                 if (host.supportFragmentManager.fragments.size > 0) {
-                    addToStack(fragment = DimenUtils.newOperatorInvitationFragment(info))
+                    addToStack(fragment = OperatorInvitationFragment().apply { arguments = bundleOf("group_key_super_group_operator_invitation" to info) })
                 } else {
-                    addFragment(DimenUtils.newOperatorInvitationFragment(info))
+                    addFragment(OperatorInvitationFragment().apply { arguments = bundleOf("group_key_super_group_operator_invitation" to info) })
                 }
             }
             transaction.commit()
@@ -352,9 +356,9 @@ class GroupFragmentNavigator @Inject constructor(
             FragmentSwitcher(host.supportFragmentManager, transaction).apply {
                 // Same rule as openSuperGroup for the relation invitation screen.
                 if (host.supportFragmentManager.fragments.size > 0) {
-                    addToStack(fragment = DimenUtils.newRelationInvitationFragment(info))
+                    addToStack(fragment = RelationGroupInvitationFragment().apply { arguments = bundleOf("group_key_super_group_relation_invitation" to info) })
                 } else {
-                    addFragment(DimenUtils.newRelationInvitationFragment(info))
+                    addFragment(RelationGroupInvitationFragment().apply { arguments = bundleOf("group_key_super_group_relation_invitation" to info) })
                 }
             }
             transaction.commit()
@@ -372,13 +376,13 @@ class GroupFragmentNavigator @Inject constructor(
                     val tag = GroupTag(
                         groupId = groupInfo.id,
                         name = groupInfo.name,
-                        info = groupInfo.desc,
-                        imageId = groupInfo.imageId,
+                        des = groupInfo.desc,
+                        coverId = groupInfo.imageId,
                         inviteUrl = groupInfo.inviteUrl,
-                        inviteTip = groupInfo.inviteQRcodeTip,
-                        superStatus = true,
+                        inviteQRcodeTip = groupInfo.inviteQRcodeTip,
+                        isSuperGroup = true,
                         ownerId = groupInfo.ownerId,
-                        partNum = groupInfo.nums
+                        nums = groupInfo.nums
                     )
                     // The tag is passed as a Parcelable under "group_tag_key"; a missing route or
                     // non-Fragment result throws, is logged, and leaves the transaction empty.

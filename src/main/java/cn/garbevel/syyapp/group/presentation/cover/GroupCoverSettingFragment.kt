@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GroupCoverSettingFragment : BaseLogFragment() {
+class GroupCoverSettingFragment : Hilt_GroupCoverSettingFragment() {
     private val viewModel: GroupSetViewModel by viewModels()
 
     @Inject

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 object AddManagerSuccess : Consumer<Any> {
     override fun accept(response: Any) {
         GroupLiveBus.postSimpleData(
-            (response as e.e.a.a.a.a.a<SimpleData>).g(SimpleData(isNullData = true)),
+            (response as com.github.dmstocking.optional.java.util.Optional<SimpleData>).orElse(SimpleData(isNullData = true)),
             "receiver_group_set_manager_add"
         )
     }

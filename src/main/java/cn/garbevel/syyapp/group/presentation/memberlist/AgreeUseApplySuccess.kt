@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer
  */
 class AgreeUseApplySuccess<T>(private val tag: String): Consumer<T> {
     override fun accept(p0: T) {
-        val data = (p0 as e.e.a.a.a.a.a<GroupApplyStatue>)
-            .g(GroupApplyStatue())
+        val data = (p0 as com.github.dmstocking.optional.java.util.Optional<GroupApplyStatue>)
+            .orElse(GroupApplyStatue())
         if (tag.isEmpty()) {
-            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            timber.log.Timber.d("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
             ResourceBus.user(tag + GroupApplyStatue::class.java.name).postValue(data)
         }

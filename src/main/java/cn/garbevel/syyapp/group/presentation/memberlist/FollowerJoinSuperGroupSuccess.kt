@@ -4,14 +4,14 @@ import cn.garbevel.syyapp.group.data.GroupApplyStatue
 import io.reactivex.functions.Consumer
 
 /**
- * The item must be an e.e.a.a.a.a.a instance. The value given to g is an empty GroupApplyStatue.
+ * The item must be an com.github.dmstocking.optional.java.util.Optional instance. The value given to g is an empty GroupApplyStatue.
  */
 class FollowerJoinSuperGroupSuccess<T>(private val onResponse: (GroupApplyStatue) -> Unit) :
     Consumer<T> {
     override fun accept(item: T) {
         onResponse(
-            (item as e.e.a.a.a.a.a<GroupApplyStatue>)
-                .g(GroupApplyStatue())
+            (item as com.github.dmstocking.optional.java.util.Optional<GroupApplyStatue>)
+                .orElse(GroupApplyStatue())
         )
     }
 }

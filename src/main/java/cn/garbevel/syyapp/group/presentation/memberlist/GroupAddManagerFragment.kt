@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class GroupAddManagerFragment : BaseDataManagerFragment(),
+class GroupAddManagerFragment : Hilt_GroupAddManagerFragment<Any>(),
     GroupAddedManagerAdapter.OnMemberDeleteListener, GroupSelectManagerAdapter.ManagerSelectListener {
 
     @Inject

@@ -4,14 +4,14 @@ import cn.garbevel.syyapp.group.data.GroupMemberData
 import io.reactivex.functions.Consumer
 
 /**
- * The item must be an e.e.a.a.a.a.a instance. The value given to g is an empty GroupMemberData.
+ * The item must be an com.github.dmstocking.optional.java.util.Optional instance. The value given to g is an empty GroupMemberData.
  */
 class GroupAllMembersSuccess<T>(private val onResponse: (GroupMemberData) -> Unit) :
     Consumer<T> {
     override fun accept(item: T) {
         onResponse(
-            (item as e.e.a.a.a.a.a<GroupMemberData>)
-                .g(GroupMemberData())
+            (item as com.github.dmstocking.optional.java.util.Optional<GroupMemberData>)
+                .orElse(GroupMemberData())
         )
     }
 }

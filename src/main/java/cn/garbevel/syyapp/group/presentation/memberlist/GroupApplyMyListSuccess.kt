@@ -11,12 +11,12 @@ import io.reactivex.functions.Consumer
 class GroupApplyMyListSuccess<T>(private val useItems: Boolean,private val tag: String) :
     Consumer<T> {
     override fun accept(item: T) {
-        val response = item as e.e.a.a.a.a.a<GroupApplyUserData>
-        val refreshData = response.g(GroupApplyUserData())
+        val response = item as com.github.dmstocking.optional.java.util.Optional<GroupApplyUserData>
+        val refreshData = response.orElse(GroupApplyUserData())
         refreshData.useItems = useItems
-        val data = response.g(GroupApplyUserData())
+        val data = response.orElse(GroupApplyUserData())
         if (tag.isEmpty()) {
-            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            timber.log.Timber.d("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
             ResourceBus.user(tag + GroupApplyUserData::class.java.name).postValue(data)
         }

@@ -12,7 +12,7 @@ class GroupManagerListError<T>(private val tag: String) : Consumer<T> {
     override fun accept(p0: T) {
         val data = GroupManagerData()
         if (tag.isEmpty()) {
-            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            timber.log.Timber.d("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
             ResourceBus.user(tag + GroupManagerData::class.java.name).postValue(data)
         }

@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer
  */
 class GroupManagerListSuccess<T>(private val tag: String) : Consumer<T> {
     override fun accept(item: T) {
-        val data = (item as e.e.a.a.a.a.a<GroupManagerData>)
-            .g(GroupManagerData())
+        val data = (item as com.github.dmstocking.optional.java.util.Optional<GroupManagerData>)
+            .orElse(GroupManagerData())
         if (tag.isEmpty()) {
-            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            timber.log.Timber.d("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
             ResourceBus.user(tag + GroupManagerData::class.java.name).postValue(data)
         }

@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
  * 群成员List
  */
 @AndroidEntryPoint
-class GroupMemberListFragment : Hilt_GroupMemberListFragment(), GroupMemberListAdapter.OnMemberActionListener {
+class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMemberListAdapter.OnMemberActionListener {
 
     @Inject lateinit var appDataSource: AppDataSource
     @Inject lateinit var mNavigator: GroupFragmentNavigator
@@ -169,7 +169,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment(), GroupMemberListA
                         // Rows with viewType 0 are not counted. Exactly one counted row blocks the
                         // transfer.
                         val size = members.filter { it.viewType != 0 }.size
-                        i.a.a.c(">>>>size=$size")
+                        timber.log.Timber.d(">>>>size=$size")
                         if (size == 1) {
                             BaseTipsManager.showMessage("无其他成员，不能转让群主")
                         } else {

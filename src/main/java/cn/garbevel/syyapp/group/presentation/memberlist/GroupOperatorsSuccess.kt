@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer
  */
 class GroupOperatorsSuccess<T>(private val tag: String) : Consumer<T> {
     override fun accept(item: T) {
-        val data = (item as e.e.a.a.a.a.a<OperatorListData>)
-            .g(OperatorListData())
+        val data = (item as com.github.dmstocking.optional.java.util.Optional<OperatorListData>)
+            .orElse(OperatorListData())
         if (tag.isEmpty()) {
-            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            timber.log.Timber.d("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
             ResourceBus.user(tag + OperatorListData::class.java.name).postValue(data)
         }

@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer
  */
 class GroupUserListSuccess<T>(private val tag: String) : Consumer<T> {
     override fun accept(t: T) {
-        val data = (t as e.e.a.a.a.a.a<GroupUserData>)
-            .g(GroupUserData())
+        val data = (t as com.github.dmstocking.optional.java.util.Optional<GroupUserData>)
+            .orElse(GroupUserData())
         if (tag.isEmpty()) {
-            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            timber.log.Timber.d("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
             ResourceBus.user(tag + GroupUserData::class.java.name).postValue(data)
         }

@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer
  */
 class KickMembersSuccess<T>(private val onResponse: (KickMemberResult) -> Unit) : Consumer<T> {
     override fun accept(t: T) {
-        val response = t as e.e.a.a.a.a.a<KickMemberResult>
+        val response = t as com.github.dmstocking.optional.java.util.Optional<KickMemberResult>
         onResponse(
-            response.g(
+            response.orElse(
                 KickMemberResult(
                     succeed = true
                 )

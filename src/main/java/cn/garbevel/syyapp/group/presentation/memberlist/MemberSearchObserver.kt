@@ -79,7 +79,7 @@ class MemberSearchObserver<T>(val eventType: Int, val target: Any):Observer<T> {
       // marked, and the page closes.
       4 -> {
         val event: GroupOwnerChangedEvent = value as GroupOwnerChangedEvent
-        i.a.a.c(">>>>groupMemberSearch收到群转让消息")
+        timber.log.Timber.d(">>>>groupMemberSearch收到群转让消息")
         (target as MemberSearchFragment).isOwner = false
         (target as MemberSearchFragment).isManager = false
         (target as MemberSearchFragment).groupTag.ownerId = event.ownerId

@@ -246,7 +246,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             supportFragmentManager?.run {
                 fragments?.run {
                     for (f in this) {
-                        i.a.a.c(">>>>${f.javaClass.simpleName}")
+                        timber.log.Timber.d(">>>>${f.javaClass.simpleName}")
                     }
                 }
             }

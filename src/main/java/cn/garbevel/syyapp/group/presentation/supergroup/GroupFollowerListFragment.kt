@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * 超级群关注者列表
  */
 @AndroidEntryPoint
-class GroupFollowerListFragment : BaseListFragment<GroupUser>(), GroupFollowerListAdapter.UserOperateListener {
+class GroupFollowerListFragment : Hilt_GroupFollowerListFragment<GroupUser>(), GroupFollowerListAdapter.UserOperateListener {
 
     @Inject
     lateinit var mIMNavigator: IMFragmentNavigator

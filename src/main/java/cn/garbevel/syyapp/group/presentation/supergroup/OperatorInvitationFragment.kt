@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * 超级Operator成员邀请
  */
 @AndroidEntryPoint
-class OperatorInvitationFragment : BaseBigScaleFragment() {
+class OperatorInvitationFragment : Hilt_OperatorInvitationFragment() {
 
     private val viewModel by viewModels<GroupSetViewModel>()
     private var pageInfo: SuperGroupOperatorInvitationInfo? by FragmentArgumentDelegate("group_key_super_group_operator_invitation")
@@ -181,7 +181,7 @@ class OperatorInvitationFragment : BaseBigScaleFragment() {
                                     info.inviteUser!!.userId, 1
                                 ) { flag ->
                                     if (flag) {
-                                        i.a.a.a("")
+                                        timber.log.Timber.d("")
                                         MessageBus.postBoolean("receiver_operator_state", true)
                                         DimenUtils.exitFragment(this@OperatorInvitationFragment)
                                     }
@@ -250,7 +250,7 @@ class OperatorInvitationFragment : BaseBigScaleFragment() {
             }
 
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            timber.log.Timber.d("error: $e")
         }
 
         // 16:9 屏幕时调整顶部区域间距

@@ -50,7 +50,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class RelationGroupInvitationFragment : BaseFragment() {
+class RelationGroupInvitationFragment : Hilt_RelationGroupInvitationFragment() {
 
     override fun provideLayout(): Any? {
         return R.layout.group_relation_invitation_fragmen
@@ -301,7 +301,7 @@ class RelationGroupInvitationFragment : BaseFragment() {
                     }
                 }
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            timber.log.Timber.d("error: $e")
         }
 
         // 16:9 屏幕下调整顶部间距

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.garbevel.syyapp.main.widget.TextInputListener
 import com.android.base.recycler.ContainerViewHolder
 import com.app.base.linker.handExtraInfo
-import i.a.a
+import timber.log.Timber
 
 /**
  * Handler for bulletin link clicks.
@@ -24,7 +24,7 @@ class BulletinLinkHandler(
             binder.getCallback()?.onActivityFallback()
         } else {
             if (pager.context != null && !TextUtils.isEmpty(text)) {
-                a.i(" handleDBMsgJump   : %s", text)
+                Timber.i(" handleDBMsgJump   : %s", text)
                 // Non-empty text is passed as jump info with no source object.
                 handExtraInfo(null, text)
             }
@@ -36,7 +36,7 @@ class BulletinLinkHandler(
      */
     override fun onTextConfirmed(pageUrl: String) {
         if (pager.context != null && !TextUtils.isEmpty(pageUrl)) {
-            a.i(" handleDBMsgJump   : %s", pageUrl)
+            Timber.i(" handleDBMsgJump   : %s", pageUrl)
             handExtraInfo(null, pageUrl)
         }
     }

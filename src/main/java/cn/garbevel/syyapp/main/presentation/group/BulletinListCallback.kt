@@ -13,7 +13,7 @@ internal class BulletinListCallback(
         if (bulletinDataWrapper.succeed) {
             val items = bulletinDataWrapper.items
             if (items != null) {
-                i.a.a.i(">>>>BULLETIN.SIZE=" + items.size)
+                timber.log.Timber.i(">>>>BULLETIN.SIZE=" + items.size)
                 fragment.groupCallback?.updateBulletins(items, fragment.isManager() || fragment.isPageActive())
                 // Super groups get bulletins but no board explanation.
                 if (!tag.isSuperGroup) {

@@ -28,7 +28,7 @@ private suspend fun GroupBaseFragment.calculateFeedScroll(rvInputShowY: Int) {
     if (inputViewY <= 0 || inputViewY > 1600) {
         inputViewY = storageManager.userStorage().getInt("soft_input_height", 900)
     }
-    i.a.a.a("InputViewY  = %d rvInputShowY = %d ", inputViewY, rvInputShowY)
+    timber.log.Timber.d("InputViewY  = %d rvInputShowY = %d ", inputViewY, rvInputShowY)
 
     // For example, 1200 minus 900 scrolls 300 pixels.
     requireView().findViewById<StatisticsFeedRecycleView>(R.id.groupFeedRvList)

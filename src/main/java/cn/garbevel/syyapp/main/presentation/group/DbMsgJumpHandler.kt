@@ -25,7 +25,7 @@ class DbMsgJumpHandler(
             groupTopBinder.setEntryLoading(false, "activity")
             groupTopBinder.callback?.onActivityFallback()
         } else if (viewPager.context != null && !TextUtils.isEmpty(s)) {
-            i.a.a.i(" handleDBMsgJump   : %s", s)
+            timber.log.Timber.i(" handleDBMsgJump   : %s", s)
             handExtraInfo(null, s)
         }
     }
@@ -33,7 +33,7 @@ class DbMsgJumpHandler(
     override fun onTextConfirmed(pageUrl: String) {
         // Unlike onTextChanged, an empty URL here is ignored and never triggers the fallback.
         if (viewPager.context == null || TextUtils.isEmpty(pageUrl)) return
-        i.a.a.i(" handleDBMsgJump   : %s", pageUrl)
+        timber.log.Timber.i(" handleDBMsgJump   : %s", pageUrl)
         handExtraInfo(null, pageUrl)
     }
 }

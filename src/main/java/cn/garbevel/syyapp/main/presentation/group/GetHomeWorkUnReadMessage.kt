@@ -33,7 +33,7 @@ private suspend fun GroupBaseFragment.getHomeWorkUnReadMessage() {
                 refreshGroupFeed();
 
             } catch (e: Exception) {
-                i.a.a.c("error: $e")
+                timber.log.Timber.d("error: $e")
             }
 
         }

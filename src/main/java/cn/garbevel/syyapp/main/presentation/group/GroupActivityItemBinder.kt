@@ -1,10 +1,37 @@
 package cn.garbevel.syyapp.main.presentation.group
 
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import cn.garbevel.library.net_lib.utils.etag.dp
+import cn.garbevel.library.net_lib.utils.etag.ifNonNull
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.data.BulletinData
+import cn.garbevel.syyapp.main.data.GroupAppEntryData
 import cn.garbevel.syyapp.main.data.IntroActivityList
 import cn.garbevel.syyapp.main.data.MainDb
 import cn.garbevel.syyapp.main.data.MainRepository
+import cn.garbevel.syyapp.main.presentation.group.card.GroupAppEntryCard
+import cn.garbevel.syyapp.main.widget.TextInputListener
+import com.android.base.imageloader.ImageLoader2
+import com.android.base.recycler.BaseDataAdapter
+import com.android.base.recycler.ContainerViewHolder
+import com.android.base.utils.android.views.gone
+import com.android.base.utils.android.views.onClick
+import com.android.base.utils.android.views.setLayoutHeight
+import com.android.base.utils.android.views.visible
+import com.android.base.utils.android.views.visibleIf
+import com.android.base.utils.common.findIndex
 import com.android.base.utils.common.ifNonEmpty
+import com.android.base.utils.common.removeWhere
 import com.app.base.data.app.AppDataSource
+import com.app.base.data.models.GroupInfo
 import javax.inject.Provider
 
 /**
@@ -18,9 +45,9 @@ fun resolveActivityState(it: IntroActivityList): GroupStateFlags {
     // Both flags are reset first so values from a previous call never carry over.
     activityNum.pendingSync = false
     activityNum.pendingRefresh = false
-    val normalActivitys = it.normalActivitys
+    val normalActivitys = it.NormalActivitys
     if (normalActivitys == null || normalActivitys.isEmpty()) {
-        val superActivitys = it.superActivitys
+        val superActivitys = it.SuperActivitys
         if (superActivitys == null || superActivitys.isEmpty()) {
             activityNum.pendingRefresh = false
             activityNum.pendingSync = false
@@ -29,8 +56,8 @@ fun resolveActivityState(it: IntroActivityList): GroupStateFlags {
     }
     // The two flags are set independently. For example, an empty normal list with two super
     // entries gives pendingRefresh false and pendingSync true.
-    it.normalActivitys?.let { list -> list.ifNonEmpty { activityNum.pendingRefresh = true } }
-    it.superActivitys?.let { list -> list.ifNonEmpty { activityNum.pendingSync = true } }
+    it.NormalActivitys?.let { list -> list.ifNonEmpty { activityNum.pendingRefresh = true } }
+    it.SuperActivitys?.let { list -> list.ifNonEmpty { activityNum.pendingSync = true } }
     return activityNum
 }
 
@@ -38,6 +65,155 @@ fun createGroupActivityFactory(
     appDataSourceProvider: Provider<AppDataSource>,
     mainDbProvider: Provider<MainDb>,
     mainRepositoryProvider: Provider<MainRepository>
-): GroupActivityFactory {
-    return GroupActivityFactory(appDataSourceProvider, mainDbProvider, mainRepositoryProvider)
+): GroupInfoViewModelFactory {
+    return GroupInfoViewModelFactory(appDataSourceProvider, mainDbProvider, mainRepositoryProvider)
+}
+
+/**
+ * The top of a group's home feed (the IntroActivityList item): cover, name and member count, the
+ * invite button, the app entries (activities, homework), the bulletins pager and the group's
+ * activities strip. Clicks go to the [GroupTopCallback] set with [setCallback].
+ */
+class GroupActivityItemBinder(
+    private val context: Context,
+    private val appDataSource: AppDataSource
+) : BaseDataAdapter(), BulletinCallback, GroupAppEntryHost {
+
+    private var groupInfo: GroupInfo? = null
+    private var callback: GroupTopCallback? = null
+    private var canInvite = false
+    private var showSuperActivity = false
+    private var canEditBulletin = false
+    private var groupAppEntry: GroupAppEntryData? = null
+    private var bulletinDirty = false
+    override val bulletins = mutableListOf<BulletinData>()
+
+    fun getGroupInfo(): GroupInfo? = groupInfo
+
+    /** Like SuperGroupTopBinder, the new info shows on the next bind. */
+    fun setGroupInfo(groupInfo: GroupInfo) {
+        this.groupInfo = groupInfo
+    }
+
+    fun getCallback(): GroupTopCallback? = callback
+
+    fun setCallback(callback: GroupTopCallback) {
+        this.callback = callback
+    }
+
+    /** Owners and managers see the invite button. */
+    fun setCanInvite(canInvite: Boolean) {
+        this.canInvite = canInvite
+        this.canEditBulletin = canInvite
+        adapter.notifyDataSetChanged()
+    }
+
+    /** The group belongs to a super group, whose activities are shown too. */
+    fun enableSuperActivity() {
+        showSuperActivity = groupInfo?.superGroups?.isNotEmpty() == true
+    }
+
+    override fun getEntryData(): GroupAppEntryData? = groupAppEntry
+
+    override fun setEntryData(data: GroupAppEntryData) {
+        groupAppEntry = data
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun setEntryLoading(isShow: Boolean, name: String) {
+        val items = groupAppEntry?.items
+        if (!items.isNullOrEmpty()) {
+            val index = items.findIndex { it.name == name }
+            if (index != -1 && items[index].isShowRed != isShow) {
+                items[index].isShowRed = isShow
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun onBulletinRemoved(id: String) {
+        bulletinDirty = true
+        bulletins.removeWhere { TextUtils.equals(it.ID, id) }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onBulletinClicked(newItem: BulletinData) {
+        bulletinDirty = true
+        bulletins.add(0, newItem)
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun updateBulletins(bulletinList: List<BulletinData>, canEditBulletin: Boolean) {
+        this.canEditBulletin = canEditBulletin
+        bulletins.clear()
+        bulletins.addAll(bulletinList)
+        bulletinDirty = true
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun showBulletinPage(id: String?) {
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        return ContainerViewHolder(inflater.inflate(R.layout.main_group_feed_item_group, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+        val viewHolder = holder as ContainerViewHolder
+        val intro = item as IntroActivityList
+        groupInfo ifNonNull {
+            val cover = viewHolder.findView(R.id.groupTopIvBg) as ImageView
+            if (image.isEmpty()) cover.setBackgroundResource(R.drawable.app_base_bg_super_group_default_cover)
+            else ImageLoader2.get().display(cover, image)
+            (viewHolder.findView(R.id.groupTvName) as TextView).text = name
+            (viewHolder.findView(R.id.groupTvNum) as TextView).text = "${nums}人"
+        }
+        (viewHolder.findView(R.id.groupTvName) as TextView).onClick { callback?.onGroupUpdated(groupInfo) }
+        (viewHolder.findView(R.id.groupTvNum) as TextView).onClick { callback?.onGroupLoaded(groupInfo) }
+        (viewHolder.findView(R.id.groupTvInvite) as TextView).apply {
+            visibleIf(canInvite)
+            onClick { callback?.showGroupInfo(groupInfo) }
+        }
+
+        val entryCard = viewHolder.findView(R.id.cardGroupAppEntry) as GroupAppEntryCard
+        val entry = groupAppEntry
+        if (entry != null && !entry.items.isNullOrEmpty()) {
+            entryCard.visible()
+            entryCard.setLayoutHeight(56.dp)
+            entryCard.bindData(entry)
+            entryCard.setOnItemClickListener(GroupAppEntryClickListener(this))
+        } else {
+            entryCard.gone()
+        }
+
+        // The group's own activities, then those of its super groups when enabled.
+        val activities = intro.NormalActivitys + (if (showSuperActivity) intro.SuperActivitys else emptyList())
+        val strip = viewHolder.findView(R.id.llGroupActivity) as LinearLayout
+        strip.removeAllViews()
+        strip.visibleIf(activities.isNotEmpty())
+        for (activity in activities) {
+            val title = TextView(context)
+            title.text = activity.title
+            title.onClick { callback?.showActivity(activity) }
+            strip.addView(title)
+        }
+
+        if (bulletinDirty) {
+            (viewHolder.findView(R.id.vpBulletin) as ViewPager).apply {
+                (viewHolder.findView(R.id.llBulletin) as LinearLayout).visibleIf(bulletins.isNotEmpty())
+                (viewHolder.findView(R.id.ivEditBulletin) as ImageView).visibleIf(canEditBulletin && bulletins.isNotEmpty())
+                bulletinDirty = false
+                offscreenPageLimit = 5
+                adapter = BulletinPagerAdapter(context, bulletins, object : TextInputListener {
+                    override fun onTextChanged(content: String?) {}
+                    override fun onTextConfirmed(content: String) {
+                        callback?.onBulletinsLoaded(bulletins, content, false)
+                    }
+                }, canEditBulletin)
+                (viewHolder.findView(R.id.ivEditBulletin) as ImageView).onClick {
+                    callback?.onBulletinsLoaded(bulletins, bulletins[currentItem].ID, true)
+                }
+            }
+        }
+    }
 }

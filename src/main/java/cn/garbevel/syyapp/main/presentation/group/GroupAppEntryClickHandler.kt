@@ -13,7 +13,7 @@ class GroupAppEntryClickHandler(
             // loading is cleared.
             binder.callback!!.onGroupAppEntryClick(item)
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            timber.log.Timber.d("error: $e")
         }
     }
 }

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.presentation.group
 
 import cn.garbevel.syyapp.main.data.GroupAppEntryItemData
 import cn.garbevel.syyapp.main.presentation.group.card.GroupAppEntryCard
-import i.a.a
+import timber.log.Timber
 
 /**
  * Listener for group app entry item clicks.
@@ -18,7 +18,7 @@ class GroupAppEntryClickListener(
             // A null callback throws here and is caught, so the click is only logged.
             binder.getCallback()!!.onGroupAppEntryClick(data)
         } catch (e: Exception) {
-            a.c("error: $e")
+            Timber.d("error: $e")
         }
     }
 }

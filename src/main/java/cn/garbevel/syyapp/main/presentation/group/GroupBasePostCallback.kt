@@ -219,7 +219,7 @@ class GroupBasePostCallback(private val owner: GroupBaseFragment) : PostCallback
                     return
                 }
 
-                i.a.a.c(">>>>剧本模板点击重试:postId=${item.id2}")
+                timber.log.Timber.d(">>>>剧本模板点击重试:postId=${item.id2}")
                 // A non-empty id without the local prefix is retried as a render on the server.
                 // Otherwise the draft is uploaded again.
                 if (item.id2.isNotEmpty() && !item.id2.startsWith("local")) {

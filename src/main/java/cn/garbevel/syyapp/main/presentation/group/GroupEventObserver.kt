@@ -50,7 +50,7 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
         when (caseId) {
             0 -> { // 刷新群组
                 val page = t as String
-                i.a.a.c(">>>>GROUP_REFRESH:value=$page")
+                timber.log.Timber.d(">>>>GROUP_REFRESH:value=$page")
 
                 owner as GroupBaseFragment
                 // A refresh already in progress is not restarted.
@@ -161,7 +161,7 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
             }
             9 -> {
                 val event = t as Boolean
-                i.a.a.c(">>>>activityAdded")
+                timber.log.Timber.d(">>>>activityAdded")
                 if (event) {
                     owner as GroupBaseFragment
                     val groupId = owner.groupTag13?.groupId ?: return
@@ -177,7 +177,7 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
             10 -> { // 群转让
                 val msg = t as GroupOwnerChangedEvent
                 owner as GroupBaseFragment
-                i.a.a.c(">>>>${owner.pageName}收到群转让消息")
+                timber.log.Timber.d(">>>>${owner.pageName}收到群转让消息")
                 owner.setPageActive(false)
                 owner.setManager(false)
                 owner.autoRefresh()
@@ -234,14 +234,14 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
             15 -> { // 增加公告板
                 val event = t as ActivityBulletinData
                 val TAG = "添加公告板"
-                i.a.a.i(">>>>$TAG")
+                timber.log.Timber.i(">>>>$TAG")
                 owner as GroupBaseFragment
                 owner.loadBoardList()
             }
             16 -> {
                 t as Boolean
                 val TAG = "刷新公告板"
-                i.a.a.i(">>>>$TAG")
+                timber.log.Timber.i(">>>>$TAG")
                 owner as GroupBaseFragment
                 owner.loadBoardList()
             }

@@ -54,7 +54,7 @@ import javax.inject.Inject
  */
 
 @AndroidEntryPoint
-class GroupHomeFragment : GroupBaseFragment() {
+class GroupHomeFragment : Hilt_GroupHomeFragment() {
 
     @Inject
     lateinit var activityItemBinder: GroupActivityItemBinder

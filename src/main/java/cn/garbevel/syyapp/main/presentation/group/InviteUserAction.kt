@@ -30,7 +30,7 @@ internal class InviteUserAction(
                     URLEncoder.encode(encodedTime, "utf-8") + "&InviteUserId=" +
                     URLEncoder.encode(encodedUserId, "utf-8") + "/" + shareExt
         }
-        i.a.a.a("GroupInviteDialog url " + inviteUrl)
+        timber.log.Timber.d("GroupInviteDialog url " + inviteUrl)
         // For type 8, nick A and name B this gives A邀请您关注【B】; other types say 加入 and end with
         // 公社小群.
         val title = StringBuilder()

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.group
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import cn.garbevel.syyapp.main.common.PostVO
-import i.a.a
+import timber.log.Timber
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -78,7 +78,7 @@ class PostStateObserver<T>(
                     adapter.replace(adapter.posts.get(i), post)
                     adapter.posts[i] = post
                 } catch (e: Exception) {
-                    a.c(e.toString())
+                    Timber.d(e.toString())
                 }
             }
         }

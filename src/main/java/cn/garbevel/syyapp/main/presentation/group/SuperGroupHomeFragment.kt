@@ -40,7 +40,7 @@ import kotlinx.android.synthetic.main.main_fragment_super_group_home.*
 
 @AndroidEntryPoint
 @Route(path = "/app_main/group_home_super")
-class SuperGroupHomeFragment : GroupBaseFragment() {
+class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
 
     @Inject
     lateinit var activityItemBinder: SuperGroupTopBinder

@@ -43,7 +43,7 @@ import kotlin.math.abs
 
 @AndroidEntryPoint
 @Route(path = "/app_main/group_set_quickenter")
-class GroupMyQuickEnterEditFragment : BaseListFragment<BaseGroupInfo, GroupMainAdapter.GroupInfoHolder>(), GroupMainAdapter.OnGroupActionListener, GroupRemovableAdapter.OnRemoveListener, GroupMoveCallback.OnMoveCompleteListener {
+class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGroupInfo>(), GroupMainAdapter.OnGroupActionListener, GroupRemovableAdapter.OnRemoveListener, GroupMoveCallback.OnMoveCompleteListener {
 
     @Inject
     lateinit var mNavigator: MainNavigator

@@ -63,7 +63,7 @@ public final class MyManagedGroupObserver<T> implements Observer<T> {
                     // Throws NullPointerException if fragment is null, before anything is logged
                     // or removed.
                     Objects.requireNonNull(myManagedGroupFragment2);
-                    i.a.a.c(">>>>myManagingGroups收到群转让消息");
+                    timber.log.Timber.d(">>>>myManagingGroups收到群转让消息");
                     MyManagedGroupFragment.adapterOf(myManagedGroupFragment2).removeIf(new MyManagedGroupFragment$subscribeLiveData$$inlined$observe$3$lambda$1(groupOwnerChangedEvent));
                 }
             } else {

@@ -118,7 +118,7 @@ public final class NewMyGroupObserver<T> implements Observer<T> {
                 // Throws NullPointerException if fragment is null, before the log call and
                 // autoRefresh.
                 Objects.requireNonNull((NewMyGroupFragment) this.fragment);
-                i.a.a.c(">>>>myGroups收到群转让消息");
+                timber.log.Timber.d(">>>>myGroups收到群转让消息");
                 ((NewMyGroupFragment) this.fragment).autoRefresh();
             } else if (kind == 5) {
                 // Kind 5: t is a Number. The tens digit sets hasManageGroup and the units digit

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * 描述：标签主页
  */
 @AndroidEntryPoint
-class TagsGroupTagFragment : BaseFragment() {
+class TagsGroupTagFragment : Hilt_TagsGroupTagFragment() {
 
     @Inject
     lateinit var mainNavigator: MainNavigator

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.task
 
+import com.android.base.app.fragment.BaseFragment
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.task
 
+import com.android.base.app.fragment.BaseFragment
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle

@@ -178,7 +178,7 @@ class RelationGroupInvitationFragment : cn.garbevel.syyapp.module_group.presenta
         } catch (e: Exception) {
             // Any exception is logged, and the remaining setup steps after the failing one are
             // skipped, including the decline handler.
-            i.a.a.b("error: $e")
+            timber.log.Timber.i("error: $e")
         }
     }
 

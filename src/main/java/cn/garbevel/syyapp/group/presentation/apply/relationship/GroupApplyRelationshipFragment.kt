@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GroupApplyRelationshipFragment : BaseListFragment() {
+class GroupApplyRelationshipFragment : Hilt_GroupApplyRelationshipFragment<Any>() {
 
     @Inject
     lateinit var mNavigator: GroupFragmentNavigator
