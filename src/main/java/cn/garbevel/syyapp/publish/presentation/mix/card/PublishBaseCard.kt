@@ -1,11 +1,12 @@
 package cn.garbevel.syyapp.publish.presentation.mix.card
 
+import timber.log.Timber
 import android.content.Context
 import android.util.AttributeSet
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.data.PublishHeader
-import cn.garbevel.syyapp.publish.statistical.PublishStatistics
+import cn.garbevel.syyapp.publish.statistical.publishPageClick
 import com.android.base.imageloader.DisplayConfig
 import com.android.base.utils.android.DisplayAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,7 +39,7 @@ open class PublishBaseCard @JvmOverloads constructor(
         header?.apply {
             val type = processEntryPage
             val id = groupInfo?.id ?: ""
-            PublishStatistics.publishPageClick(name, type, id, activityId, processType, processId)
+            publishPageClick(name, type, id, activityId, processType, processId)
         }
     }
 
@@ -58,7 +59,7 @@ open class PublishBaseCard @JvmOverloads constructor(
                 onScaleChanged(scaleLevel)
             }
         } catch (e: Exception) {
-            i.a.a.c("error: $e")
+            Timber.d("error: $e")
         }
         return this
     }
