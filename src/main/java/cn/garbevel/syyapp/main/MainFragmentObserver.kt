@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main
 
+import timber.log.Timber
 import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
@@ -39,12 +40,12 @@ class MainFragmentObserver<T>(val type: Int, val target: Any) : Observer<T> {
                             saveUser(user().copy(phoneNumber = phoneNum))
                         }
                     } catch (e: Exception) {
-                        i.a.a.c("error: $e")
+                        Timber.d("error: $e")
                     }
                 }
             }
             1 -> {
-                val v = v as String
+                val v = v as String? ?: ""
                 if (!TextUtils.isEmpty(v)) {
                     // The raw JSON is stored before parsing, so it is kept even if parsing fails.
                     AppContext.storageManagerProvider
@@ -54,7 +55,7 @@ class MainFragmentObserver<T>(val type: Int, val target: Any) : Observer<T> {
                             GsonUtils.fromJson(v, ThemeConfig::class.java)
                         )
                     } catch (e: Exception) {
-                        i.a.a.c("error: $e")
+                        Timber.d("error: $e")
                     }
                 }
 
