@@ -3,6 +3,7 @@ package cn.garbevel.syyapp.group.presentation.memberlist
 import cn.garbevel.syyapp.group.data.GroupApplyStatue
 import com.app.base.livedata.base.ResourceBus
 import io.reactivex.functions.Consumer
+import com.github.dmstocking.optional.java.util.Optional
 
 /**
  * Posts under tag plus GroupApplyStatue's class name, so receivers must build the same key. An
@@ -10,10 +11,10 @@ import io.reactivex.functions.Consumer
  */
 class AgreeUseApplySuccess<T>(private val tag: String): Consumer<T> {
     override fun accept(p0: T) {
-        val data = (p0 as com.github.dmstocking.optional.java.util.Optional<GroupApplyStatue>)
+        val data = (p0 as Optional<GroupApplyStatue>)
             .orElse(GroupApplyStatue())
         if (tag.isEmpty()) {
-            timber.log.Timber.d("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
             ResourceBus.user(tag + GroupApplyStatue::class.java.name).postValue(data)
         }
