@@ -12,11 +12,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.base.utils.android.ui.SystemBarUtils
+import com.android.base.utils.android.compat.SystemBarCompat
 import com.android.sdk.mediaselector.common.BaseTipsManager
-import com.android.sdk.mediaselector.common.MediaSelectorBinder
+import com.android.sdk.mediaselector.common.SelectorLifecycleBinder
 import com.android.sdk.mediaselector.common.MediaTakeListener
-import com.android.sdk.mediaselector.common.SelectorCompat
+import com.android.sdk.mediaselector.common.StorageCompat
 import com.android.sdk.mediaselector.custom.AndroidPMediaSelector
 import com.android.sdk.mediaselector.custom.BaseMediaSelector
 import com.android.sdk.mediaselector.custom.LegacyMediaSelector
@@ -76,14 +76,14 @@ class QJTemplatePreviewActivity : LightVideoPreviewActivity() {
         val selector: MediaSelector
         // Android Q and newer use AndroidPMediaSelector unless legacy storage is in force;
         // everything else uses LegacyMediaSelector.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !SelectorCompat.useLegacyStorage()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !StorageCompat.isLegacyStorage()) {
             Logger.debug("newMediaSelector AndroidPMediaSelector")
-            selector = AndroidPMediaSelector(this@QJTemplatePreviewActivity, this@QJTemplatePreviewActivity, listener)
-            MediaSelectorBinder.bind(this@QJTemplatePreviewActivity, selector)
+            selector = AndroidPMediaSelector(this@QJTemplatePreviewActivity, listener)
+            SelectorLifecycleBinder.bind(this@QJTemplatePreviewActivity, selector)
         } else {
             Logger.debug("newMediaSelector LegacyMediaSelector")
-            selector = LegacyMediaSelector(this@QJTemplatePreviewActivity, this@QJTemplatePreviewActivity, listener)
-            MediaSelectorBinder.bind(this@QJTemplatePreviewActivity, selector)
+            selector = LegacyMediaSelector(this@QJTemplatePreviewActivity, listener)
+            SelectorLifecycleBinder.bind(this@QJTemplatePreviewActivity, selector)
         }
         selector
     }
@@ -193,7 +193,7 @@ class QJTemplatePreviewActivity : LightVideoPreviewActivity() {
 
         // task.toString() must give JSON that parses as QJTask.
         mediaFileManager.setTask(GsonUtils.fromJson(task.toString(), QJTask::class.java))
-        SystemBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, com.app.base.R.color.black80alpha))
+        SystemBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, com.app.base.R.color.black80alpha))
 
         mediaSelectTag = intent.getParcelableExtra<MediaSelectTag>("tag_tag")!!
         val props = mutableMapOf<String, String>().apply {

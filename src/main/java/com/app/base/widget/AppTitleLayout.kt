@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
-import com.android.base.utils.android.statusbar.StatusBarUtils
+import com.android.base.utils.android.compat.SystemBarCompat
 import com.android.base.utils.android.views.TintUtils
 import com.app.base.R
 import com.blankj.utilcode.util.ConvertUtils
@@ -48,7 +48,7 @@ open class AppTitleLayout(context: Context, attrs: AttributeSet?) : LinearLayout
         // Below API 19 the XML padding is left untouched.
         if (DimenUtils.isAtLeastSdk(19)) {
             if (atl_adjust_for_status) {
-                setPadding(paddingLeft, StatusBarUtils.getStatusBarHeight(context) + originalPaddingTop, paddingRight, paddingBottom)
+                setPadding(paddingLeft, SystemBarCompat.getStatusBarHeight(context) + originalPaddingTop, paddingRight, paddingBottom)
             } else {
                 setPadding(paddingLeft, originalPaddingTop, paddingRight, paddingBottom)
             }

@@ -5,7 +5,7 @@ import cn.garbevel.library.net.rxjava.optionalExtractor
 import cn.garbevel.library.net.rxjava.resultChecker
 
 import com.android.base.concurrent.SchedulerProvider
-import com.android.base.rx.retryWithDelay
+import com.android.base.rxutils.retryWithDelay
 import com.android.sdk.cache.TypeFlag
 import com.app.base.data.app.StorageManager
 

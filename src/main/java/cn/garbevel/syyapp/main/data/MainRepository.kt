@@ -15,7 +15,7 @@ import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.data.models.AddCommentResponse
 
 import com.android.base.concurrent.SchedulerProvider
-import com.android.base.rx.retryWithDelay
+import com.android.base.rxutils.retryWithDelay
 import com.android.sdk.cache.TypeFlag
 import com.app.base.AppContext
 import com.app.base.data.api.GroupInfoData

@@ -21,7 +21,7 @@ import cn.garbevel.syyapp.publish.data.PublishDataSource
 import com.android.base.app.mvvm.RxViewModel
 import com.android.base.concurrent.SchedulerProvider
 import com.android.base.data.Resource
-import com.android.base.retry.retryWithDelay
+import com.android.base.rxutils.retryWithDelay
 import com.android.base.rx.autodispose.subscribeIgnoreError
 import com.app.base.data.api.MixMedia
 import com.app.base.data.api.PostFeedData

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.base.utils.android.window.WindowUtils
+import com.android.base.utils.android.WindowUtils
 import com.app.base.app.AppBaseActivity
 import com.syneza.investment.account.R
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
@@ -30,7 +30,7 @@ class GuideActivity : AppBaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun initWindow(savedInstanceState: Bundle?) {
         super.initWindow(savedInstanceState)
-        WindowUtils.setupWindow(this)
+        WindowUtils.applyWindowStyle(this)
         QMUIStatusBarHelper.setStatusBarDarkMode(this)
     }
 

@@ -60,7 +60,7 @@ import app.log.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HomeworkListFragment : Hilt_HomeworkListFragment() {
+class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
 
     @Inject
     lateinit var appDataSource: AppDataSource

@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.group_fragment_apply_my.*
 
 @AndroidEntryPoint
-class GroupApplyMyFragment : Hilt_GroupApplyMyFragment() {
+class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
 
     override val pageName: String get() = pageName(this)
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
  * Lets the user pick one member of the group to become its new owner.
  */
 @AndroidEntryPoint
-class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment(),
+class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
     GroupSelectManagerAdapter.ManagerSelectListener {
 
     private var searching = false

@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GroupManagerListFragment : Hilt_GroupManagerListFragment(),
+class GroupManagerListFragment : Hilt_GroupManagerListFragment<Any>(),
         GroupManagerListAdapter.ManagerActionListener {
     @Inject
     lateinit var appDataSource: AppDataSource

@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
  * 群成员List
  */
 @AndroidEntryPoint
-class GroupMemberListFragment : Hilt_GroupMemberListFragment(), GroupMemberListAdapter.OnMemberActionListener {
+class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMemberListAdapter.OnMemberActionListener {
 
     @Inject lateinit var appDataSource: AppDataSource
     @Inject lateinit var mNavigator: GroupFragmentNavigator

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  *
  */
 @AndroidEntryPoint
-class GroupMemberMgrFragment : BaseListFragment(), SelectMemberToRemoveAdapter.MemberSelectListener {
+class GroupMemberMgrFragment : BaseListFragment<Any>(), SelectMemberToRemoveAdapter.MemberSelectListener {
     @Inject
     lateinit var mAdapter: SelectMemberToRemoveAdapter
 

@@ -58,7 +58,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MemberSearchFragment: Hilt_MemberSearchFragment(), MemberListAdapter.OperateListener {
+class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.OperateListener {
 
     @Inject
     lateinit var appDataSource: AppDataSource

@@ -43,7 +43,7 @@ import app.log.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SelectGroupToMoveMemberFragment : BaseListFragment() {
+class SelectGroupToMoveMemberFragment : BaseListFragment<Any>() {
 
     @Inject
     lateinit var groupRepository: GroupRepository

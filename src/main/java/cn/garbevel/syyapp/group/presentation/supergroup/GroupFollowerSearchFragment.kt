@@ -38,7 +38,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GroupFollowerSearchFragment : Hilt_GroupFollowerSearchFragment(), GroupFollowerListAdapter.UserOperateListener {
+class GroupFollowerSearchFragment : Hilt_GroupFollowerSearchFragment<Any>(), GroupFollowerListAdapter.UserOperateListener {
     @Inject
     lateinit var mIMNavigator: IMFragmentNavigator
 

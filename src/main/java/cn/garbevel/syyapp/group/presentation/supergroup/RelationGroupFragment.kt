@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RelationGroupFragment : Hilt_RelationGroupFragment(),
+class RelationGroupFragment : Hilt_RelationGroupFragment<Any>(),
     GroupRelationAdapter.GroupRelationActionListener {
 
     @Inject

@@ -29,7 +29,7 @@ import javax.inject.Inject
  * event bus drive later updates.
  */
 @AndroidEntryPoint
-class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment() {
+class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Any>() {
 
     @Inject
     lateinit var mNavigator: IMFragmentNavigator

@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class IMChatListFragment : BaseListFragment() {
+class IMChatListFragment : BaseListFragment<Any>() {
 
     // region 依赖注入
     @Inject

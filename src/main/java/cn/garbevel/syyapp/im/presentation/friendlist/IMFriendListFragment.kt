@@ -40,7 +40,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class IMFriendListFragment : Hilt_IMFriendListFragment() {
+class IMFriendListFragment : Hilt_IMFriendListFragment<Any>() {
 
     companion object {
         /**

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
  * 描述: 活动列表
  */
 @AndroidEntryPoint
-class ActivitiesFragment : BaseListFragment(), ActivityPageListener {
+class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
 
     @Inject lateinit var mNavigator: MainNavigator
     @Inject lateinit var appDataSource: AppDataSource

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import app.log.Logger
 
 @AndroidEntryPoint
-class ActivityFragment : BaseListFragment(), ActivityItemCallback {
+class ActivityFragment : BaseListFragment<Any>(), ActivityItemCallback {
 
     private var activityType: Int by FragmentArguments.argument("status_key")
 

@@ -51,7 +51,7 @@ import timber.log.Timber
  * or as a feed post.
  */
 @AndroidEntryPoint
-class ArticleDetailFragment : Hilt_ArticleDetailFragment() {
+class ArticleDetailFragment : Hilt_ArticleDetailFragment<Any>() {
 
     @Inject lateinit var errorHandler: ErrorCallback
 

@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 
 @Route(path = "/app_main/at_group_user")
 @AndroidEntryPoint
-class AtGroupUserFragment : BaseListFragment(), GroupUserCallback {
+class AtGroupUserFragment : BaseListFragment<Any>(), GroupUserCallback {
     @Inject
     lateinit var appDataSource: AppDataSource
     private val bundleData: AtGroupUserBundle by argument("fragment_bundle_data")

@@ -44,7 +44,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CommentDetailFragment : BaseListFragment() {
+class CommentDetailFragment : BaseListFragment<Any>() {
 
     private var animationOnce by OnceValue(true)
 

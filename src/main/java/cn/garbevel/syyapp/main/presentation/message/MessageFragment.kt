@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import me.bribevan.widget.common.XngTextView
 
 @AndroidEntryPoint
-class MessageFragment : Hilt_MessageFragment(), View.OnLongClickListener {
+class MessageFragment : Hilt_MessageFragment<Any>(), View.OnLongClickListener {
 
     @Inject
     lateinit var eventCenter: MainEventCenter

@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GroupMineMangerFragment : BaseListFragment() {
+class GroupMineMangerFragment : BaseListFragment<Any>() {
     private val feedViewModel by activityViewModels<FeedViewModule>()
     private var loading: Boolean = false
     private var lastId: Long = 0

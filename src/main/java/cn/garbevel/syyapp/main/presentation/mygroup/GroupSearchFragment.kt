@@ -43,7 +43,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class GroupSearchFragment :
-    Hilt_GroupSearchFragment(),
+    Hilt_GroupSearchFragment<Any>(),
     GroupSearchAdapter.SearchSelectListener {
     @Inject
     lateinit var mNavigator: MainNavigator

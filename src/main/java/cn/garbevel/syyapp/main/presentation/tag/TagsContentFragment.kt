@@ -65,7 +65,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TagsContentFragment : Hilt_TagsContentFragment() {
+class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
 
     private val mGroupId: String? by FragmentArgumentDelegate("TAG_CONTENT_GROUPP_KEY")
 

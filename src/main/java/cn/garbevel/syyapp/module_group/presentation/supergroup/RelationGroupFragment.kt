@@ -26,7 +26,7 @@ import javax.inject.Inject
  * 关联超群 / 关联子群列表
  */
 @AndroidEntryPoint
-class RelationGroupFragment : BaseListFragment(), GroupRelationListAdapter.GroupItemListener {
+class RelationGroupFragment : BaseListFragment<Any>(), GroupRelationListAdapter.GroupItemListener {
 
     private val mViewModel by viewModels<GroupViewModule>()
 

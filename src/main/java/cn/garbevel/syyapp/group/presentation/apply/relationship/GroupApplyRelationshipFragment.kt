@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GroupApplyRelationshipFragment : BaseListFragment() {
+class GroupApplyRelationshipFragment : BaseListFragment<Any>() {
 
     @Inject
     lateinit var mNavigator: GroupFragmentNavigator

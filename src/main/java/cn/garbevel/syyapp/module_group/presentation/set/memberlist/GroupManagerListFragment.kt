@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GroupManagerListFragment : Hilt_GroupManagerListFragment(), GroupManagerListAdapter.OnMemberInfoListener {
+class GroupManagerListFragment : Hilt_GroupManagerListFragment<Any>(), GroupManagerListAdapter.OnMemberInfoListener {
 
     @Inject
     lateinit var groupManagerListAdapter: GroupManagerListAdapter

@@ -34,7 +34,7 @@ import javax.inject.Inject
  * 群成员列表页面
  */
 @AndroidEntryPoint
-class GroupMemberListFragment : BaseListFragment(),
+class GroupMemberListFragment : BaseListFragment<Any>(),
   GroupMemberItemHolder.Listener {
 
   private val groupTag by requireArguments<GroupTag>("group_tag_key")
