@@ -1,20 +1,11 @@
 package cn.garbevel.syyapp.main.data
 
-import com.app.base.data.models.GroupInfo
 import com.google.gson.annotations.SerializedName
 
 /**
- * All the user's groups, each with the user's role in it (the feed's cached group list,
- * "group_cache_" + user id). Infos may be null.
+ * All groups of a user with the role in each; cached as "group_cache_<userId>".
  */
 data class GroupListData2(
     @SerializedName("Infos")
-    val infos: List<Item>? = null
-) {
-    data class Item(
-        @SerializedName("GroupInfo")
-        val groupInfo: GroupInfo,
-        @SerializedName("Role")
-        val role: Int = 0
-    )
-}
+    val infos: List<GroupInfoWrapper>? = null
+)
