@@ -40,7 +40,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class IMFriendListFragment : Hilt_IMFriendListFragment<Any>() {
+class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
 
     companion object {
         /**
