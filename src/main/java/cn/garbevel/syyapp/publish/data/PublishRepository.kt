@@ -136,7 +136,7 @@ class PublishRepository @Inject constructor(
                     "PostId" to postId,
                 )
             ).resultChecker()
-                .f { }
+                .map { }
         )
     }
 
@@ -164,7 +164,7 @@ class PublishRepository @Inject constructor(
             location = location
         ).optionalExtractor()
             .q { response ->
-                response.g(null)?.let { regeoCodeInfo ->
+                response.orElse(null)?.let { regeoCodeInfo ->
                     when {
                         // An AOI takes priority over any POI, and only its first entry is used.
                         !regeoCodeInfo.aois.isNullOrEmpty() -> LocationItem(
