@@ -41,7 +41,11 @@ import kotlinx.coroutines.launch
  *
  */
 @AndroidEntryPoint
+<<<<<<< HEAD
+class GroupMemberMgrFragment : BaseListFragment<Any>(), SelectMemberToRemoveAdapter.MemberSelectListener {
+=======
 class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberToRemoveAdapter.MemberSelectListener {
+>>>>>>> main
     @Inject
     lateinit var mAdapter: SelectMemberToRemoveAdapter
 
