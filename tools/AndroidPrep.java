@@ -128,8 +128,41 @@ public class AndroidPrep {
             Path p = out.resolve(n).normalize();
             if (!p.startsWith(out)) continue;
             Files.createDirectories(p.getParent());
-            Files.copy(zin, p, StandardCopyOption.REPLACE_EXISTING);
+            byte[] data = zin.readAllBytes();
+            if (n.endsWith(".class")) data = jetify(data);
+            Files.write(p, data);
         }
+    }
+
+    static final String SUPPORT_FRAGMENT = "android/support/v4/app/Fragment", ANDROIDX_FRAGMENT = "androidx/fragment/app/Fragment";
+
+    /**
+     * What the Android build's jetifier does for the libraries still built against the support
+     * library (ARouter sets a routed fragment's arguments through android.support.v4.app.Fragment):
+     * their class names in the constant pool are rewritten to the AndroidX ones.
+     */
+    static byte[] jetify(byte[] c) throws IOException {
+        if (!new String(c, StandardCharsets.ISO_8859_1).contains(SUPPORT_FRAGMENT)) return c;
+        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(c));
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1: out.writeUTF(in.readUTF().replace(SUPPORT_FRAGMENT, ANDROIDX_FRAGMENT)); break;
+                case 5: case 6: out.writeLong(in.readLong()); i++; break;
+                case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+                case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+                default: out.writeInt(in.readInt());
+            }
+        }
+        out.write(in.readAllBytes());
+        return bytes.toByteArray();
     }
 
     /** aapt2 value syntax that aapt1 refuses. */

@@ -3,7 +3,6 @@ package cn.garbevel.syyapp;
 import cn.garbevel.sysapp.gallery.GalleryActivityInjector;
 import cn.garbevel.syyapp.account.AccountActivityInjector;
 import cn.garbevel.syyapp.im.IMActivityEntryPoint;
-import cn.garbevel.syyapp.launcher.AppLauncherActivityComponent;
 import cn.garbevel.syyapp.main.MainActivityComponent;
 import cn.garbevel.syyapp.phone.BindAccountEntryPoint;
 import cn.garbevel.syyapp.publish.PublishMixActivityEntryPoint;
@@ -22,6 +21,6 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 @Subcomponent
 @ActivityScoped
-public abstract class ActivityComponent implements VideoPlayerActivityInjector, GalleryActivityInjector, IMActivityEntryPoint, AppLauncherActivityComponent, MainActivityComponent, PublishMixActivityEntryPoint, QRCodeGroupActivityEntryPoint, dagger.hilt.android.a.a, dagger.hilt.android.internal.lifecycle.a.a_2, BindAccountEntryPoint, dagger.hilt.android.internal.managers.d.a, dagger.hilt.android.internal.managers.e_2.b, AccountActivityInjector, GeneratedComponent {
+public abstract class ActivityComponent implements VideoPlayerActivityInjector, GalleryActivityInjector, IMActivityEntryPoint, MainActivityComponent, PublishMixActivityEntryPoint, QRCodeGroupActivityEntryPoint, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, BindAccountEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, AccountActivityInjector, cn.garbevel.syyapp.main.presentation.tpl.TplPlayActivityInjector, GeneratedComponent {
 
 }

@@ -9,6 +9,6 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 @Subcomponent
 @ActivityRetainedScoped
-public abstract class ActivityRetainedComponent implements dagger.hilt.android.a.b, dagger.hilt.android.internal.managers.a.a_2, GeneratedComponent {
+public abstract class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, GeneratedComponent {
 
 }

@@ -11,6 +11,6 @@ import javax.inject.Singleton;
  */
 @Component
 @Singleton
-public abstract class ApplicationComponent implements ArchAppInjector, ActivityRetainedComponentManager.b, GeneratedComponent {
+public abstract class ApplicationComponent implements ArchAppInjector, ActivityRetainedComponentManager.LifecycleComponentBuilderEntryPoint, GeneratedComponent {
 
 }

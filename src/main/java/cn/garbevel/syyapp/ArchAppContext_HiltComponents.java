@@ -8,7 +8,6 @@ import cn.garbevel.syyapp.account.presentation.login.AccountLoginViewModel_HiltM
 import cn.garbevel.syyapp.account.presentation.login.LoginAccountFragment_GeneratedInjector;
 import cn.garbevel.syyapp.account.presentation.login.LoginFragment_GeneratedInjector;
 import cn.garbevel.syyapp.account.presentation.login.LoginViewModel_HiltModule;
-import cn.garbevel.syyapp.admin.AdminActivity_GeneratedInjector;
 import cn.garbevel.syyapp.admin.AdminViewModule_HiltModule;
 import cn.garbevel.syyapp.admin.injection.AdminInjectionModule;
 import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment_GeneratedInjector;
@@ -173,8 +172,7 @@ public final class ArchAppContext_HiltComponents {
       ServiceCBuilderModule.class
   })
   @Singleton
-  public abstract static class ApplicationC implements ArchAppContext_GeneratedInjector,
-      ApplicationComponent,
+  public abstract static class ApplicationC extends cn.garbevel.syyapp.ApplicationComponent implements ApplicationComponent,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       GeneratedComponent {
@@ -202,7 +200,7 @@ public final class ArchAppContext_HiltComponents {
       LauncherViewModule_HiltModule.class,
       ActivityCBuilderModule.class
   })
-  public abstract static class ActivityRetainedC implements ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+  public abstract static class ActivityRetainedC extends cn.garbevel.syyapp.ActivityRetainedComponent implements ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       ActivityRetainedComponent,
       GeneratedComponent {
     // Extends the common builder type so the @Binds in ActivityRetainedCBuilderModule can map this
@@ -229,9 +227,8 @@ public final class ArchAppContext_HiltComponents {
       DefaultViewModelFactories.ActivityModule.class,
       ViewModelFactoryModules.ActivityModule.class
   })
-  public abstract static class ActivityC implements MainActivity_GeneratedInjector,
+  public abstract static class ActivityC extends cn.garbevel.syyapp.ActivityComponent implements MainActivity_GeneratedInjector,
       PublishActivity_GeneratedInjector,
-      AdminActivity_GeneratedInjector,
       GroupMainActivity_GeneratedInjector,
       AccountActivity_GeneratedInjector,
       AppLauncherActivity_GeneratedInjector,
@@ -257,7 +254,7 @@ public final class ArchAppContext_HiltComponents {
       DefaultViewModelFactories.FragmentModule.class,
       ViewModelFactoryModules.FragmentModule.class
   })
-  public abstract static class FragmentC implements AdminDetailFragment_GeneratedInjector,
+  public abstract static class FragmentC extends cn.garbevel.syyapp.FragmentComponent implements AdminDetailFragment_GeneratedInjector,
       LoginFragment_GeneratedInjector,
       PublishActivityFragment_GeneratedInjector,
       AllIdeaFragment_GeneratedInjector,
@@ -315,7 +312,7 @@ public final class ArchAppContext_HiltComponents {
    * No modules of its own; every binding it supplies comes from ActivityC and its ancestors.
    */
   @Subcomponent
-  public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+  public abstract static class ViewC extends cn.garbevel.syyapp.ViewComponent implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
     }

@@ -13,7 +13,7 @@ abstract class BaseAppContext2 extends AppContext implements GeneratedComponentM
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            DaggerArchAppContext_HiltComponents_ApplicationC.Builder builder = new DaggerArchAppContext_HiltComponents_ApplicationC.Builder(null);
+            DaggerArchAppContext_HiltComponents_ApplicationC.Builder builder = new DaggerArchAppContext_HiltComponents_ApplicationC.Builder();
             // Binds this application instance into the component as its application context.
             builder.applicationContextModule(new dagger.hilt.android.b.b.b(BaseAppContext2.this));
             return builder.build();

@@ -1,5 +1,40 @@
 package cn.garbevel.syyapp
 
+import cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeFragment
+import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment
+import cn.garbevel.syyapp.admin.presentation.detail.AdminDetailFragment
+import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
+import cn.garbevel.syyapp.admin.presentation.publish.TextEditFragment
+import cn.garbevel.syyapp.main.presentation.activity.ActivityFragment
+import cn.garbevel.syyapp.main.presentation.activity.ContainerFragment
+import cn.garbevel.syyapp.main.presentation.me.MeFragment
+import cn.garbevel.syyapp.main.presentation.message.MessageFragment
+import cn.garbevel.syyapp.main.presentation.mygroup.GroupMineJoinFragment
+import cn.garbevel.syyapp.main.presentation.mygroup.GroupMineMangerFragment
+import cn.garbevel.syyapp.main.presentation.mygroup.GroupMyGroupFragment
+import cn.garbevel.syyapp.main.presentation.mygroup.GroupMyQuickEnterFragment
+import cn.garbevel.syyapp.main.presentation.tag.TagsManagerFragment
+import cn.garbevel.syyapp.main.presentation.task.TaskIntroduceFragment
+import cn.garbevel.syyapp.main.presentation.task.TaskPactFragment
+import cn.garbevel.syyapp.main.presentation.task.TaskPostFragment
+import cn.garbevel.syyapp.main.presentation.task.TaskReleaseReportFragment
+import cn.garbevel.syyapp.main.presentation.task.TaskSetBgFragment
+import cn.garbevel.syyapp.main.presentation.task.newcomer.TaskIntroduceMyselfFragment
+import cn.garbevel.syyapp.main.presentation.task.owner.TaskSetBgFragment
+import cn.garbevel.syyapp.main.presentation.tpl.TplPlayActivity
+import cn.garbevel.syyapp.main.widget.GroupNewcomerTaskDialog
+import cn.garbevel.syyapp.module_group.GroupMainActivity
+import cn.garbevel.syyapp.module_group.presentation.groupweb.GroupWebFragment
+import cn.garbevel.syyapp.module_group.presentation.introduction.GroupIntroductionFragment
+import cn.garbevel.syyapp.module_group.presentation.task.GroupPactGuestBookFragment
+import cn.garbevel.syyapp.module_group.presentation.task.GroupPactWebFragment
+import cn.garbevel.syyapp.publish.PublishActivity
+import cn.garbevel.syyapp.publish.presentation.edit.media.EditTextFragment
+import cn.garbevel.syyapp.publish.presentation.edit.media.EditVideoFragment
+import cn.garbevel.syyapp.publish.presentation.edit.photo.EditingFragment
+import cn.garbevel.syyapp.publish.presentation.photo.PhotoPublsihFragment
+import cn.garbevel.syyapp.publish.presentation.publish.PublishFragment
+import cn.garbevel.syyapp.publish.presentation.video.MultiVideoPublishFragment
 import android.app.Activity
 import android.view.View
 
@@ -15,26 +50,26 @@ import cn.garbevel.library.net.RetrofitHelp
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as EtagUtil
 import cn.garbevel.sysapp.gallery.GalleryActivity
 import cn.garbevel.syyapp.account.AccountActivity
-import cn.garbevel.syyapp.account.AccountHelper
+import cn.garbevel.syyapp.account.AccountNavigator
 import cn.garbevel.syyapp.account.data.AccountApi
 import cn.garbevel.syyapp.account.data.AccountDataSource
 import cn.garbevel.syyapp.account.data.AccountRepository
 import cn.garbevel.syyapp.account.presentation.login.LoginAccountFragment
 import cn.garbevel.syyapp.account.presentation.login.LoginFragment
-import cn.garbevel.syyapp.account.presentation.login.LoginFragmentKt
+import cn.garbevel.syyapp.account.presentation.login.newLoginViewModelFactory
 import cn.garbevel.syyapp.account.presentation.login.LoginViewModel_AssistedFactory
 import cn.garbevel.syyapp.edu.EduHelper
 import cn.garbevel.syyapp.edu.EduViewModel_AssistedFactory
 import cn.garbevel.syyapp.edu.EduViewModel_AssistedFactory_Factory
-import cn.garbevel.syyapp.edu.binder.EduBinder
-import cn.garbevel.syyapp.edu.binder.HomeworkBinder
+import cn.garbevel.syyapp.edu.binder.HomeworkCommentBinder
+import cn.garbevel.syyapp.edu.binder.MoreHomeworkBinder
 import cn.garbevel.syyapp.edu.data.EduApi
 import cn.garbevel.syyapp.edu.data.EduRepository
 import cn.garbevel.syyapp.edu.presentation.homework.HomeworkListFragment
-import cn.garbevel.syyapp.group.GroupHelper
+import cn.garbevel.syyapp.group.GroupFragmentNavigator
 import cn.garbevel.syyapp.group.GroupSetViewModel_AssistedFactory
 import cn.garbevel.syyapp.group.GroupSetViewModel_AssistedFactory_Factory
-import cn.garbevel.syyapp.group.GroupUtil
+import cn.garbevel.syyapp.group.GroupCoverHolder
 import cn.garbevel.syyapp.group.data.GroupApi
 import cn.garbevel.syyapp.group.data.GroupSetRepository
 import cn.garbevel.syyapp.group.presentation.apply.GroupApplyMyFragment
@@ -69,7 +104,7 @@ import cn.garbevel.syyapp.group.presentation.supergroup.RelationGroupAdapter
 import cn.garbevel.syyapp.group.presentation.supergroup.RelationGroupFragment
 import cn.garbevel.syyapp.group.presentation.supergroup.RelationGroupInvitationFragment
 import cn.garbevel.syyapp.im.IMActivity
-import cn.garbevel.syyapp.im.IMHelper
+import cn.garbevel.syyapp.im.IMFragmentNavigator
 import cn.garbevel.syyapp.im.IMViewModel_AssistedFactory
 import cn.garbevel.syyapp.im.IMViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.im.data.IMApi
@@ -94,15 +129,15 @@ import cn.garbevel.syyapp.launcher.LauncherViewModel_AssistedFactory
 import cn.garbevel.syyapp.launcher.LauncherViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.MainFragment
-import cn.garbevel.syyapp.main.MainPresenter
+import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.common.CommonBinder
 import cn.garbevel.syyapp.main.common.CommonBinderHelper
 import cn.garbevel.syyapp.main.common.CommonEntryBinder
 import cn.garbevel.syyapp.main.common.CommonFooterBinder
 import cn.garbevel.syyapp.main.common.CommonHeaderBinder
 import cn.garbevel.syyapp.main.common.CommonItemBinder
-import cn.garbevel.syyapp.main.common.DefaultHelper
-import cn.garbevel.syyapp.main.common.PostDataHelper
+import cn.garbevel.syyapp.main.common.MainEventCenter
+import cn.garbevel.syyapp.main.common.PostTextBuilder
 import cn.garbevel.syyapp.main.common.PostHelper
 import cn.garbevel.syyapp.main.common.PostItemBinder
 import cn.garbevel.syyapp.main.common.PostMapper
@@ -110,7 +145,7 @@ import cn.garbevel.syyapp.main.common.PostOperator
 import cn.garbevel.syyapp.main.common.PostOperatorBinder
 import cn.garbevel.syyapp.main.common.PostPublishViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.common.PostPublishViewModel_AssistedFactory_Factory
-import cn.garbevel.syyapp.main.common.StateHolder
+import cn.garbevel.syyapp.main.common.MainLiveBus
 import cn.garbevel.syyapp.main.data.MainApi
 import cn.garbevel.syyapp.main.data.MainDb
 import cn.garbevel.syyapp.main.data.MainRepository
@@ -131,18 +166,18 @@ import cn.garbevel.syyapp.main.presentation.activity.publish.TextActivityFragmen
 import cn.garbevel.syyapp.main.presentation.article.ArticleDetailFragment
 import cn.garbevel.syyapp.main.presentation.comment.AtGroupUserFragment
 import cn.garbevel.syyapp.main.presentation.comment.CommentDetailFragment
-import cn.garbevel.syyapp.main.presentation.comment.CommentDetailFragmentKt
+import cn.garbevel.syyapp.main.presentation.comment.newCommentViewModelFactory
 import cn.garbevel.syyapp.main.presentation.comment.CommentViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.presentation.feed.ArticleViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.presentation.feed.FeedAssistedFactories
-import cn.garbevel.syyapp.main.presentation.feed.FeedBinder
+import cn.garbevel.syyapp.main.presentation.feed.GroupItemBinder
 import cn.garbevel.syyapp.main.presentation.feed.FeedFragment
 import cn.garbevel.syyapp.main.presentation.feed.FeedImageCompression
 import cn.garbevel.syyapp.main.presentation.feed.FeedViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.presentation.feed.InviteWebFragment
 import cn.garbevel.syyapp.main.presentation.feed.NotSupportRouteFragment
 import cn.garbevel.syyapp.main.presentation.group.GroupActivityItemBinder
-import cn.garbevel.syyapp.main.presentation.group.GroupActivityItemBinderKt
+import cn.garbevel.syyapp.main.presentation.group.GroupInfoViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
 import cn.garbevel.syyapp.main.presentation.group.GroupInfoViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.presentation.group.SuperGroupHomeFragment
@@ -211,7 +246,7 @@ import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskWriteInvitationFragment
 import cn.garbevel.syyapp.main.widget.card.feed.FeedBrowsingHistoryEntryCard
 import cn.garbevel.syyapp.main.widget.card.feed.post.FeedBaseCad
-import cn.garbevel.syyapp.main.widget.dialog.DialogHelper
+import cn.garbevel.syyapp.main.widget.dialog.CommentInputController
 import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialog
 import cn.garbevel.syyapp.main.widget.dialog.TagListDialog
 import cn.garbevel.syyapp.main.widget.dialog.UserInfoListDialog
@@ -222,13 +257,13 @@ import cn.garbevel.syyapp.phone.data.BindPhoneApi
 import cn.garbevel.syyapp.phone.data.BindPhoneRepository
 import cn.garbevel.syyapp.phone.data.BindPhoneViewModel_AssistedFactory
 import cn.garbevel.syyapp.phone.data.BindPhoneViewModel_AssistedFactory_Factory
-import cn.garbevel.syyapp.phone.helper.BindAccountHelper
+import cn.garbevel.syyapp.phone.navigation.BindNavigator
 import cn.garbevel.syyapp.publish.PublishMixActivity
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.common.AMapLocationUtil
 import cn.garbevel.syyapp.publish.common.MixPublishDataViewModel_AssistedFactory
 import cn.garbevel.syyapp.publish.common.MixPublishDataViewModel_AssistedFactory_Factory
-import cn.garbevel.syyapp.publish.common.MixPublishHelper
+import cn.garbevel.syyapp.publish.common.PhotoLocationReader
 import cn.garbevel.syyapp.publish.data.MixPublishArguments
 import cn.garbevel.syyapp.publish.data.PublishApi
 import cn.garbevel.syyapp.publish.data.PublishRepository
@@ -248,8 +283,8 @@ import cn.garbevel.syyapp.publish.presentation.location.LocationSearchFragment
 import cn.garbevel.syyapp.publish.presentation.location.LocationSearchViewModel_AssistedFactory
 import cn.garbevel.syyapp.publish.presentation.location.LocationSearchViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.publish.presentation.mix.MixPublishFragment
-import cn.garbevel.syyapp.publish.presentation.mix.MixPublishHeaderBinder
-import cn.garbevel.syyapp.publish.presentation.mix.MixPublishItemBinder
+import cn.garbevel.syyapp.publish.presentation.mix.PublishHeaderAdapter
+import cn.garbevel.syyapp.publish.presentation.mix.PublishPicBinder
 import cn.garbevel.syyapp.publish.presentation.mix.card.PublishBaseCard
 
 import com.android.base.concurrent.ConcurrentProviders
@@ -297,11 +332,18 @@ import cn.garbevel.syyapp.ActivityComponent
 import cn.garbevel.syyapp.ActivityRetainedComponent
 import cn.garbevel.syyapp.FragmentComponent
 import cn.garbevel.syyapp.ViewComponent
-import cn.garbevel.syyapp.ActivityComponentBuilder
-import cn.garbevel.syyapp.ActivityRetainedComponentBuilder
-import cn.garbevel.syyapp.FragmentComponentBuilder
-import cn.garbevel.syyapp.ViewComponentBuilder
+import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ActivityC
+import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ActivityRetainedC
+import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ApplicationC
+import cn.garbevel.syyapp.ArchAppContext_HiltComponents.FragmentC
+import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ViewC
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.MemoizedSentinel
 
@@ -422,7 +464,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             synchronized(local1) {
                 var local2 = this.storageManager
                 if (local2 is MemoizedSentinel) {
-                    local2 = StorageManager(dagger.hilt.android.b.b.a.b(contextModule))
+                    local2 = StorageManager(ApplicationContextModule_ProvideContextFactory.provideContext(contextModule))
                     DoubleCheck.reentrantCheck(this.storageManager, local2)
                     this.storageManager = local2
                 }
@@ -573,7 +615,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     // ArticleDB needs AppDataSource. The first ArticleDB creation therefore also
                     // creates AppRepository, RetrofitHelp and StorageManager while the articleDb
                     // lock is held. The lock is taken in that nesting order.
-                    val context = dagger.hilt.android.b.b.a.b(contextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
                     val source = provideAppDataSource()
                     local2 = ArticleDB.newInstance(context, source)
                     // A null from ArticleDB.newInstance throws NullPointerException with this
@@ -618,7 +660,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             synchronized(local1) {
                 var local2 = this.appDataSource
                 if (local2 is MemoizedSentinel) {
-                    val context = dagger.hilt.android.b.b.a.b(contextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
                     val help = provideRetrofitHelp()
                     provideScheduler()
                     val manager = provideStorageManager()
@@ -694,7 +736,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
      * DispatcherProvider and AppEventCenter are created before this method returns, so a failure
      * in their creation surfaces during injection itself.
      */
-    override fun injectArchAppContext(appContext: ArchAppContext) {
+    override fun inject(appContext: ArchAppContext) {
         // The Lazy adds its own cache on top of the memoized provider. Both hold the same
         // application-scoped instance, so reading the Lazy and calling the provide method directly
         // give one object.
@@ -880,7 +922,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private var mixPublishArgumentsProvider: Provider<MixPublishArguments>? = null
 
             @Volatile
-            private var mixPublishHelperProvider: Provider<MixPublishHelper>? = null
+            private var mixPublishHelperProvider: Provider<PhotoLocationReader>? = null
 
             @Volatile
             private var mixPublishDataViewModelProvider: Provider<MixPublishDataViewModel_AssistedFactory>? = null
@@ -1072,21 +1114,21 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             /**
              * Activity-scoped. SuperGroupMessageFragment, CommentDetailFragment,
              * MessageHomeFragment and GroupMessageFragment in the same activity all see one
-             * StateHolder.
+             * MainLiveBus.
              */
-            private fun provideStateHolder(): StateHolder {
+            private fun provideStateHolder(): MainLiveBus {
                 val local1 = this.stateHolder
                 if (local1 !is MemoizedSentinel) {
-                    return local1 as StateHolder
+                    return local1 as MainLiveBus
                 } else {
                     synchronized(local1) {
                         var local2 = this.stateHolder
                         if (local2 is MemoizedSentinel) {
-                            local2 = StateHolder()
+                            local2 = MainLiveBus()
                             DoubleCheck.reentrantCheck(this.stateHolder, local2)
                             this.stateHolder = local2
                         }
-                        return local2 as StateHolder
+                        return local2 as MainLiveBus
                     }
                 }
             }
@@ -1114,7 +1156,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
             /**
              * Each call builds a new PostItemBinder and a new PostOperator. The operator's
-             * dependencies (AppDataSource, StorageManager, MainPresenter, GroupHelper) are the
+             * dependencies (AppDataSource, StorageManager, MainNavigator, GroupFragmentNavigator) are the
              * shared scoped instances. Several binders in one fragment each own an operator over
              * the same state.
              */
@@ -1123,41 +1165,31 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 val appDataSource = provideAppDataSource()
                 val storageManager = provideStorageManager()
                 val presenter = provideMainPresenter()
-                val imHelper = provideImHelper()
                 val groupHelper = provideGroupHelper()
                 // PostOperator is built with identical arguments here, in
                 // providePostOperatorBinder and in provideEduBinder. A change to its constructor
                 // must be made in all three places.
                 val postOperator = PostOperator(context, appDataSource, storageManager, presenter, groupHelper)
-                return PostItemBinder(context, postOperator, presenter, imHelper)
+                return PostItemBinder(context, postOperator)
             }
 
-            private fun provideBindAccountHelper(): BindAccountHelper {
+            private fun provideBindAccountHelper(): BindNavigator {
                 val local1 = this.bindAccountHelper
                 if (local1 !is MemoizedSentinel) {
-                    return local1 as BindAccountHelper
+                    return local1 as BindNavigator
                 } else {
                     synchronized(local1) {
                         var local2 = this.bindAccountHelper
                         if (local2 is MemoizedSentinel) {
-                            local2 = BindAccountHelper(activity, provideAppRouter())
+                            local2 = BindNavigator(activity, provideAppRouter())
                             DoubleCheck.reentrantCheck(this.bindAccountHelper, local2)
                             this.bindAccountHelper = local2
                         }
-                        return local2 as BindAccountHelper
+                        return local2 as BindNavigator
                     }
                 }
             }
 
-            /**
-             * Not scoped: a new CommonBinder per call. FeedBinder, ArticlePreviewTopBinder,
-             * ArticleMaterialBinder, MixPublish binders, GroupActivityItemBinder and
-             * SuperGroupTopBinder follow the same rule. Each injection gets its own instance.
-             */
-            private fun provideCommonBinder(): CommonBinder {
-                val commonBinder = CommonBinder(activity)
-                return commonBinder
-            }
 
             private fun provideDownloadMaterial(): DownloadMaterial {
                 val local1 = this.downloadMaterial
@@ -1176,19 +1208,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
             }
 
-            /**
-             * Like providePostItemBinder, this creates its own PostOperator per call. A fragment
-             * given both binders ends up with two operators.
-             */
-            private fun providePostOperatorBinder(): PostOperatorBinder {
-                val context = activity
-                val appDataSource = provideAppDataSource()
-                val storageManager = provideStorageManager()
-                val presenter = provideMainPresenter()
-                val groupHelper = provideGroupHelper()
-                val postOperator = PostOperator(context, appDataSource, storageManager, presenter, groupHelper)
-                return PostOperatorBinder(postOperator, appDataSource)
-            }
 
             private fun provideEduApi(): EduApi {
                 val local1 = this.eduApi
@@ -1208,36 +1227,28 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
             }
 
-            private fun provideFeedBinder(): FeedBinder {
-                val feedBinder = FeedBinder(activity)
+            private fun provideFeedBinder(): GroupItemBinder {
+                val feedBinder = GroupItemBinder(activity)
                 return feedBinder
             }
 
-            private fun provideGroupHelper(): GroupHelper {
+            private fun provideGroupHelper(): GroupFragmentNavigator {
                 val local1 = this.groupHelper
                 if (local1 !is MemoizedSentinel) {
-                    return local1 as GroupHelper
+                    return local1 as GroupFragmentNavigator
                 } else {
                     synchronized(local1) {
                         var local2 = this.groupHelper
                         if (local2 is MemoizedSentinel) {
-                            local2 = GroupHelper(activity, provideAppRouter())
+                            local2 = GroupFragmentNavigator(activity, provideAppRouter())
                             DoubleCheck.reentrantCheck(this.groupHelper, local2)
                             this.groupHelper = local2
                         }
-                        return local2 as GroupHelper
+                        return local2 as GroupFragmentNavigator
                     }
                 }
             }
 
-            /**
-             * A new PostHelper per call around the shared activity-scoped MainPresenter.
-             */
-            private fun providePostHelper(): PostHelper {
-                val presenter = provideMainPresenter()
-                val postHelper = PostHelper(presenter)
-                return postHelper
-            }
 
             private fun provideImApi(): IMApi {
                 val local1 = this.imApi
@@ -1257,40 +1268,20 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
             }
 
-            /**
-             * Activity-scoped. GroupHomeFragment and SuperGroupHomeFragment in the same activity
-             * receive the same instance.
-             */
-            private fun provideCommonBinderHelper(): CommonBinderHelper {
-                val local1 = this.commonBinderHelper
-                if (local1 !is MemoizedSentinel) {
-                    return local1 as CommonBinderHelper
-                } else {
-                    synchronized(local1) {
-                        var local2 = this.commonBinderHelper
-                        if (local2 is MemoizedSentinel) {
-                            local2 = CommonBinderHelper(activity)
-                            DoubleCheck.reentrantCheck(this.commonBinderHelper, local2)
-                            this.commonBinderHelper = local2
-                        }
-                        return local2 as CommonBinderHelper
-                    }
-                }
-            }
 
-            private fun provideImHelper(): IMHelper {
+            private fun provideImHelper(): IMFragmentNavigator {
                 val local1 = this.imHelper
                 if (local1 !is MemoizedSentinel) {
-                    return local1 as IMHelper
+                    return local1 as IMFragmentNavigator
                 } else {
                     synchronized(local1) {
                         var local2 = this.imHelper
                         if (local2 is MemoizedSentinel) {
-                            local2 = IMHelper(activity)
+                            local2 = IMFragmentNavigator(activity)
                             DoubleCheck.reentrantCheck(this.imHelper, local2)
                             this.imHelper = local2
                         }
-                        return local2 as IMHelper
+                        return local2 as IMFragmentNavigator
                     }
                 }
             }
@@ -1334,7 +1325,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                             // Each activity component calls MainDb.newInstance once, and a null
                             // result throws and leaves the slot unset.
                             local2 = MainDb.newInstance(
-                                dagger.hilt.android.b.b.a.a(contextModule),
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextModule),
                                 provideAppDataSource()
                             )
                             Objects.requireNonNull(local2, "Cannot return null from a non-@Nullable @Provides method")
@@ -1364,19 +1355,19 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 return MyGroupBinder(activity, provideMainPresenter())
             }
 
-            private fun provideDefaultHelper(): DefaultHelper {
+            private fun provideDefaultHelper(): MainEventCenter {
                 val local1 = this.defaultHelper
                 if (local1 !is MemoizedSentinel) {
-                    return local1 as DefaultHelper
+                    return local1 as MainEventCenter
                 } else {
                     synchronized(local1) {
                         var local2 = this.defaultHelper
                         if (local2 is MemoizedSentinel) {
-                            local2 = DefaultHelper()
+                            local2 = MainEventCenter()
                             DoubleCheck.reentrantCheck(this.defaultHelper, local2)
                             this.defaultHelper = local2
                         }
-                        return local2 as DefaultHelper
+                        return local2 as MainEventCenter
                     }
                 }
             }
@@ -1386,19 +1377,19 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
              * helpers and injected fields below receive this instance. Whatever it holds is shared
              * by the activity, all its fragments and all its view cards.
              */
-            private fun provideMainPresenter(): MainPresenter {
+            private fun provideMainPresenter(): MainNavigator {
                 val local1 = this.mainPresenter
                 if (local1 !is MemoizedSentinel) {
-                    return local1 as MainPresenter
+                    return local1 as MainNavigator
                 } else {
                     synchronized(local1) {
                         var local2 = this.mainPresenter
                         if (local2 is MemoizedSentinel) {
-                            local2 = MainPresenter(activity, provideAppRouter(), provideAppDataSource())
+                            local2 = MainNavigator(activity, provideAppRouter(), provideAppDataSource())
                             DoubleCheck.reentrantCheck(this.mainPresenter, local2)
                             this.mainPresenter = local2
                         }
-                        return local2 as MainPresenter
+                        return local2 as MainNavigator
                     }
                 }
             }
@@ -1640,30 +1631,30 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
              * Memoized. It keeps the AMapLocationUtil created at that moment, while
              * provideAMapLocationUtil itself returns a new one per call.
              */
-            private fun provideMixPublishHelper(): MixPublishHelper {
+            private fun provideMixPublishHelper(): PhotoLocationReader {
                 val local1 = this.mixPublishHelper
                 if (local1 !is MemoizedSentinel) {
-                    return local1 as MixPublishHelper
+                    return local1 as PhotoLocationReader
                 } else {
                     synchronized(local1) {
                         var local2 = this.mixPublishHelper
                         if (local2 is MemoizedSentinel) {
-                            local2 = MixPublishHelper(
+                            local2 = PhotoLocationReader(
                                 provideAMapLocationUtil(),
                                 provideDispatcher(),
-                                dagger.hilt.android.b.b.a.a(contextModule)
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextModule)
                             )
                             DoubleCheck.reentrantCheck(this.mixPublishHelper, local2)
                             this.mixPublishHelper = local2
                         }
-                        return local2 as MixPublishHelper
+                        return local2 as PhotoLocationReader
                     }
                 }
             }
 
             /**
              * The first MessagePuller creation nests several slot locks while messagePuller's is
-             * held: MainApi, AppDataSource, DefaultHelper, MainRepository, SchedulerProvider and
+             * held: MainApi, AppDataSource, MainEventCenter, MainRepository, SchedulerProvider and
              * MainDb. MainRepository itself again needs MainApi, StorageManager,
              * SchedulerProvider, AppHttp and AppDataSource.
              */
@@ -1691,8 +1682,8 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
             }
 
-            private fun provideMixPublishHeaderBinder(): MixPublishHeaderBinder {
-                return MixPublishHeaderBinder(activity)
+            private fun provideMixPublishHeaderBinder(): PublishHeaderAdapter {
+                return PublishHeaderAdapter(activity)
             }
 
             private fun providePostMapperProvider(): Provider<PostMapper> {
@@ -1704,23 +1695,23 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 return provider
             }
 
-            private fun provideMixPublishItemBinder(): MixPublishItemBinder {
-                return MixPublishItemBinder(activity)
+            private fun provideMixPublishItemBinder(): PublishPicBinder {
+                return PublishPicBinder(activity)
             }
 
-            private fun providePostDataHelper(): PostDataHelper {
+            private fun providePostDataHelper(): PostTextBuilder {
                 val local1 = this.postDataHelper
                 if (local1 !is MemoizedSentinel) {
-                    return local1 as PostDataHelper
+                    return local1 as PostTextBuilder
                 } else {
                     synchronized(local1) {
                         var local2 = this.postDataHelper
                         if (local2 is MemoizedSentinel) {
-                            local2 = PostDataHelper(activity, provideMainPresenter())
+                            local2 = PostTextBuilder(activity, provideMainPresenter())
                             DoubleCheck.reentrantCheck(this.postDataHelper, local2)
                             this.postDataHelper = local2
                         }
-                        return local2 as PostDataHelper
+                        return local2 as PostTextBuilder
                     }
                 }
             }
@@ -1842,7 +1833,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
 
             private fun provideCommentViewModel(): CommentViewModel_AssistedFactory {
-                return CommentDetailFragmentKt.newCommentViewModelFactory(
+                return newCommentViewModelFactory(
                     provideAppDataSourceProvider(),
                     provideMainRepositoryProvider()
                 )
@@ -1911,7 +1902,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
 
             private fun provideGroupInfoViewModel(): GroupInfoViewModel_AssistedFactory {
-                return GroupActivityItemBinderKt.newGroupInfoViewModelFactory(
+                return GroupInfoViewModel_AssistedFactory_Factory.newInstance(
                     provideAppDataSourceProvider(),
                     provideMainDbProvider(),
                     provideMainRepositoryProvider()
@@ -2099,7 +2090,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     accountDataSourceProvider = SwitchingProvider(29)
                     this.accountDataSourceProvider = accountDataSourceProvider
                 }
-                return LoginFragmentKt.newLoginViewModelFactory(
+                return newLoginViewModelFactory(
                     accountDataSourceProvider,
                     provideStorageManagerProvider()
                 )
@@ -2172,19 +2163,19 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 )
             }
 
-            private fun provideAccountHelper(): AccountHelper {
+            private fun provideAccountHelper(): AccountNavigator {
                 val local1 = this.accountHelper
                 if (local1 !is MemoizedSentinel) {
-                    return local1 as AccountHelper
+                    return local1 as AccountNavigator
                 } else {
                     synchronized(local1) {
                         var local2 = this.accountHelper
                         if (local2 is MemoizedSentinel) {
-                            local2 = AccountHelper(activity, provideAppRouter())
+                            local2 = AccountNavigator(activity, provideAppRouter())
                             DoubleCheck.reentrantCheck(this.accountHelper, local2)
                             this.accountHelper = local2
                         }
-                        return local2 as AccountHelper
+                        return local2 as AccountNavigator
                     }
                 }
             }
@@ -2226,7 +2217,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
 
             /**
-             * PostMapper depends on PostDataHelper, which depends on MainPresenter. The first
+             * PostMapper depends on PostTextBuilder, which depends on MainNavigator. The first
              * PostMapper creation therefore takes three nested slot locks.
              */
             private fun providePostMapper(): PostMapper {
@@ -2272,17 +2263,17 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
 
             /**
-             * The third place that builds a PostOperator with the same arguments. EduBinder gets
+             * The third place that builds a PostOperator with the same arguments. HomeworkCommentBinder gets
              * its own operator per call.
              */
-            private fun provideEduBinder(): EduBinder {
+            private fun provideEduBinder(): HomeworkCommentBinder {
                 val context = activity
                 val appDataSource = provideAppDataSource()
                 val storageManager = provideStorageManager()
                 val presenter = provideMainPresenter()
                 val groupHelper = provideGroupHelper()
                 val postOperator = PostOperator(context, appDataSource, storageManager, presenter, groupHelper)
-                return EduBinder(context, postOperator)
+                return HomeworkCommentBinder(context, postOperator)
             }
 
             private fun providePostPublishViewModel(): PostPublishViewModel_AssistedFactory {
@@ -2302,19 +2293,19 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 )
             }
 
-            private fun provideGroupUtil(): GroupUtil {
+            private fun provideGroupUtil(): GroupCoverHolder {
                 val local1 = this.groupUtil
                 if (local1 !is MemoizedSentinel) {
-                    return local1 as GroupUtil
+                    return local1 as GroupCoverHolder
                 } else {
                     synchronized(local1) {
                         var local2 = this.groupUtil
                         if (local2 is MemoizedSentinel) {
-                            local2 = GroupUtil()
+                            local2 = GroupCoverHolder()
                             DoubleCheck.reentrantCheck(this.groupUtil, local2)
                             this.groupUtil = local2
                         }
-                        return local2 as GroupUtil
+                        return local2 as GroupCoverHolder
                     }
                 }
             }
@@ -2345,14 +2336,14 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
              * a fresh one on every get().
              */
             private fun provideAMapLocationUtil(): AMapLocationUtil {
-                return AMapLocationUtil(dagger.hilt.android.b.b.a.a(contextModule), provideDispatcher())
+                return AMapLocationUtil(ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextModule), provideDispatcher())
             }
 
             /**
              * DownloadMaterial is activity-scoped, so a FeedViewModel created in the same activity
              * gets this same object through id 14.
              */
-            override fun injectVideoPlayerActivity(activity: VideoPlayerActivity) {
+            override fun injectActivity(activity: VideoPlayerActivity) {
                 activity.downloadMaterial = provideDownloadMaterial()
             }
 
@@ -2364,33 +2355,24 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 return ViewCBuilder()
             }
 
-            override fun injectPublishMixActivity(activity: PublishMixActivity) {
+            override fun inject(activity: PublishMixActivity) {
                 providePublishHelper()
             }
 
             /**
              * Each assigned value is the activity-scoped instance. Fragments injected later in
-             * this activity receive the same MainPresenter, GroupHelper, IMHelper and
+             * this activity receive the same MainNavigator, GroupFragmentNavigator, IMFragmentNavigator and
              * AppDataSource.
              */
             override fun injectMainActivity(activity: MainActivity) {
-                activity.mainPresenter = provideMainPresenter()
-
-                activity.groupHelper = provideGroupHelper()
-
-                activity.imHelper = provideImHelper()
-
+                activity.mainNavigator = provideMainPresenter()
                 activity.appDataSource = provideAppDataSource()
-
-                provideDefaultHelper()
-
+                activity.mainEventCenter = provideDefaultHelper()
                 activity.messagePuller = provideMessagePuller()
-
-                provideEventCenter()
             }
 
-            override fun injectIMActivity(activity: IMActivity) {
-                activity.imHelper = provideImHelper()
+            override fun inject(activity: IMActivity) {
+                activity.mNavigator = provideImHelper()
             }
 
             /**
@@ -2401,15 +2383,14 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 return ImmutableSet.of(
                     ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(
                         activity,
-                        dagger.hilt.android.b.b.a.a(contextModule),
+                        ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextModule),
                         provideViewModelFactories()
                     )
                 )
             }
 
             override fun injectBindAccountActivity(activity: BindAccountActivity) {
-                activity.bindAccountHelper = provideBindAccountHelper()
-
+                activity.mainNavigator = provideBindAccountHelper()
                 activity.appDataSource = provideAppDataSource()
             }
 
@@ -2420,7 +2401,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             override fun injectAppLauncherActivity(activity: AppLauncherActivity) {
             }
 
-            override fun injectQRCodeGroupActivity(activity: QRCodeGroupActivity) {
+            override fun inject(activity: QRCodeGroupActivity) {
             }
 
             override fun injectGalleryActivity(activity: GalleryActivity) {
@@ -2572,24 +2553,23 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
             /**
              * The injectors here draw on the activity component. A card receives the same
-             * MainPresenter, IMHelper and PublishNavigator as the activity and fragments it is
+             * MainNavigator, IMFragmentNavigator and PublishNavigator as the activity and fragments it is
              * shown in.
              */
             private inner class ViewCImpl(
                 view: View?,
             ) : ViewC() {
-                override fun injectPublishBaseCard(card: PublishBaseCard) {
+                override fun inject(card: PublishBaseCard) {
                     card.publishNavigator = providePublishHelper()
                 }
 
                 override fun injectFeedBrowsingHistoryEntryCard(card: FeedBrowsingHistoryEntryCard) {
-                    card.mainPresenter = provideMainPresenter()
+                    card.mMainNavigator = provideMainPresenter()
                 }
 
                 override fun injectFeedBaseCad(cad: FeedBaseCad) {
-                    cad.mainPresenter = provideMainPresenter()
-
-                    cad.imHelper = provideImHelper()
+                    cad.mMainNavigator = provideMainPresenter()
+                    cad.mImMainNavigator = provideImHelper()
                 }
 
                 override fun injectGroupAppEntryCard(card: GroupAppEntryCard) {
@@ -2622,7 +2602,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
             /**
              * One instance per Fragment given to FragmentCBuilder. Its three slots are
-             * fragment-scoped: the DialogHelper, ViewHelper and CommonHeaderBinder created for one
+             * fragment-scoped: the CommentInputController, ViewHelper and CommonHeaderBinder created for one
              * fragment are never handed to another. Everything obtained through ActivityCImpl's
              * provide methods is shared by all fragments of the activity.
              */
@@ -2641,49 +2621,30 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 @Volatile
                 private var commonHeaderBinder: Any? = MemoizedSentinel()
 
-                private fun provideCommonItemBinder(): CommonItemBinder {
-                    return CommonItemBinder(provideMainPresenter())
-                }
 
                 /**
-                 * DialogHelper is fragment-scoped and needs the host as a FragmentActivity. Its
+                 * CommentInputController is fragment-scoped and needs the host as a FragmentActivity. Its
                  * first creation in a fragment hosted by a plain Activity throws
-                 * IllegalStateException from provideFragmentActivity. DialogHelper is the only
+                 * IllegalStateException from provideFragmentActivity. CommentInputController is the only
                  * caller of that method.
                  */
-                private fun provideDialogHelper(): DialogHelper {
+                private fun provideDialogHelper(): CommentInputController {
                     val local1 = this.dialogHelper
                     if (local1 !is MemoizedSentinel) {
-                        return local1 as DialogHelper
+                        return local1 as CommentInputController
                     } else {
                         synchronized(local1) {
                             var local2 = this.dialogHelper
                             if (local2 is MemoizedSentinel) {
-                                local2 = DialogHelper(provideMainPresenter(), provideFragmentActivity())
+                                local2 = CommentInputController(provideMainPresenter(), provideFragmentActivity())
                                 DoubleCheck.reentrantCheck(this.dialogHelper, local2)
                                 this.dialogHelper = local2
                             }
-                            return local2 as DialogHelper
+                            return local2 as CommentInputController
                         }
                     }
                 }
 
-                private fun provideViewHelper(): ViewHelper {
-                    val local1 = this.viewHelper
-                    if (local1 !is MemoizedSentinel) {
-                        return local1 as ViewHelper
-                    } else {
-                        synchronized(local1) {
-                            var local2 = this.viewHelper
-                            if (local2 is MemoizedSentinel) {
-                                local2 = ViewHelper()
-                                DoubleCheck.reentrantCheck(this.viewHelper, local2)
-                                this.viewHelper = local2
-                            }
-                            return local2 as ViewHelper
-                        }
-                    }
-                }
 
                 /**
                  * Casts the component's activity once and caches it without a lock. Two threads
@@ -2711,29 +2672,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     return local1
                 }
 
-                private fun provideCommonHeaderBinder(): CommonHeaderBinder {
-                    val local1 = this.commonHeaderBinder
-                    if (local1 !is MemoizedSentinel) {
-                        return local1 as CommonHeaderBinder
-                    } else {
-                        synchronized(local1) {
-                            var local2 = this.commonHeaderBinder
-                            if (local2 is MemoizedSentinel) {
-                                // Takes `activity` as passed to the activity component, without
-                                // the FragmentActivity cast. This binder works with any Activity
-                                // host.
-                                local2 = CommonHeaderBinder(provideMainPresenter(), activity)
-                                DoubleCheck.reentrantCheck(this.commonHeaderBinder, local2)
-                                this.commonHeaderBinder = local2
-                            }
-                            return local2 as CommonHeaderBinder
-                        }
-                    }
-                }
 
-                private fun provideCommonEntryBinder(): CommonEntryBinder {
-                    return CommonEntryBinder(provideMainPresenter())
-                }
 
                 override fun injectNewMyGroupFragment(fragment: NewMyGroupFragment) {
                     fragment.appDataSource = provideAppDataSource()
@@ -2750,104 +2689,85 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                  * instance gets its own adapter. The other adapter assignments below follow the
                  * same rule.
                  */
-                override fun injectGroupMemberMgrFragment(fragment: GroupMemberMgrFragment) {
-                    fragment.adapter = GroupMemberMgrAdapter(hostFragment)
+                override fun inject(fragment: GroupMemberMgrFragment) {
+                    fragment.mAdapter = SelectMemberToRemoveAdapter(hostFragment)
                 }
 
-                override fun injectMyAlbumListFragment(fragment: MyAlbumListFragment) {
+                override fun inject(fragment: MyAlbumListFragment) {
                     fragment.publishNavigator = providePublishHelper()
                 }
 
                 override fun injectSuperGroupMessageFragment(fragment: SuperGroupMessageFragment) {
-                    provideMainPresenter()
-                    provideDefaultHelper()
-                    provideEventCenter()
-                    fragment.stateHolder = provideStateHolder()
-                    // A new binder per injection, wrapping the shared MainPresenter and
-                    // AppDataSource.
-                    fragment.superGroupMessageBinder = SuperGroupMessageBinder(
-                        provideMainPresenter(),
-                        provideAppDataSource()
-                    )
-                    fragment.emptyBinder = SuperGroupEmptyBinder()
+                    fragment.messageGroupItemBinder = GroupMessageBinder2(provideMainPresenter(), provideAppDataSource())
+                    fragment.messageEvents = provideStateHolder()
+                    fragment.messageTopTipsBinder = TopTipsBinder()
                 }
 
-                override fun injectNotSupportRouteFragment(fragment: NotSupportRouteFragment) {
-                    fragment.appDataSource = provideAppDataSource()
-                    provideMainPresenter()
-                }
-
-                override fun injectAccountBindFragment(fragment: AccountBindFragment) {
-                    fragment.mainPresenter = provideMainPresenter()
+                override fun inject(fragment: NotSupportRouteFragment) {
                     fragment.appDataSource = provideAppDataSource()
                 }
 
-                override fun injectIMFriendCardFragment(fragment: IMFriendCardFragment) {
-                    fragment.imHelper = provideImHelper()
-                    fragment.mainPresenter = provideMainPresenter()
+                override fun inject(fragment: AccountBindFragment) {
+                    fragment.mainNavigator = provideMainPresenter()
+                    fragment.appDataSource = provideAppDataSource()
+                }
+
+                override fun inject(fragment: IMFriendCardFragment) {
+                    fragment.mNavigator = provideImHelper()
+                    fragment.mainRouter = provideMainPresenter()
                 }
 
                 override fun injectGroupChangeOwnerFragment(fragment: GroupChangeOwnerFragment) {
-                    provideEventCenter()
-                    fragment.adapter = GroupMemberSelectAdapter(hostFragment)
+                    fragment.groupSelectManagerAdapter = GroupSelectManagerAdapter(hostFragment)
                 }
 
-                override fun injectHomeworkListFragment(fragment: HomeworkListFragment) {
+                override fun inject(fragment: HomeworkListFragment) {
                     fragment.appDataSource = provideAppDataSource()
-                    provideMainPresenter()
-                    provideGroupHelper()
-                    provideEventCenter()
                     fragment.postMapper = providePostMapper()
                     fragment.errorHandler = provideErrorHandler()
-                    fragment.eduBinder = provideEduBinder()
-                    // HomeworkBinder is built fresh for each injection from the activity.
-                    fragment.homeworkBinder = HomeworkBinder(activity)
+                    fragment.homeworkItemBinder = provideEduBinder()
+                    fragment.moreHomeworkBinder = MoreHomeworkBinder(activity)
                 }
 
-                override fun injectIMFriendListFragment(fragment: IMFriendListFragment) {
-                    fragment.imHelper = provideImHelper()
-                    fragment.adapter = IMFriendListAdapter(hostFragment)
+                override fun injectFriendListFragment(fragment: IMFriendListFragment) {
+                    fragment.mNavigator = provideImHelper()
+                    fragment.friendListAdapter = IMFriendListAdapter(hostFragment)
                 }
 
                 override fun injectTaskInviteFragment(fragment: TaskInviteFragment) {
-                    provideMainPresenter()
-                    provideDefaultHelper()
-                    provideStorageManager()
+                    fragment.groupEventCenter = provideDefaultHelper()
+                    fragment.mNavigator = provideMainPresenter()
                 }
 
                 override fun injectTagsManageFragment(fragment: TagsManageFragment) {
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.tagsManageBinder = TagsManageBinder()
-                    fragment.headerBinder = TagHeaderBinder()
-                    fragment.itemBinder = TagItemBinder()
+                    fragment.mainNavigator = provideMainPresenter()
+                    fragment.mTagManagerTopItemBinder = TagTopBinder()
+                    fragment.mTagItemBinder = TagManagerItemBinder()
+                    fragment.mTagManagerTitleItemBinder = TagManagerTitleItemBinder()
                 }
 
-                override fun injectSelectGroupActivityListFragment(fragment: SelectGroupActivityListFragment) {
+                override fun inject(fragment: SelectGroupActivityListFragment) {
                     fragment.appDataSource = provideAppDataSource()
                     fragment.errorHandler = provideErrorHandler()
                 }
 
                 override fun injectBindTelephoneFragment(fragment: BindTelephoneFragment) {
-                    provideBindAccountHelper()
-                    fragment.appDataSource = provideAppDataSource()
                     fragment.errorHandler = provideErrorHandler()
+                    fragment.appDataSource = provideAppDataSource()
                 }
 
-                override fun injectRelationGroupInvitationFragment(fragment: RelationGroupInvitationFragment) {
+                override fun inject(fragment: RelationGroupInvitationFragment) {
                     provideEventCenter()
                 }
 
-                override fun injectMixPublishFragment(fragment: MixPublishFragment) {
-                    provideMixPublishHelper()
-                    // navigator and publishNavigator receive the same activity-scoped
-                    // PublishNavigator.
-                    fragment.navigator = providePublishHelper()
+                override fun inject(fragment: MixPublishFragment) {
                     fragment.headerBinder = provideMixPublishHeaderBinder()
-                    fragment.itemBinder = provideMixPublishItemBinder()
+                    fragment.picBinder = provideMixPublishItemBinder()
+                    fragment.navigator = providePublishHelper()
                     fragment.publishNavigator = providePublishHelper()
                 }
 
-                override fun injectIMChatFragment(fragment: IMChatFragment) {
+                override fun inject(fragment: IMChatFragment) {
                     fragment.adapter = IMChatAdapter(hostFragment)
                     fragment.imHelper = provideImHelper()
                     fragment.eduHelper = provideEduHelper()
@@ -2858,20 +2778,18 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.schedulerProvider = provideScheduler()
                 }
 
-                override fun injectIMCoOwnGroupListFragment(fragment: IMCoOwnGroupListFragment) {
-                    fragment.imHelper = provideImHelper()
-                    fragment.errorHandler = provideErrorHandler()
+                override fun inject(fragment: IMCoOwnGroupListFragment) {
+                    fragment.errorCallback = provideErrorHandler()
+                    fragment.imRepository = provideImHelper()
                 }
 
-                override fun injectUserAvatarFragment(fragment: UserAvatarFragment) {
+                override fun inject(fragment: UserAvatarFragment) {
                     fragment.dispatcherProvider = provideDispatcher()
                     fragment.appDataSource = provideAppDataSource()
-                    provideMainPresenter()
-                    provideDefaultHelper()
-                    fragment.errorHandler = provideErrorHandler()
+                    fragment.appSettings = provideErrorHandler()
                 }
 
-                override fun injectArticleDetailFragment(fragment: ArticleDetailFragment) {
+                override fun inject(fragment: ArticleDetailFragment) {
                     fragment.errorHandler = provideErrorHandler()
                     fragment.postMapper = providePostMapper()
                     fragment.appDataSource = provideAppDataSource()
@@ -2879,126 +2797,106 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun injectGroupManagerListFragment(fragment: GroupManagerListFragment) {
                     fragment.appDataSource = provideAppDataSource()
-                    fragment.groupHelper = provideGroupHelper()
-                    fragment.adapter = GroupManagerListAdapter(hostFragment)
+                    fragment.mNavigator = provideGroupHelper()
+                    fragment.groupManagerListAdapter = GroupManagerListAdapter(hostFragment)
                 }
 
-                override fun injectGroupEditNameFragment(fragment: GroupEditNameFragment) {
-                    fragment.errorHandler = provideErrorHandler()
-                    provideEventCenter()
+                override fun inject(fragment: GroupEditNameFragment) {
+                    fragment.appHelper = provideErrorHandler()
                 }
 
-                override fun injectActivitiesFragment(fragment: ActivitiesFragment) {
-                    provideDefaultHelper()
-                    fragment.mainPresenter = provideMainPresenter()
+                override fun inject(fragment: ActivitiesFragment) {
+                    fragment.mNavigator = provideMainPresenter()
                     fragment.appDataSource = provideAppDataSource()
-                    fragment.errorHandler = provideErrorHandler()
+                    fragment.errorCallback = provideErrorHandler()
                 }
 
-                override fun injectAtGroupUserFragment(fragment: AtGroupUserFragment) {
+                override fun inject(fragment: AtGroupUserFragment) {
                     fragment.appDataSource = provideAppDataSource()
-                    provideEventCenter()
-                    fragment.errorHandler = provideErrorHandler()
+                    fragment.appRouter = provideErrorHandler()
                 }
 
                 override fun injectPublishNewActivitySetFragment(fragment: PublishNewActivitySetFragment) {
-                    provideEventCenter()
-                    fragment.mainPresenter = provideMainPresenter()
+                    fragment.mNavigator = provideMainPresenter()
                 }
 
-                override fun injectGroupApplyMyFragment(fragment: GroupApplyMyFragment) {
-                    provideEventCenter()
-                    fragment.errorHandler = provideErrorHandler()
-                    fragment.groupHelper = provideGroupHelper()
+                override fun inject(fragment: GroupApplyMyFragment) {
+                    fragment.baseConfig = provideErrorHandler()
+                    fragment.mNavigator = provideGroupHelper()
                 }
 
                 override fun injectSelectGroupToMoveMemberFragment(fragment: SelectGroupToMoveMemberFragment) {
-                    fragment.groupHelper = provideGroupHelper()
-                    fragment.adapter = SelectGroupAdapter(hostFragment)
+                    fragment.groupRepository = GroupRepository()
+                    fragment.mAdapter = TargetGroupAdapter(hostFragment)
                 }
 
                 override fun injectPostFragment(fragment: PostFragment) {
-                    provideEventCenter()
-                    fragment.storageManager = provideStorageManager()
-                    fragment.errorHandler = provideErrorHandler()
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.postItemBinder = providePostItemBinder()
-                    fragment.commonEntryBinder = provideCommonEntryBinder()
-                    fragment.viewHelper = provideViewHelper()
                     fragment.postMapper = providePostMapper()
-                    fragment.dialogHelper = provideDialogHelper()
+                    fragment.errorHandler = provideErrorHandler()
+                    fragment.postItemBinder = providePostItemBinder()
+                    fragment.storageManager = provideStorageManager()
+                    fragment.mainNavigator = provideMainPresenter()
                 }
 
-                override fun injectIMSetRemarkFragment(fragment: IMSetRemarkFragment) {
+                override fun injectSetRemarkFragment(fragment: IMSetRemarkFragment) {
                     provideImHelper()
                 }
 
                 override fun injectTagListDialog(dialog: TagListDialog) {
-                    provideDefaultHelper()
-                    dialog.mainPresenter = provideMainPresenter()
+                    dialog.mainNavigator = provideMainPresenter()
                 }
 
                 override fun injectSettingsFragment(fragment: SettingsFragment) {
                     fragment.dispatcherProvider = provideDispatcher()
                     fragment.appDataSource = provideAppDataSource()
-                    fragment.mainPresenter = provideMainPresenter()
-                    provideDefaultHelper()
-                    fragment.errorHandler = provideErrorHandler()
+                    fragment.mainNavigator = provideMainPresenter()
+                    fragment.errorCallback = provideErrorHandler()
                 }
 
                 override fun injectCommentDetailFragment(fragment: CommentDetailFragment) {
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.imHelper = provideImHelper()
+                    fragment.errorHandler = provideErrorHandler()
+                    fragment.messageEvents = provideStateHolder()
+                    fragment.mainNavigator = provideMainPresenter()
+                    fragment.imNavigator = provideImHelper()
                     fragment.postMapper = providePostMapper()
                     fragment.appDataSource = provideAppDataSource()
-                    fragment.dialogHelper = provideDialogHelper()
-                    provideDefaultHelper()
-                    provideEventCenter()
-                    fragment.errorHandler = provideErrorHandler()
-                    fragment.stateHolder = provideStateHolder()
+                    fragment.addCommentDialogManager = provideDialogHelper()
                 }
 
                 override fun injectLoginAccountFragment(fragment: LoginAccountFragment) {
                     fragment.errorHandler = provideErrorHandler()
-                    fragment.accountHelper = provideAccountHelper()
+                    fragment.accountNavigator = provideAccountHelper()
                 }
 
                 override fun injectTaskWriteInvitationFragment(fragment: TaskWriteInvitationFragment) {
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.groupHelper = provideGroupHelper()
-                    provideDefaultHelper()
-                    fragment.storageManager = provideStorageManager()
+                    fragment.mainNavigator = provideMainPresenter()
+                    fragment.postMapper = providePostMapper()
+                    fragment.groupEventCenter = provideDefaultHelper()
                 }
 
-                override fun injectGroupCoverSettingFragment(fragment: GroupCoverSettingFragment) {
-                    fragment.groupHelper = provideGroupHelper()
-                    fragment.groupUtil = provideGroupUtil()
+                override fun inject(fragment: GroupCoverSettingFragment) {
+                    fragment.groupMainNavigator = provideGroupHelper()
+                    fragment.groupDataStore = provideGroupUtil()
                 }
 
-                override fun injectNewMeFragment(fragment: NewMeFragment) {
-                    provideEventCenter()
-                    provideStorageManager()
-                    fragment.errorHandler = provideErrorHandler()
-                    fragment.mainPresenter = provideMainPresenter()
-                    provideDefaultHelper()
+                override fun inject(fragment: NewMeFragment) {
+                    fragment.appConfig = AppConfig()
+                    fragment.mainNavigator = provideMainPresenter()
                     fragment.appDataSource = provideAppDataSource()
                 }
 
                 override fun injectInviteWebFragment(fragment: InviteWebFragment) {
                     fragment.appDataSource = provideAppDataSource()
-                    provideMainPresenter()
                 }
 
                 override fun injectScanBindOpFragment(fragment: ScanBindOpFragment) {
                     fragment.appDataSource = provideAppDataSource()
                 }
 
-                override fun injectGroupFollowerSearchFragment(fragment: GroupFollowerSearchFragment) {
+                override fun inject(fragment: GroupFollowerSearchFragment) {
+                    fragment.mIMNavigator = provideImHelper()
+                    fragment.groupFollowerListAdapter = GroupFollowerListAdapter(hostFragment)
                     fragment.appDataSource = provideAppDataSource()
-                    provideEventCenter()
-                    provideGroupHelper()
-                    fragment.adapter = GroupFollowerListAdapter(hostFragment)
-                    fragment.imHelper = provideImHelper()
                 }
 
                 /**
@@ -3006,20 +2904,15 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                  * commonFooterBinder is new for every injection.
                  */
                 override fun injectFeedFragment(fragment: FeedFragment) {
-                    fragment.appDataSource = provideAppDataSource()
-                    fragment.mainPresenter = provideMainPresenter()
-                    provideEduHelper()
-                    fragment.groupHelper = provideGroupHelper()
-                    fragment.appEventCenter = provideEventCenter()
+                    fragment.mainNavigator = provideMainPresenter()
+                    fragment.mainEventCenter = provideDefaultHelper()
                     fragment.errorHandler = provideErrorHandler()
+                    fragment.postMapper = providePostMapper()
                     fragment.postItemBinder = providePostItemBinder()
-                    fragment.commonBinder = provideCommonBinder()
-                    fragment.postOperatorBinder = providePostOperatorBinder()
-                    fragment.commonEntryBinder = provideCommonEntryBinder()
-                    fragment.commonItemBinder = provideCommonItemBinder()
-                    fragment.feedBinder = provideFeedBinder()
-                    fragment.postHelper = providePostHelper()
-                    fragment.commonFooterBinder = CommonFooterBinder(provideMainPresenter())
+                    fragment.activityStartBinder = ActivityStartBinder(activity, provideMainPresenter())
+                    fragment.unknownEventBinder = UnknownEventBinder(provideMainPresenter())
+                    fragment.activityEndBinder = ActivityEndBinder(provideMainPresenter())
+                    fragment.groupItemBinder = provideFeedBinder()
                 }
 
                 override fun injectGroupEditNameFragment(fragment: cn.garbevel.syyapp.main.presentation.me.GroupEditNameFragment) {
@@ -3029,10 +2922,10 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectAppLabelDialog(dialog: AppLabelDialog) {
-                    dialog.labelTitleBinder = LabelTitleBinder()
                     dialog.labelBinder = LabelItemBinder()
-                    dialog.noMoreBinder = LabelNoMoreBinder()
+                    dialog.labelTitleBinder = LabelTitleBinder()
                     dialog.noSelectedBinder = NoSelectedLabelBinder()
+                    dialog.noMoreBinder = LabelNoMoreBinder()
                 }
 
                 override fun injectMyManagedGroupFragment(fragment: MyManagedGroupFragment) {
@@ -3042,128 +2935,89 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectScanFragment(fragment: ScanFragment) {
-                    fragment.mainPresenter = provideMainPresenter()
+                    fragment.mainNavigator = provideMainPresenter()
                 }
 
-                override fun injectIMAcceptFriendApplicationFragment(fragment: IMAcceptFriendApplicationFragment) {
-                    fragment.imHelper = provideImHelper()
-                    fragment.adapter = AcceptFriendApplicationAdapter(hostFragment)
+                override fun inject(fragment: IMAcceptFriendApplicationFragment) {
+                    fragment.imRepository = provideImHelper()
+                    fragment.leaveMsgAdapter = LeaveMessageAdapter(hostFragment)
                 }
 
                 override fun injectOneKeyBindFragment(fragment: OneKeyBindFragment) {
-                    fragment.bindAccountHelper = provideBindAccountHelper()
+                    fragment.mainNavigator = provideBindAccountHelper()
                     fragment.appDataSource = provideAppDataSource()
                     fragment.errorHandler = provideErrorHandler()
                 }
 
-                override fun injectGroupSetFragment(fragment: GroupSetFragment) {
-                    fragment.errorHandler = provideErrorHandler()
-                    fragment.groupHelper = provideGroupHelper()
-                    fragment.mainPresenter = provideMainPresenter()
+                override fun inject(fragment: GroupSetFragment) {
+                    fragment.errorCallback = provideErrorHandler()
+                    fragment.mNavigator = provideGroupHelper()
+                    fragment.mMainNavigator = provideMainPresenter()
                     fragment.appDataSource = provideAppDataSource()
-                    fragment.groupUtil = provideGroupUtil()
+                    fragment.groupDataStore = provideGroupUtil()
                 }
 
                 override fun injectGroupSearchFragment(fragment: GroupSearchFragment) {
-                    fragment.mainPresenter = provideMainPresenter()
-                    provideEventCenter()
-                    provideDefaultHelper()
+                    fragment.mNavigator = provideMainPresenter()
                 }
 
                 override fun injectTextEditingFragment(fragment: TextEditingFragment) {
                     fragment.publishNavigator = providePublishHelper()
-                    provideEventCenter()
                 }
 
                 override fun injectArticleCoverChangedFragment(fragment: ArticleCoverChangedFragment) {
-                    // Values are set through the fragment's member-injector helpers. They are the
-                    // activity-scoped PublishNavigator and the application-scoped AppEventCenter.
-                    ArticleCoverChangedFragment_MembersInjector.injectPublishNavigator(fragment, providePublishHelper())
-                    ArticleCoverChangedFragment_MembersInjector.injectAppEventCenter(fragment, provideEventCenter())
+                    fragment.appEventCenter = provideEventCenter()
+                    fragment.publishNavigator = providePublishHelper()
                 }
 
                 override fun injectArticleEditFragment(fragment: ArticleEditFragment) {
-                    ArticleEditFragment_MembersInjector.injectAppEventCenter(fragment, provideEventCenter())
-                    ArticleEditFragment_MembersInjector.injectMNavigator(fragment, providePublishHelper())
-                    ArticleEditFragment_MembersInjector.injectAppDataSource(fragment, provideAppDataSource())
+                    fragment.mNavigator = providePublishHelper()
+                    fragment.appEventCenter = provideEventCenter()
+                    fragment.appDataSource = provideAppDataSource()
                 }
 
                 override fun injectArticleMainFragment(fragment: ArticleMainFragment) {
-                    ArticleMainFragment_MembersInjector.injectPublishNavigator(fragment, providePublishHelper())
-                    ArticleMainFragment_MembersInjector.injectAppEventCenter(fragment, provideEventCenter())
-                    // ArticleDB here is the application-scoped instance, not a per-activity one
-                    // like MainDb.
-                    ArticleMainFragment_MembersInjector.injectDb(fragment, provideArticleDb())
+                    fragment.publishNavigator = providePublishHelper()
+                    fragment.db = provideArticleDb()
+                    fragment.appEventCenter = provideEventCenter()
                 }
 
                 override fun injectArticlePreviewFragment(fragment: ArticlePreviewFragment) {
-                    ArticlePreviewFragment_MembersInjector.injectPublishNavigator(fragment, providePublishHelper())
-                    ArticlePreviewFragment_MembersInjector.injectAppEventCenter(fragment, provideEventCenter())
-                    ArticlePreviewFragment_MembersInjector.injectPreviewHeaderBinder(
-                        fragment,
-                        provideArticlePreviewTopBinder()
-                    )
-                    ArticlePreviewFragment_MembersInjector.injectPreviewMaterialBinder(
-                        fragment,
-                        provideArticleMaterialBinder()
-                    )
+                    fragment.publishNavigator = providePublishHelper()
+                    fragment.previewHeaderBinder = provideArticlePreviewTopBinder()
+                    fragment.previewMaterialBinder = provideArticleMaterialBinder()
+                    fragment.appEventCenter = provideEventCenter()
                 }
 
-                override fun injectSettingsMoreFragment(fragment: SettingsMoreFragment) {
-                    fragment.mainPresenter = provideMainPresenter()
+                override fun inject(fragment: SettingsMoreFragment) {
+                    fragment.mainNavigator = provideMainPresenter()
                 }
 
-                override fun injectNewMyPostFragment(fragment: NewMyPostFragment) {
-                    provideEventCenter()
-                    provideStorageManager()
+                override fun inject(fragment: NewMyPostFragment) {
                     fragment.errorHandler = provideErrorHandler()
-                    provideMainPresenter()
-                    provideDefaultHelper()
-                    providePostItemBinder()
-                    provideViewHelper()
-                    providePostMapper()
-                    provideDialogHelper()
                 }
 
                 override fun injectUserInfoListDialog(dialog: UserInfoListDialog) {
-                    dialog.imHelper = provideImHelper()
-                    provideDefaultHelper()
+                    dialog.imNavigator = provideImHelper()
                     dialog.appDataSource = provideAppDataSource()
                 }
 
                 override fun injectGroupMyQuickEnterEditFragment(fragment: GroupMyQuickEnterEditFragment) {
-                    fragment.mainPresenter = provideMainPresenter()
+                    fragment.mNavigator = provideMainPresenter()
                 }
 
-                override fun injectIMChatListFragment(fragment: IMChatListFragment) {
-                    fragment.imHelper = provideImHelper()
-                    fragment.adapter = IMChatListAdapter(hostFragment)
+                override fun inject(fragment: IMChatListFragment) {
+                    fragment.mNavigator = provideImHelper()
+                    fragment.chatListAdapter = IMChatListAdapter(hostFragment)
                 }
 
                 /**
-                 * DialogHelper, ViewHelper and CommonHeaderBinder here belong to this fragment.
-                 * MainPresenter, EduHelper, GroupHelper, PostMapper and CommonBinderHelper are the
+                 * CommentInputController, ViewHelper and CommonHeaderBinder here belong to this fragment.
+                 * MainNavigator, EduHelper, GroupFragmentNavigator, PostMapper and CommonBinderHelper are the
                  * activity's shared instances.
                  */
                 override fun injectGroupHomeFragment(fragment: GroupHomeFragment) {
-                    fragment.errorHandler = provideErrorHandler()
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.eduHelper = provideEduHelper()
-                    fragment.groupHelper = provideGroupHelper()
-                    provideEventCenter()
-                    fragment.postMapper = providePostMapper()
-                    fragment.commonBinderHelper = provideCommonBinderHelper()
-                    fragment.postItemBinder = providePostItemBinder()
-                    fragment.appDataSource = provideAppDataSource()
-                    fragment.postOperatorBinder = providePostOperatorBinder()
-                    fragment.commonItemBinder = provideCommonItemBinder()
-                    fragment.commonEntryBinder = provideCommonEntryBinder()
-                    fragment.viewHelper = provideViewHelper()
-                    fragment.commonHeaderBinder = provideCommonHeaderBinder()
-                    fragment.postHelper = providePostHelper()
-                    fragment.storageManager = provideStorageManager()
-                    fragment.dialogHelper = provideDialogHelper()
-                    fragment.groupActivityItemBinder = provideGroupActivityItemBinder()
+                    fragment.activityItemBinder = provideGroupActivityItemBinder()
                 }
 
                 override fun injectSuperGroupsFragment(fragment: SuperGroupsFragment) {
@@ -3173,12 +3027,12 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectGroupAddManagerFragment(fragment: GroupAddManagerFragment) {
-                    fragment.adapter = GroupAddedManagerAdapter(hostFragment)
-                    fragment.memberAdapter = GroupMemberSelectAdapter(hostFragment)
+                    fragment.groupAddedManagerAdapter = GroupAddedManagerAdapter(hostFragment)
+                    fragment.groupSelectManagerAdapter = GroupSelectManagerAdapter(hostFragment)
                 }
 
                 override fun injectGroupTaskDialog(dialog: GroupTaskDialog) {
-                    provideDefaultHelper()
+                    dialog.groupEventCenter = provideDefaultHelper()
                 }
 
                 /**
@@ -3189,24 +3043,23 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     return ImmutableSet.of(
                         ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory.provideFactory(
                             hostFragment,
-                            dagger.hilt.android.b.b.a.a(contextModule),
+                            ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextModule),
                             provideViewModelFactories()
                         )
                     )
                 }
 
-                override fun injectGroupEditDesFragment(fragment: GroupEditDesFragment) {
-                    fragment.groupHelper = provideGroupHelper()
-                    provideEventCenter()
-                    fragment.errorHandler = provideErrorHandler()
+                override fun inject(fragment: GroupEditDesFragment) {
+                    fragment.groupNavigator = provideGroupHelper()
+                    fragment.errorCallback = provideErrorHandler()
                 }
 
                 override fun injectLoginFragment(fragment: LoginFragment) {
-                    fragment.accountHelper = provideAccountHelper()
                     fragment.errorHandler = provideErrorHandler()
+                    fragment.accountNavigator = provideAccountHelper()
                 }
 
-                override fun injectOperatorInvitationFragment(fragment: OperatorInvitationFragment) {
+                override fun inject(fragment: OperatorInvitationFragment) {
                     provideEventCenter()
                 }
 
@@ -3222,10 +3075,9 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun injectMemberSearchFragment(fragment: MemberSearchFragment) {
                     fragment.appDataSource = provideAppDataSource()
-                    provideEventCenter()
-                    fragment.groupHelper = provideGroupHelper()
-                    fragment.adapter = MemberSearchAdapter(hostFragment)
-                    fragment.imHelper = provideImHelper()
+                    fragment.mNavigator = provideGroupHelper()
+                    fragment.mAdapter = MemberListAdapter(hostFragment)
+                    fragment.mIMNavigator = provideImHelper()
                 }
 
                 /**
@@ -3233,75 +3085,54 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                  * split between fragment-scoped and activity-scoped values applies.
                  */
                 override fun injectSuperGroupHomeFragment(fragment: SuperGroupHomeFragment) {
-                    fragment.errorHandler = provideErrorHandler()
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.eduHelper = provideEduHelper()
-                    fragment.groupHelper = provideGroupHelper()
-                    provideEventCenter()
-                    fragment.postMapper = providePostMapper()
-                    fragment.commonBinderHelper = provideCommonBinderHelper()
-                    fragment.postItemBinder = providePostItemBinder()
-                    fragment.appDataSource = provideAppDataSource()
-                    fragment.postOperatorBinder = providePostOperatorBinder()
-                    fragment.commonItemBinder = provideCommonItemBinder()
-                    fragment.commonEntryBinder = provideCommonEntryBinder()
-                    fragment.viewHelper = provideViewHelper()
-                    fragment.commonHeaderBinder = provideCommonHeaderBinder()
-                    fragment.postHelper = providePostHelper()
-                    fragment.storageManager = provideStorageManager()
-                    fragment.dialogHelper = provideDialogHelper()
-                    fragment.superGroupTopBinder = provideSuperGroupTopBinder()
+                    fragment.activityItemBinder = provideSuperGroupTopBinder()
                 }
 
                 override fun injectPublishNewActivityFragment(fragment: PublishNewActivityFragment) {
-                    provideEventCenter()
-                    fragment.mainPresenter = provideMainPresenter()
+                    fragment.mNavigator = provideMainPresenter()
                 }
 
-                override fun injectAccountCancellationFragment(fragment: AccountCancellationFragment) {
+                override fun inject(fragment: AccountCancellationFragment) {
                     provideMainPresenter()
                 }
 
                 override fun injectTagsGroupTagFragment(fragment: TagsGroupTagFragment) {
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.headerBinder = TagHeaderBinder()
-                    fragment.itemBinder = TagItemBinder()
-                    fragment.footerBinder = TagFooterBinder()
+                    fragment.mainNavigator = provideMainPresenter()
+                    fragment.mTagItemBinder = TagManagerItemBinder()
+                    fragment.mTagManagerTitleItemBinder = TagManagerTitleItemBinder()
+                    fragment.mTagManagerNoMoreBinder = NoMoreBinder()
                 }
 
-                override fun injectGroupCreateFragment(fragment: GroupCreateFragment) {
-                    provideGroupHelper()
+                override fun inject(fragment: GroupCreateFragment) {
                     fragment.errorHandler = provideErrorHandler()
                     fragment.appDataSource = provideAppDataSource()
                 }
 
                 override fun injectScanNoPermissionFragment(fragment: ScanNoPermissionFragment) {
-                    fragment.mainPresenter = provideMainPresenter()
+                    fragment.mainNavigator = provideMainPresenter()
                 }
 
-                override fun injectUserProfileFragment(fragment: UserProfileFragment) {
+                override fun inject(fragment: UserProfileFragment) {
                     fragment.appDataSource = provideAppDataSource()
-                    fragment.mainPresenter = provideMainPresenter()
-                    provideDefaultHelper()
+                    fragment.mainNavigator = provideMainPresenter()
                 }
 
                 override fun injectTagsContentFragment(fragment: TagsContentFragment) {
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.appEventCenter = provideEventCenter()
+                    fragment.mainNavigator = provideMainPresenter()
+                    fragment.appEventCenter = IntEventBus()
                     fragment.postItemBinder = providePostItemBinder()
-                    fragment.postHelper = providePostHelper()
-                    fragment.dialogHelper = provideDialogHelper()
+                    fragment.blockedPostBinder = BlockedPostBinder(provideMainPresenter())
+                    fragment.dialogManager = provideDialogHelper()
                     fragment.postMapper = providePostMapper()
-                    fragment.errorHandler = provideErrorHandler()
+                    fragment.appStateHolder = AppStateHolder()
                 }
 
-                override fun injectGroupMemberListFragment(fragment: GroupMemberListFragment) {
+                override fun inject(fragment: GroupMemberListFragment) {
                     fragment.appDataSource = provideAppDataSource()
-                    provideEventCenter()
-                    fragment.groupHelper = provideGroupHelper()
-                    fragment.imHelper = provideImHelper()
-                    fragment.errorHandler = provideErrorHandler()
-                    fragment.adapter = GroupMemberListAdapter(hostFragment)
+                    fragment.mNavigator = provideGroupHelper()
+                    fragment.mIMNavigator = provideImHelper()
+                    fragment.appUtils = provideErrorHandler()
+                    fragment.groupMemberListAdapter = GroupMemberListAdapter(hostFragment)
                 }
 
                 /**
@@ -3342,10 +3173,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectMainFragment(fragment: MainFragment) {
-                    provideDefaultHelper()
-                    fragment.appDataSource = provideAppDataSource()
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.imHelper = provideImHelper()
+                    fragment.eventCenter = provideDefaultHelper()
                 }
 
                 override fun injectActivitiesDetailFragment(fragment: ActivitiesDetailFragment) {
@@ -3359,54 +3187,221 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     provideEventCenter()
                 }
 
-                override fun injectGroupApplyRelationshipFragment(fragment: GroupApplyRelationshipFragment) {
-                    provideEventCenter()
-                    fragment.groupHelper = provideGroupHelper()
-                    provideMainPresenter()
-                    fragment.errorHandler = provideErrorHandler()
+                override fun inject(fragment: GroupApplyRelationshipFragment) {
+                    fragment.mNavigator = provideGroupHelper()
+                    fragment.appConfig = provideErrorHandler()
                 }
 
-                override fun injectIMFriendApplicationListFragment(fragment: IMFriendApplicationListFragment) {
-                    fragment.imHelper = provideImHelper()
-                    fragment.adapter = FriendApplicationListAdapter(hostFragment)
+                override fun inject(fragment: IMFriendApplicationListFragment) {
+                    fragment.mNavigator = provideImHelper()
+                    fragment.applicationListAdapter = FriendApplicationAdapter(hostFragment)
                 }
 
                 override fun injectAboutFragment(fragment: AboutFragment) {
-                    fragment.mainPresenter = provideMainPresenter()
+                    fragment.mainNavigator = provideMainPresenter()
                 }
 
-                override fun injectRelationGroupFragment(fragment: RelationGroupFragment) {
-                    fragment.groupHelper = provideGroupHelper()
-                    provideEventCenter()
-                    provideDefaultHelper()
-                    fragment.adapter = RelationGroupAdapter(hostFragment)
+                override fun inject(fragment: RelationGroupFragment) {
+                    fragment.navigator = provideGroupHelper()
+                    fragment.groupRelationListAdapter = GroupRelationAdapter(hostFragment)
                 }
 
-                override fun injectGroupFollowerListFragment(fragment: GroupFollowerListFragment) {
-                    fragment.imHelper = provideImHelper()
-                    fragment.groupHelper = provideGroupHelper()
-                    fragment.adapter = GroupFollowerListAdapter(hostFragment)
+                override fun inject(fragment: GroupFollowerListFragment) {
+                    fragment.mIMNavigator = provideImHelper()
+                    fragment.mNavigator = provideGroupHelper()
+                    fragment.groupFollowerListAdapter = GroupFollowerListAdapter(hostFragment)
                 }
 
                 override fun injectTagCreateFragment(fragment: TagCreateFragment) {
                 }
 
-                override fun injectFontSetFragment(fragment: FontSetFragment) {
+                override fun inject(fragment: FontSetFragment) {
                 }
 
-                override fun injectIMChatSetFragment(fragment: IMChatSetFragment) {
+                override fun injectChatSetFragment(fragment: IMChatSetFragment) {
                 }
 
                 override fun injectTextActivityFragment(fragment: TextActivityFragment) {
                 }
 
-                override fun injectIMAddFriendFragment(fragment: IMAddFriendFragment) {
+                override fun inject(fragment: IMAddFriendFragment) {
                 }
 
                 override fun injectScanLoginPCFragment(fragment: ScanLoginPCFragment) {
                 }
 
                 override fun injectNewActivityPreviewFragment(fragment: NewActivityPreviewFragment) {
+                }
+                override fun injectTaskIntroduceMyselfFragment(fragment: TaskIntroduceMyselfFragment) {
+                    fragment.mNavigator = provideMainPresenter()
+                    fragment.groupEventCenter = GroupEventCenter2()
+                }
+
+                override fun inject(fragment: AllIdeaFragment) {
+                }
+
+                override fun injectAllIdeaFragment(fragment: AllIdeaFragment) = inject(fragment)
+
+                override fun injectAdminDetailFragment(fragment: AdminDetailFragment) {
+                    fragment.appConfig = AppConfig()
+                    fragment.appDataSource = provideAppDataSource()
+                }
+
+                override fun inject(fragment: AdminDetailFragment) = injectAdminDetailFragment(fragment)
+
+                override fun inject(fragment: PublishActivityFragment) {
+                    fragment.appDataSource = provideAppDataSource()
+                    fragment.admiinNavigator = AdminNavigator()
+                    fragment.eventCenter = AdminEventCenter()
+                }
+
+                override fun injectPublishActivityFragment(fragment: PublishActivityFragment) = inject(fragment)
+
+                override fun injectEditVideoFragment(fragment: EditVideoFragment) {
+                    fragment.publishNavigator = providePublishHelper()
+                }
+
+                override fun inject(fragment: ActivitiesDetailFragment) = injectActivitiesDetailFragment(fragment)
+
+                override fun injectGroupMyGroupFragment(fragment: GroupMyGroupFragment) {
+                }
+
+                override fun inject(fragment: LoginFragment) = injectLoginFragment(fragment)
+
+                override fun injectMessageFragment(fragment: MessageFragment) {
+                    fragment.eventCenter = provideDefaultHelper()
+                    fragment.mainEventCenter = provideDefaultHelper()
+                    fragment.messageEvents = MessageEvents()
+                    fragment.messageNormalItemBinder = NormalMessageBinder()
+                    fragment.messageGroupItemBinder = GroupMessageBinder()
+                }
+
+                override fun inject(fragment: MessageFragment) = injectMessageFragment(fragment)
+
+                override fun inject(fragment: LoginAccountFragment) = injectLoginAccountFragment(fragment)
+
+                override fun injectGroupIntroductionFragment(fragment: GroupIntroductionFragment) {
+                    fragment.groupMainNavigator = provideGroupHelper()
+                }
+
+                override fun injectEditingFragment(fragment: EditingFragment) {
+                    fragment.publishNavigator = providePublishHelper()
+                    fragment.storageManager = provideStorageManager()
+                }
+
+                override fun injectActivityFragment(fragment: ActivityFragment) {
+                    fragment.mNavigator = provideMainPresenter()
+                    fragment.appDataSource = provideAppDataSource()
+                    fragment.mainEventCenter = provideDefaultHelper()
+                }
+
+                override fun inject(fragment: ActivityFragment) = injectActivityFragment(fragment)
+
+                override fun injectTextEditFragment(fragment: TextEditFragment) {
+                    fragment.dependency = AdminNavigator()
+                }
+
+                override fun inject(fragment: InviteWebFragment) = injectInviteWebFragment(fragment)
+
+                override fun injectTaskIntroduceFragment(fragment: TaskIntroduceFragment) {
+                    fragment.groupEventCenter = provideDefaultHelper()
+                    fragment.mNavigator = provideMainPresenter()
+                }
+
+                override fun injectPublishFragment(fragment: PublishFragment) {
+                    fragment.publishNavigator = providePublishHelper()
+                }
+
+                override fun injectTaskPactFragment(fragment: TaskPactFragment) {
+                    fragment.groupEventCenter = provideDefaultHelper()
+                    fragment.mNavigator = provideMainPresenter()
+                }
+
+                override fun injectGroupPactWebFragment(fragment: GroupPactWebFragment) {
+                    fragment.appConfig = AppConfig()
+                    fragment.mNavigator = provideGroupHelper()
+                    fragment.appDataSource = provideAppDataSource()
+                }
+
+                override fun inject(fragment: ContainerFragment) {
+                    fragment.mNavigator = provideMainPresenter()
+                    fragment.appDataSource = provideAppDataSource()
+                    fragment.mainEventCenter = provideDefaultHelper()
+                }
+
+                override fun injectContainerFragment(fragment: ContainerFragment) = inject(fragment)
+
+                override fun injectInvitationCodeFragment(fragment: InvitationCodeFragment) {
+                    fragment.accountNavigator = provideAccountHelper()
+                }
+
+                override fun getGroupInfo4(fragment: TaskSetBgFragment) {
+                }
+
+                override fun injectTaskSetBgFragment(fragment: TaskSetBgFragment) = getGroupInfo4(fragment)
+
+                override fun inject(fragment: AboutFragment) = injectAboutFragment(fragment)
+
+                override fun injectGroupMineJoinFragment(fragment: GroupMineJoinFragment) {
+                }
+
+                override fun injectTaskPostFragment(fragment: TaskPostFragment) {
+                    fragment.groupEventCenter = provideDefaultHelper()
+                    fragment.mNavigator = provideMainPresenter()
+                }
+
+                override fun inject(fragment: LocationSearchFragment) = injectLocationSearchFragment(fragment)
+
+                override fun injectGroupMyQuickEnterFragment(fragment: GroupMyQuickEnterFragment) {
+                    fragment.navigator = provideMainPresenter()
+                }
+
+                override fun injectEditTextFragment(fragment: EditTextFragment) {
+                    fragment.publishNavigator = providePublishHelper()
+                }
+
+                override fun injectGroupNewcomerTaskDialog(fragment: GroupNewcomerTaskDialog) {
+                    fragment.groupEventCenter = provideDefaultHelper()
+                }
+
+                override fun injectTagsManagerFragment(fragment: TagsManagerFragment) {
+                    fragment.mainNavigator = provideMainPresenter()
+                    fragment.appEventCenter = provideEventCenter()
+                    fragment.mTagItemBinder = TagItemBinder()
+                    fragment.mTagManagerTitleItemBinder = TagTitleItemBinder()
+                    fragment.mTagManagerNoMoreBinder = TagNoMoreBinder()
+                }
+
+                override fun injectGroupWebFragment(fragment: GroupWebFragment) {
+                    fragment.appNavigator = AppNavigator()
+                    fragment.eventCenter = GroupEventCenter()
+                    fragment.appDataSource = provideAppDataSource()
+                }
+
+                override fun injectPhotoPublsihFragment(fragment: PhotoPublsihFragment) {
+                    fragment.publishNavigator = providePublishHelper()
+                }
+
+                override fun injectTaskReleaseReportFragment(fragment: TaskReleaseReportFragment) {
+                    fragment.groupEventCenter = provideDefaultHelper()
+                    fragment.mNavigator = provideMainPresenter()
+                }
+
+                override fun injectMeFragment(fragment: MeFragment) {
+                }
+
+                override fun injectGroupPactGuestBookFragment(fragment: GroupPactGuestBookFragment) {
+                    fragment.appConfig = AppConfig()
+                }
+
+                override fun injectGroupMineMangerFragment(fragment: GroupMineMangerFragment) {
+                    fragment.errorHandler = provideErrorHandler()
+                    fragment.mainNavigator = provideMainPresenter()
+                    fragment.groupEventCenter = GroupEventCenter()
+                }
+
+                override fun injectMultiVideoPublishFragment(fragment: MultiVideoPublishFragment) {
+                    fragment.publishNavigator = providePublishHelper()
                 }
             }
 
@@ -3422,7 +3417,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 /**
                  * build() fails unless fragment(...) was called first: either the requirement
                  * check or fragment!! throws. Every call returns a new FragmentCImpl. Building
-                 * twice for one fragment gives it two separate DialogHelper, ViewHelper and
+                 * twice for one fragment gives it two separate CommentInputController, ViewHelper and
                  * CommonHeaderBinder instances.
                  */
                 override fun build(): FragmentComponent {
@@ -3435,6 +3430,22 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     )
                 }
             }
+            override fun injectTplPlayActivity(activity: TplPlayActivity) {
+                activity.mNavigator = provideMainPresenter()
+                activity.groupEventCenter = GroupEventCenter2()
+            }
+
+            override fun injectGroupMainActivity(activity: GroupMainActivity) {
+                activity.groupEventCenter = GroupEventCenter()
+                activity.navigator = provideGroupHelper()
+                activity.groupDataStore = provideGroupUtil()
+            }
+
+            override fun injectPublishActivity(activity: PublishActivity) {
+                activity.dependency = providePublishHelper()
+            }
+
+            override fun inject(activity: AccountActivity) = injectAccountActivity(activity)
         }
 
         private inner class ActivityCBuilder : ActivityComponentBuilder {
@@ -3448,7 +3459,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
             /**
              * Every call returns a new ActivityCImpl. Building twice for one activity gives it two
-             * separate sets of activity-scoped instances, including two MainPresenter objects.
+             * separate sets of activity-scoped instances, including two MainNavigator objects.
              * build() fails unless activity(...) was called first.
              */
             override fun build(): ActivityComponent {

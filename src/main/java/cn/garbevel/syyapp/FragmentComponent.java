@@ -5,8 +5,6 @@ import cn.garbevel.syyapp.account.presentation.login.LoginFragmentInjector;
 import cn.garbevel.syyapp.edu.presentation.homework.HomeworkListFragmentInjector;
 import cn.garbevel.syyapp.group.presentation.apply.GroupApplyMyFragmentEntryPoint;
 import cn.garbevel.syyapp.group.presentation.apply.relationship.GroupApplyRelationshipFragmentEntryPoint;
-import cn.garbevel.syyapp.group.presentation.cover.GroupCoverFragmentInjector;
-import cn.garbevel.syyapp.group.presentation.create.GroupCreateFragmentInjector;
 import cn.garbevel.syyapp.group.presentation.memberlist.MemberSearchEntryPoint;
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupAddManagerEntryPoint;
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupChangeOwnerEntryPoint;
@@ -16,7 +14,6 @@ import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberListInjector;
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberMgrInjector;
 import cn.garbevel.syyapp.group.presentation.set.GroupEditDesInjector;
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupMyQuickEnterEditFragmentEntryPoint;
-import cn.garbevel.syyapp.group.presentation.set.GroupSetFragmentInjector;
 import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerListInjector;
 import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerSearchInjector;
 import cn.garbevel.syyapp.group.presentation.supergroup.OperatorInvitationFragmentEntryPoint;
@@ -29,55 +26,39 @@ import cn.garbevel.syyapp.im.presentation.application.AcceptFriendApplicationEnt
 import cn.garbevel.syyapp.im.presentation.application.FriendApplicationListEntryPoint;
 import cn.garbevel.syyapp.im.presentation.chat.ChatFragmentEntryPoint;
 import cn.garbevel.syyapp.im.presentation.chat.ChatListEntryPoint;
-import cn.garbevel.syyapp.im.presentation.friendlist.FriendListFragmentComponent;
-import cn.garbevel.syyapp.im.presentation.set.IMSetDetailFragmentEntryPoint;
-import cn.garbevel.syyapp.im.presentation.set.IMSetFragmentEntryPoint;
 import cn.garbevel.syyapp.main.MainFragmentComponent;
 import cn.garbevel.syyapp.main.presentation.activity.ActivitiesDetailFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.activity.ActivitiesFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.activity.SelectGroupActivityListFragmentInjector;
-import cn.garbevel.syyapp.main.presentation.activity.publish.PublishActivityFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.activity.publish.PublishNewActivityFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.activity.publish.PublishNewActivitySetFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.activity.publish.TextActivityFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.article.ArticleDetailInjector;
 import cn.garbevel.syyapp.main.presentation.comment.AtGroupUserInjector;
-import cn.garbevel.syyapp.main.presentation.comment.QRcodeAtGroupUserInjector;
-import cn.garbevel.syyapp.main.presentation.feed.FeedListFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.feed.InviteWebInjector;
 import cn.garbevel.syyapp.main.presentation.feed.NotSupportRouteInjector;
 import cn.garbevel.syyapp.main.presentation.message.poly.GroupMessageFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.message.poly.SuperGroupMessageFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.me.FontSetFragmentEntryPoint;
-import cn.garbevel.syyapp.main.presentation.me.MeDetailFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.me.NewMeFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.me.post.NewMyPostFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.me.PostFragmentInjector;
-import cn.garbevel.syyapp.main.presentation.me.ProfileEditFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.me.SettingsFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.me.UserAvatarFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.me.UserProfileFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.me.account.AccountBindFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.me.AboutFragmentEntryPoint;
-import cn.garbevel.syyapp.main.presentation.me.post.PostListFragmentInjector;
-import cn.garbevel.syyapp.main.presentation.message.poly.PolyMessageDetailFragmentInjector;
-import cn.garbevel.syyapp.main.presentation.message.poly.PolyMessageFragmentInjector;
-import cn.garbevel.syyapp.main.presentation.message.poly.PolyMessageListFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupSearchFragmentEntryPoint;
-import cn.garbevel.syyapp.main.presentation.mygroup.MyJoinedGroupFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.mygroup.MyManagedGroupFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.mygroup.NewMyGroupFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.mygroup.SuperGroupsFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.scan.ScanFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.scan.ScanLoginPCFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.scan.ScanNoPermissionFragmentInjector;
-import cn.garbevel.syyapp.main.presentation.scan.ScanResultFragmentInjector;
 import cn.garbevel.syyapp.main.presentation.tag.TagCreateFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.tag.TagsContentFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.tag.TagsGroupTagFragmentEntryPoint;
 import cn.garbevel.syyapp.main.presentation.tag.TagsManageFragmentEntryPoint;
-import cn.garbevel.syyapp.main.presentation.task.owner.GroupTaskDetailFragmentInjector;
-import cn.garbevel.syyapp.main.presentation.task.owner.GroupTaskListFragmentInjector;
 import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialogEntryPoint;
 import cn.garbevel.syyapp.main.widget.dialog.TagListDialogEntryPoint;
 import cn.garbevel.syyapp.main.widget.dialog.UserInfoListDialogEntryPoint;
@@ -92,7 +73,6 @@ import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragmentInje
 import cn.garbevel.syyapp.publish.presentation.location.LocationSearchEntryPoint;
 import cn.garbevel.syyapp.publish.presentation.mix.MixPublishFragmentEntryPoint;
 
-import com.app.base.widget.dialog.BaseDialogFragmentInjector;
 
 import dagger.Subcomponent;
 import dagger.hilt.android.scopes.FragmentScoped;
@@ -108,33 +88,64 @@ import dagger.hilt.internal.GeneratedComponent;
 @FragmentScoped
 public abstract class FragmentComponent implements LoginAccountFragmentInjector, LoginFragmentInjector,
         HomeworkListFragmentInjector, GroupApplyMyFragmentEntryPoint, GroupApplyRelationshipFragmentEntryPoint,
-        GroupCoverFragmentInjector, GroupCreateFragmentInjector, GroupAddManagerEntryPoint, GroupChangeOwnerEntryPoint,
+        GroupAddManagerEntryPoint, GroupChangeOwnerEntryPoint,
         GroupManagerListEntryPoint, GroupMemberListInjector, GroupMemberMgrInjector, MemberSearchEntryPoint,
         SelectGroupToMoveMemberEntryPoint, GroupEditDesInjector, GroupMyQuickEnterEditFragmentEntryPoint,
-        GroupSetFragmentInjector, GroupFollowerListInjector, GroupFollowerSearchInjector,
+        GroupFollowerListInjector, GroupFollowerSearchInjector,
         OperatorInvitationFragmentEntryPoint, RelationGroupFragmentEntryPoint, RelationGroupInvitationFragmentEntryPoint,
         IMAddFriendFragmentEntryPoint, IMCoOwnGroupListFragmentEntryPoint, IMFriendCardFragmentEntryPoint,
         AcceptFriendApplicationEntryPoint, FriendApplicationListEntryPoint, ChatFragmentEntryPoint, ChatListEntryPoint,
-        FriendListFragmentComponent, IMSetFragmentEntryPoint, IMSetDetailFragmentEntryPoint, MainFragmentComponent,
+        MainFragmentComponent,
         ActivitiesDetailFragmentInjector, ActivitiesFragmentInjector, SelectGroupActivityListFragmentInjector,
-        PublishActivityFragmentInjector, PublishNewActivityFragmentInjector, PublishNewActivitySetFragmentInjector,
-        TextActivityFragmentInjector, ArticleDetailInjector, AtGroupUserInjector, QRcodeAtGroupUserInjector,
-        FeedListFragmentInjector, InviteWebInjector, NotSupportRouteInjector, GroupMessageFragmentInjector,
+        PublishNewActivityFragmentInjector, PublishNewActivitySetFragmentInjector,
+        TextActivityFragmentInjector, ArticleDetailInjector, AtGroupUserInjector, InviteWebInjector, NotSupportRouteInjector, GroupMessageFragmentInjector,
         SuperGroupMessageFragmentInjector, FontSetFragmentEntryPoint, NewMeFragmentEntryPoint,
-        NewMyPostFragmentEntryPoint, ProfileEditFragmentEntryPoint, MeDetailFragmentEntryPoint, PostFragmentInjector,
+        NewMyPostFragmentEntryPoint, PostFragmentInjector,
         SettingsFragmentInjector, UserAvatarFragmentEntryPoint, UserProfileFragmentEntryPoint,
-        AccountBindFragmentEntryPoint, AboutFragmentEntryPoint, PostListFragmentInjector, PolyMessageFragmentInjector,
-        PolyMessageListFragmentInjector, PolyMessageDetailFragmentInjector, GroupSearchFragmentEntryPoint,
-        MyManagedGroupFragmentEntryPoint, MyJoinedGroupFragmentEntryPoint, NewMyGroupFragmentEntryPoint,
+        AccountBindFragmentEntryPoint, AboutFragmentEntryPoint, GroupSearchFragmentEntryPoint,
+        MyManagedGroupFragmentEntryPoint, NewMyGroupFragmentEntryPoint,
         SuperGroupsFragmentEntryPoint, ScanFragmentInjector, ScanLoginPCFragmentInjector,
-        ScanNoPermissionFragmentInjector, ScanResultFragmentInjector, TagCreateFragmentEntryPoint,
+        ScanNoPermissionFragmentInjector, TagCreateFragmentEntryPoint,
         TagsContentFragmentEntryPoint, TagsGroupTagFragmentEntryPoint, TagsManageFragmentEntryPoint,
-        GroupTaskListFragmentInjector, GroupTaskDetailFragmentInjector, GroupTaskDialogEntryPoint,
+        GroupTaskDialogEntryPoint,
         TagListDialogEntryPoint, UserInfoListDialogEntryPoint, BindTelephoneEntryPoint, OneKeyBindEntryPoint,
         MyAlbumListFragmentEntryPoint, ArticleCoverChangedFragment_GeneratedInjector,
         ArticleEditFragment_GeneratedInjector, ArticleMainFragment_GeneratedInjector,
         ArticlePreviewFragment_GeneratedInjector, TextEditingFragmentInjector, LocationSearchEntryPoint,
-        MixPublishFragmentEntryPoint, BaseDialogFragmentInjector, dagger.hilt.android.a.c,
-        dagger.hilt.android.internal.lifecycle.a.b, GeneratedComponent {
+        MixPublishFragmentEntryPoint, dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeFragment_GeneratedInjector,
+        cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragmentEntryPoint,
+        cn.garbevel.syyapp.admin.presentation.detail.AdminDetailFragmentEntryPoint,
+        cn.garbevel.syyapp.admin.presentation.publish.NewActivityPreviewInjector,
+        cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragmentEntryPoint,
+        cn.garbevel.syyapp.admin.presentation.publish.PublishNewActivityInjector,
+        cn.garbevel.syyapp.admin.presentation.publish.TextEditInjector,
+        cn.garbevel.syyapp.im.presentation.friendlist.IMFriendListFragment_GeneratedInjector,
+        cn.garbevel.syyapp.im.presentation.set.IMChatSetFragment_GeneratedInjector,
+        cn.garbevel.syyapp.im.presentation.set.IMSetRemarkFragment_GeneratedInjector,
+        cn.garbevel.syyapp.main.presentation.activity.ActivityFragmentEntryPoint,
+        cn.garbevel.syyapp.main.presentation.activity.ContainerFragmentEntryPoint,
+        cn.garbevel.syyapp.main.presentation.activity.publish.NewActivityPreviewFragmentInjector,
+        cn.garbevel.syyapp.main.presentation.activity.publish.TextEditFragment_GeneratedInjector,
+        cn.garbevel.syyapp.main.presentation.group.GroupHomeFragmentInjector,
+        cn.garbevel.syyapp.main.presentation.group.SuperGroupHomeFragmentInjector,
+        cn.garbevel.syyapp.main.presentation.me.AccountCancellationFragmentEntryPoint,
+        cn.garbevel.syyapp.main.presentation.me.GroupEditNameFragmentEntryPoint,
+        cn.garbevel.syyapp.main.presentation.me.more.SettingsMoreFragmentEntryPoint,
+        cn.garbevel.syyapp.main.presentation.message.MessageFragmentEntryPoint,
+        cn.garbevel.syyapp.main.presentation.message.poly.MessageHomeFragmentInjector,
+        cn.garbevel.syyapp.main.presentation.mygroup.GroupMyQuickEnterInjector,
+        cn.garbevel.syyapp.main.presentation.scan.ScanBindOpFragmentInjector,
+        cn.garbevel.syyapp.main.presentation.tag.TagsManagerFragment_GeneratedInjector,
+        cn.garbevel.syyapp.main.presentation.task.newcomer.TaskIntroduceMyselfFragment_GeneratedInjector,
+        cn.garbevel.syyapp.main.presentation.task.owner.TaskSetBgFragmentInjector,
+        cn.garbevel.syyapp.publish.presentation.edit.PublishFragment_GeneratedInjector,
+        cn.garbevel.syyapp.publish.presentation.edit.media.EditTextFragment_GeneratedInjector,
+        cn.garbevel.syyapp.publish.presentation.edit.media.EditVideoFragment_GeneratedInjector,
+        cn.garbevel.syyapp.publish.presentation.edit.photo.EditingFragment_GeneratedInjector,
+        cn.garbevel.syyapp.publish.presentation.photo.PhotoPublsihFragment_GeneratedInjector,
+        cn.garbevel.syyapp.publish.presentation.video.MultiVideoPublishFragment_GeneratedInjector,
+        com.app.base.widget.dialog.AppLabelDialogComponent,
+        GeneratedComponent {
 
 }

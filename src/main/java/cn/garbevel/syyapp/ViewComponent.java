@@ -3,7 +3,6 @@ package cn.garbevel.syyapp;
 import cn.garbevel.syyapp.main.presentation.group.card.GroupAppEntryCardInjector;
 import cn.garbevel.syyapp.main.widget.card.feed.post.FeedBaseCadEntryPoint;
 import cn.garbevel.syyapp.main.widget.card.feed.FeedBrowsingHistoryEntryCardEntryPoint;
-import cn.garbevel.syyapp.publish.presentation.mix.card.MixBaseCardInjector;
 
 import dagger.Subcomponent;
 import dagger.hilt.android.scopes.ViewScoped;
@@ -15,6 +14,6 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 @Subcomponent
 @ViewScoped
-public abstract class ViewComponent implements MixBaseCardInjector, FeedBaseCadEntryPoint, FeedBrowsingHistoryEntryCardEntryPoint, dagger.hilt.android.a.d, GroupAppEntryCardInjector, GeneratedComponent {
+public abstract class ViewComponent implements FeedBaseCadEntryPoint, FeedBrowsingHistoryEntryCardEntryPoint, dagger.hilt.android.components.ViewComponent, GroupAppEntryCardInjector, cn.garbevel.syyapp.publish.presentation.mix.card.PublishBaseCardEntryPoint, GeneratedComponent {
 
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import cn.garbevel.library.net.RetrofitHelp
 import com.alibaba.android.arouter.launcher.ARouter
+import com.app.base.router.AppRouterImpl
 import com.android.base.concurrent.DispatcherProvider
 import com.android.base.concurrent.SchedulerProvider
 import com.app.base.app.ErrorHandler
@@ -75,6 +76,7 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
         super.onCreate()
         sInstance = this
         ARouter.init(this)
+        AppRouterImpl.registerWithARouter()
         registerActivityLifecycleCallbacks(RestoredActivityWatcher())
         if (storageManager.get().stableStorage().getBoolean(AGREEMENT_KEY, false)) {
             initThirdPartySdks()

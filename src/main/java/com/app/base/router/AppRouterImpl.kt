@@ -1,5 +1,10 @@
 package com.app.base.router
 
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
 import timber.log.Timber
 
 /**
@@ -42,7 +47,27 @@ class AppRouterImpl(private val routes: Map<String, String> = ROUTES) : AppRoute
             "/app_main/main" to "cn.garbevel.syyapp.main.MainActivity",
             "/qrcode/creat" to "com.app.base.qrcode.ui.QRCodeGroupActivity",
             "/app_player/edit" to "com.app.base.player.ui.VideoEditActivity",
-            "/app_player/player" to "com.app.base.player.ui.VideoPlayerActivity"
+            "/app_player/player" to "com.app.base.player.ui.VideoPlayerActivity",
+            RouterPath.Activity.PATH to "cn.garbevel.syyapp.activity.ActivitiesActivity"
         )
+
+        /**
+         * Hands the table to ARouter, one group per first path segment, so that
+         * `ARouter.getInstance().build(path)` finds the same screens: no route table is generated
+         * in this build, and ARouter's own lookup scans the APK's dex files, which a Robolectric
+         * run does not have. Call it after `ARouter.init`.
+         */
+        fun registerWithARouter(router: AppRouterImpl = AppRouterImpl()) {
+            ROUTES.keys.mapNotNull { path -> router.resolve(path)?.let { path to it } }
+                .groupBy { (path, _) -> path.split('/')[1] }
+                .forEach { (group, routes) ->
+                    ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+                        for ((path, target) in routes) {
+                            val type = if (Fragment::class.java.isAssignableFrom(target)) RouteType.FRAGMENT else RouteType.ACTIVITY
+                            atlas[path] = RouteMeta.build(type, target, path, group, null, -1, Int.MIN_VALUE)
+                        }
+                    })
+                }
+        }
     }
 }
