@@ -68,7 +68,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
         // ActivityMainRequest is always false here and no event is posted.
         if (isFromSuperGroup) return
         val user = appDataSource.user()
-        val activityMainRequest = ActivityMainRequest(user.id, groupId, 20, null, isFromSuperGroup)
+        val activityMainRequest = ActivityMainRequest(user.id, groupId, 20, IsFromSuperGroup = isFromSuperGroup)
         autoDispose(mainRepository.postActivityMainList(activityMainRequest))
             .subscribe({
                 val data = it.orElse(IntroActivityList())
@@ -78,11 +78,11 @@ class GroupInfoViewModel @ViewModelInject constructor(
                 } else {
                     // For pageName "home" the event name is "homeIntroActivityList".
                     val eventName: String? = pageName + IntroActivityList::class.java.simpleName
-                    ResourceBus.with(eventName ?: IntroActivityList::class.java.name).postValue(data)
+                    ResourceBus.getChannel(eventName ?: IntroActivityList::class.java.name).postValue(data)
                 }
             }, {
                 // Failures go to a fixed event name, not one built from pageName.
-                ResourceBus.sendResource(Resource.error(it), "receiver_net_error_group_activity_list")
+                ResourceBus.postEvent(Resource.error(it), "receiver_net_error_group_activity_list")
             })
     }
 
@@ -101,7 +101,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
 
     fun addBoard(item: AddBulletinData, showToast: Boolean = true, onResponse : (data: BulletinData, code:Int) -> Unit) {
         autoDispose(
-            mainRepository.addBoard(item.groupID,item.relationID,item.type)
+            mainRepository.addBoard(item.GroupID,item.RelationID,item.Type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         ).subscribe({
@@ -236,10 +236,10 @@ class GroupInfoViewModel @ViewModelInject constructor(
                     Logger.log("NetEventCenter.send : tag不可为空")
                 } else {
                     val eventName: String? = pageName + GroupInfoData::class.java.simpleName
-                    ResourceBus.with(eventName ?: GroupInfoData::class.java.name).postValue(data)
+                    ResourceBus.getChannel(eventName ?: GroupInfoData::class.java.name).postValue(data)
                 }
             }, {
-                ResourceBus.sendResource(Resource.error(it), "receiver_net_error_group_info")
+                ResourceBus.postEvent(Resource.error(it), "receiver_net_error_group_info")
             })
     }
 
@@ -290,7 +290,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
                 Logger.log("NetEventCenter.send : tag不可为空")
             } else {
                 val eventName: String? = tag + GroupState::class.java.simpleName
-                ResourceBus.with(eventName ?: GroupState::class.java.name).postValue(data)
+                ResourceBus.getChannel(eventName ?: GroupState::class.java.name).postValue(data)
             }
         },{
             // Failures are reported to Bugly as a caught exception and no event is posted, so
@@ -346,7 +346,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
                             Logger.log("NetEventCenter.send : tag不可为空")
                         } else {
                             val eventName: String? = pageName + GroupApplyCount::class.java.simpleName
-                            ResourceBus.with(eventName ?: GroupApplyCount::class.java.name).postValue(res)
+                            ResourceBus.getChannel(eventName ?: GroupApplyCount::class.java.name).postValue(res)
                         }
                     }
                 }
@@ -358,7 +358,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
                         Logger.log("NetEventCenter.send : tag不可为空")
                     } else {
                         val eventName: String? = pageName + GroupApplyCount::class.java.simpleName
-                        ResourceBus.with(eventName ?: GroupApplyCount::class.java.name).postValue(res)
+                        ResourceBus.getChannel(eventName ?: GroupApplyCount::class.java.name).postValue(res)
                     }
                 }
             }
@@ -373,7 +373,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
                     Logger.log("NetEventCenter.send : tag不可为空")
                 } else {
                     val eventName: String? = pageName + GroupApplyCount::class.java.simpleName
-                    ResourceBus.with(eventName ?: GroupApplyCount::class.java.name).postValue(count)
+                    ResourceBus.getChannel(eventName ?: GroupApplyCount::class.java.name).postValue(count)
                 }
             }
         })
@@ -392,12 +392,12 @@ class GroupInfoViewModel @ViewModelInject constructor(
                     Logger.log("NetEventCenter.send : tag不可为空")
                 } else {
                     val eventName: String? = tag + AllGroupUserWrapper::class.java.simpleName
-                    ResourceBus.with(eventName ?: AllGroupUserWrapper::class.java.name).postValue(it)
+                    ResourceBus.getChannel(eventName ?: AllGroupUserWrapper::class.java.name).postValue(it)
                 }
             }, {
                 // Errors go to the bare tag, while success goes to tag plus "AllGroupUserWrapper",
                 // so listeners for each must use different names.
-                ResourceBus.sendResource(Resource.error(it), tag)
+                ResourceBus.postEvent(Resource.error(it), tag)
             })
     }
 
@@ -417,7 +417,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
                     Logger.log("NetEventCenter.send : tag不可为空")
                 } else {
                     val eventName: String? = pageName + CompleteData::class.java.simpleName
-                    ResourceBus.with(eventName ?: CompleteData::class.java.name).postValue(data)
+                    ResourceBus.getChannel(eventName ?: CompleteData::class.java.name).postValue(data)
                 }
             }, {
             })
@@ -429,20 +429,20 @@ class GroupInfoViewModel @ViewModelInject constructor(
             .subscribe({
                 // An empty result defaults to data = true and a failure posts data = false, both
                 // on the same fixed event name.
-                val data = it.orElse(LptGroupData(data = true))
+                val data = it.orElse(LptGroupData(succeed = true))
                 if ("receiver_net_activity_detail_check_sub_group".isEmpty()) {
                     Logger.log("NetEventCenter.send : tag不可为空")
                 } else {
                     val eventName: String? = "receiver_net_activity_detail_check_sub_group" + LptGroupData::class.java.simpleName
-                    ResourceBus.with(eventName ?: LptGroupData::class.java.name).postValue(data)
+                    ResourceBus.getChannel(eventName ?: LptGroupData::class.java.name).postValue(data)
                 }
             }, {
-                val data = LptGroupData(data = false)
+                val data = LptGroupData(succeed = false)
                 if ("receiver_net_activity_detail_check_sub_group".isEmpty()) {
                     Logger.log("NetEventCenter.send : tag不可为空")
                 } else {
                     val eventName: String? = "receiver_net_activity_detail_check_sub_group" + LptGroupData::class.java.simpleName
-                    ResourceBus.with(eventName ?: LptGroupData::class.java.name).postValue(data)
+                    ResourceBus.getChannel(eventName ?: LptGroupData::class.java.name).postValue(data)
                 }
             })
     }

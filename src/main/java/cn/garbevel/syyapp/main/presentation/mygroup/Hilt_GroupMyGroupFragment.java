@@ -13,17 +13,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.android.base.app.fragment.BaseFragment;
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
-import dagger.hilt.android.internal.lifecycle.a;
-import dagger.hilt.android.internal.managers.d;
-import dagger.hilt.android.internal.managers.f_2;
-import dagger.hilt.internal.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_GroupMyGroupFragment extends BaseFragment implements b<Object> {
+public abstract class Hilt_GroupMyGroupFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   /** Context wrapping the host context; null until the fragment is first attached. */
   private ContextWrapper componentContext;
 
   /** Lazily created component manager for this fragment. */
-  private volatile d componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /** Lock guarding the lazy creation of the component manager. */
   private final Object componentLock = new Object();
@@ -38,7 +38,7 @@ public abstract class Hilt_GroupMyGroupFragment extends BaseFragment implements 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f_2(inflater, this));
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -48,9 +48,9 @@ public abstract class Hilt_GroupMyGroupFragment extends BaseFragment implements 
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // The first attach always passes because nothing is held yet. A later attach passes only if
-    // d.a of the held context is this same activity; otherwise checkState fails.
+    // the activity of the held context is this same activity; otherwise checkState fails.
     DimenUtils.checkState(
-        contextWrapper == null || d.a(contextWrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         new Object[0]);
     inject();
@@ -62,13 +62,13 @@ public abstract class Hilt_GroupMyGroupFragment extends BaseFragment implements 
     return componentContext;
   }
 
-  protected final d getComponentManager() {
+  protected final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets other threads see the finished manager, and
     // the lock ensures only one is ever built.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new d(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -76,8 +76,8 @@ public abstract class Hilt_GroupMyGroupFragment extends BaseFragment implements 
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /** Wraps the host context once and injects this fragment's dependencies. */
@@ -87,15 +87,15 @@ public abstract class Hilt_GroupMyGroupFragment extends BaseFragment implements 
     if (componentContext == null) {
       // This must run after super.onAttach so that it returns the host context.
       Context context = super.getContext();
-      componentContext = new f_2(context, this);
-      ((GroupMyGroupFragmentInjector) e()).injectGroupMyGroupFragment((GroupMyGroupFragment) this);
+      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      ((GroupMyGroupFragment_GeneratedInjector) generatedComponent()).injectGroupMyGroupFragment((GroupMyGroupFragment) this);
     }
   }
 
   /** Prefers the injected view model factory and falls back to the default one. */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory factory = a.a(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
     if (factory != null) {
       return factory;
     }

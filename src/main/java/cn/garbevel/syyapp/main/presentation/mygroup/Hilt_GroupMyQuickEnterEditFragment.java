@@ -38,7 +38,7 @@ public abstract class Hilt_GroupMyQuickEnterEditFragment<T> extends BaseListFrag
       // The cast requires the fragment component to implement
       // GroupMyQuickEnterEditFragmentEntryPoint; otherwise this throws ClassCastException.
       componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-      ((GroupMyQuickEnterEditFragmentEntryPoint) generatedComponent()).inject((GroupMyQuickEnterEditFragment) this);
+      ((GroupMyQuickEnterEditFragmentEntryPoint) generatedComponent()).injectGroupMyQuickEnterEditFragment((GroupMyQuickEnterEditFragment) this);
     }
   }
 

@@ -38,7 +38,7 @@ public abstract class Hilt_GroupSearchFragment<T> extends BaseListFragment<T> im
       // The cast requires the fragment component to implement GroupSearchFragmentEntryPoint;
       // otherwise this throws ClassCastException.
       componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-      ((GroupSearchFragmentEntryPoint) generatedComponent()).inject((GroupSearchFragment) this);
+      ((GroupSearchFragmentEntryPoint) generatedComponent()).injectGroupSearchFragment((GroupSearchFragment) this);
     }
   }
 

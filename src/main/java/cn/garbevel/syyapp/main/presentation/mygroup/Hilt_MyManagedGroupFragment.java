@@ -38,7 +38,7 @@ public abstract class Hilt_MyManagedGroupFragment<T> extends BaseListFragment<T>
       // The cast requires the fragment component to implement MyManagedGroupFragmentEntryPoint;
       // otherwise this throws ClassCastException.
       componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-      ((MyManagedGroupFragmentEntryPoint) generatedComponent()).inject((MyManagedGroupFragment) this);
+      ((MyManagedGroupFragmentEntryPoint) generatedComponent()).injectMyManagedGroupFragment((MyManagedGroupFragment) this);
     }
   }
 

@@ -38,7 +38,7 @@ public abstract class Hilt_NewMyGroupFragment<T> extends BaseListFragment<T> imp
       // The cast requires the fragment component to implement NewMyGroupFragmentEntryPoint;
       // otherwise this throws ClassCastException.
       componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-      ((NewMyGroupFragmentEntryPoint) generatedComponent()).inject((NewMyGroupFragment) this);
+      ((NewMyGroupFragmentEntryPoint) generatedComponent()).injectNewMyGroupFragment((NewMyGroupFragment) this);
     }
   }
 

@@ -38,7 +38,7 @@ public abstract class Hilt_SuperGroupsFragment<T> extends BaseListFragment<T> im
       // The cast requires the fragment component to implement SuperGroupsFragmentEntryPoint;
       // otherwise this throws ClassCastException.
       componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-      ((SuperGroupsFragmentEntryPoint) generatedComponent()).inject((SuperGroupsFragment) this);
+      ((SuperGroupsFragmentEntryPoint) generatedComponent()).injectSuperGroupsFragment((SuperGroupsFragment) this);
     }
   }
 

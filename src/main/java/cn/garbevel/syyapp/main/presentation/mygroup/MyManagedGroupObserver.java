@@ -33,7 +33,7 @@ public final class MyManagedGroupObserver<T> implements Observer<T> {
                         // and no redraw is requested.
                         if (((BaseGroupInfo) t).getState() != -1) {
                             MyManagedGroupFragment myManagedGroupFragment = (MyManagedGroupFragment) this.fragment;
-                            Iterator<BaseGroupInfo> it = MyManagedGroupFragment.adapterOf(myManagedGroupFragment).getList().iterator();
+                            Iterator<BaseGroupInfo> it = (Iterator) MyManagedGroupFragment.adapterOf(myManagedGroupFragment).getList().iterator();
                             while (true) {
                                 if (!it.hasNext()) {
                                     obj3 = null;
@@ -50,7 +50,7 @@ public final class MyManagedGroupObserver<T> implements Observer<T> {
                                 baseGroupInfo.setState(((BaseGroupInfo) t).getState());
                             }
                         } else {
-                            MyManagedGroupFragment.adapterOf((MyManagedGroupFragment) this.fragment).removeIf(new MyManagedGroupFragment$subscribeLiveData$$inlined$observe$4$lambda$1((BaseGroupInfo) t));
+                            MyManagedGroupFragment.removeGroup((MyManagedGroupFragment) this.fragment, ((BaseGroupInfo) t).getId());
                         }
                     } else {
                         throw null;
@@ -64,14 +64,14 @@ public final class MyManagedGroupObserver<T> implements Observer<T> {
                     // or removed.
                     Objects.requireNonNull(myManagedGroupFragment2);
                     timber.log.Timber.d(">>>>myManagingGroups收到群转让消息");
-                    MyManagedGroupFragment.adapterOf(myManagedGroupFragment2).removeIf(new MyManagedGroupFragment$subscribeLiveData$$inlined$observe$3$lambda$1(groupOwnerChangedEvent));
+                    MyManagedGroupFragment.removeGroup(myManagedGroupFragment2, groupOwnerChangedEvent.getGroupId());
                 }
             } else {
                 MyManagedGroupFragment myManagedGroupFragment3 = (MyManagedGroupFragment) this.fragment;
                 // Kind 1: t is a ChangedGroupInfo. Its name, desc and image overwrite the first
                 // row with the same id, followed by a full redraw.
                 ChangedGroupInfo changedGroupInfo = (ChangedGroupInfo) t;
-                Iterator<BaseGroupInfo> it2 = MyManagedGroupFragment.adapterOf(myManagedGroupFragment3).getList().iterator();
+                Iterator<BaseGroupInfo> it2 = (Iterator) MyManagedGroupFragment.adapterOf(myManagedGroupFragment3).getList().iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         obj2 = null;
@@ -92,7 +92,7 @@ public final class MyManagedGroupObserver<T> implements Observer<T> {
             }
         } else if (!TextUtils.isEmpty((String) t)) {
             // Kind 0: t is a String. Null or empty values never reach removeIf.
-            MyManagedGroupFragment.adapterOf((MyManagedGroupFragment) this.fragment).removeIf(new MyManagedGroupFragment$subscribeLiveData$$inlined$observe$1$lambda$1((String) t));
+            MyManagedGroupFragment.removeGroup((MyManagedGroupFragment) this.fragment, (String) t);
         }
     }
 

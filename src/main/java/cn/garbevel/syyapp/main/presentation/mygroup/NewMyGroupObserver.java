@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import com.android.base.utils.common.CollectionsKt;
 import com.app.base.common.GroupOwnerChangedEvent;
 import com.app.base.data.api.RoleEnum;
 import com.app.base.data.api.RoleKt;
@@ -37,12 +36,11 @@ public final class NewMyGroupObserver<T> implements Observer<T> {
             if (kind == 1) {
                 ((NewMyGroupFragment) this.fragment).autoRefresh();
             } else if (kind == 2) {
-                // Kind 2: t is a List that builds predicates for both the adapter list and the
+                // Kind 2: t is a List of group ids, removed from both the adapter list and the
                 // sticky list. Both are pruned before the single full redraw, and group counts are
                 // reloaded afterwards.
                 List list = (List) t;
-                NewMyGroupFragment.getAdapterOf((NewMyGroupFragment) this.fragment).removeIf(new NewMyGroupFragment$subscribeViewModel$$inlined$observe$3$lambda$1(list));
-                CollectionsKt.removeWhere(NewMyGroupFragment.getMgrHeaderDataOf((NewMyGroupFragment) this.fragment).getStickyList(), false, new NewMyGroupFragment$subscribeViewModel$$inlined$observe$3$lambda$2(list), 1);
+                for (Object groupId : list) NewMyGroupFragment.removeGroup((NewMyGroupFragment) this.fragment, (String) groupId);
                 NewMyGroupFragment.getAdapterOf((NewMyGroupFragment) this.fragment).notifyDataSetChanged();
                 NewMyGroupFragment.loadGroupCounts((NewMyGroupFragment) this.fragment);
             } else if (kind == 3) {
@@ -186,15 +184,13 @@ public final class NewMyGroupObserver<T> implements Observer<T> {
                     baseGroupInfo6.setState(((BaseGroupInfo) t).getState());
                 }
             } else {
-                CollectionsKt.removeWhere(NewMyGroupFragment.getMgrHeaderDataOf((NewMyGroupFragment) this.fragment).getStickyList(), false, new NewMyGroupFragment$subscribeViewModel$$inlined$observe$9$lambda$1((BaseGroupInfo) t), 1);
-                NewMyGroupFragment.getAdapterOf((NewMyGroupFragment) this.fragment).removeIf(new NewMyGroupFragment$subscribeViewModel$$inlined$observe$9$lambda$2((BaseGroupInfo) t));
+                NewMyGroupFragment.removeGroup((NewMyGroupFragment) this.fragment, ((BaseGroupInfo) t).getId());
                 NewMyGroupFragment.getAdapterOf((NewMyGroupFragment) this.fragment).notifyDataSetChanged();
             }
         } else if (!TextUtils.isEmpty((String) t)) {
             // Kind 0: t is a String. A non-empty value prunes both lists, redraws and reloads
             // counts. Null or empty falls through to autoRefresh.
-            NewMyGroupFragment.getAdapterOf((NewMyGroupFragment) this.fragment).removeIf(new NewMyGroupFragment$subscribeViewModel$$inlined$observe$1$lambda$1((String) t));
-            CollectionsKt.removeWhere(NewMyGroupFragment.getMgrHeaderDataOf((NewMyGroupFragment) this.fragment).getStickyList(), false, new NewMyGroupFragment$subscribeViewModel$$inlined$observe$1$lambda$2((String) t), 1);
+            NewMyGroupFragment.removeGroup((NewMyGroupFragment) this.fragment, (String) t);
             NewMyGroupFragment.getAdapterOf((NewMyGroupFragment) this.fragment).notifyDataSetChanged();
             NewMyGroupFragment.loadGroupCounts((NewMyGroupFragment) this.fragment);
         } else {

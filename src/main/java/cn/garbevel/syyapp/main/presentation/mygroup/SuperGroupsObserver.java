@@ -28,7 +28,7 @@ public final class SuperGroupsObserver<T> implements Observer<T> {
                     throw null;
                 } else if (((BaseGroupInfo) t).getState() != -1) {
                     SuperGroupsFragment superGroupsFragment = (SuperGroupsFragment) this.fragment;
-                    Iterator<BaseGroupInfo> it = SuperGroupsFragment.adapterOf(superGroupsFragment).getList().iterator();
+                    Iterator<BaseGroupInfo> it = (Iterator) SuperGroupsFragment.adapterOf(superGroupsFragment).getList().iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             obj2 = null;
@@ -44,14 +44,14 @@ public final class SuperGroupsObserver<T> implements Observer<T> {
                         baseGroupInfo.setState(((BaseGroupInfo) t).getState());
                     }
                 } else {
-                    SuperGroupsFragment.adapterOf((SuperGroupsFragment) this.fragment).removeIf(new SuperGroupsFragment$subscribeLiveData$$inlined$observe$3$lambda$1((BaseGroupInfo) t));
+                    SuperGroupsFragment.removeGroup((SuperGroupsFragment) this.fragment, ((BaseGroupInfo) t).getId());
                 }
             } else {
                 SuperGroupsFragment superGroupsFragment2 = (SuperGroupsFragment) this.fragment;
                 // Kind 1: t is a ChangedGroupInfo. Its name, desc and image replace those of the
                 // first row with the same id.
                 ChangedGroupInfo changedGroupInfo = (ChangedGroupInfo) t;
-                Iterator<BaseGroupInfo> it2 = SuperGroupsFragment.adapterOf(superGroupsFragment2).getList().iterator();
+                Iterator<BaseGroupInfo> it2 = (Iterator) SuperGroupsFragment.adapterOf(superGroupsFragment2).getList().iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         obj3 = null;
@@ -74,7 +74,7 @@ public final class SuperGroupsObserver<T> implements Observer<T> {
         } else {
             // Kind 0: t is a String. There is no empty check here, so null or empty strings also
             // reach removeIf.
-            SuperGroupsFragment.adapterOf((SuperGroupsFragment) this.fragment).removeIf(new SuperGroupsFragment$subscribeLiveData$$inlined$observe$1$lambda$1((String) t));
+            SuperGroupsFragment.removeGroup((SuperGroupsFragment) this.fragment, (String) t);
         }
     }
 
