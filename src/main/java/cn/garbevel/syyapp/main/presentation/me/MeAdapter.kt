@@ -4,13 +4,13 @@ import android.content.Context
 
 import cn.garbevel.syyapp.main.common.PostVO
 
-import com.android.base.adapter.recycler.MultiTypeAdapter
+import com.android.base.recycler.BaseListAdapter
 import com.app.base.data.models.User
 
 /**
  * Position 0 always holds the user header, starting as User.NOT_LOGIN.
  */
-class MeAdapter(context: Context) : MultiTypeAdapter(context, listOf(User.NOT_LOGIN)) {
+class MeAdapter(context: Context) : BaseListAdapter(context, listOf(User.NOT_LOGIN)) {
     private var user: User = User.NOT_LOGIN
 
     fun replaceUser(user: User) {

@@ -1,5 +1,8 @@
 package cn.garbevel.syyapp.main.presentation.me
 
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+
 import android.net.Uri
 
 import androidx.hilt.lifecycle.ViewModelInject
@@ -87,23 +90,23 @@ class MeViewModel @ViewModelInject constructor(
             }) { onResponse("") }
     }
 
-    fun startLoadRecommended(pageName: String, isRefresh: Boolean, pageSize: Int):io.reactivex.h_2<FeedHasMoreResponse> {
+    fun startLoadRecommended(pageName: String, isRefresh: Boolean, pageSize: Int):io.reactivex.Flowable<FeedHasMoreResponse> {
         val localUserId = appDataSource.user().id
         // nextId is one cursor shared by the recommended, user and history feeds. A load-more
         // after switching feeds continues from the last successful load of any of them. A refresh
         // always sends "" to start from the first page.
         val reqId = if (isRefresh) "" else nextId
         val request = ReFeedListRequest(localUserId, reqId, pageSize , true , true)
-        return mainDataSource.postListOfRecommend(request).q {
+        return mainDataSource.postListOfRecommend(request).map {
             var end = false
             // The cursor only moves on success. On failure it is kept, end stays false and
             // buildFeedItems gets null, so a retry asks for the same page again.
             it.onSuccess { ok -> nextId = ok.nextId; end = ok.end }
             FeedHasMoreResponse(postMapper.buildFeedItems(pageName,"ME_EVENT", it.getOrDefault(null)), end)
-        }.s(schedulerProvider.ui())
+        }.observeOn(schedulerProvider.ui())
     }
 
-    fun startLoadPost(pageName: String, isRefresh: Boolean, pageSize: Int, userData: User? =null,  isFromIM: Boolean = false, groupId: String? ="" ):io.reactivex.h_2<FeedHasMoreResponse> {
+    fun startLoadPost(pageName: String, isRefresh: Boolean, pageSize: Int, userData: User? =null,  isFromIM: Boolean = false, groupId: String? ="" ):io.reactivex.Flowable<FeedHasMoreResponse> {
         val user = appDataSource.user()
         val friendUserId = userData?.id ?: user.id
         // Empty when no user is given, which is the viewer's own feed.
@@ -112,27 +115,27 @@ class MeViewModel @ViewModelInject constructor(
         val request = MeFeedListRequest(friendUserId, checkedUserId, reqId, pageSize , true , true, sid = if (groupId.isNullOrEmpty()) "" else groupId )
 
         // Viewing your own posts never counts as coming from IM, whatever isFromIM says.
-        return mainDataSource.postListOfUser(request, if (user.id == userData?.id) false else isFromIM).q {
+        return mainDataSource.postListOfUser(request, if (user.id == userData?.id) false else isFromIM).map {
             var end = false
             it.onSuccess { ok ->
                 nextId = ok.nextId; end = ok.end
             }
             FeedHasMoreResponse(postMapper.buildFeedItems(pageName,"ME_EVENT", it.getOrDefault(null)), end)
-        }.s(schedulerProvider.ui())
+        }.observeOn(schedulerProvider.ui())
     }
 
-    fun startLoadBrowsingHistory( pageName: String, isRefresh: Boolean, pageSize: Int):io.reactivex.h_2<FeedHasMoreResponse> {
+    fun startLoadBrowsingHistory( pageName: String, isRefresh: Boolean, pageSize: Int):io.reactivex.Flowable<FeedHasMoreResponse> {
         val user = appDataSource.user()
         val reqId = if (isRefresh) "" else nextId
         val request = HistoryFeedListRequest(user.id, reqId, pageSize , true , true)
 
-        return mainDataSource.loadPostListOfHistory(request).q {
+        return mainDataSource.loadPostListOfHistory(request).map {
             var end = false
             it.onSuccess { ok ->
                 nextId = ok.nextId; end = ok.end
             }
             FeedHasMoreResponse(postMapper.buildFeedItems(pageName,"ME_EVENT", it.getOrDefault(null)), end)
-        }.s(schedulerProvider.ui())
+        }.observeOn(schedulerProvider.ui())
     }
 
         //共同群列表
@@ -143,7 +146,7 @@ class MeViewModel @ViewModelInject constructor(
         val reqId = if (isRefresh) "" else nextId
         val sid = if (groupId.isNullOrEmpty()) "" else groupId
         val request = MeFeedListRequest(user.id, friendID, reqId, pageSize , true , true, sid = sid)
-        mainDataSource.coOwnGroupListOfUser(request).x(io.reactivex.q0.a.b()).s(AndroidSchedulers.mainThread())
+        mainDataSource.coOwnGroupListOfUser(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .autoDispose()
             .a(
                 {
@@ -157,7 +160,7 @@ class MeViewModel @ViewModelInject constructor(
     fun getCoOwnGroupCountOfUser(pageName: String, friendID: String = "") {
         val user = appDataSource.user()
         val request = CoOwnGroupRequest(user.id, friendID)
-        mainDataSource.coOwnGroupCountOfUser(request).x(io.reactivex.q0.a.b()).s(AndroidSchedulers.mainThread())
+        mainDataSource.coOwnGroupCountOfUser(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .autoDispose()
             .a(
                 {

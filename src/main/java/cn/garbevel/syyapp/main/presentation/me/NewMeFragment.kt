@@ -17,7 +17,7 @@ import com.app.base.data.app.AppDataSource
 import com.android.base.imageloader.ImageLoader2
 import com.android.base.utils.android.views.ViewUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.qmuiteam.qmui.b.c
+import com.qmuiteam.qmui.kotlin.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import de.hdodenhof.circleimageview.CircleImageView
 import app.log.Logger
@@ -28,7 +28,7 @@ import me.bribevan.widget.common.XngConstraintLayout
  * “我”页面
  */
 @AndroidEntryPoint
-class NewMeFragment : BaseFragment() {
+class NewMeFragment : Hilt_NewMeFragment() {
 
     private val meViewModel by viewModels<MeViewModel>()
 
@@ -113,7 +113,7 @@ class NewMeFragment : BaseFragment() {
 
         //扫描
         requireView().findViewById<ImageView>(R.id.ivScan).run {
-            c.a(this) {
+            onClick {
                 openScanPage()
             }
         }

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.me
 
+import timber.log.Timber
+
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import cn.garbevel.library.net.exception.ApiErrorException
@@ -141,7 +143,7 @@ class PostEventObserver<T>(private val kind: Int, private val owner: Any) : Obse
             11 -> {
                 val str = v as kotlin.String?
 
-                i.a.a.c(">>>>refreshPostEvent = $str")
+                Timber.d(">>>>refreshPostEvent = $str")
                 // Only "ME_EVENT" is ignored. Any other value, null included, refreshes now and
                 // also sets the refresh flag.
                 if (TextUtils.equals(str, "ME_EVENT")) {

@@ -16,7 +16,7 @@ import com.app.base.app.ErrorCallback
 import com.app.base.config.AppFileSystemKit
 import com.app.base.data.app.AppDataSource
 import com.app.base.livedata.base.LiveBusHolder
-import com.qmuiteam.qmui.b.a
+import com.qmuiteam.qmui.kotlin.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
  * 应用设置Fragment
  */
 @AndroidEntryPoint
-internal class SettingsFragment : BaseFragment() {
+internal class SettingsFragment : Hilt_SettingsFragment() {
 
     companion object {
         private const val defaultIndex = 0
@@ -76,11 +76,11 @@ internal class SettingsFragment : BaseFragment() {
             ViewUtils.show(settingsTilTelephone)
         }
         loadCacheSize()
-        settingsTilTelephone.a {
+        settingsTilTelephone.onClick {
             mainNavigator.showAccountBind()
         }
 
-        settingsTilCleanCache.a {
+        settingsTilCleanCache.onClick {
             // The tag holds the byte total stored by loadCacheSize. It stays null until that load
             // finishes and after a clean, so a tap in either state only reports that the cache is
             // already clean.
@@ -113,11 +113,11 @@ internal class SettingsFragment : BaseFragment() {
             }
         }
 
-        settingAbout.a {
+        settingAbout.onClick {
             mainNavigator.showAbout()
         }
 
-        settingsTilLogout.a {
+        settingsTilLogout.onClick {
             showMessageDialog {
                 setContentText("确定退出登录？")
                 setOnConfirm {
@@ -138,12 +138,12 @@ internal class SettingsFragment : BaseFragment() {
         }
 
         settingMore
-            .a { mainNavigator.showSettingsMore() }
+            .onClick { mainNavigator.showSettingsMore() }
 
         settingFontSize.apply {
             // The font size row is always hidden here, but its click handler is still attached.
             ViewUtils.setVisible(this, false)
-            a {
+            onClick {
                 mainNavigator.showFontSet()
             }
         }

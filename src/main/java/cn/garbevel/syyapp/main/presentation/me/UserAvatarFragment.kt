@@ -22,12 +22,12 @@ import com.app.base.livedata.base.LiveBusHolder
 import com.app.base.player.ui.card.SmallWindowVideoPlayerCardData
 import com.bilibili.boxing.model.entity.BaseMedia
 import dagger.hilt.android.AndroidEntryPoint
-import i.a.a
+import timber.log.Timber
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.main_user_avatar_fragment.*
 
 @AndroidEntryPoint
-class UserAvatarFragment : BaseFragment() {
+class UserAvatarFragment : Hilt_UserAvatarFragment() {
     private var userId = ""
 
     private val viewModel: MeViewModel by viewModels()
@@ -60,7 +60,7 @@ class UserAvatarFragment : BaseFragment() {
             // Only the first picked image is used; an empty result does nothing.
             val uri = result.firstOrNull()
             uri?.let {
-                a.c(">>>>uri=${it},path=${MediaUtils.getAbsolutePath(context, it)}")
+                Timber.d(">>>>uri=${it},path=${MediaUtils.getAbsolutePath(context, it)}")
                 showLoadingDialog()
                 // userId is set only by the userState observer, once it emits a UserProfile.
                 if (!TextUtils.isEmpty(userId)) {

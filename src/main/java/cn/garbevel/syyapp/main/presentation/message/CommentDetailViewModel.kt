@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.message
 
+import timber.log.Timber
+
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -100,13 +102,13 @@ class CommentDetailViewModel @ViewModelInject constructor(
         }
 
         var target = if (params.isFirstLevel) top else comments.replyInfo
-        i.a.a.a("targetComment = $target")
+        Timber.d("targetComment = $target")
 
         var list: List<CommentItem> = comments.infos.map { it.toCommentItem(top.id) }
 
         if (!params.isFirstLevel) {
             if (target == null) {
-                i.a.a.a("second targetComment has been deleted")
+                Timber.d("second targetComment has been deleted")
                 notifyCommentDeleted(false)
                 // the target reply no longer exists, so a placeholder item takes its place in the list
                 val user = appDataSource.user()
@@ -122,7 +124,7 @@ class CommentDetailViewModel @ViewModelInject constructor(
                 list = mutableList
 
             } else if (target !in comments.infos) {
-                i.a.a.a("add targetComment")
+                Timber.d("add targetComment")
                 val mutableList = list.toMutableList()
                 mutableList.add(target.toCommentItem(top.id))
                 list = mutableList
@@ -140,7 +142,7 @@ class CommentDetailViewModel @ViewModelInject constructor(
         val target = _comments.value?.get()?.target
         var replyList = comments.infos
         if (!params.isFirstLevel && target != null && replyList.contains(target)) {
-            i.a.a.a("remove targetComment")
+            Timber.d("remove targetComment")
             replyList = replyList.toMutableList().apply { remove(target) }
         }
         // Counted after the target is removed, so ten fetched replies that include the target give

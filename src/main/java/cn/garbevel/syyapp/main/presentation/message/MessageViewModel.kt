@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.message
 
+import timber.log.Timber
+
 import android.text.TextUtils
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.viewModelScope
@@ -78,7 +80,7 @@ class MessageViewModel @ViewModelInject constructor(
         val key_group_del_msg_time =
             "key_group_del_msg_time_${AppContext.appLocator.appDataSource.user().id}"
         val groupMsgDelTime = storageManager.stableStorage().getString(key_group_del_msg_time)
-        i.a.a.c(">>>>>:$groupMsgDelTime")
+        Timber.d(">>>>>:$groupMsgDelTime")
         // With nothing stored, the map stays empty and no message is hidden.
         if (!TextUtils.isEmpty(groupMsgDelTime)) {
             val type = object : TypeToken<LinkedHashMap<String, Long>>() {}.type
@@ -169,7 +171,7 @@ class MessageViewModel @ViewModelInject constructor(
             return
         }
 
-        i.a.a.c(">>>>>MessageLoad start:${pageStart}  end:$pageSize")
+        Timber.d(">>>>>MessageLoad start:${pageStart}  end:$pageSize")
 
 
         viewModelScope.launch(dispatcherProvider.io()) {
@@ -208,7 +210,7 @@ class MessageViewModel @ViewModelInject constructor(
                             }
                         }
 
-                        val messageVO = DimenUtils.toGroupMessageVO(groupDao, it)
+                        val messageVO = toGroupMessageVO(groupDao, it)
                         // The red dot shows only for unread messages created after the stored
                         // "clickCreateTime". With no stored value the default 0 makes every unread
                         // one qualify.
@@ -220,7 +222,7 @@ class MessageViewModel @ViewModelInject constructor(
                                 !messageVO.isRead && messageVO.createTime > longparam
                         }
                         messages.add(messageVO)
-                        i.a.a.i(
+                        Timber.i(
                             ">>>>>,CreateTime:${Date(it.createTime).toLocaleString()}-----" +
                                     "groupName=${it.groupName},BZGroupType=${it.bzGroupType}"
                         )
@@ -228,7 +230,7 @@ class MessageViewModel @ViewModelInject constructor(
                 }
 
             } finally {
-                i.a.a.c(">>>>>load finish size:${messages.size}")
+                Timber.d(">>>>>load finish size:${messages.size}")
 
                 val filterMsg = filterGroupMsg(messages)
 
@@ -248,7 +250,7 @@ class MessageViewModel @ViewModelInject constructor(
         pageSize: Int,
         pageStart: Int
     ) {
-        i.a.a.c(">>>>groupId=$groupId,pageSize=$pageSize,pageStart=$pageStart")
+        Timber.d(">>>>groupId=$groupId,pageSize=$pageSize,pageStart=$pageStart")
         // Page 0 clears the cached group and role, then refetches them. Success and failure both
         // go on to the DB load, so the state is computed after the fetch either way.
         if (pageStart == 0) {
@@ -283,8 +285,8 @@ class MessageViewModel @ViewModelInject constructor(
         }
 
 
-        i.a.a.h("MessageLoad")
-            .a("MessageLoad start:${pageStart}  end:$pageSize")
+        Timber.tag("MessageLoad")
+            .d("MessageLoad start:${pageStart}  end:$pageSize")
         viewModelScope.launch(dispatcherProvider.io()) {
             loadSuperGroupMessageState.set(true)
             val loadMessages = mutableListOf<GroupMessageVO>()
@@ -304,17 +306,17 @@ class MessageViewModel @ViewModelInject constructor(
                             }
                         }
 
-                        val mVo = DimenUtils.toGroupMessageVO(groupDao, it)
+                        val mVo = toGroupMessageVO(groupDao, it)
                         loadMessages.add(mVo)
-                        i.a.a.i(
+                        Timber.i(
                             ">>>>>,CreateTime:${Date(it.createTime).toLocaleString()}-----" +
                                     "groupName=${it.groupName},BZGroupType=${it.bzGroupType}"
                         )
                     }
                 }
             } finally {
-                i.a.a.h("MessageLoad")
-                    .a("load finish size:${loadMessages.size}")
+                Timber.tag("MessageLoad")
+                    .d("load finish size:${loadMessages.size}")
                 // Only the bus path is filtered by groupMsgDelTimeKv. A caller-supplied
                 // loadComplete gets the unfiltered list.
                 if (loadComplete == null) {
@@ -399,7 +401,7 @@ class MessageViewModel @ViewModelInject constructor(
     private inline fun <reified T> sendToTag(tag: String, value: T) {
         // An empty tag only logs, so the result is dropped.
         if (tag.isEmpty()) {
-            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            Timber.d("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
             // The channel name is tag plus the simple class name, e.g. "invite" +
             // "SuperGroupRelationInvitationResponse". Listeners must subscribe with the same pair.
@@ -426,7 +428,7 @@ class MessageViewModel @ViewModelInject constructor(
         ).subscribe({
             sendToTag<SuperGroupOperatorInvitationInfo>(tag, it.orElse(SuperGroupOperatorInvitationInfo()))
         }, {
-            i.a.a.c("superGroupOperatorInvitation call error: ${it.localizedMessage}")
+            Timber.d("superGroupOperatorInvitation call error: ${it.localizedMessage}")
             // Errors go to the bare tag as a Resource.error, not to the tag + class channel used
             // for success.
             ResourceBus.postEvent(Resource.error(it), tag)
@@ -520,7 +522,7 @@ class MessageViewModel @ViewModelInject constructor(
             // onResponse is never called.
             onResponse.invoke(it.orElse(SuperGroupRelationInvitationResponse()))
         }, {
-            i.a.a.c("superGroupRelationInvitation call error: ${it.localizedMessage}")
+            Timber.d("superGroupRelationInvitation call error: ${it.localizedMessage}")
         })
     }
 }

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.scan
 
+import timber.log.Timber
+
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -13,7 +15,7 @@ import com.app.base.AppContext
 import com.app.base.data.app.AppDataSource
 import com.app.base.livedata.base.LiveBusHolder
 import com.app.base.widget.AppNavigationBar
-import com.qmuiteam.qmui.b.a
+import com.qmuiteam.qmui.kotlin.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import de.hdodenhof.circleimageview.CircleImageView
 import javax.inject.Inject
@@ -77,7 +79,7 @@ class ScanBindOpFragment : Hilt_ScanBindOpFragment() {
 
     val tvBind = requireView().findViewById<TextView>(R.id.tvBindOp)
     // A tap only shows the loading dialog and submits when the network check passes.
-    tvBind.a {
+    tvBind.onClick {
       if (AppContext.getContext().isNetworkAvailable(true)) {
         showLoadingDialog()
         submitBindOp(this)
@@ -93,7 +95,7 @@ class ScanBindOpFragment : Hilt_ScanBindOpFragment() {
       // A null opMid also sends nothing.
       fragment.opMid?.let { fragment.viewModel.bindOp(it.toLong()) }
     } catch (e: Exception) {
-      i.a.a.c("error: $e")
+      Timber.d("error: $e")
     }
   }
 }

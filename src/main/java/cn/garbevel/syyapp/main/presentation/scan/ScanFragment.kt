@@ -53,13 +53,13 @@ class ScanFragment : Hilt_ScanFragment() {
         scanController?.destroy()
         // Every caller except the no-permission page is told to resume its page animation.
         if (from != "SCAN_NO_PERMISSION_PAGE") {
-            LiveBusHolder.liveBus.liveData<Boolean>("receiver_resume_page_anim").postValue(true)
+            LiveBusHolder.liveBus.getMutableLiveData<Boolean>("receiver_resume_page_anim").postValue(true)
         }
 
         // The no-permission page is notified only if the camera can be opened by the time this
         // fragment is destroyed.
         if (from == "SCAN_NO_PERMISSION_PAGE" && scanViewModel.isOpenCamera(requireContext())) {
-            LiveBusHolder.liveBus.liveData<Boolean>("receiver_scan_finish_no_permission").postValue(true)
+            LiveBusHolder.liveBus.getMutableLiveData<Boolean>("receiver_scan_finish_no_permission").postValue(true)
         }
     }
 
@@ -127,7 +127,7 @@ class ScanFragment : Hilt_ScanFragment() {
             leftGroupClickListener = ScanFragmentClickListener(this@ScanFragment)
         }
 
-        LiveBusHolder.liveBus.observable<Boolean>("receiver_scan_finish").observe(this, ScanFragmentObserver(this))
+        LiveBusHolder.liveBus.liveDataOf<Boolean>("receiver_scan_finish").observe(this, ScanFragmentObserver(this))
 
         // If the fragment is not attached, scanController stays null and every later call on it
         // does nothing.
@@ -147,7 +147,7 @@ class ScanFragment : Hilt_ScanFragment() {
                                 lifecycleScope.launch {
                                     delay(300)
                                     requireView().findViewById<ConstraintLayout>(R.id.rootView).gone()
-                                    LiveBusHolder.liveBus.liveData<Boolean>("receiver_resume_page_anim").postValue(true)
+                                    LiveBusHolder.liveBus.getMutableLiveData<Boolean>("receiver_resume_page_anim").postValue(true)
                                 }
                             } else {
                                 showTipDialog(msg)

@@ -13,12 +13,12 @@ import com.android.base.utils.android.views.setSize
 import com.app.base.AppContext
 import com.app.base.livedata.base.LiveBusHolder
 import com.app.base.widget.AppNavigationBar
-import com.qmuiteam.qmui.b.a
+import com.qmuiteam.qmui.kotlin.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Objects
 
 @AndroidEntryPoint
-class ScanLoginPCFragment : AbsFragment() {
+class ScanLoginPCFragment : Hilt_ScanLoginPCFragment() {
     private val viewModel: ScanViewModel by viewModels()
     private var did by FragmentArgumentDelegate<String>("KEY_SCAN_LOGIN_PC_DID")
     private var loginRequested = false
@@ -33,7 +33,7 @@ class ScanLoginPCFragment : AbsFragment() {
             setOnNavigationClickListener(ScanLoginPcClickListener(this@ScanLoginPCFragment))
         }
 
-        requireView().findViewById<TextView>(R.id.tvLoginPC).a {
+        requireView().findViewById<TextView>(R.id.tvLoginPC).onClick {
             // Throws NullPointerException if networkState() returns null, before the connectivity
             // check runs.
             Objects.requireNonNull(AppContext.networkState())
@@ -49,7 +49,7 @@ class ScanLoginPCFragment : AbsFragment() {
         // Status 1 is sent every time the view is prepared, before any tap; a tap on the login
         // button sends 2.
         sendLoginPC(1)
-        LiveBusHolder.liveBus.observable<Boolean>("receiver_scan_login_pc")
+        LiveBusHolder.liveBus.liveDataOf<Boolean>("receiver_scan_login_pc")
             .observe(this, ScanLoginPcObserver(this))
     }
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ScanNoPermissionFragment : AbsFragment() {
+class ScanNoPermissionFragment : Hilt_ScanNoPermissionFragment() {
 
     @Inject
     lateinit var mainNavigator: MainNavigator
@@ -51,7 +51,7 @@ class ScanNoPermissionFragment : AbsFragment() {
         }
 
         LiveBusHolder.liveBus
-            .observable<Boolean>("receiver_scan_finish_no_permission")
+            .liveDataOf<Boolean>("receiver_scan_finish_no_permission")
             .observe(this, ScanNoPermissionObserver(this))
     }
 
@@ -102,10 +102,10 @@ class ScanNoPermissionFragment : AbsFragment() {
         // Exactly one event is posted. SCAN_PAGE gets receiver_scan_finish. Every other value,
         // null and empty included, gets the animation event.
         if (from != "SCAN_PAGE") {
-            LiveBusHolder.liveBus.liveData<Boolean>("receiver_resume_page_anim").postValue(true)
+            LiveBusHolder.liveBus.getMutableLiveData<Boolean>("receiver_resume_page_anim").postValue(true)
         }
         if (from == "SCAN_PAGE") {
-            LiveBusHolder.liveBus.liveData<Boolean>("receiver_scan_finish").postValue(true)
+            LiveBusHolder.liveBus.getMutableLiveData<Boolean>("receiver_scan_finish").postValue(true)
         }
     }
 }

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.scan
 
+import timber.log.Timber
+
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -56,7 +58,7 @@ class ScanViewModel @ViewModelInject constructor(private val mainRepository: Mai
         groupInfoViewModel: GroupInfoViewModel
     ): String {
         return try {
-            i.a.a.c("handleScanResult==${scanResult}")
+            Timber.d("handleScanResult==${scanResult}")
             // All three checks are substring matches anywhere in the text, and the first match
             // wins.
             if (scanResult.isX("qrlogin?did")) {
@@ -70,8 +72,8 @@ class ScanViewModel @ViewModelInject constructor(private val mainRepository: Mai
                 // The group id is the segment after "group_invitation/" and before the first "?".
                 val groupId = parseId(scanResult.split("?")[0].split("group_invitation/")[1])
 
-                i.a.a.c("inviteUserId==${inviteUserId}")
-                i.a.a.c("groupId==${groupId}")
+                Timber.d("inviteUserId==${inviteUserId}")
+                Timber.d("groupId==${groupId}")
 
                 // Navigation happens in the callback: group info if the user is already a member,
                 // otherwise the invite page.
@@ -94,7 +96,7 @@ class ScanViewModel @ViewModelInject constructor(private val mainRepository: Mai
                 "不支持识别此二维码"
             }
         } catch (e: Exception) {
-            i.a.a.c("handleScanResult Exception==${e}")
+            Timber.d("handleScanResult Exception==${e}")
             "扫描异常"
         }
     }

@@ -16,7 +16,7 @@ import com.app.base.livedata.base.LiveBusHolder
 import com.app.base.livedata.base.ResourceBus
 import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.view.TextItemLayout
-import com.qmuiteam.qmui.b.c
+import com.qmuiteam.qmui.kotlin.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.HashMap
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class AccountBindFragment : Hilt_AccountBindFragment() {
             else phoneNum
         )
         // Click handler with the default debounce interval
-        c.a(requireView().findViewById<TextItemLayout>(R.id.bindTelephoneTil), 0L, {
+        requireView().findViewById<TextItemLayout>(R.id.bindTelephoneTil).onClick {
             // Re-read on every click, because the observer may have saved a newer number after the
             // page opened.
             phoneNum = appDataSource.user().phoneNumber
@@ -82,7 +82,7 @@ class AccountBindFragment : Hilt_AccountBindFragment() {
                 }
                 BindTracker.reportBindPhoneClick(2)
             }
-        }, 1)
+        }
         // The channel name is pageName plus the BindInfo class name; the same pageName is passed
         // to getAccountBindInfo below.
         ResourceBus.register(pageName + BindInfo::class.java.name, this)

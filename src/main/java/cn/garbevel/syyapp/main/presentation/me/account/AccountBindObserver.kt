@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.phone.data.BindInfo
 import com.app.base.widget.view.TextItemLayout
-import i.a.a
+import timber.log.Timber
 
 /**
  * One observer class serves both channels; type decides whether model is treated as a BindInfo or
@@ -39,7 +39,7 @@ class AccountBindObserver<T> constructor(
                             }
                         }
                     } catch (e: Exception) {
-                        a.c("error: $e")
+                        Timber.d("error: $e")
                     }
                     fragment.requireView().findViewById<TextItemLayout>(R.id.bindTelephoneTil)
                         .setContentText(phoneNum)

@@ -15,7 +15,7 @@ import com.app.base.push.PushManager
 import com.app.base.umeng.UmengPushManager
 import com.app.base.widget.AppNavigationBar
 import com.kyleduo.switchbutton.SwitchButton
-import com.qmuiteam.qmui.b.c
+import com.qmuiteam.qmui.kotlin.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -47,7 +47,7 @@ class SettingsMoreFragment : Hilt_SettingsMoreFragment() {
                 setOnBackClickListener(BackClickListener(this@SettingsMoreFragment))
             }
             // Click handler with the default click interval
-            c.a(findViewById<ConstraintLayout>(R.id.accountCancellation), 0L, { mainNavigator.openAccountCancellation() }, 1)
+            findViewById<ConstraintLayout>(R.id.accountCancellation).onClick { mainNavigator.openAccountCancellation() }
             // Kept so the listener can reach the fragment, since `this` inside view.run and the
             // anonymous listener means other objects.
             val fragment: SettingsMoreFragment = this@SettingsMoreFragment

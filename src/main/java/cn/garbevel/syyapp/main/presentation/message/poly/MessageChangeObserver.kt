@@ -51,7 +51,7 @@ class MessageChangeObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 // issued.
                 list.forEachIndexed { index, groupMessageVO ->
                     if (groupMessageVO.groupId == groupId) {
-                        groupMessageVO.setRead(true)
+                        groupMessageVO.isRead = true
                         realPos = index
                     }
                 }

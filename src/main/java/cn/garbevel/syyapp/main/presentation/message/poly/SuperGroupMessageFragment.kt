@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SuperGroupMessageFragment : BaseListFragment<Any>() {
+class SuperGroupMessageFragment : Hilt_SuperGroupMessageFragment<Any>() {
 
     override fun provideLayout(): Any {
         return R.layout.main_fragment_super_group_message
@@ -126,12 +126,12 @@ class SuperGroupMessageFragment : BaseListFragment<Any>() {
         })
         setDataManager(adapter)
 
-        messageGroupItemBinder.setActionListener(object : GroupMessageActionListener {
+        messageGroupItemBinder.actionListener = object : GroupMessageActionListener {
             override fun onClose() {
                 isTouching = true
             }
 
-            override fun onGroupMsgRemove(groupId: String) {
+            override fun onNavigate(groupId: String) {
                 val item =
                     adapter.getList().firstOrNull { it is GroupMessageVO && TextUtils.equals(groupId, it.groupId) }
                 if (item is GroupMessageVO) {
@@ -154,7 +154,7 @@ class SuperGroupMessageFragment : BaseListFragment<Any>() {
                 isTouching = false
             }
 
-        })
+        }
         adapter.register(GroupMessageVO::class.java, messageGroupItemBinder)
         // String items, such as the "tip" inserted at index 0, are drawn by TopTipsBinder.
         adapter.register(String::class.java, messageTopTipsBinder)

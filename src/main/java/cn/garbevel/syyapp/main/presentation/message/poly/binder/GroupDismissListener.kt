@@ -3,11 +3,11 @@ package cn.garbevel.syyapp.main.presentation.message.poly.binder
 import android.content.DialogInterface
 
 internal class GroupDismissListener(
-    private val binderLambda: MessageGroupBinderLambda
+    private val binderLambda: MessageGroupBinderOnBindViewHolderLambda1
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
         val listener: GroupMessageActionListener? =
-            binderLambda.binder.actionListener
+            binderLambda.binder.listener
         // With no action listener the dismiss is ignored. Otherwise every dismiss triggers a
         // reload.
         if (listener != null) {

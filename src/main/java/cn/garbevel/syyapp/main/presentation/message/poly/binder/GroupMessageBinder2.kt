@@ -34,7 +34,7 @@ class GroupMessageBinder2 @Inject constructor(
     /**
      * Optional. While it is null, taps on tvRemove do nothing.
      */
-    var listener: GroupMessageActionListener? = null
+    var actionListener: GroupMessageActionListener? = null
 
     /**
      * One instance is shared by every row. It finds its item through the view tag, so each bind
@@ -58,10 +58,10 @@ class GroupMessageBinder2 @Inject constructor(
             .load(helper.getView<ShapeableImageView>(R.id.GroupImageIv), req, DimenUtils.imageOptions(null))
 
         val txtView = helper.getView<TextView>(R.id.GroupNameTv)
-        // The item's own groupName wins. If it is null or empty, groupInfo.groupName is shown.
+        // The item's own groupName wins. If it is null or empty, the name in msgContent is shown.
         txtView.text = when (!TextUtils.isEmpty(item.groupName)) {
             true -> item.groupName
-            else -> item.groupInfo.groupName
+            else -> item.msgContent.groupName
         }
 
         // 8: super group
@@ -104,7 +104,7 @@ class GroupMessageBinder2 @Inject constructor(
         helper.getView<TextView>(R.id.tvRemove).let {
             // The lambda captures the item from this bind.
             ViewUtils.onDebouncedClick(it) {
-                listener?.onNavigate(item.groupInfo.groupId)
+                actionListener?.onNavigate(item.groupId)
             }
         }
 

@@ -18,7 +18,6 @@ import com.app.base.data.models.TextTag
 import com.app.base.utils.DateUtils
 import com.app.base.utils.GroupRoleHelper
 import com.app.base.utils.TextTagSpans
-import com.qmuiteam.qmui.b.a
 import java.util.ArrayList
 import javax.inject.Inject
 
@@ -62,9 +61,9 @@ class Message216Binder @Inject constructor(
         messageAvatarIv.setPostHeaderDataDefaults(role, item.fromUserHurl, 1, isIndCrowd)
         // Listeners are set again on every bind because recycled holders show a different item
         // each time.
-        ViewUtils.click(holder.getView(R.id.messageAvatarIv) as PostAvatarLayout, MessageAvatarClickListener(this, item))
+        ViewUtils.click(holder.getView(R.id.messageAvatarIv) as PostAvatarLayout, Message216BinderOnBindViewHolderLambda1(this, item))
         (holder.getView(R.id.messageAvatarNameTv) as TextView).text = DataContext.getInstance().getRemarkName(item.fromUserId, item.fromUserName)
-        ViewUtils.click(holder.getView(R.id.messageAvatarNameTv) as TextView, MessageNameClickListener(this, item))
+        ViewUtils.click(holder.getView(R.id.messageAvatarNameTv) as TextView, Message216BinderOnBindViewHolderLambda2(this, item))
         (holder.getView(R.id.messageCreateTimeTv) as TextView).text = DateUtils.getFriendlyTime(item.createTime)
         val textTags: MutableList<TextTag> = ArrayList()
         val infoList = item.noNullMsgContent.richContent
@@ -73,8 +72,8 @@ class Message216Binder @Inject constructor(
             textTags.add(infoList[0])
         }
         (holder.getView(R.id.contentTv) as TextView).text = TextTagSpans.createTagSequence(textTags)
-        (holder.getView(R.id.processTv) as TextView).a(ProcessClickListener(this, item))
-        (holder.getView(R.id.messageContent) as ConstraintLayout).a(ContentClickListener(this, item))
+        ViewUtils.click(holder.getView(R.id.processTv) as TextView, Message216BinderOnBindViewHolderLambda3(this, item))
+        ViewUtils.click(holder.getView(R.id.messageContent) as ConstraintLayout, Message216BinderOnBindViewHolderLambda4(this, item))
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ContainerViewHolder {

@@ -8,6 +8,6 @@ import cn.garbevel.syyapp.main.data.MessageV2
  */
 class Message216BinderOnBindViewHolderLambda4(val binder: Message216Binder, val item : MessageV2): (View) -> Unit{
     override fun invoke(it: View) {
-        binder.inviteToGroup(item)
+        binder.handleInvitation(item)
     }
 }

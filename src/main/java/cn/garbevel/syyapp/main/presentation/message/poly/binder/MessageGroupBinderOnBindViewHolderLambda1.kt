@@ -12,7 +12,7 @@ import com.android.base.recycler.ContainerViewHolder
  */
 class MessageGroupBinderOnBindViewHolderLambda1(
     val holder: ContainerViewHolder,
-    val binder: MessageGroupBinder,
+    val binder: GroupMessageBinder,
     val item: GroupMessageVO
 ): (View) -> Unit{
     override fun invoke(it: View) {
