@@ -64,12 +64,12 @@ class SuperGroupMessageFragment : Hilt_SuperGroupMessageFragment<Any>() {
         GroupLiveBus.observeFlag("receiver_group_set_group_top")
             .observe(this, MessageChangeObserver<Boolean>(1, this))
 // 订阅最新的消息列表
-        MessageBus.observeReceiver("receiver_msg_list_super")
+        MessageBus.liveDataOf<List<Any>>("receiver_msg_list_super")
             .observe(this, MessageChangeObserver<List<Any>>(2, this))
 // 订阅消息已读通知
         MessageBus.observeMessageRead()
             .observe(this, MessageChangeObserver<String>(3, this))
-        messageEvents.subscribe(EmptyCommonType::class.java.name)
+        messageEvents.liveDataOf<EmptyCommonType>(EmptyCommonType::class.java.name)
             .observe(this, MessageChangeObserver<EmptyCommonType>(4, this))
     }
 
@@ -144,7 +144,7 @@ class SuperGroupMessageFragment : Hilt_SuperGroupMessageFragment<Any>() {
                     // this page is popped.
                     val hasGroupMsg = adapter.getList().filterIsInstance<GroupMessageVO>().isNotEmpty()
                     if (!hasGroupMsg) {
-                        MessageBus.mutableReceiver("receiver_remove_super_msg_entrance").postValue(true)
+                        MessageBus.mutableLiveDataOf("receiver_remove_super_msg_entrance").postValue(true)
                         checkActivity()?.supportFragmentManager?.popBackStack()
                     }
                 }
