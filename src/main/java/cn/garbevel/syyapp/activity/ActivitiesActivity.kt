@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.activity
 import android.os.Bundle
 import cn.garbevel.syyapp.activity.presentation.detail.newActivityDetailFragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
-import com.android.base.app.fragment.tools.EnhanceFragmentTransaction
+import com.android.base.app.fragment.tools.FragmentSwitcher
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.Tag
 import dagger.hilt.android.AndroidEntryPoint
@@ -52,7 +52,7 @@ class ActivitiesActivity: BaseActivity() {
             //进入活动详情
             supportFragmentManager.beginTransaction()
                 .let { ft ->
-                    EnhanceFragmentTransaction(supportFragmentManager, ft)
+                    FragmentSwitcher(supportFragmentManager, ft)
                         .addFragment(newActivityDetailFragment(tag))
                     ft.commit()
 

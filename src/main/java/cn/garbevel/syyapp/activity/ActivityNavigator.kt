@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import cn.garbevel.syyapp.activity.presentation.list.ActivityFragment
-import com.android.base.app.fragment.tools.EnhanceFragmentTransaction
+import com.android.base.app.fragment.tools.FragmentSwitcher
 import com.app.base.router.AppRouter
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ constructor(
 
     fun openActivityLisstFragment() {
         host.supportFragmentManager.beginTransaction().let { ft ->
-            EnhanceFragmentTransaction(host.supportFragmentManager, ft)
+            FragmentSwitcher(host.supportFragmentManager, ft)
                 .replaceFragment(ActivityFragment())
             ft.commit()
         }

@@ -5,8 +5,10 @@ import android.view.Window
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.base.app.fragment.tools.FragmentTransactionWrapper
+import cn.garbevel.syyapp.admin.presentation.allIeda.newAllIdeaFragment
+import com.android.base.app.fragment.tools.FragmentSwitcher
 import com.app.base.data.app.AppDataSource
+import com.app.base.data.models.GroupTag
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -17,7 +19,7 @@ import javax.inject.Inject
   path = "/app_admin/admin"
 )
 class AdminActivity :
-  BasePagActivity<AdminViewModule, AdminActivityBindBinding>() {
+  Hilt_AdminActivity() {
 
   @Inject
   lateinit var appDataSource: AppDataSource
@@ -25,6 +27,11 @@ class AdminActivity :
   @JvmField
   @Autowired(name = "page_key")
   var pageKey: Int = 0
+
+  /** The group the admin works for ("group_tag_key"). */
+  @JvmField
+  @Autowired(name = "group_tag_key")
+  var groupTag: GroupTag? = null
 
   override val layoutRes: Any
     get() = R.layout.app_base_activity
@@ -39,8 +46,9 @@ class AdminActivity :
     // skipped then.
     if (!supportFragmentManager.isDestroyed) {
       val transaction = supportFragmentManager.beginTransaction()
-      // Wraps the transaction without adding any fragment before committing it
-      FragmentTransactionWrapper(supportFragmentManager, transaction)
+      // The group's ideas, from which the activity to publish is chosen
+      FragmentSwitcher(supportFragmentManager, transaction)
+        .addFragment(newAllIdeaFragment(groupTag?.groupId.orEmpty()))
       transaction.commit()
     }
   }

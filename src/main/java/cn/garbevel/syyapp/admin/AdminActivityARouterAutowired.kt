@@ -15,7 +15,7 @@ class `AdminActivity$$ARouter$$Autowired` : ISyringe {
     )
     // Throws ClassCastException if injected into anything other than AdminActivity.
     val target = `object` as AdminActivity
-    val groupTag: GroupTag? = target.intent.getParcelableExtra("group_tag_key")
+    target.groupTag = target.intent.getParcelableExtra<GroupTag>("group_tag_key") ?: target.groupTag
     // When the intent has no page_key extra, pageKey keeps its current value, 0 by default.
     target.pageKey = target.intent.getIntExtra("page_key",target.pageKey)
   }

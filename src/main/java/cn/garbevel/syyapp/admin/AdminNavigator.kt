@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import cn.garbevel.syyapp.admin.presentation.detail.newAdminDetailFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
 
-import com.android.base.app.fragment.tools.EnhanceFragmentTransaction
+import com.android.base.app.fragment.tools.FragmentSwitcher
 import com.app.base.data.models.Tag
 import com.app.base.router.AppRouter
 
@@ -33,7 +33,7 @@ class AdminNavigator @Inject constructor(
         val transaction = host.supportFragmentManager.beginTransaction()
 
 
-        EnhanceFragmentTransaction(host.supportFragmentManager, transaction)
+        FragmentSwitcher(host.supportFragmentManager, transaction)
             .replaceFragment(PublishActivityFragment())
         transaction.commit()
     }
@@ -46,7 +46,7 @@ class AdminNavigator @Inject constructor(
 
         // Tag takes adminId first and groupId second, the reverse of this method's parameter
         // order.
-        EnhanceFragmentTransaction(host.supportFragmentManager, transaction)
+        FragmentSwitcher(host.supportFragmentManager, transaction)
             .addToStack(fragment = newAdminDetailFragment(Tag(adminId, groupId)))
         transaction.commit()
     }

@@ -1,5 +1,9 @@
 package cn.garbevel.syyapp.admin.data
 
+import cn.garbevel.syyapp.main.presentation.activity.data.IdeaList
+import cn.garbevel.syyapp.main.presentation.activity.data.IdeaRequest
+import cn.garbevel.syyapp.main.presentation.activity.data.PostIdeaRequest
+
 import com.app.base.data.api.HttpResult
 
 import io.reactivex.Flowable

@@ -1,5 +1,9 @@
 package cn.garbevel.syyapp.admin.data
 
+import cn.garbevel.syyapp.main.presentation.activity.data.IdeaList
+import cn.garbevel.syyapp.main.presentation.activity.data.IdeaRequest
+import cn.garbevel.syyapp.main.presentation.activity.data.PostIdeaRequest
+
 import com.github.dmstocking.optional.java.util.Optional
 
 import io.reactivex.Completable

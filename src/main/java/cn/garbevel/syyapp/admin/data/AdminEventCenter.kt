@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.admin.data
 
+import cn.garbevel.syyapp.main.presentation.activity.data.IdeaData
+
 import androidx.lifecycle.LiveData
 
 import com.android.base.app.aac.SingleLiveData

@@ -1,5 +1,9 @@
 package cn.garbevel.syyapp.admin.data
 
+import cn.garbevel.syyapp.main.presentation.activity.data.IdeaList
+import cn.garbevel.syyapp.main.presentation.activity.data.IdeaRequest
+import cn.garbevel.syyapp.main.presentation.activity.data.PostIdeaRequest
+
 import cn.garbevel.library.net.rxjava.combineRemoteAndLocal
 import cn.garbevel.library.net.rxjava.optionalExtractor
 import cn.garbevel.library.net.rxjava.resultChecker
@@ -49,7 +53,7 @@ class AdminRepository @Inject constructor(
         getCachedPostList: () -> IdeaList?,
         combineCache: (IdeaList) -> Unit
     ) {
-        newData.a(null)?.let { remotePostList ->
+        newData.orElse(null)?.let { remotePostList ->
             if (remotePostList.infos!= null) {
                 val cachedPostList = getCachedPostList()
                 // A null or empty cache is replaced by the whole remote list, which is not capped.

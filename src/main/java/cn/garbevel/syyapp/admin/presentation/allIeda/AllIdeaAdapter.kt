@@ -12,8 +12,8 @@ import android.widget.TextView
 import cn.garbevel.syyapp.admin.R
 import cn.garbevel.syyapp.admin.common.IDEA_LIST_POSITION
 import cn.garbevel.syyapp.admin.common.RoundedCornersTransform
-import cn.garbevel.syyapp.admin.data.IdeaData
-import cn.garbevel.syyapp.admin.data.IdeaNode
+import cn.garbevel.syyapp.main.presentation.activity.data.IdeaData
+import cn.garbevel.syyapp.main.presentation.activity.data.IdeaNode
 
 import com.android.base.adapter.recycler.KtViewHolder
 import com.android.base.adapter.recycler.RecyclerAdapter

@@ -41,7 +41,7 @@ public abstract class Hilt_AllIdeaFragment<T> extends BaseListFragment<T>
       // Calls super because the override below returns this field, which is still null here.
       Context parentContext = super.getContext();
       componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-      ((AllIdeaFragmentEntryPoint) generatedComponent()).inject((AllIdeaFragment) this);
+      ((AllIdeaFragment_GeneratedInjector) generatedComponent()).injectAllIdeaFragment((AllIdeaFragment) this);
     }
   }
 

@@ -75,7 +75,7 @@ class AdminDetailFragment : Hilt_AdminDetailFragment() {
 
             requireView().findViewById<X5WebView>(R.id.activities_webview).loadUrl(CommonUtils.processUrl(baseWebUrl))
             // the token segment is masked in the log
-            j.a.a.a("weburl = " + baseWebUrl.substringBeforeLast('/').substringBeforeLast('/') + "/***/1")
+            timber.log.Timber.d("weburl = " + baseWebUrl.substringBeforeLast('/').substringBeforeLast('/') + "/***/1")
 
         }
     }
@@ -101,4 +101,9 @@ class AdminDetailFragment : Hilt_AdminDetailFragment() {
         }
     }
 
+}
+
+/** The detail page of the activity (or idea) the tag names. */
+fun newAdminDetailFragment(tag: Tag): AdminDetailFragment = AdminDetailFragment().apply {
+    arguments = androidx.core.os.bundleOf("tag_id_key" to tag)
 }

@@ -41,7 +41,7 @@ public abstract class Hilt_AdminDetailFragment extends BaseFragment
       // Calls super because the override below returns this field, which is still null here.
       Context parentContext = super.getContext();
       componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-      ((AdminDetailFragmentEntryPoint) generatedComponent()).inject((AdminDetailFragment) this);
+      ((AdminDetailFragment_GeneratedInjector) generatedComponent()).injectAdminDetailFragment((AdminDetailFragment) this);
     }
   }
 

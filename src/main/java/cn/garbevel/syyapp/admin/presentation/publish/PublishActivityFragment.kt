@@ -14,8 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import cn.garbevel.syyapp.admin.AdminNavigator
 import cn.garbevel.syyapp.admin.R
 import cn.garbevel.syyapp.admin.data.AdminEventCenter
-import cn.garbevel.syyapp.admin.data.IdeaData
-import cn.garbevel.syyapp.admin.data.PostIdeaRequest
+import cn.garbevel.syyapp.main.presentation.activity.data.IdeaData
+import cn.garbevel.syyapp.main.presentation.activity.data.PostIdeaRequest
 import cn.garbevel.syyapp.admin.widget.AdminMenuProvider
 import cn.garbevel.syyapp.admin.widget.SelectingEndTimeDialog
 import cn.garbevel.syyapp.admin.widget.SelectingTimeDialog
@@ -137,7 +137,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                                 val userId = appDataSource.user().id
                                 val groupId = groupTag?.GroupId
                                 if (!groupId.isNullOrEmpty()) {
-                                    j.a.a.a("   post  !groupId.isNullOrEmpty()")
+                                    timber.log.Timber.d("   post  !groupId.isNullOrEmpty()")
                                     // Start time 0 means "start now" and is sent unchanged. A
                                     // chosen start and its end are both moved 3 * 60 * 1000 =
                                     // 180000 ms later, e.g. a 10:00 start goes out as 10:03. The
@@ -157,9 +157,9 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                                         )
                                     )
                                 } else {
-                                    j.a.a.a(" PublishActivityFragment  groupTag?.GroupId.isNull")
+                                    timber.log.Timber.d(" PublishActivityFragment  groupTag?.GroupId.isNull")
                                 }
-                                j.a.a.a(" PublishActivityFragment    post   activity ")
+                                timber.log.Timber.d(" PublishActivityFragment    post   activity ")
                             }
                         }
                         this.negativeListener({

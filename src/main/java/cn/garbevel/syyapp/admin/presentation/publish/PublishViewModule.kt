@@ -12,7 +12,7 @@ import cn.garbevel.syyapp.admin.data.ActivityPostParams
 import cn.garbevel.syyapp.admin.data.AdminDataSource
 import cn.garbevel.syyapp.admin.data.IdeaCount
 import cn.garbevel.syyapp.admin.data.NewActivityResponse
-import cn.garbevel.syyapp.admin.data.PostIdeaRequest
+import cn.garbevel.syyapp.main.presentation.activity.data.PostIdeaRequest
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import com.android.base.utils.security.MD5Utils
 import com.android.base.app.aac.SingleLiveData

@@ -19,7 +19,7 @@ internal class ActivityDetailResultHandler(fragment: ActivitiesDetailFragment) :
 
             is Resource<*> -> {
                 Logger.info(">>>>getActivityDetail,error:$resource")
-                if (resource.isError()) fragment.getErrorHandler().handle(resource.error())
+                if (resource.isError()) fragment.errorHandler.handle(resource.error())
             }
         }
     }

@@ -1,7 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.activity
 
 import androidx.lifecycle.lifecycleScope
-import cn.garbevel.library.net_lib.utils.etag.appendUrlParams
 import cn.garbevel.syyapp.home.R
 import com.app.base.data.models.ActivityData
 import com.talmevo.jsbridge.X5WebView

@@ -15,7 +15,7 @@ internal class BusCustomHandLambda11(val outer: BusCustomHandLambda1, private va
         dialog.setTitle("提示");
         dialog.setContentText(msg);
         dialog.setNegativeText("取消");
-        val cancelAction = BusCustomHandAction.dismissAction;
+        val cancelAction = DismissDialogAction;
         // Cancel only runs the shared dismissAction; confirm alone starts the join via
         // BusCustomHandLambda111.
         dialog.setOnCancel(cancelAction);

@@ -9,7 +9,7 @@ internal class BusCustomHandLambda111(val outer: BusCustomHandLambda11) : Functi
         val fMembersViewModel = ActivitiesDetailFragment.getMembersViewModel(outer.outer.fragment)
         fMembersViewModel.followerJoinSuperGroup(
             outer.outer.group.groupId,
-            outer.outer.fragment.getAppDataSource().user().id,
+            outer.outer.fragment.appDataSource.user().id,
             BusCustomHandLambda1111(this)
         )
     }

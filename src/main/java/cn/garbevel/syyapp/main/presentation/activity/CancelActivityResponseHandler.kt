@@ -32,7 +32,7 @@ internal class CancelActivityResponseHandler(
 
                     // Index 0 is the bottom of the stack, so the oldest entry with this fragment's
                     // class name wins.
-                    if (entry?.name == tag) {
+                    if (entry != null && entry.name == tag) {
                         position = entry.id
                         break
                     }

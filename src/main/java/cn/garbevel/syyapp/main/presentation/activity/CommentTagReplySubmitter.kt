@@ -10,21 +10,21 @@ internal class CommentTagReplySubmitter(
     val jsToCommentData: JsToCommentData
 ) : (TextTag) -> Unit {
     /**
-     * The tag itself is sent as traceId. With a null comment the tag is dropped and no request is
+     * The tag itself is sent as the reply's audio text tag. With a null comment the tag is dropped and no request is
      * made.
      */
     override fun invoke(tag: TextTag) {
         // A tag reply carries no text and no members
         comment?.let { comment ->
             fragment.commentViewModel.addReplayComment(
-                feedId = comment.commentId,
-                contentText = "",
+                commentId = comment.commentId,
+                text = "",
                 postId = comment.postId,
-                imgList = emptyList(),
-                imageId = comment.imageId,
-                activity = comment.isActivity,
-                errorMsgKey = "receiver_net_error_activity_add_reply",
-                traceId = tag
+                members = emptyList(),
+                imgUrl = comment.imageId,
+                isActivity = comment.isActivity,
+                tag = "receiver_net_error_activity_add_reply",
+                audioTextTag = tag
             )
         }
     }

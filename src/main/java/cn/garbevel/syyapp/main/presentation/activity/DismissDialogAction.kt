@@ -3,9 +3,10 @@ package cn.garbevel.syyapp.main.presentation.activity
 import android.app.Dialog
 
 /**
- * Dialog callback that only dismisses; it touches no other state.
+ * Dialog callback that only dismisses; it touches no other state. Stateless, so one shared
+ * instance serves every dialog's cancel action.
  */
-internal class DismissDialogAction: (Dialog)-> Unit {
+internal object DismissDialogAction : (Dialog) -> Unit {
     override fun invoke(dialog: Dialog) {
         dialog.dismiss()
     }

@@ -13,7 +13,7 @@ internal class GalleryLauncher(
         // The gallery opens at index, so index should lie within mediaList. Downloading follows
         // canDownload.
         val builder = GalleryActivity.Builder()
-        builder.withMediaList(mediaList)
+        builder.withMediaList(mediaList.toMutableList())
         builder.withPosition(index)
         builder.withCanDownload(canDownload)
         builder.launch(ActFragWrapper.create(fragment))

@@ -25,14 +25,12 @@ internal class GroupResultCallback(
         // carry the same owner-or-manager result. groupId falls back to an empty string.
         val tag = PublishPostTag(
             activityId = data.activityId,
-            activityName = data.title,
-            superGroup = superGroupId,
+            activityTitle = data.title,
+            superGroupId = superGroupId,
             groupId = parent.group?.id ?: "",
-            isSuperGroup = true,
-            isSuperRole = isSuperOwnerOrMgr,
+            includeSuper = true,
             back2Page="activityIntro",
-            publishType = 0,
-            isSuperManager = isSuperOwnerOrMgr
+            isSuperOwnerOrMgrJoinSuperActivity = isSuperOwnerOrMgr
         )
         AppContext.appLocator.appRouter.build("/app_publish/publish_mix")
             .withParcelable("tag_key", tag).navigation()

@@ -74,13 +74,12 @@ class JsGoPublishHandler(private val fragment: ActivitiesDetailFragment, val gro
             Logger.info(">>>>back2Page=$back2Page")
             val tag = PublishPostTag(
                 activityId = data.activityId,
-                activityName = data.title,
-                superGroup = superId,
+                activityTitle = data.title,
+                superGroupId = superId,
                 groupId = outerGroupId,
-                isSuperGroup = false,
-                isSuperRole = false,
-                back2Page=back2Page,
-                publishType = 0
+                includeSuper = false,
+                isSuperOwnerOrMgrJoinSuperActivity = false,
+                back2Page=back2Page
 
             )
             AppContext.appLocator.appRouter.build("/app_publish/publish_mix").withParcelable("tag_key", tag).navigation()

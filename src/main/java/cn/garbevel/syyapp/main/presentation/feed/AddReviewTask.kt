@@ -1,12 +1,15 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import cn.garbevel.library.net.NetLibary
+import cn.garbevel.library.net.RetrofitHelp
 import cn.garbevel.library.net.callbacks.NetCallback
 import cn.garbevel.library.net.type.JSONHttpTask
 import cn.garbevel.syyapp.main.common.PostVO
 import io.im.android.sdk.base.net.NetResultBase
 import java.util.ArrayList
 
-class AddReviewTask(post: PostVO, netCallback: NetCallback<NetResultBase>) : JSONHttpTask<NetResultBase>("https://test-api.example/gp/homework/add_review", netCallback) {
+class AddReviewTask(post: PostVO, netCallback: NetCallback<NetResultBase>) : JSONHttpTask<NetResultBase>(
+        RetrofitHelp.apiBaseUrl(NetLibary.getInstance().context) + "gp/homework/add_review", netCallback) {
     init {
         val contentTag = ArrayList<ContentTag>()
         // The text is prefixed with the current time in milliseconds, so each review body is

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.activity.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,14 +9,24 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class IdeaData(
-    val OriginalId: String = "",
-    val Title: String = "",
-    val Image: String = "",
-    val Nodes: List<IdeaNode>? = null,
-    val State: Int = 0,
-    val GroupId: String = "",
-    val UserId: String = "",
-    val RefCount: Int = 0,
-    val CreateTime: Int = 0,
-    val UpdateTime: Int = 0
+    @SerializedName("OriginalId")
+    val originalId: String = "",
+    @SerializedName("Title")
+    val title: String = "",
+    @SerializedName("Image")
+    val image: String = "",
+    @SerializedName("Nodes")
+    val nodes: List<IdeaNode>? = null,
+    @SerializedName("State")
+    val state: Int = 0,
+    @SerializedName("GroupId")
+    val groupId: String = "",
+    @SerializedName("UserId")
+    val userId: String = "",
+    @SerializedName("RefCount")
+    val refCount: Int = 0,
+    @SerializedName("CreateTime")
+    val createTime: Int = 0,
+    @SerializedName("UpdateTime")
+    val updateTime: Int = 0
 ) : Parcelable

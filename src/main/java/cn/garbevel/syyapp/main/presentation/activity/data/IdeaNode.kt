@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.activity.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 import kotlinx.android.parcel.Parcelize
@@ -9,7 +10,10 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class IdeaNode(
-        val Text: String = "",
-        val Title: String = "",
-        val Image: String = ""
+        @SerializedName("Text")
+        val text: String = "",
+        @SerializedName("Title")
+        val title: String = "",
+        @SerializedName("Image")
+        val image: String = ""
 ) : Parcelable
