@@ -3,6 +3,7 @@ package cn.garbevel.syyapp.activity
 import android.os.Bundle
 import cn.garbevel.syyapp.activity.presentation.detail.newActivityDetailFragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.base.app.fragment.tools.FragmentSwitcher
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.Tag
@@ -13,7 +14,8 @@ import javax.inject.Inject
  * 活动列表区分页面
  */
 @AndroidEntryPoint
-class ActivitiesActivity: BaseActivity() {
+@Route(path = "/app_activity/activity")
+class ActivitiesActivity: Hilt_ActivitiesActivity() {
     @Inject
     lateinit var adminNavigator: ActivityNavigator
     @Inject
