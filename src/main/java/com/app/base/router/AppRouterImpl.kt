@@ -1,7 +1,7 @@
 package com.app.base.router
 
 import androidx.fragment.app.Fragment
-import com.alibaba.android.arouter.enums.RouteType
+import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
