@@ -3,8 +3,7 @@ package cn.garbevel.syyapp.publish
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import cn.garbevel.library.net_lib.utils.etag.findFragment
-import cn.garbevel.library.net_lib.utils.etag.ifNonNull
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.library.net_lib.utils.etag.ifNull
 import cn.garbevel.syyapp.publish.common.MixPublishDataViewModel
 import cn.garbevel.syyapp.publish.data.MixPublishArguments
@@ -15,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.base.app.fragment.tools.FragmentSwitcher
 import com.android.base.utils.android.ActivityUtils
+import com.android.base.utils.common.ifNonNull
 import com.app.base.R
 import com.app.base.data.models.PublishPostTag
 import com.app.base.livedata.base.LiveBusHolder
@@ -93,18 +93,18 @@ class PublishMixActivity : Hilt_PublishMixActivity() {
                 if (!supportFragmentManager.isDestroyed) {
                     supportFragmentManager.beginTransaction().apply {
                         with(FragmentSwitcher(supportFragmentManager, this)) {
-                            switchFragment(newArticleEditFragment(true, articleInfo))
+                            switch(newArticleEditFragment(true, articleInfo))
                         }
                     }.commit()
                 }
             }
         } ?: run {
             publishTag?.let {
-                viewModel.publishArgumentData
+                viewModel.getPublishArgumentData()
                 if (!supportFragmentManager.isDestroyed) {
                     supportFragmentManager.beginTransaction().apply {
                         with(FragmentSwitcher(supportFragmentManager, this)) {
-                            switchFragment(MixPublishFragment())
+                            switch(MixPublishFragment())
                         }
                     }.commit()
                 }
@@ -122,7 +122,7 @@ class PublishMixActivity : Hilt_PublishMixActivity() {
         ActivityUtils.initActivity(this)
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         Logger.i(">>>>onCreate.tag=$publishTag,editInfo=$editPostInfo,templates=$templateWrappers")
-        LiveBusHolder.liveBus.channel("small_window_play").postValue(SmallWindowVideoPlayerCardData(false))
+        LiveBusHolder.liveBus.channel<SmallWindowVideoPlayerCardData>("small_window_play").postValue(SmallWindowVideoPlayerCardData(false))
         // On recreation, bundle values override the injected fields and are copied into the view
         // model. The keys must match those written in onSaveInstanceState.
         if (savedInstanceState != null) {
@@ -132,7 +132,7 @@ class PublishMixActivity : Hilt_PublishMixActivity() {
             }
             savedInstanceState.getParcelable<EditPostInfo>("edit_post_key").ifNonNull {
                 editPostInfo = this
-                viewModel.editPostInfo = this
+                viewModel.setEditPostInfo(this)
             }
             savedInstanceState.getParcelable<TemplateWrappers>("activity_template").ifNonNull {
                 templateWrappers = this
@@ -151,11 +151,11 @@ class PublishMixActivity : Hilt_PublishMixActivity() {
                 CrashReport.postCatchedException(RuntimeException("READ PARCELABLE ERROR!!!", ee))
             }
             // 恢复内容
-            supportFragmentManager.findFragment(MixPublishFragment::class).ifNonNull {
+            DimenUtils.findFragment(supportFragmentManager, MixPublishFragment::class).ifNonNull {
                 if (!supportFragmentManager.isDestroyed) {
                     supportFragmentManager.beginTransaction().apply {
                         with(FragmentSwitcher(supportFragmentManager, this)) {
-                            showFragment(this@ifNonNull)
+                            show(this@ifNonNull)
                         }
                     }.commit()
                 }
@@ -176,7 +176,7 @@ class PublishMixActivity : Hilt_PublishMixActivity() {
             // The view model's copies are saved, not the injected fields, so edits made through
             // the view model survive recreation.
             putParcelable("tag_key", viewModel.tag)
-            putParcelable("edit_post_key", viewModel.editPostInfo)
+            putParcelable("edit_post_key", viewModel.getEditPostInfo())
             putParcelable("activity_template", viewModel.template)
             putParcelable("header_data", viewModel.headerData)
         }
@@ -185,9 +185,9 @@ class PublishMixActivity : Hilt_PublishMixActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        viewModel.isBtmNaviBarShown = BottomNaviBarUtils.isNavigationBarExist(this)
+        viewModel.setBtmNaviBarShown(BottomNaviBarUtils.isNavigationBarExist(this))
         // When no bar is found, the previous height is kept.
-        if (viewModel.isBtmNaviBarShown) viewModel.btmNaviBarHeight = BottomNaviBarUtils.getNavigationHeight(this)
+        if (viewModel.isBtmNaviBarShown()) viewModel.setBtmNaviBarHeight(BottomNaviBarUtils.getNavigationHeight(this))
     }
 
 }

@@ -85,11 +85,11 @@ class PublishNavigator @Inject constructor(
         }
     }
 
-    fun openArticlePreview(article: XngArticle, init: Boolean, onlyCover: Boolean) {
+    fun openArticlePreview(article: XngArticle, init: Boolean, articleModified: Boolean) {
         if (!activity.supportFragmentManager.isStateSaved) {
             activity.supportFragmentManager.beginTransaction().run {
                 FragmentSwitcher(activity.supportFragmentManager, this).addNewFragmentToView(
-                    fragment = newArticlePreviewFragment(article, init, onlyCover)
+                    fragment = newArticlePreviewFragment(article, init, articleModified)
                 )
                 commit()
             }

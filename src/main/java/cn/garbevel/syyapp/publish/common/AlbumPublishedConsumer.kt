@@ -13,7 +13,7 @@ internal class AlbumPublishedConsumer(private val callback: ShouldBlockCallback?
     override fun accept(any: Any) {
         val data = any as HttpResult<ShouldBlock>?
         if (data != null && data.code == 1) {
-            callback?.onResult(data.data.shouldBlock, data.message ?: "")
+            callback?.onResult(data.data.ShouldBlock, data.message ?: "")
         } else {
             callback?.onResult(true, data!!.message ?: "")
         }

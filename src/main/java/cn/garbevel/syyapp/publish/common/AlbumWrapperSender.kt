@@ -13,7 +13,7 @@ internal class AlbumWrapperSender<T : AlbumWrapper>(private val tag: String) : C
         } else {
             // Event name is the tag followed by the payload's class name
             val eventName = tag + AlbumWrapper::class.java.name
-            ResourceBus.liveBus.channel(eventName).postValue(t)
+            ResourceBus.channel<Any?>(eventName).postValue(t)
         }
     }
 }

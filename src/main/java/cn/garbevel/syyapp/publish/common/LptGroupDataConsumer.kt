@@ -17,7 +17,7 @@ internal class LptGroupDataConsumer<T : Any>(private val tag: String) : Consumer
         } else {
             // Event name is the tag followed by the payload's class name
             val eventName = tag + LptGroupData::class.java.name
-            ResourceBus.liveBus.channel(eventName).postValue(data)
+            ResourceBus.channel<Any?>(eventName).postValue(data)
         }
     }
 }

@@ -18,6 +18,7 @@ import cn.garbevel.library.net.utils.NetworkUtil
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.data.ActivityTagInfo
+import cn.garbevel.syyapp.publish.data.AlbumWrapper
 import cn.garbevel.syyapp.publish.data.AlbumListRequest
 import cn.garbevel.syyapp.publish.data.ArticleListWrapper
 import cn.garbevel.syyapp.publish.data.LtgGroupRequest
@@ -140,7 +141,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             medias = headerData.medias,
             tag = this@MixPublishDataViewModel.tag,
             activityId = tag?.activityId,
-            timeTemp = System.currentTimeMillis(),
+            CreateTime = System.currentTimeMillis(),
             template = uriMapping(template, headerData.medias, headerData.type),
             mediaType = postType,
             feedInfo = feedInfo,
@@ -148,8 +149,8 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             groupName = headerData.groupInfo?.name ?: "",
             richContent = TextTagSpans.toRichContent(headerData.text, urlDataList = urlDataList),
             article = headerData.article,
-            uniqueId = CommonUtils.createId(),
-            label = headerData.labels.orEmpty().map { it.toLabelBean() }
+            localId = CommonUtils.createId(),
+            labels = headerData.labels.orEmpty().map { it.toLabelBean() }.toMutableList()
 
         )
     }
@@ -282,7 +283,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             checkLocalCache()?.run { headerData = this }
         }
         tag?.run {
-            headerData.canSelectGroup = groupCanChange
+            headerData.isCanSelectGroup = groupCanChange
             headerData.activityId = activityId
             headerData.activityTitle = activityTitle
             // The activity can be changed when the tag has no activity, or when editing an
@@ -524,7 +525,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
                         }
                         //获取链接标题
                         if (urlDataList.isNotEmpty()) {
-                            PublishEventBus.liveBus.channel("links_parse_loading")
+                            PublishEventBus.liveBus.channel<Any?>("links_parse_loading")
                                 .postValue(true)
                             asyncFetchUrlTitle(true)
                         }
@@ -538,7 +539,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
                 if (appDataSource.user().linkInPostAllow) {
                     filterUrlsInText(text)
                     if (urlDataList.isNotEmpty()) {
-                        PublishEventBus.liveBus.channel("links_parse_loading")
+                        PublishEventBus.liveBus.channel<Any?>("links_parse_loading")
                             .postValue(true)
                         asyncFetchUrlTitle(true)
                     }
@@ -578,7 +579,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             article = catchData.article,
             isDelAndRepost = catchData.isDelAndRepost,
             selectMediaType = type,
-            canSelectGroup = catchData.isCanSelectGroup,
+            isCanSelectGroup = catchData.isCanSelectGroup,
             showLocation = catchData.showLocation,
             isLocManualSelected = catchData.isLocManualSelected
         )
@@ -734,7 +735,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             Logger.debug(">>>>>33333" + ".width=${it.second.width},height=${it.second.height}")
             return Flowable.just(Pair(
                 it.first,
-                PublishMedia(uri = it.second.uri, itemType = BaseMedia.TYPE.VIDEO,
+                PublishMedia(uri = it.second.uri, type = BaseMedia.TYPE.VIDEO,
                     width = it.second.width, height = it.second.height)
             ))
         }
@@ -744,7 +745,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             media.uri == it.second.uri
         }
 
-        val publishMedia = PublishMedia(uri = it.second.uri, itemType = it.second.type,
+        val publishMedia = PublishMedia(uri = it.second.uri, type = it.second.type,
             width = it.second.width, height = it.second.height)
         publishMedia.localId = it.second.localId
         if (it.second.type == BaseMedia.TYPE.IMAGE) {
@@ -763,7 +764,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             return Flowable.just(Pair(it.first, publishMedia))
         } else {
             val listLatLng = if (it.second.type == BaseMedia.TYPE.IMAGE) {
-                locationReader.readImageLocation(it.second.uri)
+                locationReader.readLocation(it.second.uri)
             } else {
                 it.second.uri.path?.let { path ->
                     //读取视频元数据中的位置信息，格式如 +39.9042+116.4074/
@@ -1290,7 +1291,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
         autoDispose(publishRepository.ltpGroups(request, groupId, includeSuper))
             .subscribe({
                 // The groups go out on the receiver's channel, where LptGroupDataConsumer posts a failure.
-                ResourceBus.liveBus.channel(receiver + LptGroupData::class.java.name)
+                ResourceBus.channel<Any?>(receiver + LptGroupData::class.java.name)
                     .postValue(it.orElse(LptGroupData(succeed = false)))
             }, {
                 LptGroupDataConsumer<Any>(receiver).accept(it)
@@ -1366,9 +1367,9 @@ class MixPublishDataViewModel @ViewModelInject constructor(
         publishRepository.requestAlbumList(request)
             .retryDelay(3, 1000)
             .subscribe({
-                AlbumWrapperSender(pageName).accept(it)
+                AlbumWrapperSender<AlbumWrapper>(pageName).accept(it)
             }, {
-                AlbumWrapperErrorSender(pageName).accept(it)
+                AlbumWrapperErrorSender<Throwable>(pageName).accept(it)
             })
     }
 
@@ -1392,11 +1393,11 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             .subscribe({
                 it.get().run {
                     onResponse(this, true)
-                    setStartId(nextID)
+                    setStartId(NextID)
                 }
 
             }, {
-                ArticleListErrorHandler(onResponse).accept(it)
+                ArticleListErrorHandler<Throwable>(onResponse).accept(it)
             })
     }
 

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
 internal object PostFeedDataSender : Consumer<PostFeedData> {
     override fun accept(t: PostFeedData) {
         // This channel has no tag, so every listener on PostFeedData's class name gets each post.
-        PublishEventBus.liveBus.channel(PostFeedData::class.java.name).postValue(t)
+        PublishEventBus.liveBus.channel<Any?>(PostFeedData::class.java.name).postValue(t)
     }
 }

@@ -76,8 +76,8 @@ class MyAlbumListFragment : Hilt_MyAlbumListFragment<AlbumData>() {
         // Register and subscribe must use this same key, built from pageName and the wrapper class
         // name.
         val eventName = pageName + AlbumWrapper::class.java.name
-        ResourceBus.bus.register(eventName, this)
-        ResourceBus.bus.subscribe<AlbumWrapper>(eventName).observe(this, object : Observer<AlbumWrapper> {
+        ResourceBus.register(eventName, this)
+        ResourceBus.observe<AlbumWrapper>(eventName).observe(this, object : Observer<AlbumWrapper> {
                 override fun onChanged(wrapper: AlbumWrapper) {
                     // 延迟重置请求标记
                     lifecycleScope.launch {

@@ -66,7 +66,7 @@ class ArticleCoverChangedFragment : Hilt_ArticleCoverChangedFragment() {
     // Shared view model kept in the application-wide ViewModelStore.
     internal val viewModel: PublishArticleViewModel by ViewModelLazy(
         PublishArticleViewModel::class,
-        { getStore() },
+        { getStore().viewModelStore },
         { defaultViewModelProviderFactory }
     )
 

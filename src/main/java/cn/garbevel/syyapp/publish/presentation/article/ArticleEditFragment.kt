@@ -115,14 +115,14 @@ fun needShowSaveDialog(article: XngArticle?, isEdit: Boolean): Boolean {
     return needShowSaveDialog
 }
 
-fun showSaveConfirmDialog(
-    activity: FragmentActivity,
+fun FragmentActivity.showSaveConfirmDialog(
     article: XngArticle,
     isBack: Boolean,
     needBack: Boolean,
     save: (XngArticle) -> Unit,
     cancel: () -> Unit
 ) {
+    val activity = this
     activity.showMessageDialog {
         contentText = "是否保存文章？"
         setNegativeText("不保存")
@@ -197,7 +197,7 @@ class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener
      */
     private val viewModel: PublishArticleViewModel by ViewModelLazy(
             PublishArticleViewModel::class,
-            { getStore() },
+            { getStore().viewModelStore },
             { defaultViewModelProviderFactory }
     )
 
@@ -621,12 +621,12 @@ class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener
         // was loaded.
         if (needShowSaveDialog(article, isEdit) && articleModified) {
             checkActivity()?.let {
-                showSaveConfirmDialog(
-                    it, article!!,
+                it.showSaveConfirmDialog(
+                    article!!,
                     isBack = isBackAction,
-                    isInitStyle = article!!.canSave(false),
-                    confirm = { title ->
-                        if (article!!.canSave()) {
+                    needBack = true,
+                    save = { title ->
+                        if (canSave(article!!)) {
                             this.viewModel.addPublishArticle(title)
                         }
                     },

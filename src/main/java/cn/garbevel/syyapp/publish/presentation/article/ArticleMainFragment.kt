@@ -71,7 +71,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
      */
     private val viewModel by ViewModelLazy(
         PublishArticleViewModel::class,
-        { getStore() },
+        { getStore().viewModelStore },
         { defaultViewModelProviderFactory }
     )
 

@@ -60,7 +60,7 @@ class ArticlePreviewFragment : Hilt_ArticlePreviewFragment<Any>() {
      * Scoped to the store from getStore() rather than this fragment, so other screens using that
      * store see the same article state.
      */
-    private val viewModel by ViewModelLazy(PublishArticleViewModel::class, { getStore() }, { defaultViewModelProviderFactory })
+    private val viewModel by ViewModelLazy(PublishArticleViewModel::class, { getStore().viewModelStore }, { defaultViewModelProviderFactory })
 
     @Inject
     lateinit var publishNavigator: PublishNavigator

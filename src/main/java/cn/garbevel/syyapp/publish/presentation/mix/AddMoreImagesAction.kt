@@ -6,10 +6,10 @@ import android.view.View
 internal class AddMoreImagesAction(private val fragment: MixPublishFragment) :
   Function1<View, Unit> {
   override fun invoke(v: View) {
-    val tag = fragment.buildMediaSelectTagFor(0)
+    val tag = fragment.buildMediaSelectTag(0)
     // The cap of nine minus the media already added; for example, 4 present leaves room for 5.
-    val max = 9 - fragment.getPublishAdapterOf().countMedia()
+    val max = 9 - fragment.publishAdapter.countMedia()
     fragment.showMediaPage(0, tag, max)
-    fragment.getViewModel().clickStatistics("add_more_images")
+    fragment.dataViewModel.clickStatistics("add_more_images")
   }
 }

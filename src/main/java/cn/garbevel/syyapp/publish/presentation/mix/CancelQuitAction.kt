@@ -5,6 +5,6 @@ internal class CancelQuitAction(private val fragment: MixPublishFragment) :
   Function0<Unit> {
   override fun invoke() {
     // Nothing is saved or cleared, and the page stays open.
-    fragment.getViewModel().clickStatistics("cancel_quit")
+    fragment.dataViewModel.clickStatistics("cancel_quit")
   }
 }

@@ -9,9 +9,9 @@ internal class ClickPublishSucceedAction(private val fragment: MixPublishFragmen
   Function1<SimpleData, Unit> {
   override fun invoke(data: SimpleData) {
     // Failed results do nothing, so the keyboard stays open and no pre-publish check runs.
-    if (data.getSucceed()) {
+    if (data.succeed) {
       KeyboardUtils.hideSoftInput(fragment.requireActivity())
-      fragment.getViewModel().checkBeforePublish()
+      fragment.dataViewModel.checkBeforePublish()
     }
   }
 }

@@ -5,8 +5,8 @@ internal class DiscardAndQuitAction(private val fragment: MixPublishFragment) :
   Function0<Unit> {
   override fun invoke() {
     // Statistics are recorded before the draft is cleared and the page closes.
-    fragment.getViewModel().clickStatistics("discard_and_quit")
-    fragment.getViewModel().cleanSavedData()
+    fragment.dataViewModel.clickStatistics("discard_and_quit")
+    fragment.dataViewModel.cleanSavedData()
     fragment.publishNavigator.exitPage(true)
   }
 }

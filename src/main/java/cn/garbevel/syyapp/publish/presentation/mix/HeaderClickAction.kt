@@ -7,7 +7,7 @@ internal class HeaderClickAction(private val fragment: MixPublishFragment) :
   Function1<View, Unit> {
   override fun invoke(p1: View) {
     // Ignored in edit mode, so publishing starts only outside it.
-    if (fragment.headerBinder.isInEditMode()) return
-    fragment.onPublishClick()
+    if (fragment.headerBinder.isShowLoading()) return
+    fragment.clickPublish()
   }
 }

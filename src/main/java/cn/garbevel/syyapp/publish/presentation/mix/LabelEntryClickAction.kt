@@ -21,7 +21,7 @@ internal class LabelEntryClickAction(val fragment: MixPublishFragment) :
           exercise_ext = ArrayList(),
         )
       } ?: return
-    fragment.getLabelDialogManager().showAppLabelDialog(
+    fragment.labelDialogManager.showAppLabelDialog(
       "",
       simple,
       "producePage",

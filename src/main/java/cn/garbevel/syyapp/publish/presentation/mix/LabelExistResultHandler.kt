@@ -13,7 +13,7 @@ internal class LabelExistResultHandler(
   override fun invoke(result: Boolean) {
     // The reset runs first, so the show or hide below is applied last.
     if (reset) {
-      fragment.resetLabelViewFromCallback()
+      fragment.resetLabelView()
     }
     // true shows clLabels and false hides it.
     if (result) {

@@ -7,8 +7,8 @@ internal class LabelSelectionCallback(private val action: LabelEntryClickAction)
   Function2<List<StickLabel>, String, Unit> {
   override fun invoke(tagLabels: List<StickLabel>, postId: String) {
     // Replaced in place. If labels is null, nothing is stored, but the view still refreshes.
-    action.fragment.getViewModel().headerData.labels?.clear()
-    action.fragment.getViewModel().headerData.labels?.addAll(tagLabels)
-    action.fragment.applyLabels(tagLabels)
+    action.fragment.dataViewModel.headerData.labels?.clear()
+    action.fragment.dataViewModel.headerData.labels?.addAll(tagLabels)
+    action.fragment.showLabels(tagLabels)
   }
 }

@@ -35,7 +35,7 @@ internal class MediaActionHandler(private val fragment: MixPublishFragment) : Me
             headerData.location = ""
             headerData.medias.clear()
 
-            fragment.applyAddPicVisible(true)
+            fragment.setAddPicVisible(true)
 
             //视图处理
             fragment.requireView().findViewById<RecyclerView>(R.id.rvOptions).show()
@@ -47,7 +47,7 @@ internal class MediaActionHandler(private val fragment: MixPublishFragment) : Me
 
             // Some media remains and the list ends with a media item, so the add-picture entry is
             // hidden.
-            fragment.applyAddPicVisible(false)
+            fragment.setAddPicVisible(false)
 
         }
 

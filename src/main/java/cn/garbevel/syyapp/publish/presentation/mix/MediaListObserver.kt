@@ -72,9 +72,9 @@ import app.log.Logger
                         val publishAdapter = fragment.publishAdapter
                         if (hasLocationInPic) publishAdapter.notifyItemChanged(0)
                         publishAdapter.addItems(list)
-                        val nowSize = fragment.publishAdapter.mediaCount()
+                        val nowSize = fragment.publishAdapter.countMedia()
                         // 图片数量达到9张时
-                        fragment.applyAddPicVisible(nowSize == 9)
+                        fragment.setAddPicVisible(nowSize == 9)
                         //添加进来之后滚动到底部已便于用户能看到新添加的图片
                         if (oriNumber > 0) {
                             // Posted so the scroll runs after the items just added are processed.

@@ -26,7 +26,7 @@ internal class MixCardActions(private val fragment: MixPublishFragment) : Publis
     }
 
     override fun onHide() {
-        fragment.updateLocationFromMedias()
+        fragment.selectLocation()
     }
 
     override fun onViewMaterials() {

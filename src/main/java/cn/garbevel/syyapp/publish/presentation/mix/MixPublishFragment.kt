@@ -72,9 +72,6 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
     @Inject
     lateinit var navigator: PublishNavigator
 
-    @Inject
-    lateinit var publishNavigator: PublishNavigator
-
     internal var labelExistInGroup = false
 
     internal var groupLabelConflict = false
@@ -357,7 +354,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
         itemList.add(createOptionItem(0))
         itemList.add(createOptionItem(9))
         // The album option is only offered when the user has at least one album.
-        if (AppContext.get().appDataSourceProvider().get().user().albumCount > 0) {
+        if (AppContext.get().appDataSourceProvider.user().albumCount > 0) {
             itemList.add(createOptionItem(1))
         }
 
@@ -385,7 +382,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
         }
         optionAdapter = PublishOptionAdapter(requireContext())
         optionAdapter.addItems(itemList)
-        optionAdapter.setOnItemClickListener { item ->
+        optionAdapter.listener = { item ->
             when (item.type) {
                 6 -> {
                     showMediaPage(6, buildMediaSelectTag(1))
@@ -658,7 +655,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
         if (media == null && medias.isNotEmpty()) {
             media = medias[0]
         }
-        openLocationPage(media?.uri)
+        showLocationPicker(media?.uri)
     }
 
     internal fun refreshHeader() {

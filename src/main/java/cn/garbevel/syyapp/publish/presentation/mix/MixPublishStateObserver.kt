@@ -117,7 +117,7 @@ class MixPublishStateObserver<T : Any?>(
                     if (method.groupLabelConflict) {
                         //冲突，增加标签
                         val existFocus = method.optionAdapter.getList().any {
-                            it.type == 7
+                            (it as PublishOption).type == 7
                         }
                         if (!existFocus) {
                             method.optionAdapter.add(method.createOptionItem(7))
@@ -125,7 +125,7 @@ class MixPublishStateObserver<T : Any?>(
                     } else {
                         //不冲突，移除标签
                         method.optionAdapter.removeIf { viewModel ->
-                            viewModel.type == 7
+                            (viewModel as PublishOption).type == 7
                         }
                     }
 
@@ -153,7 +153,7 @@ class MixPublishStateObserver<T : Any?>(
                     // is the header.
                     headerData.location = item.name.ifEmpty { "" }
                     headerData.showLocation = item.name.isNotEmpty()
-                    headerData.locManualSelected = item.name.isNotEmpty()
+                    headerData.isLocManualSelected = item.name.isNotEmpty()
                     method.publishAdapter.notifyItemChanged(0)
                     method.dataViewModel.setLocationData(item)
                 } catch (e: Exception) {

@@ -11,7 +11,7 @@ internal class PublishOptionSelectionHandler(private val fragment: MixPublishFra
     // Types with no branch here do nothing when clicked.
     when (opt.type) {
       0 -> {
-        val tag = fragment.buildMediaSelectTagFor(0)
+        val tag = fragment.buildMediaSelectTag(0)
         fragment.dataViewModel.clickStatistics("add_image")
         fragment.showMediaPage(0, tag)
       }
@@ -20,7 +20,7 @@ internal class PublishOptionSelectionHandler(private val fragment: MixPublishFra
         fragment.publishNavigator.openAlbumList()
       }
       6 -> {
-        val tag = fragment.buildMediaSelectTagFor(1)
+        val tag = fragment.buildMediaSelectTag(1)
         fragment.dataViewModel.clickStatistics("add_video")
         fragment.showMediaPage(6, tag)
       }
@@ -31,7 +31,7 @@ internal class PublishOptionSelectionHandler(private val fragment: MixPublishFra
         } else {
           // With no template, the click ends before statistics or the media type are recorded.
           val template = fragment.dataViewModel.template ?: return
-          val tag = fragment.buildMediaSelectTagFor(2)
+          val tag = fragment.buildMediaSelectTag(2)
           val vm = fragment.dataViewModel
           vm.clickStatistics("add_tpl_video")
           vm.setMediaType(7)

@@ -24,11 +24,10 @@ import com.google.android.material.imageview.ShapeableImageView
 class PublishPicBinder(context: Context) : BaseDataAdapter() {
 
     // 监听器
-    private lateinit var listener: MediaActionListener
+    internal var listener: MediaActionListener? = null
 
     /**
-     * The listener is lateinit, so reading it before this call throws
-     * UninitializedPropertyAccessException.
+     * Until this is called, taps on a picture do nothing.
      */
     fun setOnMediaActionListener(listener: MediaActionListener) {
         this.listener = listener

@@ -5,7 +5,7 @@ internal class SaveAndQuitAction(private val fragment: MixPublishFragment) :
   Function0<Unit> {
   override fun invoke() {
     // Background link parsing is stopped only in edit mode, before the draft is saved.
-    if (fragment.headerBinder.isInEditMode()) {
+    if (fragment.headerBinder.isShowLoading()) {
       fragment.dataViewModel.setStopParseLink(true)
     }
     val data =
@@ -13,11 +13,11 @@ internal class SaveAndQuitAction(private val fragment: MixPublishFragment) :
         .dataViewModel
         .saveToLocal(
           fragment.dataViewModel.headerData,
-          fragment.headerBinder.isInEditMode(),
+          fragment.headerBinder.isShowLoading(),
         )
     // A null article or a published one skips the post cache.
     if (data.article != null && !data.article!!.isArticlePublished()) {
-      fragment.getArticleViewModel().setPostCache(data)
+      fragment.articleViewModel.setPostCache(data)
     }
     fragment.dataViewModel.clickStatistics("save_and_quit")
     // Closes last, once saving, caching and statistics have all run.

@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Builds MixPublishDataViewModel for Hilt's view model factory. It holds Providers, not instances,
  * so each create call fetches its dependencies at that moment.
  */
-public final class MixPublishAssistedFactory implements ViewModelAssistedFactory {
+public final class MixPublishDataViewModel_AssistedFactory implements ViewModelAssistedFactory {
     private final Provider<AppDataSource> appDataSourceProvider;
     private final Provider<AppEventCenter> appEventCenterProvider;
     private final Provider<MixPublishArguments> mixPublishArgumentsProvider;
@@ -33,11 +33,11 @@ public final class MixPublishAssistedFactory implements ViewModelAssistedFactory
     private final Provider<StorageManager> storageManagerProvider;
 
     /**
-     * Parameter order must match MixPublishAssistedFactory_Factory.newInstance, which passes its
+     * Parameter order must match MixPublishDataViewModel_AssistedFactory_Factory.newInstance, which passes its
      * arguments straight through by position.
      */
     @Inject
-    MixPublishAssistedFactory(Provider<StorageManager> provider, Provider<MixPublishArguments> provider2, Provider<PhotoLocationReader> provider3, Provider<PublishRepository> provider4, Provider<SchedulerProvider> provider5, Provider<AppDataSource> provider6, Provider<AppEventCenter> provider7) {
+    MixPublishDataViewModel_AssistedFactory(Provider<StorageManager> provider, Provider<MixPublishArguments> provider2, Provider<PhotoLocationReader> provider3, Provider<PublishRepository> provider4, Provider<SchedulerProvider> provider5, Provider<AppDataSource> provider6, Provider<AppEventCenter> provider7) {
         this.storageManagerProvider = provider;
         this.mixPublishArgumentsProvider = provider2;
         this.mixPublishSessionProvider = provider3;
