@@ -892,11 +892,11 @@ class MixPublishDataViewModel @ViewModelInject constructor(
     }
 
 
-    private var stopParseLink = true
+    internal var stopParseLink = true
 
     internal val urlDataList = mutableListOf<UrlData>()
 
-    private val urlTitleMap = linkedMapOf<String, String>()
+    internal val urlTitleMap = linkedMapOf<String, String>()
 
     fun changeGroup() {
         // Going through text tags keeps link spans in line with urlDataList. The template is then

@@ -160,16 +160,16 @@ class PublishRepository @Inject constructor(
         // "116.4,39.9".
         val location = "${locationLatLng.longitude},${locationLatLng.latitude}"
         return publishApi.geocode(
-            apikey = AMAP_WEB_KEY,
+            key = AMAP_WEB_KEY,
             location = location
         ).optionalExtractor()
-            .q { response ->
+            .map { response ->
                 response.orElse(null)?.let { regeoCodeInfo ->
                     when {
                         // An AOI takes priority over any POI, and only its first entry is used.
                         !regeoCodeInfo.aois.isNullOrEmpty() -> LocationItem(
                             name = regeoCodeInfo.aois!![0].name,
-                            address = regeoCodeInfo.formatted_address ?: ""
+                            detail = regeoCodeInfo.formatted_address ?: ""
                         )
                         !regeoCodeInfo.pois.isNullOrEmpty() -> {
                             // With no AOI, the POI with the smallest distance is chosen. The list
@@ -177,7 +177,7 @@ class PublishRepository @Inject constructor(
                             val poi = regeoCodeInfo.pois.minByOrNull { it.distance }!!
                             LocationItem(
                                 name = poi.name,
-                                address = regeoCodeInfo.formatted_address ?: ""
+                                detail = regeoCodeInfo.formatted_address ?: ""
                             )
                         }
                         else -> LocationItem()
@@ -190,7 +190,7 @@ class PublishRepository @Inject constructor(
         // Same longitude,latitude order as geocode.
         val location = "${locationLatLng.longitude},${locationLatLng.latitude}"
         return publishApi.getLocation(
-            apikey = AMAP_WEB_KEY,
+            key = AMAP_WEB_KEY,
             location = location
         ).resultExtractor()
     }

@@ -33,7 +33,7 @@ internal class AlbumListAdapter(context: Context) : BaseRecyclerAdapter<Any, Con
      * setAlbumSelectListener must be called before the first click. Otherwise reading this
      * lateinit throws.
      */
-    private lateinit var listener: AlbumSelectListener
+    internal lateinit var listener: AlbumSelectListener
 
     private val layoutInflater = LayoutInflater.from(context)
 

@@ -50,7 +50,7 @@ class AlbumPublishFragment : BaseFragment() {
     override fun onBackPressed(): Boolean {
         // Newcomer tasks leave without the exit dialog; otherwise the first callback saves a draft
         // and the second discards it.
-        if (viewModel.isNewcomerTask()) {
+        if (viewModel.isNewcomerTask) {
             publishNavigator.exitPage(true)
         } else {
             saveIfSavePostWhenExit({

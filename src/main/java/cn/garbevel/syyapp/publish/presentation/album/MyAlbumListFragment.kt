@@ -57,8 +57,7 @@ class MyAlbumListFragment : Hilt_MyAlbumListFragment<AlbumData>() {
     @Inject
     lateinit var publishNavigator: PublishNavigator
 
-    override val pageName: String
-        get() = "selectAlbum"
+    override fun getPageName(): String = "selectAlbum"
 
     private val adapter: AlbumListAdapter by lazy {
         AlbumListAdapter(requireContext())
@@ -219,12 +218,12 @@ class MyAlbumListFragment : Hilt_MyAlbumListFragment<AlbumData>() {
     private fun reportClick(clickId: String) {
         with(publishDataViewModel.headerData) {
             chooseAlbumClick(
-                clickId = clickId,
-                entryPageId = processEntryPage,
-                secondEntryPageId = groupInfo?.id ?: "",
+                name = clickId,
+                fromPage = processEntryPage,
+                groupId = groupInfo?.id ?: "",
                 activityId = activityId,
-                actionId = processType,
-                actionKey = processId
+                processType = processType,
+                processId = processId
             )
         }
     }

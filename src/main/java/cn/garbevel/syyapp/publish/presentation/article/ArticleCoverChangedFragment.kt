@@ -115,8 +115,7 @@ class ArticleCoverChangedFragment : Hilt_ArticleCoverChangedFragment() {
             }
         })
 
-    override val pageName: String
-        get() = "articleCoverChangePage"
+    override fun getPageName(): String = "articleCoverChangePage"
 
     override fun provideLayout(): Int {
         return R.layout.publish_fragment_article_cover_change

@@ -386,8 +386,7 @@ class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener
         itemTouchHelper.attachToRecyclerView(requireView().findViewById(R.id.rvArticleEditItems))
     }
 
-    override val pageName: String
-        get() = DimenUtils.pageName(this)
+    override fun getPageName(): String = DimenUtils.pageName(this)
 
     override fun handleBackPress(): Boolean {
         checkCloseOrBackPress(true)

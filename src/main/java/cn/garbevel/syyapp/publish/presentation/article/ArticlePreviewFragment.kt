@@ -121,7 +121,7 @@ class ArticlePreviewFragment : Hilt_ArticlePreviewFragment<Any>() {
         val activity = requireActivity()
         // This local shadows the isEdit argument: it checks whether the editor fragment is
         // actually in the stack.
-        val isEdit = activity.isFragmentInStack("ArticleEditFragment")
+        val isEdit = isFragmentInStack(activity, "ArticleEditFragment")
         if (isBack) {
             if (coverChanged) {
                 // With the editor still in the stack, going back just returns to it without
@@ -176,7 +176,7 @@ class ArticlePreviewFragment : Hilt_ArticlePreviewFragment<Any>() {
     private fun getArticleDetail() {
         postViewModel.getArticleDetail(article.id) { article, isSuccess ->
             if (isSuccess) {
-                this@ArticlePreviewFragment.article = article
+                this@ArticlePreviewFragment.article = article!!
                 val data = ArrayList<Any>()
                 val cover = this@ArticlePreviewFragment.article.content.firstOrNull()
                 if (cover != null && cover.isImage) {
@@ -230,20 +230,20 @@ class ArticlePreviewFragment : Hilt_ArticlePreviewFragment<Any>() {
         // block.
         mAdapter.register<String>(previewHeaderBinder)
         mAdapter.register<TextTag>(previewMaterialBinder)
-        previewHeaderBinder.setMListener(object : ToChangeArticleCover {
+        previewHeaderBinder.mListener = (object : ToChangeArticleCover {
             override fun goChangeCover() {
                 publishNavigator.openArticleCover(article, coverChanged || isModified)
             }
         })
         // The extra cover control in material rows is only shown when there is no header cover.
-        previewMaterialBinder.setShowMore(!hasCover)
-        previewMaterialBinder.setMListener(object : ToChangeArticleCover {
+        previewMaterialBinder.showMore = !hasCover
+        previewMaterialBinder.mListener = (object : ToChangeArticleCover {
             override fun goChangeCover() {
                 publishNavigator.openArticleCover(article, coverChanged || isModified)
             }
         })
 
-        previewMaterialBinder.setCallback(object : ArticleMaterialBinder.OnMediaClickCallback {
+        previewMaterialBinder.callback = (object : ArticleMaterialBinder.OnMediaClickCallback {
             override fun onMediaClick(text: TextTag) {
                 val allData = mAdapter.getList()
 
@@ -268,7 +268,7 @@ class ArticlePreviewFragment : Hilt_ArticlePreviewFragment<Any>() {
                 if (position >= 0 && mixMedia.isNotEmpty()) {
                     checkActivity()?.let {
                         GalleryActivity.Builder().apply {
-                            withMediaList(mixMedia)
+                            withMediaList(mixMedia.toMutableList())
                             withPosition(position)
                             show(it)
                         }
@@ -314,7 +314,7 @@ class ArticlePreviewFragment : Hilt_ArticlePreviewFragment<Any>() {
                 mAdapter.remove(item)
             }
             mAdapter.addAt(0, updateArticle.cover!!.url)
-            previewMaterialBinder.setShowMore(false)
+            previewMaterialBinder.showMore = false
             // The title row is rebound so it reflects the cover change.
             mAdapter.getList().firstOrNull { it is TextTag && it.isTitle }?.let {
                 mAdapter.notifyElementChanged(it)

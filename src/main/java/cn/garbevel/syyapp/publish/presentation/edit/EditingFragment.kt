@@ -222,7 +222,7 @@ class EditingFragment : Hilt_EditingFragment() {
         }
 
         //如果是小白任务，提示输入
-        if (publishDataViewModel.isNewcomerTask()) {
+        if (publishDataViewModel.isNewcomerTask) {
             publishEtPhotoDesc.setHint(R.string.publish_edit_hint)
         }
 
@@ -340,7 +340,7 @@ class EditingFragment : Hilt_EditingFragment() {
             return false
         }
         // Newcomer tasks exit without asking whether to keep a draft.
-        if (publishDataViewModel.isNewcomerTask()) {
+        if (publishDataViewModel.isNewcomerTask) {
             publishNavigator.exitPage(true)
         } else {
             confirmIfNeedWhenExit()

@@ -15,10 +15,10 @@ class GroupDataObserver(private val fragment: LptGroupFragment) :
         value as LptGroupData
         if (value.succeed) {
             val infoList = arrayListOf<GroupInfo>()
-            value.items?.forEach {
+            value.Items?.forEach {
                 // Copies the item's role onto its groupInfo, converted by coverValue.
-                it.groupInfo.role = it.role.coverValue()
-                infoList.add(it.groupInfo)
+                it.GroupInfo.role = it.Role.coverValue()
+                infoList.add(it.GroupInfo)
             }
             // An empty cursor marks a first page. That replaces the list and auto-selects a lone
             // group, while later pages are appended.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -63,9 +64,9 @@ class LptGroupAdapter(context: Context) : BaseRecyclerAdapter(context) {
 
         ImageLoader2.getInstance().display(holder.getView(R.id.ivGroupAvatar) as ShapeableImageView?, info.groupCover, context.groupDisplayConfig())
         if (info.isShortcut) {
-            holder.getView(R.id.ivStuckFlag).visible()
+            holder.getView<View>(R.id.ivStuckFlag).visible()
         } else {
-            holder.getView(R.id.ivStuckFlag).gone()
+            holder.getView<View>(R.id.ivStuckFlag).gone()
         }
 
         // Type 8 gets the extra name icon. Other types clear it so a recycled row doesn't keep a

@@ -52,7 +52,7 @@ class LptGroupFragment : BaseListFragment<GroupInfo>() {
             // The bus key is pageName followed by the LptGroupData class name. GroupDataObserver
             // then receives each list result under the fragment's lifecycle.
             register("$pageName${LptGroupData::class.java.name}", this@LptGroupFragment)
-            c("$pageName${LptGroupData::class.java.name}")
+            c<Any>("$pageName${LptGroupData::class.java.name}")
         }.observe(this@LptGroupFragment, GroupDataObserver(this@LptGroupFragment))
         // 延时200ms后开始加载
         lifecycleScope.launch {
@@ -73,8 +73,7 @@ class LptGroupFragment : BaseListFragment<GroupInfo>() {
     private val viewModelLazy = activityViewModels<MixPublishDataViewModel>()
     internal val viewModel: MixPublishDataViewModel by viewModelLazy
 
-    override val pageName: String
-        get() = "selectGroupToPublish"
+    override fun getPageName(): String = "selectGroupToPublish"
     /**
      * Paging cursor. Empty means the next result is the first page, and GroupDataObserver sets it
      * from each successful response.

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.net.Uri
 import androidx.fragment.app.viewModels
 import cn.garbevel.common.permission.PermissionRequester
-import com.app.base.widget.dialog.MessageDialog
+import cn.garbevel.library.net_lib.utils.etag.showMessageDialog
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.common.LocationItem
 import cn.garbevel.syyapp.publish.common.MixPublishDataViewModel
@@ -21,7 +21,7 @@ open class LocationBaseFragment : BaseListFragment<Any>() {
      * Scoped to the host activity, so the location data read here is shared with other fragments
      * of that activity.
      */
-    private val publishDataViewModel: MixPublishDataViewModel by viewModels { requireActivity() }
+    private val publishDataViewModel: MixPublishDataViewModel by viewModels({ requireActivity() })
 
     /**
      * Opens location search with the media URI and stored location, first asking for fine location
@@ -30,7 +30,7 @@ open class LocationBaseFragment : BaseListFragment<Any>() {
     fun showLocationPicker(currentMediaUri: Uri?) {
         var hasPermision = hasLocationPermission()
         if (!hasPermision) {
-            MessageDialog.show(requireContext()){
+            requireContext().showMessageDialog {
                 setTitle("提醒")
                 setContentText("当您选择位置时，我们会申请访问您的定位权限")
                 setOnConfirm {
@@ -48,7 +48,7 @@ open class LocationBaseFragment : BaseListFragment<Any>() {
                             }
                            publishNavigator.openLocationSearch(currentMediaUri,locationDetail,list)
                         } else {
-                            MessageDialog.show(requireContext()) {
+                            requireContext().showMessageDialog {
                                 // Neither auto-dismiss nor an outside tap closes this dialog, so
                                 // each button dismisses it itself.
                                 setAutoDismiss(false)

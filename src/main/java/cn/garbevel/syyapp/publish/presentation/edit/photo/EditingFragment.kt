@@ -86,7 +86,7 @@ class EditingFragment: Hilt_EditingFragment() {
         }
 
         // Newcomer tasks leave without a dialog and without saving or clearing the stored draft.
-        if(viewModel.isNewcomerTask()) { //新人导流过来的不需要
+        if(viewModel.isNewcomerTask) { //新人导流过来的不需要
             publishNavigator.exitPage(true)
             return true
         } else {
@@ -136,7 +136,7 @@ class EditingFragment: Hilt_EditingFragment() {
         }
         requireView().findViewById<TextView>(R.id.publishTvLocation).setOnClickListener(LocationClickListener(this))
         requireView().findViewById<ImageView>(R.id.publishTvDeletePhoto).setOnClickListener(DeleteClickListener(this))
-        if(viewModel.isNewcomerTask()) {
+        if(viewModel.isNewcomerTask) {
             requireView().findViewById<EditText>(R.id.publishEtPhotoDesc).setHint(R.string.publish_edit_hint)
         }
         requireView().findViewById<EditText>(R.id.publishEtPhotoDesc).addTextChangedListener(SimpleTextWatcher().apply { onTextChanged { content, _, _, _ ->

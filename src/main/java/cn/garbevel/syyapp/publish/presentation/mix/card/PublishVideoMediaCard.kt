@@ -111,7 +111,7 @@ class PublishVideoMediaCard @JvmOverloads constructor(
                 // For non-image media, a remote URI loads coverURL instead of the video; a local
                 // one loads from the URI itself.
                 if (media.uri.scheme?.startsWith("http") == true) {
-                    ImageLoaderFactory.getImageLoader().displayUrl(findViewById(R.id.ivPublishVideoCover), data.medias[0].coverURL)
+                    ImageLoaderFactory.getImageLoader().displayUrl(findViewById(R.id.ivPublishVideoCover), data.medias[0].CoverURL)
                 } else {
                     ImageLoaderFactory.getImageLoader().display(findViewById(R.id.ivPublishVideoCover), ImageSource.create(data.medias[0].uri))
                 }
