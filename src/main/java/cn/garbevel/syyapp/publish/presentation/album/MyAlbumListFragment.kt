@@ -57,8 +57,7 @@ class MyAlbumListFragment : Hilt_MyAlbumListFragment<AlbumData>() {
     @Inject
     lateinit var publishNavigator: PublishNavigator
 
-    override val pageName: String
-        get() = "selectAlbum"
+    override fun getPageName(): String = "selectAlbum"
 
     private val adapter: AlbumListAdapter by lazy {
         AlbumListAdapter(requireContext())
@@ -76,8 +75,8 @@ class MyAlbumListFragment : Hilt_MyAlbumListFragment<AlbumData>() {
         // Register and subscribe must use this same key, built from pageName and the wrapper class
         // name.
         val eventName = pageName + AlbumWrapper::class.java.name
-        ResourceBus.bus.register(eventName, this)
-        ResourceBus.bus.subscribe<AlbumWrapper>(eventName).observe(this, object : Observer<AlbumWrapper> {
+        ResourceBus.register(eventName, this)
+        ResourceBus.observe<AlbumWrapper>(eventName).observe(this, object : Observer<AlbumWrapper> {
                 override fun onChanged(wrapper: AlbumWrapper) {
                     // 延迟重置请求标记
                     lifecycleScope.launch {
@@ -219,12 +218,12 @@ class MyAlbumListFragment : Hilt_MyAlbumListFragment<AlbumData>() {
     private fun reportClick(clickId: String) {
         with(publishDataViewModel.headerData) {
             chooseAlbumClick(
-                clickId = clickId,
-                entryPageId = processEntryPage,
-                secondEntryPageId = groupInfo?.id ?: "",
+                name = clickId,
+                fromPage = processEntryPage,
+                groupId = groupInfo?.id ?: "",
                 activityId = activityId,
-                actionId = processType,
-                actionKey = processId
+                processType = processType,
+                processId = processId
             )
         }
     }

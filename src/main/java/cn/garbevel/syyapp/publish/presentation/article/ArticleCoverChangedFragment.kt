@@ -66,7 +66,7 @@ class ArticleCoverChangedFragment : Hilt_ArticleCoverChangedFragment() {
     // Shared view model kept in the application-wide ViewModelStore.
     internal val viewModel: PublishArticleViewModel by ViewModelLazy(
         PublishArticleViewModel::class,
-        { getStore() },
+        { getStore().viewModelStore },
         { defaultViewModelProviderFactory }
     )
 
@@ -115,8 +115,7 @@ class ArticleCoverChangedFragment : Hilt_ArticleCoverChangedFragment() {
             }
         })
 
-    override val pageName: String
-        get() = "articleCoverChangePage"
+    override fun getPageName(): String = "articleCoverChangePage"
 
     override fun provideLayout(): Int {
         return R.layout.publish_fragment_article_cover_change
