@@ -1,5 +1,26 @@
 package cn.garbevel.syyapp
 
+import cn.garbevel.syyapp.admin.data.AdminEventCenter
+import cn.garbevel.syyapp.group.presentation.memberlist.GroupSelectManagerAdapter
+import cn.garbevel.syyapp.group.presentation.memberlist.SelectMemberToRemoveAdapter
+import cn.garbevel.syyapp.group.presentation.supergroup.GroupRelationAdapter
+import cn.garbevel.syyapp.im.presentation.application.LeaveMessageAdapter
+import cn.garbevel.syyapp.main.common.MessageEvents
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.AdminRichTextBinder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.CommentMessageBinder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupInvitationBinder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupMessageBinder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.Message200Binder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.Message216Binder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.Message217Binder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.RichTextMessageBinder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.TextMessageBinder2
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.TopTipsBinder
+import cn.garbevel.syyapp.main.presentation.tag.TagTopBinder
+import cn.garbevel.syyapp.main.presentation.tag.binder.NoMoreBinder
+import cn.garbevel.syyapp.main.presentation.tag.binder.TagManagerItemBinder
+import cn.garbevel.syyapp.main.presentation.tag.binder.TagManagerTitleItemBinder
+import cn.garbevel.syyapp.module_group.data.GroupEventCenter
 import cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeFragment
 import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.detail.AdminDetailFragment
@@ -56,7 +77,6 @@ import cn.garbevel.syyapp.account.data.AccountDataSource
 import cn.garbevel.syyapp.account.data.AccountRepository
 import cn.garbevel.syyapp.account.presentation.login.LoginAccountFragment
 import cn.garbevel.syyapp.account.presentation.login.LoginFragment
-import cn.garbevel.syyapp.account.presentation.login.newLoginViewModelFactory
 import cn.garbevel.syyapp.account.presentation.login.LoginViewModel_AssistedFactory
 import cn.garbevel.syyapp.edu.EduHelper
 import cn.garbevel.syyapp.edu.EduViewModel_AssistedFactory
@@ -84,14 +104,11 @@ import cn.garbevel.syyapp.group.presentation.memberlist.GroupManagerListAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupManagerListFragment
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberListAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberListFragment
-import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberMgrAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberMgrFragment
-import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberSelectAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.MemberSearchAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.MemberSearchFragment
 import cn.garbevel.syyapp.group.presentation.memberlist.MembersViewModel_AssistedFactory
 import cn.garbevel.syyapp.group.presentation.memberlist.MembersViewModel_AssistedFactory_Factory
-import cn.garbevel.syyapp.group.presentation.memberlist.SelectGroupAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.SelectGroupToMoveMemberFragment
 import cn.garbevel.syyapp.group.presentation.set.GroupEditDesFragment
 import cn.garbevel.syyapp.group.presentation.set.GroupEditNameFragment
@@ -100,7 +117,6 @@ import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerListAdapter
 import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerListFragment
 import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerSearchFragment
 import cn.garbevel.syyapp.group.presentation.supergroup.OperatorInvitationFragment
-import cn.garbevel.syyapp.group.presentation.supergroup.RelationGroupAdapter
 import cn.garbevel.syyapp.group.presentation.supergroup.RelationGroupFragment
 import cn.garbevel.syyapp.group.presentation.supergroup.RelationGroupInvitationFragment
 import cn.garbevel.syyapp.im.IMActivity
@@ -112,8 +128,6 @@ import cn.garbevel.syyapp.im.data.IMRepository
 import cn.garbevel.syyapp.im.presentation.add.IMAddFriendFragment
 import cn.garbevel.syyapp.im.presentation.add.IMCoOwnGroupListFragment
 import cn.garbevel.syyapp.im.presentation.add.IMFriendCardFragment
-import cn.garbevel.syyapp.im.presentation.application.AcceptFriendApplicationAdapter
-import cn.garbevel.syyapp.im.presentation.application.FriendApplicationListAdapter
 import cn.garbevel.syyapp.im.presentation.application.IMAcceptFriendApplicationFragment
 import cn.garbevel.syyapp.im.presentation.application.IMFriendApplicationListFragment
 import cn.garbevel.syyapp.im.presentation.chat.IMChatAdapter
@@ -130,19 +144,13 @@ import cn.garbevel.syyapp.launcher.LauncherViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.MainFragment
 import cn.garbevel.syyapp.main.MainNavigator
-import cn.garbevel.syyapp.main.common.CommonBinder
 import cn.garbevel.syyapp.main.common.CommonBinderHelper
-import cn.garbevel.syyapp.main.common.CommonEntryBinder
-import cn.garbevel.syyapp.main.common.CommonFooterBinder
 import cn.garbevel.syyapp.main.common.CommonHeaderBinder
-import cn.garbevel.syyapp.main.common.CommonItemBinder
 import cn.garbevel.syyapp.main.common.MainEventCenter
 import cn.garbevel.syyapp.main.common.PostTextBuilder
-import cn.garbevel.syyapp.main.common.PostHelper
 import cn.garbevel.syyapp.main.common.PostItemBinder
 import cn.garbevel.syyapp.main.common.PostMapper
 import cn.garbevel.syyapp.main.common.PostOperator
-import cn.garbevel.syyapp.main.common.PostOperatorBinder
 import cn.garbevel.syyapp.main.common.PostPublishViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.common.PostPublishViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.common.MainLiveBus
@@ -166,7 +174,6 @@ import cn.garbevel.syyapp.main.presentation.activity.publish.TextActivityFragmen
 import cn.garbevel.syyapp.main.presentation.article.ArticleDetailFragment
 import cn.garbevel.syyapp.main.presentation.comment.AtGroupUserFragment
 import cn.garbevel.syyapp.main.presentation.comment.CommentDetailFragment
-import cn.garbevel.syyapp.main.presentation.comment.newCommentViewModelFactory
 import cn.garbevel.syyapp.main.presentation.comment.CommentViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.presentation.feed.ArticleViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.presentation.feed.FeedAssistedFactories
@@ -201,22 +208,6 @@ import cn.garbevel.syyapp.main.presentation.message.MessageViewModel_AssistedFac
 import cn.garbevel.syyapp.main.presentation.message.poly.GroupMessageFragment
 import cn.garbevel.syyapp.main.presentation.message.poly.MessageHomeFragment
 import cn.garbevel.syyapp.main.presentation.message.poly.SuperGroupMessageFragment
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupApplyMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupChatMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupCommentMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupDateBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupFooterBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupFriendMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupLinkMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupLoadingBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupNoMoreBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupSystemMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupTipBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupUserMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.HomeMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.HomeNoticeBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.SuperGroupEmptyBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.SuperGroupMessageBinder
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupManagerViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupManagerViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupMgrHeaderBinder
@@ -237,10 +228,7 @@ import cn.garbevel.syyapp.main.presentation.tag.TagViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.presentation.tag.TagViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.presentation.tag.TagsContentFragment
 import cn.garbevel.syyapp.main.presentation.tag.TagsGroupTagFragment
-import cn.garbevel.syyapp.main.presentation.tag.TagsManageBinder
 import cn.garbevel.syyapp.main.presentation.tag.TagsManageFragment
-import cn.garbevel.syyapp.main.presentation.tag.binder.TagFooterBinder
-import cn.garbevel.syyapp.main.presentation.tag.binder.TagHeaderBinder
 import cn.garbevel.syyapp.main.presentation.tag.binder.TagItemBinder
 import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskWriteInvitationFragment
@@ -2356,7 +2344,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
 
             override fun inject(activity: PublishMixActivity) {
-                providePublishHelper()
             }
 
             /**
@@ -2675,13 +2662,9 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
 
                 override fun injectNewMyGroupFragment(fragment: NewMyGroupFragment) {
-                    fragment.appDataSource = provideAppDataSource()
-                    provideDefaultHelper()
-                    provideEventCenter()
-                    fragment.groupMgrHeaderBinder = provideGroupMgrHeaderBinder()
-                    fragment.myGroupBinder = provideMyGroupBinder()
+                    fragment.groupMgrHeaderBinder = GroupMgrHeaderBinder(activity, provideMainPresenter())
+                    fragment.myGroupBinder = MyGroupBinder(activity, provideMainPresenter())
                     fragment.mainPresenter = provideMainPresenter()
-                    fragment.groupHelper = provideGroupHelper()
                 }
 
                 /**
@@ -2757,14 +2740,12 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: RelationGroupInvitationFragment) {
-                    provideEventCenter()
                 }
 
                 override fun inject(fragment: MixPublishFragment) {
                     fragment.headerBinder = provideMixPublishHeaderBinder()
                     fragment.picBinder = provideMixPublishItemBinder()
                     fragment.navigator = providePublishHelper()
-                    fragment.publishNavigator = providePublishHelper()
                 }
 
                 override fun inject(fragment: IMChatFragment) {
@@ -2839,7 +2820,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectSetRemarkFragment(fragment: IMSetRemarkFragment) {
-                    provideImHelper()
                 }
 
                 override fun injectTagListDialog(dialog: TagListDialog) {
@@ -2930,8 +2910,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun injectMyManagedGroupFragment(fragment: MyManagedGroupFragment) {
                     fragment.mainPresenter = provideMainPresenter()
-                    provideEventCenter()
-                    provideDefaultHelper()
                 }
 
                 override fun injectScanFragment(fragment: ScanFragment) {
@@ -3022,8 +3000,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun injectSuperGroupsFragment(fragment: SuperGroupsFragment) {
                     fragment.mainPresenter = provideMainPresenter()
-                    provideEventCenter()
-                    provideDefaultHelper()
                 }
 
                 override fun injectGroupAddManagerFragment(fragment: GroupAddManagerFragment) {
@@ -3060,17 +3036,10 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: OperatorInvitationFragment) {
-                    provideEventCenter()
                 }
 
                 override fun injectMessageHomeFragment(fragment: MessageHomeFragment) {
-                    provideMainPresenter()
-                    fragment.imHelper = provideImHelper()
-                    provideDefaultHelper()
-                    provideEventCenter()
-                    fragment.stateHolder = provideStateHolder()
-                    fragment.homeMessageBinder = HomeMessageBinder(provideMainPresenter(), provideAppDataSource())
-                    fragment.homeNoticeBinder = HomeNoticeBinder(provideAppDataSource())
+                    fragment.groupMessageBinder = GroupMessageBinder(provideMainPresenter(), provideAppDataSource())
                 }
 
                 override fun injectMemberSearchFragment(fragment: MemberSearchFragment) {
@@ -3093,7 +3062,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: AccountCancellationFragment) {
-                    provideMainPresenter()
                 }
 
                 override fun injectTagsGroupTagFragment(fragment: TagsGroupTagFragment) {
@@ -3140,36 +3108,14 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                  * helper and data source they wrap are shared with the activity.
                  */
                 override fun injectGroupMessageFragment(fragment: GroupMessageFragment) {
-                    provideDefaultHelper()
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.groupHelper = provideGroupHelper()
-                    provideDefaultHelper()
-                    provideEventCenter()
-                    provideStateHolder()
-                    fragment.applyMessageBinder = GroupApplyMessageBinder(
-                        provideMainPresenter(),
-                        provideGroupHelper(),
-                        provideAppDataSource()
-                    )
-                    fragment.systemMessageBinder = GroupSystemMessageBinder()
-                    fragment.tipBinder = GroupTipBinder()
-                    fragment.dateBinder = GroupDateBinder()
-                    fragment.commentMessageBinder = GroupCommentMessageBinder(
-                        provideMainPresenter(),
-                        provideAppDataSource()
-                    )
-                    fragment.chatMessageBinder = GroupChatMessageBinder(
-                        activity,
-                        provideMainPresenter(),
-                        provideImHelper(),
-                        provideAppDataSource()
-                    )
-                    fragment.userMessageBinder = GroupUserMessageBinder(provideMainPresenter(), provideImHelper())
-                    fragment.friendMessageBinder = GroupFriendMessageBinder(provideImHelper())
-                    fragment.linkMessageBinder = GroupLinkMessageBinder(provideMainPresenter())
-                    fragment.noMoreBinder = GroupNoMoreBinder()
-                    fragment.loadingBinder = GroupLoadingBinder()
-                    fragment.footerBinder = GroupFooterBinder()
+                    fragment.message200Binder = Message200Binder(activity, provideMainPresenter(), provideImHelper(), provideAppDataSource())
+                    fragment.adminRichTextBinder = AdminRichTextBinder(provideMainPresenter(), provideGroupHelper(), provideAppDataSource())
+                    fragment.richTextMessageBinder = RichTextMessageBinder(provideMainPresenter(), provideAppDataSource())
+                    fragment.textMessageBinder = TextMessageBinder2()
+                    fragment.groupInvitationBinder = GroupInvitationBinder()
+                    fragment.commentMessageBinder = CommentMessageBinder(provideMainPresenter(), provideImHelper())
+                    fragment.message216Binder = Message216Binder(provideImHelper())
+                    fragment.message217Binder = Message217Binder(provideMainPresenter())
                 }
 
                 override fun injectMainFragment(fragment: MainFragment) {
@@ -3179,12 +3125,8 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun injectActivitiesDetailFragment(fragment: ActivitiesDetailFragment) {
                     fragment.errorHandler = provideErrorHandler()
                     fragment.appDataSource = provideAppDataSource()
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.imHelper = provideImHelper()
-                    fragment.dialogHelper = provideDialogHelper()
-                    fragment.postMapper = providePostMapper()
-                    provideDefaultHelper()
-                    provideEventCenter()
+                    fragment.mNavigator = provideMainPresenter()
+                    fragment.mainEventCenter = provideDefaultHelper()
                 }
 
                 override fun inject(fragment: GroupApplyRelationshipFragment) {
@@ -3238,6 +3180,9 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: AllIdeaFragment) {
+                    fragment.admiinNavigator = AdminNavigator(activity, provideAppRouter())
+                    fragment.errorHandler = provideErrorHandler()
+                    fragment.eventCenter = AdminEventCenter()
                 }
 
                 override fun injectAllIdeaFragment(fragment: AllIdeaFragment) = inject(fragment)
@@ -3251,7 +3196,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun inject(fragment: PublishActivityFragment) {
                     fragment.appDataSource = provideAppDataSource()
-                    fragment.admiinNavigator = AdminNavigator()
+                    fragment.admiinNavigator = AdminNavigator(activity, provideAppRouter())
                     fragment.eventCenter = AdminEventCenter()
                 }
 
@@ -3298,7 +3243,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun inject(fragment: ActivityFragment) = injectActivityFragment(fragment)
 
                 override fun injectTextEditFragment(fragment: TextEditFragment) {
-                    fragment.dependency = AdminNavigator()
+                    fragment.dependency = AdminNavigator(activity, provideAppRouter())
                 }
 
                 override fun inject(fragment: InviteWebFragment) = injectInviteWebFragment(fragment)
@@ -3388,6 +3333,13 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectMeFragment(fragment: MeFragment) {
+                    fragment.storageManager = provideStorageManager()
+                    fragment.errorHandler = provideErrorHandler()
+                    fragment.mainNavigator = provideMainPresenter()
+                    fragment.mainEventCenter = provideDefaultHelper()
+                    fragment.postItemBinder = providePostItemBinder()
+                    fragment.postMapper = providePostMapper()
+                    fragment.dispatcherProvider = provideDispatcher()
                 }
 
                 override fun injectGroupPactGuestBookFragment(fragment: GroupPactGuestBookFragment) {
