@@ -74,13 +74,16 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
      * fragments in the same activity. Its mStartId and editData therefore outlive this fragment's
      * view.
      */
-    private val activityViewModel by viewModels<ActivityViewModel>(ownerProducer = { requireActivity() })
+    internal val activityViewModel by viewModels<ActivityViewModel>(ownerProducer = { requireActivity() })
+
+    /** The list's view model: local (still publishing) activities, sticky, delete. */
+    internal val viewModel by viewModels<ActivityViewModule>()
 
     private val groupInfoViewModel by activityViewModels<GroupInfoViewModel>()
 
     private val uploadViewModel by activityViewModels<ActivityUploadViewModel>()
 
-    private val adapter: ActivitiesAdapter by lazy {
+    internal val adapter: ActivitiesAdapter by lazy {
         ActivitiesAdapter(requireContext())
     }
 
@@ -93,6 +96,23 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
     private var publishingActivities: MutableList<SimpleActivityData>? = mutableListOf()
 
     override fun getPageName(): String = "activityList"
+
+    fun getAdapter(): ActivitiesAdapter = adapter
+
+    internal fun getActivityTag(): Tag? = mTag
+
+    fun getViewModel(): ActivityViewModule = viewModel
+
+    /** The upload of the activities published from here. */
+    internal fun getPublishStore(): ActivityUploadViewModel = uploadViewModel
+
+    internal val currentTag: Tag? get() = mTag
+
+    fun getCurrentTag(): Tag? = mTag
+
+    internal val isSuperGroup: Boolean get() = superActivity
+
+    internal val navigator: MainNavigator get() = mNavigator
 
     override fun provideLayout(): Any? = R.layout.fragment_activity_container
 
@@ -401,7 +421,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
 
     internal fun showBoardFullDialog(maxCount: Int) {
         lifecycleScope.launch {
-            mNavigator.showBoardFullDialog(maxCount)
+            showBoardFull(maxCount)
         }
     }
 
@@ -439,5 +459,17 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
         } else {
             super.onRetry(status)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        internal fun getAdapter(fragment: ActivitiesFragment): ActivitiesAdapter = fragment.adapter
+
+        @JvmStatic
+        internal fun getActivityViewModel(fragment: ActivitiesFragment): ActivityViewModel = fragment.activityViewModel
+
+        /** The bulletin board is full: 2 offers to go and remove one, 1 only tells. */
+        @JvmStatic
+        internal fun navigateToStep(fragment: ActivitiesFragment, step: Int) = fragment.showBoardFullDialog(step)
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.garbevel.library.net.exception.ApiErrorException
 import cn.garbevel.syyapp.main.data.ActivityDetail
 import cn.garbevel.syyapp.main.data.MainDataSource
+import cn.garbevel.syyapp.main.data.NewActivityInfo
 import com.android.base.app.aac.SingleLiveData
 import com.android.base.app.mvvm.RxViewModel
 import com.android.base.data.Resource
@@ -30,7 +31,7 @@ class ActivityViewModule @ViewModelInject constructor(
 
     val groupLiveData: LiveData<Group> = appDataSource.observableGroup().autoDispose().liveData()
 
-    private val _feedLiveData = MutableLiveData<Resource<FeedHasMoreResponse>>()
+    internal val _feedLiveData = MutableLiveData<Resource<FeedHasMoreResponse>>()
 
 
     private val _messageLiveData = MutableLiveData<String>()
@@ -229,4 +230,35 @@ class ActivityViewModule @ViewModelInject constructor(
         }
     }
 
+
+    /** Keeps the edited local activity in place of the stored one with its localId. */
+    fun updateLocalData(groupId: String, localId: String, data: SimpleActivityData) {
+        val list: MutableList<SimpleActivityData> =
+            AppContext.storageManager().activityStorage().get(groupId, UpdateLocalListType().type) ?: return
+        val position = list.indexOfLast { it.localId == localId }
+        if (position != -1) {
+            list[position] = data
+            AppContext.storageManager().activityStorage().put(groupId, list)
+        }
+    }
+
+    /** Forgets every activity of the group still kept on this device. */
+    fun removeAllLocalData(groupId: String) {
+        AppContext.storageManager().activityStorage().put(groupId, mutableListOf<SimpleActivityData>())
+    }
+
+    /** The list row of an activity the server has just published. */
+    fun buildActivityData(info: NewActivityInfo?): SimpleActivityData = SimpleActivityData(
+        activityId = info?.activityId.orEmpty(),
+        title = info?.title.orEmpty(),
+        image = info?.imageId.orEmpty(),
+        nodes = info?.infos,
+        startTime = info?.startTime ?: 0L,
+        endTime = info?.endTime ?: 0L,
+        createTime = info?.createTime ?: 0L,
+        status = info?.status ?: 0,
+        userId = info?.userId.orEmpty(),
+        boardID = info?.boardID.orEmpty(),
+        groupId = info?.groupId.orEmpty()
+    )
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * A btnCnt of 2 shows Cancel and Go-remove buttons. Any other value shows a single acknowledge
  * button.
  */
-internal suspend fun ActivitiesFragment.showBoardFullDialog(btnCnt: Int) {
+internal suspend fun ActivitiesFragment.showBoardFull(btnCnt: Int) {
     // Waits 500 ms first. The delay is cancelled along with the calling coroutine.
     delay(500)
     if (btnCnt == 2) {
