@@ -15,7 +15,9 @@ import com.android.base.data.Resource
 import com.android.base.rxutils.RxUtils
 import com.app.base.data.api.FeedHasMoreResponse
 import com.app.base.data.app.AppDataSource
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 
 class EduViewModel @ViewModelInject constructor(
@@ -30,10 +32,10 @@ class EduViewModel @ViewModelInject constructor(
         val params = mutableMapOf<String, Any>()
         params["GroupId"] = groupId
         params["PostId"] = postId
-        // The block given to e posts the deleted post id on the receiver_homework_del bus channel.
+        // The completion block posts the deleted post id on the receiver_homework_del bus channel.
         val completable = eduRepository
                 .deleteHomework(params)
-                .e {
+                .doOnComplete {
                     AppLiveBus.channel("receiver_homework_del").postValue(postId)
                 }
         RxUtils.subscribeWithLiveData(completable, result)
@@ -44,7 +46,7 @@ class EduViewModel @ViewModelInject constructor(
      * An empty studentId loads the whole group's list, otherwise the student's list. Either way
      * the result is switched to the UI scheduler.
      */
-    fun loadHomeworkList(pageName: String, groupId: String, startId: String, pageSize: Int, studentId: String): io.reactivex.h_2<FeedHasMoreResponse> {
+    fun loadHomeworkList(pageName: String, groupId: String, startId: String, pageSize: Int, studentId: String): Flowable<FeedHasMoreResponse> {
         val params = mutableMapOf<String, Any>()
         params["GroupId"] = groupId
         params["StartID"] = startId
@@ -55,7 +57,7 @@ class EduViewModel @ViewModelInject constructor(
         params["StudentID"] = studentId
         return if (studentId.isEmpty()) {
             eduRepository.loadHomeworkListByGroup(params)
-                    .q {
+                    .map {
                         // paging state, filled in only when a result is present
                         val hasNext = Ref.BooleanRef()
                         // With these defaults, no next page and an empty cursor are reported
@@ -63,32 +65,32 @@ class EduViewModel @ViewModelInject constructor(
                         hasNext.element = false
                         val nextId = Ref.ObjectRef<String>()
                         nextId.element = ""
-                        it.c(FeedPagingCursorA<MultiFeedListData>(nextId, hasNext))
-                        // hasNext and nextId are read right after it.c returns, so they hold
+                        it.ifPresent(FeedPagingCursorA<MultiFeedListData>(nextId, hasNext))
+                        // hasNext and nextId are read right after ifPresent returns, so they hold
                         // whatever the cursor wrote by then.
                         FeedHasMoreResponse(
-                                postMapper.buildPlainFeedItems(pageName, "FEED_EVENT", it.g(null)),
+                                postMapper.buildPlainFeedItems(pageName, "FEED_EVENT", it.orElse(null)),
                                 hasNext.element,
-                                nextId = nextId.element
+                                startId = nextId.element
                         )
                     }
         } else {
             eduRepository.homeworkList(params)
-                    .q {
+                    .map {
                         // These are the same paging defaults as the group branch, filled in by
                         // FeedPagingCursorB.
                         val hasNext = Ref.BooleanRef()
                         hasNext.element = false
                         val nextId = Ref.ObjectRef<String>()
                         nextId.element = ""
-                        it.c(FeedPagingCursorB<MultiFeedListData>(nextId, hasNext))
+                        it.ifPresent(FeedPagingCursorB<MultiFeedListData>(nextId, hasNext))
                         FeedHasMoreResponse(
-                                postMapper.buildPlainFeedItems(pageName, "FEED_EVENT", it.g(null)),
+                                postMapper.buildPlainFeedItems(pageName, "FEED_EVENT", it.orElse(null)),
                                 hasNext.element,
-                                nextId = nextId.element
+                                startId = nextId.element
                         )
                     }
-        }.s(schedulerProvider.ui())
+        }.observeOn(schedulerProvider.ui())
     }
 
     /**
@@ -102,11 +104,11 @@ class EduViewModel @ViewModelInject constructor(
         params["PostId"] = PostId
         autoDispose(
                 eduRepository.loadOneHomework(params)
-                        .x(io.reactivex.q0.a.b())
-                        .s(AndroidSchedulers.mainThread())
-        ).a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+        ).subscribe(
                 {
-                    onResponse(it.g(PostDetail()), null)
+                    onResponse(it.orElse(PostDetail()), null)
                 },
                 {
                     onResponse(PostDetail(), Resource.error(it))
@@ -125,9 +127,9 @@ class EduViewModel @ViewModelInject constructor(
                 "LimitNum" to limit
         )
         autoDispose(eduRepository.loadReviewList(p))
-                .a(
+                .subscribe(
                         {
-                            onResponse(it.g(CommentOneList()))
+                            onResponse(it.orElse(CommentOneList()))
                         },
                         {
                             onResponse(CommentOneList())
@@ -140,14 +142,14 @@ class EduViewModel @ViewModelInject constructor(
      * Resource on failure, and a null error on success.
      */
     fun loadUnReadHomework(GroupId: String, PostIds: List<String>, onResponse: (MultiFeedListData, Resource<Any?>?) -> Unit) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["GroupId"] = GroupId
         params["Qs"] = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
         params["PostIDList"] = PostIds
         autoDispose(eduRepository.loadUnReadHomework(params)
-                .x(io.reactivex.q0.a.b()).s(AndroidSchedulers.mainThread())).a(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(
                 {
-                    onResponse(it.g(MultiFeedListData()), null)
+                    onResponse(it.orElse(MultiFeedListData()), null)
                 },
                 {
                     onResponse(MultiFeedListData(), Resource.error(it))

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.edu
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.syyapp.edu.presentation.homework.newHomeworkListFragment
 import cn.garbevel.syyapp.main.common.PostVO
 import com.android.base.app.fragment.tools.FragmentSwitcher
 import dagger.hilt.android.qualifiers.ActivityContext
@@ -26,11 +26,11 @@ class PostNavigator @Inject constructor(
             // as the first one.
             if (activity.supportFragmentManager.fragments.isNotEmpty()) {
                 switcher.replace(
-                        fragment = DimenUtils.create(post, userIds, aVoid, b)
+                        fragment = newHomeworkListFragment(post, userIds, aVoid, b)
                 )
             } else {
                 switcher.add(
-                        DimenUtils.create(post, userIds, aVoid, b)
+                        newHomeworkListFragment(post, userIds, aVoid, b)
                 )
             }
             ft.commit()

@@ -35,5 +35,5 @@ class EduRepository @Inject constructor(private val eduApi: EduApi) {
 
     // 删除作业
     fun deleteHomework(params: Map<String, Any>) = eduApi.deleteHomework(params).resultChecker()
-        .f(Action { }).ignoreElements()
+        .doOnComplete(Action { }).ignoreElements()
 }

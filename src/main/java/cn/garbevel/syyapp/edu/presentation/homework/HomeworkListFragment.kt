@@ -77,16 +77,20 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
     @Inject
     lateinit var moreHomeworkBinder: MoreHomeworkBinder
 
-    private var postVO: PostVO? by FragmentArgumentDelegate("edu_homework_post")
+    internal var postVO: PostVO? by FragmentArgumentDelegate("edu_homework_post")
     private var allUnReadHomeworkPostIds: MutableList<String>? by FragmentArgumentDelegate("all_UnRead_Homework_PostIds")
     /**
      * Null counts as "not from group home" in == true checks, but passes the != false checks in
      * getHomeWorkUnReadMessage and onHomeworkMessage.
      */
     private var isFromGroupHome: Boolean? by FragmentArgumentDelegate("is_from_group_home")
+
+    /** The same flag and list, under the names the delete listener reads them by. */
+    internal val fromGroupHome: Boolean? get() = isFromGroupHome
+    internal val unReadPostIdList: MutableList<String>? get() = allUnReadHomeworkPostIds
     private var isTeacher: Boolean? by FragmentArgumentDelegate("is_teacher_role")
 
-    private val eduViewModel by activityViewModels<EduViewModel>()
+    internal val eduViewModel by activityViewModels<EduViewModel>()
 
     private val homeworkAdapter by lazy {
         HomeworkListAdapter(requireContext())
@@ -108,7 +112,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
      * Last hasNext from a paged response, reused after deletions.
      */
     private var hasNext = false
-    private var homeworkList = arrayListOf<PostVO>()
+    internal var homeworkList = arrayListOf<PostVO>()
     private val unReadMessages = arrayListOf<Message>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -591,4 +595,22 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
             }
         }
     }
+}
+
+/**
+ * The homework list of [post]'s group: [unReadPostIds] are the homework posts not read yet,
+ * [isFromGroupHome] whether the group's home opened it, [isTeacher] whether the user reviews.
+ */
+fun newHomeworkListFragment(
+    post: PostVO,
+    unReadPostIds: MutableList<String>?,
+    isFromGroupHome: Boolean,
+    isTeacher: Boolean
+): HomeworkListFragment = HomeworkListFragment().apply {
+    arguments = androidx.core.os.bundleOf(
+        "edu_homework_post" to post,
+        "all_UnRead_Homework_PostIds" to unReadPostIds?.let { ArrayList(it) },
+        "is_from_group_home" to isFromGroupHome,
+        "is_teacher_role" to isTeacher
+    )
 }
