@@ -65,6 +65,10 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter(context) {
      */
     var simpleMode = false
 
+    /** The rows are the group's activities. */
+    @Suppress("UNCHECKED_CAST")
+    override fun getList(): List<SimpleActivityData> = super.getList() as List<SimpleActivityData>
+
     fun setRole(role: RoleEnum) {
         this.role = role
     }

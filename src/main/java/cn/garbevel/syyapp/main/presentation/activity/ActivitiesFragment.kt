@@ -118,7 +118,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
-        openCollect = false
+        isOpenCollect = false
         mTag?.let {
             superActivity = it.superActivity
             fromSuperGroupHome = it.fromSuperGroupHomeToActivityDetail
@@ -153,7 +153,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
         // 调整导航栏
         adjustAppNavBar(navBar)
         refreshView = view.findViewWithTag("refresh")
-        adapter.setSimpleMode(fromSuperGroupHome)
+        adapter.simpleMode = fromSuperGroupHome
         when {
             superActivity || fromSuperGroupHome -> {
                 if (GroupRoleHelper.getInstance().hasPermission103(mTag?.perms)) {
@@ -169,7 +169,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
             mTag?.ownerId == AppContext.appDataSource().user().id -> adapter.setRole(RoleEnum.GROUPOWNER)
             mTag?.role == RoleEnum.MANAGER -> adapter.setRole(RoleEnum.MANAGER)
         }
-        adapter.setOperateMenu(this)
+        adapter.operateMenu = this
         adapter.setCallback(ActivityActionCallback(this))
         setDataManager(adapter)
         activityRvList.layoutManager = LinearLayoutManager(requireContext())
@@ -353,7 +353,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
         // The index is -1 when no item has status 2. The tip shows only when such an item is at
         // the very top of the list.
         val index = adapter.list.indexOfFirst { it.status == 2 }
-        adapter.setFirstEndedIndex(index)
+        adapter.setSelectedPosition(index)
         if (index == 0) {
             tvNoRunningActivity.visible()
         } else {

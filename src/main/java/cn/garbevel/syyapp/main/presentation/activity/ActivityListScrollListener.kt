@@ -13,14 +13,14 @@ internal class ActivityListScrollListener(
     override fun onNotAtBottom() {
         // Marks the list as fully loaded only when no next page exists and at least threshold
         // items are shown, so a list shorter than threshold is never marked allLoaded.
-        if (listFragment.adapter.items.size >= threshold && !listFragment.hasNext) {
-            listFragment.adapter.allLoaded = true
+        if (listFragment.adapter.getItems().size >= threshold && !listFragment.hasNext) {
+            listFragment.adapter.setAllLoaded(true)
         }
     }
 
     override fun onReachedBottom(topPosition: Int, lastPosition: Int) {
         if (!listFragment.hasNext) {
-            listFragment.adapter.allLoaded = listFragment.adapter.items.size >= threshold
+            listFragment.adapter.setAllLoaded(listFragment.adapter.getItems().size >= threshold)
             return
         }
         listFragment.adapter.showLoading()

@@ -59,11 +59,21 @@ class SelectGroupActivityListFragment : Hilt_SelectGroupActivityListFragment() {
     @Inject
     lateinit var errorHandler: ErrorCallback
 
-    private val viewModel: ActivityViewModel by activityViewModels()
+    internal val viewModel: ActivityViewModel by activityViewModels()
 
     private val activityListAdapter by lazy { ActivityListAdapter(requireContext()) }
 
-    private var hasNext: Boolean = true
+    internal var hasNext: Boolean = true
+
+    /** The list, under the name the paging listener reads it by. */
+    internal val adapter: ActivityListAdapter get() = activityListAdapter
+
+    /** The next page, while there is one. */
+    internal fun callLoadActivities() {
+        if (hasNext) {
+            loadActivityList()
+        }
+    }
 
     private var selectedActivity: SimpleActivityData? = null
 
@@ -134,12 +144,9 @@ class SelectGroupActivityListFragment : Hilt_SelectGroupActivityListFragment() {
                 ActivityListScrollListener(
                     if (DisplayAdapter.isCustomScale()) 5 else 8,
                     linerLayoutManager,
-                    linerLayoutManager
-                ) {
-                    if (hasNext) {
-                        loadActivityList()
-                    }
-                }
+                    linerLayoutManager,
+                    this@SelectGroupActivityListFragment
+                )
             )
         }
 
@@ -251,7 +258,7 @@ class SelectGroupActivityListFragment : Hilt_SelectGroupActivityListFragment() {
                     if (startId.isEmpty()) {
                         // A fresh first page clears the header flag, so updateActivityList can add
                         // the header again.
-                        activityListAdapter.isHeaderVisible = false
+                        activityListAdapter.setHeaderVisible(false)
                         if (feedList.isNullOrEmpty()) {
                             showEmptyState()
                         } else {
@@ -291,8 +298,8 @@ class SelectGroupActivityListFragment : Hilt_SelectGroupActivityListFragment() {
             val endList = feedList.subList(firstEndIndex, feedList.size)
             // isHeaderVisible is reset on every first page, so the header is inserted at most once
             // per list.
-            if (!activityListAdapter.isHeaderVisible) {
-                activityListAdapter.isHeaderVisible = true
+            if (!activityListAdapter.isHeaderVisible()) {
+                activityListAdapter.setHeaderVisible(true)
                 newList.add(SimpleActivityData(status = 0, viewType = 1))
             }
             newList.addAll(endList)

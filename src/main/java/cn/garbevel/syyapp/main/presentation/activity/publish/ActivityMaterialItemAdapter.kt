@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.activity.publish
 
+import com.qmuiteam.qmui.kotlin.onClick
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -230,7 +231,7 @@ class ActivityMaterialItemAdapter(
         // Each menu entry dismisses the popup before acting. Subtitle and text rows are inserted
         // directly at position + 1, right after the row whose add button opened the menu. Image
         // and video go to the listener instead, with true marking an add rather than an edit.
-        com.qmuiteam.qmui.b.c.a(tvMenu1, 0L, {
+        tvMenu1.onClick {
             popupWindow.dismiss()
             if (subtitleCount == titleLimit) {
                 BaseTipsManager.showMessage("添加的小标题数超过限制")
@@ -238,8 +239,8 @@ class ActivityMaterialItemAdapter(
                 insertItem("", position + 1, ITEM_TYPE_SUBTITLE)
                 listener?.onMaterialChosen("", ITEM_TYPE_SUBTITLE, position + 1, true)
             }
-        }, 1)
-        com.qmuiteam.qmui.b.c.a(tvMenu2, 0L, {
+        }
+        tvMenu2.onClick {
             popupWindow.dismiss()
             if (contentCount == textLimit) {
                 BaseTipsManager.showMessage("添加的文字项数超过限制")
@@ -247,23 +248,23 @@ class ActivityMaterialItemAdapter(
                 insertItem("", position + 1, ITEM_TYPE_CONTENT)
                 listener?.onMaterialChosen("", ITEM_TYPE_CONTENT, position + 1, true)
             }
-        }, 1)
-        com.qmuiteam.qmui.b.c.a(tvMenu3, 0L, {
+        }
+        tvMenu3.onClick {
             popupWindow.dismiss()
             if (imageCount == imageLimit) {
                 BaseTipsManager.showMessage("添加的图片数超过限制")
             } else {
                 listener?.onMaterialViewClicked(view, position, ITEM_TYPE_IMAGE, true)
             }
-        }, 1)
-        com.qmuiteam.qmui.b.c.a(tvMenu4, 0L, {
+        }
+        tvMenu4.onClick {
             popupWindow.dismiss()
             if (videoCount == videoLimit) {
                 BaseTipsManager.showMessage("添加的视频数超过限制")
             } else {
                 listener?.onMaterialViewClicked(view, position, ITEM_TYPE_VIDEO, true)
             }
-        }, 1)
+        }
         //show
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // Before API 24 the popup is placed with showAsDropDown, and from API 24 on with

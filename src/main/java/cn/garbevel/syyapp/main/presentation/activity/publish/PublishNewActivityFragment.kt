@@ -34,7 +34,7 @@ import com.app.base.utils.NotificationsUtils
 import com.bilibili.boxing.model.entity.BaseMedia
 import com.bilibili.boxing.model.entity.impl.ImageMedia
 import com.blankj.utilcode.util.ImageUtils
-import com.qmuiteam.qmui.b.a
+import com.qmuiteam.qmui.kotlin.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.admin_fragment_publish_new.*
 import kotlinx.coroutines.delay
@@ -235,11 +235,11 @@ override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
             if (hasContent()) createExitDialog() else requireActivity().supportFragmentManager.popBackStack()
         }
         // 预览按钮点击事件：展示预览页面
-        actionPubPreView.a {
+        actionPubPreView.onClick {
             mNavigator.showActivityPreview(groupTag)
         }
         // 下一步点击事件：跳转到发布集合页面
-        actionDetailNext.a {
+        actionDetailNext.onClick {
             mNavigator.showPublishActivitySet(groupTag, null)
         }
         // 初始禁用预览按钮
@@ -284,7 +284,7 @@ override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
     // Recomputed here because a restored draft may already allow preview.
     setPreViewBtnEnable(adapter.allowPreview())
     // 监听活动发布完成通知
-    ActivityLiveBus.liveData("receiver_activity_finish_publish").observe(this, PublishEventObserver<Any?>(0, this))
+    ActivityLiveBus.liveData("receiver_activity_finish_publish").observe(this, TaggedObserver<Any?>(0, this))
     // 监听素材内容编辑
     ActivityLiveBus.liveData("receiver_activity_edit_content").observe(this, Observer<Any?> { value ->
         adapter.updateContent(selectedIndex, value as String)
@@ -303,7 +303,7 @@ override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         }
     })
     // 监听草稿保存通知
-    LiveBusHolder.liveData("save_draft").observe(this, PublishEventObserver<Any?>(1, this))
+    LiveBusHolder.liveData("save_draft").observe(this, TaggedObserver<Any?>(1, this))
 }
 
 override fun scrollToBottom(index: Int) {}
