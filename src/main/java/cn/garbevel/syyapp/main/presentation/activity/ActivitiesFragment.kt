@@ -76,8 +76,8 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
      */
     internal val activityViewModel by viewModels<ActivityViewModel>(ownerProducer = { requireActivity() })
 
-    /** The list's view model: local (still publishing) activities, sticky, delete. */
-    internal val viewModel by viewModels<ActivityViewModule>()
+    /** The list's view model: the activities still kept on this device, sticky, delete. */
+    private val listViewModel by viewModels<ActivityViewModule>()
 
     private val groupInfoViewModel by activityViewModels<GroupInfoViewModel>()
 
@@ -101,7 +101,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
 
     internal fun getActivityTag(): Tag? = mTag
 
-    fun getViewModel(): ActivityViewModule = viewModel
+    fun getViewModel(): ActivityViewModule = listViewModel
 
     /** The upload of the activities published from here. */
     internal fun getPublishStore(): ActivityUploadViewModel = uploadViewModel
@@ -113,6 +113,9 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
     internal val isSuperGroup: Boolean get() = superActivity
 
     internal val navigator: MainNavigator get() = mNavigator
+
+    /** The upload of the published activities, under the name the publish steps read it by. */
+    internal val viewModel: ActivityUploadViewModel get() = uploadViewModel
 
     override fun provideLayout(): Any? = R.layout.fragment_activity_container
 

@@ -20,7 +20,7 @@ class PublishedActivityObserver<T>(private val fragment: ActivitiesFragment) : O
         val data = t as SimpleActivityData
         // Status becomes 1 and the publishing flag is cleared when an upload failed, or when
         // offline even without a failure.
-        if (!fragment.viewModel.isUploadFail) {
+        if (!fragment.viewModel.isUploadFail()) {
             if (!NetworkUtil.isConnected()) {
                 data.publishStatus = 1
                 AppContext.locator.storageManager.postStorage().putBoolean("publishing_activity", false)
@@ -41,7 +41,7 @@ class PublishedActivityObserver<T>(private val fragment: ActivitiesFragment) : O
             }
             fragment.requireView().findViewById<RecyclerView>(R.id.activityRvList).scrollToPosition(0)
             // Publishing is triggered only once every upload has succeeded.
-            if (fragment.viewModel.isAllUploadSuc) {
+            if (fragment.viewModel.isAllUploadSuc()) {
                 fragment.viewModel.publishNewActivity()
             }
             fragment.currentTag?.groupId?.let { fragment.publishRepository.addLocalData(it, data) }
