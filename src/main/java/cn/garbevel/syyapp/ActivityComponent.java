@@ -21,6 +21,6 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 @Subcomponent
 @ActivityScoped
-public abstract class ActivityComponent implements VideoPlayerActivityInjector, GalleryActivityInjector, IMActivityEntryPoint, MainActivityComponent, PublishMixActivityEntryPoint, QRCodeGroupActivityEntryPoint, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, BindAccountEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, AccountActivityInjector, cn.garbevel.syyapp.main.presentation.tpl.TplPlayActivityInjector, GeneratedComponent {
+public abstract class ActivityComponent implements VideoPlayerActivityInjector, GalleryActivityInjector, IMActivityEntryPoint, MainActivityComponent, PublishMixActivityEntryPoint, QRCodeGroupActivityEntryPoint, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, BindAccountEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, AccountActivityInjector, cn.garbevel.syyapp.main.presentation.tpl.TplPlayActivityInjector, cn.garbevel.syyapp.activity.ActivitiesActivity_GeneratedInjector, cn.garbevel.syyapp.admin.AdminActivity_GeneratedInjector, GeneratedComponent {
 
 }

@@ -20,9 +20,7 @@ import cn.garbevel.syyapp.main.MainActivity_GeneratedInjector;
 import cn.garbevel.syyapp.main.MainFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.injection.MainInjectionModule;
 import cn.garbevel.syyapp.main.presentation.activity.ActivitiesDetailFragment_GeneratedInjector;
-import cn.garbevel.syyapp.main.presentation.activity.ActivityFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.activity.ActivityViewModule_HiltModule;
-import cn.garbevel.syyapp.main.presentation.activity.ContainerFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.comment.CommentDetailFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.comment.CommentViewModule_HiltModule;
 import cn.garbevel.syyapp.main.presentation.feed.FeedFragment_GeneratedInjector;
@@ -33,12 +31,8 @@ import cn.garbevel.syyapp.main.presentation.me.AboutFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.me.MeFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.me.MeViewModel_HiltModule;
 import cn.garbevel.syyapp.main.presentation.me.SettingsFragment_GeneratedInjector;
-import cn.garbevel.syyapp.main.presentation.message.CommentDetailViewModel_HiltModule;
-import cn.garbevel.syyapp.main.presentation.message.MessageFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.message.MessageViewModel_HiltModule;
-import cn.garbevel.syyapp.main.presentation.mygroup.GroupMineJoinFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupMineMangerFragment_GeneratedInjector;
-import cn.garbevel.syyapp.main.presentation.mygroup.GroupMyGroupFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.task.TaskIntroduceFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.task.TaskPactFragment_GeneratedInjector;
@@ -47,7 +41,6 @@ import cn.garbevel.syyapp.main.presentation.task.TaskReleaseReportFragment_Gener
 import cn.garbevel.syyapp.main.presentation.task.TaskSetBgFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.task.TaskWriteInvitationFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.widget.GroupNewcomerTaskDialog_GeneratedInjector;
-import cn.garbevel.syyapp.main.widget.GroupTaskDialog_GeneratedInjector;
 import cn.garbevel.syyapp.module_group.GroupMainActivity_GeneratedInjector;
 import cn.garbevel.syyapp.module_group.GroupViewModule_HiltModule;
 import cn.garbevel.syyapp.module_group.injection.GroupSetInjectionModule;
@@ -62,8 +55,6 @@ import cn.garbevel.syyapp.group.presentation.set.GroupSetInjector;
 import cn.garbevel.syyapp.module_group.presentation.task.GroupPactGuestBookFragment_GeneratedInjector;
 import cn.garbevel.syyapp.module_group.presentation.task.GroupPactWebFragment_GeneratedInjector;
 import cn.garbevel.syyapp.publish.PublishActivity_GeneratedInjector;
-import cn.garbevel.syyapp.publish.common.PublishDataViewModel_HiltModule;
-import cn.garbevel.syyapp.publish.injection.PublishInjectionModule;
 import cn.garbevel.syyapp.publish.presentation.edit.EditingFragment_GeneratedInjector;
 import cn.garbevel.syyapp.publish.presentation.location.LocationSearchFragment_GeneratedInjector;
 import cn.garbevel.syyapp.publish.presentation.location.LocationSearchViewModel_HiltModule;
@@ -187,11 +178,9 @@ public final class ArchAppContext_HiltComponents {
       AdminViewModule_HiltModule.class,
       AccountLoginViewModel_HiltModule.class,
       CommentViewModule_HiltModule.class,
-      CommentDetailViewModel_HiltModule.class,
       MeViewModel_HiltModule.class,
       MessageViewModel_HiltModule.class,
       LocationSearchViewModel_HiltModule.class,
-      PublishDataViewModel_HiltModule.class,
       PublishViewModule_HiltModule.class,
       GroupViewModule_HiltModule.class,
       FeedViewModule_HiltModule.class,
@@ -219,7 +208,6 @@ public final class ArchAppContext_HiltComponents {
       AdminInjectionModule.class,
       AccountInjectionModule.class,
       MainInjectionModule.class,
-      PublishInjectionModule.class,
       GroupSetInjectionModule.class,
       FragmentCBuilderModule.class,
       ViewCBuilderModule.class,
@@ -260,8 +248,6 @@ public final class ArchAppContext_HiltComponents {
       AllIdeaFragment_GeneratedInjector,
       LoginAccountFragment_GeneratedInjector,
       ActivitiesDetailFragment_GeneratedInjector,
-      ActivityFragment_GeneratedInjector,
-      ContainerFragment_GeneratedInjector,
       CommentDetailFragment_GeneratedInjector,
       FeedFragment_GeneratedInjector,
       InviteWebFragment_GeneratedInjector,
@@ -271,10 +257,7 @@ public final class ArchAppContext_HiltComponents {
       MainFragment_GeneratedInjector,
       MeFragment_GeneratedInjector,
       cn.garbevel.syyapp.main.presentation.message.CommentDetailFragment_GeneratedInjector,
-      MessageFragment_GeneratedInjector,
-      GroupMineJoinFragment_GeneratedInjector,
       GroupMineMangerFragment_GeneratedInjector,
-      GroupMyGroupFragment_GeneratedInjector,
       TaskIntroduceFragment_GeneratedInjector,
       TaskPactFragment_GeneratedInjector,
       TaskPostFragment_GeneratedInjector,
@@ -283,7 +266,6 @@ public final class ArchAppContext_HiltComponents {
       TaskInviteFragment_GeneratedInjector,
       TaskReleaseReportFragment_GeneratedInjector,
       GroupNewcomerTaskDialog_GeneratedInjector,
-      GroupTaskDialog_GeneratedInjector,
       GroupCoverSettingFragmentEntryPoint,
       GroupCreateFragmentEntryPoint,
       GroupWebFragment_GeneratedInjector,

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp
 
+import cn.garbevel.syyapp.activity.ActivitiesActivity
+import cn.garbevel.syyapp.admin.AdminActivity
 import cn.garbevel.syyapp.admin.data.AdminEventCenter
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupSelectManagerAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.SelectMemberToRemoveAdapter
@@ -25,14 +27,8 @@ import cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeFragment
 import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.detail.AdminDetailFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
-import cn.garbevel.syyapp.admin.presentation.publish.TextEditFragment
-import cn.garbevel.syyapp.main.presentation.activity.ActivityFragment
-import cn.garbevel.syyapp.main.presentation.activity.ContainerFragment
 import cn.garbevel.syyapp.main.presentation.me.MeFragment
-import cn.garbevel.syyapp.main.presentation.message.MessageFragment
-import cn.garbevel.syyapp.main.presentation.mygroup.GroupMineJoinFragment
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupMineMangerFragment
-import cn.garbevel.syyapp.main.presentation.mygroup.GroupMyGroupFragment
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupMyQuickEnterFragment
 import cn.garbevel.syyapp.main.presentation.tag.TagsManagerFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskIntroduceFragment
@@ -131,7 +127,6 @@ import cn.garbevel.syyapp.im.presentation.add.IMFriendCardFragment
 import cn.garbevel.syyapp.im.presentation.application.IMAcceptFriendApplicationFragment
 import cn.garbevel.syyapp.im.presentation.application.IMFriendApplicationListFragment
 import cn.garbevel.syyapp.im.presentation.chat.IMChatAdapter
-import cn.garbevel.syyapp.im.presentation.chat.IMChatFragment
 import cn.garbevel.syyapp.im.presentation.chat.IMChatListAdapter
 import cn.garbevel.syyapp.im.presentation.chat.IMChatListFragment
 import cn.garbevel.syyapp.im.presentation.friendlist.IMFriendListAdapter
@@ -147,6 +142,7 @@ import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.common.CommonBinderHelper
 import cn.garbevel.syyapp.main.common.CommonHeaderBinder
 import cn.garbevel.syyapp.main.common.MainEventCenter
+import cn.garbevel.syyapp.main.common.MainFeedScope
 import cn.garbevel.syyapp.main.common.PostTextBuilder
 import cn.garbevel.syyapp.main.common.PostItemBinder
 import cn.garbevel.syyapp.main.common.PostMapper
@@ -160,8 +156,8 @@ import cn.garbevel.syyapp.main.data.MainRepository
 import cn.garbevel.syyapp.main.data.MessagePuller
 import cn.garbevel.syyapp.main.presentation.activity.ActivitiesDetailFragment
 import cn.garbevel.syyapp.main.presentation.activity.ActivitiesFragment
-import cn.garbevel.syyapp.main.presentation.activity.ActivityViewModel_AssistedFactory
-import cn.garbevel.syyapp.main.presentation.activity.ActivityViewModel_AssistedFactory_Factory
+import cn.garbevel.syyapp.main.presentation.activity.ActivityViewModelFactory
+import cn.garbevel.syyapp.main.presentation.activity.ActivityViewModelFactory_Factory
 import cn.garbevel.syyapp.main.presentation.activity.SelectGroupActivityListFragment
 import cn.garbevel.syyapp.main.presentation.activity.data.ActivityApi
 import cn.garbevel.syyapp.main.presentation.activity.data.ActivityRepository
@@ -281,6 +277,9 @@ import com.android.base.concurrent.SchedulerProvider
 import com.app.base.app.AppErrorHandler
 import com.app.base.app.AppHelper
 import com.app.base.app.ErrorHandler
+import com.app.base.app.ErrorCallback
+import cn.garbevel.syyapp.publish.data.PublishDataSource
+import cn.garbevel.syyapp.main.data.MainDataSource
 import com.app.base.article.ArticleInjectionModule_ProvideAccountApiFactory
 import com.app.base.article.PublishArticleRepository
 import com.app.base.article.PublishArticleViewModel_AssistedFactory
@@ -951,7 +950,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private var mainApiProvider: Provider<MainApi>? = null
 
             @Volatile
-            private var activityViewModelProvider: Provider<ActivityViewModel_AssistedFactory>? = null
+            private var activityViewModelProvider: Provider<ActivityViewModelFactory>? = null
 
             @Volatile
             private var tagViewModelProvider: Provider<TagViewModel_AssistedFactory>? = null
@@ -1657,7 +1656,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                             local2 = MessagePuller(
                                 provideMainApi(),
                                 provideAppDataSource(),
-                                provideDefaultHelper(),
+                                MainFeedScope(),
                                 provideMainRepository(),
                                 provideScheduler(),
                                 provideMainDb()
@@ -1758,7 +1757,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
              * activityRepositoryProvider is filled only here. Id 4 resolves to the memoized
              * ActivityRepository.
              */
-            private fun provideActivityViewModel(): ActivityViewModel_AssistedFactory {
+            private fun provideActivityViewModel(): ActivityViewModelFactory {
                 val mainRepositoryProvider = provideMainRepositoryProvider()
                 val appDataSourceProvider = provideAppDataSourceProvider()
                 val storageManagerProvider = provideStorageManagerProvider()
@@ -1767,7 +1766,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     activityRepositoryProvider = SwitchingProvider(4)
                     this.activityRepositoryProvider = activityRepositoryProvider
                 }
-                return ActivityViewModel_AssistedFactory_Factory.newInstance(
+                return ActivityViewModelFactory_Factory.create(
                     mainRepositoryProvider,
                     appDataSourceProvider,
                     storageManagerProvider,
@@ -2029,7 +2028,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
                 return LocationSearchViewModel_AssistedFactory_Factory.newInstance(
                     aMapLocationProvider,
-                    publishRepositoryProvider
+                    Provider<PublishDataSource> { publishRepositoryProvider.get() }
                 )
             }
 
@@ -2104,10 +2103,10 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private fun provideMeViewModel(): MeViewModel_AssistedFactory {
                 return MeViewModel_AssistedFactory_Factory.newInstance(
                     provideAppDataSourceProvider(),
-                    provideMainRepositoryProvider(),
+                    Provider<MainDataSource> { provideMainRepository() },
                     provideSchedulerProvider(),
                     providePostMapperProvider(),
-                    provideAppHttpProvider()
+                    Provider<MainEventCenter> { provideDefaultHelper() }
                 )
             }
 
@@ -2128,7 +2127,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     groupSetRepositoryProvider,
                     provideAppDataSourceProvider(),
                     provideMainDbProvider(),
-                    provideErrorHandlerProvider()
+                    Provider<ErrorCallback> { provideErrorHandler() }
                 )
             }
 
@@ -2240,7 +2239,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     synchronized(local1) {
                         var local2 = this.mixPublishArguments
                         if (local2 is MemoizedSentinel) {
-                            local2 = (activity as PublishMixActivity).getMixPublishArguments()
+                            local2 = (activity as PublishMixActivity).publishArguments
                             Objects.requireNonNull(local2, "Cannot return null from a non-@Nullable @Provides method")
                             DoubleCheck.reentrantCheck(this.mixPublishArguments, local2)
                             this.mixPublishArguments = local2
@@ -2748,12 +2747,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.navigator = providePublishHelper()
                 }
 
-                override fun inject(fragment: IMChatFragment) {
-                    fragment.adapter = IMChatAdapter(hostFragment)
-                    fragment.imHelper = provideImHelper()
-                    fragment.eduHelper = provideEduHelper()
-                    fragment.postMapper = providePostMapper()
-                }
 
                 override fun injectLocationSearchFragment(fragment: LocationSearchFragment) {
                     fragment.schedulerProvider = provideScheduler()
@@ -3208,20 +3201,10 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun inject(fragment: ActivitiesDetailFragment) = injectActivitiesDetailFragment(fragment)
 
-                override fun injectGroupMyGroupFragment(fragment: GroupMyGroupFragment) {
-                }
 
                 override fun inject(fragment: LoginFragment) = injectLoginFragment(fragment)
 
-                override fun injectMessageFragment(fragment: MessageFragment) {
-                    fragment.eventCenter = provideDefaultHelper()
-                    fragment.mainEventCenter = provideDefaultHelper()
-                    fragment.messageEvents = MessageEvents()
-                    fragment.messageNormalItemBinder = NormalMessageBinder()
-                    fragment.messageGroupItemBinder = GroupMessageBinder()
-                }
 
-                override fun inject(fragment: MessageFragment) = injectMessageFragment(fragment)
 
                 override fun inject(fragment: LoginAccountFragment) = injectLoginAccountFragment(fragment)
 
@@ -3234,17 +3217,8 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.storageManager = provideStorageManager()
                 }
 
-                override fun injectActivityFragment(fragment: ActivityFragment) {
-                    fragment.mNavigator = provideMainPresenter()
-                    fragment.appDataSource = provideAppDataSource()
-                    fragment.mainEventCenter = provideDefaultHelper()
-                }
 
-                override fun inject(fragment: ActivityFragment) = injectActivityFragment(fragment)
 
-                override fun injectTextEditFragment(fragment: TextEditFragment) {
-                    fragment.dependency = AdminNavigator(activity, provideAppRouter())
-                }
 
                 override fun inject(fragment: InviteWebFragment) = injectInviteWebFragment(fragment)
 
@@ -3268,13 +3242,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.appDataSource = provideAppDataSource()
                 }
 
-                override fun inject(fragment: ContainerFragment) {
-                    fragment.mNavigator = provideMainPresenter()
-                    fragment.appDataSource = provideAppDataSource()
-                    fragment.mainEventCenter = provideDefaultHelper()
-                }
 
-                override fun injectContainerFragment(fragment: ContainerFragment) = inject(fragment)
 
                 override fun injectInvitationCodeFragment(fragment: InvitationCodeFragment) {
                     fragment.accountNavigator = provideAccountHelper()
@@ -3283,12 +3251,9 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun getGroupInfo4(fragment: TaskSetBgFragment) {
                 }
 
-                override fun injectTaskSetBgFragment(fragment: TaskSetBgFragment) = getGroupInfo4(fragment)
 
                 override fun inject(fragment: AboutFragment) = injectAboutFragment(fragment)
 
-                override fun injectGroupMineJoinFragment(fragment: GroupMineJoinFragment) {
-                }
 
                 override fun injectTaskPostFragment(fragment: TaskPostFragment) {
                     fragment.groupEventCenter = provideDefaultHelper()
@@ -3398,6 +3363,14 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
 
             override fun inject(activity: AccountActivity) = injectAccountActivity(activity)
+            override fun injectActivitiesActivity(activity: ActivitiesActivity) {
+                activity.adminNavigator = ActivityNavigator(activity, provideAppRouter())
+                activity.appDataSource = provideAppDataSource()
+            }
+
+            override fun injectAdminActivity(activity: AdminActivity) {
+                activity.appDataSource = provideAppDataSource()
+            }
         }
 
         private inner class ActivityCBuilder : ActivityComponentBuilder {
