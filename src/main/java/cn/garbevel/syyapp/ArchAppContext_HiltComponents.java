@@ -256,7 +256,6 @@ public final class ArchAppContext_HiltComponents {
       SettingsFragment_GeneratedInjector,
       MainFragment_GeneratedInjector,
       MeFragment_GeneratedInjector,
-      cn.garbevel.syyapp.main.presentation.message.CommentDetailFragment_GeneratedInjector,
       GroupMineMangerFragment_GeneratedInjector,
       TaskIntroduceFragment_GeneratedInjector,
       TaskPactFragment_GeneratedInjector,

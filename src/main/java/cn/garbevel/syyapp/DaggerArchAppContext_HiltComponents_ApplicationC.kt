@@ -1,5 +1,14 @@
 package cn.garbevel.syyapp
 
+import cn.garbevel.syyapp.activity.ActivityNavigator
+import cn.garbevel.syyapp.admin.AdminNavigator
+import cn.garbevel.syyapp.main.common.ActivityEndBinder
+import cn.garbevel.syyapp.main.common.ActivityStartBinder
+import cn.garbevel.syyapp.main.common.BlockedPostBinder
+import cn.garbevel.syyapp.main.common.GroupEventCenter2
+import cn.garbevel.syyapp.main.common.UnknownEventBinder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupMessageBinder2
+import com.app.base.common.IntEventBus
 import cn.garbevel.syyapp.activity.ActivitiesActivity
 import cn.garbevel.syyapp.admin.AdminActivity
 import cn.garbevel.syyapp.admin.data.AdminEventCenter
@@ -37,7 +46,6 @@ import cn.garbevel.syyapp.main.presentation.task.TaskPostFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskReleaseReportFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskSetBgFragment
 import cn.garbevel.syyapp.main.presentation.task.newcomer.TaskIntroduceMyselfFragment
-import cn.garbevel.syyapp.main.presentation.task.owner.TaskSetBgFragment
 import cn.garbevel.syyapp.main.presentation.tpl.TplPlayActivity
 import cn.garbevel.syyapp.main.widget.GroupNewcomerTaskDialog
 import cn.garbevel.syyapp.module_group.GroupMainActivity
@@ -74,7 +82,6 @@ import cn.garbevel.syyapp.account.data.AccountRepository
 import cn.garbevel.syyapp.account.presentation.login.LoginAccountFragment
 import cn.garbevel.syyapp.account.presentation.login.LoginFragment
 import cn.garbevel.syyapp.account.presentation.login.LoginViewModel_AssistedFactory
-import cn.garbevel.syyapp.edu.EduHelper
 import cn.garbevel.syyapp.edu.EduViewModel_AssistedFactory
 import cn.garbevel.syyapp.edu.EduViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.edu.binder.HomeworkCommentBinder
@@ -139,8 +146,6 @@ import cn.garbevel.syyapp.launcher.LauncherViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.MainFragment
 import cn.garbevel.syyapp.main.MainNavigator
-import cn.garbevel.syyapp.main.common.CommonBinderHelper
-import cn.garbevel.syyapp.main.common.CommonHeaderBinder
 import cn.garbevel.syyapp.main.common.MainEventCenter
 import cn.garbevel.syyapp.main.common.MainFeedScope
 import cn.garbevel.syyapp.main.common.PostTextBuilder
@@ -225,7 +230,6 @@ import cn.garbevel.syyapp.main.presentation.tag.TagViewModel_AssistedFactory_Fac
 import cn.garbevel.syyapp.main.presentation.tag.TagsContentFragment
 import cn.garbevel.syyapp.main.presentation.tag.TagsGroupTagFragment
 import cn.garbevel.syyapp.main.presentation.tag.TagsManageFragment
-import cn.garbevel.syyapp.main.presentation.tag.binder.TagItemBinder
 import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskWriteInvitationFragment
 import cn.garbevel.syyapp.main.widget.card.feed.FeedBrowsingHistoryEntryCard
@@ -277,6 +281,8 @@ import com.android.base.concurrent.SchedulerProvider
 import com.app.base.app.AppErrorHandler
 import com.app.base.app.AppHelper
 import com.app.base.app.ErrorHandler
+import cn.garbevel.syyapp.main.presentation.comment.newCommentViewModelFactory
+import cn.garbevel.syyapp.account.presentation.login.newLoginViewModelFactory
 import com.app.base.app.ErrorCallback
 import cn.garbevel.syyapp.publish.data.PublishDataSource
 import cn.garbevel.syyapp.main.data.MainDataSource
@@ -292,7 +298,6 @@ import com.app.base.data.db.ArticleDB
 import com.app.base.di.AppModule
 import com.app.base.di.ServiceModule
 import com.app.base.download.DownloadMaterial
-import com.app.base.http.AppHttp
 import com.app.base.label.ILabelApi
 import com.app.base.label.LabelInjectionModule_ProvideLabelApiFactory
 import com.app.base.label.LabelItemBinder
@@ -319,11 +324,6 @@ import cn.garbevel.syyapp.ActivityComponent
 import cn.garbevel.syyapp.ActivityRetainedComponent
 import cn.garbevel.syyapp.FragmentComponent
 import cn.garbevel.syyapp.ViewComponent
-import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ActivityC
-import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ActivityRetainedC
-import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ApplicationC
-import cn.garbevel.syyapp.ArchAppContext_HiltComponents.FragmentC
-import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ViewC
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -1059,8 +1059,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             @Volatile
             private var groupUtil: Any? = MemoizedSentinel()
 
-            @Volatile
-            private var eduHelper: Any? = MemoizedSentinel()
 
             @Volatile
             private var stateHolder: Any? = MemoizedSentinel()
@@ -1068,22 +1066,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             @Volatile
             private var commonBinderHelper: Any? = MemoizedSentinel()
 
-            private fun provideEduHelper(): EduHelper {
-                val local1 = this.eduHelper
-                if (local1 !is MemoizedSentinel) {
-                    return local1 as EduHelper
-                } else {
-                    synchronized(local1) {
-                        var local2 = this.eduHelper
-                        if (local2 is MemoizedSentinel) {
-                            local2 = EduHelper(activity)
-                            DoubleCheck.reentrantCheck(this.eduHelper, local2)
-                            this.eduHelper = local2
-                        }
-                        return local2 as EduHelper
-                    }
-                }
-            }
 
             /**
              * Not scoped: each call creates a new AccountApi and a new AccountRepository. Within
@@ -2655,7 +2637,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                         Objects.requireNonNull(local1, "Cannot return null from a non-@Nullable @Provides method")
                         fragmentActivity = local1
                     }
-                    return local1
+                    return local1!!
                 }
 
 
@@ -2888,7 +2870,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.groupItemBinder = provideFeedBinder()
                 }
 
-                override fun injectGroupEditNameFragment(fragment: cn.garbevel.syyapp.main.presentation.me.GroupEditNameFragment) {
+                override fun inject(fragment: cn.garbevel.syyapp.main.presentation.me.GroupEditNameFragment) {
                     fragment.appDataSource = provideAppDataSource()
                     fragment.errorHandler = provideErrorHandler()
                     provideEventCenter()
