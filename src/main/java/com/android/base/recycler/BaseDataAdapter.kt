@@ -2,9 +2,9 @@ package com.android.base.recycler
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.drakeet.multitype.ItemViewDelegate
+import com.drakeet.multitype.ItemViewBinder
 
-abstract class BaseDataAdapter<T, VH : RecyclerView.ViewHolder> : ItemViewDelegate<T, VH>() {
+abstract class BaseDataAdapter<T, VH : RecyclerView.ViewHolder> : ItemViewBinder<T, VH>() {
 
     /**
      * Throws ClassCastException when the owning adapter is not a BaseListAdapter.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseItemAdapter<T>(context: Context, data: List<T>) : BaseRecyclerAdapter(context, data as List<Any>) {
+abstract class BaseItemAdapter<T>(context: Context, data: List<T>) : BaseRecyclerAdapter<T, RecyclerView.ViewHolder>(context, data) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -14,8 +14,7 @@ abstract class BaseItemAdapter<T>(context: Context, data: List<T>) : BaseRecycle
      * A null item leaves the holder unbound.
      */
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        @Suppress("UNCHECKED_CAST")
-        val item = getItem(position) as T?
+        val item = getItem(position)
         item ?: return
         bindItem(viewHolder as ContainerViewHolder, item)
     }

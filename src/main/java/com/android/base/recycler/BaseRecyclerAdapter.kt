@@ -5,68 +5,68 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.base.foundation.data.DataManager
 
 /**
- * A RecyclerView adapter over a list of items of any type; subclasses make and bind the rows.
+ * A RecyclerView adapter over a list of items of type T in rows held by VH; subclasses make and bind the rows.
  * The list given is used as is, and every change made through this adapter is notified.
  */
-abstract class BaseRecyclerAdapter @JvmOverloads constructor(
+abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder> @JvmOverloads constructor(
     val context: Context,
-    data: List<Any> = ArrayList()
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataManager<Any> {
+    data: List<T> = ArrayList()
+) : RecyclerView.Adapter<VH>(), DataManager<T> {
 
     @Suppress("UNCHECKED_CAST")
-    private val dataManager = ListDataManager(data as MutableList<Any>, this)
+    private val dataManager = ListDataManager(data as MutableList<T>, this)
 
     /** The item at an adapter position, null for a header or a position past the end. */
-    open fun getItem(position: Int): Any? = dataManager.getItem(position)
+    open fun getItem(position: Int): T? = dataManager.getItem(position)
 
     override fun getItemCount(): Int = dataManager.getDataSize()
 
-    override fun getList(): List<Any> = dataManager.getDataList()
+    override fun getList(): List<T> = dataManager.getDataList()
 
-    fun getDataList(): List<Any> = dataManager.getDataList()
+    fun getDataList(): List<T> = dataManager.getDataList()
 
     fun setHeaderProvider(headerProvider: HeaderProvider?) = dataManager.setHeaderProvider(headerProvider)
 
-    override fun add(item: Any) = dataManager.addItems(listOf(item))
+    override fun add(item: T) = dataManager.addItems(listOf(item))
 
-    override fun addAt(index: Int, item: Any) = dataManager.insert(index, item)
+    override fun addAt(index: Int, item: T) = dataManager.insert(index, item)
 
-    override fun addItems(elements: List<Any>) = dataManager.addItems(elements)
+    override fun addItems(elements: List<T>) = dataManager.addItems(elements)
 
-    override fun addItemsAt(index: Int, elements: List<Any>) = dataManager.insertItems(index, elements)
+    override fun addItemsAt(index: Int, elements: List<T>) = dataManager.insertItems(index, elements)
 
-    fun refreshItems(elements: List<Any>) = dataManager.refreshItems(elements)
+    fun refreshItems(elements: List<T>) = dataManager.refreshItems(elements)
 
-    override fun replace(oldItem: Any, newItem: Any) = dataManager.replace(oldItem, newItem)
+    override fun replace(oldItem: T, newItem: T) = dataManager.replace(oldItem, newItem)
 
-    override fun replaceAt(index: Int, item: Any) = dataManager.setItem(index, item)
+    override fun replaceAt(index: Int, item: T) = dataManager.setItem(index, item)
 
-    override fun replaceAll(elements: List<Any>) = dataManager.replaceAll(elements)
+    override fun replaceAll(elements: List<T>) = dataManager.replaceAll(elements)
 
-    fun setDataList(elements: MutableList<Any>) = dataManager.setDataList(elements)
+    fun setDataList(elements: MutableList<T>) = dataManager.setDataList(elements)
 
-    override fun remove(item: Any): Boolean = dataManager.remove(item)
+    override fun remove(item: T): Boolean = dataManager.remove(item)
 
-    fun removeItem(item: Any): Boolean = dataManager.remove(item)
+    fun removeItem(item: T): Boolean = dataManager.remove(item)
 
     override fun removeAt(index: Int) = dataManager.removeAt(index)
 
-    override fun removeItems(elements: List<Any>) = dataManager.removeItems(elements)
+    override fun removeItems(elements: List<T>) = dataManager.removeItems(elements)
 
-    fun removeIf(filter: (Any) -> Boolean) = dataManager.removeIf(filter)
+    fun removeIf(filter: (T) -> Boolean) = dataManager.removeIf(filter)
 
     fun moveItem(fromPosition: Int, toPosition: Int) = dataManager.moveItem(fromPosition, toPosition)
 
     override fun clear() = dataManager.clear()
 
-    override fun contains(item: Any): Boolean = dataManager.contains(item)
+    override fun contains(item: T): Boolean = dataManager.contains(item)
 
-    override fun indexItem(item: Any): Int = dataManager.indexOf(item)
+    override fun indexItem(item: T): Int = dataManager.indexOf(item)
 
     override fun getDataSize(): Int = dataManager.getDataSize()
 
     override fun isEmpty(): Boolean = dataManager.isEmpty()
 
-    override fun notifyElementChanged(item: Any) = dataManager.notifyElementChanged(item)
+    override fun notifyElementChanged(item: T) = dataManager.notifyElementChanged(item)
 
 }

@@ -25,4 +25,13 @@ open class ContainerViewHolder : RecyclerView.ViewHolder, LayoutContainer {
 
     /** The view of this row with the given id. */
     fun <V : View> getView(id: Int): V = containerView.findViewById(id)
+
+    /** The view of this row with the given id, null when the row has none (callers cast it). */
+    fun findView(id: Int): View? = containerView.findViewById(id)
+
+    /** As [findView], for callers that name the view's type. */
+    @JvmName("findViewTyped")
+    fun <V : View> findView(id: Int): V = containerView.findViewById(id)
+
+    fun findCachedViewById(id: Int): View? = findView(id)
 }

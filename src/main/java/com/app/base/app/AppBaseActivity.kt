@@ -17,6 +17,15 @@ import kotlin.math.abs
  */
 abstract class AppBaseActivity : AppCompatActivity() {
 
+    /** Whether this page's visits are collected, as BaseFragment's; true unless the page turns it off. */
+    private var openCollect = true
+
+    fun setOpenCollect(openCollect: Boolean) {
+        this.openCollect = openCollect
+    }
+
+    fun isOpenCollect(): Boolean = openCollect
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initialize(savedInstanceState)

@@ -22,7 +22,7 @@ class HomeworkCommentBinder(
     internal val context: Context,
     internal val postOperator: PostOperator
 ) :
-    BaseDataAdapter() {
+    BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
 
     private var viewModel: EduViewModel? = null
     internal var pageName = ""

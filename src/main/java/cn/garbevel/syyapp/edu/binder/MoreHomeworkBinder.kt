@@ -29,7 +29,7 @@ class MoreHomeworkBinder
 constructor(
     @ActivityContext
     context: Context
-) : BaseDataAdapter() {
+) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
     private var clickListener: View.OnClickListener? = null
 
     fun setClickListener(clickListener: View.OnClickListener?) {

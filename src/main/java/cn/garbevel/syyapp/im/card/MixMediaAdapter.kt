@@ -25,7 +25,7 @@ import javax.inject.Inject
  * Shows MixMedia thumbnails; items are held as Any, and each bind casts them to MixMedia.
  */
 class MixMediaAdapter @Inject constructor(context: Context, private val images: List<Any>) :
-    BaseRecyclerAdapter(context) {
+    BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     override fun getItem(position: Int): Any = images[position]
 

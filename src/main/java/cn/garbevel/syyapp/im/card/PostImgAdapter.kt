@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import javax.inject.Inject
 
 //帖子图片列表适配器
-class PostImgAdapter @Inject constructor(context: Context, medias: List<MixMedia>) : BaseRecyclerAdapter(context) {
+class PostImgAdapter @Inject constructor(context: Context, medias: List<MixMedia>) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     /**
      * The list is kept exactly as given. The item count and binding both read from it.

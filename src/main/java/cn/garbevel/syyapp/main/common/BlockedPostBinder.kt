@@ -19,7 +19,7 @@ import me.bribevan.widget.common.XngTextView
 
 class BlockedPostBinder(
     internal val mainNavigator: MainNavigator
-) : BaseDataAdapter() {
+) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
         val containerViewHolder = holder as ContainerViewHolder

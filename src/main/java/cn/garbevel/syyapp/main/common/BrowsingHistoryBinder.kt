@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 class BrowsingHistoryBinder @Inject constructor(
     @ActivityContext context: Context
-) : BaseDataAdapter() {
+) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * This stays empty until setPageName is called. Rows bound earlier pass an empty page name to

@@ -25,7 +25,7 @@ import app.log.Logger
 import javax.inject.Inject
 
 class ForwardGroupBinder @Inject constructor(private val onItemClick: (GroupInfo) -> Unit) :
-    BaseDataAdapter() {
+    BaseDataAdapter<Any?, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return ContainerViewHolder(

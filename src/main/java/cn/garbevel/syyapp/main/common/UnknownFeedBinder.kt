@@ -21,7 +21,7 @@ import javax.inject.Inject
  */
 class UnknownFeedBinder @Inject constructor(
     private val mainNavigator: MainNavigator
-) : BaseDataAdapter() {
+) : BaseDataAdapter<Any?, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         // The underline is set once here, not on each bind, because the paint flag stays on the

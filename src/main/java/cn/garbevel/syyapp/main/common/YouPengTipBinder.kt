@@ -18,7 +18,7 @@ import app.log.Logger
 
 import javax.inject.Inject
 
-class YouPengTipBinder @Inject constructor(mainNavigator: MainNavigator) : BaseDataAdapter() {
+class YouPengTipBinder @Inject constructor(mainNavigator: MainNavigator) : BaseDataAdapter<Any?, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return ContainerViewHolder(

@@ -11,7 +11,7 @@ import com.android.base.recycler.BaseRecyclerAdapter
 import com.android.base.recycler.ContainerViewHolder
 import kotlinx.android.synthetic.main.bind_phone_item_region_layout.*
 
-class RegionAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class RegionAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
     // Read when a row with a non-zero code is clicked, so setOnItemClickListener must be called
     // before then.
     private lateinit var onItemClickListener: OnItemClickListener

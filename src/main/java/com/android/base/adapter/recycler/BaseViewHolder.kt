@@ -19,7 +19,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun <T : View> getView(id: Int): T = getCachedView(id) as T
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : View> findView(id: Int): T? = getCachedView(id) as T?
+    fun <T : View> findView(id: Int): T = getCachedView(id) as T
 
     @Suppress("UNCHECKED_CAST")
     fun <T : View> findViewById(id: Int): T = getCachedView(id) as T

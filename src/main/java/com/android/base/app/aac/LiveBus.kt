@@ -32,6 +32,8 @@ open class LiveBus {
 
     fun of(key: String): Channel = getChannel(key)
 
+    fun event(key: String): Channel = getChannel(key)
+
     @Suppress("UNCHECKED_CAST")
     fun <T> getMutableLiveData(key: String): MutableLiveData<T> = getChannel(key) as MutableLiveData<T>
 

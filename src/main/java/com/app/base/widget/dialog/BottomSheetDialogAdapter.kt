@@ -18,7 +18,7 @@ internal class BottomSheetDialogAdapter(
     items: List<CharSequence>,
     private val builder: BottomSheetBuilder,
     onItemClickedListener: (index: Int, title: CharSequence) -> Unit
-) : BaseRecyclerAdapter(context, items) {
+) : BaseRecyclerAdapter<CharSequence, RecyclerView.ViewHolder>(context, items) {
     /**
      * The index comes from the attached RecyclerView at click time. The text comes from the tag
      * set in onBindViewHolder.

@@ -12,7 +12,7 @@ import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Inject
 
 @FragmentScoped
-class EmptyViewBinder @Inject constructor() :BaseDataAdapter<EmptyViewData>() {
+class EmptyViewBinder @Inject constructor() :BaseDataAdapter<EmptyViewData, RecyclerView.ViewHolder>() {
      var heightProvider: HeightProvider? = null
 
      var noPostsMode: Boolean = false

@@ -28,7 +28,7 @@ import app.log.Logger
 /**
  * Lists group join applications. Agree taps go to the listener passed to setOnAgreeClickListener.
  */
-class GroupApplyMyAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class GroupApplyMyAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
     interface OnAgreeClickListener {
         fun onAgreeClick(view: View, position: Int, user: ApplyUser)
     }

@@ -20,7 +20,7 @@ import javax.inject.Inject
  * Rows are GroupUser members, each with a delete icon reported through OnMemberDeleteListener.
  */
 class GroupAddedManagerAdapter @Inject constructor(host: Fragment) :
-    BaseRecyclerAdapter(host.requireContext()) {
+    BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(host.requireContext()) {
 
     private var listener: OnMemberDeleteListener? = null
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
 /**
  * Lists group managers; every item must be a GroupUser, and its viewType picks the row layout.
  */
-class GroupManagerListAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter(host.requireContext()) {
+class GroupManagerListAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(host.requireContext()) {
 
     var listener: ManagerActionListener? = null
     var canManage: Boolean = false

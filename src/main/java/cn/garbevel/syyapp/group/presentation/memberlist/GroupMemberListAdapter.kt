@@ -28,7 +28,7 @@ import javax.inject.Inject
 /**
  * 群成员列表
  */
-class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAdapter(
+class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAdapter<Any, ContainerViewHolder>(
     host.requireContext()
 ){
 

@@ -22,7 +22,7 @@ import com.qmuiteam.qmui.b.a
 import de.hdodenhof.circleimageview.CircleImageView
 import javax.inject.Inject
 
-class GroupSelectManagerAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter(host.requireContext()) {
+class GroupSelectManagerAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(host.requireContext()) {
 
     /**
      * Unlike the remove adapter, setting this does not refresh rows; the caller must notify.

@@ -25,7 +25,7 @@ import javax.inject.Inject
  * visibility of ivMore, tvGroupRole and ivAvatarRole; leaving one unset would keep the previous
  * row's state.
  */
-class MemberSearchAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter(host.requireContext()) {
+class MemberSearchAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(host.requireContext()) {
 
     /**
      * The private setters mean these change only through setOperateConfig; MemberMoreClickListener

@@ -24,7 +24,7 @@ import javax.inject.Inject
  * instead of reaching clickListener.
  */
 class OwnGroupListAdapter @Inject constructor(host: Fragment) :
-    BaseRecyclerAdapter(host.requireContext()) {
+    BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(host.requireContext()) {
 
     var clickListener: ((BaseGroupInfo) -> Unit)? = null
 

@@ -20,7 +20,7 @@ import com.android.base.utils.android.views.visibleIf
 import de.hdodenhof.circleimageview.CircleImageView
 import javax.inject.Inject
 
-class SelectMemberToRemoveAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter(host.requireContext()) {
+class SelectMemberToRemoveAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(host.requireContext()) {
 
     /**
      * Changing the mode rebinds every row so each select button shows or hides.

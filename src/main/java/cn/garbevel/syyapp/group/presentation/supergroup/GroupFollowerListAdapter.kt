@@ -20,7 +20,7 @@ import javax.inject.Inject
  * Lists GroupUser items; row taps go to the listener given to setUserOperateListener, if any.
  */
 class GroupFollowerListAdapter @Inject constructor(host: Fragment) :
-    BaseRecyclerAdapter(host.requireContext()) {
+    BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(host.requireContext()) {
     private var userOperateListener: UserOperateListener? = null
 
     fun setUserOperateListener(userOperateListener: UserOperateListener) {

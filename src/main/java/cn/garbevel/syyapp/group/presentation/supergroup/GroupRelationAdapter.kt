@@ -22,7 +22,7 @@ import javax.inject.Inject
  * The host must already have a context when injected, since requireContext throws otherwise.
  */
 class GroupRelationAdapter @Inject constructor(host: Fragment) :
-    BaseRecyclerAdapter(host.requireContext()) {
+    BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(host.requireContext()) {
     /**
      * Read only during binding, so rows already on screen keep their old ivMore visibility until
      * rebound.

@@ -17,7 +17,7 @@ import com.android.base.recycler.ContainerViewHolder
 /**
  * Holds the co-owned groups shown in the list; setGroups replaces them and addGroups appends.
  */
-class CoOwnGroupListAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class CoOwnGroupListAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private var groupList = ArrayList<CoOwnGroupListData>()

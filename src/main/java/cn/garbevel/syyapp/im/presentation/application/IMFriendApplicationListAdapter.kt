@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import io.im.android.sdk.models.FriendApplicationInfo
 import javax.inject.Inject
 
-class IMFriendApplicationListAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter(host.requireContext()) {
+class IMFriendApplicationListAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter<Any, ContainerViewHolder>(host.requireContext()) {
     var onClickListener: OnApplicationClickListener? = null
 
     private fun bindApplicationStatus(holder: ContainerViewHolder, position: Int) {

@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Shows leave messages as "nickname: message", and every item must be a String.
  */
 class LeaveMessageAdapter @Inject constructor(fragment: Fragment) :
-    BaseRecyclerAdapter(fragment.requireContext()) {
+    BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(fragment.requireContext()) {
 
     private var nickname = ""
 

@@ -54,7 +54,7 @@ import javax.inject.Inject
  * The host fragment is used only for its context, so it must already be attached when the adapter
  * is constructed.
  */
-class IMChatAdapter @Inject constructor(host: Fragment) :  BaseRecyclerAdapter(host.requireContext()) {
+class IMChatAdapter @Inject constructor(host: Fragment) :  BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(host.requireContext()) {
 
     /**
      * Read when view holders are created, so it must be set before the first layout pass; holders

@@ -34,7 +34,7 @@ import javax.inject.Inject
  * already be attached when this is injected.
  */
 class IMChatListAdapter @Inject constructor(host: Fragment) :
-        BaseRecyclerAdapter(host.requireContext()) {
+        BaseRecyclerAdapter<Any, ContainerViewHolder>(host.requireContext()) {
 
     private var onClickListener: OnChatClickListener? = null
 

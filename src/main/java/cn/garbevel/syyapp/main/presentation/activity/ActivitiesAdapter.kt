@@ -48,7 +48,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import me.bribevan.widget.common.XngTextView
 
-class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
     /**

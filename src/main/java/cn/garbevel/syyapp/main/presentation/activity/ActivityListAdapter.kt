@@ -27,7 +27,7 @@ import javax.inject.Inject
  * activity item layout.
  */
 class ActivityListAdapter @Inject constructor(context: Context) :
-    BaseRecyclerAdapter(context) {
+    BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
     override fun getItem(position: Int): Any {
         return items[position]
     }

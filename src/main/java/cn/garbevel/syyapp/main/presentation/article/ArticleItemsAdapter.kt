@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ScreenUtils
  * Top spacing depends on the item bound just before, not on position: currentTopMargin and
  * inTextBlock carry over between onBindViewHolder calls.
  */
-class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
     private val contentWidth: Int
     private val defaultImageRatio: Float
     private val inflater: LayoutInflater

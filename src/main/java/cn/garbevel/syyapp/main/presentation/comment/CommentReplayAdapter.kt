@@ -36,7 +36,7 @@ import com.app.base.widget.view.AudioPlayerView
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 
-class CommentReplayAdapter(context: Context, mId: String, private var groupInfo: GroupInfo?, private val isAuthorView: Boolean) : BaseRecyclerAdapter(context) {
+class CommentReplayAdapter(context: Context, mId: String, private var groupInfo: GroupInfo?, private val isAuthorView: Boolean) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     private var replayList: CommentReplayList? = null
     override fun getItem(position: Int): Any {

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ScreenUtils
  * Binds comment replies; maxLines is the collapsed line limit, reapplied on every bind.
  */
 class CommentRepliesAdapter(context: Context, data: List<CommentReplies>, private val maxLines: Int) :
-        BaseRecyclerAdapter<CommentReplies>(context, data) {
+        BaseRecyclerAdapter<CommentReplies, RecyclerView.ViewHolder>(context, data) {
     private val inflater: LayoutInflater
     private var clickListener: View.OnClickListener? = null
     /**

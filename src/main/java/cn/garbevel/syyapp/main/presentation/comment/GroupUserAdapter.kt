@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * "everyone" entry sits at index 0 of displayList. Item count and lookups read only displayList.
  */
 class GroupUserAdapter(context: Context, private val listener: GroupUserCallback,private val allowAll: Boolean) :
-    BaseRecyclerAdapter<SimpleGroupUser>(context, mutableListOf()) {
+    BaseRecyclerAdapter<SimpleGroupUser, RecyclerView.ViewHolder>(context, mutableListOf()) {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     internal val selectedIds: MutableSet<Int> = mutableSetOf()
     internal var selectMode = false

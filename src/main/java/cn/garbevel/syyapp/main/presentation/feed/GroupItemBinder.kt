@@ -37,7 +37,7 @@ import app.log.Logger
  */
 class GroupItemBinder(
     context: Context
-) : BaseDataAdapter() {
+) : BaseDataAdapter<Any?, RecyclerView.ViewHolder>() {
 
     /**
      * Held to build the grid's GridLayoutManager in onCreateViewHolder.
@@ -178,7 +178,7 @@ class GroupItemBinder(
         fun onGroupClicked(momentNum: Int, group: BaseGroupInfo)
     }
 
-    class GroupAdapter(context: Context) : BaseRecyclerAdapter(context) {
+    class GroupAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
         override val list: List<BaseGroupInfo> get() = items
         private val spanCount = 5

@@ -77,7 +77,7 @@ fun createGroupActivityFactory(
 class GroupActivityItemBinder(
     private val context: Context,
     private val appDataSource: AppDataSource
-) : BaseDataAdapter(), BulletinCallback, GroupAppEntryHost {
+) : BaseDataAdapter<Any, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost {
 
     private var groupInfo: GroupInfo? = null
     private var callback: GroupTopCallback? = null

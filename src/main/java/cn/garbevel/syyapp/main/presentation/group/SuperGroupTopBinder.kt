@@ -42,7 +42,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 class SuperGroupTopBinder(
     private val context: Context,
     private val appDataSource: AppDataSource
-) : BaseDataAdapter(), BulletinCallback, GroupAppEntryHost {
+) : BaseDataAdapter<Any, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost {
 
     private var groupInfo: GroupInfo? = null
     private var canEditBulletin = false

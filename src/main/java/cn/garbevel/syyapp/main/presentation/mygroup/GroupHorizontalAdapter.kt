@@ -25,7 +25,7 @@ class GroupHorizontalAdapter(
     context: Context,
     private val groups: MutableList<BaseGroupInfo>,
     private val mNavigator: MainNavigator
-) : BaseRecyclerAdapter(context) {
+) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     private val ivSize: Int
 

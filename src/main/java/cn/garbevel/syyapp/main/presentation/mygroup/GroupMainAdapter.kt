@@ -24,7 +24,7 @@ import me.bribevan.widget.common.XngView
 class GroupMainAdapter(
     context: Context,
     private val _cate: Int
-) : BaseRecyclerAdapter(context) {
+) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     // <editor-fold desc="字段区">
 

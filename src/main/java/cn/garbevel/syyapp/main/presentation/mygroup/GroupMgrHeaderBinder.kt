@@ -25,7 +25,7 @@ class GroupMgrHeaderBinder(
     @ActivityContext
     private val context: Context,
     private val mainNavigator: MainNavigator
-) : BaseDataAdapter() {
+) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
     private var pageName: String = ""
 
     private var listener: OnItemClickListener? = null

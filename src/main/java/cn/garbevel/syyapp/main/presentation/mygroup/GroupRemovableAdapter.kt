@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView
 class GroupRemovableAdapter(
     context: Context,
     private val groups: MutableList<BaseGroupInfo>
-) : BaseRecyclerAdapter(context) {
+) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     private val inflater = LayoutInflater.from(context)
 

@@ -25,7 +25,7 @@ class GroupSearchAdapter(
     private val type: SearchType,
     private val selectMode: Int, //选择模式
     selectedGroups: List<BaseGroupInfo>
-) : BaseRecyclerAdapter(context) {
+) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     private val inflater = LayoutInflater.from(context)
 

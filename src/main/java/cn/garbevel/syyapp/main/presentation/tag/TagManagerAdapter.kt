@@ -23,7 +23,7 @@ class TagManagerAdapter @Inject constructor(
     context: Context,
     items: List<StickLabel>,
     private val listener: TagActionListener?
-) : BaseRecyclerAdapter(context, items) {
+) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, items) {
 
     private var items: List<StickLabel> = items
     private var editable: Boolean = false

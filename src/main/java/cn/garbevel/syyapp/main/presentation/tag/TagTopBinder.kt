@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * 标签管理页面 - top - item
  */
-class TagTopBinder @Inject constructor() : BaseDataAdapter() {
+class TagTopBinder @Inject constructor() : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
     var listener: TagActionListener? = null
     private val labels = mutableListOf<StickLabel>()
     /**

@@ -30,7 +30,7 @@ class BulletinSortAdapter(
     private val id: String,
     private val cardHeight: Int,
     internal val dataList: MutableList<BulletinItem>
-) : BaseRecyclerAdapter(context) {
+) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     override val list: List<BulletinItem>
         get() = dataList

@@ -17,7 +17,7 @@ import me.bribevan.widget.common.XngTextView
 /**
  * 评论管理-选项 的Adapter
  */
-class CommentManageAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class CommentManageAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
     /**
      * 标记选中Item
      */

@@ -23,7 +23,7 @@ import com.app.base.utils.GroupRoleHelper
 /**
  * The list always ends with one footer item of type 1, added in init. User rows are type 0.
  */
-class PraiseUserAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class PraiseUserAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val users: MutableList<UserInfo> = mutableListOf()

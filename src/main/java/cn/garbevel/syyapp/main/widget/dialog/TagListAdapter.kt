@@ -19,7 +19,7 @@ import com.app.base.data.api.StickLabel
  * The list always ends with the "-999" item, drawn as the load-more footer. Real labels sit before
  * it, so the footer is at itemCount - 1.
  */
-class TagListAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class TagListAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
     internal var callback: StickLabelListener? = null
     private val inflater = LayoutInflater.from(context)
     val labels = mutableListOf<StickLabel>()

@@ -28,7 +28,7 @@ import com.google.android.material.imageview.ShapeableImageView
 /**
  * 群列表 Adapter
  **/
-class LptGroupAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class LptGroupAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
     private var selectedGroupId = ""
     private val inflater = LayoutInflater.from(context)
     private var listener: GroupSelectListener? = null

@@ -32,7 +32,7 @@ import com.google.android.material.imageview.ShapeableImageView
  * Shows media as square cells, three per row.
  */
 internal class MediaGridAdapter(mActivity: Activity, mList: List<PublishMedia>, screenWidth: Int, extra: String?) :
-    BaseRecyclerAdapter(mActivity) {
+    BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(mActivity) {
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
     private var itemSize: Int
     private val screenWidth: Int

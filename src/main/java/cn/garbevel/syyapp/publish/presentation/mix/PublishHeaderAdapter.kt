@@ -31,7 +31,7 @@ import me.bribevan.widget.common.XngConstraintLayout
 /**
  * 发布页头部的绑定器
  */
-class PublishHeaderAdapter(private val context: Context) : BaseDataAdapter() {
+class PublishHeaderAdapter(private val context: Context) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
 
     private var listener: PublishMediaCardCallback? = null
     private var showLoading: Boolean = false

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.ScreenUtils
  * Lays options out in four equal columns across the screen, each icon square with a horizontal
  * margin on both sides.
  */
-class PublishOptionAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class PublishOptionAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
     private var margin: Int

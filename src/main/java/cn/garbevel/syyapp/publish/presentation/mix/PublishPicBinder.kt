@@ -21,7 +21,7 @@ import com.android.base.utils.android.views.ViewUtils
 import com.app.base.router.PublishMedia
 import com.google.android.material.imageview.ShapeableImageView
 
-class PublishPicBinder(context: Context) : BaseDataAdapter() {
+class PublishPicBinder(context: Context) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
 
     // 监听器
     private lateinit var listener: MediaActionListener

@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.group_relationship_apply_list_item.*
 /**
  * 群关系申请Adapter
  */
-class GroupApplyRelationshipAdapter : BaseRecyclerAdapter {
+class GroupApplyRelationshipAdapter : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder> {
 
     private val groupList = mutableListOf<GroupRelationshipItemInfo>()
     private val inflater: LayoutInflater

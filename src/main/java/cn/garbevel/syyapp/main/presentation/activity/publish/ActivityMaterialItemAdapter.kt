@@ -55,7 +55,7 @@ class ActivityMaterialItemAdapter(
     private val listener: PreviewActionListener?,
     private val items: MutableList<ActivityMaterialItem>,
     rvItems: RecyclerView
-) : BaseRecyclerAdapter(activity) {
+) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(activity) {
 
     companion object {
         /**

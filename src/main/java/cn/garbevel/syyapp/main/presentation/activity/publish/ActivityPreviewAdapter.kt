@@ -32,7 +32,7 @@ import me.bribevan.widget.common.XngTextView
  *
  */
 class ActivityPreviewAdapter(private val activity: Activity, val items: List<ItemPreviewItem>) :
-    BaseRecyclerAdapter(activity) {
+    BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(activity) {
 
     /**
      * Covers span the screen width minus 40dp of horizontal padding; 188dp is the cover height

@@ -58,8 +58,8 @@ class GroupAppEntryCard @JvmOverloads constructor(
     /**
      * 群应用入口适配器
      */
-    class GroupAppEntryAdapter(context: Context) : BaseRecyclerAdapter<GroupAppEntryItemData>(context) {
-        override fun getItem(position: Int): Any = items[position]
+    class GroupAppEntryAdapter(context: Context) : BaseRecyclerAdapter<GroupAppEntryItemData, RecyclerView.ViewHolder>(context) {
+        override fun getItem(position: Int): GroupAppEntryItemData = items[position]
         private val items = mutableListOf<GroupAppEntryItemData>()
 
         private var listener: OnItemClickListener? = null

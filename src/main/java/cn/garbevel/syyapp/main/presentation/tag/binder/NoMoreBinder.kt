@@ -11,7 +11,7 @@ import javax.inject.Inject
 /**
  * Footer row with a fixed layout. Nothing shown depends on the bound item.
  */
-class NoMoreBinder @Inject constructor() : BaseDataAdapter() {
+class NoMoreBinder @Inject constructor() : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return ContainerViewHolder(inflater.inflate(R.layout.item_binder_no_more, parent, false))
     }

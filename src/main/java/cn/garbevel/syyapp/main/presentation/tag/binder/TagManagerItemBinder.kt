@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Binds one tag chip. selectable decides both the right-hand add icon and which listener callback
  * a tap fires.
  */
-class TagManagerItemBinder @Inject constructor() : BaseDataAdapter() {
+class TagManagerItemBinder @Inject constructor() : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
     // 是否可选中
     var selectable = false
     var listener: TagActionListener? = null

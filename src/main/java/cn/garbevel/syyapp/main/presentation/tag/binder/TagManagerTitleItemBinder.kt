@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * 标签管理 title binder
  */
-class TagManagerTitleItemBinder @Inject constructor() : BaseDataAdapter() {
+class TagManagerTitleItemBinder @Inject constructor() : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
     var listener: TagActionListener? = null
     var canAdd = false // have permission
     /**

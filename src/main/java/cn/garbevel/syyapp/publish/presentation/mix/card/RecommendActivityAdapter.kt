@@ -26,7 +26,7 @@ class RecommendActivityAdapter @Inject constructor(
     context: Context,
     private val items: List<SimpleActivityData>,
     val onSelectedActivity: (SimpleActivityData) -> Unit
-) : BaseRecyclerAdapter(context) {
+) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     override fun getItem(position: Int): Any = items[position]
 

@@ -24,7 +24,7 @@ import javax.inject.Inject
 class AdminRichTextBinder @Inject constructor(
     mainNavigator: MainNavigator, groupMainNavigator: GroupFragmentNavigator,
     private var appDataSource: AppDataSource
-) : BaseDataAdapter() {
+) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Defaults to NORMAL, so until it is set every tag click shows the no-permission tip.

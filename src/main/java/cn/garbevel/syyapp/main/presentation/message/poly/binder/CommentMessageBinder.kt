@@ -36,7 +36,7 @@ import javax.inject.Inject
  * Binds comment messages. groupInfo and inGroup are shared by all rows and read when rows are
  * bound or clicked.
  */
-class CommentMessageBinder @Inject constructor(private val mainNavigator: MainNavigator, private val imNavigator: IMFragmentNavigator) : BaseDataAdapter() {
+class CommentMessageBinder @Inject constructor(private val mainNavigator: MainNavigator, private val imNavigator: IMFragmentNavigator) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * When null, role lookup gets null and the avatar is treated as not being group type 8.

@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Binds invitation messages. The rich text carries an InvitationSpan that reports the group, super
  * group and sender through the listener.
  */
-class GroupInvitationBinder @Inject constructor() : BaseDataAdapter() {
+class GroupInvitationBinder @Inject constructor() : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
 
     interface InvitationClickListener {
         fun onInvitationClick(groupId : String, superGroupId : String,userId : String)

@@ -29,7 +29,7 @@ import javax.inject.Inject
 class GroupMessageBinder2 @Inject constructor(
     private val mainNavigator: MainNavigator,
     private var appDataSource: AppDataSource,
-) : BaseDataAdapter() {
+) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Optional. While it is null, taps on tvRemove do nothing.

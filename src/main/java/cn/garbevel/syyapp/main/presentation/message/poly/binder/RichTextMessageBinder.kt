@@ -21,7 +21,7 @@ import javax.inject.Inject
 class RichTextMessageBinder @Inject constructor(
     val mainNavigator: MainNavigator,
     private var appDataSource: AppDataSource
-) : BaseDataAdapter() {
+) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Each GroupLinkClickSpan checks this on click. When it is false, every link shows the tip

@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Binds plain-text MessageV2 rows. It builds no spans, so no movement method or long-click blocker
  * is set.
  */
-class TextMessageBinder2 @Inject constructor() : BaseDataAdapter() {
+class TextMessageBinder2 @Inject constructor() : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val helper = holder as ContainerViewHolder

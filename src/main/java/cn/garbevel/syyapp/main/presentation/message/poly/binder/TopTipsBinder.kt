@@ -11,7 +11,7 @@ import javax.inject.Inject
 /**
  * Static tips row. The bound item must be a String, or the cast throws.
  */
-class TopTipsBinder @Inject constructor() : BaseDataAdapter() {
+class TopTipsBinder @Inject constructor() : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val helper = holder as ContainerViewHolder
