@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class BaseListFragmentTest {
 
-    class Adapter(context: android.content.Context) : BaseRecyclerAdapter(context) {
+    class Adapter(context: android.content.Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(TextView(parent.context)) {}
 
