@@ -7,6 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import com.app.base.R
 
 /**
@@ -85,6 +88,8 @@ class AppNavigationBar @JvmOverloads constructor(
     fun setOnLeftClickListener(listener: OnLeftImgBtnClickListener?) =
         setOnBackClickListener(listener?.let { OnClickListener { _ -> it.onLeftClick() } })
 
+    fun setOnLeftClickListener(listener: OnClickListener?) = setOnBackClickListener(listener)
+
     fun setOnNavigationClickListener(listener: ((Action) -> Unit)?) {
         navigationListener = listener
     }
@@ -138,6 +143,8 @@ class AppNavigationBar @JvmOverloads constructor(
     fun setOnRightClickListener(listener: OnRightImgBtnClickListener?) =
         setRightClickListener(listener?.let { OnClickListener { _ -> it.onRightClick() } })
 
+    fun setOnRightClickListener(listener: OnClickListener?) = setRightClickListener(listener)
+
     /**
      * With light, a white bar with dark text; otherwise the given background (0 keeps the current
      * one) and title colour.
@@ -149,4 +156,83 @@ class AppNavigationBar @JvmOverloads constructor(
 
     /** The bar's height in px, once laid out (its minimum height before). */
     fun getBarHeight(): Int = if (height > 0) height else minimumHeight
+
+    /*
+     * The callers' other names. The right text is also their "action" and "menu"; the back arrow
+     * their "left" image; a disabled right text shows at half opacity (pages read its alpha).
+     */
+
+    val rightTv: TextView get() = rightTextView
+
+    val leftImageView: ImageView get() = backView
+
+    fun setRightEnabled(enabled: Boolean) {
+        rightTextView.isEnabled = enabled
+        rightTextView.alpha = if (enabled) 1f else 0.5f
+    }
+
+    fun setRightEnable(enabled: Boolean) = setRightEnabled(enabled)
+
+    fun setRightActive(active: Boolean) = setRightEnabled(active)
+
+    fun setMenuEnabled(enabled: Boolean) = setRightEnabled(enabled)
+
+    fun setActionEnabled(enabled: Boolean) = setRightEnabled(enabled)
+
+    fun setRightIconEnabled(enabled: Boolean) {
+        rightIcon.isEnabled = enabled
+        rightIcon.alpha = if (enabled) 1f else 0.5f
+    }
+
+    fun setRightTextVisible(visible: Boolean) = setRightVisible(visible)
+
+    fun setActionVisible(visible: Boolean) = setRightVisible(visible)
+
+    fun showAction() = setRightVisible(true)
+
+    fun showRightButton() = setRightVisible(true)
+
+    fun setMenuVisibility(visibility: Int) {
+        rightTextView.visibility = visibility
+    }
+
+    fun setActionText(text: CharSequence?) = setRightText(text)
+
+    fun setRightTextColor(@ColorRes colorRes: Int) {
+        rightTextView.setTextColor(ContextCompat.getColor(context, colorRes))
+    }
+
+    fun setTitleColor(@ColorRes colorRes: Int) {
+        titleView.setTextColor(ContextCompat.getColor(context, colorRes))
+    }
+
+    fun setTitleTextColor(@ColorRes colorRes: Int) = setTitleColor(colorRes)
+
+    fun setColorRes(@ColorRes colorRes: Int) = setTitleColor(colorRes)
+
+    fun setBackgroundColorRes(@ColorRes colorRes: Int) {
+        setBackgroundColor(ContextCompat.getColor(context, colorRes))
+    }
+
+    fun setRightIconRes(@DrawableRes resId: Int) = setRightIcon(resId)
+
+    fun setLeftVisible(visible: Boolean) = setBackVisible(visible)
+
+    fun showBackButton(visible: Boolean) = setBackVisible(visible)
+
+    fun setLeftTextVisible(visible: Boolean) = showLeftText(visible)
+
+    fun setLeftClickListener(listener: OnClickListener?) = setOnBackClickListener(listener)
+
+    fun setOnLeftTextClickListener(listener: OnClickListener?) = setOnBackClickListener(listener)
+
+    fun setRightTextClickListener(listener: OnClickListener?) = setRightClickListener(listener)
+
+    fun setActionClickListener(listener: OnClickListener?) = setRightClickListener(listener)
+
+    fun setOnMenuClickListener(listener: OnClickListener?) = setRightClickListener(listener)
+
+    fun setOnRightIconClickListener(listener: OnClickListener?) = setRightClickListener(listener)
+
+    fun setNavigationClickListener(listener: OnClickListener?) = setOnBackClickListener(listener)
 }

@@ -30,6 +30,13 @@ open class LiveBus {
         channels.getOrPut(key) { Channel() }
     }
 
+    /**
+     * As [getChannel], typed by the caller. Each name below that callers use both with and without
+     * a type argument has the two forms: the untyped one gives the [Channel].
+     */
+    @JvmName("getChannelTyped")
+    fun <T> getChannel(key: String): MutableLiveData<T> = getMutableLiveData(key)
+
     fun of(key: String): Channel = getChannel(key)
 
     fun event(key: String): Channel = getChannel(key)
@@ -39,9 +46,19 @@ open class LiveBus {
 
     inline fun <reified T> getLiveData(key: String = T::class.java.name): MutableLiveData<T> = getMutableLiveData(key)
 
+    fun channel(key: String): Channel = getChannel(key)
+
+    @JvmName("channelTyped")
     fun <T> channel(key: String): MutableLiveData<T> = getMutableLiveData(key)
 
+    fun getEvent(key: String): Channel = getChannel(key)
+
+    @JvmName("getEventTyped")
     fun <T> getEvent(key: String): MutableLiveData<T> = getMutableLiveData(key)
+
+    fun with(key: String): Channel = getChannel(key)
+
+    fun user(key: String): Channel = getChannel(key)
 
     fun <T> observe(key: String): LiveData<T> = getMutableLiveData(key)
 
@@ -57,11 +74,16 @@ open class LiveBus {
 
     fun subscribe(key: String): LiveData<Any?> = getChannel(key)
 
+    @JvmName("subscribeTyped")
+    fun <T> subscribe(key: String): LiveData<T> = getMutableLiveData(key)
+
     fun <T> c(key: String): LiveData<T> = getMutableLiveData(key)
 
     fun d(key: String): MutableLiveData<Any?> = getChannel(key)
 
     fun get(key: String): Channel = getChannel(key)
+
+    fun register(key: String, owner: LifecycleOwner) = bindLifecycle(key, owner)
 
     /** Drops the channel under [key] when [owner] is destroyed, for keys that belong to one page. */
     fun bindLifecycle(key: String, owner: LifecycleOwner) {

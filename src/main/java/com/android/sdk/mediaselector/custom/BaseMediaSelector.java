@@ -1,5 +1,11 @@
 package com.android.sdk.mediaselector.custom;
 
+import com.android.sdk.mediaselector.common.StorageUtils;
+import java.io.OutputStream;
+import java.io.InputStream;
+import java.io.IOException;
+import java.io.FileOutputStream;
+import android.webkit.MimeTypeMap;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -211,8 +217,44 @@ public class BaseMediaSelector implements Callback, SelectorHost {
             }
         }
         boolean fromPicker = requestCode == REQUEST_PICK && mInstructor != null;
+        if (fromPicker && mInstructor.isCopyToInternal()) {
+            List<Uri> copies = new ArrayList<>();
+            for (Uri uri : picked) {
+                Uri copy = copyToInternal(uri, copies.size());
+                if (copy == null) {
+                    mListener.onTakeFail();
+                    return;
+                }
+                copies.add(copy);
+            }
+            picked = copies;
+        }
         deliver(picked, fromPicker ? maxCountOf(mInstructor) : 1,
                 fromPicker ? mInstructor.getMediaFilter() : null, fromPicker ? mInstructor.getMode() : 1);
+    }
+
+    /** A copy of the picked file in the app's pictures folder; null when it can't be read. */
+    @Nullable
+    private Uri copyToInternal(Uri uri, int index) {
+        Context context = getContext();
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
+        File copy = new File(StorageUtils.createInternalPicturePath(context, "_" + index + (extension == null ? "" : "." + extension)));
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(copy)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException | SecurityException e) {
+            Timber.w(e, "picked media not copied: %s", uri);
+            copy.delete();
+            return null;
+        }
+        return Uri.fromFile(copy);
     }
 
     /**

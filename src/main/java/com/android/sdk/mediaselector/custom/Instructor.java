@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.android.sdk.mediaselector.common.CropOptions;
 import com.bilibili.boxing.BoxingMediaLoader;
 import com.bilibili.boxing.model.callback.MediaFilter;
+import com.bilibili.boxing.model.entity.MediaSelectTag;
 import com.bilibili.boxing.model.entity.Tag;
 import com.bilibili.boxing.model.entity.TemplateWrappers;
 
@@ -43,6 +44,10 @@ public class Instructor implements Parcelable {
 
 
     private Tag tag;
+
+    private MediaSelectTag selectTag;
+
+    private boolean copyToInternal;
 
     Instructor(Callback callback) {
         this.callback = callback;
@@ -134,6 +139,66 @@ public class Instructor implements Parcelable {
     public Instructor modeVideo() {
         this.mode = 2;
         return this;
+    }
+
+    /* The pages' other names for the verbs above. */
+
+    public boolean start() {
+        return start2();
+    }
+
+    public Instructor imageMode() {
+        return modeSingle();
+    }
+
+    public Instructor pickImage() {
+        return modeSingle();
+    }
+
+    public Instructor videoMode() {
+        return modeVideo();
+    }
+
+    public Instructor pickVideo() {
+        return modeVideo();
+    }
+
+    /** Images and videos, one per slot of the template given with {@link #setTemplate}. */
+    public Instructor templateMode() {
+        return modeMix();
+    }
+
+    public Instructor setTemplate(TemplateWrappers wrappers) {
+        return setTemplateWrappers(wrappers);
+    }
+
+    /** Several images at once, up to the max count (9 unless set). */
+    public Instructor enableMultiple() {
+        return this;
+    }
+
+    public Instructor needMulti(int maxCount) {
+        return setMaxCount(maxCount);
+    }
+
+    /** The publish entry the picked medias are for. */
+    public Instructor setSelectTag(MediaSelectTag selectTag) {
+        this.selectTag = selectTag;
+        return this;
+    }
+
+    public MediaSelectTag getSelectTag() {
+        return selectTag;
+    }
+
+    /** The listener gets copies of the picked files in the app's own folder, not the picker's uris. */
+    public Instructor copyToInternal() {
+        copyToInternal = true;
+        return this;
+    }
+
+    public boolean isCopyToInternal() {
+        return copyToInternal;
     }
 
     @Override

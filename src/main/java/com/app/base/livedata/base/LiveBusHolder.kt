@@ -16,7 +16,10 @@ object LiveBusHolder {
     val bus: LiveBus
         get() = liveBus
 
-    fun <T> channel(key: String): MutableLiveData<T> = liveBus.channel(key)
+    fun channel(key: String): LiveBus.Channel = liveBus.getChannel(key)
+
+    @JvmName("channelTyped")
+    fun <T> channel(key: String): MutableLiveData<T> = liveBus.channel<T>(key)
 
     fun getChannel(key: String): LiveBus.Channel = liveBus.getChannel(key)
 

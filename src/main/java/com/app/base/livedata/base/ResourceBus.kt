@@ -2,7 +2,9 @@ package com.app.base.livedata.base
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.android.base.app.aac.LiveBus
+import com.android.base.app.aac.LiveBus.Channel
 import com.android.base.data.Resource
 
 object ResourceBus: LiveBus() {
@@ -15,5 +17,27 @@ object ResourceBus: LiveBus() {
 
     fun post(key: String, value: Any?) = d(key).postValue(value)
 
-    fun register(key: String, owner: LifecycleOwner) = bindLifecycle(key, owner)
+    /** This bus, under the names callers reach it by. */
+    val bus: ResourceBus get() = this
+    val liveBus: ResourceBus get() = this
+    val eventBus: ResourceBus get() = this
+
+    fun registerOwner(key: String, owner: LifecycleOwner) = bindLifecycle(key, owner)
+
+    fun bind(key: String, owner: LifecycleOwner) = bindLifecycle(key, owner)
+
+    fun observeNamedEvent(key: String?) = observeEvent(key)
+
+    fun errorChannel(key: String?) = observeEvent(key)
+
+    fun getEventChannel(key: String?) = observeEvent(key)
+
+    fun postResource(value: Resource<Any?>, receiver: String) = postEvent(value, receiver)
+
+    fun observable(key: String): Channel = getChannel(key)
+
+    fun getResourceLiveData(key: String): Channel = getChannel(key)
+
+    @JvmName("getResourceLiveDataTyped")
+    fun <T> getResourceLiveData(key: String): MutableLiveData<T> = getMutableLiveData(key)
 }

@@ -9,11 +9,18 @@ import android.content.Context
  */
 class ListDialogBuilder(private val context: Context) {
 
-    private var options: List<CharSequence> = emptyList()
-    private var onSelected: ((index: Int, item: CharSequence) -> Unit)? = null
+    /** The rows; callers also set them with setItems, setListData or items(..). */
+    @set:JvmName("assignItems")
+    var items: List<CharSequence> = emptyList()
+
+    /** What a tap on a row runs; callers also set it with setOnItemClick and the other names below. */
+    var onItemClick: ((index: Int, item: CharSequence) -> Unit)? = null
+
+    /** False keeps the sheet until a row is tapped. */
+    var cancelable = true
 
     fun setItems(options: List<CharSequence>) {
-        this.options = options
+        items = options
     }
 
     fun setListData(options: List<CharSequence>) = setItems(options)
@@ -21,8 +28,11 @@ class ListDialogBuilder(private val context: Context) {
     fun items(options: List<CharSequence>) = setItems(options)
 
     fun setItemSelectedListener(listener: (index: Int, item: CharSequence) -> Unit) {
-        onSelected = listener
+        onItemClick = listener
     }
+
+    @JvmName("setOnItemClickListener")
+    fun setOnItemClick(listener: (index: Int, item: CharSequence) -> Unit) = setItemSelectedListener(listener)
 
     fun setOnItemSelectedListener(listener: (index: Int, item: CharSequence) -> Unit) = setItemSelectedListener(listener)
 
@@ -32,10 +42,10 @@ class ListDialogBuilder(private val context: Context) {
 
     fun show(): AppBottomSheetDialog {
         val builder = BottomSheetBuilder(context)
-        builder.items = options
-        builder.onItemClick = onSelected
-        builder.cancelable = true
-        builder.canceledOnTouchOutside = true
+        builder.items = items
+        builder.onItemClick = onItemClick
+        builder.cancelable = cancelable
+        builder.canceledOnTouchOutside = cancelable
         val dialog = AppBottomSheetDialog(builder)
         dialog.show()
         return dialog

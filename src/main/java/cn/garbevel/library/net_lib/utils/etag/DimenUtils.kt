@@ -14,10 +14,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net.utils.NetworkUtil
 import cn.garbevel.library.net_lib.bean.NetworkState
+import com.android.base.imageloader.DisplayConfig
 import com.android.base.imageloader.GlideRequests
 import com.android.base.utils.BaseUtils
+import com.android.sdk.mediaselector.common.MediaTakeListener
+import com.android.sdk.mediaselector.custom.MediaSelector
 import com.android.base.utils.android.views.Sizes
 import com.app.base.widget.dialog.ConfirmDialog
+import com.app.base.widget.dialog.DialogManager
+import com.app.base.widget.dialog.ListDialogBuilder
 import com.app.base.widget.dialog.MessageDialog
 import cn.garbevel.syyapp.R
 import com.blankj.utilcode.util.ActivityUtils
@@ -41,6 +46,77 @@ import kotlin.reflect.KClass
  * members that build other parts' screens and dialogs join this object with those parts.
  */
 object DimenUtils {
+
+    /** The page's media selector (see com.android.sdk.mediaselector.custom.newMediaSelector). */
+    @JvmStatic
+    fun newMediaSelector(fragment: Fragment, listener: MediaTakeListener): MediaSelector =
+        com.android.sdk.mediaselector.custom.newMediaSelector(fragment, listener)
+
+    /** Runs [block] on [value] when it is not null. */
+    inline fun <T> runWith(value: T?, block: T.() -> Unit) {
+        if (value != null) value.block()
+    }
+
+    /** Runs [block] on the page's group tag once it is known. */
+    inline fun <T> withTag(tag: T?, block: T.() -> Unit) = runWith(tag, block)
+
+    inline fun <T> runWithGroupTag(tag: T?, block: T.() -> Unit) = runWith(tag, block)
+
+    /** The list sheet of com.app.base: the block gives its rows and what a tap on one runs. */
+    @JvmStatic
+    fun showBottomSheet(context: Context, block: ListDialogBuilder.() -> Unit): Dialog =
+        DialogManager.showBottomSheetListDialog(context, block)
+
+    /** As [showBottomSheet]; a sheet that is not [cancelable] stays until a row is tapped. */
+    @JvmStatic
+    @JvmOverloads
+    fun showListDialog(context: Context, cancelable: Boolean = true, block: ListDialogBuilder.() -> Unit): Dialog =
+        DialogManager.showBottomSheetListDialog(context) {
+            this.cancelable = cancelable
+            block()
+        }
+
+    /** How a picture or cover shows (see ImageOptions.kt); the other names are the callers'. */
+    @JvmStatic
+    @JvmOverloads
+    fun imageOptions(context: Context?, scaleType: Int = DisplayConfig.SCALE_CENTER_CROP): DisplayConfig =
+        imageDisplayConfig(context, scaleType)
+
+    @JvmStatic
+    fun defaultImageOptions(context: Context?): DisplayConfig = imageDisplayConfig(context)
+
+    @JvmStatic
+    fun defaultDisplayConfig(context: Context?): DisplayConfig = imageDisplayConfig(context)
+
+    @JvmStatic
+    fun requestOptions(context: Context?): DisplayConfig = imageDisplayConfig(context)
+
+    @JvmStatic
+    fun loadOptions(context: Context?): DisplayConfig = imageDisplayConfig(context)
+
+    @JvmStatic
+    fun coverImageOptions(context: Context?): DisplayConfig = imageDisplayConfig(context)
+
+    /** How an avatar shows; the other names are the callers'. */
+    @JvmStatic
+    @JvmOverloads
+    fun avatarDisplayConfig(context: Context? = null): DisplayConfig =
+        cn.garbevel.library.net_lib.utils.etag.avatarDisplayConfig(context)
+
+    @JvmStatic
+    fun avatarOptions(context: Context?): DisplayConfig = avatarDisplayConfig(context)
+
+    @JvmStatic
+    fun avatarLoadOptions(context: Context?): DisplayConfig = avatarDisplayConfig(context)
+
+    @JvmStatic
+    fun avatarImageOptions(context: Context?): DisplayConfig = avatarDisplayConfig(context)
+
+    @JvmStatic
+    fun avatarSize(context: Context?): DisplayConfig = avatarDisplayConfig(context)
+
+    @JvmStatic
+    fun circleOptions(context: Context?): DisplayConfig = avatarDisplayConfig(context)
 
     // ---- sizes: dp to px of the app's display ----
 

@@ -114,6 +114,8 @@ inline fun <T> ifNull(value: T?, block: () -> Unit) {
 
 inline fun <T, R> T?.withReceiver(block: T.() -> R): R? = this?.run(block)
 
+inline fun <T, R> T?.runWith(block: T.() -> R): R? = this?.run(block)
+
 /** Runs the block on the value only when it is not null. */
 inline fun <T> T?.isNotNull(block: T.() -> Unit) {
     if (this != null) block()

@@ -1,0 +1,21 @@
+package cn.garbevel.library.net_lib.utils.etag
+
+import android.app.Dialog
+import android.content.Context
+import com.app.base.widget.dialog.DialogManager
+import com.app.base.widget.dialog.ListDialogBuilder
+
+/*
+ * The list sheet of com.app.base (the rows of a ListDialogBuilder in a bottom sheet; a tap on a
+ * row runs the block's item click with its index and text), under the names its callers import.
+ */
+
+fun Context.showBottomSheet(block: ListDialogBuilder.() -> Unit): Dialog = DimenUtils.showBottomSheet(this, block)
+
+@JvmName("showBottomSheetFor")
+fun showBottomSheet(context: Context, block: ListDialogBuilder.() -> Unit): Dialog = DimenUtils.showBottomSheet(context, block)
+
+fun Context.showListDialog(block: ListDialogBuilder.() -> Unit): Dialog = DimenUtils.showListDialog(this, true, block)
+
+@JvmName("showListDialogFor")
+fun showListDialog(context: Context, block: ListDialogBuilder.() -> Unit): Dialog = DimenUtils.showListDialog(context, true, block)
