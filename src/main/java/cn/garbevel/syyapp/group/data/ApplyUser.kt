@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,13 +9,13 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class ApplyUser(
-    val UserId: String = "",
-    var State: Int = -1,
-    val Role: Int = 0,
-    val CreateTime: Long = 0L,
-    val Name: String = "",
-    val Image: String = "",
-    var StateText: String = "",
-    var Reason: String = "",
-    var Notice: String = ""
+    @SerializedName("UserId") val userId: String = "",
+    @SerializedName("State") var state: Int = -1,
+    @SerializedName("Role") val role: Int = 0,
+    @SerializedName("CreateTime") val createTime: Long = 0L,
+    @SerializedName("Name") val name: String = "",
+    @SerializedName("Image") val image: String = "",
+    @SerializedName("StateText") var stateText: String = "",
+    @SerializedName("Reason") var reason: String = "",
+    @SerializedName("Notice") var notice: String = ""
 ):Parcelable

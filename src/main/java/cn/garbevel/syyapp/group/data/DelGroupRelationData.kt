@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,6 +9,6 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class DelGroupRelationData(
-    val InSuperGroup:Boolean=false,
+    @SerializedName("InSuperGroup") val inSuperGroup:Boolean=false,
     val isNullData:Boolean=false
 ):Parcelable

@@ -1,12 +1,13 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 /**
  * Result defaults to -1, so a missing value is never read as 0.
  */
 class GroupApplyStatue(
-    val LimitNum: Int = 0,
-    val Nums: Int = 0,
-    val RemoveFollow: Boolean= false,
-    val IsRepeatApply: Boolean = false,
-    val Result: Int = -1
+    @SerializedName("LimitNum") val limitNum: Int = 0,
+    @SerializedName("Nums") val nums: Int = 0,
+    @SerializedName("RemoveFollow") val removeFollow: Boolean= false,
+    @SerializedName("IsRepeatApply") val isRepeatApply: Boolean = false,
+    @SerializedName("Result") val result: Int = -1
 )

@@ -1,13 +1,14 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import com.app.base.data.api.PagingBase
 
 /**
  * useItems is a var and takes part in data-class equality and hashing.
  */
 data class GroupApplyUserData(
-    val Items: List<ApplyUser>? = null,
-    val Nums: Long = 0,
-    val Count: Long = 0,
+    @SerializedName("Items") val items: List<ApplyUser>? = null,
+    @SerializedName("Nums") val nums: Long = 0,
+    @SerializedName("Count") val count: Long = 0,
     var useItems: Boolean = true
 ) : PagingBase()

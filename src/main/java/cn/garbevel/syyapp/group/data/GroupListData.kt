@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import com.app.base.data.api.PagingBase
 import com.app.base.data.models.GroupInfo
@@ -10,5 +11,5 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class GroupListData(
-    val Items: List<GroupInfo>? = null
+    @SerializedName("Items") val items: List<GroupInfo>? = null
 ) : PagingBase(), Parcelable

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import com.app.base.data.api.PagingBase
 import kotlinx.android.parcel.Parcelize
@@ -9,6 +10,6 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class GroupManagerData(
-    var OwnerAndAdmins: List<GroupUser>? = null,
-    val Explain: String = ""
+    @SerializedName("OwnerAndAdmins") var ownerAndAdmins: List<GroupUser>? = null,
+    @SerializedName("Explain") val explain: String = ""
 ) : PagingBase(), Parcelable

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -9,8 +10,8 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class GroupMemberData(
-        val Members: List<GroupUser>? = null,
-        val Self: GroupUser? = null,
-        val Owner: GroupUser? = null,
-        val MemberCount: Int = 0
+        @SerializedName("Members") val members: List<GroupUser>? = null,
+        @SerializedName("Self") val self: GroupUser? = null,
+        @SerializedName("Owner") val owner: GroupUser? = null,
+        @SerializedName("MemberCount") val memberCount: Int = 0
 ): Parcelable

@@ -1,14 +1,15 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 /**
  * Text and UserId have no defaults and must always be given. Text is var so it can be changed
  * later.
  */
 data class GroupMessageData(
-        val CreateTime: Long = 0,
-        var Text: String,
-        val UserId: String,
-        val Name:String = "",
-        val Image:String = "",
-        val Role:Int = 0
+        @SerializedName("CreateTime") val createTime: Long = 0,
+        @SerializedName("Text") var text: String,
+        @SerializedName("UserId") val userId: String,
+        @SerializedName("Name") val name:String = "",
+        @SerializedName("Image") val image:String = "",
+        @SerializedName("Role") val role:Int = 0
 )

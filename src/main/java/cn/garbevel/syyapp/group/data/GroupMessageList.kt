@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import com.app.base.data.api.PagingBase
 
 /**
@@ -7,7 +8,7 @@ import com.app.base.data.api.PagingBase
  * state comes from PagingBase.
  */
 data class GroupMessageList(
-        val Items: List<GroupMessageData> ?= null,
-        var Owner: GroupMessageData ?= null,
-        var Self: GroupMessageData ?= null
+        @SerializedName("Items") val items: List<GroupMessageData> ?= null,
+        @SerializedName("Owner") var owner: GroupMessageData ?= null,
+        @SerializedName("Self") var self: GroupMessageData ?= null
 ) : PagingBase()

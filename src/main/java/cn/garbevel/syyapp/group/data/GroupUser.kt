@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
@@ -15,41 +16,41 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class GroupUser constructor(
-    val Id: Int = 0,
+    @SerializedName("Id") val id: Int = 0,
 
 //   这个群组中，使用GroupID来标记，而不是Group对象
-    @PrimaryKey val UserId: String = "",
+    @PrimaryKey @SerializedName("UserId") val userId: String = "",
 
-    val GroupId: String = "",
+    @SerializedName("GroupId") val groupId: String = "",
 
-    var State: Int = -1,
+    @SerializedName("State") var state: Int = -1,
 
-    var Role: RoleEnum = RoleEnum.NORMAL,
+    @SerializedName("Role") var role: RoleEnum = RoleEnum.NORMAL,
 
-    val Reason: String = "",
-    val CreateTime: Long = 0,
+    @SerializedName("Reason") val reason: String = "",
+    @SerializedName("CreateTime") val createTime: Long = 0,
 
-    val JoinTime: Long = 0,
+    @SerializedName("JoinTime") val joinTime: Long = 0,
 
-    var Name: String = "",
+    @SerializedName("Name") var name: String = "",
 
-    var Remark: String = "",
-    val Image: String = "",
+    @SerializedName("Remark") var remark: String = "",
+    @SerializedName("Image") val image: String = "",
 
     // 当前用户自己的id
-    var MineUserId: String = "",
+    @SerializedName("MineUserId") var mineUserId: String = "",
 
     // 列表类型，默认为1
     var viewType: Int = 1
 ) : Parcelable {
 
     @Ignore
-    var Tasks: Array<Int>? = null
+    @SerializedName("Tasks") var tasks: Array<Int>? = null
 
-    var RoleName: String = ""
+    @SerializedName("RoleName") var roleName: String = ""
 
     @Ignore
-    var IsSelect: Boolean = false
+    @SerializedName("IsSelect") var isSelect: Boolean = false
 
     // 该用户的名字对应的拼音处理
     @Ignore
@@ -60,10 +61,10 @@ data class GroupUser constructor(
     var pySimple: String = ""
 
     @Ignore
-    var LastPostTime: Long = 0 //最后说话的时间
+    @SerializedName("LastPostTime") var lastPostTime: Long = 0 //最后说话的时间
 
     @Ignore
-    var IsNeedInviteDownloadApp: Boolean = false  //是否需要下载app
+    @SerializedName("IsNeedInviteDownloadApp") var isNeedInviteDownloadApp: Boolean = false  //是否需要下载app
 
     /**
      * A character matched as Chinese adds its full pinyin to pinyin and its first letter to
@@ -72,7 +73,7 @@ data class GroupUser constructor(
     fun name2Pinyin() {
         val sb = StringBuffer()
         val sbS = StringBuffer()
-        for (c: Char in Name) {
+        for (c: Char in name) {
             if (RegexUtils.isZh(c.toString())) {
                 val s = Pinyin.toPinyin(c)
                 sb.append(s)
@@ -86,6 +87,6 @@ data class GroupUser constructor(
         pinyin = sb.toString().toLowerCase(Locale.CHINA)
         pySimple = sbS.toString().toLowerCase(Locale.CHINA)
 
-        Logger.i(">>>>User.Name=" + Name+",pySimple="+pySimple+",pinyin="+pinyin)
+        Logger.i(">>>>User.Name=" + name+",pySimple="+pySimple+",pinyin="+pinyin)
     }
 }

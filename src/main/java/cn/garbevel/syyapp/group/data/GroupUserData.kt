@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import com.app.base.data.api.PagingBase
 import kotlinx.android.parcel.Parcelize
@@ -9,11 +10,11 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class GroupUserData constructor(
-    val Items: List<GroupUser>? = null,
-    val Owner: GroupUser? = null,
+    @SerializedName("Items") val items: List<GroupUser>? = null,
+    @SerializedName("Owner") val owner: GroupUser? = null,
     // 当前用户自己
-    val Self: GroupUser? = null,
+    @SerializedName("Self") val self: GroupUser? = null,
 
     // 成员数量
-    val MemberCount: Int = 0
+    @SerializedName("MemberCount") val memberCount: Int = 0
 ) : PagingBase(), Parcelable

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 import kotlinx.android.parcel.Parcelize
@@ -9,8 +10,8 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class KickMemberResult(
-        val ErrorCode: Int = 0,
-        val ErrorMsg: String = "",
-        val GroupNum: Int = 0,
-        val NotActiveDesc: String = "",
+        @SerializedName("ErrorCode") val errorCode: Int = 0,
+        @SerializedName("ErrorMsg") val errorMsg: String = "",
+        @SerializedName("GroupNum") val groupNum: Int = 0,
+        @SerializedName("NotActiveDesc") val notActiveDesc: String = "",
         var succeed: Boolean = true) : Parcelable

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,7 +9,7 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class OperatorListData(
-    var Owner: GroupUser? = null,
-    var Admin: MutableList<GroupUser>? = null,
-    var Others: MutableList<GroupUser>? = null
+    @SerializedName("Owner") var owner: GroupUser? = null,
+    @SerializedName("Admin") var admin: MutableList<GroupUser>? = null,
+    @SerializedName("Others") var others: MutableList<GroupUser>? = null
 ) : Parcelable

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,7 +9,7 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class OwnerInfo(
-    var Image:String = "",
-    var Name:String = "",
-    var UserId:String = ""
+    @SerializedName("Image") var image:String = "",
+    @SerializedName("Name") var name:String = "",
+    @SerializedName("UserId") var userId:String = ""
 ) : Parcelable

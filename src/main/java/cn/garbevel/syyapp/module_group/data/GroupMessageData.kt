@@ -1,14 +1,15 @@
 package cn.garbevel.syyapp.module_group.data
 
+import com.google.gson.annotations.SerializedName
 /**
  * Text is the only mutable field; Text and UserId must always be given.
  */
 data class GroupMessageData(
-    val CreateTime: Long = 0L,
-    var Text: String,
-    val UserId: String,
+    @SerializedName("CreateTime") val createTime: Long = 0L,
+    @SerializedName("Text") var text: String,
+    @SerializedName("UserId") val userId: String,
 
-    val Name: String = "",
-    val Image: String = "",
-    val Role : Int = 0
+    @SerializedName("Name") val name: String = "",
+    @SerializedName("Image") val image: String = "",
+    @SerializedName("Role") val role : Int = 0
 )

@@ -1,12 +1,13 @@
 package cn.garbevel.syyapp.module_group.data
 
+import com.google.gson.annotations.SerializedName
 import com.app.base.data.api.PagingBase
 
 /**
  * Items may be null; Owner and Self stay reassignable after construction.
  */
 data class GroupMessageList(
-    val Items: List<GroupMessageData>? = null,
-    var Owner: GroupMessageData? = null,
-    var Self: GroupMessageData? = null
+    @SerializedName("Items") val items: List<GroupMessageData>? = null,
+    @SerializedName("Owner") var owner: GroupMessageData? = null,
+    @SerializedName("Self") var self: GroupMessageData? = null
 ) : PagingBase()

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.circleOptions
 import cn.garbevel.syyapp.group.data.ApplyUser
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.BaseRecyclerAdapter
@@ -39,7 +40,7 @@ class GroupApplyMyAdapter(context: Context) : BaseRecyclerAdapter(context) {
      * Must be set before any agree button is tapped, or the click throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var onAgreeClickListener: OnAgreeClickListener
+    internal lateinit var onAgreeClickListener: OnAgreeClickListener
 
     override fun getList(): List<Any> {
         return applyUsers
@@ -96,7 +97,7 @@ class GroupApplyMyAdapter(context: Context) : BaseRecyclerAdapter(context) {
         (viewHolder.getView(R.id.groupApplyTvTime) as TextView).text =
             "申请时间：" + DateUtils.getFriendlyTime(user.createTime, false, 2)
         if (!TextUtils.isEmpty(user.image)) {
-            ImageLoader2.instance().load(
+            ImageLoader2.getInstance().load(
                 viewHolder.getView(R.id.groupApplyIvBg) as CircleImageView,
                 user.image, DimenUtils.circleOptions(context)
             )

@@ -55,28 +55,28 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
     private val membersViewModel by viewModels<MembersViewModel>()
     private var groupTag by FragmentArgumentDelegate<GroupTag>("group_id_key")
 
-    private fun loadApplyList() {
+    internal fun loadApplyList() {
         val groupId = groupTag?.groupId ?: return
         // Always reloads the first page of 20, because the token is empty.
-        membersViewModel.getGroupApplyMyList(pageName, groupId, 20, "", false, groupTag?.bzGroupType == 8)
+        membersViewModel.getGroupApplyMyList(pageName, groupId, 20, "", false, groupTag?.BZGroupType == 8)
     }
 
     override fun provideLayout(): Any = R.layout.group_fragment_apply_my
 
-    private val adapter by lazy {
+    internal val adapter by lazy {
         GroupApplyMyAdapter(requireContext())
     }
 
-    private var pageToken = ""
-    private var applyCount = 0
-    private var memberCount = 0
+    internal var pageToken = ""
+    internal var applyCount = 0
+    internal var memberCount = 0
 
     @Inject
     lateinit var baseConfig: ErrorCallback
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
-        groupTag.ifNonNull {
+        groupTag?.run {
             groupSetViewModel.loadGroupDetailByIdFromDB(groupId) {
                 if (it != null) {
                     role = toRole(it.role)
@@ -90,7 +90,7 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
         group_apply_my_titleLy.setOnBackClickListener {
             activity?.finish()
         }
-        group_apply_my_titleLy.title = if (groupTag?.bzGroupType == 8) {
+        group_apply_my_titleLy.title = if (groupTag?.BZGroupType == 8) {
             "加入超群关联小群的申请"
         } else {
             "入群申请"
@@ -114,7 +114,7 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
         groupApplyMyTvLimit.text = "上限 ${groupTag?.limitNum ?: 50}"
 
         // Type 8 is the super-group case, which has no member count or limit to show.
-        if (groupTag?.bzGroupType == 8) {
+        if (groupTag?.BZGroupType == 8) {
             groupApplyMyTvNum.hide()
             groupApplyMyTvLimit.hide()
             linView.hide()
@@ -122,11 +122,11 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
 
         adapter.setOnAgreeClickListener(object : GroupApplyMyAdapter.OnAgreeClickListener {
             override fun onAgreeClick(view: View, position: Int, mData: ApplyUser) {
-                groupTag.ifNonNull {
+                groupTag?.run {
                     selectedPosition = position
                     selectedUser = mData
                     // 超群：弹出小群列表移动人员；普通小群：直接调用同意申请的接口
-                    if (groupTag?.bzGroupType == 8) {
+                    if (groupTag?.BZGroupType == 8) {
                         // The selector receives a new ApplyUser holding only the id and name of
                         // the chosen applicant.
                         selectedUser?.let { user ->
@@ -147,9 +147,9 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
         groupApplyMyTvNoGroup.setGuideVisible(false)
     }
 
-    private var memberChanged = false
-    private var selectedUser: ApplyUser? = null
-    private var selectedPosition = 0
+    internal var memberChanged = false
+    internal var selectedUser: ApplyUser? = null
+    internal var selectedPosition = 0
     // The edit event goes out before super.onDestroyView and the count refresh after it; both fire
     // only if at least one member was added.
     override fun onDestroyView() {
@@ -179,7 +179,7 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
                 20,
                 token,
                 true,
-                groupTag?.bzGroupType == 8
+                groupTag?.BZGroupType == 8
             )
         }
     }
@@ -195,7 +195,7 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
             ) { actionEvent: ActionEvent ->
                 when (actionEvent.type) {
                     ActionEvent.TYPE_OK -> {
-                        context.ifNonNull {
+                        context?.run {
                             showToast(
                                 this,
                                 getString(R.string.group_mine_apply_agree_success)
@@ -229,7 +229,7 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
                     }
 
                     ActionEvent.TYPE_FAILURE -> {
-                        context.ifNonNull {
+                        context?.run {
                             showToast(
                                 this,
                                 getString(R.string.group_mine_apply_agree_success)
@@ -316,7 +316,7 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
             }
             // This runs on every move signal whenever groupTag is set, including when no user was
             // selected.
-            groupTag.ifNonNull { showErrorDialog(user) }
+            groupTag?.run { showErrorDialog(user) }
         }
     }
 
@@ -325,7 +325,7 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
         val role = groupTag?.role ?: return
         val dialog = GroupMembersFullDialog(role,
             {
-                opUser.ifNonNull {
+                opUser?.run {
                     mNavigator.openMoveMemberSelector(groupTag!!.groupId, this, false)
                 }
             },

@@ -17,10 +17,10 @@ import me.bribevan.widget.ratio.RatioImageView
 class CoverSelectAdapter constructor(
     private val host: Fragment,
     images: MutableList<BuiltInCover>,
-    private val onCoverSelected: (BuiltInCover) -> Unit
+    internal val onCoverSelected: (BuiltInCover) -> Unit
 ) : BaseItemAdapter<BuiltInCover>(host.requireContext(), images) {
 
-    private var selectedItem: BuiltInCover? = null
+    internal var selectedItem: BuiltInCover? = null
 
     /**
      * Any non-empty payload makes onBindViewHolder repaint only the selection frame, so the cover

@@ -229,7 +229,7 @@ class GroupCoverSettingFragment : Hilt_GroupCoverSettingFragment() {
             .setRightEnabled(true)
     }
 
-    private fun onBuiltInCoverSelected(id: String) {
+    internal fun onBuiltInCoverSelected(id: String) {
         selectedCover.builtInCover = id
 
         // An empty id clears the selection but leaves the custom cover and the submit button as
@@ -260,7 +260,7 @@ class GroupCoverSettingFragment : Hilt_GroupCoverSettingFragment() {
         }
     }
 
-    private fun startSelectPhotos() {
+    internal fun startSelectPhotos() {
         if (hasSDPermission()) {
             // Stop the small window player before opening the photo picker.
             LiveBusHolder.liveBus.channel("small_window_play").postValue(

@@ -50,7 +50,7 @@ class GroupCreateFragment :
     @Inject
     lateinit var appDataSource: AppDataSource
 
-    private val viewModel: GroupManagerViewModel by viewModels()
+    internal val viewModel: GroupManagerViewModel by viewModels()
 
     private val isMoveUser: Boolean by argument("from_move_user")
     private val superGroupId: String by argument("super_group_id")
@@ -102,7 +102,7 @@ class GroupCreateFragment :
         // 群名输入框
         requireView().findViewById<EditText>(R.id.groupCreateEtInput).addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                s.ifNonNull {
+                s?.run {
                     // Over 16 chars, cut back to the first 16. The setText call re-enters this
                     // watcher with exactly 16 chars, so the else branch then updates the button.
                     if ((s?.length ?: 0) > 16) {

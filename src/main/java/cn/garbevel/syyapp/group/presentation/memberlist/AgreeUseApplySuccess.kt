@@ -14,9 +14,9 @@ class AgreeUseApplySuccess<T>(private val tag: String): Consumer<T> {
         val data = (p0 as Optional<GroupApplyStatue>)
             .orElse(GroupApplyStatue())
         if (tag.isEmpty()) {
-            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            timber.log.Timber.w("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
-            ResourceBus.user(tag + GroupApplyStatue::class.java.name).postValue(data)
+            ResourceBus.mutableLiveData(tag + GroupApplyStatue::class.java.name).postValue(data)
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net.utils.NetworkUtil
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.showNoNetwork
 import cn.garbevel.syyapp.group.GroupSetViewModel
 import cn.garbevel.syyapp.group.data.GroupUser
 import cn.garbevel.syyapp.home.R
@@ -274,7 +275,7 @@ class GroupAddManagerFragment : Hilt_GroupAddManagerFragment<Any>(),
     /**
      * 添加管理员
      */
-    private fun submitManagers() {
+    internal fun submitManagers() {
         // Nothing is sent while offline; the no-network tip is shown instead.
         if (!NetworkUtil.isConnected()) {
             DimenUtils.showNoNetwork()

@@ -14,9 +14,9 @@ class GroupApplyCountSuccess<T>(private val tag: String): Consumer<T> {
         val data = (item as Optional<GroupApplyCount>)
             .orElse(GroupApplyCount())
         if (tag.isEmpty()) {
-            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            timber.log.Timber.w("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
-            ResourceBus.user(tag + GroupApplyCount::class.java.name).postValue(data)
+            ResourceBus.mutableLiveData(tag + GroupApplyCount::class.java.name).postValue(data)
         }
     }
 }

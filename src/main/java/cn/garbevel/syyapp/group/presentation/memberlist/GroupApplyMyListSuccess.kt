@@ -17,9 +17,9 @@ class GroupApplyMyListSuccess<T>(private val useItems: Boolean,private val tag: 
         refreshData.useItems = useItems
         val data = response.orElse(GroupApplyUserData())
         if (tag.isEmpty()) {
-            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            timber.log.Timber.w("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
-            ResourceBus.user(tag + GroupApplyUserData::class.java.name).postValue(data)
+            ResourceBus.mutableLiveData(tag + GroupApplyUserData::class.java.name).postValue(data)
         }
     }
 }

@@ -38,8 +38,8 @@ import kotlinx.coroutines.withContext
 class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
     GroupSelectManagerAdapter.ManagerSelectListener {
 
-    private var searching = false
-    private var multiSelect = false
+    internal var searching = false
+    internal var multiSelect = false
     private val groupData: GroupTag? by FragmentArgumentDelegate("group_tag_key")
 
     @Inject
@@ -47,7 +47,7 @@ class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
     private val groupSetViewModel by viewModels<GroupSetViewModel>()
     private val membersViewModel by viewModels<MembersViewModel>()
 
-    private var members: MutableList<GroupUser> = mutableListOf()
+    internal var members: MutableList<GroupUser> = mutableListOf()
 
     private val normalColor = Color.parseColor("#4D5566")
     private val highlightColor = Color.parseColor("#FF5500")

@@ -14,7 +14,7 @@ class GroupManagerListError<T>(private val tag: String) : Consumer<T> {
         if (tag.isEmpty()) {
             timber.log.Timber.d("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
-            ResourceBus.user(tag + GroupManagerData::class.java.name).postValue(data)
+            ResourceBus.mutableLiveData(tag + GroupManagerData::class.java.name).postValue(data)
         }
     }
 }

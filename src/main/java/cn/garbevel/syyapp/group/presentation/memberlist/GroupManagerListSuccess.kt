@@ -14,9 +14,9 @@ class GroupManagerListSuccess<T>(private val tag: String) : Consumer<T> {
         val data = (item as Optional<GroupManagerData>)
             .orElse(GroupManagerData())
         if (tag.isEmpty()) {
-            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            timber.log.Timber.w("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
-            ResourceBus.user(tag + GroupManagerData::class.java.name).postValue(data)
+            ResourceBus.mutableLiveData(tag + GroupManagerData::class.java.name).postValue(data)
         }
     }
 }

@@ -71,7 +71,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
     /** 当前操作的 member 对象（设置/撤销管理员时使用） */
     private var selectedUser: GroupUser? = null
     /** 本地记录被移除的成员数量，用于 onDestroyView 时发送刷新群人数事件 */
-    private var removedCount = 0
+    internal var removedCount = 0
     private val groupTagDelegate = FragmentArgumentDelegate<GroupTag>(
         KEY_GROUP_ID
     )
@@ -80,9 +80,9 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
     private val groupSetViewModelLazy: GroupSetViewModel by viewModels<GroupSetViewModel>()
     private val membersViewModelLazy: MembersViewModel by viewModels<MembersViewModel>()
 
-    private var members: MutableList<GroupUser> = ArrayList()
+    internal var members: MutableList<GroupUser> = ArrayList()
     private val pageSize = 20
-    private var nextId: String = ""
+    internal var nextId: String = ""
 
     override fun onMemberClick(item: GroupUser) {
         IMStatistics.instance.toUserCardPageClick(
@@ -392,13 +392,13 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
         // isOwner is only ever set to true here. It becomes false again only in onGetData.
-        groupTag.ifNotNull {
+        groupTag?.run {
             if (appDataSource.user().id == groupTag?.ownerId) isOwner = true
             isManager = role == RoleEnum.MANAGER
         }
         // This flag comes from bZGroupType, while the search area and header checks read
         // groupTag.isSuperGroup, so the two can differ.
-        isSuperGroup = groupTag?.bZGroupType == 8
+        isSuperGroup = groupTag?.BZGroupType == 8
 
         requireView().findViewById<AppNavigationBar>(R.id.appNavBar).apply {
             showBackButton(true)
@@ -410,7 +410,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
 
         val rv = requireView().findViewById<RecyclerView>(R.id.rvGroupMemberList)
         groupTag?.apply {
-            groupMemberListAdapter.setGroupType(bZGroupType)
+            groupMemberListAdapter.setGroupType(BZGroupType)
         }
         setDataManager(groupMemberListAdapter)
         rv.layoutManager = LinearLayoutManager(requireContext())
@@ -444,7 +444,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
     override fun setCollectData(): Map<String, String> {
         return hashMapOf<String, String>().apply {
             // gid is only put when groupTag exists. from_page is always put.
-            groupTag.ifNotNull { put("gid", groupId) }
+            groupTag?.run { put("gid", groupId) }
             put("from_page", fromPage)
         }
     }
@@ -566,7 +566,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
             }
 
             //群主放在入口之后的第一位
-            data.owner.ifNotNull {
+            data.owner?.run {
                 if (addHeader) {
                     members.add(1, this)
                 } else {

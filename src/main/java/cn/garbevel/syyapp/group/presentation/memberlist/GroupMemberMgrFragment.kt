@@ -41,11 +41,7 @@ import kotlinx.coroutines.launch
  *
  */
 @AndroidEntryPoint
-<<<<<<< HEAD
-class GroupMemberMgrFragment : BaseListFragment<Any>(), SelectMemberToRemoveAdapter.MemberSelectListener {
-=======
 class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberToRemoveAdapter.MemberSelectListener {
->>>>>>> main
     @Inject
     lateinit var mAdapter: SelectMemberToRemoveAdapter
 
@@ -80,7 +76,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
                         // render with the resolved name.
                         it.items.forEach { user ->
                             user.remark = DataContext.getInstance()
-                                .getRemarkName(user.UserId, user.Name)
+                                .getRemarkName(user.userId, user.name)
                         }
                         // items is non-null here because the null case went to the empty branch.
                         allMembers = it.items!!
@@ -145,7 +141,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
                     } else {
                         it.items.forEach { user ->
                             user.remark = DataContext.getInstance()
-                                .getRemarkName(user.UserId, user.Name)
+                                .getRemarkName(user.userId, user.name)
                         }
                         allMembers = it.items!!
                         mAdapter.replaceAll(allMembers)
@@ -193,7 +189,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
         val i = allMembers.indexOf(item)
         // The flag is flipped only after the list update, so the list follows the old value rather
         // than the new one.
-        item.IsSelect = !item.IsSelect
+        item.isSelect = !item.isSelect
         allMembers[i] = item
         mAdapter.notifyElementChanged(item)
         applyState(STATE_EDIT_MODE_ENABLE_SELECTED)
@@ -330,7 +326,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
                     // The flags are cleared before exitEditMode empties the list, because
                     // afterwards the selected items could no longer be reached.
                     selectedMembers.forEach { member ->
-                        member.IsSelect = false
+                        member.isSelect = false
                     }
                     exitEditMode()
                 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.avatarSize
 import cn.garbevel.syyapp.group.data.GroupUser
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.BaseRecyclerAdapter
@@ -18,7 +19,7 @@ import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.onClick
 import com.android.base.utils.android.views.visible
 import com.app.base.data.api.RoleEnum
-import com.qmuiteam.qmui.b.a
+import com.qmuiteam.qmui.kotlin.onClick
 import de.hdodenhof.circleimageview.CircleImageView
 import javax.inject.Inject
 
@@ -50,7 +51,7 @@ class GroupSelectManagerAdapter @Inject constructor(host: Fragment) : BaseRecycl
             holder.getView<CircleImageView>(R.id.ivAvatar).alpha = 1f
             // In this mode the select button is hidden and managers show the role flag instead.
             holder.getView<Button>(R.id.btnSelect).gone()
-            holder.itemView.a { selectListener?.onManagerSelectChanged(item, !item.isSelect, position) }
+            holder.itemView.onClick { selectListener?.onManagerSelectChanged(item, !item.isSelect, position) }
 
             if (item.role == RoleEnum.MANAGER) {
                 holder.getView<ImageView>(R.id.ivAvatarRole).visible()

@@ -14,9 +14,9 @@ class GroupUserListSuccess<T>(private val tag: String) : Consumer<T> {
         val data = (t as Optional<GroupUserData>)
             .orElse(GroupUserData())
         if (tag.isEmpty()) {
-            i.a.a.c("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
+            timber.log.Timber.w("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
-            ResourceBus.user(tag + GroupUserData::class.java.name).postValue(data)
+            ResourceBus.mutableLiveData(tag + GroupUserData::class.java.name).postValue(data)
         }
     }
 }

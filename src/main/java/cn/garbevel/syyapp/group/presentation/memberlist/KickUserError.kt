@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
  */
 class KickUserError<T>(private val receiver: String) : Consumer<T> {
     override fun accept(t: T) {
-        GroupLiveBus.user(receiver).postValue("")
+        GroupLiveBus.mutableLiveData(receiver).postValue("")
     }
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 class KickUserSuccess<T>(private val userId: String, private val receiver: String) :
     Consumer<T> {
     override fun accept(t: T) {
-        GroupLiveBus.user(receiver).postValue(userId)
+        GroupLiveBus.mutableLiveData(receiver).postValue(userId)
     }
 }

@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.getPx
 import cn.garbevel.syyapp.group.data.GroupUser
+import com.app.base.data.api.RoleEnum
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.BaseRecyclerAdapter
 import com.android.base.recycler.ContainerViewHolder
@@ -82,7 +84,7 @@ class MemberSearchAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdap
         if (canOperate) {
             if (viewMode == 8) {
                 when (user.role) {
-                    GroupUser.Role.ADMIN -> {
+                    RoleEnum.ADMIN -> {
                         viewHolder.containerView.findViewById<ImageView>(R.id.ivMore).hide()
                         viewHolder.containerView.findViewById<TextView>(R.id.tvGroupRole).apply {
                             show()
@@ -90,7 +92,7 @@ class MemberSearchAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdap
                             setTextColor(ColorUtils.getColor(R.color.font_f1))
                         }
                     }
-                    GroupUser.Role.OWNER -> {
+                    RoleEnum.OWNER -> {
                         viewHolder.containerView.findViewById<ImageView>(R.id.ivMore).hide()
                         viewHolder.containerView.findViewById<TextView>(R.id.tvGroupRole).apply {
                             show()
@@ -120,7 +122,7 @@ class MemberSearchAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdap
             // Without canOperate, owner and admin get a label and never "more". Ordinary members
             // get "more" only when showMoreButton is set.
             when (user.role) {
-                GroupUser.Role.ADMIN -> {
+                RoleEnum.ADMIN -> {
                     viewHolder.containerView.findViewById<ImageView>(R.id.ivMore).hide()
                     viewHolder.containerView.findViewById<TextView>(R.id.tvGroupRole).apply {
                         show()
@@ -128,7 +130,7 @@ class MemberSearchAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdap
                         setTextColor(ColorUtils.getColor(R.color.font_f1))
                     }
                 }
-                GroupUser.Role.OWNER -> {
+                RoleEnum.OWNER -> {
                     viewHolder.containerView.findViewById<ImageView>(R.id.ivMore).hide()
                     viewHolder.containerView.findViewById<TextView>(R.id.tvGroupRole).apply {
                         show()
@@ -172,11 +174,11 @@ class MemberSearchAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdap
             viewHolder.containerView.findViewById<ImageView>(R.id.ivAvatarRole).hide()
         } else {
             when (user.role) {
-                GroupUser.Role.OWNER -> viewHolder.containerView.findViewById<ImageView>(R.id.ivAvatarRole).apply {
+                RoleEnum.OWNER -> viewHolder.containerView.findViewById<ImageView>(R.id.ivAvatarRole).apply {
                     show()
                     setImageResource(R.drawable.app_base_icon_flag_group_owner)
                 }
-                GroupUser.Role.ADMIN -> viewHolder.containerView.findViewById<ImageView>(R.id.ivAvatarRole).apply {
+                RoleEnum.ADMIN -> viewHolder.containerView.findViewById<ImageView>(R.id.ivAvatarRole).apply {
                     show()
                     setImageResource(R.drawable.app_base_icon_flag_group_mgr)
                 }

@@ -73,11 +73,11 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
     @Inject
     lateinit var mIMNavigator: IMFragmentNavigator
 
-    private var isOwner = false
+    internal var isOwner = false
 
-    private var isManager = false
+    internal var isManager = false
 
-    private var selectedUser: GroupUser? = null
+    internal var selectedUser: GroupUser? = null
 
     private var searchText: CharSequence? = null
 
@@ -90,12 +90,12 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
     private val highlightColor = Color.parseColor("#FF5500")
 
 
-    private val allUsers = mutableListOf<GroupUser>()
+    internal val allUsers = mutableListOf<GroupUser>()
 
     private val groupSetViewModel: GroupSetViewModel by viewModels()
     private val membersViewModel: MembersViewModel by viewModels()
 
-    private val groupTag: GroupTag by argument("group_tag_key")
+    internal val groupTag: GroupTag by argument("group_tag_key")
 
     private fun getTitleText(): String {
         return if (isOwner || isManager) "成员管理" else "群成员"
@@ -108,7 +108,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
     override fun setCollectData(): Map<String, String> {
         val map=hashMapOf<String,String>()
         // gid is sent only when groupTag is present. from_page is always sent.
-        groupTag.ifNotNull {
+        groupTag?.run {
             map["gid"] = groupId
         }
         map["from_page"] = fromPage
@@ -271,7 +271,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
         super.onViewPrepared(view, savedInstanceState)
 
         // isOwner and isManager must be set before the title and setOperateConfig read them below.
-        groupTag.ifNotNull  {
+        groupTag?.run {
             val userId = appDataSource.user().id
             if (userId == groupTag.ownerId) {
                 isOwner = true
@@ -310,7 +310,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvGroupMemberList)
         groupTag.run {
-            mAdapter.setViewMode(bzGroupType)
+            mAdapter.setViewMode(BZGroupType)
         }
 
         setDataManager(mAdapter)

@@ -16,7 +16,7 @@ import com.android.base.utils.android.views.setPaddings
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.app.base.data.models.BaseGroupInfo
 import com.google.android.material.imageview.ShapeableImageView
-import com.qmuiteam.qmui.b.a
+import com.qmuiteam.qmui.kotlin.onClick
 import javax.inject.Inject
 
 /**
@@ -49,7 +49,7 @@ class OwnGroupListAdapter @Inject constructor(host: Fragment) :
             )
             viewHolder.getView<TextView>(R.id.tvGroupName).text = group.name
             // click listener on the whole item
-            viewHolder.getView<ConstraintLayout>(R.id.clGroupItemRoot).a {
+            viewHolder.getView<ConstraintLayout>(R.id.clGroupItemRoot).onClick {
                 // isGroupFull is captured at bind time, so a click uses the data from the last
                 // bind.
                 if (isGroupFull) {

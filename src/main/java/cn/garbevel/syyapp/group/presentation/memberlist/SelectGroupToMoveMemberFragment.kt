@@ -43,11 +43,7 @@ import app.log.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint
-<<<<<<< HEAD
-class SelectGroupToMoveMemberFragment : BaseListFragment<Any>() {
-=======
 class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any>() {
->>>>>>> main
 
     @Inject
     lateinit var groupRepository: GroupRepository

@@ -42,10 +42,10 @@ class GroupEditDesFragment : Hilt_GroupEditDesFragment() {
     @Inject
     lateinit var groupNavigator: GroupFragmentNavigator
     @Inject
-    lateinit var errorCallback: ErrorCallback
+    lateinit var errorHandler: ErrorCallback
 
-    private val groupTag: GroupTag? by FragmentArgumentDelegate("group_id_key")
-    private val viewModel: GroupSetViewModel by viewModels()
+    internal val groupTag: GroupTag? by FragmentArgumentDelegate("group_id_key")
+    internal val viewModel: GroupSetViewModel by viewModels()
 
     private val introduceUsers = ArrayList<IntroduceUserInfo>()
     private var demoIndex = 0

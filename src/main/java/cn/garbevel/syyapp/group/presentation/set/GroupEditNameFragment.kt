@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.withTag
 import cn.garbevel.syyapp.group.GroupSetViewModel
 import cn.garbevel.syyapp.home.R
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
@@ -24,16 +25,16 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
-    private var nameEdited = false // 群名称是否已编辑
+    internal var nameEdited = false // 群名称是否已编辑
 
     @Inject
-    lateinit var appHelper: ErrorCallback
-    private val viewModel: GroupSetViewModel by viewModels()
+    lateinit var errorHandler: ErrorCallback
+    internal val viewModel: GroupSetViewModel by viewModels()
 
     /**
      * 获取从上个页面传递过来的数据
      */
-    private val groupTag by FragmentArgumentDelegate<GroupTag>("group_id_key")
+    internal val groupTag by FragmentArgumentDelegate<GroupTag>("group_id_key")
 
     var groupName = ""
 

@@ -72,7 +72,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
     private var highlightAnimator: ValueAnimator? = null
 
     @Inject
-    lateinit var errorCallback: ErrorCallback
+    lateinit var errorHandler: ErrorCallback
 
     @Inject
     lateinit var mNavigator: GroupFragmentNavigator
@@ -90,40 +90,40 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
     private val membersViewModelLazy: MembersViewModel by viewModels()
 
-    private val groupInfoViewModelLazy by activityViewModels<GroupInfoViewModel>()
+    internal val groupInfoViewModelLazy by activityViewModels<GroupInfoViewModel>()
 
     // This one is scoped to the fragment, while GroupInfoViewModel is shared with the activity.
     private val activityViewModelLazy: ActivityViewModel by viewModels()
 
-    private val groupTag: GroupTag? by FragmentArgumentDelegate("group_tag_key")
+    internal val groupTag: GroupTag? by FragmentArgumentDelegate("group_tag_key")
 
-    private var isManager = false
+    internal var isManager = false
 
     private var isCreator = false
 
     private var isEmptyGroup = false
 
-    private var memberIds: ArrayList<Int>? = null
+    internal var memberIds: ArrayList<Int>? = null
 
     private var isOpen = false
 
-    private var editType = 0
+    internal var editType = 0
 
-    private var highlight = false
+    internal var highlight = false
 
     private var selectedIndex = 0
 
-    private var groupInfo: GroupInfo? = null
+    internal var groupInfo: GroupInfo? = null
 
-    private var originalGroupInfo: GroupInfo? = null
+    internal var originalGroupInfo: GroupInfo? = null
 
     // Negative means off, zero means all, and a positive value is the count shown in the setting
     // row.
-    private var feedShowNum = 0
+    internal var feedShowNum = 0
 
-    private var relationChanged = false
+    internal var relationChanged = false
 
-    private var infoChanged = false
+    internal var infoChanged = false
 
     private var canManage = false
 
@@ -135,7 +135,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
     // included.
     override fun setCollectData(): Map<String, String>? {
         return hashMapOf<String, String>().also {
-            groupTag.ifNonNull {
+            groupTag?.run {
                 it["bz_group_type"] = BZGroupType.toString()
                 it["group_id"] = groupId
             }
@@ -389,7 +389,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun initViews() {
-        groupTag.ifNonNull {
+        groupTag?.run {
             groupSetUserNum.text = """${nums}人"""
             this@GroupSetFragment.isEmptyGroup = isEmptyGroup
             // Only the owner counts as creator. With a null groupTag this stays false, and most of
@@ -503,7 +503,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
     /**
      * 屏蔽发言
      */
-    private fun updateBlockPostVisibility() {
+    internal fun updateBlockPostVisibility() {
         val hasPermission =
             GroupRoleHelper.getInstance().hasPermission101(groupInfo?.perms)
         llBlockPost.visibleOrGone(isManager || isCreator || hasPermission)
@@ -512,7 +512,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         llBlockPost.onDebouncedClick(BlockPostListener(this))
     }
 
-    private fun updateCover() {
+    internal fun updateCover() {
         //更改相册封面权限
         if (!canEdit()) {
             return
@@ -528,7 +528,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
     // Manager, creator or the manage permission each make the tag manager row visible; its divider
     // follows the same rule.
-    private fun updateTagManager() {
+    internal fun updateTagManager() {
         //有权限
         val hasPermission =
             GroupRoleHelper.getInstance().hasManagePermission(groupInfo?.perms)
@@ -545,7 +545,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             .hasPermission104(groupInfo?.perms)
     }
 
-    private fun updateFeedShowNum() {
+    internal fun updateFeedShowNum() {
         // A negative count means the feature is off and the setting row is hidden. Zero shows
         // "全部", and a positive value such as 5 shows "5 条". The no-event setter keeps
         // FeedShowNumToggleListener from firing.
@@ -563,7 +563,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         }
     }
 
-    private fun bindGroupInfo(groupInfoData: GroupInfoData) {
+    internal fun bindGroupInfo(groupInfoData: GroupInfoData) {
         //设置内容
         when (groupInfoData.info?.BZGroupType) {
             0 -> {
@@ -724,4 +724,30 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         }
     }
 
+
+    /** The fragment's state and steps under the names its extracted listeners and observers call. */
+    companion object {
+        fun getGroupTag(f: GroupSetFragment) = f.groupTag
+        fun getGroupInfo(f: GroupSetFragment) = f.groupInfo
+        fun getOriginalGroupInfo(f: GroupSetFragment) = f.originalGroupInfo
+        fun getGroupSetViewModel(f: GroupSetFragment) = f.groupSetViewModelLazy
+        fun getMembersViewModel(f: GroupSetFragment) = f.membersViewModelLazy
+        fun getGroupInfoViewModel(f: GroupSetFragment) = f.groupInfoViewModelLazy
+        fun getIsCreator(f: GroupSetFragment) = f.isCreator
+        fun setCreator(f: GroupSetFragment, value: Boolean) { f.isCreator = value }
+        fun getIsManager(f: GroupSetFragment) = f.isManager
+        fun setManager(f: GroupSetFragment, value: Boolean) { f.isManager = value }
+        fun setCanManage(f: GroupSetFragment, value: Boolean) { f.canManage = value }
+        fun setIsOpen(f: GroupSetFragment, value: Boolean) { f.isOpen = value }
+        fun getEditType(f: GroupSetFragment) = f.editType
+        fun setEditType(f: GroupSetFragment, value: Int) { f.editType = value }
+        fun setInfoChanged(f: GroupSetFragment, value: Boolean) { f.infoChanged = value }
+        fun getSelectedIndex(f: GroupSetFragment) = f.selectedIndex
+        fun setSelectedIndex(f: GroupSetFragment, value: Int) { f.selectedIndex = value }
+        fun getFeedShowNum(f: GroupSetFragment) = f.feedShowNum
+        fun setFeedShowNum(f: GroupSetFragment, value: Int) { f.feedShowNum = value }
+        fun initViewsStatic(f: GroupSetFragment) = f.initViews()
+        fun callUpdateRelationship(f: GroupSetFragment) = f.updateRelationship()
+        fun updateFeedShowNum(f: GroupSetFragment) = f.updateFeedShowNum()
+    }
 }

@@ -25,7 +25,7 @@ class GroupSetInfoObserver(private val fragment: GroupSetFragment) : Observer<Gr
    * Only MANAGER sets the manager flag; GROUPOWNER leaves it false.
    */
   override fun onChanged(data: GroupInfoData) {
-    fragment.manager = data.role == RoleEnum.MANAGER
+    fragment.isManager = data.role == RoleEnum.MANAGER
     // A null role is stored on the tag as NORMAL.
     fragment.groupTag?.role = data.role ?: RoleEnum.NORMAL
 
@@ -87,7 +87,7 @@ class GroupSetInfoObserver(private val fragment: GroupSetFragment) : Observer<Gr
         info.image
       }
       if (showImageUrl.isNotEmpty()) {
-        ImageLoader2.instance().load(
+        ImageLoader2.getInstance().load(
           fragment.requireView().findViewById<ShapeableImageView>(R.id.ivCover),
           showImageUrl
         )
@@ -108,8 +108,8 @@ class GroupSetInfoObserver(private val fragment: GroupSetFragment) : Observer<Gr
       fragment.updateBlockPostVisibility()
       fragment.updateCover()
       // For bzGroupType 8, group info is bound again once currUserOfGroup calls back.
-      if (info.bzGroupType == 8) {
-        fragment.groupInfoViewModel.currUserOfGroup(info.id) {
+      if (info.BZGroupType == 8) {
+        fragment.groupInfoViewModelLazy.currUserOfGroup(info.id) {
           fragment.bindGroupInfo(data)
         }
       }

@@ -7,7 +7,7 @@ class GroupSetInitEvent12Action(private val owner: GroupSetInitEvent12) : (Group
     override fun invoke(tag: GroupTag) {
         tag.skipType = 11
         // Uses 0 when the group info or its bZGroupType is null.
-        tag.bZGroupType = owner.fragment.getGroupInfo()?.bZGroupType ?: 0
+        tag.BZGroupType = owner.fragment.getGroupInfo()?.BZGroupType ?: 0
         owner.fragment.navigator.showGroupDetail(tag, true)
     }
 }

@@ -7,7 +7,7 @@ class GroupSetInitEvent3Action(private val owner: GroupSetInitEvent3) : (GroupTa
     override fun invoke(tag: GroupTag) {
         tag.skipType = 11
         // Uses 0 when the group info or its bZGroupType is null.
-        tag.bZGroupType = owner.fragment.getGroupInfo()?.bZGroupType ?: 0
+        tag.BZGroupType = owner.fragment.getGroupInfo()?.BZGroupType ?: 0
         owner.fragment.navigator.showGroupDetail(tag, true)
     }
 }

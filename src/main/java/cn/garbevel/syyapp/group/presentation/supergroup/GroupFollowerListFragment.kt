@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net.utils.NetworkUtil
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.handleNoNetwork
 import cn.garbevel.syyapp.group.GroupFragmentNavigator
 import cn.garbevel.syyapp.group.data.GroupUser
 import cn.garbevel.syyapp.group.presentation.memberlist.MembersViewModel

@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.avatarImageOptions
+import cn.garbevel.library.net_lib.utils.etag.coverImageOptions
 import cn.garbevel.syyapp.group.GroupSetViewModel
 import cn.garbevel.syyapp.group.data.SimpleData
 import cn.garbevel.syyapp.home.R

@@ -50,7 +50,7 @@ class RelationGroupFragment : Hilt_RelationGroupFragment<Any>(),
     private var isSmallGroup = false
     private var isSmallGroupOwner = false
 
-    private var selectedGroup: GroupInfo? = null
+    internal var selectedGroup: GroupInfo? = null
     private var groupInfoList: MutableList<GroupInfo> = mutableListOf()
 
     override fun getPageName(): String {

@@ -114,7 +114,7 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
         // @JavascriptInterface are callable.
         view.findViewById<X5WebView>(R.id.group_user_webview).addJavascriptInterface(this, "Syy_Android_JS")
         // The url carries the user token, so it is not written to the log
-        j.a.a.a("loading group web page")
+        timber.log.Timber.d("loading group web page")
         view.findViewById<X5WebView>(R.id.group_user_webview).loadUrl(CommonUtils.formatUrl(webUrl))
     }
 
@@ -142,7 +142,7 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
         // Only successful, non-null results replace mTag; failures keep the previous tag.
         viewModel.groupTagLiveData().observe(this, Observer {
             it?.takeIf { it.isSuccess }?.data?.let { it1 ->
-                j.a.a.a("moveTag -> $it1")
+                timber.log.Timber.d("moveTag -> $it1")
                 mTag = it1
             }
         })

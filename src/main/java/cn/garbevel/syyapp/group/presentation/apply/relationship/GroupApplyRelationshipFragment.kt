@@ -34,11 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-<<<<<<< HEAD
-class GroupApplyRelationshipFragment : BaseListFragment<Any>() {
-=======
 class GroupApplyRelationshipFragment : Hilt_GroupApplyRelationshipFragment<Any>() {
->>>>>>> main
 
     @Inject
     lateinit var mNavigator: GroupFragmentNavigator
