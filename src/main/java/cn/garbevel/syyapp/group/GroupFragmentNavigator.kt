@@ -23,6 +23,7 @@ import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberListFragment
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberMgrFragment
 import cn.garbevel.syyapp.group.presentation.memberlist.MemberSearchFragment
 import cn.garbevel.syyapp.group.presentation.memberlist.SelectGroupToMoveMemberFragment
+import cn.garbevel.syyapp.group.presentation.set.GroupEditDesFragment
 import cn.garbevel.syyapp.group.presentation.set.GroupEditNameFragment
 import cn.garbevel.syyapp.group.presentation.set.GroupSetFragment
 import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerListFragment
@@ -470,4 +471,27 @@ class GroupFragmentNavigator @Inject constructor(
             transaction.commit()
         }
     }
+
+    /** The group description editor; it reads the whole GroupTag from "group_id_key". */
+    fun openEditDesc(tag: GroupTag) {
+        if (!host.supportFragmentManager.isStateSaved) {
+            val transaction = host.supportFragmentManager.beginTransaction()
+            FragmentSwitcher(host.supportFragmentManager, transaction).apply {
+                addToStack(fragment = GroupEditDesFragment().apply {
+                    arguments = bundleOf("group_id_key" to tag)
+                })
+            }
+            transaction.commit()
+        }
+    }
+
+    // The names the settings page's row listeners use for the pages above.
+    fun saveGroupName(tag: GroupTag) = openEditName(tag)
+    fun saveGroupDesc(tag: GroupTag) = openEditDesc(tag)
+    fun showGroupDetail(tag: GroupTag, showCount: Boolean) = openMemberList(tag, showCount)
+    fun showGroupInvite(tag: GroupTag) = openRelationGroup(tag)
+    fun showGroupNotice(tag: GroupTag) = openFollowerList(tag)
+    fun submitApplyMine(tag: GroupTag) = openMyApply(tag)
+    fun updateGroupRelation(tag: GroupTag) = openApplyRelationship(tag)
+    fun openTopGroupSettings() = openSetQuickEnter()
 }

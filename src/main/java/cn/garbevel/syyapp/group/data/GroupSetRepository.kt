@@ -75,22 +75,22 @@ class GroupSetRepository @Inject constructor(private val groupApi: GroupApi) {
     }
 
     fun addManager(
-        OwnerId: String,
-        GroupId: String,
-        UserIds: Array<String>
+        userId: String,
+        groupId: String,
+        opUserIds: Array<String>
     ): Flowable<Optional<SimpleData>> {
         // addManager and kickManager build the same request. Only the endpoint decides whether the
         // listed users are added or removed.
-        val request = GroupManagerHandlerRequest(OwnerId, GroupId, UserIds)
+        val request = GroupManagerHandlerRequest(userId, groupId, opUserIds)
         return groupApi.addManger(request).optionalExtractor()
     }
 
     fun kickManager(
-        OwnerId: String,
-        GroupId: String,
-        UserIds: Array<String>
+        userId: String,
+        groupId: String,
+        opUserIds: Array<String>
     ): Flowable<Optional<SimpleData>> {
-        val request = GroupManagerHandlerRequest(OwnerId, GroupId, UserIds)
+        val request = GroupManagerHandlerRequest(userId, groupId, opUserIds)
         return groupApi.kickManger(request).optionalExtractor()
     }
 

@@ -1,6 +1,8 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The empty default lets it be built without an ID.
  */
-data class SuperGroupUserRequest (val SuperGroupID: String = "")
+data class SuperGroupUserRequest (@SerializedName("SuperGroupID") val groupId: String = "")

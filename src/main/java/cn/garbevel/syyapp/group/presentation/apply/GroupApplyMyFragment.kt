@@ -155,7 +155,7 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
     override fun onDestroyView() {
         if (memberChanged) {
             GroupLiveBus.postEdit(
-                EditEvent(newApplyCount = applyCount, editType = 1004)
+                EditEvent(editNum = applyCount, editType = 1004)
             )
         }
         super.onDestroyView()

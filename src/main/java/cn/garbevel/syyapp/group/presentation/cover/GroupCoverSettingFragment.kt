@@ -125,7 +125,7 @@ class GroupCoverSettingFragment : Hilt_GroupCoverSettingFragment() {
                 }
                 groupDataStore.groupCoverUrl = it?.info?.image ?: ""
                 GroupLiveBus.postEdit(
-                    EditEvent(groupCoverUrl = groupDataStore.groupCoverUrl, modifyType = 1003)
+                    EditEvent(editImgUrl = groupDataStore.groupCoverUrl, editType = 1003)
                 )
 
                 groupMainNavigator.goBackOrFinish(1003)

@@ -13,7 +13,7 @@ class AgreeUseApplyError<T>(private val tag: String) : Consumer<T> {
     override fun accept(throwable: T) {
         val error = throwable as Throwable
         ResourceBus.postEvent(
-            Resource.error<GroupApplyStatue>(error),
+            Resource.error<Any?>(error),
             tag
         )
     }

@@ -13,7 +13,7 @@ class GroupApplyMyListError<T>(private val tag: String) :
     override fun accept(throwable: T) {
         val error = throwable as Throwable
         ResourceBus.postEvent(
-            Resource.error<GroupApplyUserData>(error),
+            Resource.error<Any?>(error),
             tag
         )
     }

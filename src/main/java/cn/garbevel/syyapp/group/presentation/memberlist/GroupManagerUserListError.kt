@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 class GroupManagerUserListError<T>(private val tag: String) : Consumer<T> {
     override fun accept(p0: T) {
         ResourceBus.postEvent(
-            Resource.error<GroupUserData>(p0 as Throwable),
+            Resource.error<Any?>(p0 as Throwable),
             tag
         )
     }

@@ -32,7 +32,7 @@ import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.onDebounceClick
 import com.android.sdk.mediaselector.common.BaseTipsManager
-import com.app.base.app.ErrorCallback
+import com.app.base.app.ErrorHandler
 import com.app.base.common.RefreshGroupNumEvent
 import com.app.base.data.DataContext
 import com.app.base.data.api.RoleEnum
@@ -58,7 +58,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
     @Inject lateinit var appDataSource: AppDataSource
     @Inject lateinit var mNavigator: GroupFragmentNavigator
     @Inject lateinit var mIMNavigator: IMFragmentNavigator
-    @Inject lateinit var appUtils: ErrorCallback
+    @Inject lateinit var errorHandler: ErrorHandler
     @Inject lateinit var groupMemberListAdapter: GroupMemberListAdapter
 
     /**
@@ -366,7 +366,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
         }
     }
 
-    override fun onStartLoad() {
+    public override fun onStartLoad() {
         if (!NetworkUtil.isConnected()) {
             refreshCompleted()
             loadMoreCompleted(true)
@@ -586,6 +586,18 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
         rv.checkShowNoMore(loadMoreController) { data.hasNext }
         dismissLoadingDialog()
     }
+
+    // The state and steps GroupMemberListObserver reaches under its names.
+    internal fun setManagerData(data: GroupManagerData?) { managerData = data }
+    internal fun setManager(value: Boolean) { isManager = value }
+    internal fun isManagerOf() = isManager
+    internal fun setOwner(value: Boolean) { isOwner = value }
+    internal fun isOwnerOf() = isOwner
+    internal fun groupTagOf() = groupTag
+    internal fun setNextId(value: String) { nextId = value }
+    internal fun setRemovedCount(value: Int) { removedCount = value }
+    internal fun navTitle() = resolveNavTitle()
+    internal fun requestUserList(groupId: String, nextId: String) = loadMemberList(groupId, nextId)
 
     companion object {
         private const val KEY_GROUP_ID = "group_tag_key"

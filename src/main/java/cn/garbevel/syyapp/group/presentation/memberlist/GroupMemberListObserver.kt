@@ -111,11 +111,11 @@ class GroupMemberListObserver<T>(
                     // The !! throws if the fragment has no group tag at this point.
                     val groupId = fragment.groupTagOf()!!.groupId
                     val editEvent = EditEvent(
-                        count = removedCount,
-                        type = 1005,
+                        editNum = removedCount,
+                        editType = 1005,
                         groupId = groupId
                     )
-                    GroupLiveBus.postEdit(GroupLiveBus.bus, editEvent)
+                    GroupLiveBus.postEdit(editEvent)
                 }
             }
 

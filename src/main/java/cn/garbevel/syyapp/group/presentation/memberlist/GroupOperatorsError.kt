@@ -12,7 +12,7 @@ class GroupOperatorsError<T>(private val tag: String) : Consumer<T> {
     override fun accept(throwable: T) {
         val error = throwable as Throwable
         ResourceBus.postEvent(
-            Resource.error<OperatorListData>(error),
+            Resource.error<Any?>(error),
             tag
         )
     }

@@ -58,7 +58,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.OperateListener {
+class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapter.OperateListener {
 
     @Inject
     lateinit var appDataSource: AppDataSource
@@ -68,7 +68,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
     lateinit var mNavigator: GroupFragmentNavigator
 
     @Inject
-    lateinit var mAdapter:MemberListAdapter
+    lateinit var mAdapter:MemberSearchAdapter
 
     @Inject
     lateinit var mIMNavigator: IMFragmentNavigator
@@ -97,9 +97,15 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
 
     internal val groupTag: GroupTag by argument("group_tag_key")
 
-    private fun getTitleText(): String {
-        return if (isOwner || isManager) "成员管理" else "群成员"
-    }
+    internal val titleText: String
+        get() {
+            return if (isOwner || isManager) "成员管理" else "群成员"
+        }
+
+    // The adapter and the owner/manager flags as MemberSearchObserver reads them.
+    internal val adapter get() = mAdapter
+    internal val isOwnerOf get() = isOwner
+    internal val isManagerOf get() = isManager
 
     override fun getPageName(): String ="groupMemberSearch"
 
@@ -306,7 +312,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
         val navigationBar = requireView().findViewById<AppNavigationBar>(R.id.appNavBar)
         navigationBar.setBackVisible(true)
         navigationBar.setOnBackClickListener(MemberSearchBackClickListener(this))
-        navigationBar.setTitleText(getTitleText())
+        navigationBar.setTitleText(titleText)
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvGroupMemberList)
         groupTag.run {

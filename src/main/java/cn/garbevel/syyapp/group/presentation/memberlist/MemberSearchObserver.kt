@@ -24,7 +24,7 @@ class MemberSearchObserver<T>(val eventType: Int, val target: Any):Observer<T> {
       1 -> {
         val simpleData = value as SimpleData
         // A role changes locally only when the response has data and a member is selected.
-        if (!simpleData.isNullData()) {
+        if (!simpleData.isNullData) {
           val selectedUser: GroupUser? = (target as MemberSearchFragment).selectedUser
           if (selectedUser != null) {
             selectedUser.role =
@@ -36,7 +36,7 @@ class MemberSearchObserver<T>(val eventType: Int, val target: Any):Observer<T> {
       }
       2 -> {
         val simpleData: SimpleData = value as SimpleData
-        if (!simpleData.isNullData()) {
+        if (!simpleData.isNullData) {
           val selectedUser: GroupUser? = (target as MemberSearchFragment).selectedUser
           if (selectedUser != null) {
             selectedUser.role =

@@ -187,11 +187,11 @@ class MembersViewModel @ViewModelInject constructor(
         // The fully qualified main.data GroupUserRequest is needed here because the imported
         // GroupUserRequest is the group.data class.
         val groupUserListRequest = cn.garbevel.syyapp.main.data.GroupUserRequest(
-            userId = user.id,
-            groupId = groupId,
-            startId = "",
-            maxItems = 10,
-            needOwner = true
+            UserId = user.id,
+            GroupId = groupId,
+            StartID = "",
+            LimitNum = 10,
+            NeedOwner = true
         )
         autoDispose(
             groupSetRepository.getGroupUserList(groupUserListRequest)
@@ -214,11 +214,11 @@ class MembersViewModel @ViewModelInject constructor(
         //所有成员
         val user = appDataSource.user()
         val groupUserListRequest = cn.garbevel.syyapp.main.data.GroupUserRequest(
-            userId = user.id,
-            groupId = groupId,
-            startId = startId,
-            maxItems = pageSize,
-            needOwner = true
+            UserId = user.id,
+            GroupId = groupId,
+            StartID = startId,
+            LimitNum = pageSize,
+            NeedOwner = true
         )
         autoDispose(
             groupSetRepository.getGroupUserList(groupUserListRequest)

@@ -6,6 +6,6 @@ class BlockPostListener(private val fragment: GroupSetFragment) : (View) -> Unit
     override fun invoke(it: View) {
         val tag = GroupSetFragment.getGroupTag9(fragment)
         // Does nothing while the fragment has no group tag.
-        tag?.let { fragment.mainNavigator.blockPost(it.groupId) }
+        tag?.let { fragment.mainNavigator.showBlockedPosts(it.groupId) }
     }
 }

@@ -32,8 +32,8 @@ class GroupSetClickListener(val type: Int, val target: Any) : View.OnClickListen
             }
             1 -> {
                 val fragment = target as GroupSetFragment
-                if (fragment.operationEnabled) {
-                    fragment.operationDialog.show()
+                if (fragment.isEditable()) {
+                    fragment.navigator.openCoverSetting()
                 }
             }
             else -> throw NullPointerException()

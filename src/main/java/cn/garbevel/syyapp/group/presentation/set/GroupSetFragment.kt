@@ -166,34 +166,34 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             )
         )
         clActEntrance.onDebouncedClick(
-            ActEntranceListener(
+            GroupSetInitEvent2(
                 this
             )
         )
         groupSetLinManger.onDebouncedClick(
-            GroupManagerListener(
+            GroupSetInitEvent3(
                 this
             )
         )
         groupSetLinName.onDebouncedClick(
-            GroupNameListener(
+            GroupSetInitEvent4(
                 this
             )
         )
 
 
         groupSetLinQRCode.onDebouncedClick(
-            QRCodeListener(
+            GroupSetInitEvent5(
                 this
             )
         )
         groupApplyLinApply.onDebouncedClick(
-            ApplyListener(
+            GroupSetInitEvent6(
                 this
             )
         )
         groupRelationshipConfirm.onDebouncedClick(
-            RelationshipConfirmListener(
+            GroupSetInitEvent7(
                 this
             )
         )
@@ -205,37 +205,37 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         )
 
         groupSetLinDes.onDebouncedClick(
-            DescriptionListener(
+            GroupSetInitEvent9(
                 this
             )
         )
 
         groupTvExit.onDebouncedClick(
-            ExitListener(
+            GroupExitClickHandler(
                 this
             )
         )
 
         groupSetFeedShowNumSetting.onDebouncedClick(
-            FeedShowNumListener(
+            FeedNumsClickHandler(
                 this
             )
         )
 
         groupSetLinMember.onDebouncedClick(
-            MemberListener(
+            GroupSetInitEvent12(
                 this
             )
         )
 
         groupSetLinRelationship.onDebouncedClick(
-            RelationshipListener(
+            GroupSetInitEvent13(
                 this
             )
         )
 
         groupSetLinAttention.onDebouncedClick(
-            AttentionListener(
+            GroupSetInitEvent14(
                 this
             )
         )
@@ -311,25 +311,25 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             // bindLifecycle key and the observed key must stay identical, and changing pageName
             // changes every key.
             bindLifecycle(pageName + GroupInfoData::class.java.name, this@GroupSetFragment)
-            getResourceLiveData<GroupInfoData>(pageName + GroupInfoData::class.java.name).observe(
+            getMutableLiveData<GroupInfoData>(pageName + GroupInfoData::class.java.name).observe(
                 this@GroupSetFragment,
-                GroupInfoDataObserver(this@GroupSetFragment)
+                GroupSetInfoObserver(this@GroupSetFragment)
             )
-            observeEvent<String>("receiver_net_error_group_set").observe(
+            observeEvent("receiver_net_error_group_set").observe(
                 this@GroupSetFragment,
                 GroupSetObserver(5, this@GroupSetFragment)
             )
-            observeEvent<String>("receiver_net_error_group_dissolve").observe(
+            observeEvent("receiver_net_error_group_dissolve").observe(
                 this@GroupSetFragment,
                 GroupSetObserver(6, this@GroupSetFragment)
             )
             bindLifecycle(pageName + GroupApplyCount::class.java.name, this@GroupSetFragment)
-            getResourceLiveData<GroupApplyCount>(pageName + GroupApplyCount::class.java.name).observe(
+            getMutableLiveData<GroupApplyCount>(pageName + GroupApplyCount::class.java.name).observe(
                 this@GroupSetFragment,
                 GroupSetObserver(7, this@GroupSetFragment)
             )
             bindLifecycle(pageName + GroupApplyStatue::class.java.name, this@GroupSetFragment)
-            getResourceLiveData<GroupApplyStatue>(pageName + GroupApplyStatue::class.java.name).observe(
+            getMutableLiveData<GroupApplyStatue>(pageName + GroupApplyStatue::class.java.name).observe(
                 this@GroupSetFragment,
                 GroupSetObserver(8, this@GroupSetFragment)
             )
@@ -349,7 +349,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
         ResourceBus.run {
             bindLifecycle(pageName + GroupFeedShowNumData::class.java.name, this@GroupSetFragment)
-            getResourceLiveData<GroupFeedShowNumData>(pageName + GroupFeedShowNumData::class.java.name).observe(
+            getMutableLiveData<GroupFeedShowNumData>(pageName + GroupFeedShowNumData::class.java.name).observe(
                 this@GroupSetFragment,
                 GroupSetObserver(0, this@GroupSetFragment)
             )
@@ -364,7 +364,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
         ResourceBus.run {
             bindLifecycle(pageName + GroupRelationshipData::class.java.name, this@GroupSetFragment)
-            getResourceLiveData<GroupRelationshipData>(pageName + GroupRelationshipData::class.java.name).observe(
+            getMutableLiveData<GroupRelationshipData>(pageName + GroupRelationshipData::class.java.name).observe(
                 this@GroupSetFragment,
                 GroupSetObserver(2, this@GroupSetFragment)
             )
@@ -441,11 +441,11 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         // The listeners are attached before onViewPrepared sets the invite switch, so the later
         // state changes must use the no-event setter.
         groupSetInviteOnOff.setOnCheckedChangeListener(
-            (GroupSetInviteListener(this))
+            (InviteCheckedListener(this))
         )
         groupSetFeedShowNumOnOff.setOnCheckedChangeListener(FeedShowNumToggleListener(this))
 
-        groupSetTopOnOff.setOnCheckedChangeListener(GroupSetTopListener(this))
+        groupSetTopOnOff.setOnCheckedChangeListener(GroupTopListener(this))
 
         // 需要高亮时播放渐显动画
         groupTag?.run {
@@ -725,9 +725,31 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
     }
 
 
+    // The same state and steps as the row listeners read them from the fragment itself.
+    internal val navigator get() = mNavigator
+    internal val mainNavigator get() = mMainNavigator
+    internal val groupSetViewModel get() = groupSetViewModelLazy
+    internal val open get() = isOpen
+    fun getGroupTag() = groupTag
+    fun getGroupInfo() = groupInfo
+    fun getOriginalGroupInfo() = originalGroupInfo
+    fun getGroupSetViewModel() = groupSetViewModelLazy
+    fun getIsCreator() = isCreator
+    fun getIsManager() = isManager
+    fun getCanManage() = canManage
+    fun getIsEmptyGroup() = isEmptyGroup
+    fun getHighlight() = highlight
+    fun getRelationChanged() = relationChanged
+    fun getMemberIds() = memberIds
+    fun getSelectedIndex() = selectedIndex
+    fun getFeedShowNum() = feedShowNum
+    fun setFeedShowNum(value: Int) { feedShowNum = value }
+    fun isEditable() = canEdit()
+
     /** The fragment's state and steps under the names its extracted listeners and observers call. */
     companion object {
         fun getGroupTag(f: GroupSetFragment) = f.groupTag
+        fun getGroupTag9(f: GroupSetFragment) = f.groupTag
         fun getGroupInfo(f: GroupSetFragment) = f.groupInfo
         fun getOriginalGroupInfo(f: GroupSetFragment) = f.originalGroupInfo
         fun getGroupSetViewModel(f: GroupSetFragment) = f.groupSetViewModelLazy

@@ -6,6 +6,6 @@ class TagManagerListener(private val fragment: GroupSetFragment) : (View) -> Uni
     override fun invoke(it: View) {
         val tag = GroupSetFragment.getGroupTag9(fragment)
         // Passes the whole tag, not only groupId, and is skipped while the tag is null.
-        tag?.let { fragment.mainNavigator.manageTags(it) }
+        tag?.let { fragment.mainNavigator.showTagsManage(it) }
     }
 }
