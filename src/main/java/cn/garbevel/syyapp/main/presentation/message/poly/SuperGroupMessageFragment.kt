@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SuperGroupMessageFragment : BaseListFragment<Any>() {
+class SuperGroupMessageFragment : Hilt_SuperGroupMessageFragment<Any>() {
 
     override fun provideLayout(): Any {
         return R.layout.main_fragment_super_group_message
@@ -64,12 +64,12 @@ class SuperGroupMessageFragment : BaseListFragment<Any>() {
         GroupLiveBus.observeFlag("receiver_group_set_group_top")
             .observe(this, MessageChangeObserver<Boolean>(1, this))
 // 订阅最新的消息列表
-        MessageBus.observeReceiver("receiver_msg_list_super")
+        MessageBus.liveDataOf<List<Any>>("receiver_msg_list_super")
             .observe(this, MessageChangeObserver<List<Any>>(2, this))
 // 订阅消息已读通知
         MessageBus.observeMessageRead()
             .observe(this, MessageChangeObserver<String>(3, this))
-        messageEvents.subscribe(EmptyCommonType::class.java.name)
+        messageEvents.liveDataOf<EmptyCommonType>(EmptyCommonType::class.java.name)
             .observe(this, MessageChangeObserver<EmptyCommonType>(4, this))
     }
 
@@ -126,12 +126,12 @@ class SuperGroupMessageFragment : BaseListFragment<Any>() {
         })
         setDataManager(adapter)
 
-        messageGroupItemBinder.setActionListener(object : GroupMessageActionListener {
+        messageGroupItemBinder.actionListener = object : GroupMessageActionListener {
             override fun onClose() {
                 isTouching = true
             }
 
-            override fun onGroupMsgRemove(groupId: String) {
+            override fun onNavigate(groupId: String) {
                 val item =
                     adapter.getList().firstOrNull { it is GroupMessageVO && TextUtils.equals(groupId, it.groupId) }
                 if (item is GroupMessageVO) {
@@ -144,7 +144,7 @@ class SuperGroupMessageFragment : BaseListFragment<Any>() {
                     // this page is popped.
                     val hasGroupMsg = adapter.getList().filterIsInstance<GroupMessageVO>().isNotEmpty()
                     if (!hasGroupMsg) {
-                        MessageBus.mutableReceiver("receiver_remove_super_msg_entrance").postValue(true)
+                        MessageBus.mutableLiveDataOf("receiver_remove_super_msg_entrance").postValue(true)
                         checkActivity()?.supportFragmentManager?.popBackStack()
                     }
                 }
@@ -154,7 +154,7 @@ class SuperGroupMessageFragment : BaseListFragment<Any>() {
                 isTouching = false
             }
 
-        })
+        }
         adapter.register(GroupMessageVO::class.java, messageGroupItemBinder)
         // String items, such as the "tip" inserted at index 0, are drawn by TopTipsBinder.
         adapter.register(String::class.java, messageTopTipsBinder)
