@@ -5,6 +5,9 @@ package cn.garbevel.library.net_lib.utils.etag
 import android.app.Dialog
 import android.content.Context
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import com.android.base.data.Resource
 import cn.garbevel.syyapp.home.R
 import com.android.base.imageloader.DisplayConfig
 import com.app.base.data.models.GroupInfo
@@ -61,5 +64,47 @@ fun Fragment.showGroupStateDialog(onConfirm: () -> Unit): Dialog? {
     return DimenUtils.showMessageDialog(this) {
         setContentText(getString(R.string.group_state_abnormal))
         setOnConfirm { onConfirm() }
+    }
+}
+
+/** Runs the block on the value when it is there: not null, and for text not empty. */
+inline fun <T> T?.adapterNotEmpty(block: T.() -> Unit) {
+    if (this != null && (this !is CharSequence || this.isNotEmpty())) block()
+}
+
+/** An id as it goes into an invite link's path or query, the same encoding as encodeParam. */
+fun encodeId(value: String): String = value.encodeParam()
+
+/** The page name a page reports when it names none of its own: its class name. */
+fun Any.getPageNameOf(): String = DimenUtils.pageNameOf(this)
+
+inline fun DimenUtils.runWithTag(tag: GroupTag?, block: GroupTag.() -> Unit) = withTag(tag, block)
+
+/** What a page does with each result of a request it observes. */
+class ResourceHandler<T> {
+    internal var success: ((T) -> Unit)? = null
+    internal var loaded: ((T?) -> Unit)? = null
+    internal var error: ((Throwable?) -> Unit)? = null
+
+    /** A successful result that carries data. */
+    fun onSuccess(block: (T) -> Unit) { success = block }
+
+    /** Any successful result, with or without data. */
+    fun onLoaded(block: (T?) -> Unit) { loaded = block }
+
+    fun onError(block: (Throwable?) -> Unit) { error = block }
+}
+
+/** Observes the results of a request for as long as the page lives. */
+fun <T> LifecycleOwner.observeLiveData(data: LiveData<Resource<T>>, handler: ResourceHandler<T>.() -> Unit) {
+    val h = ResourceHandler<T>().apply(handler)
+    data.observe(this) { r ->
+        when {
+            r.isSuccess -> {
+                r.data?.let { h.success?.invoke(it) }
+                h.loaded?.invoke(r.data)
+            }
+            r.isError -> h.error?.invoke(r.error())
+        }
     }
 }

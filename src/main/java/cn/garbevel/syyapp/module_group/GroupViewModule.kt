@@ -26,10 +26,12 @@ import com.android.base.app.mvvm.RxViewModel
 import com.android.base.data.Resource
 import com.android.base.data.SingleMutableLiveData
 import com.android.base.utils.common.WithData
-import com.android.base.utils.common.c
+import com.android.base.utils.common.Lang
+import com.android.base.utils.common.NoData
 import com.app.base.AppContext
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.EventGroupInfo
+import com.app.base.data.models.GroupTag
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.library.net.exception.ApiErrorException
@@ -256,6 +258,13 @@ class GroupViewModule @ViewModelInject constructor(
     /**
      * 踢掉用户
      */
+    /** A member removed from the group's web member page; the result comes as kickUser's. */
+    fun removeGroupMember(groupId: String, userId: String) = kickUser(groupId, userId)
+
+    // The tag the web member page switches to (GroupWebFragment keeps the last successful one).
+    private val groupTag: MutableLiveData<Resource<GroupTag>> = MutableLiveData()
+    fun groupTagLiveData(): LiveData<Resource<GroupTag>> = groupTag
+
     fun kickUser(groupId: String, id: String) {
         val user = appDataSource.user()
         autoDispose(groupDataSource.kickUser(user.id, groupId, id))
@@ -399,9 +408,9 @@ class GroupViewModule @ViewModelInject constructor(
         autoDispose(groupDataSource.delGroupRelation(request)).subscribe({
             // Success and failure both post, so the observer always gets a result. An empty
             // response and a failure both yield showLoading = true.
-            delRelationData.postValue(it.orElse(DelGroupRelationData(showLoading = true)))
+            delRelationData.postValue(it.orElse(DelGroupRelationData(isNullData = true)))
         }, {
-            delRelationData.postValue(DelGroupRelationData(showLoading = true))
+            delRelationData.postValue(DelGroupRelationData(isNullData = true))
         })
     }
 
@@ -420,13 +429,13 @@ class GroupViewModule @ViewModelInject constructor(
             },
             {
                 // an API error reports its own code, any other failure reports -1
-                val throwable = Preconditions.ifNonNull(it as? ApiErrorException) {
+                val throwable = Lang.ifNonNull(it as? ApiErrorException) {
                     statusCode.invoke(false, code)
                 }
                 // Only the two listed types get a branch; any other throwable ends without a
                 // callback from this block.
                 when (throwable) {
-                    is c -> statusCode.invoke(false, -1)
+                    is NoData -> statusCode.invoke(false, -1)
                     is WithData<*> -> throwable.data
                 }
             })

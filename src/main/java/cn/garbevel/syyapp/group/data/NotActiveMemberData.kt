@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.group.data
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 import kotlinx.android.parcel.Parcelize
@@ -8,4 +9,4 @@ import kotlinx.android.parcel.Parcelize
  * Items defaults to null, not empty; GroupUser must itself be Parcelable here.
  */
 @Parcelize
-data class NotActiveMemberData(val Items: List<GroupUser>? = null, val NotActiveDesc: String = "") : Parcelable
+data class NotActiveMemberData(@SerializedName("Items") val items: List<GroupUser>? = null, @SerializedName("NotActiveDesc") val notActiveDesc: String = "") : Parcelable

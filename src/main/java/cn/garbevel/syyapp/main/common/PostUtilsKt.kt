@@ -36,7 +36,7 @@ fun fillRemarkNames(data: List<Any>): List<Any> {
                 item.user.remark = DataContext.getInstance().getRemarkName(item.user.id, "")
             }
             is GroupUser -> {
-                item.remark = DataContext.getInstance().getRemarkName(item.UserId, "")
+                item.remark = DataContext.getInstance().getRemarkName(item.userId, "")
             }
         }
     }

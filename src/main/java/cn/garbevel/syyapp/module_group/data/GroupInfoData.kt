@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.module_group.data
 
+import com.google.gson.annotations.SerializedName
+
 import com.app.base.data.api.SuperSimpleGroupInfo
 import com.app.base.data.api.UserInfo
 import com.app.base.data.models.GroupInfo
@@ -9,7 +11,7 @@ import com.app.base.data.models.GroupInfo
  * LabelCount, while StickLabels is never null.
  */
 data class GroupInfoData(
-        val Info: GroupInfo? = null,
+        @SerializedName("Info") val info: GroupInfo? = null,
         val Result: Int=0,
 
         /**

@@ -84,7 +84,7 @@ class GroupAddManagerFragment : Hilt_GroupAddManagerFragment<Any>(),
         setDataManager(groupSelectManagerAdapter)
         val layoutLoadManager2 = LinearLayoutManager(requireContext())
         rvGroupMemberList.layoutManager = layoutLoadManager2
-        groupSelectManagerAdapter.setSelectListener(this)
+        groupSelectManagerAdapter.selectListener = this
         rvGroupMemberList.adapter = groupSelectManagerAdapter
         // The selection starts empty, so this shows the add tip and hides the strip.
         refreshSelectedList()

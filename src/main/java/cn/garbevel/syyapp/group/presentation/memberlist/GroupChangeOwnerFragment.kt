@@ -56,10 +56,10 @@ class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
         super.onViewPrepared(view, savedInstanceState)
 
         val membersRv = rvGroupMemberList
-        groupSelectManagerAdapter.setSelectMode(true)
+        groupSelectManagerAdapter.selectMode = true
         setDataManager(groupSelectManagerAdapter)
         membersRv.layoutManager = LinearLayoutManager(requireContext())
-        groupSelectManagerAdapter.setSelectListener(this)
+        groupSelectManagerAdapter.selectListener = this
         membersRv.adapter = groupSelectManagerAdapter
 
         val navigationBar = appNavBar
@@ -155,7 +155,7 @@ class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
     }
 
 
-    override fun selectManager(
+    override fun onManagerSelectChanged(
         item: GroupUser,
         currentIsSelect: Boolean,
         index: Int

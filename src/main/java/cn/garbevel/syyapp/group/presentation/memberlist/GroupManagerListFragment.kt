@@ -79,7 +79,7 @@ class GroupManagerListFragment : Hilt_GroupManagerListFragment<Any>(),
     private fun updateList() {
         val owner = groupData?.ownerId
         // Only the group owner gets management actions in the adapter.
-        groupManagerListAdapter.setCanManage(owner == appDataSource.user().id)
+        groupManagerListAdapter.canManage = owner == appDataSource.user().id
         if (owner == appDataSource.user().id) {
             if (groupUsers.size > 0) {
                 // When the trailing viewType 100 row is present it counts toward the size, so the
@@ -195,12 +195,12 @@ class GroupManagerListFragment : Hilt_GroupManagerListFragment<Any>(),
         val rvGroupManagerList = requireView().findViewById<RecyclerView>(R.id.rvGroupManagerList)
         setDataManager(groupManagerListAdapter)
         rvGroupManagerList.setLayoutManager(LinearLayoutManager(requireContext()))
-        groupManagerListAdapter.setListener(this)
+        groupManagerListAdapter.listener = this
         rvGroupManagerList.setAdapter(groupManagerListAdapter)
         groupManagerData?.let {
             if (!it.ownerAndAdmins.isNullOrEmpty())
                 groupUsers.addAll(it.ownerAndAdmins!!)
-            groupManagerListAdapter.setManagerDesc(it.explain)
+            groupManagerListAdapter.managerDesc = it.explain
             updateList()
         }
         // 注册删除管理员事件
@@ -236,7 +236,7 @@ class GroupManagerListFragment : Hilt_GroupManagerListFragment<Any>(),
                 // button, description and trailing rows.
                 groupUsers.clear()
                 groupUsers.addAll(response.ownerAndAdmins!!)
-                groupManagerListAdapter.setManagerDesc(response.explain)
+                groupManagerListAdapter.managerDesc = response.explain
                 updateList()
             }
         })

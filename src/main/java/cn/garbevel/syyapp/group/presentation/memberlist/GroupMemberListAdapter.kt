@@ -23,6 +23,7 @@ import com.android.base.utils.android.views.visible
 import com.android.base.utils.android.views.visibleOrGone
 import com.blankj.utilcode.util.ColorUtils
 import de.hdodenhof.circleimageview.CircleImageView
+import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 
 /**
@@ -33,19 +34,25 @@ class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAd
 ){
 
     private var canOperate = false
-    var showMore = false
+    private var showMore = false
     private var listener: OnMemberActionListener? = null
-    var members: List<GroupUser>? = null
+    private var members: List<GroupUser>? = null
 
     //群聊类型，8为超级群
-    var groupType = 0
+    private var groupType = 0
+
+    fun setShowMore(showMore: Boolean) { this.showMore = showMore }
+    fun setMembers(members: List<GroupUser>?) { this.members = members }
+    fun setGroupType(groupType: Int) { this.groupType = groupType }
+    fun setup(memberItem: OnMemberActionListener, canOperate: Boolean, showMore: Boolean) =
+        configure(memberItem, canOperate, showMore)
 
     /**
      * Items that are null are skipped, so a recycled row at such a position keeps whatever it last
      * showed.
      */
-    override fun onBindViewHolder(holder: ContainerViewHolder, position: Int) {
-        holder.apply {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as ContainerViewHolder).apply {
             getItem(position)?.let{ bindMember(holder, position) }
         }
     }
@@ -103,8 +110,8 @@ class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAd
                     holder.getView<TextView>(R.id.tvAddManagerTip).gone()
                     // One 32dp square LayoutParams with a 4dp start margin is shared by every
                     // avatar in the strip.
-                    val params = LinearLayout.LayoutParams(dp2px(getAppContext(), 32), dp2px(getAppContext(), 32))
-                    params.marginStart = dp2px(getAppContext(), 4)
+                    val params = LinearLayout.LayoutParams(dp2px(32), dp2px(32))
+                    params.marginStart = dp2px(4)
 
                     members?.let {
                         // The header view is recycled, so old avatars are cleared first or each
@@ -146,7 +153,7 @@ class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAd
                     // When an operator views a super group, ivMore is hidden for every role.
                     // Admins and owners still get a coloured tag.
                     if (this.groupType == 8) { //超群
-                        when (item.getRole().ordinal) {
+                        when (item.role.ordinal) {
                             2 -> { //管理员
                                 holder.getView<ImageView>(R.id.ivMore).gone()
                                 findGroupManager(holder).setTextColor(ColorUtils.getColor(R.color.font_f2))
@@ -172,7 +179,7 @@ class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAd
                 } else {
                     // Without operate rights, admins and owners show a tag and no ivMore. Plain
                     // members show ivMore only when showMore is set.
-                    when (item.getRole().ordinal) {
+                    when (item.role.ordinal) {
                         2 -> { //管理员
                             holder.getView<ImageView>(R.id.ivMore).gone()
                             findGroupManager(holder).setTextColor(ColorUtils.getColor(R.color.font_f2))
@@ -195,7 +202,7 @@ class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAd
                 }
                 ImageLoader2.getInstance().display(
                     holder.getView<CircleImageView>(R.id.ivAvatar),
-                    item.getImage(),
+                    item.image,
                     avatarDisplayConfig(context)
                 )
                 holder.itemView.onClick {
@@ -203,10 +210,10 @@ class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAd
                 }
 
                 // A non-empty remark is shown instead of the name.
-                holder.getView<TextView>(R.id.tvName).text = if (item.getRemark().isEmpty()) {
-                    item.getName()
+                holder.getView<TextView>(R.id.tvName).text = if (item.remark.isEmpty()) {
+                    item.name
                 } else {
-                    item.getRemark()
+                    item.remark
                 }
 
                 holder.getView<TextView>(R.id.tvInvitation).visibleOrGone(item.isNeedInviteDownloadApp)
@@ -219,7 +226,7 @@ class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAd
 
                 // The avatar badge depends only on role and group type, not on canOperate. Type 8
                 // uses the super group icons.
-                when (item.getRole().ordinal) {
+                when (item.role.ordinal) {
                     2 -> { //管理员
                         val ivAvatarRole = holder.getView<ImageView>(R.id.ivAvatarRole)
                         ivAvatarRole.visible()
@@ -251,7 +258,7 @@ class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAd
             3 -> { //超级群运营人员
                 ImageLoader2.getInstance().display(
                     holder.getView<CircleImageView>(R.id.ivOAvatar),
-                    item.getImage(),
+                    item.image,
                     avatarDisplayConfig(context)
                 )
                 holder.itemView.onClick {
@@ -259,10 +266,10 @@ class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAd
                 }
 
                 holder.getView<TextView>(R.id.tvOperatorName).text =
-                    if (item.getRemark().isEmpty()) {
-                        item.getName()
+                    if (item.remark.isEmpty()) {
+                        item.name
                     } else {
-                        item.getRemark()
+                        item.remark
                     }
 
                 holder.getView<TextView>(R.id.tvOperatorRole)

@@ -94,9 +94,9 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
         mIMNavigator.openFriendCard(
             User(
                 id = item.userId,
-                name = item.name,
-                image = item.image,
-                remarkName = item.remark
+                nick = item.name,
+                hurl = item.image,
+                remark = item.remark
             )
         )
     }

@@ -164,7 +164,7 @@ class GroupMemberListObserver<T>(
                 fragment.refreshCompleted()
                 // Remark names are filled after the list is assembled and before it reaches the
                 // adapter.
-                fragment.members.fillRemarkNames()
+                fillRemarkNames(fragment.members)
                 fragment.groupMemberListAdapter.replaceAll(fragment.members)
                 fragment.dismissLoadingDialog()
             }

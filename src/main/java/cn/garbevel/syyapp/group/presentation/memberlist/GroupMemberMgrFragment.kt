@@ -104,7 +104,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
         val rv = requireView().findViewById<RecyclerView>(R.id.rvGroupMemberList)
         setDataManager(mAdapter)
         rv.layoutManager = LinearLayoutManager(requireContext())
-        mAdapter.setSelectListener(this@GroupMemberMgrFragment)
+        mAdapter.selectListener = this@GroupMemberMgrFragment
         rv.adapter = mAdapter
         // The load-more wrapper replaces the plain adapter set on the line above.
         rv.adapter = setupLoadMore(
@@ -286,7 +286,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
                         BaseTipsManager.showMessage("已移除群成员")
                         mAdapter.removeItems(selectedMembers)
                         selectedMembers.clear()
-                        mAdapter.setSelectMode(false)
+                        mAdapter.selectMode = false
                         if (mAdapter.list.isNotEmpty()) {
                             applyState(STATE_EDIT_MODE_ENABLE_SELECTED)
                         } else {
@@ -339,7 +339,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
      */
     private fun exitEditMode() {
         selectedMembers.clear()
-        mAdapter.setSelectMode(false)
+        mAdapter.selectMode = false
         val rv = requireView().findViewById<RecyclerView>(R.id.rvGroupMemberList)
         // The list returns to the top after select mode ends.
         rv.layoutManager?.scrollToPosition(0)
@@ -353,7 +353,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
         // Edit mode can be entered only from the state that shows the edit button; the empty state
         // and select state ignore the tap.
         if (state != STATE_EDIT_MODE_ENABLE) return
-        mAdapter.setSelectMode(true)
+        mAdapter.selectMode = true
         applyState(STATE_EDIT_MODE_ENABLE_SELECTED)
     }
 

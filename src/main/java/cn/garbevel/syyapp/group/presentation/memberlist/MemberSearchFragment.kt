@@ -304,7 +304,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapte
                 val cacheMembersResp = GsonUtils.fromJson<List<GroupUser>>(cacheJson, listCacheType)
                 if (!cacheMembersResp.isNullOrEmpty()) {
                     allUsers.addAll(cacheMembersResp)
-                    allUsers.fillRemarkNames()
+                    fillRemarkNames(allUsers)
                 }
             }
         }
@@ -431,7 +431,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapte
         val sourcePage="user_card"
 
         IMStatistics.clickEvent(pageName, subPage, sourcePage, item.userId)
-        mIMNavigator.openFriendCard(User(id = item.userId, nick = item.name, avatar = item.image, remark = item.remark))
+        mIMNavigator.openFriendCard(User(id = item.userId, nick = item.name, hurl = item.image, remark = item.remark))
     }
 
     override fun onMoreClick(
@@ -547,7 +547,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapte
 
                 // Remark names are applied after all entries are in the list, so the owner and
                 // self get them too.
-                allUsers.fillRemarkNames()
+                fillRemarkNames(allUsers)
 
                 this.dismissLoadingDialog()
             }

@@ -13,7 +13,7 @@ import cn.garbevel.library.net_lib.utils.etag.asBinding
 import cn.garbevel.library.net_lib.utils.etag.defaultPageName
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.library.net_lib.utils.etag.resultOf
-import cn.garbevel.syyapp.group.GroupRepository
+import cn.garbevel.syyapp.group.data.GroupSetRepository
 import cn.garbevel.syyapp.group.GroupSetViewModel
 import cn.garbevel.syyapp.group.data.ApplyUser
 import cn.garbevel.syyapp.home.R
@@ -46,10 +46,10 @@ import javax.inject.Inject
 class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any>() {
 
     @Inject
-    lateinit var groupRepository: GroupRepository
+    lateinit var groupRepository: GroupSetRepository
 
     @Inject
-    lateinit var mAdapter: TargetGroupAdapter
+    lateinit var mAdapter: OwnGroupListAdapter
 
     private val opUser by ArgumentDelegate<ApplyUser>("op_user")
     private val isSuperGroup: Boolean by param("is_super_group")
@@ -62,7 +62,7 @@ class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any
     private var isSearching = false
     private val allGroups = mutableListOf<Any>()
     private var listShowingAll = true
-    private var searchKeyword = ""
+    internal var searchKeyword = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -198,7 +198,7 @@ class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any
         setDataManager(mAdapter)
         rvAllOwnerGroupMembers.layoutManager = LinearLayoutManager(requireContext())
         rvAllOwnerGroupMembers.adapter = setupLoadMore(mAdapter, false)
-        mAdapter.setClickListener { data ->
+        mAdapter.clickListener = { data ->
             val item = data as BaseGroupInfo
             checkActivity()?.let { activity ->
                 KeyboardUtils.hideSoftInput(activity)

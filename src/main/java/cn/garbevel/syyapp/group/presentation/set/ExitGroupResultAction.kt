@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Lambda
 internal class ExitGroupResultAction(val outer: ExitGroupAction) : Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         if (success) {
-            MessageBus.postBooleanEvent("msg_refresh")
+            MessageBus.postBooleanWithDefaults("msg_refresh")
             val checkActivity = outer.outer.outer.checkActivity()
             // Pop and broadcast only inside MainActivity; elsewhere only the message refresh
             // fires.
             if (checkActivity is MainActivity) {
                 // Leaves the settings screen before listeners hear of the exit.
                 checkActivity.supportFragmentManager.popBackStack()
-                GroupLiveBus.postTextEvent(outer.outer.outer.getGroupTag()?.groupId ?: "", "receiver_group_set_group_exit")
+                GroupLiveBus.postText(outer.outer.outer.getGroupTag()?.groupId ?: "", "receiver_group_set_group_exit")
             }
         }
     }

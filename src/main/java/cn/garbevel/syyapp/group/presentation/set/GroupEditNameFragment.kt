@@ -156,4 +156,10 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
         keyValues["from_page"] = fromPage
         return keyValues
     }
+
+    /** The edited flag as GroupEditNameWatcher reads and sets it. */
+    companion object {
+        fun getNameEdited(f: GroupEditNameFragment) = f.nameEdited
+        fun setNameEdited(f: GroupEditNameFragment, value: Boolean) { f.nameEdited = value }
+    }
 }

@@ -17,7 +17,7 @@ class GroupEditNameWatcher internal constructor(private val target: GroupEditNam
             // a valid name.
             GroupEditNameFragment.setNameEdited(target, it.trim().length > 0)
             if (it.length > 0) {
-                if (target.getGroupName() == (target as GroupEditNameFragment).requireView().findViewById<EditText>(R.id.group_edit_name).getText().toString()) {
+                if (target.groupName == (target as GroupEditNameFragment).requireView().findViewById<EditText>(R.id.group_edit_name).getText().toString()) {
                     target.requireView().findViewById<AppNavigationBar>(R.id.group_edit_titleLy).setActionEnabled(false)
                 } else {
                     target.requireView().findViewById<AppNavigationBar>(R.id.group_edit_titleLy).setActionEnabled(true)
@@ -40,7 +40,7 @@ class GroupEditNameWatcher internal constructor(private val target: GroupEditNam
             // This final state overrides the checks above. Save is enabled only for non-blank text
             // whose trimmed form differs from the current name, so "  abc " against "abc" stays
             // disabled.
-            target.requireView().findViewById<AppNavigationBar>(R.id.group_edit_titleLy).setActionEnabled(GroupEditNameFragment.getNameEdited(target) && !TextUtils.equals(target.getGroupName(), it.trim()))
+            target.requireView().findViewById<AppNavigationBar>(R.id.group_edit_titleLy).setActionEnabled(GroupEditNameFragment.getNameEdited(target) && !TextUtils.equals(target.groupName, it.trim()))
         }
     }
 }

@@ -14,13 +14,13 @@ class GroupSetInitEvent6Action(private val owner: GroupSetInitEvent6) : (GroupTa
         AppContext.AppLocator.storageManager.userStorage()
             .putLong("group_get_apply_mine_time", System.currentTimeMillis())
 
-        // Builds a new tag holding only the fields the submit call needs. openAccessStatus comes
-        // from the fragment's selected index, not from the tag.
+        // Builds a new tag holding only the fields the submit call needs. applyCount comes
+        // from the fragment's selected index (the new-apply count), not from the tag.
         owner.fragment.navigator.submitApplyMine(
             GroupTag(
                 groupId = tag.groupId,
                 nums = tag.nums,
-                openAccessStatus = owner.fragment.getSelectedIndex(),
+                applyCount = owner.fragment.getSelectedIndex(),
                 role = tag.role,
                 limitNum = tag.limitNum
             )

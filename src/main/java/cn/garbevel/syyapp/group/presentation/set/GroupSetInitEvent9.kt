@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.group.presentation.set
 
 import android.view.View
-import com.app.base.widget.dialog.GroupDesDialog
+import cn.garbevel.syyapp.main.widget.GroupDesDialog
 
 class GroupSetInitEvent9(internal val fragment: GroupSetFragment) : (View) -> Unit {
 

@@ -29,7 +29,7 @@ class GroupTopListener(private val fragment: GroupSetFragment) : OnCheckedChange
                     parent.runOnUiThread {
                         Logger.log("setGroupTop:$suc code:$code")
                         if (suc) {
-                            GroupLiveBus.getEventLiveData("receiver_group_set_group_top")
+                            GroupLiveBus.eventLiveData("receiver_group_set_group_top")
                                 .postValue(true)
                             fragment.lifecycleScope.launch {
                                 // The common bus post comes 500 ms after the group bus event.
@@ -41,7 +41,7 @@ class GroupTopListener(private val fragment: GroupSetFragment) : OnCheckedChange
                                 // Only applies when pinning a group whose bzGroupType is 8. The
                                 // feed show count resets to 0, its label reads 全部, and the value
                                 // is saved.
-                                if (originalGroupInfo != null && originalGroupInfo.bzGroupType == 8) {
+                                if (originalGroupInfo != null && originalGroupInfo.BZGroupType == 8) {
                                     fragment.requireView().findViewById<TextView>(R.id.groupSetFeedShowNumOper).text =
                                         "全部"
                                     GroupSetFragment.setFeedShowNum(fragment, 0)

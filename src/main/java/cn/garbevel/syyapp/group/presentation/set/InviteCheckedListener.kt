@@ -3,6 +3,7 @@ package cn.garbevel.syyapp.group.presentation.set
 import android.widget.CompoundButton
 import android.widget.CompoundButton.OnCheckedChangeListener
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.runWithTag
 
 class InviteCheckedListener(private val fragment: GroupSetFragment) : OnCheckedChangeListener {
     /**

@@ -35,7 +35,7 @@ class GroupFollowerListAdapter @Inject constructor(host: Fragment) :
         ImageLoader2.get().display(
             holder.getView(R.id.ivAvatar) as CircleImageView,
             item.image,
-            DimenUtils.loadConfig(getContext())
+            DimenUtils.loadConfig(context)
         )
         // Shows the remark when one is set, otherwise the user's name.
         (holder.getView(R.id.tvName) as TextView).text =
@@ -57,7 +57,7 @@ class GroupFollowerListAdapter @Inject constructor(host: Fragment) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ContainerViewHolder(
-            LayoutInflater.from(getContext())
+            LayoutInflater.from(context)
                 .inflate(R.layout.group_adapter_group_member_list, parent, false)
         )
     }

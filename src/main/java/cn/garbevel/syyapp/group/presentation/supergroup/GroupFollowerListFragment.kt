@@ -49,6 +49,9 @@ class GroupFollowerListFragment : Hilt_GroupFollowerListFragment<GroupUser>(), G
     @Inject
     lateinit var groupFollowerListAdapter: GroupFollowerListAdapter
 
+    // The adapter under the name this page's extracted observers use.
+    internal val followerAdapter get() = groupFollowerListAdapter
+
     private var followers: MutableList<GroupUser> = mutableListOf()
 
     private var groupTag by argument<GroupTag>("group_tag_key")
@@ -94,7 +97,7 @@ class GroupFollowerListFragment : Hilt_GroupFollowerListFragment<GroupUser>(), G
             updateEmptyState()
             refreshCompleted()
             // Remark names are filled into the list before it is handed to the adapter.
-            groupFollowerListAdapter.replaceAll(followers.also { it.fillRemarkNames<GroupUser>() })
+            groupFollowerListAdapter.replaceAll(followers.also { fillRemarkNames(it) })
             // All followers arrive in one response, so this only updates the no-more footer.
             checkShowNoMore(requireView().findViewById(R.id.rvGroupFollowerList), loadMoreController) { false }
             dismissLoadingDialog()
@@ -104,10 +107,10 @@ class GroupFollowerListFragment : Hilt_GroupFollowerListFragment<GroupUser>(), G
     override fun onUserSelected(user: GroupUser) {
         // The group remark is carried over as userNameRemark for the friend card.
         val imUser = User(
-            userId = user.userId,
-            image = user.image,
-            name = user.name,
-            userNameRemark = user.remark,
+            id = user.userId,
+            hurl = user.image,
+            nick = user.name,
+            remark = user.remark,
         )
         mIMNavigator.openFriendCard(imUser)
     }

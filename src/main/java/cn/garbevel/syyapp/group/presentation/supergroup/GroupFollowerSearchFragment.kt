@@ -45,6 +45,9 @@ class GroupFollowerSearchFragment : Hilt_GroupFollowerSearchFragment<Any>(), Gro
     @Inject
     lateinit var groupFollowerListAdapter: GroupFollowerListAdapter
 
+    // The adapter under the name this page's extracted observers use.
+    internal val searchAdapter get() = groupFollowerListAdapter
+
     @Inject
     lateinit var appDataSource: AppDataSource
 
@@ -174,7 +177,7 @@ class GroupFollowerSearchFragment : Hilt_GroupFollowerSearchFragment<Any>(), Gro
             }
             // Remark names are applied after the list is filled, so the remark match in
             // searchFollowers sees them.
-            followers.fillRemarkNames()
+            fillRemarkNames(followers)
             dismissLoadingDialog()
         }
 
@@ -256,9 +259,9 @@ class GroupFollowerSearchFragment : Hilt_GroupFollowerSearchFragment<Any>(), Gro
     override fun onUserSelected(item: GroupUser) {
         mIMNavigator.openFriendCard(
             User(
-                userId = item.userId,
-                userAvatar = item.image,
-                username = item.name,
+                id = item.userId,
+                hurl = item.image,
+                nick = item.name,
                 remark = item.remark
             )
         )

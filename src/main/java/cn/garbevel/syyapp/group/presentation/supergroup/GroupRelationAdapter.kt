@@ -31,7 +31,7 @@ class GroupRelationAdapter @Inject constructor(host: Fragment) :
     private var moreVisible = false
     interface GroupRelationActionListener {
         fun onGroupClick(item: GroupInfo, position: Int)
-        fun onItemClick(item: GroupInfo, position: Int)
+        fun onItemMoreClick(item: GroupInfo, position: Int)
     }
     // Read by the item click listeners.
     internal var groupItem: GroupRelationActionListener? = null
@@ -98,5 +98,14 @@ class GroupRelationAdapter @Inject constructor(host: Fragment) :
      */
     fun setMoreVisible(moreVisible: Boolean) {
         this.moreVisible = moreVisible
+    }
+
+    /** The listener and the editable flag as GroupClickListener reads them. */
+    companion object {
+        @JvmStatic
+        fun groupItemOf(adapter: GroupRelationAdapter) = adapter.groupItem
+
+        @JvmStatic
+        fun editableOf(adapter: GroupRelationAdapter) = adapter.editable
     }
 }

@@ -53,6 +53,14 @@ class RelationGroupFragment : Hilt_RelationGroupFragment<Any>(),
     internal var selectedGroup: GroupInfo? = null
     private var groupInfoList: MutableList<GroupInfo> = mutableListOf()
 
+    // The list state under the names RelationGroupObserver uses.
+    internal var nextId: String
+        get() = pageCursor
+        set(value) { pageCursor = value }
+    internal val groupList get() = groupInfoList
+    internal val relationAdapter get() = groupRelationListAdapter
+    internal val viewModel get() = viewModelLazy
+
     override fun getPageName(): String {
         return pageNameOf(this)
     }
@@ -188,7 +196,7 @@ class RelationGroupFragment : Hilt_RelationGroupFragment<Any>(),
         return R.layout.group_relation_group_list_fragment
     }
 
-    override fun itemMore(item: GroupInfo, index: Int) {
+    override fun onItemMoreClick(item: GroupInfo, index: Int) {
         showListDialog(requireContext()) {
             val content = "解除与\"${item.name}\"超群的关联"
             setItems(mutableListOf(content))

@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class GroupIntroductionFragment :
-    BaseFragment() {
+    Hilt_GroupIntroductionFragment() {
 
 
     @Inject

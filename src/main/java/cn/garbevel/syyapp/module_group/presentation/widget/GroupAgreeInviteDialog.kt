@@ -13,8 +13,8 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import cn.garbevel.sysapp.gallery.clearDrawables
-import cn.garbevel.sysapp.gallery.setDrawables
+import com.android.base.utils.android.views.clearDrawables
+import com.android.base.utils.android.views.setDrawable as setDrawables
 import cn.garbevel.syyapp.home.R
 
 import com.app.base.AppContext
