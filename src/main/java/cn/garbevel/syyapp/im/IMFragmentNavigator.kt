@@ -308,8 +308,8 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
         // Built before the destroyed check, so it is created even when nothing is opened.
         val user = User(
             id = friendId,
-            avatar = avatar,
-            name = friendNickName,
+            hurl = avatar,
+            nick = friendNickName,
             remark = friendRemark
         )
 
@@ -341,12 +341,12 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
                         )
                     }
                     if (!isAlreadyEnter) {
-                        addToStack(args = DimenUtils.newChatFragment(user, data, isApply))
+                        addToStack(args = IMChatFragment.newChatFragment(user, data, isApply))
                     } else {
                         // If the top chat is already with this friend, nothing is added and the
                         // existing chat stays visible.
                         val fragment = DimenUtils.getTopFragment(activity)?.takeIf {
-                            it is IMChatFragment && it.getUser()?.id != friendId
+                            it is IMChatFragment && it.user?.id != friendId
                         }
                         // 栈顶为其他好友的聊天时，弹出两层后打开新的聊天
                         if (fragment != null) {
@@ -354,12 +354,12 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
                             // remove the top two entries.
                             activity.supportFragmentManager.popBackStackImmediate()
                             activity.supportFragmentManager.popBackStackImmediate()
-                            addToStack(args = DimenUtils.newChatFragment(user, data, isApply))
+                            addToStack(args = IMChatFragment.newChatFragment(user, data, isApply))
                         }
                     }
                 } else {
                     // 来自推送时直接打开聊天，不检查回退栈
-                    addToStack(args = DimenUtils.newChatFragment(user, data, isApply))
+                    addToStack(args = IMChatFragment.newChatFragment(user, data, isApply))
                 }
             }
             // The transaction can be empty here, for example when an existing chat was reused.

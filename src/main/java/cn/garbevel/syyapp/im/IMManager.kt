@@ -212,13 +212,16 @@ class IMManager : OnConnListener,
     }
 
     override fun onFriendApplicationDeleted(userInfo: FriendApplicationInfo?) {
+        IMEventBus.getChannel(IMEventBus.EVENT_APPLICATION_DELETED).postValue(userInfo)
     }
 
     override fun onFriendAdded(userInfo: FriendInfo?) {
+        IMEventBus.getChannel(IMEventBus.EVENT_FRIEND_ADDED).postValue(userInfo?.userID)
     }
 
     override fun onFriendDeleted(userInfo: FriendInfo) {
         IMEventBus.getChannel("receiver_im_del_friend").postValue(userInfo)
+        IMEventBus.getChannel(IMEventBus.EVENT_FRIEND_DELETED).postValue(userInfo.userID)
         Logger.log("------onFriendDeleted")
     }
 

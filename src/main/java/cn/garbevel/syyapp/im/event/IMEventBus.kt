@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.im.event
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.android.base.app.aac.LiveBus
 import com.app.base.data.models.User
 import io.im.android.sdk.models.FriendApplicationInfo
@@ -96,6 +97,31 @@ object IMEventBus : LiveBus() {
     private const val EVENT_SET_REMARK = "receiver_im_set_remark"
 
     fun observeRemarkChange(): LiveData<User> = getLiveData<User>(EVENT_SET_REMARK)
+
+    /** Any event by its key, for observers that read the value themselves. */
+    fun observeEvent(eventName: String): LiveData<Any?> = getChannel(eventName)
+
+    fun <T> getMutableEvent(eventName: String): MutableLiveData<T> = getMutableLiveData(eventName)
+
+    /** The newest friend applications, for the new-friend card over the friend list. */
+    fun observeFriendListRefresh(): LiveData<List<FriendApplicationInfo>> = getLiveData(EVENT_LAST_FRIEND_APPLICATION)
+
+    fun friendApplicationChanged(): LiveData<FriendApplicationInfo> = observeFriendApplicationChange()
+
+    fun applicationReceived(): LiveData<FriendApplicationInfo> = observeFriendApplicationChange()
+
+    fun applicationDeleted(): LiveData<Any?> = getChannel(EVENT_APPLICATION_DELETED)
+
+    /**
+     * 新增好友/删除好友: the user id of the friend.
+     */
+    const val EVENT_FRIEND_ADDED = "receiver_im_friend_added"
+    const val EVENT_FRIEND_DELETED = "receiver_im_friend_deleted"
+    const val EVENT_APPLICATION_DELETED = "receiver_im_application_deleted"
+
+    fun friendAdded(): LiveData<String> = getLiveData(EVENT_FRIEND_ADDED)
+
+    fun friendDeleted(): LiveData<String> = getLiveData(EVENT_FRIEND_DELETED)
 
     /**
      * 好友信息变更

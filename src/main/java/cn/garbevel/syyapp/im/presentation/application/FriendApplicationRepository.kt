@@ -28,11 +28,11 @@ class FriendApplicationRepository {
          * the same as an empty success.
          */
         override fun onError(code: Int, error: String?) {
-            IMEventBus.ChatMessageStore.postLastFriendApplication(arrayListOf(), fromUserId)
+            IMEventBus.postLastFriendApplication(arrayListOf(), fromUserId)
         }
 
         override fun onSuccess(data: List<FriendApplicationInfo>) {
-            IMEventBus.ChatMessageStore.postLastFriendApplication(data.toMutableList(), fromUserId)
+            IMEventBus.postLastFriendApplication(data.toMutableList(), fromUserId)
         }
     }
 

@@ -32,10 +32,10 @@ public final class ChatClickListener implements View.OnClickListener {
             }
             // The click does nothing when the network check fails or there is no conversation
             // info. The info is read only after the network check passes.
-            if (!IMManager.getInstance().checkNetwork() || (conversationInfo = IMChatFragment.getConversationInfo((IMChatFragment) this.owner)) == null) {
+            if (!IMManager.getInstance().checkNetwork() || (conversationInfo = ((IMChatFragment) this.owner).getConversationInfo()) == null) {
                 return;
             }
-            ((IMChatFragment) this.owner).getNavigator().openConversation(conversationInfo, IMChatFragment.getProcessId((IMChatFragment) this.owner), IMChatFragment.getFromPageCache((IMChatFragment) this.owner));
+            ((IMChatFragment) this.owner).getNavigator().openChatSettings(conversationInfo, ((IMChatFragment) this.owner).getProcessId(), ((IMChatFragment) this.owner).getFromPageCache());
         }
     }
 }

@@ -68,7 +68,7 @@ class IMChatFragmentObserver<T>(
                 data as ConversationInfo
                 mHost.setConversationInfo(data)
                 mHost.updateNoDisturbIcon(data.recvMsgOpt == 2)
-                mHost.view?.findViewById<AppNavigationBar>(R.id.NbChat)?.setRightMenuVisible(true)
+                mHost.view?.findViewById<AppNavigationBar>(R.id.NbChat)?.setRightVisible(true)
             }
             // do-not-disturb switched
             4 -> {

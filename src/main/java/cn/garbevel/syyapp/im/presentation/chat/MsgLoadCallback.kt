@@ -2,7 +2,6 @@ package cn.garbevel.syyapp.im.presentation.chat
 
 import timber.log.Timber
 import androidx.recyclerview.widget.RecyclerView
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
 import io.im.android.sdk.listener.OnBase
 import io.im.android.sdk.models.Message
@@ -55,9 +54,9 @@ class MsgLoadCallback(
                 // When no message matched pushData2, nothing is handed over and finishRefresh is
                 // called instead.
                 if (pushDataList.isEmpty()) {
-                    DimenUtils.finishRefresh(fragment, false, 1)
+                    fragment.finishRefresh()
                 } else {
-                    IMChatFragment.handleChatData(fragment, pushDataList, scrollIndex)
+                    fragment.handleChatData(pushDataList, scrollIndex)
                     fragment.historyOffset = pushDataList.size
                 }
             }

@@ -22,7 +22,7 @@ class NewestMsgCallback(
             if (rvChat != null && data.isNotEmpty() && data[data.size - 1].seq != lastData.seq) {
                 // Read before addItems, so the scroll decision uses the position from before the
                 // new rows.
-                val atBottom = fragment.isAtBottom
+                val atBottom = fragment.isAtBottom()
                 // showTime is computed only within this batch.
                 fragment.chatAdapter.addItems(
                     IMMessageRepository.instance.markShowTime(data.toMutableList())

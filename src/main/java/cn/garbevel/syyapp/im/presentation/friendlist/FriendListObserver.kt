@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.im.presentation.friendlist
 
 import androidx.lifecycle.Observer
+import io.im.android.sdk.models.FriendApplicationInfo
 import io.im.android.sdk.models.FriendInfo
 import app.log.Logger
 
@@ -14,7 +15,7 @@ class FriendListObserver<T>(@JvmField val caseIndex: Int, @JvmField val owner: A
         when (caseIndex) {
             0 -> (owner as IMFriendListFragment).reloadFriendList()
 
-            1 -> (owner as IMFriendListFragment).updateNewFriendCard(t as List<FriendInfo>)
+            1 -> (owner as IMFriendListFragment).updateNewFriendCard(t as List<FriendApplicationInfo>)
 
             2 -> (owner as IMFriendListFragment).updateList(t as List<FriendInfo>)
 

@@ -31,6 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.log.Logger
 
+import io.im.android.sdk.models.FriendApplicationInfo
 import io.im.android.sdk.models.FriendInfo
 
 import javax.inject.Inject
@@ -47,17 +48,16 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
          * Used both as the AppBar's first child index and as the first list position.
          */
         const val ZERO_INDEX = 0
+    }
 
         /**
          * 重新请求最新的数据
          */
-        @JvmStatic
-        fun IMFriendListFragment.reloadFriendList(){
+        fun reloadFriendList(){
             loadFriendList()
         }
 
-        @JvmStatic
-        fun IMFriendListFragment.setRvScroll(scroll: Boolean){
+        fun setRvScroll(scroll: Boolean){
             // requireContext throws once the fragment is detached; that case is logged instead of
             // crashing.
             try {
@@ -76,14 +76,12 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
         }
 
         // 新好友通知卡片
-        @JvmStatic
-        fun IMFriendListFragment.updateNewFriendCard(data: List<FriendInfo>) {
-            cardTopNewFriendNotification.setData(data, NewFriendCardListener(this))
+        fun updateNewFriendCard(data: List<FriendApplicationInfo>) {
+            cardTopNewFriendNotification.setData(data.toMutableList(), NewFriendCardListener(this))
         }
 
         // 更新列表数据
-        @JvmStatic
-        fun IMFriendListFragment.updateList(friendList: List<FriendInfo>) {
+        fun updateList(friendList: List<FriendInfo>) {
             // An empty list hides the RecyclerView and turns off AppBar and list scrolling through
             // a size of 0.
             if (friendList.isEmpty()) {
@@ -137,7 +135,6 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
                 adjustAppBarScroll(friendList.size)
             }
         }
-    }
 
     private fun loadFriendList() {
         // Refreshes friend applications and the friend list together, so both update on every
