@@ -8,12 +8,16 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.syyapp.im.presentation.add.IMAddFriendFragment
+import cn.garbevel.syyapp.im.presentation.add.IMCoOwnGroupListFragment
 import cn.garbevel.syyapp.im.presentation.add.IMFriendCardFragment
 import cn.garbevel.syyapp.im.presentation.application.IMAcceptFriendApplicationFragment
 import cn.garbevel.syyapp.im.presentation.application.IMFriendApplicationListFragment
 import cn.garbevel.syyapp.im.presentation.chat.IMChatFragment
+import cn.garbevel.syyapp.im.presentation.chat.IMChatListFragment
 import cn.garbevel.syyapp.im.presentation.friendlist.IMFriendListFragment
 import cn.garbevel.syyapp.im.presentation.set.IMChatSetFragment
+import cn.garbevel.syyapp.im.presentation.set.IMSetRemarkFragment
 import cn.garbevel.syyapp.main.presentation.me.PostFragment
 
 import com.android.base.app.fragment.tools.FragmentSwitcher
@@ -40,6 +44,9 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
      */
     private val activity: AppCompatActivity = context as AppCompatActivity
 
+    /** A screen of this activity with its arguments. */
+    private fun <F : Fragment> F.withArgs(vararg args: Pair<String, Any?>): F = apply { arguments = bundleOf(*args) }
+
     /**
      * open chat histories
      */
@@ -51,9 +58,9 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
                 // With no fragments yet, the screen goes in through addFragment; otherwise it is
                 // pushed with addToStack.
                 if (activity.supportFragmentManager.fragments.size > 0) {
-                    addToStack(args = DimenUtils.newChatHistoryFragment(user))
+                    addToStack(args = IMSetRemarkFragment().withArgs("im_data" to user))
                 } else {
-                    addFragment(DimenUtils.newChatHistoryFragment(user))
+                    addFragment(IMSetRemarkFragment().withArgs("im_data" to user))
                 }
             }
             // commit() throws IllegalStateException if called after the activity has saved its
@@ -69,9 +76,9 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
         activity.supportFragmentManager.takeUnless { it.isDestroyed }?.beginTransaction()?.also { ft ->
             FragmentSwitcher(activity.supportFragmentManager, ft).apply {
                 if (activity.supportFragmentManager.fragments.size > 0) {
-                    addToStack(args = DimenUtils.newUserProfileFragment(user))
+                    addToStack(args = IMCoOwnGroupListFragment().withArgs("im_data" to user))
                 } else {
-                    addFragment(DimenUtils.newUserProfileFragment(user))
+                    addFragment(IMCoOwnGroupListFragment().withArgs("im_data" to user))
                 }
             }
             ft.commit()
@@ -83,10 +90,10 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
      */
     fun openFriendCard(
         user: User,
-        innerLookingAround: Boolean = false,
-        isRecommendUser: Boolean = false,
-        forced: Boolean = false,
-        isNeedFollowId: Boolean = false
+        isFromAcceptPage: Boolean = false,
+        isFromChatPage: Boolean = false,
+        isOverDue: Boolean = false,
+        isFromApplicationPage: Boolean = false
     ) {
 
         // Fragments are listed in the order they were added, so the last one is treated as the
@@ -96,10 +103,10 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
         if (fragments.lastOrNull() is IMFriendCardFragment) {
             (fragments.last() as IMFriendCardFragment).bindUser(
                 user,
-                innerLookingAround,
-                isRecommendUser,
-                forced,
-                isNeedFollowId
+                isFromAcceptPage,
+                isFromChatPage,
+                isOverDue,
+                isFromApplicationPage
             )
             // Rebinding the visible card means a second card is never stacked on top of one.
             return
@@ -109,22 +116,22 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
             FragmentSwitcher(activity.supportFragmentManager, ft).apply {
                 if (activity.supportFragmentManager.fragments.size > 0) {
                     addToStack(
-                        args = DimenUtils.newFriendCardFragment(
-                            user,
-                            innerLookingAround,
-                            isRecommendUser,
-                            forced,
-                            isNeedFollowId
+                        args = IMFriendCardFragment().withArgs(
+                            "im_data" to user,
+                            "im_data_is_from_accept_page" to isFromAcceptPage,
+                            "im_data_is_from_chat_page" to isFromChatPage,
+                            "im_data_is_overdue" to isOverDue,
+                            "im_data_is_from_application_list_page" to isFromApplicationPage
                         )
                     )
                 } else {
                     addFragment(
-                        DimenUtils.newFriendCardFragment(
-                            user,
-                            innerLookingAround,
-                            isRecommendUser,
-                            forced,
-                            isNeedFollowId
+                        IMFriendCardFragment().withArgs(
+                            "im_data" to user,
+                            "im_data_is_from_accept_page" to isFromAcceptPage,
+                            "im_data_is_from_chat_page" to isFromChatPage,
+                            "im_data_is_overdue" to isOverDue,
+                            "im_data_is_from_application_list_page" to isFromApplicationPage
                         )
                     )
                 }
@@ -155,8 +162,8 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
      */
     fun showAcceptFriendApplication(
         user: User,
-        isFollow: Boolean,
-        isInitiative: Boolean
+        isFromCardPage: Boolean,
+        isFromApplicationListPage: Boolean
     ) {
         activity.supportFragmentManager.takeUnless { it.isDestroyed }?.beginTransaction()?.also { ft ->
             FragmentSwitcher(activity.supportFragmentManager, ft).apply {
@@ -167,19 +174,19 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
                     // transaction is committed.
                     if (fragment !is IMAcceptFriendApplicationFragment) {
                         addToStack(
-                            args = DimenUtils.newAcceptFriendApplicationFragment(
-                                user,
-                                isFollow,
-                                isInitiative
+                            args = IMAcceptFriendApplicationFragment().withArgs(
+                                "im_data" to user,
+                                "im_data_is_from_card_page" to isFromCardPage,
+                                "im_data_is_from_application_list_page" to isFromApplicationListPage
                             )
                         )
                     }
                 } else {
                     addFragment(
-                        DimenUtils.newAcceptFriendApplicationFragment(
-                            user,
-                            isFollow,
-                            isInitiative
+                        IMAcceptFriendApplicationFragment().withArgs(
+                            "im_data" to user,
+                            "im_data_is_from_card_page" to isFromCardPage,
+                            "im_data_is_from_application_list_page" to isFromApplicationListPage
                         )
                     )
                 }
@@ -197,9 +204,9 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
             FragmentSwitcher(activity.supportFragmentManager, ft).apply {
                 Logger.log("fragments.size: ${activity.supportFragmentManager.fragments.size}")
                 if (activity.supportFragmentManager.fragments.size > 0) {
-                    addToStack(args = DimenUtils.newPushMessageFragment(data))
+                    addToStack(args = IMChatListFragment().withArgs("im_data_is_from_push" to data))
                 } else {
-                    addFragment(DimenUtils.newPushMessageFragment(data))
+                    addFragment(IMChatListFragment().withArgs("im_data_is_from_push" to data))
                 }
             }
             ft.commit()
@@ -213,9 +220,9 @@ class IMFragmentNavigator @Inject constructor(@ActivityContext context: Context)
         activity.supportFragmentManager.takeUnless { it.isDestroyed }?.beginTransaction()?.also { ft ->
             FragmentSwitcher(activity.supportFragmentManager, ft).apply {
                 if (activity.supportFragmentManager.fragments.size > 0) {
-                    addToStack(args = DimenUtils.newFriendInfoFragment(user))
+                    addToStack(args = IMAddFriendFragment().withArgs("im_data" to user))
                 } else {
-                    addFragment(DimenUtils.newFriendInfoFragment(user))
+                    addFragment(IMAddFriendFragment().withArgs("im_data" to user))
                 }
             }
             ft.commit()

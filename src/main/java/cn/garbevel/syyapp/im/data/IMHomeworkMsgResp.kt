@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.im.data
 
 import com.app.base.data.api.FeedInfo
+import com.google.gson.annotations.SerializedName
 
 /**
  * ErrorCode defaults to 0, ErrorMsg to empty and Info to null when not set.
@@ -8,5 +9,6 @@ import com.app.base.data.api.FeedInfo
 class IMHomeworkMsgResp(
     var ErrorCode: Int = 0,
     var ErrorMsg: String = "",
-    var Info: FeedInfo? = null //详情信息
+    @SerializedName("Info")
+    var info: FeedInfo? = null //详情信息
 )

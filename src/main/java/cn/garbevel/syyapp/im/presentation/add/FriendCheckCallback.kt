@@ -5,7 +5,7 @@ import cn.garbevel.syyapp.im.event.IMEventBus
 import io.im.android.sdk.listener.OnBase
 import io.im.android.sdk.models.FriendshipInfo
 
-class FriendCheckCallback internal constructor() : OnBase<Any?> {
+class FriendCheckCallback internal constructor() : OnBase<FriendshipInfo> {
 
     override fun onError(errorCode: Int, errorMsg: String?) {
         // An empty FriendshipInfo is posted on error, so listeners get a value for every check.
@@ -15,7 +15,7 @@ class FriendCheckCallback internal constructor() : OnBase<Any?> {
     /**
      * result must be a FriendshipInfo, or the cast throws.
      */
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: FriendshipInfo) {
         IMEventBus
             .instance
             .getChannel("receiver_im_is_friend")

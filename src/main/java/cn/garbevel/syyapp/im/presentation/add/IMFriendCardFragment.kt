@@ -292,7 +292,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
         }
     }
 
-    private fun trackUserGroupPosts(user: User) {
+    internal fun trackUserGroupPosts(user: User) {
         // Same mapping as setCollectData, except that -1 is reported as "stranger" instead of
         // being left out.
         val status = when (friendStatus) {

@@ -7,13 +7,13 @@ class PostImgCallback internal constructor(private val fragment: IMFriendCardFra
     override fun onClick() {
         val owner = fragment.userData ?: return
         // Reported before navigating, in both branches.
-        fragment.reportUserGroup(owner)
+        fragment.trackUserGroupPosts(owner)
 
         // The current user's own posts open My Posts; anyone else opens their profile.
         if(IMManager.getInstance().isCurrentUser(owner.id)) {
-            fragment.mainNavigator.showMyPosts(false)
+            fragment.mainRouter.showMyPosts(false)
         } else {
-            fragment.navigator.openUserProfile(owner)
+            fragment.mNavigator.openUserProfile(owner)
         }
     }
 }

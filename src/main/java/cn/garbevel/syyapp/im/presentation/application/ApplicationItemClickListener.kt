@@ -16,6 +16,6 @@ internal class ApplicationItemClickListener(
      * no item listener.
      */
     override fun invoke(view: View) {
-        adapter.onItemClickListener?.onItemClick(position, itemData)
+        adapter.onClickListener?.onItemClick(position, itemData ?: return)
     }
 }

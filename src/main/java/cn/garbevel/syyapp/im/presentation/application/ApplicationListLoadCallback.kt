@@ -19,12 +19,12 @@ class ApplicationListLoadCallback(private val fragment: IMFriendApplicationListF
         // Each view lookup may return null, and every access is null-guarded. Any exception is
         // logged.
         try {
-            (fragment.`_$_findCachedViewById`(R.id.emptyApplicationList) as FeedEmptyView?)?.setContent("还没有添加新朋友")
-            (fragment.`_$_findCachedViewById`(R.id.emptyApplicationList) as FeedEmptyView?)?.let {
+            fragment.view?.findViewById<FeedEmptyView>(R.id.emptyApplicationList)?.setContent("还没有添加新朋友")
+            fragment.view?.findViewById<FeedEmptyView>(R.id.emptyApplicationList)?.let {
                 // The empty view and the list are shown one at a time, never both.
                 ViewUtils.visibleOrGone(it, data.isEmpty())
             }
-            (fragment.`_$_findCachedViewById`(R.id.rvApplicationList) as RecyclerView?)?.let {
+            fragment.view?.findViewById<RecyclerView>(R.id.rvApplicationList)?.let {
                 ViewUtils.visibleOrGone(it, data.isNotEmpty())
             }
             // On an empty result the adapter keeps its previous items; only visibility changes.
@@ -34,7 +34,7 @@ class ApplicationListLoadCallback(private val fragment: IMFriendApplicationListF
                 fragment.decorateApplications(applications)
                 applicationListAdapter.replaceAll(applications)
                 fragment.checkShowNoMore(
-                    fragment.`_$_findCachedViewById`(R.id.rvApplicationList) as RecyclerView?,
+                    fragment.view?.findViewById<RecyclerView>(R.id.rvApplicationList),
                     fragment.loadMoreController,
                     { true }
                 )

@@ -20,7 +20,7 @@ class CoOwnGroupCountObserver<T : Any>(val fragment: IMAcceptFriendApplicationFr
         val resp = t as CoOwnGroupCountResp
         // A positive count makes the count text a link to the user's profile. A count of zero or
         // below shows the no-shared-groups text instead.
-        if (resp.count > 0) {
+        if (resp.Count > 0) {
             val builder = SpanUtils()
                 .append("他（她）和你")
                 .setForegroundColor(
@@ -28,7 +28,7 @@ class CoOwnGroupCountObserver<T : Any>(val fragment: IMAcceptFriendApplicationFr
                         R.color.font_f1
                     )
                 )
-                .append("有${resp.count}个共同的群")
+                .append("有${resp.Count}个共同的群")
                 .setForegroundColor(
                     ColorUtils.getColor(
                         R.color.app_main_b1

@@ -21,15 +21,15 @@ public final class FriendListObserver<T> implements Observer<T> {
         int i = this.kind;
         if (i == 0) {
             IMFriendApplicationListFragment fragment = (IMFriendApplicationListFragment) this.owner;
-            IMFriendApplicationListFragment.loadApplicationList(fragment);
+            fragment.loadApplicationList();
             return;
         }
         if (i == 1) {
             IMFriendApplicationListFragment fragment = (IMFriendApplicationListFragment) this.owner;
-            IMFriendApplicationListFragment.loadApplicationList(fragment);
+            fragment.loadApplicationList();
         } else if (i == 2) {
             IMFriendApplicationListFragment fragment = (IMFriendApplicationListFragment) this.owner;
-            IMFriendApplicationListFragment.loadApplicationList(fragment);
+            fragment.loadApplicationList();
         } else {
             // Any kind outside 0..3 ends in a NullPointerException, since throw null has no
             // exception to throw.
@@ -37,7 +37,7 @@ public final class FriendListObserver<T> implements Observer<T> {
                 throw null;
             }
             IMFriendApplicationListFragment fragment = (IMFriendApplicationListFragment) this.owner;
-            IMFriendApplicationListFragment.loadApplicationList(fragment);
+            fragment.loadApplicationList();
         }
     }
 }

@@ -19,6 +19,7 @@ import cn.garbevel.syyapp.main.presentation.me.MeViewModel
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.imageloader.ImageLoader2
 import com.android.base.utils.android.views.ViewUtils
+import com.android.base.utils.android.views.visibleOrGone
 import com.app.base.AppContext
 import com.app.base.data.models.User
 import com.app.base.livedata.base.ResourceBus
@@ -32,15 +33,24 @@ import javax.inject.Inject
 class IMAcceptFriendApplicationFragment : Hilt_IMAcceptFriendApplicationFragment<Any>() {
 
     @Inject
-    lateinit var imRepository: IMFragmentNavigator
+    lateinit var mNavigator: IMFragmentNavigator
 
     @Inject
     lateinit var leaveMsgAdapter: LeaveMessageAdapter
 
     private val viewModel: MeViewModel by viewModels()
     private val userData by FragmentArgumentDelegate<User>("im_data")
-    private var isFromCardPage by FragmentArgumentDelegate<Boolean>("im_data_is_from_card_page")
+    internal var isFromCardPage by FragmentArgumentDelegate<Boolean>("im_data_is_from_card_page")
     private var isFromApplicationListPage by FragmentArgumentDelegate<Boolean>("im_data_is_from_application_list_page")
+
+    internal fun peekUserData(): User? = userData
+
+    /** Shows the accept button only while the applicant is not yet a friend. */
+    internal fun changeAccept() {
+        val applicant = userData ?: return
+        val isFriend = IMClient.getInstance().friendshipManager.getFriendByUserId(applicant.id) != null
+        view?.findViewById<View>(R.id.containerAccept)?.visibleOrGone(!isFriend)
+    }
 
     override fun provideLayout(): Any {
         return R.layout.main_im_fragment_accept_friend_application
@@ -66,7 +76,7 @@ class IMAcceptFriendApplicationFragment : Hilt_IMAcceptFriendApplicationFragment
                     setTitle("对方已申请添加你为好友")
             }
             // 0 is View.VISIBLE.
-            setLeftVisibility(0)
+            setBackVisible(true)
             setOnNavigationClickListener(NavigationBarListener(this@IMAcceptFriendApplicationFragment))
         }
 
@@ -100,7 +110,7 @@ class IMAcceptFriendApplicationFragment : Hilt_IMAcceptFriendApplicationFragment
             userData?.let {
                 showLoadingDialog()
                 // 点击同意按钮 - 上报 - 好友请求确认页
-                IMStatistics.instance.reportEvent(
+                IMStatistics.acceptApplicationPageClick(
                         "accept_friend_request",
                         it.id )
                 IMClient.getInstance().friendshipManager.acceptFriendApplication(
@@ -109,20 +119,20 @@ class IMAcceptFriendApplicationFragment : Hilt_IMAcceptFriendApplicationFragment
             }
         }
         // Either event finishes the whole host activity, not just this fragment.
-        IMEventBus.instance.defaultEvent()
+        IMEventBus.instance.getLiveData<String>()
             .observe(this, Observer<String?> {
                 requireActivity().finish()
             })
-        IMEventBus.instance.getEvent("receiver_im_finish_accept_page")
+        IMEventBus.instance.getEvent<String?>("receiver_im_finish_accept_page")
             .observe(this, Observer<String?> {
                 requireActivity().finish()
             })
 
         // 获取共有群组数
-        ResourceBus.bind("friendRequestConfirmation" + CoOwnGroupCountResp::class.java.name, this)
+        ResourceBus.register("friendRequestConfirmation" + CoOwnGroupCountResp::class.java.name, this)
         // This key must equal the one bound above, or the group count result never reaches the
         // observer.
-        ResourceBus.getEvent(
+        ResourceBus.getEvent<CoOwnGroupCountResp>(
             "friendRequestConfirmation" + CoOwnGroupCountResp::class.java.name).observe(this, CoOwnGroupCountObserver(this)
         )
         // Skipped when no user was passed, so the shared group count is never requested.

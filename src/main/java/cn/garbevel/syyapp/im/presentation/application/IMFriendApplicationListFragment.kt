@@ -35,7 +35,7 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
     lateinit var mNavigator: IMFragmentNavigator
 
     @Inject
-    lateinit var applicationListAdapter: FriendApplicationAdapter
+    lateinit var applicationListAdapter: IMFriendApplicationListAdapter
 
 
     override fun provideLayout(): Any = R.layout.main_im_fragment_application_list
@@ -61,8 +61,8 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
         )
 
 
-        applicationListAdapter.setOnClickListener(object :
-            FriendApplicationAdapter.OnApplicationClickListener {
+        applicationListAdapter.onClickListener = object :
+            IMFriendApplicationListAdapter.OnApplicationClickListener {
             override fun onItemClick(
                 position: Int,
                 data: FriendApplicationInfo
@@ -70,7 +70,7 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
                 // handleResult 8 opens the accept screen for the sender. Every other result opens
                 // the other party's user card.
                 if (data.handleResult == 8) {
-                    IMStatistics.instance.applicationListPageClick(
+                    IMStatistics.applicationListPageClick(
                         "process_friend_request",
                         data.fromUserID
                     )
@@ -78,7 +78,7 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
                         User(
                             data.fromUserID,
                             nick = data.fromNickname,
-                            avatar = data.fromFaceURL
+                            hurl = data.fromFaceURL
                         ), false, false
                     )
                 } else {
@@ -96,10 +96,10 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
                     val friend = User(
                         fromUserID,
                         nick = fromNickname,
-                        avatar = fromFaceURL
+                        hurl = fromFaceURL
                     )
 
-                    IMStatistics.instance.toUserCardPageClickWithDefaults(
+                    IMStatistics.toUserCardPageClick(
                         "friendRequestList",
                         "user_card",
                         "user_card",
@@ -109,12 +109,12 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
 
                     mNavigator.openFriendCard(
                         friend,
-                        isFromApplication = data.handleResult == 20,
-                        isFromApplicationList = true
+                        isOverDue = data.handleResult == 20,
+                        isFromApplicationPage = true
                     )
                 }
             }
-        })
+        }
 
     }
 
@@ -171,7 +171,7 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
      * Saves the last-seen time and posts true on the hide channel before the base stop runs.
      */
     override fun onStop() {
-        IMRepository.InstanceHolder.getInstance().markLastApplicationTime(lastVisibleTime)
+        FriendApplicationRepository.getInstance().markApplyViewTime(lastVisibleTime)
         IMEventBus.channel<Boolean>("receiver_im_hide_last_application_list")
             .postValue(true)
         super.onStop()
@@ -180,6 +180,7 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
     companion object {
 
         const val DEFAULT_TYPE = 0
+    }
 
         /**
          * Sets timeStatus and remark on the given list in place and returns the same list. Items
@@ -187,8 +188,7 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
          * older than that gets timeStatus 2 and ends the loop, so items after it are left
          * untouched.
          */
-        @JvmStatic
-        fun IMFriendApplicationListFragment.decorateApplications(resp: MutableList<out FriendApplicationInfo>): MutableList<out FriendApplicationInfo> {
+        fun decorateApplications(resp: MutableList<out FriendApplicationInfo>): MutableList<out FriendApplicationInfo> {
 
             /* 用于标记3天外数据的状态 */
             for ((i, application) in resp.withIndex()) {
@@ -235,19 +235,17 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
             return resp
         }
 
-        @JvmStatic
-        fun IMFriendApplicationListFragment.loadApplicationList() {
+        fun loadApplicationList() {
             IMClient.getInstance()
                 .friendshipManager
                 .getFriendApplicationList(ApplicationListLoadCallback(this))
         }
 
-        @JvmStatic
-        fun IMFriendApplicationListFragment.markUnreadMessages(applications: MutableList<out FriendApplicationInfo>) {
+        fun markUnreadMessages(applications: MutableList<out FriendApplicationInfo>) {
             applications.forEach {
                 // Skips applications the signed-in user sent. If self info is null, the comparison
                 // is against null, so every item is queried.
-                if (it.fromUserID != ImSdk.getSelfInfo()?.userID) {
+                if (it.fromUserID != ImSdk.selfInfo?.userID) {
                     MsgImpl.getInstance().getUnRead1203Msg(UnreadMessageCallback(it.fromUserID), it.fromUserID)
                 }
             }
@@ -255,5 +253,4 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
         }
 
 
-    }
 }

@@ -4,14 +4,14 @@ import io.im.android.sdk.listener.OnBase
 import app.log.Logger
 
 class LeaveMessageLoadCallback(private val fragment: IMAcceptFriendApplicationFragment) :
-    OnBase<Any> {
+    OnBase<List<String>> {
 
     /**
      * The loaded list is shown in reversed order, and errors while replacing it are logged.
      */
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: List<String>) {
 
-        val resp = data as MutableList<String>
+        val resp = data
         try {
             fragment.leaveMsgAdapter.apply {
                 replaceAll(resp.reversed())

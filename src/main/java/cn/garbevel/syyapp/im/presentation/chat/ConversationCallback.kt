@@ -16,7 +16,7 @@ class ConversationCallback(
         // With no conversationId, the result goes to the shared "receiver_im_one_conversation"
         // key. postValue delivers on the main thread and may merge rapid posts into the last one.
         // An error posts nothing.
-        IMEventBus.instance.getMutableLiveData(
+        IMEventBus.instance.getMutableLiveData<ConversationInfo>(
             conversationId ?: "receiver_im_one_conversation"
         ).postValue(data)
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.im.IMFragmentNavigator
 import io.im.android.sdk.models.FriendshipInfo
 
-class FriendshipObserver<T : Any>(
+class FriendshipObserver<T>(
     private val fragment: IMChatListFragment
 ) : Observer<T> {
     override fun onChanged(item: T) {
@@ -12,16 +12,14 @@ class FriendshipObserver<T : Any>(
         val info = item as FriendshipInfo
         // Only results 1 and 32 open the chat, and only when pushData3 is set.
         if (info.result == 1 || info.result == 32) {
-            fragment.pushData3?.let {
-                IMFragmentNavigator.openChat(
-                    fragment.getNavigator(),
+            fragment.pushData?.let {
+                fragment.mNavigator.openChat(
                     it.fromUid,
                     it.fromNickName,
                     "",
                     "",
                     it,
-                    false,
-                    32
+                    false
                 )
             }
         }

@@ -115,7 +115,7 @@ class IMChatFragmentObserver<T>(
                     // result 1 opens the friend card marked as a successful request. Any other
                     // result opens the user info page.
                     if (data.result == 1) {
-                        mHost.navigator.openFriendCard(this, requestSuccess = true)
+                        mHost.navigator.openFriendCard(this, isFromChatPage = true)
                     } else {
                         mHost.navigator.openUserInfo(this)
                     }

@@ -52,9 +52,10 @@ class IMChatListAdapter @Inject constructor(host: Fragment) :
     }
 
     override fun onBindViewHolder(
-            viewHolder: ContainerViewHolder,
+            holder: RecyclerView.ViewHolder,
             position: Int
     ) {
+        val viewHolder = holder as ContainerViewHolder
         // A null item returns early, so the row keeps whatever the recycled holder last showed. An
         // item of another type throws here, outside the try.
         val conversationInfo = getItem(position) as ConversationInfo? ?: return
@@ -94,7 +95,7 @@ class IMChatListAdapter @Inject constructor(host: Fragment) :
             // Any other msgFrom gets the prompt.
             val msgContent = when (message.msgFrom) {
                 100 -> {
-                    if (message.contentType in IMMessageTypes.types) {
+                    if (message.contentType in IMMessageTypes.getTypes()) {
                         if (message.contentType == 116) {
                             "[作业点评]"
                         } else {

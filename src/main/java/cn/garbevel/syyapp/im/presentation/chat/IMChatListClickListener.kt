@@ -19,14 +19,14 @@ class IMChatListClickListener(
             // reload the chat list with the default setting
             0 -> {
                 // This relies on the default argument, unlike the observers, which pass false.
-                mHost.fetchChatListFor()
+                mHost.fetchChatList()
             }
             // open the friend list
             1 -> {
                 val friendList = mHost.requireView().findViewById<View>(R.id.redFriendList)
                 friendList.gone()
-                IMStatistics.instance.report("friend_list", "button", null)
-                mHost.navigator.openFriendList()
+                IMStatistics.chatListPageClick("friend_list", "button", null)
+                mHost.mNavigator.openFriendList()
             }
         }
     }

@@ -52,7 +52,7 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
     // endregion
 
     // region Fragment 参数委托
-    private val pushData by FragmentArgumentDelegate<IMPushData?>("im_data_is_from_push")
+    internal val pushData by FragmentArgumentDelegate<IMPushData?>("im_data_is_from_push")
     // endregion
 
     // region ViewModel 获取
@@ -60,8 +60,8 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
     // endregion
 
     // region Lifecycle 方法
-    private var canRefresh = true
-    private var firstResume = true
+    internal var canRefresh = true
+    internal var firstResume = true
 
     override fun onResume() {
         super.onResume()
@@ -70,7 +70,7 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
         if (!firstResume) {
             lifecycleScope.launch {
                 // 确保IM已登录
-                if (!IMManager.getInstance().isLoggedIn) delay(500)
+                if (!IMManager.getInstance().isLoggedIn()) delay(500)
                 fetchChatList(false)
             }
         }
@@ -97,12 +97,12 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
 
         // 处理推送数据
         pushData?.let { pushData ->
-            if (pushData.getConversationType() == 1 && pushData.getClientMsgID().isNotEmpty()) {
+            if (pushData.conversationType == 1 && pushData.clientMsgID.isNotEmpty()) {
                 // The friend check runs only for a conversation type 1 push with a message id that
                 // is addressed to the logged-in user.
-                if (pushData.toUid == AppContext.appLocator.getAppDataSource().user().getId()) {
+                if (pushData.toUid == AppContext.appLocator.getAppDataSource().user().id) {
                     val fromUid = pushData.fromUid
-                    FriendChecker.getInstance().checkFriend(fromUid)
+                    FriendChecker.instance.checkFriend2(fromUid)
                 }
             }
         }
@@ -144,10 +144,7 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
 
         // 监听好友状态
         IMEventBus.instance.observeEvent("receiver_im_is_friend")
-            .observe(this, object : Observer<Any?> {
-                override fun onChanged(value: Any?) {
-                }
-            })
+            .observe(this, FriendshipObserver(this))
     }
     // endregion
 
@@ -161,12 +158,12 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
         recyclerView.setAdapter(this.setupLoadMore<IMChatListAdapter?>(this.chatListAdapter, false))
 
         // 设置点击监听
-        chatListAdapter.setOnClickListener(object : IMChatListAdapter.OnChatClickListener {
+        chatListAdapter.setOnChatClickListener(object : IMChatListAdapter.OnChatClickListener {
             override fun onItemClick(position: Int, data: ConversationInfo) {
                 // 更新未读数
                 chatListAdapter.list.get(position)!!.setUnreadCount(0)
                 chatListAdapter.notifyItemChanged(position)
-                IMStatistics.instance.trackEvent("chat", "chat", data.getUserID())
+                IMStatistics.chatListPageClick("chat", "chat", data.getUserID())
 
                 // 跳转聊天
                 mNavigator.openChat(data.getUserID(), data.getShowName(), data.getRemark(), data.getFaceURL())
@@ -175,8 +172,13 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
     }
     // endregion
 
+    /** Reloads the newest friend applications; a non-empty answer ("chatList") shows the friend-list red dot. */
+    internal fun getRedFriendList() {
+        FriendApplicationRepository.getInstance().loadApplicationList("chatList")
+    }
+
     // region 获取聊天列表
-    private fun fetchChatList(refresh: Boolean) {
+    internal fun fetchChatList(refresh: Boolean = true) {
         // Only one conversation fetch runs at a time. A call made while one is pending is dropped,
         // not queued, and it also skips the friend-list fetch below. The flag is cleared only in
         // the SDK callbacks.
@@ -192,7 +194,7 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
                 }
             }
         }
-        IMClient.getInstance().getConversationManager()
+        IMClient.getInstance().conversationManager
             .getAllConversationList(object : OnBase<MutableList<ConversationInfo>> {
                 override fun onError(code: Int, error: String) {
                     requesting = false
@@ -232,17 +234,9 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
                         if (refresh) {
                             // 注册实时消息监听
                             IMEventBus.instance.observeMessageRead()
-                                .observe(this@IMChatListFragment, object : Observer<Any?> {
-                                    override fun onChanged(it: Any?) {
-                                        // 消息已读
-                                    }
-                                })
+                                .observe(this@IMChatListFragment, IMChatListObserver(0, this@IMChatListFragment))
                             IMEventBus.instance.observeEvent("receiver_im_conversation_refresh")
-                                .observe(this@IMChatListFragment, object : Observer<Any?> {
-                                    override fun onChanged(value: Any?) {
-                                        // 更新会话
-                                    }
-                                })
+                                .observe(this@IMChatListFragment, IMChatListObserver(1, this@IMChatListFragment))
                             // 接收新消息
                             IMEventBus.instance.observeEvent("receiver_im_conversation_new")
                                 .observe(this@IMChatListFragment) { o ->
@@ -255,7 +249,7 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
                                         }
                                         // New conversations are prepended at position 0, so the
                                         // newest stay on top without a full reload.
-                                        chatListAdapter.addItemsAt(0, this)
+                                        chatListAdapter.addItemsAt(0, this.filterNotNull())
                                         checkShowNoMore(
                                             rvChatList,
                                             getLoadMoreController()
@@ -268,32 +262,17 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
 
                             // 接收拉取消息（已读状态同步事件）
                             IMEventBus.instance.observeEvent("chatList")
-                                .observe(this@IMChatListFragment, object : Observer<Any?> {
-                                    override fun onChanged(it: Any?) {
-                                        // 同步已读状态
-                                    }
-                                })
+                                .observe(this@IMChatListFragment, IMChatListObserver(2, this@IMChatListFragment))
 
                             // 通讯录状态通知
                             IMEventBus.instance.observeFriendApplicationChange()
-                                .observe(this@IMChatListFragment, object : Observer<Any?> {
-                                    override fun onChanged(listResult: Any?) {
-                                        // 好友申请变化
-                                    }
-                                })
+                                .observe(this@IMChatListFragment, IMChatListObserver(3, this@IMChatListFragment))
                             // 新增好友/删除好友
                             IMEventBus.instance.observeFriendDeleted()
-                                .observe(this@IMChatListFragment, object : Observer<Any?> {
-                                    override fun onChanged(t: Any?) {
-                                    }
-                                })
+                                .observe(this@IMChatListFragment, IMChatListObserver(4, this@IMChatListFragment))
                             // 好友信息变化
                             IMEventBus.instance.observeFriendInfoChange()
-                                .observe(this@IMChatListFragment, object : Observer<Any?> {
-                                    override fun onChanged(friendInfo: Any?) {
-                                        // 好友信息变化
-                                    }
-                                })
+                                .observe(this@IMChatListFragment, IMChatListObserver(5, this@IMChatListFragment))
                         }
                     }
                     requesting = false

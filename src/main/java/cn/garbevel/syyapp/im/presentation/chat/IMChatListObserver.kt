@@ -30,7 +30,7 @@ class IMChatListObserver<T>(
                 // The list is refetched only while visible, but the red-dot event is posted either
                 // way.
                 if (mHost.isVisible) {
-                    mHost.fetchChatListFor(false)
+                    mHost.fetchChatList(false)
                 }
                 IMEventBus.postHideMsgRedDot(false)
             }
@@ -38,7 +38,7 @@ class IMChatListObserver<T>(
             1 -> {
                 data as Boolean
                 if (mHost.isVisible) {
-                    mHost.fetchChatListFor(false)
+                    mHost.fetchChatList(false)
                 }
                 IMEventBus.postHideMsgRedDot(false)
             }
@@ -47,8 +47,8 @@ class IMChatListObserver<T>(
                 data as List<*>
                 // Clearing canRefresh means later non-empty lists do not repeat this until the
                 // flag is set again.
-                if (mHost.getCanRefresh() && data.isNotEmpty()) {
-                    mHost.setCanRefresh(false)
+                if (mHost.canRefresh && data.isNotEmpty()) {
+                    mHost.canRefresh = false
                     val friendList =
                         mHost.requireView().findViewById<View>(R.id.redFriendList)
                     friendList.visible()
@@ -64,7 +64,7 @@ class IMChatListObserver<T>(
             // friend list changed
             4 -> {
                 data as FriendInfo
-                mHost.fetchChatListFor(false)
+                mHost.fetchChatList(false)
             }
             // friend info changed
             5 -> {

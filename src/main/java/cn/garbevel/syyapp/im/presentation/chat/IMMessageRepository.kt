@@ -10,8 +10,12 @@ import io.im.android.sdk.models.Message
 class IMMessageRepository {
     companion object {
         @JvmStatic
+        @get:JvmName("instance")
         val instance: IMMessageRepository
             get() = Holder.getInstance()
+
+        @JvmStatic
+        fun getInstance(): IMMessageRepository = Holder.getInstance()
     }
 
     /**

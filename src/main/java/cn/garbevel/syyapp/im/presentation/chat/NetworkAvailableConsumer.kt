@@ -24,7 +24,7 @@ class NetworkAvailableConsumer<T : Any> internal constructor(
         // While firstResume is true the list is not reloaded here, but the tip is still hidden.
         if (!fragment.firstResume) {
             fragment.lifecycleScope.launch {
-                fragment.loadConversationList()
+                fragment.fetchChatList(false)
             }
         }
         fragment.view?.findViewById<LinearLayout>(R.id.noNetTip)?.gone()

@@ -32,7 +32,7 @@ class TextMessageViewHolder(itemView: View, owner: LifecycleOwner?) : ContainerV
         // Without an owner nothing listens, so the bus never clears this selection.
         owner?.let {
             val bus = LiveBusHolder.bus
-            bus.bindOwner("receiver_select_pop_dismiss", it)
+            bus.bindLifecycle("receiver_select_pop_dismiss", it)
             bus.getLiveData<Boolean>("receiver_select_pop_dismiss")
                 .observe(
                     it,
@@ -52,8 +52,8 @@ class TextMessageViewHolder(itemView: View, owner: LifecycleOwner?) : ContainerV
     fun bind(selected: Boolean) {
         // selected picks the send-side views and colour. These views must be a TextView and a
         // FrameLayout, or the casts throw.
-        textView = getView(if (selected) R.id.tvSendTextMsg else R.id.tvReceiveTextMsg) as TextView?
-        msgContainer = getView(if (selected) R.id.containerSendMsg else R.id.containerReceiveMsg) as FrameLayout?
+        textView = getCachedView(if (selected) R.id.tvSendTextMsg else R.id.tvReceiveTextMsg) as TextView?
+        msgContainer = getCachedView(if (selected) R.id.containerSendMsg else R.id.containerReceiveMsg) as FrameLayout?
         val helper = SelectTextHelper
             .Builder(textView)
             .setSelectedColor(DimenUtils.getContext().getColor(
@@ -177,7 +177,7 @@ class TextMessageViewHolder(itemView: View, owner: LifecycleOwner?) : ContainerV
      * A view that is not found yields null; it is stored but looked up again on the next call.
      * With no containerView nothing is cached.
      */
-    override fun getView(id: Int): View? {
+    fun getCachedView(id: Int): View? {
         if (viewCache5 == null) {
             viewCache5 = HashMap()
         }

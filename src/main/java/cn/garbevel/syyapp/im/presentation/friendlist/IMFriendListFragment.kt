@@ -96,10 +96,10 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
                 rvFriendList.show()
                 rvFriendList.removeAllViews()
                 // 加上A-Z的列表
-                val listWithLetter = viewModel.addAZ(friendList)
+                val listWithLetter = viewModel.addAZ(friendList.toMutableList())
                 friendListAdapter.replaceAll(listWithLetter)
-                rvFriendList.checkShowNoMore(
-                    loadMoreController = loadMoreController
+                checkShowNoMore(
+                    rvFriendList, loadMoreController
                 ) {
                     false
                 }
@@ -124,7 +124,7 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
                     sideBarRight.letters = letterArray
                     sideBarRight.invalidate()
                     // 每个字母高17dp，另加30的上下间隔
-                    val height = DimenUtils.dpToPx(this, 17) * arrayList.size + 30
+                    val height = DimenUtils.dpToPx(requireContext(), 17) * arrayList.size + 30
                     val params = sideBarRight.layoutParams
                     params.height = height
                     sideBarRight.layoutParams = params
@@ -224,15 +224,15 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
                 }
             })
         }
-        friendListAdapter.setOnClickListener(object : IMFriendListAdapter.OnFriendClickListener{
+        friendListAdapter.setOnFriendClickListener(object : IMFriendListAdapter.OnFriendClickListener{
             override fun onFriendClick(position: Int, data: FriendInfo) {
-                IMStatistics.toUserCardPageClickWithDefaults(
+                IMStatistics.toUserCardPageClick(
                     "friendList",
                     "user_card",
                     "user_card",
                     data.userID
                 )
-                mNavigator.openFriendCard(User(userID = data.userID, faceURL = data.faceURL, nickname = data.nickname, remark = data.remark))
+                mNavigator.openFriendCard(User(id = data.userID, hurl = data.faceURL, nick = data.nickname, remark = data.remark ?: ""))
             }
 
         })

@@ -5,7 +5,7 @@ import cn.garbevel.syyapp.im.statistical.IMStatistics
 
 class NewFriendCardListener(private val fragment: IMFriendListFragment) : Callback {
     override fun run() {
-        IMStatistics.trackEvent("new_friend_requests")
+        IMStatistics.friendListPageClick("new_friend_requests")
 
         fragment.mNavigator.openFriendApplicationList()
 

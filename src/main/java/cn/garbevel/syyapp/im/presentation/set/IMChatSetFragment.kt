@@ -37,7 +37,7 @@ class IMChatSetFragment : Hilt_IMChatSetFragment() {
         super.onViewPrepared(view, savedInstanceState)
         requireView().findViewById<AppNavigationBar>(R.id.NbChatSet).apply {
             setShowBack(true)
-            setOnNavigationClickListener(ClearHistoryClickListener(this@IMChatSetFragment))
+            setOnBackClickListener(ClearHistoryClickListener(this@IMChatSetFragment))
         }
         // The initial state is set without firing events, and before the listeners below are
         // attached, so opening the page never sends a mute or pin change. Without conversationInfo
