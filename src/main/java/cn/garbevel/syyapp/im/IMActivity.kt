@@ -37,7 +37,7 @@ class IMActivity : Hilt_IMActivity() {
     override fun onCreate2(savedInstanceState: Bundle?) {
         super.onCreate2(savedInstanceState)
         ActivityUtils.initWindow(this)
-        com.qmuiteam.qmui.util.g_2.g(this)
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

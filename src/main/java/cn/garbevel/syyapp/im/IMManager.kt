@@ -43,7 +43,7 @@ class IMManager : OnConnListener,
      * listeners are registered only once. A false result lets the next call try again.
      */
     private var sdkInitialized = false
-    private var messageListener: IMManagerCallback? = null
+    private var messageListener: IMMessageListener? = null
     //IM是否登录状态中
     private var loggingIn = false
 
@@ -80,7 +80,7 @@ class IMManager : OnConnListener,
     fun logout() {
         // Logout is sent to the SDK only when an app user exists.
         DimenUtils.ifNonNull(AppContext.appLocator.getAppDataSource().user()) {
-            IMClient.getInstance().logout(LogoutCallback())
+            IMClient.getInstance().logout(IMLogoutCallback())
         }
     }
 
@@ -94,7 +94,7 @@ class IMManager : OnConnListener,
 
         Logger.log("IMManager: 开始login")
         // Nothing happens when there is no app user.
-        DimenUtils.ifNonNull(AppContext.appLocator.getAppDataSource().user()) {
+        DimenUtils.ifNotNull(AppContext.appLocator.getAppDataSource().user()) {
             (scope ?: GlobalScope).launch {
                 withContext(Dispatchers.IO) {
                     Logger.log("IMManager: 进入login")
@@ -281,7 +281,7 @@ class IMManager : OnConnListener,
         GlobalScope.launch {
             // Waits 200 ms before reading the repository's unread count.
             delay(200)
-            val localAllUnReadCount = IMMessageRepository.getInstance().getUnreadCount()
+            val localAllUnReadCount = IMMessageRepository.getInstance().unreadCount
             Logger.log("msgRed updateLocalAllUnReadCount: $localAllUnReadCount")
             // Stored per user. For user id "42" the key is "im_conversation_unread_count_42".
             AppContext.appLocator.getStorageManager().imStorage().putInt(

@@ -122,7 +122,7 @@ class IMViewModel @ViewModelInject constructor(
                     // A null items value, or a failed request, still posts an empty list, so
                     // receivers always get a value.
                     IMEventBus.getChannel("receiver_im_friend_post_img_list")
-                        .postValue(result.Items ?: mutableListOf())
+                        .postValue(result.Items ?: mutableListOf<MixMedia>())
                 },
                 { _: Throwable ->
                     IMEventBus.getChannel("receiver_im_friend_post_img_list")

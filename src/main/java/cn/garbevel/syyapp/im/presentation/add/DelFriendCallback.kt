@@ -9,15 +9,14 @@ import io.im.android.sdk.listener.OnBase
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 
-class DelFriendCallback internal constructor(private val owner: IMFriendCardFragment) : OnBase<Any?> {
+class DelFriendCallback internal constructor(private val owner: IMFriendCardFragment) : OnBase<String> {
 
     override fun onError(i: Int, error: String) {
         owner.dismissLoadingDialog()
         BaseTipsManager.showMessage("删除好友失败:$i")
     }
 
-    override fun onSuccess(uid: Any?) {
-        uid as String
+    override fun onSuccess(uid: String) {
 
         val eventBus = IMEventBus.instance
         // Posts the deleted friend's id, or "" when no user is set.

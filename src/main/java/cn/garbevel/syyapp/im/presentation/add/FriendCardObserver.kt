@@ -25,11 +25,11 @@ class FriendCardObserver<T>(val kind: Int, val target: Any) : Observer<T> {
                 val user = data as User
                 if (user.id == owner.userData?.id) {
                     owner.userData?.remark = user.remark
-                    owner.refreshNameViews()
+                    owner.updateNameViews()
                 }
             }
             1 -> {
-                val images = data as List<*>
+                val images = data as List<Any>
                 val card = owner.view?.findViewById<IMPostImgCard>(R.id.cardPostImg)
                 // card is null when the fragment has no view, and the images are then dropped.
                 card?.setData(images, PostImgCallback(owner))
@@ -38,8 +38,8 @@ class FriendCardObserver<T>(val kind: Int, val target: Any) : Observer<T> {
                 val friend = data as FriendInfo
                 // Only an event for the shown user re-checks friendship and reloads post images.
                 if (friend.userID == owner.userData?.id) {
-                    owner.invokeCheckFriendStatus()
-                    owner.invokeLoadFriendPostImg()
+                    owner.checkFriendStatus()
+                    owner.loadFriendPostImg()
                 }
             }
             3 -> {

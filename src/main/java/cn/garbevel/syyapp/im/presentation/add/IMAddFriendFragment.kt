@@ -54,7 +54,7 @@ class IMAddFriendFragment :
     override fun onViewPrepared(view: View, state: Bundle?) {
         super.onViewPrepared(view, state)
         requireView().findViewById<AppNavigationBar>(R.id.NbAddFriend)
-            .setOnNavigationListener(AddFriendNavigationCallback(this))
+            .setOnNavigationClickListener(AddFriendNavigationCallback(this))
         val etSendContent = requireView().findViewById<EditText>(R.id.etSendContent)
 
         // Prefill the greeting with "我是" followed by the current user's nick.
@@ -101,11 +101,11 @@ class IMAddFriendFragment :
                     // With no user argument, nothing is sent and no loading dialog is shown.
                     userData?.run {
                         showLoadingDialog()
-                        IMStatistics.instance.logEvent("send_friend_request", id)
+                        IMStatistics.addFriendPageClick("send_friend_request", id)
                         // The callback gets the same message text; id, hurl and nick come from the
                         // fragment argument.
                         IMClient.getInstance().friendshipManager.addFriend(
-                            AddFriendRequestCallback(this@IMAddFriendFragment, sendMsg),
+                            AddFriendRequestCallback(this@IMAddFriendFragment),
                             id, hurl, nick, sendMsg
                         )
                     }
@@ -117,8 +117,7 @@ class IMAddFriendFragment :
         }
     }
 
-    override val pageName: String
-        get() = "friendRequestApplication"
+    override fun getPageName(): String = "friendRequestApplication"
 
     override fun setCollectData(): Map<String, String> {
         val map = hashMapOf<String, String>()

@@ -13,7 +13,7 @@ import app.common.CommonHelpers
 import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.avatarLoadConfig
 import cn.garbevel.library.net_lib.utils.etag.dp2px
-import cn.garbevel.library.net_lib.utils.etag.finish
+import cn.garbevel.library.net_lib.utils.etag.closePage as finish
 import cn.garbevel.library.net_lib.utils.etag.showBottomSheet
 import cn.garbevel.library.net_lib.utils.etag.showMessageDialog
 import cn.garbevel.syyapp.home.R
@@ -54,7 +54,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
     @Inject
     lateinit var mainRouter: MainNavigator
 
-    private var finishSelf = false
+    internal var finishSelf = false
 
     internal var userData: User? by FragmentArgumentDelegate("im_data")
     private var isFromAcceptPage: Boolean? by FragmentArgumentDelegate("im_data_is_from_accept_page")
@@ -63,7 +63,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
     private var isFromApplicationListPage: Boolean? by FragmentArgumentDelegate("im_data_is_from_application_list_page")
 
 
-    private val imViewModel: IMViewModel by activityViewModels()
+    internal val imViewModel: IMViewModel by activityViewModels()
 
 
     override fun provideLayout(): Any {
@@ -74,7 +74,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
     private var friendStatus = -1
 
     @SuppressLint("SetTextI18n")
-    private fun updateNameViews() {
+    internal fun updateNameViews() {
         val remark = getUser()?.remark
         // With a remark, the title shows the remark and a second line shows "昵称: " plus the nick.
         // Without one, the title shows the nick and that line is hidden.
@@ -191,7 +191,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
         }
     }
 
-    private fun checkFriendStatus() {
+    internal fun checkFriendStatus() {
         if (finishSelf) return
         // Opened from the accept page, the user counts as a friend without asking the server. The
         // status is set after a 200 ms delay, so it reads -1 until then.
@@ -285,7 +285,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
         }
     }
 
-    private fun loadFriendPostImg() {
+    internal fun loadFriendPostImg() {
         if (finishSelf) return
         getUser()?.run {
             imViewModel.getFriendPostImg(id)
@@ -320,7 +320,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
         // When this card was opened from the accept page, closing it also tells that page to
         // finish.
         if (isFromAcceptPage == true) {
-            IMEventBus.getMutableEvent("receiver_im_finish_accept_page")
+            IMEventBus.getMutableEvent<Boolean>("receiver_im_finish_accept_page")
                 .postValue(true)
         }
         super.onDestroy()
@@ -404,7 +404,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
             }
         })
         IMEventBus
-            .getEvent("receiver_im_friend_post_img_list")
+            .getEvent<String?>("receiver_im_friend_post_img_list")
             .observe(this, Observer { userId ->
                 if (userId == getUser()?.id)
                     loadFriendPostImg()
@@ -417,7 +417,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
         })
 
 
-        IMEventBus.getEvent("receiver_im_i_del_friend").observe(this, Observer { userId ->
+        IMEventBus.getEvent<String?>("receiver_im_i_del_friend").observe(this, Observer { userId ->
             if (getUser()?.id == userId) {
                 //我删除对方好友的时候 关闭当前Fragment
                 finish()
@@ -426,7 +426,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
 
         // Only cards opened from the application list react. An empty id closes them whatever user
         // they show.
-        IMEventBus.getEvent("receiver_im_finish_self").observe(this, Observer { userId ->
+        IMEventBus.getEvent<String?>("receiver_im_finish_self").observe(this, Observer { userId ->
             if (isFromApplicationListPage != true) return@Observer
             if (TextUtils.isEmpty(userId)) {
                 finish()

@@ -45,7 +45,7 @@ class ApplicationListLoadCallback(private val fragment: IMFriendApplicationListF
                 FriendApplicationRepository.getInstance()
                     .markApplyViewTime(fragment.lastVisibleTime)
 
-                fragment.markUnreadMessages(data)
+                fragment.markUnreadMessages(data.toMutableList())
             }
         } catch (e: Exception) {
             Logger.log("error: $e")

@@ -117,7 +117,7 @@ class IMChatFragmentObserver<T>(
                     if (data.result == 1) {
                         mHost.navigator.openFriendCard(this, isFromChatPage = true)
                     } else {
-                        mHost.navigator.openUserInfo(this)
+                        mHost.navigator.openFriendCard(this)
                     }
                 }
 

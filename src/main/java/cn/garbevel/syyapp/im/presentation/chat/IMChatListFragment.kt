@@ -161,7 +161,7 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
         chatListAdapter.setOnChatClickListener(object : IMChatListAdapter.OnChatClickListener {
             override fun onItemClick(position: Int, data: ConversationInfo) {
                 // 更新未读数
-                chatListAdapter.list.get(position)!!.setUnreadCount(0)
+                (chatListAdapter.list[position] as ConversationInfo).unreadCount = 0
                 chatListAdapter.notifyItemChanged(position)
                 IMStatistics.chatListPageClick("chat", "chat", data.getUserID())
 

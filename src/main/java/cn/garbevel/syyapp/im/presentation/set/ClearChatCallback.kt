@@ -6,13 +6,13 @@ import io.im.android.sdk.listener.OnBase
 /**
  * The loading dialog is dismissed on both outcomes.
  */
-internal class ClearChatCallback(private val outerCallback: ConfirmClearDialogListener) : OnBase<String> {
+internal class ClearChatCallback(private val dismissLoadingDialog: () -> Unit) : OnBase<String> {
     override fun onSuccess(s: String) {
-        outerCallback.owner.chatSetFragment.dismissLoadingDialog()
+        dismissLoadingDialog()
     }
 
     override fun onError(code: Int, error: String) {
-        outerCallback.owner.chatSetFragment.dismissLoadingDialog()
+        dismissLoadingDialog()
         // Only a failure shows a tip, with the error code appended.
         BaseTipsManager.showMessage("清除失败$code")
     }

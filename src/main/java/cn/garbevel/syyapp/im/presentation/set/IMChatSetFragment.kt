@@ -25,6 +25,10 @@ class IMChatSetFragment : Hilt_IMChatSetFragment() {
 
     private val processEntryPage: String? by FragmentArgumentDelegate("im_data_entry_page")
 
+    internal fun getConversationInfoFrom(): ConversationInfo? = conversationInfo
+
+    internal fun getProcessIdFrom(): String? = processId
+
     override fun getPageName(): String = "chatSettings"
 
     override fun provideLayout(): Any = R.layout.main_im_fragment_chat_set

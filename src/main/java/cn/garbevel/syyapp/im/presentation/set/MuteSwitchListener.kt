@@ -16,7 +16,7 @@ internal class MuteSwitchListener(private val fragment: IMChatSetFragment) : Com
                 override fun onSuccess(s: String) {
                     // The event is posted only after the SDK reports success. Errors are dropped
                     // silently.
-                    IMEventBus.instance.getLiveData("receiver_im_msg_no_disturb").postValue(isChecked)
+                    IMEventBus.instance.getLiveData<Boolean>("receiver_im_msg_no_disturb").postValue(isChecked)
                     Logger.log("消息免打扰 onSuccess $s")
                 }
 
