@@ -74,13 +74,16 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
      * fragments in the same activity. Its mStartId and editData therefore outlive this fragment's
      * view.
      */
-    private val activityViewModel by viewModels<ActivityViewModel>(ownerProducer = { requireActivity() })
+    internal val activityViewModel by viewModels<ActivityViewModel>(ownerProducer = { requireActivity() })
+
+    /** The list's view model: the activities still kept on this device, sticky, delete. */
+    private val listViewModel by viewModels<ActivityViewModule>()
 
     private val groupInfoViewModel by activityViewModels<GroupInfoViewModel>()
 
     private val uploadViewModel by activityViewModels<ActivityUploadViewModel>()
 
-    private val adapter: ActivitiesAdapter by lazy {
+    internal val adapter: ActivitiesAdapter by lazy {
         ActivitiesAdapter(requireContext())
     }
 
@@ -94,11 +97,31 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
 
     override fun getPageName(): String = "activityList"
 
+    fun getAdapter(): ActivitiesAdapter = adapter
+
+    internal fun getActivityTag(): Tag? = mTag
+
+    fun getViewModel(): ActivityViewModule = listViewModel
+
+    /** The upload of the activities published from here. */
+    internal fun getPublishStore(): ActivityUploadViewModel = uploadViewModel
+
+    internal val currentTag: Tag? get() = mTag
+
+    fun getCurrentTag(): Tag? = mTag
+
+    internal val isSuperGroup: Boolean get() = superActivity
+
+    internal val navigator: MainNavigator get() = mNavigator
+
+    /** The upload of the published activities, under the name the publish steps read it by. */
+    internal val viewModel: ActivityUploadViewModel get() = uploadViewModel
+
     override fun provideLayout(): Any? = R.layout.fragment_activity_container
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
-        openCollect = false
+        isOpenCollect = false
         mTag?.let {
             superActivity = it.superActivity
             fromSuperGroupHome = it.fromSuperGroupHomeToActivityDetail
@@ -133,7 +156,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
         // 调整导航栏
         adjustAppNavBar(navBar)
         refreshView = view.findViewWithTag("refresh")
-        adapter.setSimpleMode(fromSuperGroupHome)
+        adapter.simpleMode = fromSuperGroupHome
         when {
             superActivity || fromSuperGroupHome -> {
                 if (GroupRoleHelper.getInstance().hasPermission103(mTag?.perms)) {
@@ -149,7 +172,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
             mTag?.ownerId == AppContext.appDataSource().user().id -> adapter.setRole(RoleEnum.GROUPOWNER)
             mTag?.role == RoleEnum.MANAGER -> adapter.setRole(RoleEnum.MANAGER)
         }
-        adapter.setOperateMenu(this)
+        adapter.operateMenu = this
         adapter.setCallback(ActivityActionCallback(this))
         setDataManager(adapter)
         activityRvList.layoutManager = LinearLayoutManager(requireContext())
@@ -333,7 +356,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
         // The index is -1 when no item has status 2. The tip shows only when such an item is at
         // the very top of the list.
         val index = adapter.list.indexOfFirst { it.status == 2 }
-        adapter.setFirstEndedIndex(index)
+        adapter.setSelectedPosition(index)
         if (index == 0) {
             tvNoRunningActivity.visible()
         } else {
@@ -401,7 +424,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
 
     internal fun showBoardFullDialog(maxCount: Int) {
         lifecycleScope.launch {
-            mNavigator.showBoardFullDialog(maxCount)
+            showBoardFull(maxCount)
         }
     }
 
@@ -439,5 +462,17 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
         } else {
             super.onRetry(status)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        internal fun getAdapter(fragment: ActivitiesFragment): ActivitiesAdapter = fragment.adapter
+
+        @JvmStatic
+        internal fun getActivityViewModel(fragment: ActivitiesFragment): ActivityViewModel = fragment.activityViewModel
+
+        /** The bulletin board is full: 2 offers to go and remove one, 1 only tells. */
+        @JvmStatic
+        internal fun navigateToStep(fragment: ActivitiesFragment, step: Int) = fragment.showBoardFullDialog(step)
     }
 }
