@@ -80,9 +80,9 @@ class IMNewFriendNotificationCard @JvmOverloads constructor(context: Context, at
                     // view对象
                     val view = CircleImageView(context)
                     // 控件边框
-                    view.e(ConvertUtils.dp2px(0.5F))
+                    view.borderWidth = ConvertUtils.dp2px(0.5F)
                     // 边框颜色
-                    view.d(ColorUtils.getColor(R.color.line_l0))
+                    view.borderColor = ColorUtils.getColor(R.color.line_l0)
                     // 居中显示
                     view.scaleType = ImageView.ScaleType.CENTER_CROP
                     // 设置控件大小

@@ -37,8 +37,8 @@ class MixMediaAdapter @Inject constructor(context: Context, private val images: 
             // An item that is not MixMedia throws here, before any view is touched, so the catch
             // leaves this holder showing whatever it showed last.
             val mic = (images[position] as MixMedia)
-            ImageLoader2.loader()
-                .display(itemView.getView<ImageView>(R.id.ivIMG), mic.getThumbUri().toString(),
+            ImageLoader2.loader
+                .display(itemView.getView<ImageView>(R.id.ivIMG), mic.thumbUri.toString(),
                     DimenUtils.imageOptions(context))
             // With custom scaling on, the thumbnail is a fixed 45dp square with a 6dp start
             // margin.
@@ -51,7 +51,7 @@ class MixMediaAdapter @Inject constructor(context: Context, private val images: 
 
             // The video badge shows only for type 0. It is set on every bind because holders are
             // reused.
-            itemView.getView<ImageView>(R.id.ivImgVideo).visibleOrGone(mic.getType() == 0)
+            itemView.getView<ImageView>(R.id.ivImgVideo).visibleOrGone(mic.type == 0)
         } catch (e: Exception) {
             Timber.d("error: $e")
         }

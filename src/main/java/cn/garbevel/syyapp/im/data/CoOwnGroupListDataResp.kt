@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.im.data
 
 import com.app.base.data.api.PagingBase
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging fields come from PagingBase, and Items starts as an empty mutable list.
@@ -8,6 +9,8 @@ import com.app.base.data.api.PagingBase
 data class CoOwnGroupListDataResp(
         var ErrorCode: Int = 0,
         var ErrorMsg: String = "",
-        var Items: MutableList<CoOwnGroupListData> = mutableListOf(),
-        var HasInnerGroup: Boolean = false,
+        @SerializedName("Items")
+        var items: MutableList<CoOwnGroupListData> = mutableListOf(),
+        @SerializedName("HasInnerGroup")
+        var hasInnerGroup: Boolean = false,
 ) : PagingBase()

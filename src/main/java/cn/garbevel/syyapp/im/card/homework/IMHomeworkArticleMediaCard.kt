@@ -31,14 +31,14 @@ class IMHomeworkArticleMediaCard @JvmOverloads constructor(
      */
     init {
         inflate(context, R.layout.main_card_im_homework_article_post, this)
-        setUseDefaultMargin(false)
+        useDefaultMargin = false
     }
 
     /**
      * Returns the text of the first title item that is not empty, or "" if there is none.
      */
     private fun findTitle(article: XngArticle): String {
-        return article.getContent().firstOrNull { item ->
+        return article.content.firstOrNull { item ->
             item.isTitle() && item.isEmptyItem().not()
         }?.getText() ?: ""
     }
@@ -46,7 +46,7 @@ class IMHomeworkArticleMediaCard @JvmOverloads constructor(
     /**
      * The cover is always 118dp, whatever scaleLevel is.
      */
-    override fun applyScaleLevel(scaleLevel: Float) {
+    override fun onScaleLevel(scaleLevel: Float) {
         findViewById<ImageView>(R.id.ivHomeworkArticlePostCover)
             .setLayoutSize(DimenUtils.dpToPx(118))
     }
@@ -54,7 +54,7 @@ class IMHomeworkArticleMediaCard @JvmOverloads constructor(
     override fun bindData(data: Any) {
         super.bindData(data)
         if (data is PostVO) {
-            val article = data.getArticle()
+            val article = data.article
             // Without an article, nothing past super.bindData is bound.
             if (article == null) {
                 return
@@ -65,7 +65,7 @@ class IMHomeworkArticleMediaCard @JvmOverloads constructor(
             // non-empty media item in the content. If there is none, mediaUrl is "".
             val needUseContentThumbCover = article.cover?.getUrl().isNullOrEmpty()
             val mediaUrl = if (needUseContentThumbCover) {
-                article.getContent().firstOrNull { item ->
+                article.content.firstOrNull { item ->
                     item.isMedia() && item.isEmptyItem().not()
                 }?.getUrl() ?: ""
             } else {
@@ -100,9 +100,9 @@ class IMHomeworkArticleMediaCard @JvmOverloads constructor(
                 findViewById<TextView>(R.id.ivHomeworkArticlePostContent).apply {
                     visible()
                     // 优先取正文，没有正文时取副标题
-                    setText((article.getContent().firstOrNull { item ->
+                    setText((article.content.firstOrNull { item ->
                         item.isContent() && item.isEmptyItem().not()
-                    } ?: article.getContent().firstOrNull { item ->
+                    } ?: article.content.firstOrNull { item ->
                         item.isSubtitle() && item.isEmptyItem().not()
                     })?.getText() ?: "")
                 }

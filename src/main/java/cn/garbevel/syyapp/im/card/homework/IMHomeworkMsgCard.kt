@@ -36,7 +36,7 @@ class IMHomeworkMsgCard @JvmOverloads constructor(
         inflate(context, R.layout.main_card_im_homework_msg, this)
     }
 
-    override fun applyScaleLevel(scaleLevel: Float) {
+    override fun onScaleLevel(scaleLevel: Float) {
         findViewById<ConstraintLayout>(R.id.containerHomework).setLayoutWidth(DimenUtils.dpToPx(240))
         findViewById<QMUIConstraintLayout>(R.id.containerHomeworkPostInfo).updateSymmetricPaddings(DimenUtils.dpToPx(12), DimenUtils.dpToPx(12))
         findViewById<CircleImageView>(R.id.ivHomeworkStudentAvatar)
@@ -50,17 +50,17 @@ class IMHomeworkMsgCard @JvmOverloads constructor(
                 // Only the first element of the first reply's rich content is shown, and it is
                 // cast to TextTag. Any other type throws, and the catch skips the rest of this
                 // bind.
-                if (data.getAllCommentReplies().isNotEmpty()) {
-                    if (data.getAllCommentReplies().get(0).getRichContent().isNotEmpty()) {
-                        findViewById<TextView>(R.id.tvHomeWorkComment).setText((data.getAllCommentReplies()[0].getRichContent()[0] as TextTag).getText())
+                if (data.allCommentReplies.isNotEmpty()) {
+                    if (data.allCommentReplies.get(0).richContent.isNotEmpty()) {
+                        findViewById<TextView>(R.id.tvHomeWorkComment).setText((data.allCommentReplies[0].richContent[0] as TextTag).text)
                     }
                 }
-                ImageLoader2.loader().display(findViewById<CircleImageView>(R.id.ivHomeworkStudentAvatar), data.getUser().getHurl(), DimenUtils.avatarOptions(context))
+                ImageLoader2.loader.display(findViewById<CircleImageView>(R.id.ivHomeworkStudentAvatar), data.user.hurl, DimenUtils.avatarOptions(context))
                 // The shown name comes from DataContext's remark lookup, which is given both the
                 // user id and the nick.
-                findViewById<TextView>(R.id.ivHomeworkStudentNick).setText(DataContext.getInstance().getRemarkName(data.getUser().getId(), data.getUser().getNick()))
+                findViewById<TextView>(R.id.ivHomeworkStudentNick).setText(DataContext.getInstance().getRemarkName(data.user.id, data.user.nick))
                 findViewById<QMUIConstraintLayout>(R.id.containerHomeworkPostInfo).n(DimenUtils.dpToPx(6))
-                val card: FeedBaseCad? = IMHomeworkPostMediaProvider.createCard(pageName(), context, data, null)
+                val card: FeedBaseCad? = IMHomeworkPostMediaProvider.createCard(pageName, context, data, null)
                 // The old media card is removed before the new one is added, so a rebound card
                 // holds one media child.
                 findViewById<FrameLayout>(R.id.containerHomeworkPostMedias).removeAllViews()

@@ -26,7 +26,7 @@ class IMHomeworkPhotoPostCard @JvmOverloads constructor(
 ) : FeedBaseCad(context, attrs, defStyleAttr) {
     init {
         inflate(context, R.layout.main_card_im_homework_photo_post, this)
-        setUseDefaultMargin(false)
+        useDefaultMargin = false
     }
 
     @SuppressLint("SetTextI18n")
@@ -35,10 +35,10 @@ class IMHomeworkPhotoPostCard @JvmOverloads constructor(
         if (data is PostVO) {
             // An empty resource list skips all binding, so the views keep what any earlier bind
             // set.
-            data.getResources().ifNotEmpty {
-                loadImage(findViewById<ImageView>(R.id.ivHomeworkPhotoPostImg1), this[0].getThumb())
+            data.resources.ifNotEmpty {
+                loadImage(findViewById<ImageView>(R.id.ivHomeworkPhotoPostImg1), this[0].thumb)
                 if (size > 1) {
-                    loadImage(findViewById<ImageView>(R.id.ivHomeworkPhotoPostImg2), this[1].getThumb())
+                    loadImage(findViewById<ImageView>(R.id.ivHomeworkPhotoPostImg2), this[1].thumb)
                 } else {
                     // Slots 2 and 3 always get a load call; a slot past the resource count gets an
                     // empty URL.
@@ -46,7 +46,7 @@ class IMHomeworkPhotoPostCard @JvmOverloads constructor(
                 }
 
                 if (size > 2) {
-                    loadImage(findViewById<ImageView>(R.id.ivHomeworkPhotoPostImg3), this[2].getThumb())
+                    loadImage(findViewById<ImageView>(R.id.ivHomeworkPhotoPostImg3), this[2].thumb)
                 } else {
                     loadImage(findViewById<ImageView>(R.id.ivHomeworkPhotoPostImg3), "")
                 }

@@ -15,7 +15,7 @@ class IMHomeworkPostMediaProvider(
             data: PostVO,
             listener: PostCardListener?,
         ): FeedBaseCad? =
-            when (data.getPostType()) {
+            when (data.mediaType) {
                 0 -> {
                     IMHomeworkPhotoPostCard(context)
                 }
@@ -34,7 +34,8 @@ class IMHomeworkPostMediaProvider(
             }.apply {
                 setListener(null)
                 // The page name is set before bind.
-                withPageName(pageName).bind(data)
+                withPageName(pageName)
+                bindData(data)
             }
     }
 

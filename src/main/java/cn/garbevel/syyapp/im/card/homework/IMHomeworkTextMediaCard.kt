@@ -20,13 +20,13 @@ class IMHomeworkTextMediaCard @JvmOverloads constructor(
 
     init {
         ViewGroup.inflate(context, R.layout.main_card_im_homework_text_post, this)
-        setUseDefaultMargin(false)
+        useDefaultMargin = false
     }
 
     /**
      * Both margins are fixed dp values that do not depend on scaleLevel.
      */
-    override fun applyScale(scaleLevel: Float) {
+    override fun onScaleLevel(scaleLevel: Float) {
         // 12dp on each side of the divider, the same horizontal margin the description gets below.
         DimenUtils.dpToPx(12).let { width ->
             findViewById<View>(R.id.lineTop).setHorizontalMargins(width, width)
@@ -40,8 +40,8 @@ class IMHomeworkTextMediaCard @JvmOverloads constructor(
         )
     }
 
-    override fun bindPostData(data: Any) {
-        super.bindPostData(data)
+    override fun bindData(data: Any) {
+        super.bindData(data)
         // Data that is not a PostVO gets only the base binding, and the description text is left
         // unchanged.
         if (data is PostVO) {

@@ -21,26 +21,26 @@ class IMHomeworkVideoMediaCard @JvmOverloads constructor(
 
     init {
         ViewGroup.inflate(context, R.layout.main_card_im_homework_video_post, this)
-        setUseDefaultMargin(false)
+        useDefaultMargin = false
     }
 
     /**
      * The cover is sized from a fixed 118dp whatever the scaleLevel.
      */
-    override fun applyScale(scaleLevel: Float) {
+    override fun onScaleLevel(scaleLevel: Float) {
         run {
             findViewById<ImageView>(R.id.ivHomeworkVideoPostCover)
         }.setSize(DimenUtils.dpToPx(118))
     }
 
-    override fun bindPostData(data: Any) {
-        super.bindPostData(data)
+    override fun bindData(data: Any) {
+        super.bindData(data)
         // Data that is not a PostVO gets only the base binding.
         when (data) {
             is PostVO -> {
                 val post = data
                 // Type 1 also shows the title and the type badge; types 6 and 7 show only the cover
-                when (post.postType) {
+                when (post.mediaType) {
                     // Only the first resource is shown. An empty list leaves the cover, title and
                     // badge untouched.
                     1 -> {

@@ -27,7 +27,7 @@ class CoOwnGroupListObserver<T>(val kind: Int, val target: Any) : Observer<T> {
                 // changes for other users are ignored.
                 if (user.id == owner.userData?.id) {
                     owner.userData?.remark = user.remark
-                    owner.refreshTitleBarOf()
+                    owner.updateTitleBar()
                 }
             }
             1 -> {
@@ -51,11 +51,11 @@ class CoOwnGroupListObserver<T>(val kind: Int, val target: Any) : Observer<T> {
                     // hasNext.
                     if (!owner.isLoadingMore()) {
                         if (owner.applyGroupListResult(resp)) {
-                            owner.adapterOf.setGroups(resp.items)
+                            owner.adapter.setGroups(resp.items)
                         }
                         owner.refreshCompleted()
                     } else {
-                        owner.adapterOf.addGroups(resp.items)
+                        owner.adapter.addGroups(resp.items)
                         owner.loadMoreCompleted(resp.hasNext)
                     }
                 } else {
@@ -73,10 +73,10 @@ class CoOwnGroupListObserver<T>(val kind: Int, val target: Any) : Observer<T> {
                 when (error) {
                     // Either membership error means the list is stale, so both reload it.
                     ApiErrorCode.EQ_SelfNotInGroupError.code -> {
-                        owner.reloadGroupList()
+                        owner.autoRefresh()
                     }
                     ApiErrorCode.EQ_OtherNotInGroupError.code -> {
-                        owner.reloadGroupList()
+                        owner.autoRefresh()
                     }
                 }
             }
@@ -86,10 +86,10 @@ class CoOwnGroupListObserver<T>(val kind: Int, val target: Any) : Observer<T> {
                     // After a successful action, a stored position above 0 removes that row
                     // locally and is reset to -1; otherwise the whole list reloads.
                     if (owner.selectedPosition > 0) {
-                        owner.adapterOf.removeAt(owner.selectedPosition)
+                        owner.adapter.removeAt(owner.selectedPosition)
                         owner.selectedPosition = -1
                     } else {
-                        owner.reloadGroupList()
+                        owner.autoRefresh()
                     }
                 }
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.dp2px
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.im.IMFragmentNavigator
+import cn.garbevel.syyapp.im.data.CoOwnGroupListData
 import cn.garbevel.syyapp.im.data.CoOwnGroupListDataResp
 import cn.garbevel.syyapp.im.event.IMEventBus
 import cn.garbevel.syyapp.main.presentation.me.MeViewModel
@@ -35,10 +36,10 @@ import kotlinx.coroutines.launch
 import ui.widget.recycler.decoration.SpaceItemDecoration
 
 @AndroidEntryPoint
-class IMCoOwnGroupListFragment : Hilt_IMCoOwnGroupListFragment<CoOwnGroupModuleItem>() {
+class IMCoOwnGroupListFragment : Hilt_IMCoOwnGroupListFragment<CoOwnGroupListData>() {
 
   @Inject
-  lateinit var errorCallback: ErrorCallback
+  lateinit var errorHandler: ErrorCallback
 
   /**
    * Fragment
@@ -49,45 +50,27 @@ class IMCoOwnGroupListFragment : Hilt_IMCoOwnGroupListFragment<CoOwnGroupModuleI
 
   internal val userData: User? by FragmentArgumentDelegate("im_data")
 
-  private val adapter: CoOwnGroupListAdapter by lazy { CoOwnGroupListAdapter(requireContext()) }
+  internal val adapter: CoOwnGroupListAdapter by lazy { CoOwnGroupListAdapter(requireContext()) }
 
-  private var cursor = ""
-  private var selectedPosition = -1
+  internal var cursor = ""
+  internal var selectedPosition = -1
 
   @Inject
-  lateinit var imRepository: IMFragmentNavigator
+  lateinit var mNavigator: IMFragmentNavigator
 
   override fun provideLayout(): Any = R.layout.co_own_group_list
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    IMEventBus.ChatMessageStore.chatMessageLiveData().observe(this) { }
-    ResourceBus.observeEvent(getPageName()).observe(this) { }
+    IMEventBus.observeRemarkChange().observe(this, CoOwnGroupListObserver(0, this))
+    ResourceBus.observeEvent(getPageName()).observe(this, CoOwnGroupListObserver(1, this))
     // Results are routed by a name made of this page name plus the response class name; the
     // request passes getPageName() as its tag, and each delivered response drives the
     // empty-or-list view below.
     val eventName = getPageName() + CoOwnGroupListDataResp::class.java.name
     ResourceBus.register(eventName, this)
-    ResourceBus.observeNamedEvent(eventName).observe(this) { resp ->
-      applyGroupListResult(resp)
-    }
-    ResourceBus.observeNamedEvent("receiver_error_code").observe(this) {
-      // On an error code, this page pops itself only when there is a back stack entry to pop.
-      if (activity?.supportFragmentManager?.backStackEntryCount!! > 0) {
-        errorCallback.addListener(activity) {
-          dismissDialog()
-          requireActivity().supportFragmentManager.popBackStack()
-        }
-      }
-    }
-
-    PostEventBus.getNamedEvent(getPageName()).observe(this) {}
-
-    PostEventBus.getPostBlockedEvent().observe(this) { event ->
-      if (event.ids.contains((event.data as CoOwnGroupModuleItem).homesi_id)) {
-        adapter.notifyRemoveBlockedModuleItems(event.ids)
-      }
-    }
+    ResourceBus.getEvent<CoOwnGroupListDataResp>(eventName).observe(this, CoOwnGroupListObserver(2, this))
+    ResourceBus.getEvent<Int>("receiver_error_code").observe(this, CoOwnGroupListObserver(3, this))
   }
 
   /**
@@ -125,9 +108,7 @@ class IMCoOwnGroupListFragment : Hilt_IMCoOwnGroupListFragment<CoOwnGroupModuleI
     loadMoreController.setLoadMoreEnabled(true)
     // More pages load only when the user triggers it, never automatically on scroll.
     loadMoreController.setAutoLoadEnabled(false)
-    adapter.setOnItemClickListener { _, _, position ->
-
-    }
+    adapter.setOnItemClickListener(GroupItemClickListener(this))
 
     // The first refresh runs 200 ms after the view is prepared. It is tied to lifecycleScope, so
     // it is cancelled if the fragment is destroyed first.
@@ -154,7 +135,7 @@ class IMCoOwnGroupListFragment : Hilt_IMCoOwnGroupListFragment<CoOwnGroupModuleI
   }
 
   // Shows the list when the user shares groups with content; returns whether the list is shown
-  private fun applyGroupListResult(resp: CoOwnGroupListDataResp): Boolean {
+  internal fun applyGroupListResult(resp: CoOwnGroupListDataResp): Boolean {
     var hasSameGroup = false
     // There are three outcomes. With no shared group, the "no common group" tip is shown. With a
     // shared group but no items, the "mysterious" tip is shown. Otherwise the list is shown.
@@ -173,7 +154,7 @@ class IMCoOwnGroupListFragment : Hilt_IMCoOwnGroupListFragment<CoOwnGroupModuleI
   }
 
   // 更新标题栏 (头像和昵称)
-  private fun updateTitleBar() {
+  internal fun updateTitleBar() {
     userData?.apply {
       // The remark is preferred, and the nickname is used when the remark is empty.
       var name = remark.ifEmpty { nick }

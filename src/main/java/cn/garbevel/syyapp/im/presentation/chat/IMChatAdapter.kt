@@ -336,7 +336,7 @@ class IMChatAdapter @Inject constructor(host: Fragment) :  BaseRecyclerAdapter(h
                                     mapper.buildFeedPostVO("", "", homeworkInfo, 0)
                                 val mCardSendHomeworkMsg =
                                     containerViewHolder.getView(R.id.cardSendHomeworkMsg) as IMHomeworkMsgCard
-                                mCardSendHomeworkMsg.bind(postVO)
+                                mCardSendHomeworkMsg.bindData(postVO)
                                 // The tap hands over the same PostVO the card was bound with.
                                 mCardSendHomeworkMsg.onClick {
                                     listener?.onHomeworkCardClick(postVO)
@@ -417,7 +417,7 @@ class IMChatAdapter @Inject constructor(host: Fragment) :  BaseRecyclerAdapter(h
                                         mapper.buildFeedPostVO("", "", homeworkInfo, 0)
                                     val mCardReceiveHomeworkMsg =
                                         containerViewHolder.getView(R.id.cardReceiveHomeworkMsg) as IMHomeworkMsgCard
-                                    mCardReceiveHomeworkMsg.bind(postVO)
+                                    mCardReceiveHomeworkMsg.bindData(postVO)
                                     mCardReceiveHomeworkMsg.onClick {
                                         listener?.onHomeworkCardClick(postVO)
                                     }
