@@ -111,11 +111,11 @@ class GroupMemberListObserver<T>(
                     // The !! throws if the fragment has no group tag at this point.
                     val groupId = fragment.groupTagOf()!!.groupId
                     val editEvent = EditEvent(
-                        count = removedCount,
-                        type = 1005,
+                        editNum = removedCount,
+                        editType = 1005,
                         groupId = groupId
                     )
-                    GroupLiveBus.postEdit(GroupLiveBus.bus, editEvent)
+                    GroupLiveBus.postEdit(editEvent)
                 }
             }
 
@@ -164,7 +164,7 @@ class GroupMemberListObserver<T>(
                 fragment.refreshCompleted()
                 // Remark names are filled after the list is assembled and before it reaches the
                 // adapter.
-                fragment.members.fillRemarkNames()
+                fillRemarkNames(fragment.members)
                 fragment.groupMemberListAdapter.replaceAll(fragment.members)
                 fragment.dismissLoadingDialog()
             }

@@ -41,11 +41,7 @@ import kotlinx.coroutines.launch
  *
  */
 @AndroidEntryPoint
-<<<<<<< HEAD
-class GroupMemberMgrFragment : BaseListFragment<Any>(), SelectMemberToRemoveAdapter.MemberSelectListener {
-=======
 class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberToRemoveAdapter.MemberSelectListener {
->>>>>>> main
     @Inject
     lateinit var mAdapter: SelectMemberToRemoveAdapter
 
@@ -80,7 +76,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
                         // render with the resolved name.
                         it.items.forEach { user ->
                             user.remark = DataContext.getInstance()
-                                .getRemarkName(user.UserId, user.Name)
+                                .getRemarkName(user.userId, user.name)
                         }
                         // items is non-null here because the null case went to the empty branch.
                         allMembers = it.items!!
@@ -108,7 +104,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
         val rv = requireView().findViewById<RecyclerView>(R.id.rvGroupMemberList)
         setDataManager(mAdapter)
         rv.layoutManager = LinearLayoutManager(requireContext())
-        mAdapter.setSelectListener(this@GroupMemberMgrFragment)
+        mAdapter.selectListener = this@GroupMemberMgrFragment
         rv.adapter = mAdapter
         // The load-more wrapper replaces the plain adapter set on the line above.
         rv.adapter = setupLoadMore(
@@ -145,7 +141,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
                     } else {
                         it.items.forEach { user ->
                             user.remark = DataContext.getInstance()
-                                .getRemarkName(user.UserId, user.Name)
+                                .getRemarkName(user.userId, user.name)
                         }
                         allMembers = it.items!!
                         mAdapter.replaceAll(allMembers)
@@ -193,7 +189,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
         val i = allMembers.indexOf(item)
         // The flag is flipped only after the list update, so the list follows the old value rather
         // than the new one.
-        item.IsSelect = !item.IsSelect
+        item.isSelect = !item.isSelect
         allMembers[i] = item
         mAdapter.notifyElementChanged(item)
         applyState(STATE_EDIT_MODE_ENABLE_SELECTED)
@@ -290,7 +286,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
                         BaseTipsManager.showMessage("已移除群成员")
                         mAdapter.removeItems(selectedMembers)
                         selectedMembers.clear()
-                        mAdapter.setSelectMode(false)
+                        mAdapter.selectMode = false
                         if (mAdapter.list.isNotEmpty()) {
                             applyState(STATE_EDIT_MODE_ENABLE_SELECTED)
                         } else {
@@ -330,7 +326,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
                     // The flags are cleared before exitEditMode empties the list, because
                     // afterwards the selected items could no longer be reached.
                     selectedMembers.forEach { member ->
-                        member.IsSelect = false
+                        member.isSelect = false
                     }
                     exitEditMode()
                 }
@@ -343,7 +339,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
      */
     private fun exitEditMode() {
         selectedMembers.clear()
-        mAdapter.setSelectMode(false)
+        mAdapter.selectMode = false
         val rv = requireView().findViewById<RecyclerView>(R.id.rvGroupMemberList)
         // The list returns to the top after select mode ends.
         rv.layoutManager?.scrollToPosition(0)
@@ -357,7 +353,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
         // Edit mode can be entered only from the state that shows the edit button; the empty state
         // and select state ignore the tap.
         if (state != STATE_EDIT_MODE_ENABLE) return
-        mAdapter.setSelectMode(true)
+        mAdapter.selectMode = true
         applyState(STATE_EDIT_MODE_ENABLE_SELECTED)
     }
 
