@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.activity
 
 import android.os.Bundle
-import cn.garbevel.syyapp.activity.presentation.detail.newActivityDetailFragment
+import cn.garbevel.syyapp.main.presentation.activity.newActivitiesDetailFragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.base.app.fragment.tools.FragmentSwitcher
@@ -55,7 +55,7 @@ class ActivitiesActivity: Hilt_ActivitiesActivity() {
             supportFragmentManager.beginTransaction()
                 .let { ft ->
                     FragmentSwitcher(supportFragmentManager, ft)
-                        .addFragment(newActivityDetailFragment(tag))
+                        .addFragment(newActivitiesDetailFragment(tag))
                     ft.commit()
 
                 }
