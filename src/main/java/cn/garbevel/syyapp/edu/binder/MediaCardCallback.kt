@@ -18,11 +18,11 @@ class MediaCardCallback(private val binder: HomeworkCommentBinder, private val p
     override fun onAvatarClick(data: Any) {}
     override fun onNameClick(data: Any) {}
     override fun onLabelClick(data: Any, bean: LabelBean?) {}
-    override fun onMediaPlay(position: Int, view: View?, isCheck: Boolean, list: MutableList<MixMedia>) {
+    override fun onMediaPlay(position: Int, view: View?, isCheck: Boolean, list: List<MixMedia>) {
         binder.postOperator.openGallery(position, view, isCheck, list)
     }
 
-    override fun onExtraMediaClick(data: MutableList<MixMedia>) {
+    override fun onExtraMediaClick(data: List<MixMedia>) {
         // binder.context must be an AppCompatActivity, or this cast throws; the dialog needs its
         // supportFragmentManager.
         val activity = binder.context as AppCompatActivity

@@ -15,8 +15,8 @@ class NoOpPostCallback : PostCardListener {
     override fun onAvatarClick(data: Any) {}
     override fun onNameClick(data: Any) {}
     override fun onLabelClick(data: Any, bean: LabelBean?) {}
-    override fun onMediaPlay(position: Int, view: View?, isCheck: Boolean, list: MutableList<MixMedia>) {}
-    override fun onExtraMediaClick(data: MutableList<MixMedia>) {}
+    override fun onMediaPlay(position: Int, view: View?, isCheck: Boolean, list: List<MixMedia>) {}
+    override fun onExtraMediaClick(data: List<MixMedia>) {}
     override fun onDeleteClick(data: Any) {}
     override fun onReportClick(data: Any) {}
 }

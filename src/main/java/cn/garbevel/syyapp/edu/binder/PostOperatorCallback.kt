@@ -19,8 +19,8 @@ class PostOperatorCallback(private val binder: HomeworkCommentBinder) : PostCard
     override fun onItemClick(data: Any) {}
     override fun onAvatarClick(data: Any) {}
     override fun onLabelClick(data: Any, bean: LabelBean?) {}
-    override fun onMediaPlay(position: Int, view: View?, isCheck: Boolean, list: MutableList<MixMedia>) {}
-    override fun onExtraMediaClick(data: MutableList<MixMedia>) {}
+    override fun onMediaPlay(position: Int, view: View?, isCheck: Boolean, list: List<MixMedia>) {}
+    override fun onExtraMediaClick(data: List<MixMedia>) {}
     override fun onDeleteClick(data: Any) {}
     override fun onReportClick(data: Any) {}
     override fun onNameClick(data: Any) {}

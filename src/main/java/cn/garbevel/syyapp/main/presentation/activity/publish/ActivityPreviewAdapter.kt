@@ -31,7 +31,7 @@ import me.bribevan.widget.common.XngTextView
  * 活动预览样式 adapter
  *
  */
-class ActivityPreviewAdapter(private val activity: Activity, val items: List<ItemPreviewItem>) :
+class ActivityPreviewAdapter(private val activity: Activity, val items: MutableList<ItemPreviewItem>) :
     BaseRecyclerAdapter(activity) {
 
     /**
@@ -86,43 +86,43 @@ class ActivityPreviewAdapter(private val activity: Activity, val items: List<Ite
         val item = items[position]
         when (getItemViewType(position)) {
             // header
-            6 -> holder.getView(R.id.tvTitle).also {
+            6 -> holder.getView<View>(R.id.tvTitle).also {
                 with(it as XngTextView) {
                     text = item.text
 
                     if (!TextUtils.isEmpty(item.path)) {
                         // The background image is only loaded when a path is given.
-                        ImageLoader2.getInstance().display(holder.getView(R.id.ivBg) as AppCompatImageView, item.path)
+                        ImageLoader2.getInstance().display(holder.getView<View>(R.id.ivBg) as AppCompatImageView, item.path)
                     }
                 }
             }
             // subtitle
-            2 -> holder.getView(R.id.tvSubtitle).also {
+            2 -> holder.getView<View>(R.id.tvSubtitle).also {
                 with(it as AppCompatTextView) {
                     text = item.text
                 }
             }
             // content
-            3 -> holder.getView(R.id.tvContent).also {
+            3 -> holder.getView<View>(R.id.tvContent).also {
                 with(it as AppCompatTextView) {
                     text = item.text
                 }
             }
             // image
             4 -> {
-                (holder.getView(R.id.ivCover) as ShapeableImageView).also {
+                (holder.getView<View>(R.id.ivCover) as ShapeableImageView).also {
                     with(it) {
                         setCornerRadius(4F.dp)
                     }
                 }
                 // Images share the media layout with videos, so the play icon is hidden here.
-                holder.getView(R.id.ivPlay).also {
+                holder.getView<View>(R.id.ivPlay).also {
                     with(it as AppCompatImageView) {
                         gone()
                     }
                 }
 
-                (holder.getView(R.id.ivCover) as ShapeableImageView).run {
+                (holder.getView<View>(R.id.ivCover) as ShapeableImageView).run {
                     val params = layoutParams as ConstraintLayout.LayoutParams
                     // keep the media's aspect ratio when its size is known
                     if (item.width != 0 && item.height != 0) {
@@ -143,12 +143,12 @@ class ActivityPreviewAdapter(private val activity: Activity, val items: List<Ite
                 }
 
                 if (!TextUtils.isEmpty(item.path)) {
-                    ImageLoader2.getInstance().display(holder.getView(R.id.ivCover) as ShapeableImageView, item.path)
+                    ImageLoader2.getInstance().display(holder.getView<View>(R.id.ivCover) as ShapeableImageView, item.path)
                 }
             }
             // video
             5 -> {
-                (holder.getView(R.id.ivCover) as ShapeableImageView).also {
+                (holder.getView<View>(R.id.ivCover) as ShapeableImageView).also {
                     with(it) {
                         setCornerRadius(4F.dp)
                     }
@@ -157,19 +157,19 @@ class ActivityPreviewAdapter(private val activity: Activity, val items: List<Ite
                 // The position is stored on both the cover and the play icon, so a tap on either
                 // opens the player.
                 with(holder) {
-                    (getView(R.id.ivPlay) as AppCompatImageView).visible()
-                    getView(R.id.ivCover).run {
+                    (getView<View>(R.id.ivPlay) as AppCompatImageView).visible()
+                    getView<View>(R.id.ivCover).run {
                         this.setTag(R.id.id_view_position, position)
                         this.setOnClickListener(itemClickListener)
                     }
-                    getView(R.id.ivPlay).run {
+                    getView<View>(R.id.ivPlay).run {
                         this.setTag(R.id.id_view_position, position)
                         this.setOnClickListener(itemClickListener)
                     }
                 }
 
                 if (!TextUtils.isEmpty(item.path)) {
-                    ImageLoader2.getInstance().display(holder.getView(R.id.ivCover) as ShapeableImageView, item.path)
+                    ImageLoader2.getInstance().display(holder.getView<View>(R.id.ivCover) as ShapeableImageView, item.path)
                 }
             }
         }

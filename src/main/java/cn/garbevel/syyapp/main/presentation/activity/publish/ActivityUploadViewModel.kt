@@ -132,7 +132,7 @@ class ActivityUploadViewModel @ViewModelInject constructor(
                     }
                 }
 
-                override fun onAllUploadSuc(medias: MutableList<out MediaBean>) {
+                override fun onAllUploadSuc(medias: List<MediaBean>) {
                     // Cancels this item's coroutine, including the child started by startUpload,
                     // but only after the publish is triggered.
                     publishActivityLocalData.ifNonNull {

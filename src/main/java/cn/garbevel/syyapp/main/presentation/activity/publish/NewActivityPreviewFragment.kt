@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.admin_fragment_publish_preview.*
 
 @AndroidEntryPoint
-class NewActivityPreviewFragment : BaseFragment() {
+class NewActivityPreviewFragment : Hilt_NewActivityPreviewFragment() {
 
     // Scoped to the hosting activity's store so the edited items are shared
     private val viewModel by viewModels<ActivityViewModel>(ownerProducer = { requireActivity() })
@@ -51,39 +51,39 @@ class NewActivityPreviewFragment : BaseFragment() {
         // The avatar and home background are merged into a single type-6 header row, avatar in
         // content and background in contentExt.
         val list = mutableListOf(
-            PreviewItem(
+            ItemPreviewItem(
                 type = 6,
-                content = avatar.content,
-                contentExt = homeBg.content
+                text = avatar.content,
+                path = homeBg.content
             )
         )
         // Starts at 2 because indexes 0 and 1 were used by the header; empty items produce no row.
         for (idx in 2 until viewModel.items.size) {
             val material = viewModel.items[idx]
             if (!material.isEmptyItem()) {
-                // Types 2 and 3 keep their value in content; every other type moves it into
-                // contentExt, and type 4 also carries width and height.
+                // Types 2 and 3 keep their value as text; every other type moves it into
+                // path, and type 4 also carries width and height.
                 if (material.type == 2 || material.type == 3) {
                     list.add(
-                        PreviewItem(
+                        ItemPreviewItem(
                             type = material.type,
-                            content = material.content
+                            text = material.content
                         )
                     )
                 } else if (material.type == 4) {
                     list.add(
-                        PreviewItem(
+                        ItemPreviewItem(
                             type = material.type,
-                            contentExt = material.content,
+                            path = material.content,
                             width = material.width,
                             height = material.height
                         )
                     )
                 } else {
                     list.add(
-                        PreviewItem(
+                        ItemPreviewItem(
                             type = material.type,
-                            contentExt = material.content
+                            path = material.content
                         )
                     )
                 }
