@@ -189,7 +189,7 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter(context) {
 
                                             ImageLoader2.getInstance().display(
                                                 holder.getView(R.id.activityIvHead3),
-                                                ImageSource.fromUrl(it[0].img)
+                                                ImageSource.fromUrl(it[0].image)
                                             )
                                         }
                                         2 -> {
@@ -203,11 +203,11 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter(context) {
 
                                             ImageLoader2.getInstance().display(
                                                 holder.getView(R.id.activityIvHead3),
-                                                ImageSource.fromUrl(it[0].img)
+                                                ImageSource.fromUrl(it[0].image)
                                             )
                                             ImageLoader2.getInstance().display(
                                                 holder.getView(R.id.activityIvHead2),
-                                                ImageSource.fromUrl(it[1].img)
+                                                ImageSource.fromUrl(it[1].image)
                                             )
                                         }
                                         else -> {
@@ -221,15 +221,15 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter(context) {
 
                                             ImageLoader2.getInstance().display(
                                                 holder.getView(R.id.activityIvHead3),
-                                                ImageSource.fromUrl(it[0].img)
+                                                ImageSource.fromUrl(it[0].image)
                                             )
                                             ImageLoader2.getInstance().display(
                                                 holder.getView(R.id.activityIvHead2),
-                                                ImageSource.fromUrl(it[1].img)
+                                                ImageSource.fromUrl(it[1].image)
                                             )
                                             ImageLoader2.getInstance().display(
                                                 holder.getView(R.id.activityIvHead1),
-                                                ImageSource.fromUrl(it[2].img)
+                                                ImageSource.fromUrl(it[2].image)
                                             )
                                         }
                                     }

@@ -114,6 +114,9 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
 
     internal val navigator: MainNavigator get() = mNavigator
 
+    /** The activities kept on this device and the one being written, as the publish steps name them. */
+    internal val publishRepository: ActivityViewModel get() = activityViewModel
+
     /** The upload of the published activities, under the name the publish steps read it by. */
     internal val viewModel: ActivityUploadViewModel get() = uploadViewModel
 
@@ -314,17 +317,17 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
                 if (isLoadingMore) {
                     // Load-more pages are appended as-is. Local publishing items are only placed
                     // in front on a first page.
-                    handleListResult(this, data.feedList as List<SimpleActivityData>, { data.hasMore })
+                    handleListResult(this, data.feedList as List<SimpleActivityData>, { data.hasNext })
                 } else if (publishingActivities.isNullOrEmpty()) {
-                    handleListResult(this, data.feedList as List<SimpleActivityData>, { data.hasMore })
+                    handleListResult(this, data.feedList as List<SimpleActivityData>, { data.hasNext })
                 } else {
                     // Local publishing items go first, followed by the server page. The list is
                     // mutated in place.
                     val list = publishingActivities!!
                     list.addAll(data.feedList as List<SimpleActivityData>)
-                    handleListResult(this, list, { data.hasMore })
+                    handleListResult(this, list, { data.hasNext })
                 }
-                checkShowNoMore(activityRvList, loadMoreController) { data.hasMore }
+                checkShowNoMore(activityRvList, loadMoreController) { data.hasNext }
                 val currentGroupId = mTag?.groupId!!
                 // The create time is stored only when the response has an empty startId. It comes
                 // from the first item, and only if that item's status is 1 or 3. The key is per
@@ -415,9 +418,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
             if (data.endTime <= System.currentTimeMillis()) {
                 BaseTipsManager.showMessage("活动时间已过期，请修改时间")
             } else {
-                data.activityMaterial.forEachSafe {
-                    uploadViewModel.reUpload(data, index)
-                }
+                ReUploadCallback(this, data, index)(data.activityMaterial.orEmpty())
             }
         }
     }

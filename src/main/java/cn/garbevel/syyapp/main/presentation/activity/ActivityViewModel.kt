@@ -39,7 +39,7 @@ class ActivityViewModel @ViewModelInject constructor(
 ) : RxViewModel() {
 
     /** The materials of the activity being written. */
-    val activityMaterialItems: MutableList<ActivityMaterialItem> = mutableListOf()
+    var activityMaterialItems: MutableList<ActivityMaterialItem> = mutableListOf()
 
     /** The same materials, under the name the preview and set pages read them by. */
     val items: MutableList<ActivityMaterialItem> get() = activityMaterialItems
@@ -114,6 +114,23 @@ class ActivityViewModel @ViewModelInject constructor(
 
     fun getLocalData(groupId: String, localId: String): SimpleActivityData? =
         getPublishingActivity(groupId)?.lastOrNull { it.localId == localId }
+
+    /** Keeps an activity published here until the server lists it (newest first). */
+    fun addLocalData(groupId: String, data: SimpleActivityData) {
+        val list = getPublishingActivity(groupId) ?: mutableListOf()
+        list.add(0, data)
+        storageManager.activityStorage().putEntity(groupId, list)
+    }
+
+    /** The publish status of a kept activity; its times change only when given (> 0). */
+    fun updateLocalData(groupId: String, localId: String, publishStatus: Int, startTime: Long, endTime: Long) {
+        val list = getPublishingActivity(groupId) ?: return
+        val item = list.lastOrNull { it.localId == localId } ?: return
+        item.publishStatus = publishStatus
+        if (startTime > 0) item.startTime = startTime
+        if (endTime > 0) item.endTime = endTime
+        storageManager.activityStorage().putEntity(groupId, list)
+    }
 
     fun removeLocalData(groupId: String, localId: String) {
         val list = getPublishingActivity(groupId) ?: return
