@@ -367,6 +367,37 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
         }
     }
 
+    /** An activity whose cancel is waiting for the server's answer. */
+    internal fun getPendingTag(): SimpleActivityData? = cancelData
+
+    internal fun retryPending() = delActivityHandle()
+
+    /** The bulletin board is full: 2 offers to go and remove one, 1 only tells. */
+    internal fun showDialogOf(buttons: Int) = showBoardFullDialog(buttons)
+
+    internal fun getEmptyView(): View? = view?.findViewById(R.id.llActivityEmpty)
+
+    /** The empty tip shows while the list has no rows. */
+    internal fun updateEmptyView() {
+        if (adapter.list.isEmpty()) showEmptyLayout() else llActivityEmpty.gone()
+    }
+
+    /** A list that failed to load shows the empty view with what went wrong. */
+    internal fun showErrorLayout() = showErrorTip(getString(R.string.activity_list_error))
+
+    internal fun showNetErrorLayout() = showErrorTip(getString(R.string.activity_list_net_error))
+
+    internal fun showServerErrorLayout() = showErrorTip(getString(R.string.activity_list_server_error))
+
+    private fun showErrorTip(tip: String) {
+        if (adapter.list.isEmpty()) {
+            llActivityEmpty.visible()
+            llActivityEmpty.setContent(tip)
+        } else {
+            showMessage(tip)
+        }
+    }
+
     internal fun showEmptyLayout() {
         llActivityEmpty.visible()
         llActivityEmpty.showEmptyTip("还没有进行中的活动~")

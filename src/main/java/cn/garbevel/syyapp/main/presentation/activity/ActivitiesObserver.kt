@@ -92,7 +92,7 @@ class ActivitiesObserver<T>(
                                         // the publish store is tracking. Only the first match is
                                         // replaced.
                                         if (fragment.getAdapter().list[index].publishStatus == 2
-                                            || fragment.getAdapter().list[index].localId == fragment.getPublishStore().getPublishActivityLocalData()?.localId
+                                            || fragment.getAdapter().list[index].localId == fragment.getPublishStore().publishActivityLocalData?.localId
                                         ) {
                                             fragment.getActivityTag()?.groupId?.let { fragment.getViewModel().removeLocalData(it, fragment.getAdapter().list[index].localId) }
                                             // These fields are copied from the local row, so what
