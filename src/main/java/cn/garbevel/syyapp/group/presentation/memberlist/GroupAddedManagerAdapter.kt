@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.defaultDisplayConfig
 import cn.garbevel.syyapp.group.data.GroupUser
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.BaseRecyclerAdapter
@@ -20,7 +21,7 @@ import javax.inject.Inject
  * Rows are GroupUser members, each with a delete icon reported through OnMemberDeleteListener.
  */
 class GroupAddedManagerAdapter @Inject constructor(host: Fragment) :
-    BaseRecyclerAdapter(host.requireContext()) {
+    BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(host.requireContext()) {
 
     private var listener: OnMemberDeleteListener? = null
 

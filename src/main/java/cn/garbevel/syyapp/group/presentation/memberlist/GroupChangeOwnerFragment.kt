@@ -38,8 +38,8 @@ import kotlinx.coroutines.withContext
 class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
     GroupSelectManagerAdapter.ManagerSelectListener {
 
-    private var searching = false
-    private var multiSelect = false
+    internal var searching = false
+    internal var multiSelect = false
     private val groupData: GroupTag? by FragmentArgumentDelegate("group_tag_key")
 
     @Inject
@@ -47,7 +47,7 @@ class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
     private val groupSetViewModel by viewModels<GroupSetViewModel>()
     private val membersViewModel by viewModels<MembersViewModel>()
 
-    private var members: MutableList<GroupUser> = mutableListOf()
+    internal var members: MutableList<GroupUser> = mutableListOf()
 
     private val normalColor = Color.parseColor("#4D5566")
     private val highlightColor = Color.parseColor("#FF5500")
@@ -56,10 +56,10 @@ class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
         super.onViewPrepared(view, savedInstanceState)
 
         val membersRv = rvGroupMemberList
-        groupSelectManagerAdapter.setSelectMode(true)
+        groupSelectManagerAdapter.selectMode = true
         setDataManager(groupSelectManagerAdapter)
         membersRv.layoutManager = LinearLayoutManager(requireContext())
-        groupSelectManagerAdapter.setSelectListener(this)
+        groupSelectManagerAdapter.selectListener = this
         membersRv.adapter = groupSelectManagerAdapter
 
         val navigationBar = appNavBar
@@ -155,7 +155,7 @@ class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
     }
 
 
-    override fun selectManager(
+    override fun onManagerSelectChanged(
         item: GroupUser,
         currentIsSelect: Boolean,
         index: Int

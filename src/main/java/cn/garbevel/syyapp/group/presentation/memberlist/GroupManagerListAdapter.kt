@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.avatarSize
 import cn.garbevel.syyapp.group.data.GroupUser
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.BaseRecyclerAdapter
@@ -22,7 +23,7 @@ import javax.inject.Inject
 /**
  * Lists group managers; every item must be a GroupUser, and its viewType picks the row layout.
  */
-class GroupManagerListAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter(host.requireContext()) {
+class GroupManagerListAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(host.requireContext()) {
 
     var listener: ManagerActionListener? = null
     var canManage: Boolean = false

@@ -32,7 +32,7 @@ import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.onDebounceClick
 import com.android.sdk.mediaselector.common.BaseTipsManager
-import com.app.base.app.ErrorCallback
+import com.app.base.app.ErrorHandler
 import com.app.base.common.RefreshGroupNumEvent
 import com.app.base.data.DataContext
 import com.app.base.data.api.RoleEnum
@@ -58,7 +58,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
     @Inject lateinit var appDataSource: AppDataSource
     @Inject lateinit var mNavigator: GroupFragmentNavigator
     @Inject lateinit var mIMNavigator: IMFragmentNavigator
-    @Inject lateinit var appUtils: ErrorCallback
+    @Inject lateinit var errorHandler: ErrorHandler
     @Inject lateinit var groupMemberListAdapter: GroupMemberListAdapter
 
     /**
@@ -71,7 +71,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
     /** 当前操作的 member 对象（设置/撤销管理员时使用） */
     private var selectedUser: GroupUser? = null
     /** 本地记录被移除的成员数量，用于 onDestroyView 时发送刷新群人数事件 */
-    private var removedCount = 0
+    internal var removedCount = 0
     private val groupTagDelegate = FragmentArgumentDelegate<GroupTag>(
         KEY_GROUP_ID
     )
@@ -80,9 +80,9 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
     private val groupSetViewModelLazy: GroupSetViewModel by viewModels<GroupSetViewModel>()
     private val membersViewModelLazy: MembersViewModel by viewModels<MembersViewModel>()
 
-    private var members: MutableList<GroupUser> = ArrayList()
+    internal var members: MutableList<GroupUser> = ArrayList()
     private val pageSize = 20
-    private var nextId: String = ""
+    internal var nextId: String = ""
 
     override fun onMemberClick(item: GroupUser) {
         IMStatistics.instance.toUserCardPageClick(
@@ -94,9 +94,9 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
         mIMNavigator.openFriendCard(
             User(
                 id = item.userId,
-                name = item.name,
-                image = item.image,
-                remarkName = item.remark
+                nick = item.name,
+                hurl = item.image,
+                remark = item.remark
             )
         )
     }
@@ -366,7 +366,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
         }
     }
 
-    override fun onStartLoad() {
+    public override fun onStartLoad() {
         if (!NetworkUtil.isConnected()) {
             refreshCompleted()
             loadMoreCompleted(true)
@@ -392,13 +392,13 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
         // isOwner is only ever set to true here. It becomes false again only in onGetData.
-        groupTag.ifNotNull {
+        groupTag?.run {
             if (appDataSource.user().id == groupTag?.ownerId) isOwner = true
             isManager = role == RoleEnum.MANAGER
         }
         // This flag comes from bZGroupType, while the search area and header checks read
         // groupTag.isSuperGroup, so the two can differ.
-        isSuperGroup = groupTag?.bZGroupType == 8
+        isSuperGroup = groupTag?.BZGroupType == 8
 
         requireView().findViewById<AppNavigationBar>(R.id.appNavBar).apply {
             showBackButton(true)
@@ -410,7 +410,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
 
         val rv = requireView().findViewById<RecyclerView>(R.id.rvGroupMemberList)
         groupTag?.apply {
-            groupMemberListAdapter.setGroupType(bZGroupType)
+            groupMemberListAdapter.setGroupType(BZGroupType)
         }
         setDataManager(groupMemberListAdapter)
         rv.layoutManager = LinearLayoutManager(requireContext())
@@ -444,7 +444,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
     override fun setCollectData(): Map<String, String> {
         return hashMapOf<String, String>().apply {
             // gid is only put when groupTag exists. from_page is always put.
-            groupTag.ifNotNull { put("gid", groupId) }
+            groupTag?.run { put("gid", groupId) }
             put("from_page", fromPage)
         }
     }
@@ -566,7 +566,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
             }
 
             //群主放在入口之后的第一位
-            data.owner.ifNotNull {
+            data.owner?.run {
                 if (addHeader) {
                     members.add(1, this)
                 } else {
@@ -586,6 +586,18 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
         rv.checkShowNoMore(loadMoreController) { data.hasNext }
         dismissLoadingDialog()
     }
+
+    // The state and steps GroupMemberListObserver reaches under its names.
+    internal fun setManagerData(data: GroupManagerData?) { managerData = data }
+    internal fun setManager(value: Boolean) { isManager = value }
+    internal fun isManagerOf() = isManager
+    internal fun setOwner(value: Boolean) { isOwner = value }
+    internal fun isOwnerOf() = isOwner
+    internal fun groupTagOf() = groupTag
+    internal fun setNextId(value: String) { nextId = value }
+    internal fun setRemovedCount(value: Int) { removedCount = value }
+    internal fun navTitle() = resolveNavTitle()
+    internal fun requestUserList(groupId: String, nextId: String) = loadMemberList(groupId, nextId)
 
     companion object {
         private const val KEY_GROUP_ID = "group_tag_key"

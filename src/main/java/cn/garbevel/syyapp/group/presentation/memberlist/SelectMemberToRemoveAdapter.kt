@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.avatarSize
 import cn.garbevel.syyapp.group.data.GroupUser
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.BaseRecyclerAdapter
@@ -20,7 +21,7 @@ import com.android.base.utils.android.views.visibleIf
 import de.hdodenhof.circleimageview.CircleImageView
 import javax.inject.Inject
 
-class SelectMemberToRemoveAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter(host.requireContext()) {
+class SelectMemberToRemoveAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(host.requireContext()) {
 
     /**
      * Changing the mode rebinds every row so each select button shows or hides.

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.avatarDisplayConfig
 import cn.garbevel.syyapp.group.data.GroupRelationshipItemInfo
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.BaseRecyclerAdapter
@@ -27,7 +28,7 @@ import kotlinx.android.synthetic.main.group_relationship_apply_list_item.*
 /**
  * 群关系申请Adapter
  */
-class GroupApplyRelationshipAdapter : BaseRecyclerAdapter {
+class GroupApplyRelationshipAdapter : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder> {
 
     private val groupList = mutableListOf<GroupRelationshipItemInfo>()
     private val inflater: LayoutInflater
