@@ -39,6 +39,26 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
 
     private var canSubmit: Boolean = false
 
+    /** The user's id once the first User has arrived; the nickname is changed for this id. */
+    fun setOriginalNick(userId: String) {
+        originalNick = userId
+    }
+
+    fun getPendingNick(): String = pendingNick
+
+    fun setPendingNick(nick: String) {
+        pendingNick = nick
+    }
+
+    fun getCanSubmit(): Boolean = canSubmit
+
+    fun setCanSubmit(canSubmit: Boolean) {
+        this.canSubmit = canSubmit
+    }
+
+    /** The view of this page with the given id, or null before the view exists. */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
     class MaxLengthFilter(max:Int) : InputFilter.LengthFilter(max)
 
     override fun onDestroyView() {
@@ -71,7 +91,7 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
                     val name =
                         requireView().findViewById<EditText>(R.id.etNickName).text.toString().trim()
                     // Submitting is ignored until the first User has arrived and filled
-                    // originalNick, because updateUserNick needs the old nick.
+                    // originalNick with its id, because updateUserNick needs the user id.
                     if (originalNick.isNullOrEmpty()) {
                         return
                     }
@@ -87,7 +107,7 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
                             ))
                             BaseTipsManager.showMessage("修改名字成功")
                             // Subscribers to this channel receive the new nick.
-                            CommonLiveBus.liveBus.getChannel<String>("user_nick_changed_event").postValue(name)
+                            CommonLiveBus.postText(name, "user_nick_changed_event")
                             // The activity may be gone when the callback returns. Then the pop is
                             // skipped.
                             checkActivity()?.supportFragmentManager?.popBackStack()
@@ -98,27 +118,12 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
             setupRightButton()
             setRightButtonEnabled(false)
         }
-        viewModelLazy.value.userState.observe(this, Observer {
-            when(it){
-                is User -> {
-                    // The first User emission sets the baseline nick. Later emissions go to
-                    // pendingNick and overwrite whatever is in the field.
-                    if (originalNick.isNullOrEmpty()) {
-                        originalNick = it.nick
-                        requireView().findViewById<EditText>(R.id.etNickName)?.setTextAndSelection(originalNick)
-                    }else{
-                        pendingNick = it.nick
-                        requireView().findViewById<EditText>(R.id.etNickName)?.setTextAndSelection(pendingNick)
-                    }
-                }
-            }
-        })
+        viewModelLazy.value.userState.observe(this, GroupEditNameUserObserver(this))
     }
 
     override fun provideLayout() = R.layout.fragment_edit_nickname
 
-    override val pageName: String
-        get() = "nick_setting"
+    override fun getPageName(): String = "nick_setting"
 
     override fun setCollectData(): Map<String, String?> {
         val map = HashMap<String, String?>()

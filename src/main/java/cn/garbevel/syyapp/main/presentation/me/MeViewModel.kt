@@ -59,11 +59,11 @@ class MeViewModel @ViewModelInject constructor(
 
     fun updateUserNick(UserID: String, Name: String, onResponse: (Boolean) -> Unit) {
         mainDataSource.updateNickName(UserID, Name).autoDispose()
-            .a({ r: ApiResult<UpdateUserData> ->
+            .subscribe({ r: ApiResult<UpdateUserData> ->
                 onResponse(true)
                 // The update time is stored after the callback runs, so onResponse still sees the
                 // old allowNameUT.
-                appDataSource.user().allowNameUT = r.data().updateTime
+                appDataSource.user().allowNameUT = r.data().UpdateTime
             }) { onResponse(false) }
     }
 
@@ -72,7 +72,7 @@ class MeViewModel @ViewModelInject constructor(
      */
     fun uploadPhoto(userId: String, uri: Uri, onResponse: (newImageUrl: String) -> Unit) {
         viewModelScope.launch {
-            uploadManager.createFileUploadService().uploadFiles(listOf(uri)).autoDispose().a(
+            uploadManager.createFileUploadService().uploadFiles(listOf(uri)).autoDispose().subscribe(
                 { imgs: List<UploadedFileBean> ->
                     viewModelScope.launch(Dispatchers.Main) {
                         // Only the first uploaded file's id is used, since a single Uri is sent.
@@ -83,10 +83,10 @@ class MeViewModel @ViewModelInject constructor(
     }
 
     private fun updateImage(userId: String, imageId: String, onResponse: (String) -> Unit) {
-        mainDataSource.updateImage(userId, imageId).autoDispose().a(
+        mainDataSource.updateImage(userId, imageId).autoDispose().subscribe(
             { r: ApiResult<UpdateUserData> ->
-                onResponse(r.data().imageUrl)
-                appDataSource.user().allowImageUT = r.data().updateTime
+                onResponse(r.data().ImageUrl)
+                appDataSource.user().allowImageUT = r.data().UpdateTime
             }) { onResponse("") }
     }
 
@@ -101,8 +101,8 @@ class MeViewModel @ViewModelInject constructor(
             var end = false
             // The cursor only moves on success. On failure it is kept, end stays false and
             // buildFeedItems gets null, so a retry asks for the same page again.
-            it.onSuccess { ok -> nextId = ok.nextId; end = ok.end }
-            FeedHasMoreResponse(postMapper.buildFeedItems(pageName,"ME_EVENT", it.getOrDefault(null)), end)
+            it.onSuccess { ok -> nextId = ok.nextID; end = ok.hasNext }
+            FeedHasMoreResponse(postMapper.buildFeedItems(pageName,"ME_EVENT", it.orElse(null)), end)
         }.observeOn(schedulerProvider.ui())
     }
 
@@ -112,15 +112,15 @@ class MeViewModel @ViewModelInject constructor(
         // Empty when no user is given, which is the viewer's own feed.
         val checkedUserId = userData?.id ?: ""
         val reqId = if (isRefresh) "" else nextId
-        val request = MeFeedListRequest(friendUserId, checkedUserId, reqId, pageSize , true , true, sid = if (groupId.isNullOrEmpty()) "" else groupId )
+        val request = MeFeedListRequest(friendUserId, checkedUserId, reqId, pageSize , true , true, GroupId = if (groupId.isNullOrEmpty()) "" else groupId )
 
         // Viewing your own posts never counts as coming from IM, whatever isFromIM says.
         return mainDataSource.postListOfUser(request, if (user.id == userData?.id) false else isFromIM).map {
             var end = false
             it.onSuccess { ok ->
-                nextId = ok.nextId; end = ok.end
+                nextId = ok.nextID; end = ok.hasNext
             }
-            FeedHasMoreResponse(postMapper.buildFeedItems(pageName,"ME_EVENT", it.getOrDefault(null)), end)
+            FeedHasMoreResponse(postMapper.buildFeedItems(pageName,"ME_EVENT", it.orElse(null)), end)
         }.observeOn(schedulerProvider.ui())
     }
 
@@ -132,9 +132,9 @@ class MeViewModel @ViewModelInject constructor(
         return mainDataSource.loadPostListOfHistory(request).map {
             var end = false
             it.onSuccess { ok ->
-                nextId = ok.nextId; end = ok.end
+                nextId = ok.nextID; end = ok.hasNext
             }
-            FeedHasMoreResponse(postMapper.buildFeedItems(pageName,"ME_EVENT", it.getOrDefault(null)), end)
+            FeedHasMoreResponse(postMapper.buildFeedItems(pageName,"ME_EVENT", it.orElse(null)), end)
         }.observeOn(schedulerProvider.ui())
     }
 
@@ -145,16 +145,16 @@ class MeViewModel @ViewModelInject constructor(
         // the shared feed cursor is left untouched.
         val reqId = if (isRefresh) "" else nextId
         val sid = if (groupId.isNullOrEmpty()) "" else groupId
-        val request = MeFeedListRequest(user.id, friendID, reqId, pageSize , true , true, sid = sid)
+        val request = MeFeedListRequest(user.id, friendID, reqId, pageSize , true , true, GroupId = sid)
         mainDataSource.coOwnGroupListOfUser(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .autoDispose()
-            .a(
+            .subscribe(
                 {
                     // A success without data still posts an empty CoOwnGroupListDataResp. Errors
                     // go to the bus under the bare pageName.
                     postNetEvent<CoOwnGroupListDataResp>(pageName, it.getOrDefault(CoOwnGroupListDataResp()))
                 },
-                { ResourceBus.postResource(Resource.error(it), pageName) })
+                { ResourceBus.postEvent(Resource.error(it), pageName) })
     }
 
     fun getCoOwnGroupCountOfUser(pageName: String, friendID: String = "") {
@@ -162,11 +162,11 @@ class MeViewModel @ViewModelInject constructor(
         val request = CoOwnGroupRequest(user.id, friendID)
         mainDataSource.coOwnGroupCountOfUser(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .autoDispose()
-            .a(
+            .subscribe(
                 {
                     postNetEvent<CoOwnGroupCountResp>(pageName, it.getOrDefault(CoOwnGroupCountResp()))
                 },
-                { ResourceBus.postResource(Resource.error(it), pageName) })
+                { ResourceBus.postEvent(Resource.error(it), pageName) })
     }
 
     // Posts the value on the bus under the tag combined with the value's class name

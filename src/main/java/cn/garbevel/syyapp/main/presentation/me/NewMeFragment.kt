@@ -64,7 +64,7 @@ class NewMeFragment : Hilt_NewMeFragment() {
         // Observers are tied to the fragment's lifecycle, not the view's. Registering them in
         // onCreate means each fragment instance adds them once, even when its view is recreated.
         meViewModel.userState.observe(this, MeInfoObserver(0, this))
-        CommonLiveBus.observeStringValue("user_nick_changed_event").observe(this, MeInfoObserver(1, this))
+        CommonLiveBus.observeText("user_nick_changed_event").observe(this, MeInfoObserver(1, this))
     }
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {

@@ -132,7 +132,7 @@ internal class SettingsFragment : Hilt_SettingsFragment() {
                                 LiveBusHolder.liveBus.d(LiveDataKeys.KEY_SWITCH_TAB_HOME)
                                     .postValue(Tabs.TAB_HOME)
                             }
-                        }, errorCallback.showNetDisconnectInfo)
+                        }, { errorCallback.onError(it) })
                 }
             }
         }

@@ -90,7 +90,7 @@ class ScanViewModel @ViewModelInject constructor(private val mainRepository: Mai
                 val uri = Uri.parse(scanResult)
                 val opMid = uri.getQueryParameter("opMid")
                 val opName = uri.getQueryParameter("opName")
-                mainNavigator.showScanBindOp(opMid = opMid, opName = opName)
+                mainNavigator.showScanBindOp(scanBindOpMid = opMid, scanBindOpName = opName)
                 ""
             } else {
                 "不支持识别此二维码"
@@ -121,14 +121,14 @@ class ScanViewModel @ViewModelInject constructor(private val mainRepository: Mai
         autoDispose(
             mainRepository.loginPC(
                 LoginPCRequest(
-                    did = did,
-                    status = status
+                    Did = did,
+                    Status = status
                 )
             )
         )
-            .a({
+            .subscribe({
                 LiveBusHolder.liveBus.getChannel("receiver_scan_login_pc")
-                    .postValue(it.g(SimpleResponse(true)))
+                    .postValue(it.orElse(SimpleResponse(true)))
             }, {
                 LiveBusHolder.liveBus.getChannel("receiver_scan_login_pc").postValue(SimpleResponse(false))
             })
@@ -139,9 +139,9 @@ class ScanViewModel @ViewModelInject constructor(private val mainRepository: Mai
         val result = MutableLiveData<Resource<Any>>()
         // The success or failure flag goes to the "receiver_scan_bind_op" channel, while the
         // returned LiveData receives the Resource.
-        val observable = mainRepository.bindOp(opMid = opMid).e {
+        val observable = mainRepository.bindOp(opMid = opMid).doOnComplete {
             LiveBusHolder.liveBus.getChannel("receiver_scan_bind_op").postValue(SimpleResponse(true))
-        }.f {
+        }.doOnError {
             LiveBusHolder.liveBus.getChannel("receiver_scan_bind_op").postValue(SimpleResponse(false))
         }
         RxBinder.subscribeWithLiveData(observable,result)

@@ -24,7 +24,7 @@ import javax.inject.Inject
 class AdminRichTextBinder @Inject constructor(
     mainNavigator: MainNavigator, groupMainNavigator: GroupFragmentNavigator,
     private var appDataSource: AppDataSource
-) : BaseDataAdapter() {
+) : BaseDataAdapter<MessageV2, RecyclerView.ViewHolder>() {
 
     /**
      * Defaults to NORMAL, so until it is set every tag click shows the no-permission tip.
@@ -39,7 +39,7 @@ class AdminRichTextBinder @Inject constructor(
 
     var isEnabled: Boolean = true
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageV2) {
         val helper = holder as ContainerViewHolder
         val item = item as MessageV2
 

@@ -36,7 +36,7 @@ import javax.inject.Inject
  * Binds comment messages. groupInfo and inGroup are shared by all rows and read when rows are
  * bound or clicked.
  */
-class CommentMessageBinder @Inject constructor(private val mainNavigator: MainNavigator, private val imNavigator: IMFragmentNavigator) : BaseDataAdapter() {
+class CommentMessageBinder @Inject constructor(private val mainNavigator: MainNavigator, private val imNavigator: IMFragmentNavigator) : BaseDataAdapter<MessageV2, RecyclerView.ViewHolder>() {
 
     /**
      * When null, role lookup gets null and the avatar is treated as not being group type 8.
@@ -47,7 +47,7 @@ class CommentMessageBinder @Inject constructor(private val mainNavigator: MainNa
      */
     var inGroup = true
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageV2) {
         holder as ContainerViewHolder
         item as MessageV2
         val role = GroupRoleHelper.getInstance().getUserRole(item.fromUserId, groupInfo)

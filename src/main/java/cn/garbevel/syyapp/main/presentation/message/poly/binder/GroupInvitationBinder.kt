@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Binds invitation messages. The rich text carries an InvitationSpan that reports the group, super
  * group and sender through the listener.
  */
-class GroupInvitationBinder @Inject constructor() : BaseDataAdapter() {
+class GroupInvitationBinder @Inject constructor() : BaseDataAdapter<MessageV2, RecyclerView.ViewHolder>() {
 
     interface InvitationClickListener {
         fun onInvitationClick(groupId : String, superGroupId : String,userId : String)
@@ -40,7 +40,7 @@ class GroupInvitationBinder @Inject constructor() : BaseDataAdapter() {
         invitation = superGroupRelationInvitation
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageV2) {
         holder as ContainerViewHolder
         item as MessageV2
         holder.containerView.findViewById<TextView>(R.id.contentTv).text = TextTagSpans.createTagSequence(item.noNullMsgContent.richContent

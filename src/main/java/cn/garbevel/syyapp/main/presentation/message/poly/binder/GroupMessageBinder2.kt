@@ -29,7 +29,7 @@ import javax.inject.Inject
 class GroupMessageBinder2 @Inject constructor(
     private val mainNavigator: MainNavigator,
     private var appDataSource: AppDataSource,
-) : BaseDataAdapter() {
+) : BaseDataAdapter<GroupMessageVO, RecyclerView.ViewHolder>() {
 
     /**
      * Optional. While it is null, taps on tvRemove do nothing.
@@ -47,7 +47,7 @@ class GroupMessageBinder2 @Inject constructor(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: GroupMessageVO) {
         val helper = holder as ContainerViewHolder
         val item = item as GroupMessageVO
 

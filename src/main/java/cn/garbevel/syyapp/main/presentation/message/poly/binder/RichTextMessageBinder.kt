@@ -21,7 +21,7 @@ import javax.inject.Inject
 class RichTextMessageBinder @Inject constructor(
     val mainNavigator: MainNavigator,
     private var appDataSource: AppDataSource
-) : BaseDataAdapter() {
+) : BaseDataAdapter<MessageV2, RecyclerView.ViewHolder>() {
 
     /**
      * Each GroupLinkClickSpan checks this on click. When it is false, every link shows the tip
@@ -29,7 +29,7 @@ class RichTextMessageBinder @Inject constructor(
      */
     var isEnabled: Boolean = true
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageV2) {
         val helper = holder as ContainerViewHolder
         val item = item as MessageV2
 

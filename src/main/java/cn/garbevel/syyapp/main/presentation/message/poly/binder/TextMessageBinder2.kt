@@ -14,9 +14,9 @@ import javax.inject.Inject
  * Binds plain-text MessageV2 rows. It builds no spans, so no movement method or long-click blocker
  * is set.
  */
-class TextMessageBinder2 @Inject constructor() : BaseDataAdapter() {
+class TextMessageBinder2 @Inject constructor() : BaseDataAdapter<MessageV2, RecyclerView.ViewHolder>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageV2) {
         val helper = holder as ContainerViewHolder
         val item = item as MessageV2
 

@@ -11,9 +11,9 @@ import javax.inject.Inject
 /**
  * Static tips row. The bound item must be a String, or the cast throws.
  */
-class TopTipsBinder @Inject constructor() : BaseDataAdapter() {
+class TopTipsBinder @Inject constructor() : BaseDataAdapter<String, RecyclerView.ViewHolder>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: String) {
         val helper = holder as ContainerViewHolder
         val item = item as String
     }
