@@ -70,7 +70,7 @@ class FontSetFragment : Hilt_FontSetFragment(){
             it.setPosition(index)
             // Positions outside 0–2 keep the previous scale. The dialog opens on every change;
             // cancelling it leaves the preview changed but nothing saved.
-            it.setListener { path ->
+            it.setListener(object : FontSetSizeView.OnSelectListener2 { override fun onPositionSelected(path: Int) {
                 if (path == normalSizeIndex) {
                     fontScale = 1f
                 } else if (path == 1) {
@@ -81,9 +81,9 @@ class FontSetFragment : Hilt_FontSetFragment(){
                 updatePreview(fontScale)
                 MessageDialog.showDialog(
                     R.layout.dialog_message,
-                    SaveFontSizeTipConfig(this)
+                    SaveFontSizeTipConfig(this@FontSetFragment)
                 )
-            }
+            } })
         }
 
         // The first preview uses the stored level rather than the slider index, so an unrecognised

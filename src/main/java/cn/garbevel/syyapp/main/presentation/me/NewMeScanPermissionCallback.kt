@@ -4,19 +4,17 @@ import cn.garbevel.common.permission.PermissionRequester
 
 // Permission callback for scan in NewMeFragment
 internal class NewMeScanPermissionCallback(
-    private val scanPageHost: ScanPageHost
-) : PermissionRequester.Callback {
+    private val fragment: NewMeFragment
+) : PermissionRequester.PermissionCallback {
     /**
-     * Both outcomes pass the same ME_PAGE source; denial calls onScanPermissionDenied instead of
-     * starting the scan.
+     * Both outcomes pass the same ME_PAGE source; denial opens the no-permission page instead of
+     * the scan.
      */
     override fun result(granted: Boolean) {
         if (granted) {
-            val host = scanPageHost.outerLambda.thisApply
-            host.startScan("ME_PAGE")
+            fragment.mainNavigator.showScan("ME_PAGE")
         } else {
-            val host = scanPageHost.outerLambda.thisApply
-            host.onScanPermissionDenied("ME_PAGE")
+            fragment.mainNavigator.showScanNoPermission("ME_PAGE")
         }
     }
 }

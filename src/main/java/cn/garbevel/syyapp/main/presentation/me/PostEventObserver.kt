@@ -40,14 +40,14 @@ class PostEventObserver<T>(private val kind: Int, private val owner: Any) : Obse
                 // matching activity item is left as it is.
                 val element: Any? = (owner as PostFragment).meAdapter.getList().find {
                     ((it is PostVO) && TextUtils.equals(it.id2, event.postId)) || ((it is ActivityEventVO)
-                            && TextUtils.equals(it.id2, event.postId))
+                            && TextUtils.equals(it.id, event.postId))
                 }
                 // 跟新列表里的点赞信息
                 if (element is PostVO) {
                     // The like list is refilled in place, so the element keeps the same list
                     // instance.
-                    element.getLikeInfoList().clear()
-                    element.getLikeInfoList().addAll(event.list)
+                    element.likeInfoList.clear()
+                    element.likeInfoList.addAll(event.list)
                     element.likeCount = event.total
                     element.likeInfDesc = buildLikeText(event.list, event.total)
                     (owner as PostFragment).meAdapter.notifyElementChanged(element)
@@ -96,7 +96,7 @@ class PostEventObserver<T>(private val kind: Int, private val owner: Any) : Obse
                 // A blocked post is removed only when the page came from IM or is browse history.
                 // Elsewhere it stays in the list.
                 if (PostFragment.getIsFromIMOf(owner as PostFragment) == true || (owner as PostFragment).isBrowseHistory()) {
-                    (owner as PostFragment).meAdapter.removeIf { it is PostVO && TextUtils.equals(it.id2, blockedInfo.postId) }
+                    (owner as PostFragment).meAdapter.let { adapter -> adapter.removeItems(adapter.getList().filter { it is PostVO && TextUtils.equals(it.id2, blockedInfo.postId) }) }
                 }
             }
             7 -> {
@@ -109,7 +109,7 @@ class PostEventObserver<T>(private val kind: Int, private val owner: Any) : Obse
                     }
                 }
                 if (target != null) {
-                    target.getLabels().clear()
+                    target.labels = emptyList()
                     // The old labels are always cleared. With no items the post ends up with no
                     // labels. Each copy passes false as the third argument.
                     if (!labels.items.isEmpty()) {
@@ -117,7 +117,7 @@ class PostEventObserver<T>(private val kind: Int, private val owner: Any) : Obse
                         for (labelBean in labels.items) {
                             list2.add(LabelBean(labelBean.id, labelBean.name, false, labelBean.role, labelBean.boardID))
                         }
-                        target.getLabels().addAll(list2)
+                        target.labels = list2
                     }
                     (owner as PostFragment).meAdapter.notifyElementChanged(target)
                 }
@@ -181,9 +181,9 @@ class PostEventObserver<T>(private val kind: Int, private val owner: Any) : Obse
                 } else {
                     (owner as PostFragment).meAdapter.getList().forEach {
                         val simpleGroupInfo: SimpleGroupInfo? = if (it is PostVO) {
-                            it.getShareGroupInfo()
+                            it.shareGroupInfo
                         } else if (it is ActivityEventVO) {
-                            it.getShareGroupInfo()
+                            it.shareGroupInfo
                         } else {
                             null
                         }

@@ -23,6 +23,7 @@ import com.app.base.player.ui.card.SmallWindowVideoPlayerCardData
 import com.bilibili.boxing.model.entity.BaseMedia
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
+import com.app.base.data.models.User
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.main_user_avatar_fragment.*
 
@@ -62,7 +63,7 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
             uri?.let {
                 Timber.d(">>>>uri=${it},path=${MediaUtils.getAbsolutePath(context, it)}")
                 showLoadingDialog()
-                // userId is set only by the userState observer, once it emits a UserProfile.
+                // userId is set only by the userState observer, once it emits a User.
                 if (!TextUtils.isEmpty(userId)) {
                     viewModel.uploadPhoto(userId, it) {
                         // The callback receives the new avatar value; an empty value means no UI
@@ -73,7 +74,7 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
                             val currUser = appDataSource.user()
                             // Stores a copy of the current user with only the avatar replaced, so
                             // other fields stay as saved.
-                            appDataSource.saveUser(currUser.copy(avatar = it))
+                            appDataSource.saveUser(currUser.copy(hurl = it))
                             // Listeners on this channel receive the new avatar value.
                             CommonLiveBus.getChannel("user_nick_avatar_event").postValue(it)
                         }
@@ -94,11 +95,11 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
         super.onViewPrepared(view, savedInstanceState)
         appNavBar.setBackVisible(true)
         appNavBar.setOnBackClickListener({
-            finish()
+            DimenUtils.exitFragment(this)
         })
         appNavBar.setNavigationMode(0)
         viewModel.userState.observe(this) {
-            if (it is UserProfile) {
+            if (it is User) {
                 userId = it.id
             }
         }
