@@ -79,7 +79,7 @@ class ScanViewModel @ViewModelInject constructor(private val mainRepository: Mai
                 // otherwise the invite page.
                 groupInfoViewModel.checkInGroup(SchemeArgument(groupId, "", type = 0)) {
                     if (it.result) {
-                        mainNavigator.showGroupInfo(BaseGroupInfo(id = groupId))
+                        mainNavigator.openGroupHome(BaseGroupInfo(id = groupId))
                     } else {
                         mainNavigator.showInviteWeb(24, groupId, inviteUserId)
                     }

@@ -68,13 +68,13 @@ class AccountBindFragment : Hilt_AccountBindFragment() {
                 // bound one.
                 BindTracker.reportBindPhoneClick(1)
             } else {
-                DimenUtils.showDialog(requireContext(), true) {
-                    it.setTitle("更换已绑定的手机号？")
-                    it.setMessage("当前绑定的手机号为 $phoneNum")
-                    it.setNegativeText("取消")
-                    it.setOnNegativeClick { dlg -> dlg.dismiss() }
-                    it.setPositiveText("更改")
-                    it.setOnPositiveClick { dlg ->
+                DimenUtils.showMessageDialog(requireContext(), true) {
+                    setTitle("更换已绑定的手机号？")
+                    setMessage("当前绑定的手机号为 $phoneNum")
+                    setNegativeText("取消")
+                    setOnCancel { dlg -> dlg.dismiss() }
+                    setPositiveText("更改")
+                    setOnConfirm { dlg ->
                         dlg.dismiss()
                         mainNavigator.openBindAccountType1()
 
@@ -86,7 +86,7 @@ class AccountBindFragment : Hilt_AccountBindFragment() {
         // The channel name is pageName plus the BindInfo class name; the same pageName is passed
         // to getAccountBindInfo below.
         ResourceBus.register(pageName + BindInfo::class.java.name, this)
-        ResourceBus.channel(pageName + BindInfo::class.java.name).observe(
+        ResourceBus.channel<Any>(pageName + BindInfo::class.java.name).observe(
             this, AccountBindObserver<Any>(
                 AccountBindObserver.TYPE_BIND,
                 this
@@ -94,7 +94,7 @@ class AccountBindFragment : Hilt_AccountBindFragment() {
         )
         // A true value on this channel reloads bind info through refreshBindInfo.
         LiveBusHolder.register("receiver_bind_success", this)
-        LiveBusHolder.channel("receiver_bind_success")
+        LiveBusHolder.channel<Any>("receiver_bind_success")
             .observe(this, AccountBindObserver<Any>(AccountBindObserver.TYPE_SUCCESS, this))
         viewModelLazy.getAccountBindInfo(pageName)
 

@@ -44,14 +44,14 @@ class AdminRichTextBinder @Inject constructor(
         val item = item as MessageV2
 
         helper.getView<TextView>(R.id.contentTv).let {
-            item.getNoNullMsgContent().getRichContent()
+            item.noNullMsgContent.richContent
 
             it.setText(
                 DimenUtils.buildAdminContent(
                     item, GroupTagClickSpan(
                         binder = this,
-                        groupId = item.getGroupId(),
-                        groupType = item.getBZGroupType()
+                        groupId = item.groupId,
+                        groupType = item.bzGroupType
                     )
                 )
             )

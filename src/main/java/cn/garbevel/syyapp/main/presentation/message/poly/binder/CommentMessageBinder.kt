@@ -26,6 +26,7 @@ import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.app.base.AppContext
 import com.app.base.data.DataContext
 import com.app.base.data.models.GroupInfo
+import com.app.base.data.models.User
 import com.app.base.utils.DateUtils
 import com.app.base.utils.GroupRoleHelper
 import com.blankj.utilcode.util.ColorUtils
@@ -53,9 +54,9 @@ class CommentMessageBinder @Inject constructor(private val mainNavigator: MainNa
         val role = GroupRoleHelper.getInstance().getUserRole(item.fromUserId, groupInfo)
         holder.containerView.findViewById<PostAvatarLayout>(R.id.messageAvatarIv)
             .setPostHeaderData(role, item.fromUserHurl, 1, groupInfo?.BZGroupType == 8)
-        holder.containerView.findViewById<PostAvatarLayout>(R.id.messageAvatarIv).onClick { imNavigator.openUserInfo(item.fromUserId) }
+        holder.containerView.findViewById<PostAvatarLayout>(R.id.messageAvatarIv).onClick { imNavigator.openFriendCard(user = User(id = item.fromUserId, nick = item.fromUserName, hurl = item.fromUserHurl)) }
         holder.containerView.findViewById<TextView>(R.id.messageAvatarNameTv).text = DataContext.getInstance().getRemarkName(item.fromUserId, item.fromUserName)
-        holder.containerView.findViewById<TextView>(R.id.messageAvatarNameTv).onClick { imNavigator.openUserInfo(item.fromUserId) }
+        holder.containerView.findViewById<TextView>(R.id.messageAvatarNameTv).onClick { imNavigator.openFriendCard(user = User(id = item.fromUserId, nick = item.fromUserName, hurl = item.fromUserHurl)) }
         holder.containerView.findViewById<TextView>(R.id.messageCreateTimeTv).text =
             DateUtils.getFriendlyTime(item.createTime)
 
@@ -95,12 +96,12 @@ class CommentMessageBinder @Inject constructor(private val mainNavigator: MainNa
                 holder.containerView.findViewById<ExpandableTextView>(R.id.messageCommentTv).setContent(DimenUtils.getString(R.string.main_feed_is_delete))
                 holder.containerView.findViewById<ExpandableTextView>(R.id.messageCommentTv).setTextColor(ColorUtils.getColor(R.color.font_f2))
             }else{
-                val highlightList = item.noNullMsgContent.highlightTextIndex
+                val highlightList = item.noNullMsgContent.getHighlightTextIndex()
                 holder.containerView.findViewById<ExpandableTextView>(R.id.messageCommentTv).setHighlightTextColor(ColorUtils.getColor(R.color.font_f0))
                 // Entries from highlightTextIndex are passed as the user ids to highlight in
                 // font_f0.
                 holder.containerView.findViewById<ExpandableTextView>(R.id.messageCommentTv).setToUserIds(highlightList)
-                holder.containerView.findViewById<ExpandableTextView>(R.id.messageCommentTv).setContent(item.noNullMsgContent.msgText)
+                holder.containerView.findViewById<ExpandableTextView>(R.id.messageCommentTv).setContent(item.noNullMsgContent.getMsgText())
                 holder.containerView.findViewById<ExpandableTextView>(R.id.messageCommentTv).setTextColor(ColorUtils.getColor(R.color.font_f0))
             }
             holder.containerView.findViewById<ExpandableTextView>(R.id.messageCommentTv).setLinkClickListener(CommentLinkListener(this, item))
@@ -130,7 +131,7 @@ class CommentMessageBinder @Inject constructor(private val mainNavigator: MainNa
             }
             // Sets BZGroupType to 0 on the message content before the message is handed to
             // navigation.
-            message.noNullMsgContent.BZGroupType = 0
+            message.noNullMsgContent.bzGroupType = 0
             binder.mainNavigator.openMessageComment(message, keyBoard, replyId)
             val button: String
             if (resolveReply) {
@@ -140,7 +141,7 @@ class CommentMessageBinder @Inject constructor(private val mainNavigator: MainNa
                 button = "message_item"
             }
             // Sent only after navigation, with seqId as a string.
-            Statistics.reportEvent("groupMessages", "button", button, message.groupId, message.seqId.toString())
+            Statistics.trackMessageClick("groupMessages", "button", button, message.groupId, message.seqId.toString())
         }
 
         @JvmStatic

@@ -48,9 +48,9 @@ class GroupLinkClickSpan(
             return
         }
 
-        binder.mainNavigator.openGroup(
+        binder.mainNavigator.openGroupHome(
             BaseGroupInfo(
-                groupId = groupId
+                id = groupId
             )
         )
 

@@ -68,10 +68,10 @@ class GroupMessageBinder @Inject constructor(
                 // navigating.
                 AppContext.appLocator.storageManager.userStorage().putLong("clickCreateTime",groupMessage.createTime)
                 mainNavigator.showSuperGroupMessage()
-                Statistics.trackEvent("messageIndex", "button", "super_group_message_list")
+                Statistics.trackMessageClick("messageIndex", "button", "super_group_message_list")
             } else {
                 mainNavigator.showGroupMessage(groupMessage)
-                Statistics.trackEvent("messageIndex", "button", "group_message_entry", groupMessage.groupId)
+                Statistics.trackMessageClick("messageIndex", "button", "group_message_entry", groupMessage.groupId)
             }
         }
     }

@@ -145,7 +145,7 @@ class Message200Binder @Inject constructor(
 
         // 5. 统计点击事件
         val action = if (isCardClick) "reply_message" else "message_item"
-        Statistics.onEvent(
+        Statistics.trackMessageClick(
             "groupMessages",
             "button",
             action,
@@ -177,7 +177,7 @@ class Message200Binder @Inject constructor(
      */
     private fun buildSourceText(msg: MessageV2, noNullMsgContent: MsgContent): CharSequence {
         return SpannableStringBuilder().apply {
-            val srcMsgText = noNullMsgContent.srcMsgText
+            val srcMsgText = noNullMsgContent.getSrcMsgText()
             append(getSenderPrefix(msg)).append(srcMsgText)
 
             if (srcMsgText.isEmpty()) {
@@ -202,9 +202,9 @@ class Message200Binder @Inject constructor(
     class AvatarClickListener(private val self: Message200Binder, private val msg: MessageV2) :
         (View) -> Unit {
         override fun invoke(v: View) {
-            self.mainNavigator
-                .openUserProfilePage(msg.fromUserId, self.groupInfo)
-            Statistics.onEvent(
+            self.imNavigator
+                .openFriendCard(user = User(id = msg.fromUserId, nick = msg.fromUserName, hurl = msg.fromUserHurl))
+            Statistics.trackMessageClick(
                 "groupMessages", "button", "message_head", msg.groupId,
                 msg.seqId.toString()
             )
@@ -216,9 +216,9 @@ class Message200Binder @Inject constructor(
         private val msg: MessageV2,
     ) : (View) -> Unit {
         override fun invoke(v: View) {
-            self.mainNavigator
-                .openUserProfilePage(msg.fromUserId, self.groupInfo)
-            Statistics.onEvent(
+            self.imNavigator
+                .openFriendCard(user = User(id = msg.fromUserId, nick = msg.fromUserName, hurl = msg.fromUserHurl))
+            Statistics.trackMessageClick(
                 "groupMessages",
                 "button",
                 "message_nickname",
@@ -283,7 +283,7 @@ class Message200Binder @Inject constructor(
                     fromGroupMessageId = msg.seqId.toString()
                 )
             }
-            Statistics.onEvent(
+            Statistics.trackMessageClick(
                 "groupMessages",
                 "button",
                 "message_source",
@@ -333,7 +333,7 @@ class Message200Binder @Inject constructor(
                     fromGroupMessageId = msgV2.seqId.toString()
                 )
             }
-            Statistics.onEvent(
+            Statistics.trackMessageClick(
                 "groupMessages",
                 "button",
                 "message_source",
@@ -388,7 +388,7 @@ class Message200Binder @Inject constructor(
         private val msg: MessageV2,
     ) : ExpandableTextView.OnLinkClickListener {
         override fun onLinkClick(url: String?, clickableId: Int) {
-            Statistics.onEvent(
+            Statistics.trackMessageClick(
                 "groupMessages",
                 "button",
                 "reply_user",
@@ -470,7 +470,7 @@ class Message200Binder @Inject constructor(
                     fromGroupMessageId = msg.seqId.toString()
                 )
             }
-            Statistics.onEvent(
+            Statistics.trackMessageClick(
                 "groupMessages",
                 "button",
                 "message_image",
@@ -635,14 +635,14 @@ class Message200Binder @Inject constructor(
                         holder.adapterPosition
                         item.setAudioItem(this)
                     } else {
-                        val highlightTextIndex = this.highlightTextIndex
+                        val highlightTextIndex = this.getHighlightTextIndex()
                         holder.getView<ExpandableTextView>(R.id.messageCommentTv).apply {
                             visible()
                             // Both content and text colour are reset to font_f0 because a recycled
                             // row may still carry the deleted colour font_f2.
                             setContentTextColor(ColorUtils.getColor(R.color.font_f0))
                             setHighlightTextIndex(highlightTextIndex)
-                            setContent(this@content.msgText)
+                            setContent(this@content.getMsgText())
                             setTextColor(ColorUtils.getColor(R.color.font_f0))
                         }
                     }
@@ -685,12 +685,12 @@ class Message200Binder @Inject constructor(
                         holder.adapterPosition
                         item.setAudioItem(this)
                     } else {
-                        val highlightTextIndex = this.highlightTextIndex
+                        val highlightTextIndex = this.getHighlightTextIndex()
                         holder.getView<ExpandableTextView>(R.id.messageCommentTv).apply {
                             visible()
                             setContentTextColor(ColorUtils.getColor(R.color.font_f0))
                             setHighlightTextIndex(highlightTextIndex)
-                            setContent(this@content.msgText)
+                            setContent(this@content.getMsgText())
                             setTextColor(ColorUtils.getColor(R.color.font_f0))
                         }
                     }

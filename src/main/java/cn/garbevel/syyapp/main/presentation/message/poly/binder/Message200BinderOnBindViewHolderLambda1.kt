@@ -11,10 +11,10 @@ import com.app.base.data.models.User
  */
 class Message200BinderOnBindViewHolderLambda1(val binder: Message200Binder, val item : MessageV2): (View) -> Unit{
     override fun invoke(it: View) {
-        val user = User(id = item.fromUserId, name = item.fromUserName, hurl = item.fromUserHurl)
+        val user = User(id = item.fromUserId, nick = item.fromUserName, hurl = item.fromUserHurl)
         // Logged before navigating. The avatar/icon tags keep this click apart from the nickname
         // click, which opens the same card.
-        IMStatistics.PageClickTracker.toUserCardPageClickWithDefaults("groupMessages", "avatar", "icon", user.id)
+        IMStatistics.PageClickTracker.toUserCardPageClick("groupMessages", "avatar", "icon", user.id)
         binder.imNavigator.openFriendCard(user = user)
     }
 }

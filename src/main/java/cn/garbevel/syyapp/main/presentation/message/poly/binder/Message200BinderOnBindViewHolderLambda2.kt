@@ -11,10 +11,10 @@ import com.app.base.data.models.User
  */
 class Message200BinderOnBindViewHolderLambda2(val binder: Message200Binder, val item : MessageV2): (View) -> Unit{
     override fun invoke(it: View) {
-        val user = User(id = item.fromUserId, name = item.fromUserName, hurl = item.fromUserHurl)
+        val user = User(id = item.fromUserId, nick = item.fromUserName, hurl = item.fromUserHurl)
         // The nickname/button tags separate this entry point from the avatar/icon one in the click
         // statistics.
-        IMStatistics.PageClickTracker.toUserCardPageClickWithDefaults("groupMessages", "nickname", "button", user.id)
+        IMStatistics.PageClickTracker.toUserCardPageClick("groupMessages", "nickname", "button", user.id)
         binder.imNavigator.openFriendCard(user = user)
     }
 }

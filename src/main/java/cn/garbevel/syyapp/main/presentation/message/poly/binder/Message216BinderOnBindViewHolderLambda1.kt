@@ -10,9 +10,9 @@ import com.app.base.data.models.User
  */
 class Message216BinderOnBindViewHolderLambda1(val binder: Message216Binder, val item : MessageV2): (View) -> Unit{
     override fun invoke(it: View) {
-        val user = User(id = item.fromUserId, name = item.fromUserName, hurl = item.fromUserHurl)
+        val user = User(id = item.fromUserId, nick = item.fromUserName, hurl = item.fromUserHurl)
         // Logged as avatar/icon before navigating, to separate it from the nickname click.
-        IMStatistics.PageClickTracker.toUserCardPageClickWithDefaults("groupMessages", "avatar", "icon", user.id)
+        IMStatistics.PageClickTracker.toUserCardPageClick("groupMessages", "avatar", "icon", user.id)
         binder.imNavigator.openFriendCard(user = user)
     }
 }

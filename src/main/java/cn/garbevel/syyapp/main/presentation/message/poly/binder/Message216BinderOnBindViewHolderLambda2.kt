@@ -10,9 +10,9 @@ import com.app.base.data.models.User
  */
 class Message216BinderOnBindViewHolderLambda2(val binder: Message216Binder, val item : MessageV2): (View) -> Unit{
     override fun invoke(it: View) {
-        val user = User(id = item.fromUserId, name = item.fromUserName, hurl = item.fromUserHurl)
+        val user = User(id = item.fromUserId, nick = item.fromUserName, hurl = item.fromUserHurl)
         // The nickname/button tags separate this click from the avatar/icon one in the statistics.
-        IMStatistics.PageClickTracker.toUserCardPageClickWithDefaults("groupMessages", "nickname", "button", user.id)
+        IMStatistics.PageClickTracker.toUserCardPageClick("groupMessages", "nickname", "button", user.id)
         binder.imNavigator.openFriendCard(user = user)
     }
 }

@@ -22,16 +22,16 @@ internal class ReplyClickListener(
             R.string.base_error_network_unavailable.showToast()
             return
         }
-        if (message.isCommentDeleted()) {
+        if (message.isCommentDeleted) {
             BaseTipsManager.showMessage("不支持回复已删除的评论")
             return
         }
-        if (message.isPostDeleted()) {
+        if (message.isPostDeleted) {
             BaseTipsManager.showMessage("该帖子已被删除，不支持回复")
             return
         }
         // Shows the same text as the deleted-comment case.
-        if (message.isTargetDeleted()) {
+        if (message.isTargetDeleted) {
             BaseTipsManager.showMessage("不支持回复已删除的评论")
             return
         }
@@ -42,7 +42,7 @@ internal class ReplyClickListener(
             message,
             showFooter = true,
             focusBox = false,
-            commentId = message.getNoNullMsgContent().getCommentId(),
+            commentId = message.noNullMsgContent.getCommentId(),
             isReplyCommentMsg = true
         )
     }

@@ -35,11 +35,11 @@ class RichTextMessageBinder @Inject constructor(
 
         helper.getView<TextView>(R.id.contentTv).let {
             // A new span is built on each bind, so it holds this message's tags and group id.
-            val richContent = item.getNoNullMsgContent().getRichContent()
+            val richContent = item.noNullMsgContent.richContent
             it.setText(
                 DimenUtils.buildRichContent(
                     item, GroupLinkClickSpan(
-                        binder = this, tags = richContent, groupId = item.getNoNullMsgContent().getGroupId()
+                        binder = this, tags = richContent, groupId = item.noNullMsgContent.groupId
                     )
                 )
             )

@@ -21,7 +21,7 @@ class TextMessageBinder2 @Inject constructor() : BaseDataAdapter<MessageV2, Recy
         val item = item as MessageV2
 
         helper.getView<TextView>(R.id.contentTv).let {
-            it.text = item.getNoNullMsgContent().getMsgText()
+            it.text = item.noNullMsgContent.getMsgText()
         }
     }
 
