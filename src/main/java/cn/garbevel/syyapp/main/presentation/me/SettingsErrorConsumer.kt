@@ -8,6 +8,6 @@ internal class SettingsErrorConsumer<T>(private val fragment: SettingsFragment) 
      * The cast requires t to be a Throwable.
      */
     public override fun accept(t: T) {
-        fragment.errorHandler.onError(t as Throwable)
+        fragment.errorCallback.onError(t as Throwable)
     }
 }

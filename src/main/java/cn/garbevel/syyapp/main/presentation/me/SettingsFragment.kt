@@ -17,6 +17,8 @@ import com.app.base.config.AppFileSystemKit
 import com.app.base.data.app.AppDataSource
 import com.app.base.livedata.base.LiveBusHolder
 import com.qmuiteam.qmui.kotlin.onClick
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
@@ -125,14 +127,18 @@ internal class SettingsFragment : Hilt_SettingsFragment() {
                     // Results are observed on the main thread so that dismissing the loading
                     // dialog in doFinally touches views there, on success or on error.
                     appDataSource.logout().observeOn(AndroidSchedulers.mainThread())
-                        .doFinally { dismissLoadingDialog() }.autoDispose()
+                        .doFinally(SettingsTask(0, this@SettingsFragment))
+                        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@SettingsFragment)))
                         .subscribe({
+                            // Notifications, badge and cached state are cleared, and the account
+                            // screen opens.
+                            SettingsTask(1, this@SettingsFragment).run()
                             runOnMainThread {
                                 // After a successful logout, the home tab is selected.
                                 LiveBusHolder.liveBus.d(LiveDataKeys.KEY_SWITCH_TAB_HOME)
                                     .postValue(Tabs.TAB_HOME)
                             }
-                        }, { errorCallback.onError(it) })
+                        }, { SettingsErrorConsumer<Throwable>(this@SettingsFragment).accept(it) })
                 }
             }
         }

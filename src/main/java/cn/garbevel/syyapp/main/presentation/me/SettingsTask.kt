@@ -21,7 +21,7 @@ class SettingsTask(public val kind: Int, public val owner: Any) : Action {
                 BadgeManager.setBadgeCount(0)
                 DataContext.getInstance().resetKV()
                 DataContext.getInstance().getViewModel()?.onLogout()
-                (owner as SettingsFragment).mainNavigator.openAccountLoginByMode()
+                (owner as SettingsFragment).mainNavigator.openAccountAndFinish()
             }
             else -> throw NullPointerException()
         }
