@@ -58,7 +58,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.OperateListener {
+class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapter.OperateListener {
 
     @Inject
     lateinit var appDataSource: AppDataSource
@@ -68,16 +68,16 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
     lateinit var mNavigator: GroupFragmentNavigator
 
     @Inject
-    lateinit var mAdapter:MemberListAdapter
+    lateinit var mAdapter:MemberSearchAdapter
 
     @Inject
     lateinit var mIMNavigator: IMFragmentNavigator
 
-    private var isOwner = false
+    internal var isOwner = false
 
-    private var isManager = false
+    internal var isManager = false
 
-    private var selectedUser: GroupUser? = null
+    internal var selectedUser: GroupUser? = null
 
     private var searchText: CharSequence? = null
 
@@ -90,16 +90,22 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
     private val highlightColor = Color.parseColor("#FF5500")
 
 
-    private val allUsers = mutableListOf<GroupUser>()
+    internal val allUsers = mutableListOf<GroupUser>()
 
     private val groupSetViewModel: GroupSetViewModel by viewModels()
     private val membersViewModel: MembersViewModel by viewModels()
 
-    private val groupTag: GroupTag by argument("group_tag_key")
+    internal val groupTag: GroupTag by argument("group_tag_key")
 
-    private fun getTitleText(): String {
-        return if (isOwner || isManager) "成员管理" else "群成员"
-    }
+    internal val titleText: String
+        get() {
+            return if (isOwner || isManager) "成员管理" else "群成员"
+        }
+
+    // The adapter and the owner/manager flags as MemberSearchObserver reads them.
+    internal val adapter get() = mAdapter
+    internal val isOwnerOf get() = isOwner
+    internal val isManagerOf get() = isManager
 
     override fun getPageName(): String ="groupMemberSearch"
 
@@ -108,7 +114,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
     override fun setCollectData(): Map<String, String> {
         val map=hashMapOf<String,String>()
         // gid is sent only when groupTag is present. from_page is always sent.
-        groupTag.ifNotNull {
+        groupTag?.run {
             map["gid"] = groupId
         }
         map["from_page"] = fromPage
@@ -271,7 +277,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
         super.onViewPrepared(view, savedInstanceState)
 
         // isOwner and isManager must be set before the title and setOperateConfig read them below.
-        groupTag.ifNotNull  {
+        groupTag?.run {
             val userId = appDataSource.user().id
             if (userId == groupTag.ownerId) {
                 isOwner = true
@@ -298,7 +304,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
                 val cacheMembersResp = GsonUtils.fromJson<List<GroupUser>>(cacheJson, listCacheType)
                 if (!cacheMembersResp.isNullOrEmpty()) {
                     allUsers.addAll(cacheMembersResp)
-                    allUsers.fillRemarkNames()
+                    fillRemarkNames(allUsers)
                 }
             }
         }
@@ -306,11 +312,11 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
         val navigationBar = requireView().findViewById<AppNavigationBar>(R.id.appNavBar)
         navigationBar.setBackVisible(true)
         navigationBar.setOnBackClickListener(MemberSearchBackClickListener(this))
-        navigationBar.setTitleText(getTitleText())
+        navigationBar.setTitleText(titleText)
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvGroupMemberList)
         groupTag.run {
-            mAdapter.setViewMode(bzGroupType)
+            mAdapter.setViewMode(BZGroupType)
         }
 
         setDataManager(mAdapter)
@@ -425,7 +431,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
         val sourcePage="user_card"
 
         IMStatistics.clickEvent(pageName, subPage, sourcePage, item.userId)
-        mIMNavigator.openFriendCard(User(id = item.userId, nick = item.name, avatar = item.image, remark = item.remark))
+        mIMNavigator.openFriendCard(User(id = item.userId, nick = item.name, hurl = item.image, remark = item.remark))
     }
 
     override fun onMoreClick(
@@ -541,7 +547,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberListAdapter.
 
                 // Remark names are applied after all entries are in the list, so the owner and
                 // self get them too.
-                allUsers.fillRemarkNames()
+                fillRemarkNames(allUsers)
 
                 this.dismissLoadingDialog()
             }
