@@ -8,6 +8,6 @@ import com.app.base.data.models.PostBlockedInfo
  */
 internal class BlockedPostMatcher(private val blockInfo: PostBlockedInfo) : (Any) -> Boolean {
     override fun invoke(it: Any): Boolean {
-        return it is PostVO && it.id2 == blockInfo.getPostId()
+        return it is PostVO && it.id2 == blockInfo.postId
     }
 }

@@ -24,7 +24,7 @@ private suspend fun GroupBaseFragment.getHomeWorkUnReadMessage() {
                     }
 
                     if (pendingMessages.isEmpty()) {
-                        this@getHomeWorkUnReadMessage.getPendingHomeworkMessages().clear()
+                        this@getHomeWorkUnReadMessage.pendingHomeworkMessages.clear()
                         getPendingHomeworkIds().clear()
                     }
 

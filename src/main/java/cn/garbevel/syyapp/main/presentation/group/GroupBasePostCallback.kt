@@ -116,7 +116,7 @@ class GroupBasePostCallback(private val owner: GroupBaseFragment) : PostCallback
                     owner.feedViewModel.addComment(item, content)
                 }
             }
-            val top = view.getScreenY()
+            val top = view.screenY
             // Bottom edge of the tapped view on screen. For example, top 800 plus height 120 gives
             // 920.
             val bottom = top + view.height

@@ -11,7 +11,7 @@ internal class GroupExitObserver<T>(private val fragment: GroupBaseFragment) : O
         // Throws ClassCastException if the emitted value is not a Resource.
         val resource = p1 as Resource<*>
         // Every error reaches the shared handler first, including the 14008 case below.
-        fragment.getErrorHandler().handleError(resource.error())
+        fragment.errorHandler.handleError(resource.error())
         val error = resource.error()
         // 14008: the group no longer exists
         if (error is ApiErrorException && error.code == 14008) {
@@ -22,7 +22,7 @@ internal class GroupExitObserver<T>(private val fragment: GroupBaseFragment) : O
                 // The dialog cannot be cancelled or dismissed by an outside touch, so only this
                 // confirm closes it and broadcasts the exit.
                 setOnConfirm { d ->
-                    val tag = fragment.getGroupTag13()
+                    val tag = fragment.groupTag13
                     tag?.let { groupTag -> GroupLiveBus.postText(groupTag.groupId, "receiver_group_set_group_exit") }
                     d.dismiss()
                 }
@@ -30,8 +30,8 @@ internal class GroupExitObserver<T>(private val fragment: GroupBaseFragment) : O
             }
             dialog?.setCanceledOnTouchOutside(false)
             // The exit request is sent right away, without waiting for the confirm.
-            fragment.getGroupTag13()?.let { tag ->
-                fragment.getGroupInfoViewModel().exitGroup(tag.groupId)
+            fragment.groupTag13?.let { tag ->
+                fragment.groupInfoViewModel.exitGroup(tag.groupId)
             }
         }
     }

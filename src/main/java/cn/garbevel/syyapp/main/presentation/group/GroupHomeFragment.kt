@@ -59,19 +59,19 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
     @Inject
     lateinit var activityItemBinder: GroupActivityItemBinder
 
-    private var taskDialog: GroupTaskDialog? = null
+    var taskDialog: GroupTaskDialog? = null
     private var refreshView: View? = null
     private val needRefresh: Boolean? by FragmentArgumentDelegate("need_refresh_bulletin")
     private var firstLoad = true
 
-    private var taskTypes = mutableListOf<Int>()
+    var taskTypes = mutableListOf<Int>()
 
 
     private val bottomOffsetProvider = object : EmptyViewBinder.HeightProvider {
         override fun getHeight(): Int {
             // Returns 0 when the view is not created or the publish button is absent.
             return if (view?.findViewById<ImageView>(R.id.groupIvPublish) != null) {
-                view?.findViewById<ImageView>(R.id.groupIvPublish)!!.getScreenY()
+                view?.findViewById<ImageView>(R.id.groupIvPublish)!!.screenY
             } else {
                 0
             }
@@ -98,7 +98,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
 
 
     //展示按钮
-    private fun setBottomFrameVisible(visible: Boolean) {
+    fun setBottomFrameVisible(visible: Boolean) {
         if (visible) {
             requireView().findViewById<ConstraintLayout>(R.id.groupFrameBottom).visible()
         } else {
@@ -136,7 +136,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
      * Type 6 is added here after an album post succeeds, and type 9 is the task completed from
      * tvNeverShown1. Either one hides the bottom task frame and closes the dialog.
      */
-    private fun hasPublishedTask(): Boolean {
+    fun hasPublishedTask(): Boolean {
         return taskTypes.contains(6) || taskTypes.contains(9)
     }
 
@@ -201,7 +201,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
     /**
      * && binds tighter than ||, so this reads (5 and 6) or 9.
      */
-    private fun hasOwnerTasks(): Boolean {
+    fun hasOwnerTasks(): Boolean {
         return taskTypes.contains(5) && taskTypes.contains(6) || taskTypes.contains(9)
     }
 
@@ -224,7 +224,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         membersViewModel.postGroupUserList(pageName, groupInfo?.id.orEmpty(), 10)
     }
 
-    private fun refreshTaskState() {
+    fun refreshTaskState() {
         if (isPageActive) {
             refreshOwnerTask()
         } else {

@@ -24,12 +24,12 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 val fragment = owner as GroupHomeFragment
                 val editEvent = t as EditEvent
                 // Events that arrive before the group info is loaded are dropped.
-                val id: BaseGroupInfo = fragment.getActivityItemBinder().groupInfo() ?: return
+                val id: BaseGroupInfo = fragment.activityItemBinder.groupInfo() ?: return
                 // Only edit type 1005 for this same group lowers the count, e.g. nums 10 and
                 // editNum 3 give 7. Adapter position 0 is then redrawn.
-                if (editEvent.getGroupId() == id.getId() && editEvent.getEditType() == 1005) {
-                    id.setNums(id.getNums() - editEvent.getEditNum())
-                    fragment.getDataAdapter().notifyItemChanged(0)
+                if (editEvent.groupId == id.id && editEvent.editType == 1005) {
+                    id.setNums(id.nums - editEvent.editNum)
+                    fragment.dataAdapter.notifyItemChanged(0)
                 }
                 return
             }
@@ -38,7 +38,7 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 val fragment = owner as GroupHomeFragment
                 val simpleActivityData = t as SimpleActivityData
                 var data: Any? = null
-                val list = fragment.getDataAdapter().getList()
+                val list = fragment.dataAdapter.getList()
                 val iterator = list.iterator()
                 // Stops at the first PostVO whose getId2 matches the post id, so later duplicates
                 // are left unchanged.
@@ -48,7 +48,7 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                     }
                     val obj = iterator.next()
                     if (obj is PostVO) {
-                        if (obj.getId2() == simpleActivityData.getPostId()) {
+                        if (obj.getId2() == simpleActivityData.postId) {
                             data = obj
                             break
                         }
@@ -56,8 +56,8 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 }
                 // When no post matches, nothing is updated or redrawn.
                 if (data is PostVO) {
-                    fragment.getPostPresenter().updatePost(data, simpleActivityData)
-                    fragment.getDataAdapter().notifyElementChanged(data)
+                    fragment.postPresenter.updatePost(data, simpleActivityData)
+                    fragment.dataAdapter.notifyElementChanged(data)
                 }
                 return
             }
@@ -76,12 +76,12 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 val renderStatus: RenderStatus = t as RenderStatus
                 // Only status 0 while the state is 7 records task type 6, requests the post detail
                 // and rechecks owner tasks. updateRenderStatus runs for every status.
-                if (renderStatus.getStatus() == 0 && fragment.getState() == 7) {
+                if (renderStatus.status == 0 && fragment.state == 7) {
                     if (!fragment.taskTypes.contains(6)) {
                         fragment.taskTypes.add(6)
                     }
-                    fragment.getFeedViewModel().getPostDetail(
-                        renderStatus.getPostId(),
+                    fragment.feedViewModel.getPostDetail(
+                        renderStatus.postId,
                         "groupDetail"
                     )
                     DimenUtils.onRenderFinished()
@@ -96,10 +96,10 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 val completeData: CompleteData = t as CompleteData
                 // taskTypes holds each value once. This branch only hides the bottom frame and
                 // never shows it.
-                if (!fragment.taskTypes.contains(completeData.getTime())) {
-                    fragment.taskTypes.add(completeData.getTime())
+                if (!fragment.taskTypes.contains(completeData.time)) {
+                    fragment.taskTypes.add(completeData.time)
                 }
-                if (fragment.isOwner()) {
+                if (fragment.isOwner) {
                     if (fragment.hasOwnerTasks()) {
                         fragment.setBottomFrameVisible(false)
                     }
@@ -116,8 +116,8 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 // Each control is hidden while its GroupStateFlags pending flag is set.
                 fragment.setSyncVisible(!GroupStateFlags.pendingSync)
                 fragment.setRefreshVisible(!GroupStateFlags.pendingRefresh)
-                fragment.getActivityItemBinder()
-                fragment.getDataAdapter().setList(introActivityList)
+                fragment.activityItemBinder
+                fragment.dataAdapter.setList(introActivityList)
                 return
             }
 
@@ -127,8 +127,8 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 // Any Resource here shows refresh and replaces the list with an empty
                 // IntroActivityList.
                 fragment.setRefreshVisible(true)
-                fragment.getActivityItemBinder()
-                fragment.getDataAdapter().setList(IntroActivityList())
+                fragment.activityItemBinder
+                fragment.dataAdapter.setList(IntroActivityList())
                 return
             }
 

@@ -26,11 +26,11 @@ internal class GroupInfoUpdater(
             fragment.getFeedAdapter().setStickLabels(groupInfoData.stickLabels)
             // A label with a null ID is always put first, so the selection check and the tracked
             // list include it.
-            fragment.getFeedAdapter().getLabels().add(0, StickLabel(null, "全部"))
-            selectedLabel = fragment.getFeedAdapter().getSelectedLabel()
+            fragment.getFeedAdapter().labels.add(0, StickLabel(null, "全部"))
+            selectedLabel = fragment.getFeedAdapter().selectedLabel
             selectedLabel?.let { sel ->
                 // Reload when the selected label is no longer in the list
-                val idx = fragment.getFeedAdapter().getLabels().indexOfFirst { it.ID == sel.ID }
+                val idx = fragment.getFeedAdapter().labels.indexOfFirst { it.ID == sel.ID }
                 if (idx == -1) {
                     fragment.reloadFeedList()
                 }
@@ -38,7 +38,7 @@ internal class GroupInfoUpdater(
             if (fragment.isVisible()) {
                 val pageName = fragment.getPageName()
                 val groupId = p1.id
-                val labels = fragment.getFeedAdapter().getLabels()
+                val labels = fragment.getFeedAdapter().labels
                 val sb = StringBuffer()
                 val iterator = labels.iterator()
                 var position = 1
@@ -68,14 +68,14 @@ internal class GroupInfoUpdater(
             }
         } else {
             // With no labels the list is emptied and the feed reloaded, whatever was selected.
-            fragment.getFeedAdapter().getLabels().clear()
+            fragment.getFeedAdapter().labels.clear()
             fragment.reloadFeedList()
         }
         // States 1 to 3 take this path; any other state goes to onSuperGroupInfoLoaded instead.
         if (p1.state == 1 || p1.state == 2 || p1.state == 3) {
             // The page is active only when the current user owns the group, which picks the owner
             // or newcomer task tip.
-            fragment.setPageActive(fragment.getAppDataSource().user().id == p1.ownerId)
+            fragment.setPageActive(fragment.appDataSource.user().id == p1.ownerId)
             if (!fragment.isSuperGroup()) {
                 if (fragment.isPageActive()) {
                     val textView = fragment.requireView().findViewById<TextView>(R.id.tvTaskTip)
@@ -89,7 +89,7 @@ internal class GroupInfoUpdater(
             fragment.setGroupInfo(p1)
             // The cached group tag is kept in step with the new info; with no tag nothing is
             // copied.
-            fragment.getGroupTag13()?.let { tag ->
+            fragment.groupTag13?.let { tag ->
                 tag.nums = p1.nums
                 tag.coverId = p1.imageId
                 tag.des = p1.desc

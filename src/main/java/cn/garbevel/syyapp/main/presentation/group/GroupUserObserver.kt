@@ -33,7 +33,7 @@ class GroupUserObserver<T>(
                 if (fragmentRef.appDataSource.user().id == fragmentRef.currentGroupTag()?.ownerId) {
                     // The owner sees the task dialog once per first load, only while this page is
                     // resumed and no dialog is open.
-                    if (fragmentRef.isFirstLoadStatic() && !fragmentRef.isTaskDialogShowing() && fragmentRef.isResumeThisPage()) {
+                    if (fragmentRef.isFirstLoadStatic && !fragmentRef.isTaskDialogShowing && fragmentRef.isResumeThisPage()) {
                         fragmentRef.showTaskDialogFromEntry(false)
                         fragmentRef.setFirstLoad(false)
                     }
@@ -49,7 +49,7 @@ class GroupUserObserver<T>(
         }
 
         // Runs even when self is null, so item 0 always reflects the latest user data.
-        fragment.getActivityItemBinder().setUserData(userData)
+        fragment.activityItemBinder.setUserData(userData)
         fragment.feedAdapter().notifyItemChanged(0)
     }
 }

@@ -8,7 +8,7 @@ internal class HomeworkEntryRedUpdate(
     private val message: Message
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val pending = fragment.getPendingHomeworkMessages()
+        val pending = fragment.pendingHomeworkMessages
         // Loading stays on while any pending homework message remains; an empty list turns it off.
         fragment.getGroupAppEntryCallback()?.setEntryLoading(pending.isNotEmpty(), "homework_review")
     }

@@ -24,7 +24,7 @@ import com.app.base.widget.dialog.GroupDesDialog
  * Forwards group header events to dialogs, navigation and view model calls. Each dialog is shown
  * only when checkActivity returns an activity.
  */
-internal class NewGroupCallback(private val fragment: GroupBaseFragment) : GroupTopCallback {
+internal class NewGroupCallback(val fragment: GroupBaseFragment) : GroupTopCallback {
 
     override fun onBulletinsLoaded(list: List<BulletinData>, id: String, fromSupergroup: Boolean) {
         val dialog = BulletinSortDialog(id, list, fromSupergroup, fragment.feedViewModel.getCommonConfigByKey("board_explain_v1")) {

@@ -21,21 +21,21 @@ class PostStateObserver<T>(
 
         // With an empty feed nothing is updated.
         if (post != null && fragment.feedAdapter().posts.size > 0) {
-            fragment.setCurrentShowType(post.getShowType())
+            fragment.setCurrentShowType(post.showType)
 
             // Only state 1 updates tasks and schedules a refresh.
-            if (post.getState() == 1) {
-                if (post.getShowType() != 7) {
+            if (post.state == 1) {
+                if (post.showType != 7) {
                     fragment.feedViewModel().updatePost(post)
                     fragment.feedAdapter().notifyElementChanged(post)
 
-                    if (!fragment.getTaskTypes().contains(6)) {
-                        fragment.getTaskTypes().add(6)
+                    if (!fragment.taskTypes.contains(6)) {
+                        fragment.taskTypes.add(6)
                     }
 
                     fragment.onPostUploaded()
                 } else {
-                    if (!fragment.isMomentShown()) {
+                    if (!fragment.isMomentShown) {
                         fragment.setMomentShown(true)
                         fragment.showMoment(post.id2)
                     }
@@ -45,8 +45,8 @@ class PostStateObserver<T>(
                 }
 
                 // Either branch leaves task type 6 in the list exactly once.
-                if (!fragment.getTaskTypes().contains(6)) {
-                    fragment.getTaskTypes().add(6)
+                if (!fragment.taskTypes.contains(6)) {
+                    fragment.taskTypes.add(6)
                 }
 
                 // Waits one second before refreshing task state; the coroutine ends with the
@@ -63,7 +63,7 @@ class PostStateObserver<T>(
             if (len >= 0) {
                 try {
                     // Matches by local id; if no post matches, nothing is replaced.
-                    while (adapter.posts.get(i).getLocalId() != post.getLocalId()) {
+                    while (adapter.posts.get(i).getLocalId() != post.localId) {
                         if (i == len) {
                             return
                         }

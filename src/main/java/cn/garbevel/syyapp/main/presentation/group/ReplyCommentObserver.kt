@@ -8,22 +8,22 @@ internal class ReplyCommentObserver<T>(private val fragment: GroupBaseFragment) 
     override fun onChanged(p1: T) {
         // Unchecked cast: the emitted value must be a list, passed to the reply dialog as members.
         val members = p1 as List<*>
-        val current = fragment.getDialogManager().getCurrentComment()
+        val current = fragment.dialogManager.getCurrentComment()
         current?.let { comment ->
             if (fragment.isSuperGroup()) {
-                GroupRoleHelper.getInstance().applyManagerRole(comment, fragment.getGroupInfo2()?.perms)
+                GroupRoleHelper.getInstance().applyManagerRole(comment, fragment.groupInfo2?.perms)
             }
             // The reply dialog opens only when a current comment exists and the sent count is
             // exactly 2.
-            if (fragment.getDialogManager().getSentCount() == 2) {
+            if (fragment.dialogManager.getSentCount() == 2) {
                 CommentInputController.showReplyDialog(
-                    fragment.getDialogManager(),
+                    fragment.dialogManager,
                     fragment.isGroupManager(),
                     members,
                     false,
                     false
                 ) { content, mentions ->
-                    fragment.getCommentViewModel().addReplayComment(
+                    fragment.commentViewModel.addReplayComment(
                         comment.commentId,
                         content,
                         comment.postId,
@@ -35,9 +35,9 @@ internal class ReplyCommentObserver<T>(private val fragment: GroupBaseFragment) 
                 }
             }
         }
-        fragment.getDialogManager().setAnonymous(fragment.isGroupAdmin())
+        fragment.dialogManager.setAnonymous(fragment.isGroupAdmin())
         // Runs whether or not the dialog opened, so the count always restarts at 0 after each
         // emission.
-        fragment.getDialogManager().setSentCount(0)
+        fragment.dialogManager.setSentCount(0)
     }
 }

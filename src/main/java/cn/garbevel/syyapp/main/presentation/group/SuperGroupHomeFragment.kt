@@ -356,7 +356,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                                     fragment.feedAdapter.notifyElementChanged(it1)
                                     fragment.refreshRecycleViewStatistics()
                                 } else {
-                                    if (!fragment.isRendering()) {
+                                    if (!fragment.isRendering) {
                                         fragment.setRendering(true)
                                         fragment.requestPostStatus2(it1.postId)
                                     }

@@ -44,14 +44,14 @@ class SuperGroupTopBinder(
     private val appDataSource: AppDataSource
 ) : BaseDataAdapter(), BulletinCallback, GroupAppEntryHost {
 
-    private var groupInfo: GroupInfo? = null
+    var groupInfo: GroupInfo? = null
     private var canEditBulletin = false
     override val bulletins = mutableListOf<BulletinData>()
     /**
      * setCallback must run before any click, because the click handlers read this at click time
      * and an unset lateinit throws.
      */
-    private lateinit var callback: GroupTopCallback
+    lateinit var callback: GroupTopCallback
     private var groupAppEntry: GroupAppEntryData? = null
     // Set whenever the bulletins change so the pager is rebuilt on the next bind
     private var bulletinDirty = false

@@ -12,7 +12,7 @@ internal class TagNameUpdater(private val fragment: GroupBaseFragment, private v
         // Nothing changes when no label is selected.
         fragment.feedAdapter.stickLabel?.let { stickLabel ->
             for (label in feedTags) {
-                if (label.getID() == stickLabel.getID()) {
+                if (label.ID == stickLabel.ID) {
                     // A null name becomes an empty string.
                     label.setName(newName ?: "")
                     fragment.feedAdapter.stickLabel = label

@@ -14,13 +14,13 @@ class TaskVisibilityObserver<T>(
     override fun onChanged(data: T) {
         // The cast throws on non-Boolean data; false is ignored.
         if (data as Boolean) {
-            fragment.getTaskTypes().add(5)
+            fragment.taskTypes.add(5)
 
             // Waits until resumed, then 500 ms, before dismissing.
             fragment.lifecycleScope.launchWhenResumed {
                 delay(500)
                 if (fragment.hasOwnerTasks()) {
-                    fragment.getTaskDialog()?.dismiss()
+                    fragment.taskDialog?.dismiss()
                 }
             }
         }

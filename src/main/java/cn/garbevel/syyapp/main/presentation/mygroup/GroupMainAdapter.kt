@@ -28,11 +28,11 @@ class GroupMainAdapter(
 
     // <editor-fold desc="字段区">
 
-    private val selectedGroups: MutableSet<BaseGroupInfo> = mutableSetOf()
+    val selectedGroups: MutableSet<BaseGroupInfo> = mutableSetOf()
 
-    private var selectListener: OnGroupPickListener? = null
+    var selectListener: OnGroupPickListener? = null
 
-    private var actionListener: OnGroupActionListener? = null
+    var actionListener: OnGroupActionListener? = null
 
     private var selectMode: Boolean = false
 

@@ -24,7 +24,7 @@ import java.util.HashMap
 class GroupMgrHeaderBinder(
     @ActivityContext
     private val context: Context,
-    private val mainNavigator: MainNavigator
+    val mainNavigator: MainNavigator
 ) : BaseDataAdapter() {
     private var pageName: String = ""
 

@@ -108,7 +108,7 @@ class GroupMineMangerFragment : Hilt_GroupMineMangerFragment<Any>() {
                 // An empty page while appending keeps existing items and shows the empty view only
                 // if the list has none.
                 if (isRefresh()) {
-                    if (adapter.getData().isNullOrEmpty()) {
+                    if (adapter.data.isNullOrEmpty()) {
                         requireView().findViewById<LinearLayout>(R.id.groupListLinNoGroup).show()
                     }
                 } else {

@@ -48,7 +48,7 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
     @Inject
     lateinit var mNavigator: MainNavigator
 
-    private val viewModel: GroupManagerViewModel by activityViewModels()
+    val viewModel: GroupManagerViewModel by activityViewModels()
 
 
     // --- Adapters ---
@@ -60,7 +60,7 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
      * followed by a notify call on selectedAdapter.
      */
     private val selectedGroups = mutableListOf<BaseGroupInfo>()
-    private val selectedAdapter by lazy {
+    val selectedAdapter by lazy {
         GroupRemovableAdapter(
             requireContext(),
             selectedGroups

@@ -33,7 +33,7 @@ class GroupMyQuickEnterFragment : Hilt_GroupMyQuickEnterFragment(), ItemDragCall
      * Lazy because requireContext() only works once the fragment is attached. The first access is
      * in onViewPrepared.
      */
-    private val adapterLazy = lazy { GroupMemberAdapter(requireContext(), getViewModel().getQuickEnterGroups(), 1) }
+    private val adapterLazy = lazy { GroupMemberAdapter(requireContext(), getViewModel().quickEnterGroups, 1) }
     private var firstResume = true
 
     override fun getLayoutId(): Any = R.layout.main_my_group_quick_enter_fragment
@@ -75,7 +75,7 @@ class GroupMyQuickEnterFragment : Hilt_GroupMyQuickEnterFragment(), ItemDragCall
      * groups, otherwise the sort tips and list.
      */
     private fun injectOnce() {
-        if (getViewModel().getQuickEnterGroups().isEmpty()) {
+        if (getViewModel().quickEnterGroups.isEmpty()) {
             tvSortTips.hide()
             rvAllMembers.hide()
             tvEmptyGuide.show()
@@ -112,7 +112,7 @@ class GroupMyQuickEnterFragment : Hilt_GroupMyQuickEnterFragment(), ItemDragCall
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observed with the fragment as owner, so it stays active across view recreation.
-        getViewModel().getQuickEnterEvent().observe(this, FeedObserver())
+        getViewModel().quickEnterEvent.observe(this, FeedObserver())
     }
 
     override fun onDestroyView() {
@@ -127,7 +127,7 @@ class GroupMyQuickEnterFragment : Hilt_GroupMyQuickEnterFragment(), ItemDragCall
         if (firstResume) {
             firstResume = false
         } else {
-            Logger.debug(">>>>onResume.size=${getViewModel().getQuickEnterGroups().size}")
+            Logger.debug(">>>>onResume.size=${getViewModel().quickEnterGroups.size}")
             adapter.notifyDataSetChanged()
             this.injectOnce()
         }

@@ -22,8 +22,8 @@ import me.bribevan.widget.common.XngView
  */
 class GroupSearchAdapter(
     context: Context,
-    private val type: SearchType,
-    private val selectMode: Int, //选择模式
+    val type: SearchType,
+    val selectMode: Int, //选择模式
     selectedGroups: List<BaseGroupInfo>
 ) : BaseRecyclerAdapter(context) {
 

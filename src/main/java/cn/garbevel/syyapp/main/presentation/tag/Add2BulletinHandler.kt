@@ -21,7 +21,7 @@ class Add2BulletinHandler(
             1 -> {
                 // Stores the new board ID; RemoveFromBulletinHandler later resets it to an empty
                 // string.
-                setBoardId(fragment, data.ID)
+                TagsContentFragment.setBoardId(fragment, data.ID)
                 GroupBulletinLiveBus.postBulletin(
                     ActivityBulletinData(),
                     "bulletin_added_event"
@@ -43,8 +43,8 @@ class Add2BulletinHandler(
                         // Feed position 8 maps to SUPER and every other value maps to NORMAL.
                         fragment.mainNavigator.openGroupHome(
                             BaseGroupInfo(
-                                getGroupIdOf(fragment)!!,
-                                bZGroupType = (if (getFeedPosition(fragment) == 8) GroupTypeEnum.SUPER else GroupTypeEnum.NORMAL).type
+                                TagsContentFragment.getGroupIdOf(fragment)!!,
+                                bZGroupType = (if (TagsContentFragment.getFeedPosition(fragment) == 8) GroupTypeEnum.SUPER else GroupTypeEnum.NORMAL).type
                             ), enableEntry = false, jumpToManagementPage = false
                         )
                     }

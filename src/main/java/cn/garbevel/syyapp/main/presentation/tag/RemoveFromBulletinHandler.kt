@@ -10,7 +10,7 @@ class RemoveFromBulletinHandler (
     override fun invoke(id: String) {
         // An empty id changes nothing and posts no removal event.
         if (!TextUtils.isEmpty(id)) {
-            setBoardId(fragment, "")
+            TagsContentFragment.setBoardId(fragment, "")
             GroupBulletinLiveBus.postText(id, "bulletin_removed_event")
         }
     }

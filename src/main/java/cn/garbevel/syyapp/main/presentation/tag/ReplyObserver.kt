@@ -11,7 +11,7 @@ class ReplyObserver<T>(private val fragment: TagsContentFragment) : Observer<T> 
         val item = fragment.dialogManager.currentComment
         // The dialog opens only when the sent count is exactly 2 at the moment of emission and a
         // current comment exists.
-        if (item != null && fragment.dialogManager.getSentCount() == 2) {
+        if (item != null && fragment.dialogManager.sentCount == 2) {
             CommentInputController.showReplyDialog(
                 fragment.dialogManager,
                 true,

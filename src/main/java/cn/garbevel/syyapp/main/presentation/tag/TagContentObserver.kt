@@ -39,9 +39,9 @@ class TagContentObserver<T>(
             // feed keeps its position. Blocks reported by other pages remove the post instead.
             0 -> {
                 val postBlocked = rawValue as PostBlockedInfo
-                if (postBlocked.getPageName() == "labelContentPage") {
+                if (postBlocked.pageName == "labelContentPage") {
                     val items = TagsContentFragment.getFeedAdapterOf(owner).getList()
-                    val matchIndex = CollectionsKt.indexOfMatch(items, { it is PostVO && it.getId2() == postBlocked.getPostId() })
+                    val matchIndex = CollectionsKt.indexOfMatch(items, { it is PostVO && it.getId2() == postBlocked.postId })
                     // A negative index means the post is not in this feed, so nothing is replaced.
                     if (matchIndex >= 0) {
                         TagsContentFragment.getFeedAdapterOf(owner).removeAt(matchIndex)
@@ -51,13 +51,13 @@ class TagContentObserver<T>(
                     }
                     return
                 }
-                TagsContentFragment.deletePost(owner, postBlocked.getPostId())
+                TagsContentFragment.deletePost(owner, postBlocked.postId)
             }
             1 -> {
                 // Values that are not PostVO are ignored rather than cast.
                 if (rawValue is PostVO) {
                     val items = TagsContentFragment.getFeedAdapterOf(owner).getList()
-                    val matchIndex = CollectionsKt.indexOfMatch(items, { it is PostVO && it.getId2() == rawValue.getId2() })
+                    val matchIndex = CollectionsKt.indexOfMatch(items, { it is PostVO && it.getId2() == rawValue.id2 })
                     if (matchIndex >= 0) {
                         TagsContentFragment.getFeedAdapterOf(owner).removeAt(matchIndex)
                         TagsContentFragment.getFeedAdapterOf(owner).addAt(matchIndex, rawValue)
@@ -80,29 +80,29 @@ class TagContentObserver<T>(
             }
             4 -> {
                 rawValue as Boolean
-                owner.getDialogManager()?.dismissDialog()
+                owner.dialogManager?.dismissDialog()
             }
             5 -> {
                 val updatedLabels = rawValue as UpdatedLabels
                 val existing = TagsContentFragment.getFeedAdapterOf(owner).getList().firstOrNull {
-                    it is PostVO && it.getId2() == updatedLabels.getPostId()
+                    it is PostVO && it.getId2() == updatedLabels.postId
                 }
                 if (existing != null) {
                     val post = existing as PostVO
                     // Labels are cleared first, so an empty update leaves the post with no labels.
-                    post.getLabels().clear()
-                    if (updatedLabels.getItems().isNotEmpty()) {
-                        post.getLabels().addAll(updatedLabels.getItems())
+                    post.labels.clear()
+                    if (updatedLabels.items.isNotEmpty()) {
+                        post.labels.addAll(updatedLabels.items)
                     }
                     val currentTagId = TagsContentFragment.getTagIdOf(owner)!!
                     // With a non-empty tag id, a post that no longer carries this page's tag is
                     // deleted from the feed instead of being redrawn.
                     if (currentTagId.isNotEmpty()) {
-                        val found = post.getLabels().firstOrNull {
+                        val found = post.labels.firstOrNull {
                             it.getID() == TagsContentFragment.getTagIdOf(owner)
                         }
                         if (found == null) {
-                            TagsContentFragment.deletePost(owner, updatedLabels.getPostId())
+                            TagsContentFragment.deletePost(owner, updatedLabels.postId)
                             return
                         }
                     }
@@ -114,10 +114,10 @@ class TagContentObserver<T>(
             6 -> {
                 val labelData = rawValue as StickLabel
                 // An empty id leaves the title, source page and role untouched.
-                if (labelData.getID().isNotEmpty()) {
+                if (labelData.ID.isNotEmpty()) {
                     owner.requireView().findViewById<TextView>(R.id.tagContentTitleTv).text =
-                        "#" + labelData.getName()
-                    TagsContentFragment.setTagName(owner, labelData.getName())
+                        "#" + labelData.name
+                    TagsContentFragment.setTagName(owner, labelData.name)
 
                     // The name is read back after setTagName, so the feed's source page uses the
                     // new name. A null name becomes an empty string.
@@ -125,7 +125,7 @@ class TagContentObserver<T>(
                     owner.requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList)
                         .setSourcePage(sourcePage)
 
-                    TagsContentFragment.setRole(owner, labelData.getRole())
+                    TagsContentFragment.setRole(owner, labelData.role)
                     applyStickLabel(labelData, TagsContentFragment.getFeedAdapterOf(owner))
                 }
             }
@@ -134,8 +134,8 @@ class TagContentObserver<T>(
                 owner.dismissLoadingDialog()
                 // Only a non-empty id equal to this page's tag id closes the page. When the page
                 // was opened from post detail, a second exit is made as well.
-                if (labelData.getID().isNotEmpty() &&
-                    labelData.getID() == TagsContentFragment.getTagIdOf(owner)
+                if (labelData.ID.isNotEmpty() &&
+                    labelData.ID == TagsContentFragment.getTagIdOf(owner)
                 ) {
                     DimenUtils.exitPage(owner, false, 1)
                     if (TagsContentFragment.getFromPageValue(owner) == "postDetail") {
@@ -146,7 +146,7 @@ class TagContentObserver<T>(
             8 -> {
                 val eventData = rawValue as SimpleActivityData
                 val existing = TagsContentFragment.getFeedAdapterOf(owner).getList().firstOrNull {
-                    it is PostVO && it.getId2() == eventData.getPostId()
+                    it is PostVO && it.getId2() == eventData.postId
                 }
                 if (existing != null) {
                     val post = existing as PostVO
@@ -158,7 +158,7 @@ class TagContentObserver<T>(
                 // Every post and activity item has its user data refreshed. Items of any other
                 // type are left out of the rebuilt list and so vanish from the feed.
                 val user = rawValue as User
-                owner.getDialogManager()!!.clearDrafts()
+                owner.dialogManager!!.clearDrafts()
                 val newList = mutableListOf<Any>()
                 val items = TagsContentFragment.getFeedAdapterOf(owner).getList()
                 for (item in items) {
@@ -185,21 +185,21 @@ class TagContentObserver<T>(
                     isActivity = commentData.isActivity()
                 )
                 // A missing comment info gives an empty post id.
-                val postId = commentData.getInfo()?.getPostId() ?: ""
+                val postId = commentData.info?.getPostId() ?: ""
                 DimenUtils.refreshCommentCount(
                     postId,
                     TagsContentFragment.getFeedAdapterOf(owner),
                     "labelContentPage"
                 )
-                val commentInfo = commentData.getInfo()
+                val commentInfo = commentData.info
                 val commentPostId = commentInfo?.getPostId() ?: ""
                 Statistics.Tracker.trackPostComment(
                     "labelContentPage",
                     "post",
                     "reply",
-                    commentData.getGroupId(),
+                    commentData.groupId,
                     commentPostId,
-                    commentData.getActivityId()
+                    commentData.activityId
                 )
             }
             11 -> {

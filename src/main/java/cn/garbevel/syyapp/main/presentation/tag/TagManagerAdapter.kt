@@ -26,7 +26,7 @@ class TagManagerAdapter @Inject constructor(
 ) : BaseRecyclerAdapter(context, items) {
 
     private var items: List<StickLabel> = items
-    private var editable: Boolean = false
+    var editable: Boolean = false
 
     companion object {
         fun getListener(adapter: TagManagerAdapter): TagActionListener? {
@@ -87,7 +87,7 @@ class TagManagerAdapter @Inject constructor(
                 )
             )
             // The label with this exact name gets a different text colour.
-            val textColorRes = if (label.getName() == "全部") {
+            val textColorRes = if (label.name == "全部") {
                 R.color.font_f1
             } else {
                 R.color.font_f0
@@ -96,11 +96,11 @@ class TagManagerAdapter @Inject constructor(
             val tagName = R.id.tagsManagerTagName
             (containerHolder.getView(tagName) as TextView).setTextColor(textColor)
             val textView = containerHolder.getView(tagName) as TextView
-            textView.text = "#" + label.getName()
+            textView.text = "#" + label.name
             // The first row never gets a delete icon. In edit mode a locked label shows the lock
             // on the left and delete on the right.
             if (editable && position > 0) {
-                if (label.getLocked()) {
+                if (label.locked) {
                     ViewUtils.setLeftRightDrawables(
                         textView,
                         R.drawable.icon_tag_lock,
@@ -109,7 +109,7 @@ class TagManagerAdapter @Inject constructor(
                 } else {
                     ViewUtils.setLeftRightDrawables(textView, 0, R.drawable.icon_tag_del)
                 }
-            } else if (label.getLocked()) {
+            } else if (label.locked) {
                 ViewUtils.setLeftRightDrawables(textView, R.drawable.icon_tag_lock, 0)
             } else {
                 ViewUtils.setLeftRightDrawables(textView, 0, 0)

@@ -41,14 +41,14 @@ class TagViewModel @ViewModelInject constructor(
         val isRefresh = startId.isEmpty()
         mainApi.fetchGroupTags(
             GroupTagsReq(
-                groupID = groupId,
-                nextID = startId
+                groupId = groupId,
+                startId = startId
             )
-        ).s(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
             .optionalExtractor()
             .autoDispose()
-            .a({
-                loadComplete?.invoke(isRefresh, it.g(RespGroupTags()))
+            .subscribe({
+                loadComplete?.invoke(isRefresh, it.orElse(RespGroupTags()))
             }, {
                 // On error the callback still runs, with an empty RespGroupTags rather than null.
                 loadComplete?.invoke(isRefresh, RespGroupTags())
@@ -63,15 +63,15 @@ class TagViewModel @ViewModelInject constructor(
     ) {
         mainApi.fetchPostTags(
             PostTagsReq(
-                groupID = groupId,
-                postID = postId,
-                nextID = startId
+                GroupID = groupId,
+                PostID = postId,
+                StartID = startId
             )
-        ).s(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
             .optionalExtractor()
             .autoDispose()
-            .a({
-                loadComplete?.invoke(it.g(RespGroupTags()))
+            .subscribe({
+                loadComplete?.invoke(it.orElse(RespGroupTags()))
             }, {
                 // On error the callback still runs, with an empty RespGroupTags rather than null.
                 loadComplete?.invoke(RespGroupTags())
@@ -87,26 +87,25 @@ class TagViewModel @ViewModelInject constructor(
     ) {
         mainApi.fetchTagPosts(
             TagPostsReq(
-                groupID = groupId,
-                labelID = labelId,
-                size = pageSize,
-                nextID = startId,
-                needLabel = 1
+                GroupID = groupId,
+                LabelID = labelId,
+                LimitNum = pageSize,
+                StartID = startId
             )
-        ).s(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
             .optionalExtractor()
             .autoDispose()
-            .a({
+            .subscribe({
                 // Each field has its own fallback: hasMore false, total 0, and nextID reverts to
                 // startId, so asking again requests the same page.
-                it.g(null as MultiFeedListData?).run {
+                it.orElse(null as MultiFeedListData?).run {
                     val hasMore = this?.hasNext ?: false
                     val total = this?.total ?: 0
                     val nextID = this?.nextID ?: startId
                     val labelInfo = this?.labelInfo
                     loadComplete?.invoke(
                         FeedHasMoreResponse(
-                            feedItems = postMapper.buildFeedItems("", "", this), hasMore = hasMore
+                            feedList = postMapper.buildFeedItems("", "", this), hasNext = hasMore
                         ), total, labelInfo, nextID
                     )
                 }
@@ -115,28 +114,28 @@ class TagViewModel @ViewModelInject constructor(
                 // gets back its own startId.
                 loadComplete?.invoke(
                     FeedHasMoreResponse(
-                        feedItems = postMapper.buildFeedItems("", "", null), hasMore = false
+                        feedList = postMapper.buildFeedItems("", "", null), hasNext = false
                     ), 0, null, startId
                 )
             })
     }
 
     fun createTag(groupId: String, tagName: String, tagRole: Int) {
-        mainApi.createTag(GroupTagsCreateReq(groupId, tagName, tagRole)).s(AndroidSchedulers.mainThread())
+        mainApi.createTag(GroupTagsCreateReq(groupId, tagName, tagRole)).observeOn(AndroidSchedulers.mainThread())
             .optionalExtractor()
             .autoDispose()
-            .a({
-                TagBus.channel("receiver_tag_create").postValue(it.g(StickLabel()))
+            .subscribe({
+                TagBus.channel("receiver_tag_create").postValue(it.orElse(StickLabel()))
             }, {
                 TagBus.channel("receiver_tag_create").postValue(StickLabel())
             })
     }
 
     fun deleteTag(tag: StickLabel) {
-        mainApi.deleteTag(GroupTagsDelReq(groupID = tag.groupID, tagID = tag.ID)).s(AndroidSchedulers.mainThread())
+        mainApi.deleteTag(GroupTagsDelReq(groupID = tag.groupID, tagID = tag.ID)).observeOn(AndroidSchedulers.mainThread())
             .optionalExtractor()
             .autoDispose()
-            .a({
+            .subscribe({
                 // Success posts the tag that was passed in, not anything from the response.
                 TagBus.channel("receiver_tag_del").postValue(tag)
             }, {
@@ -147,23 +146,23 @@ class TagViewModel @ViewModelInject constructor(
     }
 
     fun editTag(tag: StickLabel) {
-        mainApi.editTag(GroupTagsEditReq(groupID = tag.groupID, tagID = tag.ID, tagName = tag.name, tagRole = tag.role)).s(
+        mainApi.editTag(GroupTagsEditReq(groupID = tag.groupID, tagID = tag.ID, tagName = tag.name, tagRole = tag.role)).observeOn(
             AndroidSchedulers.mainThread()
         )
             .optionalExtractor()
             .autoDispose()
-            .a({
-                TagBus.channel("receiver_tag_edit").postValue(it.g(StickLabel()))
+            .subscribe({
+                TagBus.channel("receiver_tag_edit").postValue(it.orElse(StickLabel()))
             }, {
                 TagBus.channel("receiver_tag_edit").postValue(StickLabel())
             })
     }
 
     fun saveTopTag(groupId: String, tagIds: ArrayList<String>) {
-        mainApi.saveTopTag(GroupTagsSaveTopReq(groupId, tagIds)).s(AndroidSchedulers.mainThread())
+        mainApi.saveTopTag(GroupTagsSaveTopReq(groupId, tagIds)).observeOn(AndroidSchedulers.mainThread())
             .optionalExtractor()
             .autoDispose()
-            .a({
+            .subscribe({
                 // Error posts an empty string, so the two outcomes can be told apart only when
                 // groupId is non-empty.
                 TagBus.channel("receiver_tag_save_tag").postValue(groupId)

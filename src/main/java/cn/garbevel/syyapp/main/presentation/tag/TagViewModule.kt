@@ -7,11 +7,11 @@ import cn.garbevel.syyapp.main.data.GroupTagsReq
 import cn.garbevel.syyapp.main.data.MainApi
 import cn.garbevel.syyapp.main.data.MultiFeedListData
 import cn.garbevel.syyapp.main.data.PostTagsReq
-import cn.garbevel.syyapp.main.data.RespGroupTags
 import cn.garbevel.syyapp.main.data.TagPostsReq
 import com.android.base.app.mvvm.RxViewModel
 import com.app.base.data.api.FeedHasMoreResponse
 import com.app.base.data.api.LabelBean
+import com.app.base.data.api.RespGroupTags
 import com.app.base.data.app.AppDataSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -51,7 +51,7 @@ class TagViewModule @ViewModelInject constructor(
         function: ((RespGroupTags) -> Unit)?
     ) {
         mainApi.fetchPostTags(
-            PostTagsReq(groupId = groupId, postId = postId, startId = startId)
+            PostTagsReq(GroupID = groupId, PostID = postId, StartID = startId)
         ).observeOn(AndroidSchedulers.mainThread())
             .optionalExtractor()
             .run {
@@ -72,7 +72,7 @@ class TagViewModule @ViewModelInject constructor(
         function: ((FeedHasMoreResponse, Int, LabelBean?, String) -> Unit)?
     ) {
         mainApi.fetchTagPosts(
-            TagPostsReq(groupId = groupId, labelId = labelId, startId = startId, page = page)
+            TagPostsReq(GroupID = groupId, LabelID = labelId, StartID = startId, LimitNum = page)
         ).observeOn(AndroidSchedulers.mainThread())
             .optionalExtractor()
             .run {
@@ -81,8 +81,8 @@ class TagViewModule @ViewModelInject constructor(
                     // the cursor stays at startId.
                     val multiFeedListData: MultiFeedListData? = it.orElse(null)
                     val response = FeedHasMoreResponse(
-                        data = postMapper.mapPosts("", "", multiFeedListData),
-                        hasMore = multiFeedListData?.hasNext ?: false
+                        feedList = postMapper.mapPosts("", "", multiFeedListData),
+                        hasNext = multiFeedListData?.hasNext ?: false
                     )
                     function?.invoke(
                         response,
@@ -94,8 +94,8 @@ class TagViewModule @ViewModelInject constructor(
                     // Errors give the same result as an absent body, so the returned cursor is the
                     // unchanged startId.
                     val response = FeedHasMoreResponse(
-                        data = postMapper.mapPosts("", "", null),
-                        hasMore = false
+                        feedList = postMapper.mapPosts("", "", null),
+                        hasNext = false
                     )
                     function?.invoke(
                         response,

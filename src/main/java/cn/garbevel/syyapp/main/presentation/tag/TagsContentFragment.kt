@@ -153,10 +153,8 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
             BaseTipsManager.show("标签无帖子，无法上公告")
             return
         } else {
-            // The returned board id is kept so that a later removal can target it.
-            groupInfoViewModel.addBoard(data, callback = { value ->
-                mBoardID = value
-            })
+            // The returned board id is kept (Add2BulletinHandler) so that a later removal can target it.
+            groupInfoViewModel.addBoard(data, onResponse = Add2BulletinHandler(this))
 
         }
     }
@@ -166,12 +164,8 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
      * @param targetBoardId 目标公告ID
      */
     private fun onRemoveFromBulletin(targetBoardId: String?) {
-        groupInfoViewModel.removeBoard(targetBoardId, callback = { result ->
-            if (result) {
-                // The id is cleared only when the server confirms the removal.
-                mBoardID = null
-            }
-        })
+        // The id is cleared only when the server confirms the removal.
+        groupInfoViewModel.removeBoard(targetBoardId ?: "", onResponse = RemoveFromBulletinHandler(this))
     }
 
     private var feedPosition = 0
@@ -455,4 +449,27 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
     }
 
     override fun getPageName() = "labelContentPage"
+
+    /** The page's state for its extracted observers and handlers. */
+    companion object {
+        @JvmStatic fun getFeedAdapterOf(fragment: TagsContentFragment) = fragment.feedAdapter
+        @JvmStatic fun getCommentViewModelOf(fragment: TagsContentFragment) = fragment.commentViewModel
+        @JvmStatic fun getGroupIdOf(fragment: TagsContentFragment) = fragment.mGroupId
+        @JvmStatic fun getTagIdOf(fragment: TagsContentFragment) = fragment.mTagId
+        @JvmStatic fun getTagNameOf(fragment: TagsContentFragment) = fragment.mTagName
+        @JvmStatic fun setTagName(fragment: TagsContentFragment, name: String?) { fragment.mTagName = name }
+        @JvmStatic fun getBoardId(fragment: TagsContentFragment) = fragment.mBoardID
+        @JvmStatic fun setBoardId(fragment: TagsContentFragment, boardId: String?) { fragment.mBoardID = boardId }
+        @JvmStatic fun getCanSet(fragment: TagsContentFragment) = fragment.isCanSet
+        @JvmStatic fun getRole(fragment: TagsContentFragment) = fragment.role
+        @JvmStatic fun setRole(fragment: TagsContentFragment, role: Int) { fragment.role = role }
+        @JvmStatic fun getPostCount(fragment: TagsContentFragment) = fragment.postCount
+        @JvmStatic fun getFeedPosition(fragment: TagsContentFragment) = fragment.feedPosition
+        @JvmStatic fun getFromPageValue(fragment: TagsContentFragment) = fragment.fromPage
+        @JvmStatic fun isTitleChanged(fragment: TagsContentFragment) = fragment.titleChanged
+        @JvmStatic fun setTitleChanged(fragment: TagsContentFragment, changed: Boolean) { fragment.titleChanged = changed }
+        @JvmStatic fun deletePost(fragment: TagsContentFragment, postId: String?) = fragment.doDeletePost(postId)
+        @JvmStatic fun addToBulletin(fragment: TagsContentFragment, data: AddBulletinData) = fragment.onAdd2Bulletin(data)
+        @JvmStatic fun removeFromBulletin(fragment: TagsContentFragment, boardId: String?) = fragment.onRemoveFromBulletin(boardId)
+    }
 }

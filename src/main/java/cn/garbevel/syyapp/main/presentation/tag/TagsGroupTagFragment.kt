@@ -348,4 +348,10 @@ class TagsGroupTagFragment : Hilt_TagsGroupTagFragment() {
     fun reloadTagLabels() {
         getTagLabelData()
     }
+
+    /** The page's state for its extracted observers and listeners. */
+    companion object {
+        @JvmStatic fun getGroupTagFrom(fragment: TagsGroupTagFragment) = fragment.groupTag
+        @JvmStatic fun getAdapterOf(fragment: TagsGroupTagFragment) = fragment.tagAdapter
+    }
 }

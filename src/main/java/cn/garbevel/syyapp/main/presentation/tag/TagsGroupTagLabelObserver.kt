@@ -29,8 +29,8 @@ class TagsGroupTagLabelObserver<T>(
             }
             2 -> {
                 val label = o as StickLabel
-                if (label.getID().isNotEmpty()) {
-                    val groupID = label.getGroupID()
+                if (label.ID.isNotEmpty()) {
+                    val groupID = label.groupID
                     val groupTag: GroupTag? = TagsGroupTagFragment.getGroupTagFrom(fragment)
                     if (groupID == (groupTag?.groupId)) {
                         TagsGroupTagFragment.resetAndReload(fragment)
@@ -39,8 +39,8 @@ class TagsGroupTagLabelObserver<T>(
             }
             3 -> {
                 val label = o as StickLabel
-                if (label.getID().isNotEmpty()) {
-                    val groupID = label.getGroupID()
+                if (label.ID.isNotEmpty()) {
+                    val groupID = label.groupID
                     val groupTag: GroupTag? = TagsGroupTagFragment.getGroupTagFrom(fragment)
                     if (groupID == (groupTag?.groupId)) {
                         // filterIsInstance copies the list but keeps the same element objects, so
@@ -49,11 +49,11 @@ class TagsGroupTagLabelObserver<T>(
                             .list.filterIsInstance<StickLabel>()
                             .toMutableList()
                         val match = labels
-                            .firstOrNull { it.getID() == label.getID() }
+                            .firstOrNull { it.getID() == label.ID }
                         if (match != null) {
-                            match.setRole(label.getRole())
-                            match.setName(label.getName())
-                            match.setLocked(label.getLocked())
+                            match.setRole(label.role)
+                            match.setName(label.name)
+                            match.setLocked(label.locked)
                             TagsGroupTagFragment.getAdapterOf(fragment).notifyElementChanged(match)
                         }
                     }
@@ -61,7 +61,7 @@ class TagsGroupTagLabelObserver<T>(
             }
             4 -> {
                 // Any label with a non-empty ID reloads, whatever its group.
-                if ((o as StickLabel).getID().isNotEmpty()) {
+                if ((o as StickLabel).ID.isNotEmpty()) {
                     TagsGroupTagFragment.resetAndReload(fragment)
                 }
             }

@@ -62,7 +62,7 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
     private var canEdit = false
     private var isEditing = false
     private var hasChanges = false
-    private var tagsTopAdapter: TagManagerAdapter? = null
+    var tagsTopAdapter: TagManagerAdapter? = null
     /**
      * This is lazy because requireContext only works once the fragment is attached.
      */
@@ -283,7 +283,7 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
                             // This waits for the list to lay out before measuring where the
                             // load-more label ended up.
                             delay(300)
-                            val yMore = requireView().findViewById<TextView>(R.id.tvLoadMore).getScreenY()
+                            val yMore = requireView().findViewById<TextView>(R.id.tvLoadMore).screenY
                             val screenHeight = ScreenUtils.getScreenHeight()
                             if (yMore > screenHeight) {
                                 requireView().findViewById<TextView>(R.id.tvLoadMore)
@@ -353,4 +353,9 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
         }
     }
 
+    /** The page's state for its extracted observers and listeners. */
+    companion object {
+        @JvmStatic fun getTagAdapterOf(fragment: TagsManageFragment) = fragment.tagAdapter
+        @JvmStatic fun getTagsTopAdapter(fragment: TagsManageFragment) = fragment.tagsTopAdapter
+    }
 }

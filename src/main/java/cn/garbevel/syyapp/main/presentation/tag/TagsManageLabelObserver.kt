@@ -20,7 +20,7 @@ class TagsManageLabelObserver<T>(
             }
             1 -> {
                 val label = o as StickLabel
-                if (label.getID().isNotEmpty()) {
+                if (label.ID.isNotEmpty()) {
                     // Inserts at index 1, so the element at index 0 keeps its place. Labels with
                     // an empty ID are skipped.
                     TagsManageFragment.getTagAdapterOf(fragment).addAt(1, label)
@@ -35,31 +35,31 @@ class TagsManageLabelObserver<T>(
             }
             3 -> {
                 val label = o as StickLabel
-                if (label.getID().isNotEmpty()) {
+                if (label.ID.isNotEmpty()) {
                     // Look in the pinned tags first, then fall back to the full tag list
                     val tagsTopAdapter = TagsManageFragment.getTagsTopAdapter(fragment)
                     // This cast is unchecked, so the pinned list must hold only StickLabel items;
                     // the full list may hold others, hence the is-check below.
                     val topLabel = tagsTopAdapter?.list?.firstOrNull {
-                        (it as StickLabel).getID() == label.getID()
+                        (it as StickLabel).ID == label.ID
                     } as StickLabel?
                     if (topLabel == null) {
                         val match = TagsManageFragment.getTagAdapterOf(fragment).list.firstOrNull {
-                            it is StickLabel && it.getID() == label.getID()
+                            it is StickLabel && it.getID() == label.ID
                         }
                         if (match is StickLabel) {
-                            match.setRole(label.getRole())
-                            match.setName(label.getName())
-                            match.setLocked(label.getLocked())
+                            match.setRole(label.role)
+                            match.setName(label.name)
+                            match.setLocked(label.locked)
                             TagsManageFragment.getTagAdapterOf(fragment).notifyElementChanged(match)
                         }
                         // Ends onChanged here. A label found in the pinned list is updated only
                         // there, never in the full list.
                         return
                     }
-                    topLabel.setRole(label.getRole())
-                    topLabel.setName(label.getName())
-                    topLabel.setLocked(label.getLocked())
+                    topLabel.setRole(label.role)
+                    topLabel.setName(label.name)
+                    topLabel.setLocked(label.locked)
                     TagsManageFragment.getTagsTopAdapter(fragment)?.notifyElementChanged(topLabel)
                 }
             }

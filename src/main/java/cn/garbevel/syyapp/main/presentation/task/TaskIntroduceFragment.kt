@@ -41,7 +41,7 @@ class TaskIntroduceFragment : Hilt_TaskIntroduceFragment() {
 
     private fun subscribeViewModel() {
         // Observes with the fragment's lifecycle, not the view's.
-        groupEventCenter.getTaskEvent().observe(this) {
+        groupEventCenter.taskEvent.observe(this) {
             // Only type 11 is handled. It is the same value initEvent sets as skipType before
             // opening the editor.
             if (it.taskType == 11) {

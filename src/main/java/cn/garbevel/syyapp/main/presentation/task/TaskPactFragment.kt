@@ -38,7 +38,7 @@ class TaskPactFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Observed with the fragment as owner, so events arrive only while it is started and stop
         // at destroy.
-        groupEventCenter.getTaskNewcomerEvent().observe(this, object : Observer<TaskNewcomerEvent> {
+        groupEventCenter.taskNewcomerEvent.observe(this, object : Observer<TaskNewcomerEvent> {
             override fun onChanged(event: TaskNewcomerEvent) {
                 // Once read, later events are ignored, so the state never returns to unread.
                 if (!isReadPact) {

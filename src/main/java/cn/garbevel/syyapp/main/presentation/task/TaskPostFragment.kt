@@ -45,7 +45,7 @@ class TaskPostFragment : BaseFragment() {
     }
 
     private fun subscribeViewModel() {
-        groupEventCenter.getTaskEvent().observe(this, object : Observer<TaskEvent> {
+        groupEventCenter.taskEvent.observe(this, object : Observer<TaskEvent> {
             override fun onChanged(taskEvent: TaskEvent) {
                 // Only type 12 reacts. On dismissal the same event object is changed to 17 and
                 // posted again. This observer then sees it but ignores it, so it does not loop.
