@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * 计算输入框位置, 并滚动列表到适当位置
  */
-private suspend fun GroupBaseFragment.calculateFeedScroll(rvInputShowY: Int) {
+internal suspend fun GroupBaseFragment.calculateFeedScroll(rvInputShowY: Int) {
     delay(350)
 
     // 得到键盘高度

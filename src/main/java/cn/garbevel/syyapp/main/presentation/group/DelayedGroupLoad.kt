@@ -10,7 +10,7 @@ internal class DelayedGroupLoad(private val fragment: GroupBaseFragment) : suspe
             delay(fragment.lastLoadTime)
         }
         // Every later run waits 100 ms, because this overwrites whatever delay was stored before.
-        fragment.setLastLoadTime(100L)
+        fragment.lastLoadTime = 100L
         fragment.loadHomeworkUnReadMessage()
     }
 }

@@ -18,7 +18,6 @@ import cn.garbevel.syyapp.main.data.IntroActivityList
 import cn.garbevel.syyapp.main.data.MainDb
 import cn.garbevel.syyapp.main.data.MainRepository
 import cn.garbevel.syyapp.main.presentation.group.card.GroupAppEntryCard
-import cn.garbevel.syyapp.main.widget.TextInputListener
 import com.android.base.imageloader.ImageLoader2
 import com.android.base.recycler.BaseDataAdapter
 import com.android.base.recycler.ContainerViewHolder
@@ -77,7 +76,7 @@ fun createGroupActivityFactory(
 class GroupActivityItemBinder(
     private val context: Context,
     private val appDataSource: AppDataSource
-) : BaseDataAdapter(), BulletinCallback, GroupAppEntryHost {
+) : BaseDataAdapter(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
 
     private var groupInfo: GroupInfo? = null
     private var callback: GroupTopCallback? = null
@@ -204,12 +203,7 @@ class GroupActivityItemBinder(
                 (viewHolder.findView(R.id.ivEditBulletin) as ImageView).visibleIf(canEditBulletin && bulletins.isNotEmpty())
                 bulletinDirty = false
                 offscreenPageLimit = 5
-                adapter = BulletinPagerAdapter(context, bulletins, object : TextInputListener {
-                    override fun onTextChanged(content: String?) {}
-                    override fun onTextConfirmed(content: String) {
-                        callback?.onBulletinsLoaded(bulletins, content, false)
-                    }
-                }, canEditBulletin)
+                adapter = BulletinPagerAdapter(context, bulletins, BulletinLinkHandler(this, this@GroupActivityItemBinder, viewHolder), canEditBulletin)
                 (viewHolder.findView(R.id.ivEditBulletin) as ImageView).onClick {
                     callback?.onBulletinsLoaded(bulletins, bulletins[currentItem].ID, true)
                 }

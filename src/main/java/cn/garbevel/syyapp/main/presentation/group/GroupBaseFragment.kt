@@ -331,6 +331,7 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
     open fun onPublishingPostEvent(it: PublishingPostInfo) { postAlbumSucceed(it) }
     open fun getFeedCallback(): BulletinCallback? = null
     open fun getAppEntryHost(): GroupAppEntryHost? = null
+    open fun getEventBinder(): GroupEventHost? = null
     open fun getGroupAppEntryCallback(): GroupAppEntryHost? = getAppEntryHost()
     open fun getGroup(): GroupInfo? = groupInfo
     open fun getGroupInfo(): GroupInfo? = getGroup()

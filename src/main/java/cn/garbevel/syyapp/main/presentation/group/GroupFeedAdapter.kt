@@ -83,7 +83,7 @@ class GroupFeedAdapter(context: Context) : BaseListAdapter(context, listOf(Intro
     fun updatePendingPostState(postVO: PostVO) {
         // Activity posts are shown as ActivityEventVO rows matched by postId, so their comment and
         // like fields are copied over.
-        if (postVO.rawTag?.isActivity() == true) {
+        if (postVO.rawTag?.isActivity == true) {
             list
                 .filterIsInstance<ActivityEventVO>()
                 .find { it.postId == postVO.id }

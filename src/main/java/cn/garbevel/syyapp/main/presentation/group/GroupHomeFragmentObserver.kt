@@ -24,11 +24,11 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 val fragment = owner as GroupHomeFragment
                 val editEvent = t as EditEvent
                 // Events that arrive before the group info is loaded are dropped.
-                val id: BaseGroupInfo = fragment.activityItemBinder.groupInfo() ?: return
+                val id: BaseGroupInfo = fragment.activityItemBinder.getGroupInfo() ?: return
                 // Only edit type 1005 for this same group lowers the count, e.g. nums 10 and
                 // editNum 3 give 7. Adapter position 0 is then redrawn.
                 if (editEvent.groupId == id.id && editEvent.editType == 1005) {
-                    id.setNums(id.nums - editEvent.editNum)
+                    id.nums = id.nums - editEvent.editNum
                     fragment.dataAdapter.notifyItemChanged(0)
                 }
                 return
@@ -114,8 +114,8 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 val introActivityList: IntroActivityList = t as IntroActivityList
                 applyIntroActivityList(introActivityList)
                 // Each control is hidden while its GroupStateFlags pending flag is set.
-                fragment.setSyncVisible(!GroupStateFlags.pendingSync)
-                fragment.setRefreshVisible(!GroupStateFlags.pendingRefresh)
+                fragment.syncVisible = !GroupStateFlags.pendingSync
+                fragment.refreshVisible = !GroupStateFlags.pendingRefresh
                 fragment.activityItemBinder
                 fragment.dataAdapter.setList(introActivityList)
                 return
@@ -126,7 +126,7 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 val resource: Resource<*> = t as Resource<*>
                 // Any Resource here shows refresh and replaces the list with an empty
                 // IntroActivityList.
-                fragment.setRefreshVisible(true)
+                fragment.refreshVisible = true
                 fragment.activityItemBinder
                 fragment.dataAdapter.setList(IntroActivityList())
                 return

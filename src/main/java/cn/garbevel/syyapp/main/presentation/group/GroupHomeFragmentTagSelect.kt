@@ -11,7 +11,7 @@ internal class GroupHomeFragmentTagSelect(private val parent: SetUpViews3) : Fun
         // requireView throws IllegalStateException once the fragment's view is gone. Badge and
         // highlight are cleared before the presenter sees the tag.
         ViewUtils.hide(parent.fragment.requireView().findViewById<View>(R.id.homeItemBadge))
-        groupTag.setNeedHighlight(false)
+        groupTag.needHighlight = false
         // Empty-group is true only for the owner role in an empty group.
         groupTag.setIsEmptyGroup(parent.fragment.isOwnerRole() && parent.fragment.isGroupEmpty())
         val taskDialog: BottomSheetDialogFragment? = parent.fragment.taskDialog

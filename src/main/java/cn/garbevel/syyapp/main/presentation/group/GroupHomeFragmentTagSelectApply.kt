@@ -11,7 +11,7 @@ internal class GroupHomeFragmentTagSelectApply(private val parent: SetUpViewsApp
         // requireView throws IllegalStateException if the view no longer exists. The badge is
         // hidden and highlight cleared before onTagSelected.
         ViewUtils.hide(parent.fragment.requireView().findViewById<View>(R.id.homeItemBadge))
-        groupTag.setNeedHighlight(false)
+        groupTag.needHighlight = false
         // The tag is marked empty-group only when an owner-role viewer has an empty group.
         groupTag.setIsEmptyGroup(parent.fragment.isOwnerRole() && parent.fragment.isGroupEmpty())
         val taskDialog: BottomSheetDialogFragment? = parent.fragment.taskDialog

@@ -23,7 +23,7 @@ internal class GroupInfoUpdater(
         p1.subGroups = groupInfoData.subGroups
         p1.groupMembers = groupInfoData.groupMembers
         if (groupInfoData.labelCount > 0) {
-            fragment.getFeedAdapter().setStickLabels(groupInfoData.stickLabels)
+            fragment.getFeedAdapter().stickLabels = groupInfoData.stickLabels
             // A label with a null ID is always put first, so the selection check and the tracked
             // list include it.
             fragment.getFeedAdapter().labels.add(0, StickLabel(null, "全部"))

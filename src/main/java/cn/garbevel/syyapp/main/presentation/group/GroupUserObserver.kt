@@ -23,7 +23,7 @@ class GroupUserObserver<T>(
             // A null task list becomes an empty list, and a new copy is made either way, so the
             // fragment never shares userData's list.
             val tasks = this.tasks?.toMutableList() ?: mutableListOf<Int>()
-            fragmentRef.setTaskTypes(tasks)
+            fragmentRef.taskTypes = tasks
 
             if (fragmentRef.hasOwnerTasks()) {
                 fragmentRef.setBottomFrameVisibleStatic(false)
@@ -35,7 +35,7 @@ class GroupUserObserver<T>(
                     // resumed and no dialog is open.
                     if (fragmentRef.isFirstLoadStatic && !fragmentRef.isTaskDialogShowing && fragmentRef.isResumeThisPage()) {
                         fragmentRef.showTaskDialogFromEntry(false)
-                        fragmentRef.setFirstLoad(false)
+                        fragmentRef.firstLoad = false
                     }
                 }
             }
@@ -49,7 +49,7 @@ class GroupUserObserver<T>(
         }
 
         // Runs even when self is null, so item 0 always reflects the latest user data.
-        fragment.activityItemBinder.setUserData(userData)
-        fragment.feedAdapter().notifyItemChanged(0)
+        fragment.activityItemBinder.userData = userData
+        fragment.feedAdapter.notifyItemChanged(0)
     }
 }

@@ -18,7 +18,7 @@ import com.app.base.data.api.toRole
 import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.utils.GroupRoleHelper
-import com.app.base.widget.dialog.GroupDesDialog
+import cn.garbevel.syyapp.main.widget.GroupDesDialog
 
 /**
  * Forwards group header events to dialogs, navigation and view model calls. Each dialog is shown
@@ -36,14 +36,14 @@ internal class NewGroupCallback(val fragment: GroupBaseFragment) : GroupTopCallb
                         for (b in it) {
                             add(b.ID)
                         }
-                    }, SaveBoardRankCallback(this, it))
+                    }, SortedBulletinAction(fragment, list, it))
                 }
             } else {
                 fragment.updateBulletinList(it)
             }
         }
         dialog.listener = object : OnTextSubmitListener {
-            override fun onRemove(boardId: String) {
+            override fun onTextSubmitted(boardId: String) {
                 // OnSortItemRemove also clears the boardId on the matching feed post.
                 fragment.groupInfoViewModel.removeBoard(boardId, false, OnSortItemRemove(fragment, boardId))
             }
@@ -62,7 +62,7 @@ internal class NewGroupCallback(val fragment: GroupBaseFragment) : GroupTopCallb
         // defaults to 0.
         val operator = (fragment.groupInfo?.role ?: 0).toRole() == RoleEnum.OPERATOR && GroupRoleHelper.instance.hasPermission104(fragment.groupInfo?.perms)
         val isManager = fragment.isPageActive || fragment.isManager || operator
-        val dialog = GroupDesDialog(info, isManager, GroupDesCallback(info,this))
+        val dialog = GroupDesDialog(info, isManager, GroupDesAction(info, fragment))
         fragment.checkActivity()?.let {
             dialog.show(it.supportFragmentManager,"des")
         }
@@ -103,7 +103,7 @@ internal class NewGroupCallback(val fragment: GroupBaseFragment) : GroupTopCallb
                 // The same timestamp goes into params and the callback, so both carry one value.
                 val timestamp = System.currentTimeMillis()
                 val params = "ofmid=${AppContext.get().user().mid}&ftime=$timestamp"
-                val dialog = GroupInviteDialog(fragment.requireContext(), info, fragment.pageName, InviteUserCallback(info, params, timestamp,this))
+                val dialog = GroupInviteDialog(fragment.requireContext(), info, fragment.pageName, InviteUserAction(info, params, timestamp, fragment))
                 fragment.checkActivity()?.let {
                     dialog.show(it.supportFragmentManager, "invite")
                 }

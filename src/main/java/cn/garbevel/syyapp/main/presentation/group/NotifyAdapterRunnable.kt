@@ -11,6 +11,6 @@ class NotifyAdapterRunnable(
 ) : Runnable {
     override fun run() {
         // Rebinds every feed item, not only the changed ones.
-        callback.fragment.feedAdapter().notifyDataSetChanged()
+        callback.fragment.feedAdapter.notifyDataSetChanged()
     }
 }

@@ -20,14 +20,14 @@ class PostStateObserver<T>(
         a.f(">>>>uploadPostState = " + post)
 
         // With an empty feed nothing is updated.
-        if (post != null && fragment.feedAdapter().posts.size > 0) {
-            fragment.setCurrentShowType(post.showType)
+        if (post != null && fragment.feedAdapter.posts.size > 0) {
+            fragment.currentShowType = post.showType
 
             // Only state 1 updates tasks and schedules a refresh.
             if (post.state == 1) {
                 if (post.showType != 7) {
-                    fragment.feedViewModel().updatePost(post)
-                    fragment.feedAdapter().notifyElementChanged(post)
+                    fragment.feedViewModel.updatePost(post)
+                    fragment.feedAdapter.notifyElementChanged(post)
 
                     if (!fragment.taskTypes.contains(6)) {
                         fragment.taskTypes.add(6)
@@ -36,12 +36,12 @@ class PostStateObserver<T>(
                     fragment.onPostUploaded()
                 } else {
                     if (!fragment.isMomentShown) {
-                        fragment.setMomentShown(true)
+                        fragment.momentShown = true
                         fragment.showMoment(post.id2)
                     }
 
                     // Show type 7 posts open the moment view at most once, then move to state 3.
-                    post.setState(3)
+                    post.state = 3
                 }
 
                 // Either branch leaves task type 6 in the list exactly once.
@@ -57,7 +57,7 @@ class PostStateObserver<T>(
                 }
             }
 
-            val adapter = fragment.feedAdapter()
+            val adapter = fragment.feedAdapter
             val len = adapter.posts.size
             var i = 0
             if (len >= 0) {

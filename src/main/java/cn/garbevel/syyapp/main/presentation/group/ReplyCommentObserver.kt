@@ -18,7 +18,7 @@ internal class ReplyCommentObserver<T>(private val fragment: GroupBaseFragment) 
             if (fragment.dialogManager.getSentCount() == 2) {
                 CommentInputController.showReplyDialog(
                     fragment.dialogManager,
-                    fragment.isGroupManager(),
+                    fragment.isGroupManager,
                     members,
                     false,
                     false
@@ -35,9 +35,9 @@ internal class ReplyCommentObserver<T>(private val fragment: GroupBaseFragment) 
                 }
             }
         }
-        fragment.dialogManager.setAnonymous(fragment.isGroupAdmin())
+        fragment.dialogManager.anonymous = fragment.isGroupAdmin
         // Runs whether or not the dialog opened, so the count always restarts at 0 after each
         // emission.
-        fragment.dialogManager.setSentCount(0)
+        fragment.dialogManager.sentCount = 0
     }
 }

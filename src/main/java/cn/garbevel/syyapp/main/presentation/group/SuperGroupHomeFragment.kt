@@ -63,13 +63,13 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
     }
 
     override fun onBoardChanged(BoardId: String) {
-        activityItemBinder.setBoardId(BoardId)
+        activityItemBinder.boardId = BoardId
     }
 
 
     override fun setUpList() {
         // register post operation callback
-        activityStartBinder.setPostOperationCallback(postOperationCallback)
+        activityStartBinder.postOperationCallback = postOperationCallback
         emptyItemBinder.setMatchParent(true)
 
         feedAdapter.register(IntroActivityList::class.java, activityItemBinder)
@@ -93,7 +93,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                 if (activityEventVO.isStarted) ActivityStartAdapter::class else ActivityEndAdapter::class
             }
 
-        activityItemBinder.setGroupCallback(newGroupCallback)
+        activityItemBinder.groupCallback = newGroupCallback
 
         bulletinOperateCallback.setTopBinder(activityItemBinder)
         postItemBinder.setBulletinCallback(bulletinOperateCallback)
@@ -102,10 +102,10 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
         postItemBinder.setPostOperationCallback(postOperationCallback)
         postItemBinder.setPageName(pageName)
 
-        activityStartBinder.setPostOperationCallback(postOperationCallback)
-        activityStartBinder.setPageName(pageName)
-        activityEndBinder.setPageName(pageName)
-        activityEndBinder.setEventListener(GroupActivityEventListener())
+        activityStartBinder.postOperationCallback = postOperationCallback
+        activityStartBinder.pageName = pageName
+        activityEndBinder.pageName = pageName
+        activityEndBinder.eventListener = GroupActivityEventListener()
 
         tagTabItemBinder.setTagGroupCallback(tagGroupCallback)
 
@@ -119,7 +119,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
             adapter = setupLoadMore(feedAdapter, false, preloadCount = 200)
         }
         groupFeedRvList.clearReported()
-        groupFeedRvList.setPageName(pageName)
+        groupFeedRvList.pageName = pageName
         loadMoreController.setLoadMoreEnabled(true)
         loadMoreController.setAutoLoadMore(false)
 
@@ -221,7 +221,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
 
         activityItemBinder.bindGroupInfo(info)
 
-        if (isPageActive()) {
+        if (isPageActive) {
             groupAtl.setRightVisible(true)
         } else {
             groupAtl.setRightVisible(false)
@@ -236,7 +236,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
         loadBoardList()
 
         // The publish button shows for an active page or for a manager.
-        ViewUtils.visibleOrGone(groupIvPublish,(isPageActive() || isManager()))
+        ViewUtils.visibleOrGone(groupIvPublish,(isPageActive || isManager))
     }
 
     override fun onPublishingPostEvent(it: PublishingPostInfo) {
@@ -247,7 +247,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
     }
 
     override fun onManagerChanged(isManager: Boolean) {
-        activityItemBinder.setManager(isManager)
+        activityItemBinder.manager = isManager
     }
 
     override fun showGroupUserCallback(info: GroupInfo?) {
@@ -278,9 +278,9 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                     tag.inviteQRcodeTip = it.inviteQRcodeTip
                     // Manager takes precedence over page-active. If neither applies, the tag's
                     // role is left as it was.
-                    if (isManager()) {
+                    if (isManager) {
                         tag.role = RoleEnum.MANAGER
-                    } else if (isPageActive()) {
+                    } else if (isPageActive) {
                         tag.role = RoleEnum.GROUPOWNER
                     }
                 }
@@ -348,7 +348,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                     it?.let { it1 ->
                         if (fragment.feedAdapter.posts.isNotEmpty()) {
 
-                            fragment.setPublishMediaType(it1.postType)
+                            fragment.publishMediaType = it1.postType
 
                             if (it1.publishState == 1) {
                                 if (it1.postType != 7) {

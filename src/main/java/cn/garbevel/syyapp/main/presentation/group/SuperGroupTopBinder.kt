@@ -245,7 +245,7 @@ class SuperGroupTopBinder(
                 adapter = BulletinPagerAdapter(
                     context,
                     bulletins,
-                    HomeworkCallback(this, this@SuperGroupTopBinder, containerViewHolder),
+                    DbMsgJumpHandler(this, this@SuperGroupTopBinder, containerViewHolder),
                     canEditBulletin
                 )
                 (containerViewHolder.findView(R.id.ivEditBulletin) as ImageView).onClick {

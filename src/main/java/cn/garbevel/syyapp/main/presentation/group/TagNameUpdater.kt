@@ -14,7 +14,7 @@ internal class TagNameUpdater(private val fragment: GroupBaseFragment, private v
             for (label in feedTags) {
                 if (label.ID == stickLabel.ID) {
                     // A null name becomes an empty string.
-                    label.setName(newName ?: "")
+                    label.name = newName ?: ""
                     fragment.feedAdapter.stickLabel = label
                     fragment.tagTabBinder.updateLabel(label)
                     // Only the first label with the selected ID is renamed.

@@ -113,7 +113,7 @@ class GroupHorizontalAdapter(
         if (image.isEmpty()) {
             holder.getView<ShapeableImageView>(R.id.ivGroupIcon).setImageResource(R.drawable.icon_app)
         } else {
-            ImageLoader2.instance().load(
+            ImageLoader2.instance.load(
                 holder.getView<ShapeableImageView>(R.id.ivGroupIcon),
                 image,
                 DimenUtils.requestOptions(this.context)

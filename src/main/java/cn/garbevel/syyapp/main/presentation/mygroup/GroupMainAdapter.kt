@@ -107,14 +107,14 @@ class GroupMainAdapter(
             if (group.avatar.isEmpty()) {
                 holder.getView<ShapeableImageView>(R.id.ivGroupIcon).setImageResource(R.drawable.icon_app)
             } else {
-                ImageLoader2.instance().load(
+                ImageLoader2.instance.load(
                     holder.getView<ShapeableImageView>(R.id.ivGroupIcon),
                     group.avatar,
                     DimenUtils.requestOptions(context)
                 )
             }
         } else {
-            ImageLoader2.instance().load(
+            ImageLoader2.instance.load(
                 holder.getView<ShapeableImageView>(R.id.ivGroupIcon),
                 group.image,
                 DimenUtils.requestOptions(context)

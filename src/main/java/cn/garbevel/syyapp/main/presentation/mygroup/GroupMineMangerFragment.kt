@@ -83,7 +83,7 @@ class GroupMineMangerFragment : Hilt_GroupMineMangerFragment<Any>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        feedViewModel.groupListData().observe(this) {
+        feedViewModel.groupListData.observe(this) {
             // The busy flag is released 500 ms after the response rather than at once, so loadData
             // calls made before then only close the load state.
             lifecycleScope.launch {
@@ -100,7 +100,7 @@ class GroupMineMangerFragment : Hilt_GroupMineMangerFragment<Any>() {
                     adapter.addData(it.infos)
                 } else {
                     loadResult()
-                    adapter.setNewData(it.infos)
+                    adapter.newData = it.infos
                 }
                 completeLoadMore(true)
                 requireView().findViewById<LinearLayout>(R.id.groupListLinNoGroup).gone()

@@ -83,7 +83,7 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
             }
         }
         // Refresh is disabled on this screen.
-        refreshView?.setEnabled(false)
+        refreshView?.enabled = false
 
         val ac = AppContext.locator.getContext().appDataSource.get() as AppDataSource
         val userId = ac.user().id
@@ -91,7 +91,7 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
         val hasShow = mm.userStorage()
             .getBoolean("key_tip_choose_sticky_" + userId, false)
         context?.also { ctx ->
-            selectedAdapter.setRemoveListener(this)
+            selectedAdapter.removeListener = this
             rvSelected.layoutManager = GridLayoutManager(ctx, 5, RecyclerView.VERTICAL, false)
 
             rvSelected.adapter =
@@ -130,10 +130,10 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
         // When the tip has not been shown yet, touches stay blocked until the first tap dismisses
         // it.
         if (hasShow) {
-            clRootView.setBlockTouch(false)
+            clRootView.blockTouch = false
             llStickTop.gone()
         } else {
-            clRootView.setBlockTouch(true)
+            clRootView.blockTouch = true
             llStickTop.visible()
             // 处理关闭提示点击事件
             clRootView.setOnTouchListener(object : View.OnTouchListener {
@@ -159,7 +159,7 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
                             if (xDiff < 10 && yDiff < 10) {
                                 // 这是一个点击事件，说明没有明显的滑动
                                 llStickTop.gone()
-                                clRootView.setBlockTouch(false)
+                                clRootView.blockTouch = false
                                 // 记录已经展示过提示
                                 (AppContext.locator.getContext().storageManager.get() as StorageManager).userStorage()
                                     .putBoolean(

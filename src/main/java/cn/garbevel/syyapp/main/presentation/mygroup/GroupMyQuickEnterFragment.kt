@@ -67,7 +67,7 @@ class GroupMyQuickEnterFragment : Hilt_GroupMyQuickEnterFragment(), ItemDragCall
      * Only raises a flag on the view model.
      */
     override fun onGroupSortChanged() {
-        this.getViewModel().setQuickEnterSortChanged(true)
+        this.getViewModel().quickEnterSortChanged = true
     }
 
     /**

@@ -67,6 +67,7 @@ class GroupSearchAdapter(
             SearchType.SELECT_NOTICE -> {
                 ViewUtils.show(viewHolder.getView(R.id.ivSelect))
             }
+            else -> {}
         }
 
         //头像

@@ -138,6 +138,7 @@ class GroupSearchFragment :
                     checkActivity()?.supportFragmentManager?.popBackStack()
                 }
             }
+            else -> {}
         }
         adjustAppNavBar(requireView().findViewById(R.id.appNavBar))
 
@@ -158,7 +159,7 @@ class GroupSearchFragment :
             setDataManager(adapter)
             requireView().findViewById<RecyclerView>(R.id.rvAllGroups).adapter =
                 setupLoadMore(adapter, false)
-            adapter.setListener(this)
+            adapter.listener = this
             // 5. 检查是否显示没有更多
             checkShowNoMore(requireView().findViewById<RecyclerView>(R.id.rvAllGroups), loadMoreController) { false }
         }

@@ -10,7 +10,7 @@ internal class GroupInfoOptionsBuilder(
    * Passes itself so the click handler can reach the fragment through the outer chain.
    */
   override fun invoke(it: BottomSheetBuilder) {
-     it.setItems(options)
-     it.setOnItemClick(GroupInfoOptionSelected(this))
+     it.items = options
+     it.onItemClick = GroupInfoOptionSelected(this)
   }
 }

@@ -1,5 +1,10 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
+import cn.garbevel.syyapp.main.presentation.tag.TagsContentFragment.Companion.getFeedAdapterOf
+import cn.garbevel.syyapp.main.presentation.tag.TagsContentFragment.Companion.setPostCount
+import cn.garbevel.syyapp.main.presentation.tag.TagsContentFragment.Companion.getPageCursor
+import cn.garbevel.syyapp.main.presentation.tag.TagsContentFragment.Companion.setPageCursor
+import cn.garbevel.syyapp.main.presentation.tag.TagsContentFragment.Companion.updateTagInfo
 import cn.garbevel.library.net_lib.utils.etag.handleEmptyData
 import cn.garbevel.library.net_lib.utils.etag.handleListData
 import cn.garbevel.syyapp.home.R

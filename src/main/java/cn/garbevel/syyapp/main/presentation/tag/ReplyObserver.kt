@@ -34,6 +34,6 @@ class ReplyObserver<T>(private val fragment: TagsContentFragment) : Observer<T> 
         }
         // Runs on every emission, whether or not the dialog opened, so the next reply starts
         // counting from zero.
-        fragment.dialogManager.setSentCount(0)
+        fragment.dialogManager.sentCount = 0
     }
 }

@@ -123,7 +123,7 @@ class TagContentObserver<T>(
                     // new name. A null name becomes an empty string.
                     val sourcePage = TagsContentFragment.getTagNameOf(owner) ?: ""
                     owner.requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList)
-                        .setSourcePage(sourcePage)
+                        .sourcePage = sourcePage
 
                     TagsContentFragment.setRole(owner, labelData.role)
                     applyStickLabel(labelData, TagsContentFragment.getFeedAdapterOf(owner))
@@ -182,7 +182,7 @@ class TagContentObserver<T>(
                     owner.postMapper,
                     commentData,
                     isAdd = true,
-                    isActivity = commentData.isActivity()
+                    isActivity = commentData.isActivity
                 )
                 // A missing comment info gives an empty post id.
                 val postId = commentData.info?.getPostId() ?: ""

@@ -34,7 +34,7 @@ class TagViewModel @ViewModelInject constructor(
     fun fetchGroupTags(
         groupId: String,
         startId: String,
-        loadComplete: ((Boolean, RespGroupTags?) -> Unit)? = null
+        loadComplete: ((Boolean, RespGroupTags) -> Unit)? = null
     ) {
         // True only for an empty startId; it is fixed before the request and passed to both the
         // success and the error callback.

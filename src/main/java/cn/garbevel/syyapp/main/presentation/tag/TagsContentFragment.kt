@@ -320,11 +320,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         val localTagId = mTagId
         if (localTagId.isNullOrEmpty()) return
         // 获取标签内容帖子
-        tagViewModel.fetchTagPosts(localGroupId, localTagId, pageCursor, pager.pageSize) { cursor, total, label ->
-            pageCursor = cursor
-            postCount = total
-            updateTagInfo(total, label)
-        }
+        tagViewModel.fetchTagPosts(localGroupId, localTagId, pageCursor, pager.pageSize, LoadTagFeedListHandler(this))
     }
 
     /**
@@ -464,6 +460,10 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         @JvmStatic fun getRole(fragment: TagsContentFragment) = fragment.role
         @JvmStatic fun setRole(fragment: TagsContentFragment, role: Int) { fragment.role = role }
         @JvmStatic fun getPostCount(fragment: TagsContentFragment) = fragment.postCount
+        @JvmStatic fun setPostCount(fragment: TagsContentFragment, count: Int) { fragment.postCount = count }
+        @JvmStatic fun getPageCursor(fragment: TagsContentFragment) = fragment.pageCursor
+        @JvmStatic fun setPageCursor(fragment: TagsContentFragment, cursor: String) { fragment.pageCursor = cursor }
+        @JvmStatic fun updateTagInfo(fragment: TagsContentFragment, total: Int, info: LabelBean?) = fragment.updateTagInfo(total, info)
         @JvmStatic fun getFeedPosition(fragment: TagsContentFragment) = fragment.feedPosition
         @JvmStatic fun getFromPageValue(fragment: TagsContentFragment) = fragment.fromPage
         @JvmStatic fun isTitleChanged(fragment: TagsContentFragment) = fragment.titleChanged

@@ -140,7 +140,7 @@ class TagsGroupTagFragment : Hilt_TagsGroupTagFragment() {
             appNavigationBar.setActionClickListener(TagsGroupTagClickListener(1, this))
         }
 
-        mTagItemBinder.setDeleteDialog(stickLabelClickListener)
+        mTagItemBinder.deleteDialog = stickLabelClickListener
         tagAdapter.register(StickLabel::class.java, mTagItemBinder)
         tagAdapter.register(String::class.java, mTagManagerTitleItemBinder)
         // The boxed Boolean class is registered because the end marker is stored as a boxed value.
@@ -185,7 +185,7 @@ class TagsGroupTagFragment : Hilt_TagsGroupTagFragment() {
         swipeRefreshLayout.isRefreshing = true
         tagViewModel.fetchGroupTags(
             groupId = groupId,
-            pageToken = nextID,
+            startId = nextID,
         ) { isRefresh, groupTagsResp ->
             try {
                 requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.tagsManagerSwipRefresh).isRefreshing = false
@@ -353,5 +353,6 @@ class TagsGroupTagFragment : Hilt_TagsGroupTagFragment() {
     companion object {
         @JvmStatic fun getGroupTagFrom(fragment: TagsGroupTagFragment) = fragment.groupTag
         @JvmStatic fun getAdapterOf(fragment: TagsGroupTagFragment) = fragment.tagAdapter
+        @JvmStatic fun resetAndReload(fragment: TagsGroupTagFragment) = fragment.resetAndReload()
     }
 }

@@ -51,9 +51,9 @@ class TagsGroupTagLabelObserver<T>(
                         val match = labels
                             .firstOrNull { it.getID() == label.ID }
                         if (match != null) {
-                            match.setRole(label.role)
-                            match.setName(label.name)
-                            match.setLocked(label.locked)
+                            match.role = label.role
+                            match.name = label.name
+                            match.locked = label.locked
                             TagsGroupTagFragment.getAdapterOf(fragment).notifyElementChanged(match)
                         }
                     }

@@ -87,10 +87,10 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
         // A missing role counts as NORMAL.
         canEdit = GroupRoleHelper.getInstance().hasGroupPermission(groupTag?.perms, groupTag?.role ?: RoleEnum.NORMAL)
         // A null listener turns off label actions for users without group permission.
-        mTagManagerTopItemBinder.setListener(if (canEdit) this else null)
-        mTagManagerTitleItemBinder.setListener(if (canEdit) this else null)
-        mTagManagerTitleItemBinder.setCanAdd(canEdit)
-        mTagItemBinder.setListener(if (canEdit) this else null)
+        mTagManagerTopItemBinder.listener = if (canEdit) this else null
+        mTagManagerTitleItemBinder.listener = if (canEdit) this else null
+        mTagManagerTitleItemBinder.canAdd = canEdit
+        mTagItemBinder.listener = if (canEdit) this else null
         requireView().findViewById<TextView>(R.id.tvTagsManagerTitle).applyTextStyle(0, 1)
         requireView().findViewById<TextView>(R.id.tvTagsManagerEdit)?.apply {
             visibleOrGone(canEdit)
@@ -208,8 +208,8 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
     fun applyEditMode(edit: Boolean, items: List<StickLabel>?) {
         tagsTopAdapter?.setEditable(edit)
         tagsTopAdapter?.notifyDataSetChanged()
-        mTagManagerTitleItemBinder.setHideAddTip(edit)
-        mTagItemBinder.setSelectable(edit)
+        mTagManagerTitleItemBinder.hideAddTip = edit
+        mTagItemBinder.selectable = edit
         tagAdapter.notifyDataSetChanged()
         // The pinned order is saved only when leaving edit mode and only if a delete, pin or
         // reorder happened.
@@ -357,5 +357,6 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
     companion object {
         @JvmStatic fun getTagAdapterOf(fragment: TagsManageFragment) = fragment.tagAdapter
         @JvmStatic fun getTagsTopAdapter(fragment: TagsManageFragment) = fragment.tagsTopAdapter
+        @JvmStatic fun setHasChanges(fragment: TagsManageFragment, changed: Boolean) { fragment.hasChanges = changed }
     }
 }

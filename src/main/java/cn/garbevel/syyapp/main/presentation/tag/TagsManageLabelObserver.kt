@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.app.base.data.api.StickLabel
 
 // `id` selects which LiveData this shared observer handles.
-class TagsManageLabelObserver<T>(
+internal class TagsManageLabelObserver<T>(
     private val id: Int,
     private val fragment: TagsManageFragment,
 ) : Observer<T> {
@@ -31,7 +31,7 @@ class TagsManageLabelObserver<T>(
                 // The label is removed from both lists; the pinned adapter may be absent, and then
                 // only the full list changes.
                 TagsManageFragment.getTagsTopAdapter(fragment)?.removeIf(LabelRemovalPredicate(label))
-                TagsManageFragment.getTagAdapterOf(fragment).removeIf(TagLabelRemovalPredicate(label))
+                TagsManageFragment.getTagAdapterOf(fragment).run { removeItems(getList().filter(TagLabelRemovalPredicate(label))) }
             }
             3 -> {
                 val label = o as StickLabel
@@ -48,18 +48,18 @@ class TagsManageLabelObserver<T>(
                             it is StickLabel && it.getID() == label.ID
                         }
                         if (match is StickLabel) {
-                            match.setRole(label.role)
-                            match.setName(label.name)
-                            match.setLocked(label.locked)
+                            match.role = label.role
+                            match.name = label.name
+                            match.locked = label.locked
                             TagsManageFragment.getTagAdapterOf(fragment).notifyElementChanged(match)
                         }
                         // Ends onChanged here. A label found in the pinned list is updated only
                         // there, never in the full list.
                         return
                     }
-                    topLabel.setRole(label.role)
-                    topLabel.setName(label.name)
-                    topLabel.setLocked(label.locked)
+                    topLabel.role = label.role
+                    topLabel.name = label.name
+                    topLabel.locked = label.locked
                     TagsManageFragment.getTagsTopAdapter(fragment)?.notifyElementChanged(topLabel)
                 }
             }

@@ -24,7 +24,7 @@ import com.app.base.AppContext
 import com.app.base.data.DataContext
 import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.GroupTag
-import com.app.base.utils.encodePostId
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils.encode as encodePostId
 import com.app.base.widget.dialog.DialogManager
 import dagger.hilt.android.AndroidEntryPoint
 import de.hdodenhof.circleimageview.CircleImageView

@@ -102,7 +102,7 @@ class GroupAppEntryCard @JvmOverloads constructor(
             // 右列条目加起始边距
             entryCard.setAlternate((position + 1) % 2 == 0)
             // Must follow setAlternate, because the item card reads alternate while binding.
-            entryCard.setData(item)
+            entryCard.data = item
 
             // Uses the position captured at bind time. Without a listener the click does nothing.
             h.itemView.a {
