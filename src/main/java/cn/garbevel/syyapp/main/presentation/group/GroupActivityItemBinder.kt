@@ -76,7 +76,7 @@ fun createGroupActivityFactory(
 class GroupActivityItemBinder(
     private val context: Context,
     private val appDataSource: AppDataSource
-) : BaseDataAdapter(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
+) : BaseDataAdapter<Any, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
 
     private var groupInfo: GroupInfo? = null
     private var callback: GroupTopCallback? = null
