@@ -72,7 +72,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
     private var highlightAnimator: ValueAnimator? = null
 
     @Inject
-    lateinit var errorCallback: ErrorCallback
+    lateinit var errorHandler: ErrorCallback
 
     @Inject
     lateinit var mNavigator: GroupFragmentNavigator
@@ -90,40 +90,40 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
     private val membersViewModelLazy: MembersViewModel by viewModels()
 
-    private val groupInfoViewModelLazy by activityViewModels<GroupInfoViewModel>()
+    internal val groupInfoViewModelLazy by activityViewModels<GroupInfoViewModel>()
 
     // This one is scoped to the fragment, while GroupInfoViewModel is shared with the activity.
     private val activityViewModelLazy: ActivityViewModel by viewModels()
 
-    private val groupTag: GroupTag? by FragmentArgumentDelegate("group_tag_key")
+    internal val groupTag: GroupTag? by FragmentArgumentDelegate("group_tag_key")
 
-    private var isManager = false
+    internal var isManager = false
 
     private var isCreator = false
 
     private var isEmptyGroup = false
 
-    private var memberIds: ArrayList<Int>? = null
+    internal var memberIds: ArrayList<Int>? = null
 
     private var isOpen = false
 
-    private var editType = 0
+    internal var editType = 0
 
-    private var highlight = false
+    internal var highlight = false
 
     private var selectedIndex = 0
 
-    private var groupInfo: GroupInfo? = null
+    internal var groupInfo: GroupInfo? = null
 
-    private var originalGroupInfo: GroupInfo? = null
+    internal var originalGroupInfo: GroupInfo? = null
 
     // Negative means off, zero means all, and a positive value is the count shown in the setting
     // row.
-    private var feedShowNum = 0
+    internal var feedShowNum = 0
 
-    private var relationChanged = false
+    internal var relationChanged = false
 
-    private var infoChanged = false
+    internal var infoChanged = false
 
     private var canManage = false
 
@@ -135,7 +135,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
     // included.
     override fun setCollectData(): Map<String, String>? {
         return hashMapOf<String, String>().also {
-            groupTag.ifNonNull {
+            groupTag?.run {
                 it["bz_group_type"] = BZGroupType.toString()
                 it["group_id"] = groupId
             }
@@ -166,34 +166,34 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             )
         )
         clActEntrance.onDebouncedClick(
-            ActEntranceListener(
+            GroupSetInitEvent2(
                 this
             )
         )
         groupSetLinManger.onDebouncedClick(
-            GroupManagerListener(
+            GroupSetInitEvent3(
                 this
             )
         )
         groupSetLinName.onDebouncedClick(
-            GroupNameListener(
+            GroupSetInitEvent4(
                 this
             )
         )
 
 
         groupSetLinQRCode.onDebouncedClick(
-            QRCodeListener(
+            GroupSetInitEvent5(
                 this
             )
         )
         groupApplyLinApply.onDebouncedClick(
-            ApplyListener(
+            GroupSetInitEvent6(
                 this
             )
         )
         groupRelationshipConfirm.onDebouncedClick(
-            RelationshipConfirmListener(
+            GroupSetInitEvent7(
                 this
             )
         )
@@ -205,37 +205,37 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         )
 
         groupSetLinDes.onDebouncedClick(
-            DescriptionListener(
+            GroupSetInitEvent9(
                 this
             )
         )
 
         groupTvExit.onDebouncedClick(
-            ExitListener(
+            GroupExitClickHandler(
                 this
             )
         )
 
         groupSetFeedShowNumSetting.onDebouncedClick(
-            FeedShowNumListener(
+            FeedNumsClickHandler(
                 this
             )
         )
 
         groupSetLinMember.onDebouncedClick(
-            MemberListener(
+            GroupSetInitEvent12(
                 this
             )
         )
 
         groupSetLinRelationship.onDebouncedClick(
-            RelationshipListener(
+            GroupSetInitEvent13(
                 this
             )
         )
 
         groupSetLinAttention.onDebouncedClick(
-            AttentionListener(
+            GroupSetInitEvent14(
                 this
             )
         )
@@ -311,25 +311,25 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             // bindLifecycle key and the observed key must stay identical, and changing pageName
             // changes every key.
             bindLifecycle(pageName + GroupInfoData::class.java.name, this@GroupSetFragment)
-            getResourceLiveData<GroupInfoData>(pageName + GroupInfoData::class.java.name).observe(
+            getMutableLiveData<GroupInfoData>(pageName + GroupInfoData::class.java.name).observe(
                 this@GroupSetFragment,
-                GroupInfoDataObserver(this@GroupSetFragment)
+                GroupSetInfoObserver(this@GroupSetFragment)
             )
-            observeEvent<String>("receiver_net_error_group_set").observe(
+            observeEvent("receiver_net_error_group_set").observe(
                 this@GroupSetFragment,
                 GroupSetObserver(5, this@GroupSetFragment)
             )
-            observeEvent<String>("receiver_net_error_group_dissolve").observe(
+            observeEvent("receiver_net_error_group_dissolve").observe(
                 this@GroupSetFragment,
                 GroupSetObserver(6, this@GroupSetFragment)
             )
             bindLifecycle(pageName + GroupApplyCount::class.java.name, this@GroupSetFragment)
-            getResourceLiveData<GroupApplyCount>(pageName + GroupApplyCount::class.java.name).observe(
+            getMutableLiveData<GroupApplyCount>(pageName + GroupApplyCount::class.java.name).observe(
                 this@GroupSetFragment,
                 GroupSetObserver(7, this@GroupSetFragment)
             )
             bindLifecycle(pageName + GroupApplyStatue::class.java.name, this@GroupSetFragment)
-            getResourceLiveData<GroupApplyStatue>(pageName + GroupApplyStatue::class.java.name).observe(
+            getMutableLiveData<GroupApplyStatue>(pageName + GroupApplyStatue::class.java.name).observe(
                 this@GroupSetFragment,
                 GroupSetObserver(8, this@GroupSetFragment)
             )
@@ -349,7 +349,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
         ResourceBus.run {
             bindLifecycle(pageName + GroupFeedShowNumData::class.java.name, this@GroupSetFragment)
-            getResourceLiveData<GroupFeedShowNumData>(pageName + GroupFeedShowNumData::class.java.name).observe(
+            getMutableLiveData<GroupFeedShowNumData>(pageName + GroupFeedShowNumData::class.java.name).observe(
                 this@GroupSetFragment,
                 GroupSetObserver(0, this@GroupSetFragment)
             )
@@ -364,7 +364,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
         ResourceBus.run {
             bindLifecycle(pageName + GroupRelationshipData::class.java.name, this@GroupSetFragment)
-            getResourceLiveData<GroupRelationshipData>(pageName + GroupRelationshipData::class.java.name).observe(
+            getMutableLiveData<GroupRelationshipData>(pageName + GroupRelationshipData::class.java.name).observe(
                 this@GroupSetFragment,
                 GroupSetObserver(2, this@GroupSetFragment)
             )
@@ -389,7 +389,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun initViews() {
-        groupTag.ifNonNull {
+        groupTag?.run {
             groupSetUserNum.text = """${nums}人"""
             this@GroupSetFragment.isEmptyGroup = isEmptyGroup
             // Only the owner counts as creator. With a null groupTag this stays false, and most of
@@ -441,11 +441,11 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         // The listeners are attached before onViewPrepared sets the invite switch, so the later
         // state changes must use the no-event setter.
         groupSetInviteOnOff.setOnCheckedChangeListener(
-            (GroupSetInviteListener(this))
+            (InviteCheckedListener(this))
         )
         groupSetFeedShowNumOnOff.setOnCheckedChangeListener(FeedShowNumToggleListener(this))
 
-        groupSetTopOnOff.setOnCheckedChangeListener(GroupSetTopListener(this))
+        groupSetTopOnOff.setOnCheckedChangeListener(GroupTopListener(this))
 
         // 需要高亮时播放渐显动画
         groupTag?.run {
@@ -503,7 +503,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
     /**
      * 屏蔽发言
      */
-    private fun updateBlockPostVisibility() {
+    internal fun updateBlockPostVisibility() {
         val hasPermission =
             GroupRoleHelper.getInstance().hasPermission101(groupInfo?.perms)
         llBlockPost.visibleOrGone(isManager || isCreator || hasPermission)
@@ -512,7 +512,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         llBlockPost.onDebouncedClick(BlockPostListener(this))
     }
 
-    private fun updateCover() {
+    internal fun updateCover() {
         //更改相册封面权限
         if (!canEdit()) {
             return
@@ -528,7 +528,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
     // Manager, creator or the manage permission each make the tag manager row visible; its divider
     // follows the same rule.
-    private fun updateTagManager() {
+    internal fun updateTagManager() {
         //有权限
         val hasPermission =
             GroupRoleHelper.getInstance().hasManagePermission(groupInfo?.perms)
@@ -545,7 +545,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             .hasPermission104(groupInfo?.perms)
     }
 
-    private fun updateFeedShowNum() {
+    internal fun updateFeedShowNum() {
         // A negative count means the feature is off and the setting row is hidden. Zero shows
         // "全部", and a positive value such as 5 shows "5 条". The no-event setter keeps
         // FeedShowNumToggleListener from firing.
@@ -563,7 +563,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         }
     }
 
-    private fun bindGroupInfo(groupInfoData: GroupInfoData) {
+    internal fun bindGroupInfo(groupInfoData: GroupInfoData) {
         //设置内容
         when (groupInfoData.info?.BZGroupType) {
             0 -> {
@@ -724,4 +724,52 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         }
     }
 
+
+    // The same state and steps as the row listeners read them from the fragment itself.
+    internal val navigator get() = mNavigator
+    internal val mainNavigator get() = mMainNavigator
+    internal val groupSetViewModel get() = groupSetViewModelLazy
+    internal val open get() = isOpen
+    fun getGroupTag() = groupTag
+    fun getGroupInfo() = groupInfo
+    fun getOriginalGroupInfo() = originalGroupInfo
+    fun getGroupSetViewModel() = groupSetViewModelLazy
+    fun getIsCreator() = isCreator
+    fun getIsManager() = isManager
+    fun getCanManage() = canManage
+    fun getIsEmptyGroup() = isEmptyGroup
+    fun getHighlight() = highlight
+    fun getRelationChanged() = relationChanged
+    fun getMemberIds() = memberIds
+    fun getSelectedIndex() = selectedIndex
+    fun getFeedShowNum() = feedShowNum
+    fun setFeedShowNum(value: Int) { feedShowNum = value }
+    fun isEditable() = canEdit()
+
+    /** The fragment's state and steps under the names its extracted listeners and observers call. */
+    companion object {
+        fun getGroupTag(f: GroupSetFragment) = f.groupTag
+        fun getGroupTag9(f: GroupSetFragment) = f.groupTag
+        fun getGroupInfo(f: GroupSetFragment) = f.groupInfo
+        fun getOriginalGroupInfo(f: GroupSetFragment) = f.originalGroupInfo
+        fun getGroupSetViewModel(f: GroupSetFragment) = f.groupSetViewModelLazy
+        fun getMembersViewModel(f: GroupSetFragment) = f.membersViewModelLazy
+        fun getGroupInfoViewModel(f: GroupSetFragment) = f.groupInfoViewModelLazy
+        fun getIsCreator(f: GroupSetFragment) = f.isCreator
+        fun setCreator(f: GroupSetFragment, value: Boolean) { f.isCreator = value }
+        fun getIsManager(f: GroupSetFragment) = f.isManager
+        fun setManager(f: GroupSetFragment, value: Boolean) { f.isManager = value }
+        fun setCanManage(f: GroupSetFragment, value: Boolean) { f.canManage = value }
+        fun setIsOpen(f: GroupSetFragment, value: Boolean) { f.isOpen = value }
+        fun getEditType(f: GroupSetFragment) = f.editType
+        fun setEditType(f: GroupSetFragment, value: Int) { f.editType = value }
+        fun setInfoChanged(f: GroupSetFragment, value: Boolean) { f.infoChanged = value }
+        fun getSelectedIndex(f: GroupSetFragment) = f.selectedIndex
+        fun setSelectedIndex(f: GroupSetFragment, value: Int) { f.selectedIndex = value }
+        fun getFeedShowNum(f: GroupSetFragment) = f.feedShowNum
+        fun setFeedShowNum(f: GroupSetFragment, value: Int) { f.feedShowNum = value }
+        fun initViewsStatic(f: GroupSetFragment) = f.initViews()
+        fun callUpdateRelationship(f: GroupSetFragment) = f.updateRelationship()
+        fun updateFeedShowNum(f: GroupSetFragment) = f.updateFeedShowNum()
+    }
 }

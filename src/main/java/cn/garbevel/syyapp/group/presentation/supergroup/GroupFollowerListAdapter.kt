@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.loadConfig
 import cn.garbevel.syyapp.group.data.GroupUser
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.BaseRecyclerAdapter
@@ -34,7 +35,7 @@ class GroupFollowerListAdapter @Inject constructor(host: Fragment) :
         ImageLoader2.get().display(
             holder.getView(R.id.ivAvatar) as CircleImageView,
             item.image,
-            DimenUtils.loadConfig(getContext())
+            DimenUtils.loadConfig(context)
         )
         // Shows the remark when one is set, otherwise the user's name.
         (holder.getView(R.id.tvName) as TextView).text =
@@ -56,7 +57,7 @@ class GroupFollowerListAdapter @Inject constructor(host: Fragment) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ContainerViewHolder(
-            LayoutInflater.from(getContext())
+            LayoutInflater.from(context)
                 .inflate(R.layout.group_adapter_group_member_list, parent, false)
         )
     }
