@@ -31,6 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.log.Logger
 
+import io.im.android.sdk.models.FriendApplicationInfo
 import io.im.android.sdk.models.FriendInfo
 
 import javax.inject.Inject
@@ -47,17 +48,16 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
          * Used both as the AppBar's first child index and as the first list position.
          */
         const val ZERO_INDEX = 0
+    }
 
         /**
          * 重新请求最新的数据
          */
-        @JvmStatic
-        fun IMFriendListFragment.reloadFriendList(){
+        fun reloadFriendList(){
             loadFriendList()
         }
 
-        @JvmStatic
-        fun IMFriendListFragment.setRvScroll(scroll: Boolean){
+        fun setRvScroll(scroll: Boolean){
             // requireContext throws once the fragment is detached; that case is logged instead of
             // crashing.
             try {
@@ -76,14 +76,12 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
         }
 
         // 新好友通知卡片
-        @JvmStatic
-        fun IMFriendListFragment.updateNewFriendCard(data: List<FriendInfo>) {
-            cardTopNewFriendNotification.setData(data, NewFriendCardListener(this))
+        fun updateNewFriendCard(data: List<FriendApplicationInfo>) {
+            cardTopNewFriendNotification.setData(data.toMutableList(), NewFriendCardListener(this))
         }
 
         // 更新列表数据
-        @JvmStatic
-        fun IMFriendListFragment.updateList(friendList: List<FriendInfo>) {
+        fun updateList(friendList: List<FriendInfo>) {
             // An empty list hides the RecyclerView and turns off AppBar and list scrolling through
             // a size of 0.
             if (friendList.isEmpty()) {
@@ -98,10 +96,10 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
                 rvFriendList.show()
                 rvFriendList.removeAllViews()
                 // 加上A-Z的列表
-                val listWithLetter = viewModel.addAZ(friendList)
+                val listWithLetter = viewModel.addAZ(friendList.toMutableList())
                 friendListAdapter.replaceAll(listWithLetter)
-                rvFriendList.checkShowNoMore(
-                    loadMoreController = loadMoreController
+                checkShowNoMore(
+                    rvFriendList, loadMoreController
                 ) {
                     false
                 }
@@ -126,7 +124,7 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
                     sideBarRight.letters = letterArray
                     sideBarRight.invalidate()
                     // 每个字母高17dp，另加30的上下间隔
-                    val height = DimenUtils.dpToPx(this, 17) * arrayList.size + 30
+                    val height = DimenUtils.dpToPx(requireContext(), 17) * arrayList.size + 30
                     val params = sideBarRight.layoutParams
                     params.height = height
                     sideBarRight.layoutParams = params
@@ -137,7 +135,6 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
                 adjustAppBarScroll(friendList.size)
             }
         }
-    }
 
     private fun loadFriendList() {
         // Refreshes friend applications and the friend list together, so both update on every
@@ -227,15 +224,15 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
                 }
             })
         }
-        friendListAdapter.setOnClickListener(object : IMFriendListAdapter.OnFriendClickListener{
+        friendListAdapter.setOnFriendClickListener(object : IMFriendListAdapter.OnFriendClickListener{
             override fun onFriendClick(position: Int, data: FriendInfo) {
-                IMStatistics.toUserCardPageClickWithDefaults(
+                IMStatistics.toUserCardPageClick(
                     "friendList",
                     "user_card",
                     "user_card",
                     data.userID
                 )
-                mNavigator.openFriendCard(User(userID = data.userID, faceURL = data.faceURL, nickname = data.nickname, remark = data.remark))
+                mNavigator.openFriendCard(User(id = data.userID, hurl = data.faceURL, nick = data.nickname, remark = data.remark ?: ""))
             }
 
         })

@@ -25,6 +25,10 @@ class IMChatSetFragment : Hilt_IMChatSetFragment() {
 
     private val processEntryPage: String? by FragmentArgumentDelegate("im_data_entry_page")
 
+    internal fun getConversationInfoFrom(): ConversationInfo? = conversationInfo
+
+    internal fun getProcessIdFrom(): String? = processId
+
     override fun getPageName(): String = "chatSettings"
 
     override fun provideLayout(): Any = R.layout.main_im_fragment_chat_set
@@ -37,7 +41,7 @@ class IMChatSetFragment : Hilt_IMChatSetFragment() {
         super.onViewPrepared(view, savedInstanceState)
         requireView().findViewById<AppNavigationBar>(R.id.NbChatSet).apply {
             setShowBack(true)
-            setOnNavigationClickListener(ClearHistoryClickListener(this@IMChatSetFragment))
+            setOnBackClickListener(ClearHistoryClickListener(this@IMChatSetFragment))
         }
         // The initial state is set without firing events, and before the listeners below are
         // attached, so opening the page never sends a mute or pin change. Without conversationInfo
