@@ -74,6 +74,10 @@ import com.app.base.data.models.GroupTag
 import com.app.base.data.models.GroupTypeEnum
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.data.models.Tag
+import com.app.base.data.models.GroupInfo
+import com.app.base.data.models.PublishPostTag
+import cn.garbevel.syyapp.main.data.NewMemberActivityData
+import cn.garbevel.syyapp.main.data.TplData
 import com.app.base.data.models.TextEditBundle
 import com.app.base.data.models.toPublishTag
 import com.app.base.player.statistics.VideoStatisticsBean
@@ -1067,6 +1071,28 @@ class MainNavigator @Inject constructor(
         }
     }
 
+    /** The self-introduction template's video page; its button publishes with [tplData]. */
+    fun openTplPlayer(videoUrl: String, thumbUrl: String, tplData: TplData) {
+        appRouter.build("/tpl/player").withString("video_url", videoUrl).withString("thumb_url", thumbUrl)
+            .withParcelable("tpl_info", tplData).navigation()
+    }
+
+    /**
+     * Opens the publisher for a newcomer activity in [groupInfo]: the group is fixed and the post
+     * joins the activity; [skipType] is the activity type the post is published under.
+     */
+    fun publishNewMemberActivity(activity: NewMemberActivityData?, groupInfo: GroupInfo?, skipType: Int) {
+        val tag = PublishPostTag(
+            activityId = activity?.ActivityId ?: "",
+            activityTitle = activity?.Title ?: "",
+            groupId = groupInfo?.id ?: "",
+            groupCanChange = false,
+            activityType = skipType,
+            bzGroupType = groupInfo?.BZGroupType ?: 0
+        )
+        appRouter.build("/app_publish/publish_mix").withParcelable("tag_key", tag).navigation()
+    }
+
     fun showArticleDetail(
         postId: String,
         article: XngArticle? = null,
@@ -1151,6 +1177,10 @@ class MainNavigator @Inject constructor(
         transaction.commit()
 
     }
+
+    fun openGroup(info: BaseGroupInfo) = openGroupHome(info)
+
+    fun openGroup(groupId: String) = openGroupHome(BaseGroupInfo(id = groupId))
 
     fun openGroupHome(
         info: BaseGroupInfo,

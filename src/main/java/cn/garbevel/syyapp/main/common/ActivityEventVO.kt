@@ -23,14 +23,14 @@ class ActivityEventVO(var activityBgUrl: String, var activityBgId: String,
                       var groupName: String, var activityNameCut: String,
                       var isStarted: Boolean, val mediaType: Int,
                       var commentCount: Int, val Resources: List<MixMedia>,
-                      val ActivityTitle: String, val Type: Int, var Activity: ActivityInPost?,
-                      val PosterRole: RoleEnum, val Role: RoleEnum, var BoardID: String, var isBlocked: Boolean,
-                      override var id: String, override var postId: String, override var activityId: String, var activityName: String,
-                      var userId: String, override var user: User,
+                      val ActivityTitle: String, val Type: Int, var activityInPost: ActivityInPost?,
+                      val posterRole: RoleEnum, val Role: RoleEnum, var BoardID: String, var isBlocked: Boolean,
+                      override var id: String, override var postId: String, override var activityId: String, override var activityName: String,
+                      override var userId: String, override var user: User,
                       override var groupId: String, override var hasLike: Boolean,
                       override var likeCount: Int, override var allCommentReplies: List<CommentReplies>,
-                      override var likeInfoList: List<UserInfo>, override var likeInfDesc: String,
-                      override var SubGroup: SimpleGroupInfo?, override var Group: SimpleGroupInfo?) : BasePostVO(), Parcelable {
+                      override var likeInfoList: MutableList<UserInfo>, override var likeInfDesc: String,
+                      override var groupInfo: SimpleGroupInfo?, override var shareGroupInfo: SimpleGroupInfo?) : BasePostVO(), Parcelable {
 
     /**
      * Two objects with the same postId are equal even when other fields differ, for example after
@@ -54,7 +54,7 @@ class ActivityEventVO(var activityBgUrl: String, var activityBgId: String,
 
     /**
      * Lists every constructor field in declaration order. Nested objects print through their own
-     * toString, and a null Activity, SubGroup or Group is appended as the text "null".
+     * toString, and a null activityInPost, groupInfo or shareGroupInfo is appended as the text "null".
      */
     override fun toString(): String {
         val sb = StringBuilder("ActivityEventVO(")
@@ -73,8 +73,8 @@ class ActivityEventVO(var activityBgUrl: String, var activityBgId: String,
                 .append("Resources=").append(Resources).append(", ")
                 .append("ActivityTitle=").append(ActivityTitle).append(", ")
                 .append("Type=").append(Type).append(", ")
-                .append("Activity=").append(Activity).append(", ")
-                .append("PosterRole=").append(PosterRole).append(", ")
+                .append("Activity=").append(activityInPost).append(", ")
+                .append("PosterRole=").append(posterRole).append(", ")
                 .append("Role=").append(Role).append(", ")
                 .append("BoardID=").append(BoardID).append(", ")
                 .append("isBlocked=").append(isBlocked).append(", ")
@@ -90,8 +90,8 @@ class ActivityEventVO(var activityBgUrl: String, var activityBgId: String,
                 .append("allCommentReplies=").append(allCommentReplies).append(", ")
                 .append("likeInfoList=").append(likeInfoList).append(", ")
                 .append("likeInfDesc=").append(likeInfDesc).append(", ")
-                .append("SubGroup=").append(SubGroup).append(", ")
-                .append("Group=").append(Group).append(")")
+                .append("SubGroup=").append(groupInfo).append(", ")
+                .append("Group=").append(shareGroupInfo).append(")")
                 .toString()
     }
 }

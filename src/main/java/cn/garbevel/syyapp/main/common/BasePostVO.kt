@@ -27,6 +27,15 @@ open class BasePostVO(
         open val position: Int = 0
 ) : Parcelable {
 
+    /** The post's id under the name most callers read it by. */
+    val id2: String get() = id
+
+    var isHasLike: Boolean
+        get() = hasLike
+        set(value) {
+            hasLike = value
+        }
+
     /**
      * 切换点赞状态
      */
@@ -40,7 +49,7 @@ open class BasePostVO(
             hasLike = true
             ++likeCount
             // Inserted at index 0, so the current user's like shows first.
-            likeInfoList.add(0, UserInfo(userId = user.id, nick = user.nick, hurl = user.hurl))
+            likeInfoList.add(0, UserInfo(userId = user.id, name = user.nick, image = user.hurl))
         }
         // Rebuilt last, so the text always matches the like list and count already updated above.
         likeInfDesc = buildLikeText(likeInfoList, likeCount)

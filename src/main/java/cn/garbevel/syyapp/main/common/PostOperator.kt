@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.common
 
+import cn.garbevel.library.net_lib.utils.etag.setOnItemClick
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -24,7 +25,7 @@ import com.app.base.data.models.Tag
 import com.app.base.data.models.toGroupTag
 import com.app.base.utils.GroupRoleHelper
 import app.log.Logger
-import runtime.app.data.access.Generator
+import com.app.base.AppContext
 
 /**
  * Turns post, activity and homework menu choices into calls on the registered callbacks.
@@ -202,7 +203,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
 
     fun showPostOperationDialog(item: ActivityEventVO) {
         // TextUtils.equals is null-safe, so two null ids count as the same user.
-        val isPostOwner = TextUtils.equals(item.user.id, (Generator.appDataSource() as AppDataSource).user().id)
+        val isPostOwner = TextUtils.equals(item.user.id, AppContext.appDataSource().user().id)
         val isManager = item.posterRole == RoleEnum.MANAGER
         val isGroupOwner = item.posterRole == RoleEnum.GROUPOWNER
         val isSuperGroupPost = item.shareGroupInfo?.BZGroupType == 8

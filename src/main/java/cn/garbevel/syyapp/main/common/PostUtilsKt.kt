@@ -1,3 +1,5 @@
+@file:JvmName("PostUtilsKt")
+
 package cn.garbevel.syyapp.main.common
 
 import android.content.Context

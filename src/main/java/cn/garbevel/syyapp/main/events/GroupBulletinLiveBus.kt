@@ -11,6 +11,9 @@ object GroupBulletinLiveBus : LiveBus() {
      */
     private const val EVENT_GROUP_REFRESH = "group_refresh"
 
+    /** The bus itself, for callers that reach its channels through `bus`. */
+    val bus: LiveBus get() = this
+
     /**
      * Receiver-keyed methods throw NullPointerException when receiver is null.
      */

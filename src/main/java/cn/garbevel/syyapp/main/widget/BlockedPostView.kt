@@ -32,7 +32,7 @@ class BlockedPostView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.main_group_blocked_post_view, this)
-        setUseDefaultMargin(false)
+        useDefaultMargin = false
     }
 
     /**
@@ -47,13 +47,13 @@ class BlockedPostView @JvmOverloads constructor(
     /**
      * Each call replaces the click listener, so a click uses the data from the most recent call.
      */
-    override fun showView(data: Any) {
+    override fun bindViews(data: Any) {
         findViewById<TextView>(R.id.tvDesc).applyTextStyle()
 
         findViewById<XngTextView>(R.id.tvManagePost).clickIntercept {
             // Only PostBlockedInfo opens post management, but clickAction runs for any data.
             if (data is PostBlockedInfo) {
-                mainNavigator.openPostManage(data.groupId)
+                mainNavigator.showBlockedPosts(data.groupId)
             }
             clickAction?.invoke()
         }

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.widget
 
+import cn.garbevel.library.net_lib.utils.etag.imageOptions
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet

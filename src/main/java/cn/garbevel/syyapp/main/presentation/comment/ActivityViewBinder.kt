@@ -10,7 +10,6 @@ import cn.garbevel.syyapp.main.widget.card.feed.post.PostLikeCard
 import cn.garbevel.syyapp.main.widget.card.feed.post.PostTopCard
 import com.android.base.recycler.ContainerViewHolder
 import com.android.base.utils.android.views.ViewUtils
-import kotlin.jvm.functions.Function1
 
 /**
  * 活动数据
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function1
 class ActivityViewBinder(
     private val adapter: CommentOneAdapter,
     private val helper: ContainerViewHolder
-) : Function1<PostVO, Unit> {
+) : (PostVO) -> Unit {
     override fun invoke(data: PostVO) {
         // The item view is tagged with the adapter's post so code holding only the view can find
         // it.
@@ -26,21 +25,21 @@ class ActivityViewBinder(
         (helper.getView(R.id.cardActivityPostTop) as PostTopCard).apply {
             // true selects the activity layout; HeaderViewBinder passes false to the same top-card
             // and more-button binders.
-            CommentOneAdapter.bindTopCard(adapter, this, true, data)
+            adapter.bindTopCard(this, true, data)
         }
         (helper.getView(R.id.ivActivityPostTopRightMore) as ImageView).apply {
-            CommentOneAdapter.bindClickableImage(adapter, this, true, data)
+            adapter.bindClickableImage(this, true, data)
         }
-        CommentOneAdapter.bindActivityCover(adapter, helper, data)
+        adapter.bindActivityCover(helper, data)
         (helper.getView(
             R.id.tvActivityTime
         ) as TextView).apply {
-            CommentOneAdapter.bindDetailText(adapter, this, data)
+            adapter.bindDetailText(this, data)
         }
         (helper.getView(R.id.cardActivityBottomOperation) as PostBottomOperationCard).apply {
             // The third argument is false here while the header passes true; this call also adds a
             // trailing true.
-            CommentOneAdapter.bindBottomOperationCard(adapter, this, false, data, true)
+            adapter.bindBottomOperation(this, false, data, true)
         }
         (helper.getView(R.id.vActivityPostDividerLine) as View).apply {
             // The divider shows only when there are likes, so it never sits above an empty like
@@ -51,8 +50,8 @@ class ActivityViewBinder(
             )
         }
         (helper.getView(R.id.cardCommentActivityPostLike) as PostLikeCard).apply {
-            CommentOneAdapter.bindLikeCard(adapter, this, data)
+            adapter.bindLikeCard(this, data)
         }
-        CommentOneAdapter.bindTitle(adapter, helper, data)
+        adapter.bindTitle(helper, data)
     }
 }

@@ -18,3 +18,6 @@ class AutoBackTask(val fragment: CommentDetailFragment) {
         }
     }
 }
+
+/** Leaves the page two seconds after its post turned out to be gone. */
+suspend fun autoBack(fragment: CommentDetailFragment) = AutoBackTask(fragment).execute()

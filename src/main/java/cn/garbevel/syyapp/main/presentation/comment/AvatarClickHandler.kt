@@ -3,12 +3,11 @@ package cn.garbevel.syyapp.main.presentation.comment
 import android.view.View
 import cn.garbevel.syyapp.main.data.CommentDetail
 import com.app.base.data.models.User
-import kotlin.jvm.functions.Function1
 
 class AvatarClickHandler(
     private val adapter: CommentOneAdapter,
     private val item: CommentDetail
-) : Function1<View, Unit> {
+) : (View) -> Unit {
     /**
      * Builds a User from the comment author's fields. Nothing happens if no inline listener is
      * set.

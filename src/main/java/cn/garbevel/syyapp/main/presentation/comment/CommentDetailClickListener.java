@@ -25,7 +25,7 @@ public final class CommentDetailClickListener implements View.OnClickListener {
             case 0:{
                 CommentDetailFragment f = (CommentDetailFragment) fragment;
                 // Clear the loading flag before leaving so it is not left set.
-                CommentDetailFragment.setLoadingComment(f, false);
+                f.setLoadingComment(false);
                 f.handleBackPress();
                 return;
             }
@@ -33,21 +33,21 @@ public final class CommentDetailClickListener implements View.OnClickListener {
                 CommentDetailFragment f = (CommentDetailFragment) fragment;
                 // Each guard returns before tracking, so a click is recorded only when the dialog
                 // actually opens.
-                if (CommentDetailFragment.isLiveBlocked(f)) {
+                if (f.isLiveBlocked()) {
                     PostUtilsKt.showFrozenTip("");
                     return;
                 };
-                PostVO postVO = CommentDetailFragment.getPostVoFrom(f);
+                PostVO postVO = f.getPostVoFrom();
                 if (postVO == null) {
                     return;
                 };
-                if (PostUtilsKt.isNotInGroup(postVO.getGroupStatus())) {
+                if (PostUtilsKt.isNotInGroup(postVO.getShareGroupInfo())) {
                     return;
                 };
 
-                CommentDetailFragment.showAddCommentDialog(f, postVO, true);
+                f.showAddCommentDialog(postVO, true);
                 // The pending text uses the same key that is sent as the tracked element below.
-                CommentDetailFragment.setPendingText(f, "btm_comment_entry");
+                f.setPendingText("btm_comment_entry");
                 Statistics.INSTANCE.trackPostClick(
                         "postDetail",
                         "button",

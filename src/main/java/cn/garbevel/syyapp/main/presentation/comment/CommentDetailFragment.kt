@@ -1,7 +1,10 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
 import timber.log.Timber
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -169,6 +172,17 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
      * screens: a deletion while isLoadingComment is set, otherwise the changed comments and likes
      * while hasMoreComments is set. Finally it decides where back leads.
      */
+    /** True once the page is on its way out (back pressed or being removed). */
+    fun isDismissing(): Boolean = backPressed || isRemoving
+
+    /** Opens the app's page in the system settings, where the microphone can be allowed. */
+    fun goIntentSetting() {
+        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+    }
+
+    /** Tells a user who refused the microphone where to allow it. */
+    fun showToastDialog() = showAudioPermissionDialog(this)
+
     override fun handleBackPress(): Boolean {
         backPressed = true
         var isActivity = false
@@ -358,12 +372,12 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             // commentOperator was assigned just above, so the non-null assertion holds at this
             // point.
             mAdapter = CommentOneAdapter(this, commentOperator!!, postMapper)
-            nextTransmitModel()?.getFromPage()?.let {
-                mAdapter.setFromPage(it)
+            getTransmitModel()?.getFromPage()?.let {
+                mAdapter.sourceName = it
             }
             mAdapter.setItemListener(CommentDetailPostCallback(this@CommentDetailFragment))
             // only the owner of a group of type 8 counts as group owner here
-            mAdapter.setGroupOwner(
+            mAdapter.ownerOnly = (
                 if (mPostVo?.shareGroupInfo?.BZGroupType == 8) {
                     TextUtils.equals(mPostVo?.shareGroupInfo?.ownerId, appDataSource.user().id)
                 } else {
@@ -380,7 +394,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         }
         // The dismiss listener undoes the list translation and scroll offset that showReplyDialog
         // sets up.
-        addCommentDialogManager.setOnDismissListener(dismissListener)
+        addCommentDialogManager.setCallback(dismissListener)
         if (isAtEnabled()) {
             ivAtBig.visible()
         } else {
@@ -389,7 +403,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         ivAtBig.onClick {
             val postVo = mPostVo
             // The @ button does nothing for a user outside the post's share group.
-            if (postVo != null && !isNotInGroup(postVo.shareGroupInfo)) {
+            if (postVo != null && !postVo.shareGroupInfo.isNotInGroup()) {
                 openCommentDialog(postVo)
             }
         }
@@ -417,20 +431,20 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     }
 
     private fun setUpList() {
-        mAdapter.sortMode = sortMode
-        mAdapter.setPageName("postDetail")
+        mAdapter.mode = sortMode
+        mAdapter.pageName = "postDetail"
         mAdapter.ifNonNull(CommentDetailSetUpAction(this))
         commentDetailRvList.initDefault()
     }
 
     private fun initEvent() {
-        comment_detail_titleLy.setOnNavigationClickListener(CommentDetailClickListener(0, this))
-        mAdapter.setOnCommentClickListener(CommentClickListener(this))
+        comment_detail_titleLy.setNavigationClickListener(CommentDetailClickListener(0, this))
+        mAdapter.setCommentClickListener(LocatePreLevelTwoListener(this))
         commentTvWrite.setOnClickListener(CommentDetailClickListener(1, this))
         mAdapter.setExpandListener(ReplyClickListener(this))
         mAdapter.setOperationListener(CommentDetailToggleListener(this))
-        mAdapter.setOnCommentLongClickListener(CommentLongClickListener(this))
-        mAdapter.setOnPraiseClickListener(PraiseClickListener(this))
+        mAdapter.setReplyListener(ReplyWithoutCheckListener(this))
+        mAdapter.setPraiseListener(LocatePreLevelOneListener(this))
         mAdapter.setContentClickListener(OperatorClickListener(this))
     }
 
@@ -615,15 +629,15 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         if (isManager) {
             item.setRole(RoleEnum.MANAGER)
         }
-        addCommentDialogManager.setCurrentComment(item)
-        addCommentDialogManager.getCurrentComment()?.setMCanAt(isAtEnabled())
-        addCommentDialogManager.setAnonymous(shouldShowAtHint())
+        addCommentDialogManager.currentComment = item
+        addCommentDialogManager.currentComment?.setMCanAt(isAtEnabled())
+        addCommentDialogManager.anonymous = shouldShowAtHint()
         addCommentDialogManager.showInputDialog(
-            postId = item.postId,
-            isAtEnabled = isAtEnabled(),
-            draftKey = "",
-            selectedLabels = emptyList(),
-            callback = AddCommentWithMembers(this, postVo, item)
+            post = item.postId,
+            canAt = isAtEnabled(),
+            hint = "",
+            members = emptyList(),
+            onSend = AddCommentWithMembers(this, postVo, item)
         )
         if (isFromFeed) {
             addCommentDialogManager.setListener(
@@ -637,9 +651,9 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         if (isManager) {
             item.setRole(RoleEnum.MANAGER)
         }
-        addCommentDialogManager.setCurrentComment(item)
-        addCommentDialogManager.getCurrentComment()?.setMCanAt(isAtEnabled())
-        addCommentDialogManager.setAnonymous(shouldShowAtHint())
+        addCommentDialogManager.currentComment = item
+        addCommentDialogManager.currentComment?.setMCanAt(isAtEnabled())
+        addCommentDialogManager.anonymous = shouldShowAtHint()
         addCommentDialogManager.navigateToGroup(item.postId)
     }
 
@@ -651,9 +665,9 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         if (isManager) {
             replyComment.setRole(RoleEnum.MANAGER)
         }
-        addCommentDialogManager.setCurrentComment(replyComment)
-        addCommentDialogManager.getCurrentComment()?.setMCanAt(isAtEnabled())
-        addCommentDialogManager.setAnonymous(shouldShowAtHint())
+        addCommentDialogManager.currentComment = replyComment
+        addCommentDialogManager.currentComment?.setMCanAt(isAtEnabled())
+        addCommentDialogManager.anonymous = shouldShowAtHint()
         val atList = mutableListOf(
             SimpleGroupUser(
                 userId = replyComment.userId,
@@ -663,8 +677,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         addCommentDialogManager.showReplyDialog(
             isAtEnabled(),
             atList,
-            addReply = true,
-            callback = AddReplyWithMembers(this, replyComment)
+            onSend = AddReplyWithMembers(this, replyComment)
         )
         if (anchor != null) {
             showingReplyInput = true
@@ -724,7 +737,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
                 comments.forEach { item ->
                     if (item.stickStatus != 1) {
-                        mergedMap.put(item.getId(), item)
+                        mergedMap.put(item.id, item)
                     }
                 }
             } else if (comments[0].stickStatus == 1) {
@@ -735,13 +748,13 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                         separatedStickComments.add(item)
                     } else {
                         //如果是普通评论
-                        mergedMap.put(item.getId(), item)
+                        mergedMap.put(item.id, item)
                     }
                 }
             } else {
                 newStickComments.forEach { item ->
                     if (item is CommentDetail) {
-                        mergedMap.put(item.getId(), item)
+                        mergedMap.put(item.id, item)
                     }
                 }
 
@@ -759,7 +772,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
             // The old head items are removed before the rebuilt block goes in at index 0.
             mAdapter.comments.removeAll(newStickComments)
-            mAdapter.insertComments(0, allComments)
+            mAdapter.insertComments(0, allComments.filterIsInstance<CommentDetail>())
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
+import com.app.base.data.models.SimpleGroupUser
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.app.base.data.models.Tag
@@ -19,7 +20,7 @@ class CommentDetailFragmentObserver21<T>(private val fragment: CommentDetailFrag
                 // value opens nothing.
                 if (fragment.addCommentDialogManager.sentCount == 1) {
                     fragment.addCommentDialogManager.showInputDialog(comment.getPostId(), true, "",
-                        list) { inputContent, members ->
+                        list as List<SimpleGroupUser>) { inputContent, members ->
                         val richContent = if (fragment.postVoFrom?.rawTag?.isActivity == true) {
                             var str = fragment.postVoFrom?.activity?.activityTitle
                             if (str == null) {
@@ -36,7 +37,7 @@ class CommentDetailFragmentObserver21<T>(private val fragment: CommentDetailFrag
                         commentViewModel.addComment(id2 ?: "", inputContent, richContent, fragment.postVoFrom!!.resources?.getOrNull(0)?.id.toString(), comment.getUserId(), members)
                     }
                 } else if (fragment.addCommentDialogManager.sentCount == 2) {
-                    fragment.addCommentDialogManager.showReplyDialog(true, list, showSoftInput = true) { content, members ->
+                    fragment.addCommentDialogManager.showReplyDialog(true, list as List<SimpleGroupUser>) { content, members ->
                         fragment.commentViewModel.addReplayInCommentDetail(comment.getCommentId(), content, comment.getPostId(), fragment.postVoFrom?.resources?.getOrNull(0)?.id.toString(), members)
                     }
                 }

@@ -275,7 +275,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
             }
             11 -> {
                 t as Boolean
-                (fragment as CommentDetailFragment).addCommentDialogManager.onCommentAdded()
+                (fragment as CommentDetailFragment).addCommentDialogManager.dismissDialog()
             }
             12 -> {
                 // 处理评论状态的更新
@@ -363,7 +363,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                                         fragment.commentAdapter.removeComment(
                                                 thisLevelCommentDetail)
                                     } else {
-                                        if (thisLevelCommentDetail.oPStatus == 1 && !DimenUtils.hasReplies(thisLevelCommentDetail)) {
+                                        if (thisLevelCommentDetail.oPStatus == 1 && !hasReplies(thisLevelCommentDetail)) {
                                             // 上级评论已删除且没有回复，直接删除
                                             fragment.commentAdapter.removeComment(
                                                     thisLevelCommentDetail)
@@ -421,7 +421,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
             15 -> {
                 val user = t as User
                 (fragment as CommentDetailFragment).apply {
-                    addCommentDialogManager.onUserUpdated()
+                    addCommentDialogManager.clearDrafts()
                     //修改主内容涉及的图文
                     commentAdapter.getHeaderPost()?.apply {
                         rawTag?.run {

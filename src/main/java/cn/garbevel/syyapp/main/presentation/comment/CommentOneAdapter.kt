@@ -59,7 +59,7 @@ class CommentOneAdapter(
     context: Context,
     postOperator: CommentOperator,
     postMapper: PostMapper
-) : BaseRecyclerAdapter<Any, ContainerViewHolder>(context) {
+) : BaseRecyclerAdapter(context) {
 
     internal val operator: CommentOperator = postOperator
 
@@ -95,7 +95,7 @@ class CommentOneAdapter(
         set(sourceName) {
             field = sourceName
         }
-    var headerVisible = true
+    var isHeaderVisible = true
     var pageName: String = ""
         set(pageName) {
             field = pageName
@@ -310,7 +310,8 @@ class CommentOneAdapter(
         adapter?.appendReplayList(mData)
     }
 
-    override fun onBindViewHolder(viewHolder: ContainerViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as ContainerViewHolder
         when (viewHolder.itemViewType) {
             headerViewType -> {
                 // Nothing is bound for the header while post is null, so the header can appear
@@ -416,7 +417,7 @@ class CommentOneAdapter(
                     true -> View.VISIBLE
                     else -> View.GONE
                 }
-                ViewUtils.onDebouncedClick(viewHolder.getView<TextView>(R.id.tvShowPreMore), PreMoreClickListener(this, position, commentDetail))
+                ViewUtils.onDebouncedClick(viewHolder.getView<TextView>(R.id.tvShowPreMore), PraiseClickHandler(this, position, commentDetail))
                 // The anchor used depends on the replies: vOuterAnchor2 when there is at least one
                 // reply, otherwise vOuterAnchor (also when replyList is null).
                 if (commentDetail.showAnchorAnimation) {
@@ -548,8 +549,8 @@ class CommentOneAdapter(
                 viewHolder.getView<RecyclerView>(R.id.commentRvDetailList).adapter = detailAdapter
                 detailAdapter.replaceReplayList(mData)
                 viewHolder.getView<RecyclerView>(R.id.commentRvDetailList).layoutManager = LinearLayoutManager(context)
-                detailAdapter.setOperationListener(OperatorTapListener(this))
-                detailAdapter.setReplyListener(GroupGuardItemListener(this))
+                detailAdapter.setOnOperationListener(OperatorTapListener(this))
+                detailAdapter.setOnReplyListener(GroupGuardItemListener(this))
                 detailAdapter.preMoreListener = ForwardingItemListener(this)
                 replyAdapters[detailId] = detailAdapter
                 if (replyAdapters[detailId] != null) replyAdapters[detailId]!!.setAnchorListener(inlineListener)
@@ -583,9 +584,9 @@ class CommentOneAdapter(
      * getView can return null here, because the activity header and comment rows use layouts that
      * may not contain commentTvPostText.
      */
-    override fun onViewAttachedToWindow(holder: ContainerViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        val postText = holder.getView<HackTextView>(R.id.commentTvPostText)
+        val postText = (holder as ContainerViewHolder).getView<HackTextView?>(R.id.commentTvPostText)
         if (postText != null) {
             // 重新挂载后切换一次可用状态以恢复文本控件状态
             postText.isEnabled = false
@@ -659,7 +660,7 @@ class CommentOneAdapter(
      * Otherwise, for a post shared to a group of BZGroupType 8, it needs position 0 and manage
      * permission. For any other or missing group it is always set.
      */
-    private fun bindBottomOperation(card: PostBottomOperationCard, canReport: Boolean, b: PostVO, isBottom: Boolean = false) {
+    internal fun bindBottomOperation(card: PostBottomOperationCard, canReport: Boolean, b: PostVO, isBottom: Boolean = false) {
         var showMore = false
         if (mode != 4) {
             if (isBottom) {
@@ -769,7 +770,7 @@ class CommentOneAdapter(
          * @param detail   detail
          * @param view     view
          */
-        fun onAction(position: Int, detail: CommentDetail, view: View, params: Boolean?)
+        fun onAction(position: Int, detail: CommentDetail, view: View, params: Boolean? = null)
     }
 
     interface OnItemToggleListener {
@@ -787,7 +788,7 @@ class CommentOneAdapter(
     class ItemViewHolder(containerView: View) : ContainerViewHolder(containerView)
     class HeaderViewHolder(containerView: View) : ContainerViewHolder(containerView)
 
-    private fun bindTopCard(card: PostTopCard, activityPost: Boolean, it: PostVO) {
+    internal fun bindTopCard(card: PostTopCard, activityPost: Boolean, it: PostVO) {
         card.isActivityPost = activityPost
         card.setFrom(sourceName)
         val shareInfo = it.shareGroupInfo
@@ -800,14 +801,14 @@ class CommentOneAdapter(
         card.bind(it)
     }
 
-    private fun bindMediaCard(c: ContainerViewHolder, it: PostVO) {
+    internal fun bindMediaCard(c: ContainerViewHolder, it: PostVO) {
         val card = c.getView<PostMediaCard>(R.id.commentCardMedia)
         card.setPageName(pageName)
         card.setCardListener(PostMediaDialogCallback(this))
         card.bind(it)
     }
 
-    private fun bindTitle(it: ContainerViewHolder, vo: PostVO) {
+    internal fun bindTitle(it: ContainerViewHolder, vo: PostVO) {
         val title = it.getView<TextView>(R.id.commentTvTitle)
         if (title != null) {
             title.setPadding(DimenUtils.dp(16), DimenUtils.dp(15), 0, 0)
@@ -824,7 +825,7 @@ class CommentOneAdapter(
         }
     }
 
-    private fun bindActivityCover(c: ContainerViewHolder, it: PostVO) {
+    internal fun bindActivityCover(c: ContainerViewHolder, it: PostVO) {
         val card = c.getView<PostActivityCoverCard>(R.id.cardCommentActivityPostCover)
         card.setPage(pageName)
         card.bind(it)
@@ -837,7 +838,7 @@ class CommentOneAdapter(
         }
     }
 
-    private fun bindClickableImage(card: ImageView, canReport: Boolean, it: PostVO) {
+    internal fun bindClickableImage(card: ImageView, canReport: Boolean, it: PostVO) {
         card.tag = it
         val shareInfo = it.shareGroupInfo
         if ((shareInfo == null || shareInfo.BZGroupType != 8) && !readOnly && mode != 4 && canReport) {
@@ -847,14 +848,14 @@ class CommentOneAdapter(
         card.setOnClickListener(itemClickListener)
     }
 
-    private fun bindActivityTag(c: ContainerViewHolder, it: PostVO) {
+    internal fun bindActivityTag(c: ContainerViewHolder, it: PostVO) {
         val card = c.getView<PostActivityTagCard>(R.id.cardCommentDetailActivityTag)
         card.setOperator(operator)
         card.setPage(pageName)
         card.bind(it)
     }
 
-    private fun bindNormalTagCard(c: ContainerViewHolder, it: PostVO) {
+    internal fun bindNormalTagCard(c: ContainerViewHolder, it: PostVO) {
         val card = c.getView<PostNormalTagCard>(R.id.cardCommentNormalTag)
         card.setOperator(operator)
         card.setCardListener(PostTagDialogCallback(this))
@@ -862,12 +863,12 @@ class CommentOneAdapter(
         card.bind(it)
     }
 
-    private fun bindDetailText(card: TextView, activityPost: PostVO) {
+    internal fun bindDetailText(card: TextView, activityPost: PostVO) {
         ViewUtils.newPadding(card, DimenUtils.dp(16), DimenUtils.dp(12), DimenUtils.dp(16), 0)
         card.text = activityPost.createTime
     }
 
-    private fun bindLikeCard(card: PostLikeCard, it: PostVO) {
+    internal fun bindLikeCard(card: PostLikeCard, it: PostVO) {
         card.setNeedCallBack(true)
         card.setCardListener(LikeCardCallback(this))
         card.setPage(pageName)

@@ -1,5 +1,8 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
+import cn.garbevel.library.net_lib.utils.etag.handleTag
+import cn.garbevel.library.net_lib.utils.etag.showBottomSheet
+import cn.garbevel.library.net_lib.utils.etag.setOnItemClick
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -141,7 +144,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
     }
 
     fun showCommentPostOperationDialog(item: CommentDetail, isCreator: Boolean) {
-        val isCmtAuthorSelf = DimenUtils.isCommentAuthorSelf(item)
+        val isCmtAuthorSelf = isCommentAuthorSelf(item)
         // 0: public, 1: visible only to the commenter, 8: deleted by others, 32: deleted by the commenter
         val status = item.oPStatus
         val options: MutableList<String>

@@ -3,12 +3,11 @@ package cn.garbevel.syyapp.main.presentation.comment
 import android.view.View
 import cn.garbevel.syyapp.main.data.CommentDetail
 import com.app.base.data.models.User
-import kotlin.jvm.functions.Function1
 
 class ContentClickHandler(
     private val adapter: CommentOneAdapter,
     private val item: CommentDetail
-) : Function1<View, Unit> {
+) : (View) -> Unit {
     /**
      * A tap on the content is handled exactly like an avatar tap, through onAvatarClicked.
      */

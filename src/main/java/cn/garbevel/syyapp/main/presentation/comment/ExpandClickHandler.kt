@@ -5,18 +5,17 @@ import cn.garbevel.syyapp.main.data.CommentDetail
 import cn.garbevel.syyapp.main.common.showFrozenTip
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.android.sdk.mediaselector.common.BaseTipsManager
-import kotlin.jvm.functions.Function1
 
 class ExpandClickHandler(
     private val adapter: CommentOneAdapter,
     private val item: CommentDetail,
     private val position: Int
-) : Function1<View, Unit> {
+) : (View) -> Unit {
     /**
      * Same membership, status and frozen checks as the reply handlers, in the same order.
      */
     override fun invoke(it: View) {
-        if (!adapter.isHeaderVisible()) {
+        if (!adapter.isHeaderVisible) {
             BaseTipsManager.showMessage("您已不在群内无法互动")
             return
         }
@@ -24,7 +23,7 @@ class ExpandClickHandler(
         if (item.oPStatus == 8) {
             BaseTipsManager.showMessage("不支持回复已删除的评论")
             return
-        } else if (item.oPStatus == 1 && !DimenUtils.isReplyable(
+        } else if (item.oPStatus == 1 && !isReplyable(
                 (item)
             )
         ) {
@@ -36,8 +35,8 @@ class ExpandClickHandler(
         }
 
         // Once this passes, onAction is called directly with a trailing true instead of going
-        // through DimenUtils.performAction.
-        if (adapter.isFrozen()) {
+        // through performAction.
+        if (adapter.isCommentLocked) {
             showFrozenTip("")
             return
         }

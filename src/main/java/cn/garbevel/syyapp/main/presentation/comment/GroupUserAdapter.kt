@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
+import cn.garbevel.library.net_lib.utils.etag.defaultImageOptions
 import timber.log.Timber
 import android.content.Context
 import android.text.TextUtils

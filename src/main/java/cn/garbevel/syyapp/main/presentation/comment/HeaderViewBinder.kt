@@ -18,7 +18,6 @@ import com.app.base.data.api.MixMedia
 import com.app.base.utils.TextTagSpans
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
-import kotlin.jvm.functions.Function1
 
 /**
  * 头详情数据
@@ -26,15 +25,15 @@ import kotlin.jvm.functions.Function1
 class HeaderViewBinder(
     private val adapter: CommentOneAdapter,
     private val helper: ContainerViewHolder
-) : Function1<PostVO, Unit> {
+) : (PostVO) -> Unit {
     override fun invoke(data: PostVO) {
         //绑定发布者数据
         (helper.getView(R.id.cardPostTop) as PostTopCard).apply {
-            CommentOneAdapter.bindTopCard(adapter, this, false, data)
+            adapter.bindTopCard(this, false, data)
         }
 
         (helper.getView(R.id.ivTopRightMore) as ImageView).apply {
-            CommentOneAdapter.bindClickableImage(adapter, this, false, data)
+            adapter.bindClickableImage(this, false, data)
         }
 
         //绑定文字和Tag标签数据
@@ -132,30 +131,30 @@ class HeaderViewBinder(
             }
         }
         //绑定大图媒体数据
-        CommentOneAdapter.bindMediaCard(adapter, helper, data)
+        adapter.bindMediaCard(helper, data)
 
-        CommentOneAdapter.bindNormalTagCard(adapter, helper, data)
+        adapter.bindNormalTagCard(helper, data)
 
-        CommentOneAdapter.bindActivityTag(adapter, helper, data)
+        adapter.bindActivityTag(helper, data)
 
         (helper.getView(
             R.id.commentTvPostTime
         ) as TextView).apply {
-            CommentOneAdapter.bindDetailText(adapter, this, data)
+            adapter.bindDetailText(this, data)
         }
         (helper.getView(R.id.cardBottomOperation) as PostBottomOperationCard).apply {
             // The header passes true where the activity binder passes false.
-            CommentOneAdapter.bindBottomOperationCard(adapter, this, true, data)
+            adapter.bindBottomOperation(this, true, data)
         }
         (helper.getView(R.id.cardCommentPostLike) as PostLikeCard).apply {
-            CommentOneAdapter.bindLikeCard(adapter, this, data)
+            adapter.bindLikeCard(this, data)
         }
         (helper.getView(R.id.vDividerLine) as View).apply {
             // As in the activity layout, the divider shows only when there are likes.
             ViewUtils.visibleOrGone(this, data.likeInfoList.isNotEmpty())
         }
 
-        CommentOneAdapter.bindTitle(adapter, helper, data)
+        adapter.bindTitle(helper, data)
     }
 
 }

@@ -5,19 +5,18 @@ import cn.garbevel.syyapp.main.data.CommentDetail
 import cn.garbevel.syyapp.main.common.showFrozenTip
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.android.sdk.mediaselector.common.BaseTipsManager
-import kotlin.jvm.functions.Function1
 
 class ReplyClickHandler(
     private val adapter: CommentOneAdapter,
     private val item: CommentDetail,
     private val position: Int
-) : Function1<View, Unit> {
+) : (View) -> Unit {
     /**
      * Checks run in order: group membership, then comment status, then frozen state. The expand
      * listener is reached only if all pass.
      */
     override fun invoke(it: View) {
-        if (!adapter.isHeaderVisible()) {
+        if (!adapter.isHeaderVisible) {
             BaseTipsManager.showMessage("您已不在群内无法互动")
             return
         }
@@ -26,7 +25,7 @@ class ReplyClickHandler(
         if (item.oPStatus == 8) {
             BaseTipsManager.showMessage("不支持回复已删除的评论")
             return
-        } else if (item.oPStatus == 1 && !DimenUtils.isReplyable(
+        } else if (item.oPStatus == 1 && !isReplyable(
                 (item)
             )
         ) {
@@ -37,13 +36,13 @@ class ReplyClickHandler(
             return
         }
 
-        if (adapter.isFrozen()) {
+        if (adapter.isCommentLocked) {
             showFrozenTip("")
             return
         }
 
         adapter.expandListener?.let { listener ->
-            DimenUtils.performAction(
+            performAction(
                 listener,
                 position,
                 item,

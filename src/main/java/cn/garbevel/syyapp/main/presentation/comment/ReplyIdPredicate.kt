@@ -2,13 +2,12 @@ package cn.garbevel.syyapp.main.presentation.comment
 
 import android.text.TextUtils
 import cn.garbevel.syyapp.main.data.CommentDetail
-import kotlin.jvm.functions.Function1
 
 class ReplyIdPredicate(
     private val adapter: CommentOneAdapter,
     private val id: String,
     private val element: CommentDetail
-) : Function1<CommentDetail, Boolean> {
+) : (CommentDetail) -> Boolean {
     /**
      * Matches by id alone. TextUtils.equals also counts two null ids as equal.
      */

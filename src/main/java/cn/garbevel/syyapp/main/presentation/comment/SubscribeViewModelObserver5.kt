@@ -215,8 +215,8 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         }
                         commentFragment.requireView().findViewById<BlockedPostView>(R.id.blockPostView).apply {
                             showBottomLine = true
-                            setPageName("postDetail")
-                            bindPost(commentFragment.postVoFrom!!)
+                            setPage("postDetail")
+                            bind(commentFragment.postVoFrom!!)
                         }
                     }
                 }

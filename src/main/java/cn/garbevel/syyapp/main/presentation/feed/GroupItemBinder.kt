@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import cn.garbevel.library.net_lib.utils.etag.disableItemAnimator
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater

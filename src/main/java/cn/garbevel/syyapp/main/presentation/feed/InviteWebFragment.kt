@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import cn.garbevel.library.net_lib.utils.etag.buildUrl
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils

@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.base.utils.android.ActivityHelper
 import com.android.base.utils.android.views.setDebouncedClick
 import com.app.base.AppContext
-import com.app.base.app.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.log.Logger
@@ -21,7 +20,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @Route(path = "/tpl/player")
-class TplPlayActivity : BaseActivity() {
+class TplPlayActivity : Hilt_TplPlayActivity() {
 
     @Inject
     lateinit var mNavigator: MainNavigator
@@ -44,11 +43,11 @@ class TplPlayActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.main_fragment_tpl_play
 
     /**
-     * Runs in initPage before setUpLayout, so the event observer is registered before the player
+     * Runs in initialize before setUpLayout, so the event observer is registered before the player
      * fragment is attached.
      */
-    override fun initPage(savedInstanceState: Bundle?) {
-        super.initPage(savedInstanceState)
+    override fun initialize(savedInstanceState: Bundle?) {
+        super.initialize(savedInstanceState)
         setOpenCollect(false)
         ActivityHelper.init(this)
         // The observer is bound to this activity's lifecycle, so it stops receiving group events

@@ -24,18 +24,18 @@ import javax.inject.Inject
  */
 @FragmentScoped
 class CommentInputController @Inject constructor(
-    val mNavigator: MainNavigator,
+    val navigator: MainNavigator,
     private val context: FragmentActivity) {
 
     private var mInputDialog: InputTextMsgDialog? = null
     private var mCallback: Dismissible? = null
     private var mListener: OnCommentSelectedListener? = null
 
-    var mCurrentComment: CommentBakItem? = null
+    var currentComment: CommentBakItem? = null
 
-    var mSendCount: Int = 0
+    var sentCount: Int = 0
     var isGroupHome: Boolean = false
-    var isAnonymous: Boolean = false
+    var anonymous: Boolean = false
     var noDraft: Boolean = false
 
     fun setCallback(callback: Dismissible) {
@@ -65,7 +65,7 @@ class CommentInputController @Inject constructor(
         dismissDialog()
         // Without a current comment nothing is shown, but the previous dialog has already been
         // dismissed.
-        val comment = mCurrentComment ?: return
+        val comment = currentComment ?: return
         // 更新昵称
         members.onEach {
             val remarkName = DataContext.getInstance().getRemarkName(it.userId, it.name)
@@ -106,16 +106,16 @@ class CommentInputController @Inject constructor(
             dialogReplyText.setHint("写回复...")
             // The flag is 100 when the controller is anonymous; otherwise it is the comment's
             // nums, or 0 without a comment.
-            dialogReplyText.inputFlag = if (this.isAnonymous) 100 else mCurrentComment?.nums ?: 0
+            dialogReplyText.inputFlag = if (this.anonymous) 100 else currentComment?.nums ?: 0
 
-            val role = mCurrentComment?.role ?: RoleEnum.NORMAL
+            val role = currentComment?.role ?: RoleEnum.NORMAL
             // A missing role counts as NORMAL, so only managers, group owners or comments granting
             // permission show the audio button.
             val commentEnable =
                 role == RoleEnum.MANAGER || role == RoleEnum.GROUPOWNER
-                        || mCurrentComment?.hasCommentPermission() == true
+                        || currentComment?.hasCommentPermission() == true
             val ivAudio = dialogReplyText.findViewById<AppCompatImageView>(R.id.ivAudio)
-            ivAudio.setVisible(commentEnable)
+            ivAudio?.setVisible(commentEnable)
             dialogReplyText.setTextSendListener(
                 CommentInputListener(this, comment, onSend)
             )
@@ -144,7 +144,7 @@ class CommentInputController @Inject constructor(
      */
     fun getAtUserLenLimit(): Int {
         val defLimit = Int.MAX_VALUE
-        val comment = mCurrentComment
+        val comment = currentComment
         val limit = if (comment == null) defLimit else AppContext.sm().userStorage().getInt(
             "AtUserLenLimit_" + AppContext.getDataSource().user().id + "_"
                     + comment.mGroupId, defLimit
@@ -153,7 +153,7 @@ class CommentInputController @Inject constructor(
         return limit
     }
 
-    fun getDialogView(): RelativeLayout? {
+    fun getInputLayout(): RelativeLayout? {
         return mInputDialog?.inputRootLayout
     }
 
@@ -190,40 +190,40 @@ class CommentInputController @Inject constructor(
             )
             dialogInputText.setReplyNameVisible(false)
             dialogInputText.inputLimit = getAtUserLenLimit()
-            dialogInputText.inputFlag = if (isAnonymous) 100 else mCurrentComment?.nums ?: 0
+            dialogInputText.inputFlag = if (anonymous) 100 else currentComment?.nums ?: 0
             dialogInputText.setHint(if (TextUtils.isEmpty(hint)) "说点什么..." else hint)
-            val role = mCurrentComment?.role ?: RoleEnum.NORMAL
+            val role = currentComment?.role ?: RoleEnum.NORMAL
             val commentEnable =
                 role == RoleEnum.MANAGER || role == RoleEnum.GROUPOWNER
-                        || mCurrentComment?.hasCommentPermission() == true
+                        || currentComment?.hasCommentPermission() == true
             val ivAudio = dialogInputText.findViewById<AppCompatImageView>(R.id.ivAudio)
-            ivAudio.setVisible(commentEnable)
+            ivAudio?.setVisible(commentEnable)
             dialogInputText.setTextSendListener(object : InputTextMsgDialog.OnTextSendListener {
                 // The size and flag are saved into the draft first, so they survive if the
                 // at-member picker below takes over.
                 override fun onInputChanged(inputSize: Int, noSendBtn: Boolean) {
                     textDraftMap[post]?.second = inputSize
                     textDraftMap[post]?.third = noSendBtn
-                    if (mCurrentComment != null) {
+                    if (currentComment != null) {
                         val mGroupOwnerId =
-                            mCurrentComment?.mGroupOwnerId.takeIf { !it.isNullOrEmpty() && !mCurrentComment?.mGroupId.isNullOrEmpty() }
+                            currentComment?.mGroupOwnerId.takeIf { !it.isNullOrEmpty() && !currentComment?.mGroupId.isNullOrEmpty() }
 
                         // 群主可@
                         val groupOwner = if (!mGroupOwnerId.isNullOrEmpty()) mGroupOwnerId else null
                         if (groupOwner != null) {
                             Logger.debug(
-                                ">>>>isGroupHome=" + isGroupHome + ",title=" + (mCurrentComment?.groupName
+                                ">>>>isGroupHome=" + isGroupHome + ",title=" + (currentComment?.groupName
                                     ?: "")
                             )
                             //群主 打开可@群成员
-                            mNavigator.showAtGroupUser(
-                                mCurrentComment!!.mGroupId, groupOwner, mCurrentComment!!.role,
-                                if (isGroupHome) "" else mCurrentComment?.groupName ?: "", isAnonymous
+                            navigator.showAtGroupUser(
+                                currentComment!!.mGroupId, groupOwner, currentComment!!.role,
+                                if (isGroupHome) "" else currentComment?.groupName ?: "", anonymous
                             )
                         }
                     }
                     // Set to 1 whether or not the picker opened.
-                    mSendCount = 1
+                    sentCount = 1
                 }
 
                 override fun onSendText(text: CharSequence, groupMembers: List<SimpleGroupUser>) {
@@ -240,7 +240,7 @@ class CommentInputController @Inject constructor(
                 }
 
                 override fun onAudioClick() {
-                    mListener?.onCommentSelected(mCurrentComment)
+                    mListener?.onCommentSelected(currentComment)
                 }
 
                 override fun dismiss() {
@@ -262,19 +262,19 @@ class CommentInputController @Inject constructor(
         val draft = textDraftMap.getOrPut(postId) { MutableTriple() }
         draft.third = false
         draft.second = draft.first.length
-        if (mCurrentComment != null) {
+        if (currentComment != null) {
             val mGroupOwnerId =
-                mCurrentComment?.mGroupOwnerId.takeIf { !it.isNullOrEmpty() && !mCurrentComment?.mGroupId.isNullOrEmpty() }
+                currentComment?.mGroupOwnerId.takeIf { !it.isNullOrEmpty() && !currentComment?.mGroupId.isNullOrEmpty() }
             val groupOwner = if (!mGroupOwnerId.isNullOrEmpty()) mGroupOwnerId else null
             if (groupOwner != null) {
                 //群主 打开可@群成员
-                mNavigator.showAtGroupUser(
-                    mCurrentComment!!.mGroupId, groupOwner,
-                    mCurrentComment!!.role,
-                    if (isGroupHome) "" else mCurrentComment?.groupName ?: "", isAnonymous
+                navigator.showAtGroupUser(
+                    currentComment!!.mGroupId, groupOwner,
+                    currentComment!!.role,
+                    if (isGroupHome) "" else currentComment?.groupName ?: "", anonymous
                 )
             }
         }
-        mSendCount = 1
+        sentCount = 1
     }
 }

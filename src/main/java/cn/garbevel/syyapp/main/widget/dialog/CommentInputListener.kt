@@ -29,12 +29,12 @@ class CommentInputListener(
                 ownerId,
                 commentItem.role,
                 if (controller.isGroupHome) "" else controller.currentComment?.groupName.orEmpty(),
-                controller.isAnonymous
+                controller.anonymous
             )
             // Keeps dismiss() from closing the callback while the picker is open.
-            controller.setSkipDraft(true)
+            controller.noDraft = true
         }
-        controller.setSentCount(2)
+        controller.sentCount = 2
     }
 
     override fun onSendText(msg: CharSequence, members: List<SimpleGroupUser>) {
@@ -44,7 +44,7 @@ class CommentInputListener(
         } else {
             // The draft is dropped before sending, and any triple still mapped is reset
             // afterwards.
-            controller.removeDraft(commentItem.commentId)
+            controller.textDraftMap.remove(commentItem.commentId)
             sendCallback(msg, members)
             val triple = controller.textDraftMap[commentItem.commentId]
             triple?.reset()

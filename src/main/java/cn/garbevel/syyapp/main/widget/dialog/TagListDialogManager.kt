@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.widget.dialog
 
+import cn.garbevel.library.net_lib.utils.etag.g2
 import android.content.Context
 import android.view.WindowManager
 import androidx.core.os.bundleOf

@@ -33,10 +33,10 @@ open class FeedBaseCad @JvmOverloads constructor(
 ) : Hilt_FeedBaseCad(context, attrs, defStyleAttr) {
 
     @Inject
-    lateinit var mMainNavigator: MainNavigator
+    lateinit var mainNavigator: MainNavigator
 
     @Inject
-    lateinit var mImMainNavigator: IMFragmentNavigator
+    lateinit var imMainNavigator: IMFragmentNavigator
 
     var postOperator: PostOperator? = null
         private set
@@ -57,6 +57,18 @@ open class FeedBaseCad @JvmOverloads constructor(
         this.listener = listener
         return this
     }
+
+    fun setCardListener(listener: PostCardListener?): FeedBaseCad = setListener(listener)
+
+    /** The page the card is shown on, for its tracking and dialogs. */
+    fun setPage(page: String): FeedBaseCad {
+        pageName = page
+        return this
+    }
+
+    fun getPageSource(): String = pageName
+
+    fun setOperator(commentOperator: CommentOperator): FeedBaseCad = setCommentOperator(commentOperator)
 
     fun setPostOperator(postOperator: PostOperator): FeedBaseCad {
         this.postOperator = postOperator
@@ -125,7 +137,7 @@ open class FeedBaseCad @JvmOverloads constructor(
         // With no resources no player opens; otherwise only the first resource is played.
         data.resources.ifNotEmpty {
             val mixMedia = this[0]
-            mMainNavigator.showVideoPlayer(
+            mainNavigator.showVideoPlayer(
                 mixMedia.firstFrame,
                 mixMedia.videoURL,
                 VideoStatisticsBean(

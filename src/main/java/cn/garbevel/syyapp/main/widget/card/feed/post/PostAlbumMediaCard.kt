@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.widget.card.feed.post
 
+import cn.garbevel.library.net_lib.utils.etag.defaultCoverOptions
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.widget.card.feed.post
 
+import cn.garbevel.library.net_lib.utils.etag.showNoNetworkTip
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet

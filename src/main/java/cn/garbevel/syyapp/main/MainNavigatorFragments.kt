@@ -1,0 +1,39 @@
+package cn.garbevel.syyapp.main
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.syyapp.admin.presentation.detail.AdminDetailFragment
+import cn.garbevel.syyapp.main.presentation.group.SuperGroupHomeFragment
+import cn.garbevel.syyapp.main.presentation.group.newGroupHomeFragment
+import com.app.base.data.models.GroupTag
+import com.app.base.data.models.Tag
+import com.app.base.router.PublishingPostInfo
+
+/*
+ * The pages MainNavigator opens, built as their fragments read their arguments.
+ */
+
+/** A group's home; [publishInfo] is the post being published there, if any. */
+fun DimenUtils.createGroupHomeFragment(
+    tag: GroupTag,
+    publishInfo: PublishingPostInfo?,
+    fromSearchTag: Boolean = false,
+    addToBackStack: Boolean = true
+): Fragment = newGroupHomeFragment(tag, publishInfo)
+
+/** A super group's home. */
+fun DimenUtils.createSuperGroupFragment(
+    tag: GroupTag,
+    publishInfo: PublishingPostInfo?,
+    extra: Any?,
+    fromSearchTag: Boolean,
+    addToBackStack: Boolean
+): Fragment = SuperGroupHomeFragment().apply {
+    arguments = bundleOf("group_tag_key" to tag, "group_publish_key" to publishInfo)
+}
+
+/** The H5 page of a tag (activity detail, post H5) shown by the admin detail page. */
+fun DimenUtils.createTagPlatformFragment(tag: Tag, platform: String): Fragment = AdminDetailFragment().apply {
+    arguments = bundleOf("tag_id_key" to tag, "platform" to platform)
+}
