@@ -97,7 +97,7 @@ class MainEventObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 (target as MainActivity).supportFragmentManager.popBackStackImmediate()
                 (target as MainActivity).navigator.openGroupHome(
                     groupInfo,
-                    showFindMore = false
+                    fromSearchTag = false
                 )
             }
             else -> throw NullPointerException()

@@ -9,6 +9,7 @@ import cn.garbevel.syyapp.main.presentation.group.newGroupHomeFragment
 import com.app.base.data.models.GroupTag
 import com.app.base.data.models.Tag
 import com.app.base.router.PublishingPostInfo
+import com.android.base.utils.common.ifNonNull
 
 /*
  * The pages MainNavigator opens, built as their fragments read their arguments.
@@ -37,3 +38,7 @@ fun DimenUtils.createSuperGroupFragment(
 fun DimenUtils.createTagPlatformFragment(tag: Tag, platform: String): Fragment = AdminDetailFragment().apply {
     arguments = bundleOf("tag_id_key" to tag, "platform" to platform)
 }
+
+/** Runs [action] on the fragment found, if any; the result tells whether it ran. */
+inline fun <T> DimenUtils.onFragmentResult(fragment: T?, action: T.() -> Unit): com.android.base.utils.common.BlockResult<Unit> =
+    fragment.ifNonNull(action)

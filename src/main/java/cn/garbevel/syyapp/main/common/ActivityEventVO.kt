@@ -32,6 +32,31 @@ class ActivityEventVO(var activityBgUrl: String, var activityBgId: String,
                       override var likeInfoList: MutableList<UserInfo>, override var likeInfDesc: String,
                       override var groupInfo: SimpleGroupInfo?, override var shareGroupInfo: SimpleGroupInfo?) : BasePostVO(), Parcelable {
 
+    /*
+     * The names the activity card binder (ActivityStartBinder) reads the same fields by.
+     */
+    val coverUrl: String get() = activityBgUrl
+    val author: User get() = user
+    val userName: String get() = user.nick
+    val comments: List<CommentReplies>? get() = allCommentReplies
+    val likeUsers: MutableList<UserInfo> get() = likeInfoList
+    var isLiked: Boolean
+        get() = hasLike
+        set(value) {
+            hasLike = value
+        }
+    var likeDesc: String
+        get() = likeInfDesc
+        set(value) {
+            likeInfDesc = value
+        }
+    val activityUrl: String get() = activityTag.h5Url
+
+    /** What the activity click is tracked with: its title, its group and the page it was shown on. */
+    val trackTitle: String get() = title
+    val trackExtra: String get() = groupId
+    val trackSource: String get() = activityTag.pageName
+
     /**
      * Two objects with the same postId are equal even when other fields differ, for example after
      * likeCount changes. When the postIds differ, BasePostVO's equality decides.

@@ -186,7 +186,7 @@ class ActivityStartBinder @Inject constructor(
 
     private val itemClickListener = object : ItemClickListener<ActivityEventVO>() {
         override fun onItemClick(view: View, item: ActivityEventVO) {
-            mainNavigator.open(item.activityUrl)
+            mainNavigator.openBrowser(item.activityUrl)
             // Navigation always happens; tracking is reported only once bindPage has set a
             // non-empty page name.
             if (pageName.length > 0) {
@@ -269,7 +269,7 @@ class ActivityStartBinder @Inject constructor(
                 UserInfo(userInfo.id, userInfo.nick, image = userInfo.hurl)
             )
         }
-        data.likeDesc = buildLikeDesc(data.likeUsers, data.likeCount)
+        data.likeDesc = buildLikeText(data.likeUsers, data.likeCount)
         updateLikeState(holder, data)
         callback?.onLikeChanged(data)
     }

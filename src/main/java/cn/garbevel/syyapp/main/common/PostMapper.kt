@@ -1,13 +1,11 @@
 package cn.garbevel.syyapp.main.common
 
-import cn.garbevel.syyapp.main.data.FeedInfo
+import com.app.base.data.api.FeedInfo
+import com.app.base.data.models.TextTag
+import com.app.base.data.models.toMixMedia
 import cn.garbevel.syyapp.main.data.MultiFeedListData
-import com.app.base.common.DataContext
-import com.app.base.data.api.CommentReplies
+import com.app.base.data.DataContext
 import com.app.base.data.api.MixMedia
-import com.app.base.data.api.SimpleGroupInfo
-import com.app.base.data.api.UserInfo
-import com.app.base.data.models.Image
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.data.models.User
 import com.app.base.router.EditPostInfo
@@ -50,44 +48,45 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
      */
     fun buildFeedPostVO(pageName: String, eventTag: String, info: FeedInfo, index: Int): PostVO {
         val author = info.User
+        val authorId = author?.userId?.ifEmpty { null } ?: info.userId
         val user = User(
-            id = author?.UserId ?: info.userId,
-            nick = DataContext.getInstance().getRemarkName(author?.UserId ?: info.userId, author?.Name ?: ""),
-            hurl = author?.Image ?: ""
+            id = authorId,
+            nick = DataContext.getInstance().getRemarkName(authorId, author?.name ?: info.user?.nick ?: ""),
+            hurl = author?.image?.ifEmpty { null } ?: info.user?.hurl ?: ""
         )
-        val group = info.group?.let { SimpleGroupInfo(Id = it.GroupId, Name = it.Name) }
-        val likes = info.likeInfos.orEmpty().map { UserInfo(UserId = it.UserId, Name = it.Name, Text = it.Text, Image = it.Image) }.toMutableList()
+        val likes = info.likeInfos.orEmpty().toMutableList()
         return PostVO(
             commentCnt = info.commentCount,
             firstCommentCnt = info.firstCommentCount,
             createTime = info.createTime.formatMillisecondsToDetailDesc(),
             rawText = info.text,
             expandedText = info.text,
-            groupName = info.group?.Name ?: "",
+            richContent = info.richContent,
+            mediaType = info.type,
+            groupName = info.group?.name ?: "",
             createdAt = info.createTime,
-            resources = toMixMediaList(info.images),
+            stickStatus = info.stickStatus,
+            albumId = info.albumId,
+            resources = toMixMediaList(info.richResource),
+            customActivityShare = info.customActivityShare,
+            activity = info.activity,
+            labels = info.labels,
+            boardId = info.boardID,
+            relationId = info.relationId,
             id = info.postId,
             postId = info.postId,
-            activityId = info.activityId,
-            activityName = info.activityTitle,
+            activityId = info.activity?.activityId ?: "",
+            activityName = info.activity?.activityTitle ?: "",
             userId = user.id,
             user = user,
             groupId = info.groupId,
-            isHasLike = info.hasLike,
+            hasLike = info.hasLike,
             likeCount = info.likeCount,
-            allCommentReplies = info.comments.orEmpty().map {
-                CommentReplies(
-                    Id = it.CommentId,
-                    PostId = info.postId,
-                    Text = it.Text,
-                    UserId = it.UserId,
-                    UserName = it.Name,
-                    UserURL = it.Image
-                )
-            }.let { postTextBuilder.formatReplyTexts(it) }.toMutableList(),
+            allCommentReplies = postTextBuilder.formatReplyTexts(info.commentReplies).toMutableList(),
             likeInfoList = likes,
             likeInfDesc = buildLikeText(likes, info.likeCount),
-            shareGroupInfo = group,
+            groupInfo = info.subGroup,
+            shareGroupInfo = info.group,
             position = index
         ).apply { state = 1 }
     }
@@ -124,7 +123,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
         userId = pending.userId,
         user = pending.user,
         groupId = pending.groupId,
-        isHasLike = pending.hasLike,
+        hasLike = pending.hasLike,
         likeCount = pending.likeCount
     )
 
@@ -132,10 +131,9 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
     fun mapLocalPost(local: LocalPostVO): PostVO =
         local.post.copy(state = if (local.status == 2) 2 else 3)
 
-    fun toMixMediaList(images: List<Image>?): List<MixMedia> =
-        images.orEmpty().map {
-            MixMedia(id = it.Id, type = 1, width = it.width, height = it.height, image = it.Image, thumb = it.thumb, desc = it.Desc)
-        }
+    /** The post's pictures and videos, from the media tags of its rich content. */
+    fun toMixMediaList(richResource: List<TextTag>?): List<MixMedia> =
+        richResource.orEmpty().map { it.toMixMedia() }
 
     /** The post as the publish page edits it. */
     fun toEditPostInfo(post: PostVO): EditPostInfo = EditPostInfo(

@@ -183,7 +183,7 @@ class PostPublishViewModel @ViewModelInject constructor(
             local.engagedActivity =
                 it.attribute <= 49 && (it.activity?.activityId?.isNotEmpty() ?: false)
             local.createdAt = it.createTime
-            local.group = buildInPost.shareGroupInfo
+            local.shareGroupInfo = buildInPost.shareGroupInfo
             local.expandedText = buildInPost.expandedText
             local.article = buildInPost.article
             local.labels = buildInPost.labels

@@ -68,7 +68,7 @@ class PostTextBuilder @Inject constructor(@ActivityContext internal val context:
                         ScreenUtils.getScreenHeight(), View.MeasureSpec.AT_MOST))
         val expandableTextView = mainFeedItemPostTextView
                 .findViewById<ExpandableTextView>(R.id.feedTvPostText)
-        val textPaint = expandableTextView.contentView!!.paint
+        val textPaint = expandableTextView.getContentView()!!.paint
         // These sizes mirror the 17 and 14 used for the nick and group spans, and buildGroupSpan
         // measures widths with these paints.
         nickPaint = TextPaint()
@@ -88,7 +88,7 @@ class PostTextBuilder @Inject constructor(@ActivityContext internal val context:
                         commentNum: Int,
                         praiseNum: Int): CharSequence {
         //作者名
-        val postAutherName = info.user?.name ?: ""
+        val postAutherName = info.user?.nick ?: ""
         // The icon depends on subGroup, not on group.
         val hasGroup = info.subGroup != null
         //所属圈子名
@@ -110,7 +110,7 @@ class PostTextBuilder @Inject constructor(@ActivityContext internal val context:
         result.setSpan(ForegroundColorSpan(ColorUtils.getColor(R.color.app_main_b1)),
                 result.length - groupName.length, result.length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-        result.setSpan(HeaderGroupClickSpan(this, info),
+        result.setSpan(GroupNameClickSpan2(this, info),
                 result.length - groupName.length, result.length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 

@@ -74,7 +74,7 @@ class MainRepository @Inject constructor(
         val cache =
             AppContext.storageManager().stableStorage().getString("rec_feed_white_list", "")
         // An empty cache or JSON that parses to null counts as not whitelisted.
-        if (cache.isNotEmpty()) {
+        if (!cache.isNullOrEmpty()) {
             val config = GsonUtils.fromJson(cache, RecFeedWhiteListConfig::class.java)
             if (config != null) {
                 // group_all puts every group on the new feed, whatever white_list holds.

@@ -53,6 +53,7 @@ abstract class MessageV2Dao {
 					} else if (changeList?.contains(3) == true) {
 						changeList
 					}
+					Unit
 				}
 				listForUpdate.add(it.toUpdateStateMessage())
 			}

@@ -61,7 +61,7 @@ class GroupNewcomerTaskDialog(
     val groupInfo: GroupInfo?,
     var mTaskId: MutableList<Int>,
     var mNewMemberActivity: NewMemberActivityData?,
-) : BaseRoundedTopDialogFragment(),
+) : Hilt_GroupNewcomerTaskDialog(),
     ViewPager.OnPageChangeListener {
 
     @Inject

@@ -45,7 +45,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                     } else {
                         (fragment as CommentDetailFragment).setCommentTvShowType(fragment.itemLimit, false)
                     }
-                    (fragment as CommentDetailFragment).commentAdapter.setReplies(
+                    (fragment as CommentDetailFragment).commentAdapter.updateReplies(
                         fragment.commentDetail.id,
                         list
                     )
@@ -73,7 +73,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                     // since none of them applies to the fallback load.
                     return
                 }
-                (fragment as CommentDetailFragment).commentAdapter.setLocateMode(true)
+                (fragment as CommentDetailFragment).commentAdapter.expandable = true
                 fragment.nextCursor = commentList1.nextID
                 val hasPre = commentList1.hasPre
                 val items1 = commentList1.items
@@ -106,7 +106,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
             }
             2 -> {
                 val commentList = t as CommentOneList
-                (fragment as CommentDetailFragment).setRefPage(commentList.nextID)
+                (fragment as CommentDetailFragment).refPage = commentList.nextID
                 if (commentList.items != null && commentList.items!!.isNotEmpty()) {
                     var index = -1
                     var position = 0
@@ -141,7 +141,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                 val response = (t as Resource<Any?>?)!!
                 (fragment as CommentDetailFragment).dismissLoadingDialog()
                 if (response.isError) {
-                    fragment.errorHandler.handleError(response.error())
+                    fragment.errorHandler.onError(response.error())
                     var error: ApiErrorException? = null
                     if (response.error() is ApiErrorException) {
                         error = response.error() as ApiErrorException?
@@ -161,7 +161,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                 val deleteComment = t as DeleteComment
                 (fragment as CommentDetailFragment).dismissLoadingDialog()
                 DimenUtils.ifNotNull(fragment.postVoFrom) { post ->
-                    post.commentCount = deleteComment.total
+                    post.commentCnt -= deleteComment.deletedCommentNum
                 }
                 fragment.isReturnable = true
                 fragment.autoRefresh()
@@ -170,7 +170,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                 // == size - 1), no marker is moved.
                 if (fragment.commentDetail.showLoadPre) {
                     val adapter =
-                        fragment.commentAdapter.findReplyAdapter(fragment.commentDetail.id)
+                        fragment.commentAdapter.getReplayAdapter(fragment.commentDetail.id)
                     if (adapter != null) {
                         if (adapter.list != null) {
                             var index = 0
@@ -194,12 +194,12 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                 // A level-1 comment is removed under its own id; deeper replies are removed under
                 // parentId.
                 if (fragment.commentDetail.level == 1) {
-                    fragment.commentAdapter.removeReply(
+                    fragment.commentAdapter.updateReply(
                         fragment.commentDetail.id,
                         fragment.commentDetail
                     )
                 } else {
-                    fragment.commentAdapter.removeReply(
+                    fragment.commentAdapter.updateReply(
                         fragment.commentDetail.parentId,
                         fragment.commentDetail
                     )
@@ -212,7 +212,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                     fragment.refreshCompleted()
                     // Passing true keeps load-more enabled after a failure so the user can retry.
                     fragment.loadMoreCompleted(true)
-                    fragment.errorHandler.handleError(response.error())
+                    fragment.errorHandler.onError(response.error())
                 }
             }
             7 -> {
@@ -281,11 +281,11 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                 // 处理评论状态的更新
                 val updateData = t as UpdateCommentStatusData
                 val sAudioId =
-                    AudioPlaybackManager.getInstance().itemId
+                    AudioPlaybackManager.getInstance().currCmtId
                 // Playback stops only when the updated comment is the one currently playing.
                 if (TextUtils.equals(updateData.cmtId, sAudioId)) AudioPlaybackManager.getInstance()
                     .stop()
-                (fragment as CommentDetailFragment).setHasMoreComments(true)
+                (fragment as CommentDetailFragment).hasMoreComments = true
                 var isNeedToHideLoad = true
                 val parentOrChild = updateData.level // 1 一级，2 二级
 
@@ -384,7 +384,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                                 }
                                 // Only the parent's reply adapter is redrawn on restore. The outer
                                 // adapter is not notified.
-                                fragment.commentAdapter.findReplyAdapter(
+                                fragment.commentAdapter.getReplayAdapter(
                                     thisLevelCommentDetail!!.id)
                                     ?.notifyDataSetChanged()
                             }
@@ -423,7 +423,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                 (fragment as CommentDetailFragment).apply {
                     addCommentDialogManager.clearDrafts()
                     //修改主内容涉及的图文
-                    commentAdapter.getHeaderPost()?.apply {
+                    commentAdapter.getPost()?.apply {
                         rawTag?.run {
                             // Posts whose tag marks them as an activity are not remapped.
                             if (!isActivity)
@@ -491,7 +491,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                     }
                 }
                 // This runs for every response, not only the error branches above.
-                fragment.errorHandler.handleError(response.error())
+                fragment.errorHandler.onError(response.error())
             }
             18 -> {
                 val success = t as Boolean
@@ -502,7 +502,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
             19 -> {
                 val moreReplyList = t as CommentOneList
                 val layoutManager: BaseLinearLayoutManager
-                (fragment as CommentDetailFragment).commentAdapter.setLocateMode(false)
+                (fragment as CommentDetailFragment).commentAdapter.expandable = false
                 fragment.nextCursor = moreReplyList.nextID
                 // Load-more appends non-empty pages. A refresh replaces the list, even with an
                 // empty page.
@@ -512,7 +512,7 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                     }
                 } else {
                     if (moreReplyList.items != null) {
-                        fragment.commentAdapter.comments = moreReplyList.items
+                        fragment.commentAdapter.comments = moreReplyList.items!!.toMutableList()
                     }
                 }
                 fragment.loadMoreCompleted(moreReplyList.hasNext)

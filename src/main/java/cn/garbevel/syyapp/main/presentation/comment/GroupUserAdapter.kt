@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * "everyone" entry sits at index 0 of displayList. Item count and lookups read only displayList.
  */
 class GroupUserAdapter(context: Context, private val listener: GroupUserCallback,private val allowAll: Boolean) :
-    BaseRecyclerAdapter<SimpleGroupUser>(context, mutableListOf()) {
+    BaseRecyclerAdapter(context, mutableListOf()) {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     internal val selectedIds: MutableSet<Int> = mutableSetOf()
     internal var selectMode = false
@@ -34,7 +34,7 @@ class GroupUserAdapter(context: Context, private val listener: GroupUserCallback
     /**
      * Id 0 marks the "everyone" entry. Binding and setSelectMode treat any id <= 0 as that entry.
      */
-    private val allMembersUser = SimpleGroupUser(0, "0#u-0#m_tias", name = "所有人", isAll = true)
+    private val allMembersUser = SimpleGroupUser(0, "0#u-0#m_tias", name = "所有人")
 
     //data list
     internal val allUsers = mutableListOf<SimpleGroupUser>()

@@ -25,6 +25,15 @@ class FeedAdapter(context: Context) : BaseListAdapter(context, listOf(GroupListD
         addAt(1, postVO)
     }
 
+    /** Removes every item [filter] accepts, with the posts it holds. */
+    fun removeIf(filter: (Any) -> Boolean) {
+        val matched = list.filter(filter)
+        if (matched.isNotEmpty()) {
+            removeItems(matched)
+            posts.removeAll { it in matched }
+        }
+    }
+
     fun replaceHeaderAt(index: Int, list: GroupListData) {
         headerData = list
         replaceAt(index, list)

@@ -115,13 +115,13 @@ class FeedEventObserver<T>(
                     if (targetItem is PostVO) {
                         targetItem.likeInfoList.clear()
                         targetItem.likeInfoList.addAll(event.list)
-                        targetItem.setLikeCount(event.total)
-                        targetItem.setLikeInfDesc(buildLikeText(event.list, event.total))
+                        targetItem.likeCount = event.total
+                        targetItem.likeInfDesc = buildLikeText(event.list, event.total)
                     } else if (targetItem is ActivityEventVO) {
                         targetItem.likeInfoList.clear()
                         targetItem.likeInfoList.addAll(event.list)
-                        targetItem.setLikeCount(event.total)
-                        targetItem.setLikeInfDesc(buildLikeText(event.list, event.total))
+                        targetItem.likeCount = event.total
+                        targetItem.likeInfDesc = buildLikeText(event.list, event.total)
                     }
                     targetItem?.let { feedAdapter.notifyElementChanged(it) }
                 }
@@ -314,6 +314,7 @@ class FeedEventObserver<T>(
                 }
                 else -> throw NullPointerException()
             }
+            Unit
         }
     }
 

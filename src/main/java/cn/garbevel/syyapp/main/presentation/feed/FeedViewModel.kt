@@ -14,7 +14,7 @@ import cn.garbevel.syyapp.launcher.LaunchScreenConfigData
 import cn.garbevel.syyapp.main.common.ActivityEventVO
 import cn.garbevel.syyapp.main.common.PendingPostVO
 import cn.garbevel.syyapp.main.common.PostMapper
-import cn.garbevel.syyapp.main.common.PostUtils
+import cn.garbevel.syyapp.main.common.showFrozenTip
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.data.FeedGroupsRequest
 import cn.garbevel.syyapp.main.data.FeedListRequest
@@ -96,7 +96,7 @@ class FeedViewModel @ViewModelInject constructor(
     fun requestCommonData(keys: List<String>) {
         autoDispose(mainRepository.requestCommonData(keys))
                 .subscribe({ result ->
-                    val dynamic = result.data!!.dynamic
+                    val dynamic = result.get().dynamic
                     if (!dynamic.isNullOrEmpty()) {
                         commonDataMap.putAll(dynamic)
                         commonDataMap["post_url_userlist"]?.let {
@@ -245,10 +245,10 @@ class FeedViewModel @ViewModelInject constructor(
                 )
         ).subscribe(
                 { result ->
-                    if (result.data != null && result.data?.infos?.isNotEmpty() == true) {
+                    if (result.orElse(null)?.infos?.isNotEmpty() == true) {
                         AppContext.appComponent().lazyStorageManager().get()
                                 .userStorage()
-                                .putEntity("main_group_cache_" + user.id, result.data)
+                                .putEntity("main_group_cache_" + user.id, result.orElse(null))
                     }
                     with(result.orElse(GroupListData())) {
                         // A callback takes the result instead of the channel. The channel is used
@@ -318,7 +318,7 @@ class FeedViewModel @ViewModelInject constructor(
                     }
                 }
         )
-                .q {
+                .map {
                     var hasMore = false
                     // This shadows the lastId parameter and holds the response labels, not a post
                     // id.
@@ -382,7 +382,7 @@ class FeedViewModel @ViewModelInject constructor(
                         isFrom = isFrom.toString()
                 )
         )
-                .q {
+                .map {
                     var hasMore = false
                     it.onSuccess { data ->
                         feedPostNextPageInfo = data.pagination?.max_time ?: ""
@@ -457,7 +457,7 @@ class FeedViewModel @ViewModelInject constructor(
         val liveData = MutableLiveData<Resource<Any>>()
         val http = appDataSource.user().let { userItem ->
             mainRepository.blockPost(userItem.id, postId, groupId)
-                    .e {
+                    .doOnComplete {
                         PostEventBus.channel("receiver_post_blocked").postValue(postId)
                         PostEventBus.post(true, "receiver_refresh_board")
                     }
@@ -472,7 +472,7 @@ class FeedViewModel @ViewModelInject constructor(
                 GroupID,
                 if (isLoadMore) feedPostNextPageInfo else ""
         )
-                .q {
+                .map {
                     var hasMore = false
                     it.onSuccess { data ->
                         feedPostNextPageInfo = data.pagination?.max_time ?: ""
@@ -562,7 +562,7 @@ class FeedViewModel @ViewModelInject constructor(
         autoDispose(
             mainRepository.reqUserPraiseList(PostId, StartID, limit)
         ).subscribe(
-            { NetEventCenter.channel(tag).postValue(it.data) },
+            { NetEventCenter.channel(tag).postValue(it.orElse(null)) },
             { NetEventCenter.channel(tag).postValue(null) }
         )
     }
@@ -629,14 +629,15 @@ class FeedViewModel @ViewModelInject constructor(
     }
 
     fun likeOrDislikePost(item: PostVO) {
-        // Any non-zero status shows a tip and sends no request.
-        if (item.status != 0) {
-            PostUtils.showStateTip(item.referrer)
+        // A frozen post (any non-zero position) shows a tip and sends no request.
+        if (item.position != 0) {
+            showFrozenTip(item.userId)
             return
         }
         val user = appDataSource.user()
+        // The card has already switched the like, so hasLike is the state to send.
         autoDispose(
-                mainRepository.likePost(item.postId, item.groupId, user.id, item.referrer)
+                mainRepository.likePost(item.hasLike, item.postId, user.id, item.userId)
         )
                 .subscribe({
                     PostEventBus.channel("receiver_post_like").postValue(item)
@@ -693,8 +694,8 @@ class FeedViewModel @ViewModelInject constructor(
     fun deleteActivityPost(activityId: String, userId: String): LiveData<Resource<Any>> {
         val liveData = MutableLiveData<Resource<Any>>()
         val http = mainRepository.deleteActivityPost(activityId, userId)
-                .f { it.printStackTrace() }
-                .e { PostEventBus.channel("receiver_activity_del").postValue(activityId) }
+                .doOnError { it.printStackTrace() }
+                .doOnComplete { PostEventBus.channel("receiver_activity_del").postValue(activityId) }
 
         taskConverter(http, liveData)
         return liveData
@@ -711,7 +712,7 @@ class FeedViewModel @ViewModelInject constructor(
         // A given userData replaces the current user for this delete.
         val http = (userData ?: appDataSource.user()).let { user ->
             mainRepository.deletePost(user.id, postId, groupId)
-                    .e { PostEventBus.channel("receiver_post_del").postValue(postId) }
+                    .doOnComplete { PostEventBus.channel("receiver_post_del").postValue(postId) }
         }
 
         taskConverter(http, liveData)

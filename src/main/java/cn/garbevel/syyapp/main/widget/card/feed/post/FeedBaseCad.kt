@@ -137,7 +137,7 @@ open class FeedBaseCad @JvmOverloads constructor(
         // With no resources no player opens; otherwise only the first resource is played.
         data.resources.ifNotEmpty {
             val mixMedia = this[0]
-            mainNavigator.showVideoPlayer(
+            mainNavigator.openVideoPlayer(
                 mixMedia.firstFrame,
                 mixMedia.videoURL,
                 VideoStatisticsBean(
@@ -152,7 +152,7 @@ open class FeedBaseCad @JvmOverloads constructor(
                 ),
                 canPlay(data),
                 clickView,
-                remarkName = DataContext.getInstance().getRemarkName(data.user.id, data.user.nick),
+                nick = DataContext.getInstance().getRemarkName(data.user.id, data.user.nick),
                 avatarUrl = data.user.hurl,
                 userId = data.user.id
             )
@@ -162,7 +162,7 @@ open class FeedBaseCad @JvmOverloads constructor(
     fun canPlay(data: PostVO): Boolean {
         // Elvis binds tighter than !=, so a null downloadState counts as 0. Play is allowed for
         // the owner, or when the state is 0; a non-owner with state 2 gets false.
-        return !(AppContext.appDataSource().user().id != data.ownerId
+        return !(AppContext.appDataSource().user().id != data.user.id
                 && data.shareGroupInfo?.downloadState ?: 0 != 0)
     }
 

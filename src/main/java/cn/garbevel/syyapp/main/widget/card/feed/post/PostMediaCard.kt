@@ -58,7 +58,7 @@ class PostMediaCard @JvmOverloads constructor(
     /**
      * This returns this card, so chained calls such as bindData keep working on the same view.
      */
-    override fun withPageName(pageName: String): BaseCard? {
+    override fun withPageName(pageName: String): BaseCard {
         updatePageName(pageName)
         return this
     }
