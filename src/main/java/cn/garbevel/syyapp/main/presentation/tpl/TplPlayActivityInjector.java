@@ -1,6 +1,9 @@
 package cn.garbevel.syyapp.main.presentation.tpl;
 
-/** Fills the injected fields of a TplPlayActivity; the Hilt activity component implements it. */
+/**
+ * Hook the component calls to fill the injected fields of a TplPlayActivity (Hilt generates it; it was not
+ * checked in).
+ */
 public interface TplPlayActivityInjector {
-    void injectTplPlayActivity(TplPlayActivity activity);
+  void injectTplPlayActivity(TplPlayActivity tplPlayActivity);
 }
