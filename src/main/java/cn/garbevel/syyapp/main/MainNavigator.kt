@@ -145,7 +145,7 @@ class MainNavigator @Inject constructor(
         }
         // isFromHandlePush is carried in the Tag's isActivity field.
         val tag = Tag(
-            tagId = tagId,
+            activityId = tagId,
             groupId = groupId,
             type = type,
             postId = postId,
@@ -419,13 +419,13 @@ class MainNavigator @Inject constructor(
             state = 0,
             resources = medias,
             rawTag = tag,
-            isHasLike = item.hasLike,
+            hasLike = item.hasLike,
             userId = item.user.id,
             allCommentReplies = item.allCommentReplies.toMutableList(),
             likeInfoList = item.likeInfoList.toMutableList(),
             likeCount = item.likeCount,
             likeInfDesc = item.likeInfDesc,
-            activity = item.Activity,
+            activity = item.activityInPost,
             shareGroupInfo = item.shareGroupInfo,
             commentCnt = item.commentCount,
             role = item.shareGroupInfo?.role ?: RoleEnum.NORMAL
@@ -990,7 +990,7 @@ class MainNavigator @Inject constructor(
 
 
     fun openMixPublish(tag: Tag?, article: XngArticle, page: String) {
-        appRouter.build("/app_publish/publish_mix").withParcelable("tag_key", tag.toPublishTag())
+        appRouter.build("/app_publish/publish_mix").withParcelable("tag_key", tag?.toPublishTag())
             .withParcelable("tag_article", article)
             .navigation()
     }
@@ -1178,6 +1178,27 @@ class MainNavigator @Inject constructor(
 
     }
 
+    /** A group's activities (its "activity" entry, or after an activity was cancelled). */
+    fun openGroup(
+        groupId: String,
+        ownerId: String,
+        role: RoleEnum,
+        hasEditAuth: Boolean,
+        isPublishAuth: Boolean,
+        deDuplicate: Boolean,
+        perms: List<Int>?
+    ) = showActivities(groupId, ownerId, role, hasEditAuth, isPublishAuth, deDuplicate, perms)
+
+    fun showGroupUser(
+        groupId: String,
+        userId: String,
+        role: RoleEnum,
+        hasEditAuth: Boolean,
+        isPublishAuth: Boolean,
+        deDuplicate: Boolean,
+        perms: List<Int>?
+    ) = showActivities(groupId, userId, role, hasEditAuth, isPublishAuth, deDuplicate, perms)
+
     fun openGroup(info: BaseGroupInfo) = openGroupHome(info)
 
     fun openGroup(groupId: String) = openGroupHome(BaseGroupInfo(id = groupId))
@@ -1192,9 +1213,9 @@ class MainNavigator @Inject constructor(
         // when bzGroupType equals GroupTypeEnum.SUPER.type.
         val tag = GroupTag(
             groupId = info.id,
-            group = info.name,
-            owner = info.ownerId,
-            description = info.desc,
+            name = info.name,
+            ownerId = info.ownerId,
+            des = info.desc,
             isSuperGroup = info.BZGroupType == GroupTypeEnum.SUPER.type
         )
         // The check comes before any back stack change, so a saved state leaves the stack as it

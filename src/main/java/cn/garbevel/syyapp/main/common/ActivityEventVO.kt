@@ -28,7 +28,7 @@ class ActivityEventVO(var activityBgUrl: String, var activityBgId: String,
                       override var id: String, override var postId: String, override var activityId: String, override var activityName: String,
                       override var userId: String, override var user: User,
                       override var groupId: String, override var hasLike: Boolean,
-                      override var likeCount: Int, override var allCommentReplies: List<CommentReplies>,
+                      override var likeCount: Int, override var allCommentReplies: MutableList<CommentReplies>,
                       override var likeInfoList: MutableList<UserInfo>, override var likeInfDesc: String,
                       override var groupInfo: SimpleGroupInfo?, override var shareGroupInfo: SimpleGroupInfo?) : BasePostVO(), Parcelable {
 

@@ -13,7 +13,7 @@ class GroupTagSpan(
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        host.mainNavigator.openGroupDetail(groupInfo)
+        host.mainNavigator.openGroup(groupInfo)
     }
 
     /**

@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.main.common
 
 import com.app.base.data.api.FeedInfo
+import com.app.base.data.api.CommentReplies
 import com.app.base.data.models.TextTag
 import com.app.base.data.models.toMixMedia
 import cn.garbevel.syyapp.main.data.MultiFeedListData
@@ -96,6 +97,9 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
 
     fun toPostVO(pageName: String, eventTag: String, info: FeedInfo, index: Int): PostVO =
         buildFeedPostVO(pageName, eventTag, info, index)
+
+    /** Replies as the lists show them: each with its formatted "name: text". */
+    fun mapCommentReplies(replies: List<CommentReplies>): List<CommentReplies> = postTextBuilder.formatReplyTexts(replies)
 
     /** A post saved while it was being published, shown again as it was left. */
     fun toPostVO(pending: PendingPostVO): PostVO = PostVO(

@@ -147,8 +147,8 @@ fun PostVO.toChangePost(): ChangedPost {
     // The comment count is always reset to 0, while replies and like data are passed through.
     return ChangedPost(
         id2,
-        commentNums = 0,
-        commentReplies,
+        0,
+        allCommentReplies,
         likeInfoList,
         likeInfDesc,
         likeCount
@@ -164,10 +164,10 @@ fun PostVO.toCommentBakItem(): CommentBakItem {
         false,
         0,
         false,
-        null,
-        null,
-        null,
-        null,
+        "",
+        "",
+        "",
+        "",
         false,
         shareGroupInfo?.id ?: "",
         shareGroupInfo?.ownerId ?: "",
@@ -182,7 +182,7 @@ fun PostVO.toCommentBakItem(): CommentBakItem {
 
 fun SimpleGroupInfo.toGroupTag(): GroupTag {
     return GroupTag(
-        id, ownerId, null, 0, 0, 0, name,
+        id, ownerId, "", 0, 0, 0, name,
         type = groupType, groupType = groupType
     )
 }

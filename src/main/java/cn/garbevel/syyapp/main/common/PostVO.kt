@@ -73,6 +73,9 @@ data class PostVO(
     override var position: Int = 0
 ) : BasePostVO(), Parcelable {
 
+    /** The kind of post (7 a template video, 9 an article), read under this name by the lists. */
+    val postType: Int get() = mediaType
+
     // False when shareGroupInfo is null; the role comes from shareGroupInfo, not groupInfo.
     val isGroupOwner: Boolean
         get() = shareGroupInfo?.role == RoleEnum.GROUPOWNER

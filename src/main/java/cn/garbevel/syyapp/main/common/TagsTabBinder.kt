@@ -41,9 +41,9 @@ class TagsTabBinder @Inject constructor(
         with(viewHolder) {
             val tagList = data
 
-            containerView.findViewById<TabLayout>(R.id.feedTagsTab).p()
+            containerView.findViewById<TabLayout>(R.id.feedTagsTab).removeAllTabs()
 
-            containerView.findViewById<TabLayout>(R.id.feedTagsTab).i()
+            containerView.findViewById<TabLayout>(R.id.feedTagsTab).clearOnTabSelectedListeners()
 
             // 设置数据
             var position = 0
@@ -99,7 +99,7 @@ class TagsTabBinder @Inject constructor(
                         setCustomView(textView)
                     }
 
-                containerView.findViewById<TabLayout>(R.id.feedTagsTab).d(tab)
+                containerView.findViewById<TabLayout>(R.id.feedTagsTab).addTab(tab)
 
                 // If no label's ID matches selectedId, position stays 0 and the first tab is
                 // selected. With duplicate IDs, the last match wins.
@@ -129,7 +129,7 @@ class TagsTabBinder @Inject constructor(
 
             // 设置事件监听
             containerView.findViewById<TabLayout>(R.id.feedTagsTab)
-                .c(StickTabListener(tagList))
+                .addOnTabSelectedListener(StickTabListener(tagList))
             containerView.findViewById<ImageView>(R.id.tagsManager).setClickListener {
                 mainNavigator.navigate2FeedTagManage(StickLabelContainerBridgeImpl(tagList).apply {
                     // Missing fields of selectedTag are sent as empty strings.

@@ -71,7 +71,7 @@ fun applyStickLabel(label: StickLabel, dataManager: DataManager<Any>) {
 /**
  * Only the first item with a matching post id is updated; nothing happens when none matches.
  */
-fun handleAddCommentSuccessfully(
+fun updateAfterComment(
     dataManager: DataManager<Any>,
     mapper: PostMapper,
     commentInsertEvent: CommentItemData,
@@ -141,9 +141,9 @@ fun handlePostLikeChangedEvent(event: LikeState, dataManager: DataManager<Any>) 
         DimenUtils.ifNotNull(data) {
             val user = AppContext.appDataSource().user()
             if (this is PostVO) {
-                toggleLike(user)
+                likeClick(user)
             } else if (this is ActivityEventVO) {
-                toggleLike(user)
+                likeClick(user)
             }
             adapter.notifyElementChanged(this)
         }
@@ -168,7 +168,7 @@ fun handlePostLikeChangedEvent(event: LikeState, dataManager: DataManager<Any>) 
                 if (it.isHasLike) {
                     it.likeInfoList.add(
                         0,
-                        UserInfo(user.id, user.nick, hurl = user.hurl)
+                        UserInfo(user.id, user.nick, image = user.hurl)
                     )
                 }
                 // Rebuilt after the list change so the text matches the new list and count.
@@ -186,7 +186,7 @@ fun handlePostLikeChangedEvent(event: LikeState, dataManager: DataManager<Any>) 
                 if (it.isHasLike) {
                     it.likeInfoList.add(
                         0,
-                        UserInfo(user.id, user.nick, hurl = user.hurl)
+                        UserInfo(user.id, user.nick, image = user.hurl)
                     )
                 }
                 it.likeInfDesc =

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Qs joins into one string; the escaped \$ sends a literal dollar sign instead of starting a
  * Kotlin template.
@@ -21,5 +23,6 @@ data class FeedListRequest(
     val LabelLimit: Int = 10,
     var LabelID: String = "",
     var LabelName: String = "",
-    val SortFlag: Int = 0
+    val SortFlag: Int = 0,
+    @SerializedName("IsFrom") val isFrom: Int = 0
 )

@@ -89,7 +89,7 @@ class GroupStateUpdater constructor(
         }
         isRequesting = true
         val userId = appDataSource.user().id
-        val localTime = AppContext.appComponent().storageManager().get().userStorage().getLong("lastTime", 0L)
+        val localTime = AppContext.appComponent().lazyStorageManager().get().userStorage().getLong("lastTime", 0L)
         val disposable = mainRepository.listGroupByInc(userId, localTime, true)
             .subscribe(Consumer {
                 isRequesting = false
@@ -104,7 +104,7 @@ class GroupStateUpdater constructor(
                 // value unchanged.
                 if (serverTime > localTime) {
                     Logger.debug(">>>>listGroupsByInc增量更新完成:newTime=${serverTime},oldTime=$localTime,size=${groupListData.infos?.size ?: 0}")
-                    AppContext.appComponent().storageManager().get().userStorage().putLong("lastTime", serverTime)
+                    AppContext.appComponent().lazyStorageManager().get().userStorage().putLong("lastTime", serverTime)
                 }
 
                 val list = mutableListOf<BaseGroupInfo>()
@@ -124,7 +124,7 @@ class GroupStateUpdater constructor(
                 // The server can ask for a full reload; listeners of "receiver_fetch_all_groups"
                 // handle it.
                 if (groupListData.isNeedByAll) {
-                    CommonLiveBus.post(true, "receiver_fetch_all_groups")
+                    CommonLiveBus.postBoolean(true, "receiver_fetch_all_groups")
                 }
                 onComplete.invoke()
             }, Consumer {
@@ -265,7 +265,7 @@ class GroupStateUpdater constructor(
                     //全量更新，则更新一个本地时间，用于调用增量更新群接口
                     val oldLastTime = groupListData.time
                     //更新本地时间
-                    AppContext.appComponent().storageManager().get().userStorage().putLong("lastTime", oldLastTime)
+                    AppContext.appComponent().lazyStorageManager().get().userStorage().putLong("lastTime", oldLastTime)
                 }
 
                 val list = mutableListOf<BaseGroupInfo>()

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * In Qs, \$ is a literal dollar sign, not a Kotlin string template.
  */
@@ -15,5 +17,7 @@ data class MoreFeedListRequest(
     val IncludeSuper:Boolean = true,
     val LabelLimit:Int = 10,
     val IncludeOtherType:Boolean = false,
-    val ShowedCount:String = "0"
+    val ShowedCount:String = "0",
+    @SerializedName("NeedRecommend") val needRecommend: Boolean = false,
+    @SerializedName("IsFrom") val isFrom: String = ""
 )

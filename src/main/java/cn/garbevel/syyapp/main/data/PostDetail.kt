@@ -1,10 +1,11 @@
 package cn.garbevel.syyapp.main.data
 
 import com.app.base.data.api.FeedInfo
+import com.google.gson.annotations.SerializedName
 
 /**
  * Info defaults to null, so callers must null-check before use.
  */
 data class PostDetail (
-    val Info : FeedInfo? = null,
+    @SerializedName("Info") val info : FeedInfo? = null,
 )

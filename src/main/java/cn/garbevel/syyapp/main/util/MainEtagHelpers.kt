@@ -145,3 +145,10 @@ object PostEventCenter {
 
 fun showBottomSheetDialog(host: Context, block: com.app.base.widget.dialog.ListDialogBuilder.() -> Unit): Dialog =
     com.app.base.widget.dialog.DialogManager.showBottomSheetListDialog(host, block)
+
+/** A new local id for a media item added on this device. */
+fun generateLocalId(): String = DimenUtils.generateLocalId()
+
+fun Int.dpToPxInt(): Int = DimenUtils.dpToPxInt(this)
+
+fun showMessageDialog(context: Context, block: MessageDialog.() -> Unit): Dialog = DimenUtils.showMessageDialog(context, block)

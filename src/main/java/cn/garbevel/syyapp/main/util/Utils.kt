@@ -84,9 +84,9 @@ object Utils {
             return
         }
         ImageLoader2.getImageLoader()
-            .loadDrawable(context, normalUrl, NormalIconListener(normalRef, menuItem, selectedRef))
+            .displayWithListener(context, normalUrl, NormalIconListener(normalRef, menuItem, selectedRef))
         ImageLoader2.getImageLoader()
-            .loadDrawable(context, selectedUrl, SelectedIconListener(selectedRef, menuItem, normalRef))
+            .displayWithListener(context, selectedUrl, SelectedIconListener(selectedRef, menuItem, normalRef))
     }
 
     class NormalIconListener(

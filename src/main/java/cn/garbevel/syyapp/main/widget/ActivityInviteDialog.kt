@@ -16,9 +16,7 @@ import androidx.fragment.app.DialogFragment
 
 import cn.garbevel.syyapp.home.R
 
-import cn.garbevel.sysapp.gallery.dp2px
-import cn.garbevel.sysapp.gallery.safe
-import cn.garbevel.sysapp.gallery.toSafeString
+import cn.garbevel.library.net_lib.utils.etag.dp2px
 import com.android.base.imageloader.ImageLoader
 import com.android.base.imageloader.Source
 import com.android.sdk.social.wechat.WeChatManager

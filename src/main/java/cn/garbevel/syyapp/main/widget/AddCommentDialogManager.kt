@@ -2,9 +2,12 @@ package cn.garbevel.syyapp.main.widget
 
 import android.content.Context
 import android.widget.RelativeLayout
+import android.widget.TextView
 
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.data.ReplayInfoTag
+import cn.garbevel.syyapp.main.widget.dialog.InputTextMsgDialog
+import com.app.base.data.models.SimpleGroupUser
 
 import com.app.base.widget.dialog.TipsManager
 
@@ -28,14 +31,14 @@ class AddCommentDialogManager(private val context: Context) {
         dismissInputDialog()
         if (inputMsgDialog == null) {
             // show dialog
-            inputMsgDialog = InputTextMsgDialog(context, "", mMessageMap[post], R.style.main_feed_dialog_center).apply {
-                setTopUserVisible(false)
+            val draft = mMessageMap[post] ?: ""
+            inputMsgDialog = InputTextMsgDialog(context, "", draft, draft.length, false, emptyList(),
+                R.style.main_feed_dialog_center, false, DraftKeeper(post)).apply {
+                setReplyNameVisible(false)
                 setHint("说点什么...")
-                setOnTextChangingListener {
-                    mMessageMap[post] = it
-                }
-                setmOnTextSendListener(object : InputTextMsgDialog.OnTextSendListener {
-                    override fun onTextSend(msg: String) {
+                setTextSendListener(object : InputTextMsgDialog.OnTextSendListener {
+                    override fun onSendText(content: CharSequence, mentions: List<SimpleGroupUser>) {
+                        val msg = content.toString()
                         // Empty input only shows a tip; the dialog stays open and the draft is
                         // kept.
                         if (msg.isEmpty()) {
@@ -50,6 +53,10 @@ class AddCommentDialogManager(private val context: Context) {
                     override fun dismiss() {
                         // nothing to do
                     }
+
+                    override fun onInputChanged(totalInputCount: Int, isFromAtBtn: Boolean) {}
+
+                    override fun onAudioClick() {}
                 })
             }
         }
@@ -61,25 +68,29 @@ class AddCommentDialogManager(private val context: Context) {
     fun showReplayCommentDialog(info: ReplayInfoTag, onSend: (String) -> Unit) {
         dismissInputDialog()
         if (inputMsgDialog == null) {
-            inputMsgDialog = InputTextMsgDialog(context, info.name, mMessageMap[info.postId], R.style.main_feed_dialog_center).apply {
-                setTopUserVisible(true)
+            val draft = mMessageMap[info.PostId] ?: ""
+            inputMsgDialog = InputTextMsgDialog(context, info.Name, draft, draft.length, false, emptyList(),
+                R.style.main_feed_dialog_center, false, DraftKeeper(info.PostId)).apply {
+                setReplyNameVisible(true)
                 setHint("写回复...")
-                setOnTextChangingListener {
-                    mMessageMap[info.postId] = it
-                }
-                setmOnTextSendListener(object : InputTextMsgDialog.OnTextSendListener {
-                    override fun onTextSend(msg: String) {
+                setTextSendListener(object : InputTextMsgDialog.OnTextSendListener {
+                    override fun onSendText(content: CharSequence, mentions: List<SimpleGroupUser>) {
+                        val msg = content.toString()
                         if (msg.isEmpty()) {
                             TipsManager.showMessage(R.string.main_input_some)
                         } else {
                             onSend(msg)
-                            mMessageMap[info.postId] = ""
+                            mMessageMap[info.PostId] = ""
                         }
                     }
 
                     override fun dismiss() {
                         // nothing
                     }
+
+                    override fun onInputChanged(totalInputCount: Int, isFromAtBtn: Boolean) {}
+
+                    override fun onAudioClick() {}
                 })
             }
         }
@@ -93,10 +104,17 @@ class AddCommentDialogManager(private val context: Context) {
     fun isSHow() = inputMsgDialog?.isShowing ?: false
 
     fun setReplayName(str: String) {
-        inputMsgDialog?.setReplayTv(str)
+        inputMsgDialog?.findViewById<TextView>(R.id.commentTvReplayName)?.text = str
     }
 
-    fun getCommentView(): RelativeLayout? = inputMsgDialog?.getCommenView()
+    fun getCommentView(): RelativeLayout? = inputMsgDialog?.getInputRootLayout()
+
+    /** Keeps what is typed as the draft of the post [key]. */
+    private inner class DraftKeeper(private val key: String) : InputTextMsgDialog.OnTextChangingListener {
+        override fun onTextChanging(editable: CharSequence) {
+            mMessageMap[key] = editable.toString()
+        }
+    }
 
     /**
      * Nulling after cancel is what forces the next show call to create a new instance.

@@ -44,10 +44,10 @@ class BottomBarItemView @JvmOverloads constructor(
     fun setHighlighted(high: Boolean) {
         if (high) {
             findViewById<TextView>(R.id.widgetBottomItemTv)
-                    .setTextColor(Preconditions.getColor(this, R.color.colorPrimary))
+                    .setTextColor(Preconditions.getColor(context, R.color.colorPrimary))
         } else {
             findViewById<TextView>(R.id.widgetBottomItemTv)
-                    .setTextColor(Preconditions.getColor(this, R.color.black))
+                    .setTextColor(Preconditions.getColor(context, R.color.black))
         }
     }
 }

@@ -160,8 +160,8 @@ class InputTextMsgDialog(
         else this.inputMessage.length
         // Cleared before the factory is swapped, so the text set below is built by the new
         // Editable factory.
-        findViewById<CursorObserveEditText>(R.id.messageInput).setText("")
-        findViewById<CursorObserveEditText>(R.id.messageInput).setEditableFactory(
+        findViewById<CursorObserveEditText>(R.id.messageInput)!!.setText("")
+        findViewById<CursorObserveEditText>(R.id.messageInput)!!.setEditableFactory(
                 com.iyao.eastat.EditableFactoryWrapper(com.iyao.eastat.provider.ClassProvider(com.iyao.eastat.span.MentionSpan::class)))
         mentionManager.setState(mentionState)
         if (pendingMembers.isNotEmpty() && this.inputMessage.isNotEmpty()) {
@@ -169,13 +169,13 @@ class InputTextMsgDialog(
                 this.inputMessage = this.inputMessage.subSequence(0, this.inputMessage.length)
             }
         }
-        findViewById<CursorObserveEditText>(R.id.messageInput).setText(this.inputMessage)
+        findViewById<CursorObserveEditText>(R.id.messageInput)!!.setText(this.inputMessage)
         // Bound after setText so the manager sees the restored text.
         mentionManager.bind(findViewById<CursorObserveEditText>(R.id.messageInput))
 
         replyNameView = findViewById<TextView>(R.id.commentTvReplayName)
         //at 恢复
-        var spannable: Editable = findViewById<AppCompatEditText>(R.id.messageInput).text ?: SpannableStringBuilder("")
+        var spannable: Editable = findViewById<AppCompatEditText>(R.id.messageInput)!!.text ?: SpannableStringBuilder("")
         if (pendingMembers.isNotEmpty()) {
             try {
                 // Each mention is followed by a space. For a member named "Amy" at index 0, the
@@ -213,26 +213,26 @@ class InputTextMsgDialog(
             replyNameView!!.text = replyName
         }
         this.inputRel = findViewById<RelativeLayout>(R.id.commentInputRel)
-        findViewById<CursorObserveEditText>(R.id.messageInput).requestFocus()
+        findViewById<CursorObserveEditText>(R.id.messageInput)!!.requestFocus()
         inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-        findViewById<AppCompatImageView>(R.id.ivAt).setOnClickListener(AtClickListener(this))
+        findViewById<AppCompatImageView>(R.id.ivAt)!!.setOnClickListener(AtClickListener(this))
         // Any click listener makes this area clickable, so taps on it are consumed and do not
         // reach the outer view that show() makes dismiss the dialog.
-        findViewById<RelativeLayout>(R.id.commentInputRel).setOnClickListener(EmptyClickListener)
-        findViewById<XngTextView>(R.id.ivSendComment).setOnClickListener(SendClickListener(this))
+        findViewById<RelativeLayout>(R.id.commentInputRel)!!.setOnClickListener(EmptyClickListener)
+        findViewById<XngTextView>(R.id.ivSendComment)!!.setOnClickListener(SendClickListener(this))
         // 监听消息输入的改变
         textWatcher = MessageTextWatcher(this)
-        findViewById<CursorObserveEditText>(R.id.messageInput).addTextChangedListener(textWatcher)
+        findViewById<CursorObserveEditText>(R.id.messageInput)!!.addTextChangedListener(textWatcher)
 
         findViewById<CursorObserveEditText>(R.id.messageInput)
                 .addCursorChangeListener(CursorChangeListener(this))
 
-        findViewById<CursorObserveEditText>(R.id.messageInput).setOnKeyListener(EnterKeyListener(this))
+        findViewById<CursorObserveEditText>(R.id.messageInput)!!.setOnKeyListener(EnterKeyListener(this))
 
         val mentionFilter = MentionInputFilter(this)
         // Assigning the array replaces any filters already set on the field.
-        findViewById<CursorObserveEditText>(R.id.messageInput).filters = arrayOf(mentionFilter)
+        findViewById<CursorObserveEditText>(R.id.messageInput)!!.filters = arrayOf(mentionFilter)
 
         inputRel!!.addOnLayoutChangeListener(LayoutChangeListener(this))
 
@@ -255,7 +255,7 @@ class InputTextMsgDialog(
         super.show()
         // Taps on the dialog's own outer area dismiss it. setCanceledOnTouchOutside only covers
         // touches outside the window.
-        findViewById<RelativeLayout>(R.id.commentInputRel).parent?.parent?.apply {
+        findViewById<RelativeLayout>(R.id.commentInputRel)!!.parent?.parent?.apply {
             if (this is View) {
                 setOnClickListener(object : android.view.View.OnClickListener {
                     override fun onClick(v: android.view.View?) {
@@ -276,7 +276,7 @@ class InputTextMsgDialog(
     fun setAtEnabled(atEnabled: Boolean) {
         this.atEnabled = atEnabled
         if (!atEnabled) {
-            findViewById<AppCompatImageView>(R.id.ivAt).makeGone()
+            findViewById<AppCompatImageView>(R.id.ivAt)!!.makeGone()
         }
     }
 
@@ -305,8 +305,8 @@ class InputTextMsgDialog(
     }
 
     fun refreshSpanRange() {
-        val text = findViewById<AppCompatEditText>(R.id.messageInput).text!!
-        val allMembers = text.getSpans(0, findViewById<CursorObserveEditText>(R.id.messageInput).length(), SimpleGroupUser::class.java)
+        val text = findViewById<AppCompatEditText>(R.id.messageInput)!!.text!!
+        val allMembers = text.getSpans(0, findViewById<CursorObserveEditText>(R.id.messageInput)!!.length(), SimpleGroupUser::class.java)
         var matched = false
         for (mem in allMembers) {
             val start = text.getSpanStart(mem)
@@ -353,10 +353,10 @@ class InputTextMsgDialog(
      * 输入框中已@的群员数量.
      */
     private fun getMentionCount(): Int {
-        val text = findViewById<AppCompatEditText>(R.id.messageInput).text
+        val text = findViewById<AppCompatEditText>(R.id.messageInput)!!.text
         var count = 0
         if (text != null) {
-            val spans = text.getSpans(0, findViewById<CursorObserveEditText>(R.id.messageInput).length(), SimpleGroupUser::class.java)
+            val spans = text.getSpans(0, findViewById<CursorObserveEditText>(R.id.messageInput)!!.length(), SimpleGroupUser::class.java)
             if (spans != null && spans.isNotEmpty()) {
                 count = spans.size
             }

@@ -89,7 +89,7 @@ class PostAvatarLayout @JvmOverloads constructor(
             // This resets the same state as bindPostHeader's no-sub-group branch (e(0), hidden
             // cover and overlay, zero margin), so a view bound before with a sub-group does not
             // keep that styling.
-            it.e(0)
+            it.borderWidth = 0
             findViewById<ShapeableImageView>(R.id.ivSubGroupCover).hide()
             findViewById<XngView>(R.id.vCoverAlpha).hide()
             lp.setMarginStart(0)
@@ -212,8 +212,8 @@ class PostAvatarLayout @JvmOverloads constructor(
                 // The sub-group offset scales by the raw scale level with no floor of 1, unlike
                 // the sizes in setPostHeaderData. At level 0.9 it is dpToPx(16) * 0.9.
                 lp.setMarginStart((DimenUtils.dpToPx(16) * DisplayAdapter.getScaleLevel()).toInt())
-                headerLayout.findViewById<CircleImageView>(R.id.feedIvAvatar).e(SpacingConstants.getBorderWidth())
-                headerLayout.findViewById<CircleImageView>(R.id.feedIvAvatar).d(Color.WHITE)
+                headerLayout.findViewById<CircleImageView>(R.id.feedIvAvatar).borderWidth = SpacingConstants.getBorderWidth()
+                headerLayout.findViewById<CircleImageView>(R.id.feedIvAvatar).borderColor = Color.WHITE
                 ImageLoader2.getInstance().display(
                     headerLayout.findViewById(R.id.feedIvAvatar),
                     user.hurl,
@@ -229,7 +229,7 @@ class PostAvatarLayout @JvmOverloads constructor(
                 }
             } else {
                 lp.setMarginStart(0)
-                headerLayout.findViewById<CircleImageView>(R.id.feedIvAvatar).e(0)
+                headerLayout.findViewById<CircleImageView>(R.id.feedIvAvatar).borderWidth = 0
                 headerLayout.findViewById<ShapeableImageView>(R.id.ivSubGroupCover).hide()
                 headerLayout.findViewById<XngView>(R.id.vCoverAlpha).hide()
                 // Only this branch catches exceptions; a failure in the sub-group branch

@@ -9,8 +9,8 @@ import com.app.base.data.models.User
 data class PostHeaderData(
         val nick: String,
         val postId: String,
-        val SubGroup: SimpleGroupInfo?,
-        val Group: SimpleGroupInfo?,
+        val subGroup: SimpleGroupInfo?,
+        val group: SimpleGroupInfo?,
         val user: User,
         val isActivityPost: Boolean = false
 ) {

@@ -126,7 +126,7 @@ class PostHeaderLayout @JvmOverloads constructor(
         // the postDetail branch test where the user came from, while this.currentPage is the page
         // being shown.
         val isLabel = TextUtils.equals(currentPage, "labelContentPage")
-        val isSuperGroup = info.group?.bzGroupType == 8
+        val isSuperGroup = info.group?.BZGroupType == 8
         //显示的群名称，以及是否显示超级群图标
         val (topString, shouldShowIcon) = if (showGroupName) {
             // Owner posts show the plain group name, never with the super-group icon.
@@ -257,11 +257,11 @@ class PostHeaderLayout @JvmOverloads constructor(
                 // A group with state zero or below opens the invite page instead of group detail.
                 actionListener?.showInviteWeb(24, group.id, "")
             } else {
-                actionListener?.openGroupDetail(
+                actionListener?.openGroup(
                     BaseGroupInfo(
                         id = group.id,
                         name = group.name,
-                        bzGroupType = group.bzGroupType
+                        BZGroupType = group.BZGroupType
                     )
                 )
             }

@@ -67,7 +67,7 @@ class SuperActivityCardStack @JvmOverloads constructor(
                 activitySuperFront.bindActivity(
                     activity = activityList[fillIndex],
                     count = activityList.size,
-                    callback = groupHomeTopCallback
+                    callBack = groupHomeTopCallback
                 )
             } else {
                 //下侧位置填充
@@ -75,7 +75,7 @@ class SuperActivityCardStack @JvmOverloads constructor(
                 activitySuperBack.bindActivity(
                     activity = activityList[fillIndex],
                     count = activityList.size,
-                    callback = groupHomeTopCallback
+                    callBack = groupHomeTopCallback
                 )
             }
         }
@@ -118,7 +118,7 @@ class SuperActivityCardStack @JvmOverloads constructor(
             activitySuperFront.bindActivity(
                 activity = superActivityList[0],
                 count = superActivityList.size,
-                callback = this.groupHomeTopCallback
+                callBack = this.groupHomeTopCallback
             )
             activitySuperFront.alpha = 1f
             if (autoScroll) {
@@ -127,7 +127,7 @@ class SuperActivityCardStack @JvmOverloads constructor(
                 findViewById<SuperActivityCard>(R.id.activitySuperBack).bindActivity(
                     activity = superActivityList[1],
                     count = superActivityList.size,
-                    callback = this.groupHomeTopCallback
+                    callBack = this.groupHomeTopCallback
                 )
                 fillIndex = 1
             }

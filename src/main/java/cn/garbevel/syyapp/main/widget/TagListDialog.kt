@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.common.GroupEventCenter2
-import cn.garbevel.syyapp.main.data.RespGroupTags
+import com.app.base.data.api.RespGroupTags
 import cn.garbevel.syyapp.main.presentation.tag.TagViewModule
 import cn.garbevel.syyapp.module_group.data.StickLabel
 import cn.garbevel.sysapp.gallery.dpToPx

@@ -8,5 +8,5 @@ import cn.garbevel.library.net_lib.utils.etag.toPx
 val cornerRadius = 12.toPx()
 
 object WidgetDimens {
-    fun getCornerRadius() = cornerRadius
+    fun getCornerRadius(): Float = cornerRadius.toFloat()
 }

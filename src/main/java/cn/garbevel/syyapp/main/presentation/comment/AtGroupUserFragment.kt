@@ -115,14 +115,14 @@ class AtGroupUserFragment : Hilt_AtGroupUserFragment<SimpleGroupUser>(), GroupUs
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
         // A network error event closes the page.
-        ResourceBus.getLiveData("receiver_net_error_at_group_user").observe(this, { retryEvent ->
+        ResourceBus.getLiveData<Any?>("receiver_net_error_at_group_user").observe(this, { retryEvent ->
             requireActivity().onBackPressed()
         })
         // The key is page name plus wrapper class name. It must match the page name passed to
         // loadAllMembers so the result reaches this observer.
         val obKey = DimenUtils.pageNameOf(this) + AllGroupUserWrapper::class.java.name
         ResourceBus.register(obKey, this)
-        ResourceBus.getResourceLiveData(obKey).observe(this) { wrapper ->
+        ResourceBus.getMutableLiveData<AllGroupUserWrapper>(obKey).observe(this) { wrapper ->
             ViewUtils.gone(requireView().findViewById<ProgressBar>(R.id.progressBar))
             DimenUtils.ifNotNull(wrapper.self) { self ->
                 isManager = self.role == RoleEnum.MANAGER
@@ -201,7 +201,7 @@ class AtGroupUserFragment : Hilt_AtGroupUserFragment<SimpleGroupUser>(), GroupUs
                     val key = "group_member_cache_" + user.id + "_" + bundleData.groupId
                     // Writes the already adjusted wrapper (owner first, self removed, remark names
                     // applied) under the same key that loadCachedMembers reads.
-                    AppContext.AppLocator.context.storageManagerProvider.get().userStorage().putString(key, GsonUtils.toJson(wrapper))
+                    AppContext.storageManager().userStorage().putString(key, GsonUtils.toJson(wrapper))
                     val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvGroupMembers)
                     checkShowNoMore(recyclerView, loadMoreController) { false }
                 }//end if
@@ -227,7 +227,7 @@ class AtGroupUserFragment : Hilt_AtGroupUserFragment<SimpleGroupUser>(), GroupUs
             if (memberAdapter.list.isEmpty()) {
                 return@OnClickListener
             }//end if
-            if (memberAdapter.isSelectMode) {
+            if (memberAdapter.isSelectMode()) {
                 memberAdapter.setSelectMode(false)
                 appNavBar.setRightText("多选")
                 ViewUtils.gone(requireView().findViewById<ConstraintLayout>(R.id.clBottom))
@@ -286,7 +286,7 @@ class AtGroupUserFragment : Hilt_AtGroupUserFragment<SimpleGroupUser>(), GroupUs
         })
         val multiSelectConfirm = requireView().findViewById<TextView>(R.id.tvMultiSelectConfirm)
         multiSelectConfirm.setOnClickListener {
-            val selectedUsers = memberAdapter.selectedUsers
+            val selectedUsers = memberAdapter.getSelectedUsers()
             // An empty selection shows a hint instead of posting.
             if (selectedUsers.isEmpty()) {
                 BaseTipsManager.showMessage("请先选择成员")
@@ -354,7 +354,7 @@ class AtGroupUserFragment : Hilt_AtGroupUserFragment<SimpleGroupUser>(), GroupUs
     private fun loadCachedMembers() {
         val accountInfo = appDataSource.user()
         val key = "group_member_cache_" + accountInfo.id + "_" + bundleData.groupId
-        val cache = AppContext.AppLocator.context.storageManagerProvider.get().userStorage().getString(key)
+        val cache = AppContext.storageManager().userStorage().getString(key)
         if (!TextUtils.isEmpty(cache)) {
             // A cache that fails to parse into members, or has an empty member list, is treated as
             // no cache and shows the spinner.

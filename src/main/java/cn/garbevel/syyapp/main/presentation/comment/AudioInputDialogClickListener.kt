@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
+import com.app.base.utils.toAudioTag
 import cn.garbevel.library.net_lib.utils.etag.recordAudio
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.main.common.PostPublishViewModel

@@ -17,7 +17,7 @@ class CommentCreatedObserver(private val fragment: CommentDetailFragment) : Obse
         fragment.dismissLoadingDialog()
         DimenUtils.runIfNotNull(item) {
             fragment.postVoFrom?.apply {
-                Statistics.Tracker.trackPostComment("postDetail" as String?, "post" as String?, "comment" as String?, this.groupId, this.id2, fragment.getActivityIdOrEmpty(), fragment.refPage)
+                Statistics.Tracker.trackPostComment("postDetail", "post", "comment", this.groupId, this.id2, fragment.getActivityIdOrEmpty(), fragment.refPage)
                 // The local comment count is bumped only for activity posts.
                 if (this.rawTag?.isActivity== true) {
                     this.commentCnt++

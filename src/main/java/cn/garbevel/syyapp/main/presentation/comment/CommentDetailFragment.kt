@@ -18,6 +18,7 @@ import com.android.base.utils.common.ifNonNull
 import com.app.base.data.api.CommentReplies
 import cn.garbevel.library.net_lib.utils.etag.initDefault
 import cn.garbevel.library.net_lib.utils.etag.runWithAudioPermission
+import cn.garbevel.library.net_lib.utils.etag.startAudioRecord
 import cn.garbevel.library.net_lib.utils.etag.showAppDialog
 import cn.garbevel.library.net_lib.utils.etag.showAudioPermissionDialog
 import cn.garbevel.syyapp.group.GroupSetViewModel
@@ -346,7 +347,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             }
         } else {
             mPostVo?.id?.let {
-                commentViewModel.loadCommentList("postDetail", it, nextCursor, 20)
+                commentViewModel.loadCommentList("postDetail", it, nextCursor ?: "", 20)
             }
         }
     }
@@ -368,11 +369,11 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         activity?.run {
             val operator = CommentOperator(this, AppContext.getAppDataSource(), mainNavigator, imNavigator)
             commentOperator = operator
-            operator.setNewCommentCallback(CommentDetailFragmentNewCommentCallback(this@CommentDetailFragment))
+            operator.setCallback(CommentDetailFragmentNewCommentCallback(this@CommentDetailFragment))
             // commentOperator was assigned just above, so the non-null assertion holds at this
             // point.
             mAdapter = CommentOneAdapter(this, commentOperator!!, postMapper)
-            getTransmitModel()?.getFromPage()?.let {
+            this@CommentDetailFragment.getTransmitModel()?.fromPage?.let {
                 mAdapter.sourceName = it
             }
             mAdapter.setItemListener(CommentDetailPostCallback(this@CommentDetailFragment))
@@ -423,7 +424,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         // An empty listener makes the block view consume taps, so they never reach the views
         // beneath it.
         blockPostView.onClick { }
-        blockPostView.setOnGroupClickListener {
+        blockPostView.clickAction = {
             mPostVo?.shareGroupInfo?.let {
                 mainNavigator.openGroup(it.id)
             }
@@ -602,7 +603,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         commentId = ""
         if (parentIndex.element > 0) {
             // Posted to the RecyclerView so the scroll runs after the current layout pass.
-            commentDetailRvList.post(ScrollToAnchorRunnable(this, layoutManager, parentIndex, childIndex, childComment, parentComment, locatedId))
+            commentDetailRvList.post(ScrollToAnchorRunnable(this, layoutManager, parentIndex, childIndex, childComment, parentComment, locatedId ?: ""))
         }
     }
 
@@ -627,10 +628,10 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     fun showAddCommentDialog(postVo: PostVO, isFromFeed: Boolean) {
         val item = postVo.toCommentBakItem()
         if (isManager) {
-            item.setRole(RoleEnum.MANAGER)
+            item.role = RoleEnum.MANAGER
         }
         addCommentDialogManager.currentComment = item
-        addCommentDialogManager.currentComment?.setMCanAt(isAtEnabled())
+        addCommentDialogManager.currentComment?.mCanAt = isAtEnabled()
         addCommentDialogManager.anonymous = shouldShowAtHint()
         addCommentDialogManager.showInputDialog(
             post = item.postId,
@@ -649,10 +650,10 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     fun openCommentDialog(postVo: PostVO) {
         val item = postVo.toCommentBakItem()
         if (isManager) {
-            item.setRole(RoleEnum.MANAGER)
+            item.role = RoleEnum.MANAGER
         }
         addCommentDialogManager.currentComment = item
-        addCommentDialogManager.currentComment?.setMCanAt(isAtEnabled())
+        addCommentDialogManager.currentComment?.mCanAt = isAtEnabled()
         addCommentDialogManager.anonymous = shouldShowAtHint()
         addCommentDialogManager.navigateToGroup(item.postId)
     }
@@ -663,15 +664,15 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
      */
     fun showReplyDialog(replyComment: CommentBakItem, anchor: View?) {
         if (isManager) {
-            replyComment.setRole(RoleEnum.MANAGER)
+            replyComment.role = RoleEnum.MANAGER
         }
         addCommentDialogManager.currentComment = replyComment
-        addCommentDialogManager.currentComment?.setMCanAt(isAtEnabled())
+        addCommentDialogManager.currentComment?.mCanAt = isAtEnabled()
         addCommentDialogManager.anonymous = shouldShowAtHint()
         val atList = mutableListOf(
             SimpleGroupUser(
                 userId = replyComment.userId,
-                nickName = replyComment.replyNickName
+                name = replyComment.replyNickName
             )
         )
         addCommentDialogManager.showReplyDialog(
@@ -697,7 +698,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             val screenY = getScreenY(anchor)
             // The anchor's screen bottom is handed to CalculateFeedScroll 350 ms after the reply
             // dialog is requested.
-            commentDetailRvList?.postDelayed(CalculateFeedScroll(this, screenY + lineHeight), 350L)
+            commentDetailRvList?.postDelayed(CalculateFeedScrollRunnable(this, screenY + lineHeight), 350L)
         }
         addCommentDialogManager.setListener(
             AudioInputDialogClickListener(this, postPublishViewModel, AddReplyWithTag(this, replyComment))
@@ -831,7 +832,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             parentComment?.replyList?.addAll(replyIndex, newReplies)
 
             // Only the nested reply adapter of that parent comment is refreshed.
-            val adapter = mAdapter.getReplyAdapter(parentComment?.id)
+            val adapter = parentComment?.id?.let { mAdapter.getReplayAdapter(it) }
             adapter?.notifyDataSetChanged()
         }
     }

@@ -247,7 +247,7 @@ class CommentDetailFragmentNewCommentCallback(
             .deleteActivityPost(item.activity?.activityId ?: "", item.user.id)
             .observe(commentFragment) {
                 if (it.isSuccess()) {
-                    PostEventBus.postBooleanNamed(true, "receiver_refresh_board")
+                    PostEventBus.postBoolean(true, "receiver_refresh_board")
                     commentFragment.closePage()
                 }
             }

@@ -19,26 +19,26 @@ class CommentDetailFragmentObserver21<T>(private val fragment: CommentDetailFrag
                 // A sentCount of 1 opens the comment input and 2 opens the reply dialog. Any other
                 // value opens nothing.
                 if (fragment.addCommentDialogManager.sentCount == 1) {
-                    fragment.addCommentDialogManager.showInputDialog(comment.getPostId(), true, "",
+                    fragment.addCommentDialogManager.showInputDialog(comment.postId, true, "",
                         list as List<SimpleGroupUser>) { inputContent, members ->
                         val richContent = if (fragment.postVoFrom?.rawTag?.isActivity == true) {
                             var str = fragment.postVoFrom?.activity?.activityTitle
                             if (str == null) {
                                 str = ""
                             }
-                            listOf<Tag>(TextTag("text", text = str))
+                            listOf(TextTag("text", text = str))
                         } else {
-                            comment.getRichContent()
+                            comment.richContent
                         }
                         val commentViewModel = fragment.commentViewModel
                         val id2 = fragment.postVoFrom?.id2
                         // The post must be set here. Without a first resource, the id argument
                         // becomes the string "null".
-                        commentViewModel.addComment(id2 ?: "", inputContent, richContent, fragment.postVoFrom!!.resources?.getOrNull(0)?.id.toString(), comment.getUserId(), members)
+                        commentViewModel.addComment(id2 ?: "", inputContent, richContent, fragment.postVoFrom!!.resources?.getOrNull(0)?.id.toString(), comment.userId, members)
                     }
                 } else if (fragment.addCommentDialogManager.sentCount == 2) {
                     fragment.addCommentDialogManager.showReplyDialog(true, list as List<SimpleGroupUser>) { content, members ->
-                        fragment.commentViewModel.addReplayInCommentDetail(comment.getCommentId(), content, comment.getPostId(), fragment.postVoFrom?.resources?.getOrNull(0)?.id.toString(), members)
+                        fragment.commentViewModel.addReplayInCommentDetail(comment.commentId, content, comment.postId, fragment.postVoFrom?.resources?.getOrNull(0)?.id.toString(), members)
                     }
                 }
             }

@@ -2,23 +2,22 @@ package cn.garbevel.syyapp.main.presentation.comment
 
 import timber.log.Timber
 import cn.garbevel.syyapp.main.common.PostVO
-import cn.garbevel.syyapp.main.common.handlePostState
-import cn.garbevel.syyapp.main.common.showPostGroupActions
+import cn.garbevel.syyapp.main.common.showFrozenTip
+import cn.garbevel.syyapp.main.common.showShareDialog
 import cn.garbevel.syyapp.main.presentation.statistics.Statistics
 import com.app.base.AppContext
 import cn.lanvabex.lib.collect.AnalyticsCollector
-import cn.garbevel.library.net_lib.utils.etag.ifNotNull
 import java.util.HashMap
 
 class CommentDetailPostCallback(private val fragment: CommentDetailFragment) : PostActionCallback {
 
     override fun onPostClicked(post: PostVO) {
         // Uses the fragment's own post, not the argument; nothing happens while it is null.
-        fragment.postVoFrom.ifNotNull {
+        fragment.postVoFrom?.run {
             // Only the item at position 0 toggles a favor; other positions go through
             // handlePostState.
             if (this.position != 0) {
-                handlePostState(this.userId)
+                showFrozenTip(this.userId)
             } else {
                 // Chosen from the state before toggleLike, so it names the action about to happen.
                 val type = if (this.isHasLike) "unfavor" else "favor"
@@ -42,7 +41,7 @@ class CommentDetailPostCallback(private val fragment: CommentDetailFragment) : P
                     Timber.d("postFavor $e")
                 }
 
-                this.toggleLike(AppContext.appDataSource.user())
+                this.likeClick(AppContext.appDataSource.user())
                 fragment.commentOperator?.onItemLongClicked(this)
                 // Position 0 matches the branch above; only that row is redrawn.
                 fragment.commentAdapter.notifyItemChanged(0)
@@ -67,12 +66,7 @@ class CommentDetailPostCallback(private val fragment: CommentDetailFragment) : P
             fragment.context?.let { context ->
                 val groupSetViewModel = fragment.groupSetViewModel
                 fragment.onGroupActionRequested()
-                context.showPostGroupActions(
-                    groupSetViewModel,
-                    it,
-                    pageName = "postDetail",
-                    feedViewModel = fragment.feedViewModel
-                )
+                showShareDialog(context, groupSetViewModel, it, "postDetail", fragment.feedViewModel)
             }
         }
     }

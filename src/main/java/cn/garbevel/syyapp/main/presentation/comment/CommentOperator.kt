@@ -249,7 +249,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
     }
 
     private fun confirmDeleteActivityPost(post: PostVO) {
-        Statistics.postClick(page, "popup_choice", "delete_post", post.groupId, post.postId, post.activityId)
+        Statistics.trackPostClick(page, "popup_choice", "delete_post", post.groupId, post.postId, post.activityId)
         // The click is logged before confirmation, so cancelled deletes are counted too.
         DimenUtils.showConfirmDialog(host) {
             setContentText("确认删除此活动吗？")
@@ -299,9 +299,9 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
                     if (state <= 0) {
                         mutableListOf("参与活动", "删除")
                     } else {
-                        if (item.postStatus == 7) {
+                        if (item.mediaType == 7) {
                             mutableListOf("参与活动", "删除")
-                        } else if (item.postStatus == 9) {
+                        } else if (item.mediaType == 9) {
                             mutableListOf("参与活动", "删除")
                         } else if (isExternalActivity) {
                             mutableListOf("参与活动", "删除", "删除重发")
@@ -327,7 +327,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
             // These filters run after the role lists are built. For example, an author at position
             // 1, in a type-0 group, with an empty activityId and postStatus 0 keeps ["参与活动", "删除",
             // "删除重发"]. In any group not of type 0, the author list ends up empty here.
-            if (item.postStatus == 9) {
+            if (item.mediaType == 9) {
                 list.remove("删除重发")
             }
             if (!canJoinActivity) {
@@ -390,7 +390,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
     }
 
     private fun confirmDeletePost(post: PostVO) {
-        Statistics.postClick(page, "popup_choice", "delete_post", post.groupId, post.postId, resolveActivityId(post))
+        Statistics.trackPostClick(page, "popup_choice", "delete_post", post.groupId, post.postId, resolveActivityId(post))
         DimenUtils.showConfirmDialog(host) {
             setContentText("确定删除么？")
             setOnConfirm {
@@ -403,7 +403,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
     }
 
     private fun confirmDeleteThenPublishPostAgain(post: PostVO) {
-        Statistics.postClick(page, "popup_choice", "reproduce_post", post.groupId, post.postId, resolveActivityId(post))
+        Statistics.trackPostClick(page, "popup_choice", "reproduce_post", post.groupId, post.postId, resolveActivityId(post))
         DimenUtils.showConfirmDialog(host) {
             setTitle("确定删除并重发？")
             setContentText("此操作会删除内容，并重新编辑")
@@ -417,7 +417,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
      */
     fun showPhotos(index: Int, canDownload: Boolean, transitionView: View?, photos: List<MixMedia>) {
         GalleryActivity.Builder().apply {
-            withMediaList(photos)
+            withMediaList(photos.toMutableList())
             withPosition(index)
             withTransitionView(transitionView)
             withCanDownload(canDownload)
@@ -427,7 +427,7 @@ class CommentOperator(private val host: Context, private val appDataSource: AppD
 
     fun showImage(image: MixMedia, adapterPosition: Int) {
         GalleryActivity.Builder().apply {
-            withMediaList(listOf(image))
+            withMediaList(mutableListOf(image))
             withPosition(0)
             // The list holds one image, so the position is 0. Download is allowed only for the
             // item at adapter position 0.

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ScreenUtils
  * Binds comment replies; maxLines is the collapsed line limit, reapplied on every bind.
  */
 class CommentRepliesAdapter(context: Context, data: List<CommentReplies>, private val maxLines: Int) :
-        BaseRecyclerAdapter<CommentReplies>(context, data) {
+        BaseRecyclerAdapter(context, data) {
     private val inflater: LayoutInflater
     private var clickListener: View.OnClickListener? = null
     /**
@@ -51,13 +51,13 @@ class CommentRepliesAdapter(context: Context, data: List<CommentReplies>, privat
         val etvComment = h.getView(R.id.etvComment) as ExpandableTextView
         // Recycled holders may still be expanded from an earlier item, so the collapsed state is
         // reset first.
-        etvComment.isExpanded = false
+        etvComment.setExpanded(false)
         etvComment.setCollapseMaxLines(maxLines)
 
         // A null item or null formatText shows an empty string.
         etvComment.setText(item?.formatText ?: "")
 
-        val tvContent = etvComment?.contentView
+        val tvContent = etvComment.getContentView()
         // The reply is tagged on the content view so that both click paths below hand the listener
         // a view carrying the item.
         tvContent?.setTag(R.id.id_view_tag, item)
@@ -81,7 +81,7 @@ class CommentRepliesAdapter(context: Context, data: List<CommentReplies>, privat
                 audioPlayerView.audioItem = null
             } else {
                 h.itemView.setPadding(0, 0, 0, 0)
-                val paint = etvComment.contentView?.paint
+                val paint = etvComment.getContentView()?.paint
                 if (paint != null) {
                     val scale: Float = DisplayAdapter.getScaleLevel()
                     // Exact float matches: scale 1.2 gives 28 dp, scale 1.5 gives 40 dp (60 dp
@@ -127,7 +127,7 @@ class CommentRepliesAdapter(context: Context, data: List<CommentReplies>, privat
                 // A row tap forwards the content view, so the handler reads the same tag as a
                 // direct text tap. This is set only on rows with audio.
                 ViewUtils.onClick(h.itemView) {
-                    clickListener?.onClick(etvComment.contentView)
+                    clickListener?.onClick(etvComment.getContentView())
                 }
                 val audioPlayerView: AudioPlayerView = h.getView(R.id.apvAudio) as AudioPlayerView
                 audioPlayerView.audioItem = item

@@ -275,7 +275,7 @@ class CommentViewModel @ViewModelInject constructor(
      */
     private fun stopPlayAudioOnDelete(commentDetail: CommentDetail, isReplay: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
-            (AudioPlaybackManager.getInstance().getListener() as? AudioPlayerView)?.audioItem
+            (AudioPlaybackManager.getInstance().listener as? AudioPlayerView)?.audioItem
                 ?.also {
                     // 如果当前正在播放的音频被删了，则停止播放音频
                     if (TextUtils.equals(commentDetail.id, it.itemId)) {
@@ -578,13 +578,13 @@ class CommentViewModel @ViewModelInject constructor(
         override fun accept(t: HttpResult<*>?) {
             // Success posts true and failure false on the caller's tag, whatever the response body
             // holds.
-            PostEventBus.postBooleanOrDefault(true, tag)
+            PostEventBus.postBoolean(true, tag)
         }
     }
 
     class ReportPostErrorConsumer(private val tag: String?) : Consumer<Throwable> {
         override fun accept(it: Throwable?) {
-            PostEventBus.postBooleanOrDefault(false, tag)
+            PostEventBus.postBoolean(false, tag)
         }
     }
 

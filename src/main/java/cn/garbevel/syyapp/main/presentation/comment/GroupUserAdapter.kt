@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * Keeps allUsers as the source list and displayList as what is shown. When allowAll is set, the
  * "everyone" entry sits at index 0 of displayList. Item count and lookups read only displayList.
  */
-class GroupUserAdapter(context: Context, private val listener: GroupUserCallback,private val allowAll: Boolean) :
+class GroupUserAdapter(context: Context, internal val listener: GroupUserCallback,private val allowAll: Boolean) :
     BaseRecyclerAdapter(context, mutableListOf()) {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     internal val selectedIds: MutableSet<Int> = mutableSetOf()

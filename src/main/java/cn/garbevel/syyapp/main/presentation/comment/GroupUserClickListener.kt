@@ -26,7 +26,7 @@ internal class GroupUserClickListener(
             // With no remaining times, tapping id 0 shows a notice instead of reporting the user;
             // a non-empty tips[2] replaces the default text.
             if (self.remainingTimes == 0 && item.id == 0) {
-                showMessageDialog(self.hostContext) {
+                showMessageDialog(self.context) {
                     setTitle("提示")
                     setContentText(
                         if (TextUtils.isEmpty(self.tips[2])) {

@@ -27,7 +27,7 @@ import com.app.base.utils.TextTagSpans
  * group may be null; it is used only to look up the poster's role for the avatar.
  */
 class HomeworkCommentAdapter(context: Context, private var group: SimpleGroupInfo?, data: List<CommentReplies>) :
-    BaseRecyclerAdapter<CommentReplies>(context, data) {
+    BaseRecyclerAdapter(context, data) {
     private val inflater: LayoutInflater
     internal var callback: OnUserClickListener? = null
     private var showReply = true

@@ -29,6 +29,6 @@ class MediaLinkSpan internal constructor(
         super.updateDrawState(ds)
         // The underline is turned off, so the link is marked only by the app_main_b1 colour.
         ds.isUnderlineText = false
-        ds.color = ColorUtils.getColor(adapter.hostContext, R.color.app_main_b1)
+        ds.color = ColorUtils.getColor(adapter.context, R.color.app_main_b1)
     }
 }

@@ -25,7 +25,7 @@ class PostMediaDialogCallback internal constructor(
         adapter.operator.playMedia(position, selected, view, list)
     }
     override fun onExtraMediaClick(list: List<MixMedia>) {
-        (adapter.hostContext as AppCompatActivity).let {
+        (adapter.context as AppCompatActivity).let {
             TemplateVideoDialog(
                 it,
                 list,

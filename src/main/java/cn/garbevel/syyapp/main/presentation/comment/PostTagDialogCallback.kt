@@ -21,7 +21,7 @@ class PostTagDialogCallback internal constructor(
             // An empty string stands in for a missing activity, and the permission flag is
             // computed at click time from the post's current perms and role.
             adapter.tagListDialogManager.showTagListDialog(
-                adapter.hostContext,
+                adapter.context,
                 obj.groupId,
                 obj.id2,
                 labelBean,

@@ -16,7 +16,7 @@ class ReplyCreatedObserver(private val fragment: CommentDetailFragment) : Observ
         this.fragment.dismissLoadingDialog()
         DimenUtils.runIfNotNull(item) {
             fragment.postVoFrom?.apply {
-                Statistics.Tracker.trackPostComment("postDetail" as String?,"post" as String?,"reply" as String?, this.groupId, this.id2,this@ReplyCreatedObserver.fragment.getActivityIdOrEmpty(), fragment.refPage)
+                Statistics.Tracker.trackPostComment("postDetail","post","reply", this.groupId, this.id2,this@ReplyCreatedObserver.fragment.getActivityIdOrEmpty(), fragment.refPage)
             }
             fragment.messageEvents.channel(CommonPlaceholder::class.java.name).postValue(CommonPlaceholder())
             // ReplyRefreshAction runs only when postVoFrom is non-null.

@@ -14,8 +14,8 @@ internal class StickLabelObserver<T>(val fragment: CommentDetailFragment) :
         // Any value other than a StickLabel fails this cast with a ClassCastException.
         val stickLabel = t as StickLabel
 
-        ktIf(fragment.postVo) {
-            fragment.commentAdapter.postVo?.run {
+        ktIf(fragment.postVoFrom) {
+            fragment.commentAdapter.getPost()?.run {
                 labels.forEach {
                     if (stickLabel.ID == it.ID) {
                         it.name = stickLabel.name

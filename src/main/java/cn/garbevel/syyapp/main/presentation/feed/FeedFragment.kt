@@ -33,6 +33,7 @@ import cn.garbevel.syyapp.main.presentation.comment.CommentViewModel
 import cn.garbevel.syyapp.main.widget.StatisticsFeedRecycleView
 import cn.garbevel.syyapp.main.widget.dialog.CommentInputController
 import com.android.base.rxutils.subscribeIgnoreError
+import com.android.base.rx.autodispose.subscribeIgnoreError
 import com.app.base.AppContext
 import com.app.base.app.ErrorHandler
 import com.app.base.data.api.FeedHasMoreResponse

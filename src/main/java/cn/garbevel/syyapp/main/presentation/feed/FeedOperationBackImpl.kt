@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import com.app.base.utils.toAudioTag
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

@@ -120,9 +120,9 @@ class FeedViewModel @ViewModelInject constructor(
                         // Listeners always get a value. An empty string means no bind-phone
                         // config.
                         if (!TextUtils.isEmpty(phoneBind)) {
-                            MainEventBus.channel("receiver_bind_phone_config").postValue(phoneBind)
+                            MainEventBus.channel<String?>("receiver_bind_phone_config").postValue(phoneBind)
                         } else {
-                            MainEventBus.channel("receiver_bind_phone_config").postValue("")
+                            MainEventBus.channel<String?>("receiver_bind_phone_config").postValue("")
                         }
                         with(commonDataMap["activity_config"]) {
                             if (this?.isNotEmpty() == true) {
@@ -135,7 +135,7 @@ class FeedViewModel @ViewModelInject constructor(
                             saveLaunchScreenImg(it)
                         }
                         // This may post null when theme_configure is absent.
-                        MainEventBus.channel("receiver_tab_icon_config").postValue(commonDataMap["theme_configure"])
+                        MainEventBus.channel<String?>("receiver_tab_icon_config").postValue(commonDataMap["theme_configure"])
                     }
                     // commonDataMap is never cleared, so hints can come from keys merged in by an
                     // earlier call.
@@ -313,24 +313,20 @@ class FeedViewModel @ViewModelInject constructor(
                 ).apply {
                     // Label fields are set only when a stick label is given.
                     if (PostEventCenter.isNotNull(stickLabel)) {
-                        labelName = stickLabel!!.name
-                        setLabelID(stickLabel.id)
+                        LabelName = stickLabel!!.name
+                        LabelID = stickLabel.ID
                     }
                 }
         )
                 .map {
-                    var hasMore = false
+                    val data = it.orElse(null)
+                    feedPostNextPageInfo = data?.nextID ?: ""
+                    // The next page of the group starts after this one's last post.
+                    data?.nextID?.let { next -> mSingleLastId = next }
+                    val hasMore = feedPostNextPageInfo.isNotEmpty()
                     // This shadows the lastId parameter and holds the response labels, not a post
                     // id.
-                    var lastId: LabelBean? = null
-                    it.onSuccess { data ->
-                        feedPostNextPageInfo = data.pagination?.max_time ?: ""
-                        data.single_from?.let {
-                            mSingleLastId = it
-                        }
-                        hasMore = feedPostNextPageInfo.isNotEmpty()
-                        lastId = data.data?.labels
-                    }
+                    val lastId: LabelBean? = data?.labelInfo
                     FeedHasMoreResponse(
                             postMapper.toGroupFeedList(pageName, "FEED_EVENT", it.orElse(null)),
                             hasMore,
@@ -342,7 +338,7 @@ class FeedViewModel @ViewModelInject constructor(
     fun cancelActivity(item: ActivityEventVO) {
         autoDispose(mainRepository.deleteActivity(item.activityId, item.user.id))
                 .subscribe({
-                    PostEventBus.channel("receiver_activity_cancel").postValue(item)
+                    PostEventBus.channel<Any?>("receiver_activity_cancel").postValue(item)
                 }, { it.printStackTrace() })
     }
 
@@ -383,12 +379,11 @@ class FeedViewModel @ViewModelInject constructor(
                 )
         )
                 .map {
-                    var hasMore = false
-                    it.onSuccess { data ->
-                        feedPostNextPageInfo = data.pagination?.max_time ?: ""
-                        hasMore = feedPostNextPageInfo.isNotEmpty()
-                    }
-                    val data = it.data
+                    val data = it.orElse(null)
+                    // The next page starts where this one ended; there is one only while the
+                    // server gives where.
+                    feedPostNextPageInfo = data?.nextID ?: ""
+                    val hasMore = feedPostNextPageInfo.isNotEmpty()
                     // Only the first page is cached, as JSON under a per-user key. checkCache
                     // reads that key back.
                     if (isFirstToLoad && data != null) {
@@ -458,8 +453,8 @@ class FeedViewModel @ViewModelInject constructor(
         val http = appDataSource.user().let { userItem ->
             mainRepository.blockPost(userItem.id, postId, groupId)
                     .doOnComplete {
-                        PostEventBus.channel("receiver_post_blocked").postValue(postId)
-                        PostEventBus.post(true, "receiver_refresh_board")
+                        PostEventBus.channel<Any?>("receiver_post_blocked").postValue(postId)
+                        PostEventBus.postBoolean(true, "receiver_refresh_board")
                     }
         }
 
@@ -473,11 +468,8 @@ class FeedViewModel @ViewModelInject constructor(
                 if (isLoadMore) feedPostNextPageInfo else ""
         )
                 .map {
-                    var hasMore = false
-                    it.onSuccess { data ->
-                        feedPostNextPageInfo = data.pagination?.max_time ?: ""
-                        hasMore = feedPostNextPageInfo.isNotEmpty()
-                    }
+                    feedPostNextPageInfo = it.orElse(null)?.nextID ?: ""
+                    val hasMore = feedPostNextPageInfo.isNotEmpty()
                     FeedHasMoreResponse(
                             postMapper.toFeedList(
                                     pageName,
@@ -500,9 +492,9 @@ class FeedViewModel @ViewModelInject constructor(
         ).subscribe({
             // The local copy is marked unblocked before it is broadcast, so receivers see the new
             // state.
-            item.blockStatus = 0
-            PostEventBus.channel("receiver_post_unblocked").postValue(item)
-            PostEventBus.post(true, "receiver_refresh_board")
+            item.blocked = false
+            PostEventBus.channel<Any?>("receiver_post_unblocked").postValue(item)
+            PostEventBus.postBoolean(true, "receiver_refresh_board")
             // onResponse is always run on the main dispatcher.
             viewModelScope.launch(Dispatchers.Main) {
                 onResponse(item.postId)
@@ -640,11 +632,11 @@ class FeedViewModel @ViewModelInject constructor(
                 mainRepository.likePost(item.hasLike, item.postId, user.id, item.userId)
         )
                 .subscribe({
-                    PostEventBus.channel("receiver_post_like").postValue(item)
+                    PostEventBus.channel<Any?>("receiver_post_like").postValue(item)
                 }, {
                     it.printStackTrace()
                     // The like event is posted on failure too, so receivers refresh either way.
-                    PostEventBus.channel("receiver_post_like").postValue(item)
+                    PostEventBus.channel<Any?>("receiver_post_like").postValue(item)
                 })
     }
 
@@ -675,7 +667,7 @@ class FeedViewModel @ViewModelInject constructor(
         val userItem = appDataSource.user()
         val item = RenderStatus(
                 postId = postId,
-                lastUploadTime = lastTime
+                lastTime = lastTime
         )
         autoDispose(
                 mainRepository.requestPostStatus(
@@ -695,7 +687,7 @@ class FeedViewModel @ViewModelInject constructor(
         val liveData = MutableLiveData<Resource<Any>>()
         val http = mainRepository.deleteActivityPost(activityId, userId)
                 .doOnError { it.printStackTrace() }
-                .doOnComplete { PostEventBus.channel("receiver_activity_del").postValue(activityId) }
+                .doOnComplete { PostEventBus.channel<Any?>("receiver_activity_del").postValue(activityId) }
 
         taskConverter(http, liveData)
         return liveData
@@ -712,7 +704,7 @@ class FeedViewModel @ViewModelInject constructor(
         // A given userData replaces the current user for this delete.
         val http = (userData ?: appDataSource.user()).let { user ->
             mainRepository.deletePost(user.id, postId, groupId)
-                    .doOnComplete { PostEventBus.channel("receiver_post_del").postValue(postId) }
+                    .doOnComplete { PostEventBus.channel<Any?>("receiver_post_del").postValue(postId) }
         }
 
         taskConverter(http, liveData)
@@ -737,7 +729,7 @@ class FeedViewModel @ViewModelInject constructor(
                     .getEntity(groupId, object : TypeToken<MutableList<PendingPostVO>>() {}.type) as List<PendingPostVO>?)
                     .ifNonEmpty {
                         forEach {
-                            if (it.sourceRef != "dynamicIndex") {
+                            if (it.publishFromType != "dynamicIndex") {
                                 postGroup.add(postMapper.toPostVO(it))
                             }
                         }

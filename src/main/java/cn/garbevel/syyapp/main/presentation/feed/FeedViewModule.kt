@@ -46,7 +46,6 @@ import cn.garbevel.syyapp.main.data.RenderStatus
 import cn.garbevel.syyapp.main.data.TopResult
 import cn.garbevel.syyapp.main.utils.PinyinComparator
 import cn.garbevel.syyapp.module_group.data.StickLabel
-import cn.garbevel.sysapp.gallery.isLabelValid
 import com.android.base.app.mvvm.RxViewModel
 import com.android.base.concurrent.SchedulerProvider
 import com.android.base.data.Resource
@@ -99,9 +98,9 @@ class FeedViewModule @ViewModelInject constructor(
      * Volatile, so the value read here reflects a write made on another thread.
      */
     @Volatile
-    private var lastFeedId: String = ""
+    internal var lastFeedId: String = ""
 
-    private var feedStartId:String = ""
+    internal var feedStartId:String = ""
 
     private val topResult = SingleMutableLiveData<HttpResult<TopResult>>()
     private val operationStatus = SingleMutableLiveData<Resource<Any>>()
@@ -121,7 +120,7 @@ class FeedViewModule @ViewModelInject constructor(
     private val groupStatus = SingleMutableLiveData<Resource<Any>>()
     private val lptGroupData = SingleMutableLiveData<LptGroupData>()
     private val applyStatus = SingleMutableLiveData<Resource<Any>>()
-    private val groupUserData = SingleMutableLiveData<GroupUserData>()
+    internal val groupUserData = SingleMutableLiveData<GroupUserData>()
     private val myGroupList = MutableLiveData<GroupListData>()
     private val allGroupList = MutableLiveData<GroupListData2>()
     private val shortcutResult = SingleLiveData<SimpleResponse>()
@@ -209,7 +208,7 @@ class FeedViewModule @ViewModelInject constructor(
         ++groupLoadCount
         if(groupLoadCount == 1){
             // 首次加载时先展示缓存的群列表
-            val cachedGroupList = AppContext.appComponent().storageManager().get()
+            val cachedGroupList = AppContext.appComponent().lazyStorageManager().get()
                 .userStorage()
                 .getObject<GroupListData>("main_group_cache_" + user.id, object : TypeToken2<GroupListData>() {}.type)
             // The cached copy is marked fromCache so observers can tell it from the fresh result
@@ -229,7 +228,7 @@ class FeedViewModule @ViewModelInject constructor(
                 // The cache is written only when infos is non-empty, so an empty response never
                 // replaces an earlier cached list.
                 if (!data.infos.isNullOrEmpty()) {
-                    AppContext.appComponent().storageManager().get().userStorage().putObject("main_group_cache_" + user.id, groupListData.get())
+                    AppContext.appComponent().lazyStorageManager().get().userStorage().putObject("main_group_cache_" + user.id, groupListData.get())
                 }
             }
             // With a callback the result goes only to the callback and groupListData is not
@@ -356,7 +355,7 @@ class FeedViewModule @ViewModelInject constructor(
         val user = appDataSource.user()
         var cacheData: GroupListData? = null
         try {
-            val dataStr = AppContext.appComponent().storageManager().get()
+            val dataStr = AppContext.appComponent().lazyStorageManager().get()
                 .userStorage()
                 .getString("shortcut_cache_" + user.id)
             if (!TextUtils.isEmpty(dataStr)) {
@@ -374,7 +373,7 @@ class FeedViewModule @ViewModelInject constructor(
         // plus the user id.
         autoDispose(mainDataSource.shortcut(uid)
             .combineRemoteAndLocal(groupCache, { _, _ -> true }) { result ->
-                AppContext.appComponent().storageManager().get()
+                AppContext.appComponent().lazyStorageManager().get()
                     .userStorage()
                     .putString("shortcut_cache_" + appDataSource.user().id, GsonUtils.toJson(result))
             })
@@ -520,7 +519,7 @@ class FeedViewModule @ViewModelInject constructor(
         // reported and falls through to an empty result.
         if(feedPageCount == 0){
             try {
-                val dataStr = AppContext.appComponent().storageManager().get()
+                val dataStr = AppContext.appComponent().lazyStorageManager().get()
                     .userStorage()
                     .getString("main_feed_cache_" + user.id)
                 if(!TextUtils.isEmpty(dataStr)){
@@ -551,7 +550,7 @@ class FeedViewModule @ViewModelInject constructor(
         // The label fields are set only when isLabelValid accepts the label. The !! relies on that
         // check being false for null.
         if (isLabelValid(label)) {
-            request.labelName = label!!.name
+            request.LabelName = label!!.name
             request.LabelID = label.ID
         }
         return mainDataSource.postFeedList(request)
@@ -644,7 +643,7 @@ class FeedViewModule @ViewModelInject constructor(
                     // Only retry results, which start from the top, are saved as the feed cache,
                     // so the cache holds the first page.
                     if(isRetry && multiFeedListData != null){
-                        AppContext.appComponent().storageManager().get().userStorage().putString("main_feed_cache_" + user.id, GsonUtils.toJson(multiFeedListData))
+                        AppContext.appComponent().lazyStorageManager().get().userStorage().putString("main_feed_cache_" + user.id, GsonUtils.toJson(multiFeedListData))
                     }
                     FeedHasMoreResponse(postMapper.mapFeedList(pageName, "FEED_EVENT", listResponse.orElse(null as MultiFeedListData?)), hasMore.element)
                 }
@@ -728,7 +727,7 @@ class FeedViewModule @ViewModelInject constructor(
         val user = appDataSource.user()
         var cacheData: GroupListData2? = null
         try {
-            val dataStr = AppContext.appComponent().storageManager().get()
+            val dataStr = AppContext.appComponent().lazyStorageManager().get()
                 .userStorage()
                 .getString("group_cache_" + user.id)
             if (!TextUtils.isEmpty(dataStr)) {
@@ -745,7 +744,7 @@ class FeedViewModule @ViewModelInject constructor(
         autoDispose(
                 mainDataSource.allUserGroups(user.id, true)
                 .combineRemoteAndLocal(cachedGroup, {_,_-> true}) {
-                        AppContext.appComponent().storageManager().get().userStorage()
+                        AppContext.appComponent().lazyStorageManager().get().userStorage()
                             .putString("group_cache_" + appDataSource.user().id, GsonUtils.toJson(it))
                     }
         )

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import com.app.base.utils.toAudioTag
 import cn.garbevel.library.net_lib.utils.etag.showRecordAudioDialog
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.main.common.PostPublishViewModel

@@ -8,14 +8,14 @@ import cn.garbevel.syyapp.main.events.GroupBulletinLiveBus
 class PostPublishObserver(private val feedFragment: FeedFragment) : Observer<PostVO> {
 
     override fun onChanged(postVO: PostVO) {
-        Timber.d(">>>>帖子发布成功11111,type=${postVO.type}")
+        Timber.d(">>>>帖子发布成功11111,type=${postVO.mediaType}")
         // Nothing happens while the feed has no posts loaded.
         if (feedFragment.feedAdapter.posts.isNotEmpty()) {
-            Timber.d(">>>>帖子发布成功22222,type=${postVO.type}")
+            Timber.d(">>>>帖子发布成功22222,type=${postVO.mediaType}")
             // Only state 1 updates the feed. Type 7 triggers handlePublishedPost at most once
             // through isPostHandled and then moves to state 3.
             if (postVO.state == 1) {
-                if (postVO.type != 7) {
+                if (postVO.mediaType != 7) {
                     feedFragment.postItemBinder.updatePost(postVO)
                     feedFragment.feedAdapter.notifyElementChanged(postVO)
                     GroupBulletinLiveBus.postGroupRefresh()

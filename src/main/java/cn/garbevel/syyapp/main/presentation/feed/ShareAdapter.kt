@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import com.app.base.widget.dialog.ShareItem
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
@@ -15,8 +16,8 @@ import com.android.base.utils.android.views.setTopDrawable
  * DESC ： 分享对话框 工具Adapter
  */
 
-internal class ShareAdapter(context: Context, list: MutableList<AdminTool>, private val onSelectedPlatform:(item:AdminTool)->Unit) :
-    SimpleRecyclerAdapter<AdminTool>(context, list) {
+internal class ShareAdapter(context: Context, list: List<ShareItem>, private val onSelectedPlatform:(item:ShareItem)->Unit) :
+    SimpleRecyclerAdapter<ShareItem>(context, list) {
 
     /**
      * Built in code with no layout; bind casts itemView to TextView, so this must stay a TextView.
@@ -34,7 +35,7 @@ internal class ShareAdapter(context: Context, list: MutableList<AdminTool>, priv
         return view
     }
 
-    override fun bind(viewHolder: KtViewHolder, item: AdminTool) {
+    override fun bind(viewHolder: KtViewHolder, item: ShareItem) {
         val createView = viewHolder.itemView
         val textView = createView as TextView
 

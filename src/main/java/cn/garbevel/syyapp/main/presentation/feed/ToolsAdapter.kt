@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
+import com.app.base.widget.dialog.ShareItem
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
@@ -15,9 +16,9 @@ import com.android.base.utils.android.views.setTopDrawable
 
 internal class ToolsAdapter(
     context: Context,
-    list: List<AdminTool>,
-    private val onSelectedPlatform: (AdminTool) -> Unit
-) : SimpleRecyclerAdapter<AdminTool>(context, list) {
+    list: List<ShareItem>,
+    private val onSelectedPlatform: (ShareItem) -> Unit
+) : SimpleRecyclerAdapter<ShareItem>(context, list) {
 
     /**
      * Cells are built in code, not inflated: the icon sits above the label with 5dp between them,
@@ -32,7 +33,7 @@ internal class ToolsAdapter(
         }
     }
 
-    override fun bind(viewHolder: KtViewHolder, item: AdminTool) {
+    override fun bind(viewHolder: KtViewHolder, item: ShareItem) {
         val v = viewHolder.itemView as TextView
         v.setTopDrawable(item.icon)
         v.text = item.name

@@ -24,8 +24,8 @@ class AtMentionFilter(private val dialog: InputTextMsgDialog) : InputFilter {
             } else if (InputTextMsgDialog.countMentions(dialog) >= dialog.inputLimit) {
                 BaseTipsManager.showMessage("每次最多选择" + dialog.inputLimit + "名成员")
             } else {
-                dialog.cursorIndex = dialog.findViewById<CursorObserveEditText>(R.id.messageInput).selectionStart
-                KeyboardUtils.hideSoftInput(dialog.findViewById<CursorObserveEditText>(R.id.messageInput))
+                dialog.cursorIndex = dialog.findViewById<CursorObserveEditText>(R.id.messageInput)!!.selectionStart
+                KeyboardUtils.hideSoftInput(dialog.findViewById<CursorObserveEditText>(R.id.messageInput)!!)
                 val textSendListener = dialog.textSendListener
                 // true marks the request as coming from a typed "@". Returning "" drops that
                 // character from the input.

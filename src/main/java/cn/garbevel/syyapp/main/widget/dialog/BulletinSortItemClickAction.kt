@@ -15,7 +15,7 @@ internal class BulletinSortItemClickAction(
      */
     override fun invoke(view: View) {
         DimenUtils.showMessageDialog(
-            context = adapter.hostContext,
+            context = adapter.context,
             isMatch = true,
             clickAction = BulletinSortDeleteDialogAction(this)
         )

@@ -34,15 +34,15 @@ class CommentTextWatcher(private val dialog: InputTextMsgDialog) : SimpleTextWat
         // The counter appears from 450 characters, for example "450/500", and is hidden below
         // that.
         if (s.length >= 450) {
-            if (dialog.findViewById<TextView>(R.id.tvInputCnt).isGone) {
-                dialog.findViewById<TextView>(R.id.tvInputCnt).visible()
+            if (dialog.findViewById<TextView>(R.id.tvInputCnt)!!.isGone) {
+                dialog.findViewById<TextView>(R.id.tvInputCnt)!!.visible()
             }
 
-            dialog.findViewById<TextView>(R.id.tvInputCnt).text =
+            dialog.findViewById<TextView>(R.id.tvInputCnt)!!.text =
                 StringBuilder().append(s.length).append("/500").toString()
         } else {
-            if (dialog.findViewById<TextView>(R.id.tvInputCnt).isVisible()) {
-                dialog.findViewById<TextView>(R.id.tvInputCnt).gone()
+            if (dialog.findViewById<TextView>(R.id.tvInputCnt)!!.isVisible()) {
+                dialog.findViewById<TextView>(R.id.tvInputCnt)!!.gone()
             }
         }
 

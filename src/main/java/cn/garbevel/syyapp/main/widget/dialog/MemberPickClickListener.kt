@@ -18,7 +18,7 @@ class MemberPickClickListener(private val dialog: InputTextMsgDialog) : View.OnC
         Timber.d(">>>>groupMemberNum=" + dialog.inputFlag + ",isGroupHome=" + dialog.isReplyEnabled)
         // The limit is checked on trimmed text. At exactly 500 characters, no mention can be
         // started.
-        if (dialog.findViewById<CursorObserveEditText>(R.id.messageInput).text!!
+        if (dialog.findViewById<CursorObserveEditText>(R.id.messageInput)!!.text!!
                 .trim().length == 500
         ) {
             BaseTipsManager.showMessage("最多输入500字")
@@ -42,8 +42,8 @@ class MemberPickClickListener(private val dialog: InputTextMsgDialog) : View.OnC
         // The cursor is recorded and passed on before the dialog is dismissed, so the listener
         // knows where the mention was requested. false marks the request as coming from the
         // button, not from a typed "@".
-        dialog.cursorIndex = dialog.findViewById<CursorObserveEditText>(R.id.messageInput).selectionStart
-        KeyboardUtils.hideSoftInput(dialog.findViewById<CursorObserveEditText>(R.id.messageInput))
+        dialog.cursorIndex = dialog.findViewById<CursorObserveEditText>(R.id.messageInput)!!.selectionStart
+        KeyboardUtils.hideSoftInput(dialog.findViewById<CursorObserveEditText>(R.id.messageInput)!!)
         val textSendListener = dialog.textSendListener
         textSendListener?.onInputChanged(dialog.cursorIndex, false)
         dialog.dismiss()

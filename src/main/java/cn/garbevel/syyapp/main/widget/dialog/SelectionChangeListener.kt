@@ -23,7 +23,7 @@ class SelectionChangeListener(private val dialog: InputTextMsgDialog) : Dimensio
             ) > InputTextMsgDialog.getSpanStart(dialog)
         ) {
             val editText =
-                dialog.findViewById<CursorObserveEditText>(R.id.messageInput).text
+                dialog.findViewById<CursorObserveEditText>(R.id.messageInput)!!.text
 
             val start = InputTextMsgDialog.getSpanStart(dialog)
             val end = InputTextMsgDialog.getSpanEnd(dialog)

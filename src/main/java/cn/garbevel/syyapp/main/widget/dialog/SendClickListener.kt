@@ -13,18 +13,18 @@ class SendClickListener(private val dialog: InputTextMsgDialog) : View.OnClickLi
     override fun onClick(v: View?) {
         // Trimmed text is sent. Whitespace-only input counts as empty and only shows the tip.
         val contend: CharSequence =
-            dialog.findViewById<CursorObserveEditText>(R.id.messageInput).text!!
+            dialog.findViewById<CursorObserveEditText>(R.id.messageInput)!!.text!!
                 .trim()
         if (!TextUtils.isEmpty(contend)) {
             val editable: SpannableStringBuilder =
-                dialog.findViewById<CursorObserveEditText>(R.id.messageInput).text!!
+                dialog.findViewById<CursorObserveEditText>(R.id.messageInput)!!.text!!
                     .trim() as SpannableStringBuilder
             //分割文本
             val selectedGroupUsers = ArrayList<SimpleGroupUser>()
             // The spans come from the trimmed copy, so their offsets point into the text that is
             // sent. For example, with "  @A" the mention starts at 0, not 2.
             val simpleGroupUsers = editable.getSpans(
-                0, dialog.findViewById<CursorObserveEditText>(R.id.messageInput).length(),
+                0, dialog.findViewById<CursorObserveEditText>(R.id.messageInput)!!.length(),
                 SimpleGroupUser::class.java
             )
             if (simpleGroupUsers.isNotEmpty()) {
@@ -46,17 +46,17 @@ class SendClickListener(private val dialog: InputTextMsgDialog) : View.OnClickLi
                 InputMethodManager.SHOW_FORCED
             )
             InputTextMsgDialog.getInputMethodManager(dialog).hideSoftInputFromWindow(
-                dialog.findViewById<CursorObserveEditText>(R.id.messageInput).windowToken,
+                dialog.findViewById<CursorObserveEditText>(R.id.messageInput)!!.windowToken,
                 0
             )
 
-            dialog.findViewById<CursorObserveEditText>(R.id.messageInput).setText("")
+            dialog.findViewById<CursorObserveEditText>(R.id.messageInput)!!.setText("")
             dialog.dismiss()
         } else {
             BaseTipsManager.showMessage("请输入评论内容")
         }
         // Runs on both branches, so whitespace-only input is cleared as well.
-        dialog.findViewById<CursorObserveEditText>(R.id.messageInput).setText("")
+        dialog.findViewById<CursorObserveEditText>(R.id.messageInput)!!.setText("")
     }
 
 }

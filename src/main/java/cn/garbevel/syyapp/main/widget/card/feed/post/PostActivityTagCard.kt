@@ -38,7 +38,7 @@ class PostActivityTagCard @JvmOverloads constructor(context: Context, attrs: Att
             } else {
                 // Only this branch sets the flag, and it is never cleared here, so this post keeps
                 // the first button label on later binds.
-                data.isEngagedActivity = true
+                data.engagedActivity = true
                 true
             }
         } else {
@@ -57,7 +57,7 @@ class PostActivityTagCard @JvmOverloads constructor(context: Context, attrs: Att
             findViewById<TextView>(cn.garbevel.syyapp.home.R.id.feedTvActivityName).text =
                 if (data.activity?.activityTitle.isNullOrEmpty()) data.rawTag?.activityTitle else data.activity?.activityTitle
             findViewById<TextView>(cn.garbevel.syyapp.home.R.id.tvJoinOrLook).text =
-                if (data.isEngagedActivity) "去参与" else "去看看"
+                if (data.engagedActivity) "去参与" else "去看看"
             ViewUtils.visible(findViewById<FrameLayout>(cn.garbevel.syyapp.home.R.id.containerActivityTag))
         } else {
             ViewUtils.gone(findViewById<FrameLayout>(cn.garbevel.syyapp.home.R.id.containerActivityTag))
@@ -75,7 +75,7 @@ class PostActivityTagCard @JvmOverloads constructor(context: Context, attrs: Att
         ViewUtils.onClick(this) {
             // With the arrow hidden the card ignores clicks entirely.
             if (this.showArrow) {
-                val page = getPageName()
+                val page = pageName
                 val gid = data.groupId
                 val postId = data.id2
                 val activityId = data.activity?.activityId ?: ""
@@ -105,7 +105,7 @@ class PostActivityTagCard @JvmOverloads constructor(context: Context, attrs: Att
                     } else {
                         val activityBean = data.rawTag
                         activityBean?.apply {
-                            this.isFromSuperGroupHomeToActivityDetail = data.groupInfo != null
+                            this.fromSuperGroupHomeToActivityDetail = data.groupInfo != null
                             operator?.onTagSelected(activityBean)
                             commentOperator?.showActivityDetail(activityBean)
                         }

@@ -36,7 +36,7 @@ class PostAlbumMediaCard @JvmOverloads constructor(
         if (data.resources.isNotEmpty()) {
             val album = data.resources[0]
             val albumCardData = AlbumCardData(
-                album.title, album.thumbUri.toString(), album.videoURL, album.du,
+                album.title, album.thumbUri.toString(), album.videoURL, album.du.toInt(),
                 album.width, album.height
             )
             val card = findViewById<ReferenceCard>(cn.garbevel.syyapp.home.R.id.cardAlbum)

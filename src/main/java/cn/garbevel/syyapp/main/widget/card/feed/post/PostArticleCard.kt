@@ -64,17 +64,17 @@ class PostArticleCard @JvmOverloads constructor(
                 // Only state 1 opens the detail. The page type picks the arguments: postDetail
                 // passes the article, and homework_list passes a flag plus the shared group id,
                 // falling back to groupId.
-                if (pageType == "postDetail") {
-                    navigator.showArticleDetail(data.id2, data.article)
-                } else if (pageType == "homework_list") {
-                    navigator.showArticleDetail(
+                if (pageName == "postDetail") {
+                    mainNavigator.showArticleDetail(data.id2, data.article)
+                } else if (pageName == "homework_list") {
+                    mainNavigator.showArticleDetail(
                         data.id2,
                         null,
                         true,
                         data.shareGroupInfo?.id ?: data.groupId
                     )
                 } else {
-                    navigator.showArticleDetail(data.id2)
+                    mainNavigator.showArticleDetail(data.id2)
                 }
             } else if (data.state == 3) {
                 BaseTipsManager.showMessage("发布中，请稍后")

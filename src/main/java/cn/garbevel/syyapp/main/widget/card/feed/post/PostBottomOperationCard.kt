@@ -120,7 +120,7 @@ class PostBottomOperationCard @JvmOverloads constructor(context: Context, attrs:
                 }
             } else {
                 // Posts of type 7 cannot be liked until their state is 1.
-                if (isPostVO && (data as PostVO).type == 7 && data.state != 1) {
+                if (isPostVO && (data as PostVO).mediaType == 7 && data.state != 1) {
                     BaseTipsManager.showToast("视频制作中，请稍后再试")
                     return
                 }
@@ -185,7 +185,7 @@ class PostBottomOperationCard @JvmOverloads constructor(context: Context, attrs:
                 } else {
                     when (data) {
                         is PostVO -> {
-                            if ((data as PostVO).type == 7 && (data as PostVO).state != 1) {
+                            if ((data as PostVO).mediaType == 7 && (data as PostVO).state != 1) {
                                 BaseTipsManager.showToast("视频制作中，请稍后再试")
                             } else {
                                 postOperator?.setExcellent(data, true)

@@ -93,7 +93,7 @@ class PostLikeAndCommentCard @JvmOverloads constructor(
         // was last bound with.
         postOperator?.let { operator ->
             cardPostLike.apply {
-                postOperator = operator
+                setPostOperator(operator)
                 withPageName(this@PostLikeAndCommentCard.pageName)
                 bindData(data)
             }

@@ -40,8 +40,8 @@ class PostPublishStateCard @JvmOverloads constructor(
                 // workState 7 reports a making failure. workState 9 with an article checks lost
                 // media before a failed publish. Any other combination gives null.
                 val msg = when {
-                    data.workState == 7 -> "制作失败，请重试"
-                    data.workState == 9 && data.article != null -> {
+                    data.mediaType == 7 -> "制作失败，请重试"
+                    data.mediaType == 9 && data.article != null -> {
                         when {
                             data.article!!.isArticleMediaLost() -> "内容上传失败，点我处理"
                             data.article!!.isArticleFailed() -> "发布失败，点我重试"
@@ -59,7 +59,7 @@ class PostPublishStateCard @JvmOverloads constructor(
             }
             3 -> {
                 val msg = when {
-                    data.workState == 7 -> "视频制作中，请稍候"
+                    data.mediaType == 7 -> "视频制作中，请稍候"
                     else -> getStringRes(R.string.publishing)
                 }
                 findViewById<LinearLayout>(R.id.feedLlLoading).show()

@@ -105,7 +105,8 @@ class PostTopCard @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         )
                     } else {
                         // Needs a non-null shareGroupInfo; a null value throws here.
-                        palAvatar.bindPostHeader(
+                        PostAvatarLayout.bindPostHeader(
+                            palAvatar,
                             pageName,
                             data.shareGroupInfo!!,
                             data.user,
@@ -133,7 +134,8 @@ class PostTopCard @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         )
                     } else {
                         // Same as the post branch, but no groupInfo is passed for activities.
-                        palAvatar.bindPostHeader(
+                        PostAvatarLayout.bindPostHeader(
+                            palAvatar,
                             pageName,
                             data.shareGroupInfo!!,
                             data.user,
@@ -149,7 +151,7 @@ class PostTopCard @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         // Handle feedTvUser (Post Header)
         findViewById<PostHeaderLayout>(R.id.feedTvUser)?.let { feedTvUser ->
-            feedTvUser.setActionListener(mainNavigator)
+            feedTvUser.actionListener = mainNavigator
             feedTvUser.imListener = imMainNavigator
             feedTvUser.bindData(data, from, pageName, showSuperGroupName, fromHomework)
         }
