@@ -28,7 +28,7 @@ import com.app.base.data.api.MixMedia
 import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.imageview.ShapeableImageView
 
-internal class TemplateMaterialAdapter(private val mActivity: Activity, internal val mList: List<MixMedia>, private val width: Int, internal val post: PostVO?, internal val pageName: String?) : BaseRecyclerAdapter<MixMedia, ContainerViewHolder>(mActivity) {
+internal class TemplateMaterialAdapter(private val mActivity: Activity, internal val mList: List<MixMedia>, private val width: Int, internal val post: PostVO?, internal val pageName: String?) : BaseRecyclerAdapter(mActivity) {
 
     /**
      * Three square columns with 64dp held back. For example, width 1080px at density 3 gives 64dp
@@ -67,7 +67,7 @@ internal class TemplateMaterialAdapter(private val mActivity: Activity, internal
         })
 
         GalleryActivity.Builder().apply {
-            withMediaList(photos)
+            withMediaList(photos.toMutableList())
             withTransitionView(view)
             withTransOffsetY(ScreenMetrics.halfScreenHeight)
             withPosition(position)
@@ -82,8 +82,8 @@ internal class TemplateMaterialAdapter(private val mActivity: Activity, internal
         this.recycleView = recyclerView
     }
 
-    override fun onBindViewHolder(viewHolder: ContainerViewHolder, position: Int) {
-        with(viewHolder) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        with(holder as ContainerViewHolder) {
             val media = mList[position]
             itemView.tag = media
 
@@ -95,7 +95,7 @@ internal class TemplateMaterialAdapter(private val mActivity: Activity, internal
 
             containerView.findViewById<ShapeableImageView>(R.id.ivVideoCover).setCornerRadius(8f.dp2px())
             containerView.findViewById<ShapeableImageView>(R.id.ivVideoCover).tag = media
-            ImageLoader2.getInstance().display(containerView.findViewById<ShapeableImageView>(R.id.ivVideoCover), ImageSource.create(media.getThumbUri()))
+            ImageLoader2.getInstance().display(containerView.findViewById<ShapeableImageView>(R.id.ivVideoCover), ImageSource.create(media.thumbUri))
 
             // The listener captures the position at bind time. It is rebuilt on each bind so the
             // position stays current.

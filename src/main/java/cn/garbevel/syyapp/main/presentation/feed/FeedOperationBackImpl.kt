@@ -188,7 +188,7 @@ class FeedOperationBackImpl(
             feedAdapter?.remove(item)
             UploadJobManager.cancelJob(item.localId)
         } else {
-            PostEventBus.instance.postBooleanNamed(true, "receiver_refresh_board")
+            PostEventBus.postBoolean(true, "receiver_refresh_board")
         }
     }
 
@@ -211,9 +211,8 @@ class FeedOperationBackImpl(
         val isAdmin = GroupRoleHelper.instance.containsUserId(
             CommonHelpers.getCurrentUserId(), currentPost?.shareGroupInfo?.admin
         )
-        commentDialogManager?.currentComment?.setMCanAt(
+        commentDialogManager?.currentComment?.mCanAt =
             checkAdminEditPermission(item.isSuperGroup, item.mGroupOwnerId)
-        )
         // Anonymous mode applies only in super groups, and only when the current user owns the
         // group or is in the admin list.
         commentDialogManager?.anonymous =
@@ -221,7 +220,7 @@ class FeedOperationBackImpl(
 
         val replyItem = SimpleGroupUser(
             userId = item.userId,
-            nickName = item.replyNickName
+            name = item.replyNickName
         )
 
         commentDialogManager?.apply {
@@ -238,8 +237,8 @@ class FeedOperationBackImpl(
                         ats,
                         item.imageId,
                         item.isActivity,
-                        replyCommentItem = item,
-                        pageName
+                        data = item,
+                        tag = pageName
                     )
                 } else {
                     commentViewModel.addReplayComment(
@@ -249,8 +248,8 @@ class FeedOperationBackImpl(
                         ats,
                         item.imageId,
                         item.isActivity,
-                        replyCommentItem = item,
-                        pageName
+                        data = item,
+                        tag = pageName
                     )
                 }
             }
@@ -285,7 +284,7 @@ class FeedOperationBackImpl(
                                             commentItem.isActivity,
                                             commentItem,
                                             pageName,
-                                            audio = audioTag
+                                            audioTextTag = audioTag
                                         )
                                     }
                                 }
@@ -323,7 +322,7 @@ class FeedOperationBackImpl(
                                                             commentItem.isActivity,
                                                             commentItem,
                                                             pageName,
-                                                            audio = audioTag
+                                                            audioTextTag = audioTag
                                                         )
                                                     }
                                                 }
@@ -417,7 +416,7 @@ class FeedOperationBackImpl(
     override fun onActivityClick(item: ActivityEventVO) {
         FeedAssistedFactories.stopPlayAudioOnDeletePost(item, viewModel)
         viewModel.cancelActivity(item)
-        PostEventBus.instance.postBooleanNamed(true, "receiver_refresh_board")
+        PostEventBus.postBoolean(true, "receiver_refresh_board")
     }
 
     override fun onTagClick(tag: Tag) {
