@@ -192,12 +192,12 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
     fun applyActivityData(post: PostVO, data: SimpleActivityData) {
         val old = post.activity ?: return
         post.activity = old.copy(
-            ActivityTitle = data.Title,
-            ActivityCover = data.Image,
-            StartTime = data.StartTime,
-            EndTime = data.EndTime
+            activityTitle = data.title,
+            activityCover = data.image,
+            startTime = data.startTime,
+            endTime = data.endTime
         )
-        post.activityName = data.Title
+        post.activityName = data.title
     }
 
     /** After a remark name changed: the post shows the author under the new name. */

@@ -155,7 +155,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
         // The permission is computed from the shared group's perms and the item role. It is passed
         // along so the tag page can decide what editing to allow.
         val hasGroupPermission = GroupRoleHelper.instance.hasGroupPermission(item.shareGroupInfo?.perms, item.role)
-        mainNavigator.showTagsContent(item.groupId, label.id, label.name, label.boardID, hasGroupPermission)
+        mainNavigator.showTagsContent(item.groupId, label.ID, label.name, label.boardID, hasGroupPermission)
     }
 
     fun editPost(item: PostVO) {
@@ -237,7 +237,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
                 when (selected) {
                     "删除活动" -> confirmDeleteActivityPost(this@PostOperator, item)
                     "举报此帖" -> BaseTipsManager.showMessage("举报该内容成功, 已通知管理员")
-                    "设置此群显示内容数" -> mGroupMainNavigator.openGroupSettings(groupTagOf(item.shareGroupInfo!!))
+                    "设置此群显示内容数" -> mGroupMainNavigator.openGroupSettings(item.shareGroupInfo!!.toGroupTag())
                 }
             }
         }
@@ -249,7 +249,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
         // Identity comparison is enough here because enum constants are singletons.
         val isGroupOwner = item.shareGroupInfo?.role === RoleEnum.GROUPOWNER
         val isGroupManager = item.shareGroupInfo?.role === RoleEnum.MANAGER
-        val hasManagePermission = GroupRoleHelper.instance.hasManagePermission(item.shareGroupInfo?.perms)
+        val hasManagePermission = GroupRoleHelper.instance.hasManagePermission(item.shareGroupInfo?.perms, item.role)
         val hasSettingPermission = GroupRoleHelper.instance.hasPermission101(item.shareGroupInfo?.perms)
         val canParticipateActivity = item.activityId.isEmpty()
         // 置顶, 取消置顶
@@ -410,7 +410,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
      */
     fun openGallery(startPosition: Int, view: View?, canDownload: Boolean, photos: List<MixMedia>) {
         GalleryActivity.Builder().apply {
-            withMediaList(photos)
+            withMediaList(photos.toMutableList())
             withTransitionView(view)
             withPosition(startPosition)
             withCanDownload(canDownload)

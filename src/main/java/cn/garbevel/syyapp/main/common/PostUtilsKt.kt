@@ -45,6 +45,9 @@ fun fillRemarkNames(data: List<Any>): List<Any> {
     return data
 }
 
+/** A group the user can no longer act in (left or closed); unlike isNotInGroup it shows no tip. */
+fun isGroupUnavailable(info: SimpleGroupInfo?): Boolean = (info?.state ?: 0) <= 0
+
 /**
  * 判断用户是否已经退群
  */

@@ -13,5 +13,18 @@ data class AllGroupUserWrapper(
     @SerializedName("Owner")
     val owner: SimpleGroupUser? = null,
     @SerializedName("Self")
-    val self: SimpleGroupUser? = null
+    val self: SimpleGroupUser? = null,
+    /** How many more times today the asker may @ everyone. */
+    @SerializedName("RemainingAtAllCount")
+    val remainingAtAllCount: Int = 0,
+    /** How many members one comment may @; negative when the server sets no limit. */
+    @SerializedName("AtUserLenLimit")
+    val atUserLenLimit: Int = -1,
+    /** The member list's notes: the remaining @-all count, @-all used up, the @-all rule. */
+    @SerializedName("Tip1")
+    val tip1: String = "",
+    @SerializedName("Tip2")
+    val tip2: String = "",
+    @SerializedName("Tip3")
+    val tip3: String = ""
 )

@@ -151,4 +151,35 @@ fun generateLocalId(): String = DimenUtils.generateLocalId()
 
 fun Int.dpToPxInt(): Int = DimenUtils.dpToPxInt(this)
 
-fun showMessageDialog(context: Context, block: MessageDialog.() -> Unit): Dialog = DimenUtils.showMessageDialog(context, block)
+/**
+ * A post's comments and likes changed on another page: the feed's copy of the post (or activity)
+ * takes them over; whether the user likes it follows from the likers.
+ */
+fun updatePostPraise(
+    changed: cn.garbevel.syyapp.main.common.ChangedPost,
+    adapter: com.android.base.recycler.BaseListAdapter,
+    mapper: cn.garbevel.syyapp.main.common.PostMapper
+) {
+    val target = adapter.items.firstOrNull {
+        it is cn.garbevel.syyapp.main.common.BasePostVO && it.id2 == changed.postId
+    } ?: return
+    val userId = com.app.base.AppContext.appDataSource().user().id
+    val liked = changed.likeInfoList.any { it.userId == userId }
+    when (target) {
+        is cn.garbevel.syyapp.main.common.PostVO -> {
+            target.allCommentReplies = mapper.mapCommentReplies(changed.commentReplies).toMutableList()
+            target.likeInfoList = changed.likeInfoList.toMutableList()
+            target.likeInfDesc = changed.likeInfDesc
+            target.likeCount = changed.likeCount
+            target.hasLike = liked
+        }
+        is cn.garbevel.syyapp.main.common.ActivityEventVO -> {
+            target.allCommentReplies = mapper.mapCommentReplies(changed.commentReplies).toMutableList()
+            target.likeInfoList = changed.likeInfoList.toMutableList()
+            target.likeInfDesc = changed.likeInfDesc
+            target.likeCount = changed.likeCount
+            target.hasLike = liked
+        }
+    }
+    adapter.notifyElementChanged(target)
+}

@@ -127,7 +127,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<TextTag>() {
             if (imgSelectedPosition >= 0 && mediaList.isNotEmpty()) {
                 checkActivity()?.let {
                     GalleryActivity.Builder().apply {
-                        withMediaList(mediaList)
+                        withMediaList(mediaList.toMutableList())
                         withPosition(imgSelectedPosition)
                         show(it)
                     }

@@ -78,7 +78,7 @@ class AtGroupUserFragment : Hilt_AtGroupUserFragment<SimpleGroupUser>(), GroupUs
         }//end if
 
         // An empty list tells the listener that nobody was chosen before the page closes.
-        ListEventBus.postList(mutableListOf())
+        ListEventBus.postList(mutableListOf<SimpleGroupUser>())
         requireActivity().supportFragmentManager.popBackStack()
         return true
     }
@@ -158,7 +158,7 @@ class AtGroupUserFragment : Hilt_AtGroupUserFragment<SimpleGroupUser>(), GroupUs
             // everyone else only the length limit is cached, per user and group, and negative
             // values are never stored.
             if (isOwner || isManager || bundleData.superGroupOwnerAt) {
-                memberAdapter.updateTips(remainingAtAllCount, listOf(wrapper.tip1, wrapper.tip2, wrapper.tip3))
+                memberAdapter.updateTips(remainingAtAllCount, mutableListOf(wrapper.tip1, wrapper.tip2, wrapper.tip3))
             } else {//更新缓存
                 if (atUserLenLimit >= 0) {
                     AppContext.AppLocator.storageManager.userStorage().putInt("AtUserLenLimit_" + appDataSource.user().id + '_' + bundleData.groupId, atUserLenLimit)
@@ -239,7 +239,7 @@ class AtGroupUserFragment : Hilt_AtGroupUserFragment<SimpleGroupUser>(), GroupUs
         })
         appNavBar.setBackVisible(true)
         appNavBar.setOnBackClickListener(View.OnClickListener { v ->
-            ListEventBus.postList(mutableListOf())
+            ListEventBus.postList(mutableListOf<SimpleGroupUser>())
             requireActivity().supportFragmentManager.popBackStack()
         })
         appNavBar.setTitle(if (TextUtils.isEmpty(bundleData.title)) "选择要@的人" else bundleData.title ?: "")
@@ -418,7 +418,7 @@ class AtGroupUserFragment : Hilt_AtGroupUserFragment<SimpleGroupUser>(), GroupUs
                     btnConfirm.isEnabled = true
                     btnConfirm.alpha = 1.0f
                 }//end if
-                memberAdapter.replaceUsers(result, false, false)
+                memberAdapter.replaceUsers(result.toMutableList(), false, false)
                 isSearching = false
                 // Several edits made during one search cause just one follow-up search, on the
                 // latest trimmed text, not one per keystroke.

@@ -176,11 +176,6 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     /** True once the page is on its way out (back pressed or being removed). */
     fun isDismissing(): Boolean = backPressed || isRemoving
 
-    /** Opens the app's page in the system settings, where the microphone can be allowed. */
-    fun goIntentSetting() {
-        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
-    }
-
     /** Tells a user who refused the microphone where to allow it. */
     fun showToastDialog() = showAudioPermissionDialog(this)
 
@@ -307,7 +302,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         ResourceBus.event("receiver_net_post_detail_top_comment" + Int::class.javaObjectType.name)
             .observe(this, CommentDetailObserver(7, this))
 
-        ListEventBus.getList().observe(this, CommentDetailFragmentObserver21(this))
+        ListEventBus.getList<SimpleGroupUser>().observe(this, CommentDetailFragmentObserver21(this))
 
         PostPraiseBus.observeUpdatePostPraise()
             .observe(this, CommentDetailObserver(8, this))
@@ -882,6 +877,11 @@ fun newCommentViewModelFactory(
     mainRepository: Provider<MainRepository>
 ) =
     CommentViewModel_AssistedFactory(appDataSource, mainRepository)
+
+/** Opens the app's page in the system settings, where the microphone can be allowed. */
+fun androidx.fragment.app.Fragment.goIntentSetting() {
+    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+}
 
 /**
  * 弹出需要开启麦克风权限的对话框

@@ -586,7 +586,7 @@ class CommentOneAdapter(
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        val postText = (holder as ContainerViewHolder).getView<HackTextView?>(R.id.commentTvPostText)
+        val postText: HackTextView? = (holder as ContainerViewHolder).containerView.findViewById(R.id.commentTvPostText)
         if (postText != null) {
             // 重新挂载后切换一次可用状态以恢复文本控件状态
             postText.isEnabled = false
@@ -789,7 +789,7 @@ class CommentOneAdapter(
     class HeaderViewHolder(containerView: View) : ContainerViewHolder(containerView)
 
     internal fun bindTopCard(card: PostTopCard, activityPost: Boolean, it: PostVO) {
-        card.isActivityPost = activityPost
+        card.setActivityPost(activityPost)
         card.setFrom(sourceName)
         val shareInfo = it.shareGroupInfo
         /**

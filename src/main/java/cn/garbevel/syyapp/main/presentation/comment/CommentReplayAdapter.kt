@@ -103,11 +103,11 @@ class CommentReplayAdapter(context: Context, mId: String, private var groupInfo:
         }
 
         ViewUtils.setOnClick(itemHolder.containerView.findViewById<PostAvatarLayout>(R.id.commentReplayIvHead)) {
-            anchorListener?.onAvatarClicked(User(id = item.userId, nick = item.userName, avatar = item.userURL))
+            anchorListener?.onAvatarClicked(User(id = item.userId, nick = item.userName, hurl = item.userURL))
         }
 
         ViewUtils.setOnClick(itemHolder.containerView.findViewById<TextView>(R.id.commentReplayTvName)) {
-            anchorListener?.onAvatarClicked(User(id = item.userId, nick = item.userName, avatar = item.userURL))
+            anchorListener?.onAvatarClicked(User(id = item.userId, nick = item.userName, hurl = item.userURL))
         }
 
         item.initBase()
@@ -171,21 +171,21 @@ class CommentReplayAdapter(context: Context, mId: String, private var groupInfo:
             // Status 8 and 32, and status 1 when canOperate rejects the item, show a tip instead
             // of opening a reply. The same rule is repeated for the content and reply-button taps
             // below.
-            if (item.oPStatus == 8 || (item.oPStatus == 1 && !DimenUtils.canOperate(item)) || item.oPStatus == 32) {
+            if (item.oPStatus == 8 || (item.oPStatus == 1 && !isReplyable(item)) || item.oPStatus == 32) {
                 BaseTipsManager.a("不支持回复已删除的评论")
             } else {
                 replyListener?.onAction(pos, item, it);
             }
         }
         ViewUtils.setOnClick(itemHolder.containerView.findViewById<HackTextView>(R.id.commentReplayTvContent)) {
-            if (item.oPStatus == 8 || (item.oPStatus == 1 && !DimenUtils.canOperate(item)) || item.oPStatus == 32) {
+            if (item.oPStatus == 8 || (item.oPStatus == 1 && !isReplyable(item)) || item.oPStatus == 32) {
                 BaseTipsManager.a("不支持回复已删除的评论")
             } else {
                 replyListener?.onAction(pos, item, it);
             }
         }
         ViewUtils.setOnClick(itemHolder.containerView.findViewById<TextView>(R.id.commentReplayTvReplay)) {
-            if (item.oPStatus == 8 || (item.oPStatus == 1 && !DimenUtils.canOperate(item)) || item.oPStatus == 32) {
+            if (item.oPStatus == 8 || (item.oPStatus == 1 && !isReplyable(item)) || item.oPStatus == 32) {
                 BaseTipsManager.a("不支持回复已删除的评论")
             } else {
                 // The extra true flag separates the reply-button tap from the row and content taps

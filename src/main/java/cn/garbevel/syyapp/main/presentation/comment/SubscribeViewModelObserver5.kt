@@ -60,8 +60,8 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         // Replies are shown to the group owner, a MANAGER role, or anyone holding
                         // permission 105.
                         commentFragment.showingReplies = isGroupOwner || isManager || commentFragment.isManager
-                        commentFragment.commentAdapter.ownerOnly = commentFragment.isShowingReplies
-                        commentFragment.commentAdapter.setGroupInfo(feedsItem.group?.toGroupInfo())
+                        commentFragment.commentAdapter.ownerOnly = commentFragment.showingReplies
+                        commentFragment.commentAdapter.groupInfo = feedsItem.group?.toGroupInfo()
                         commentFragment.showEmptyStateView(true)
 
                         val itemViewBean = commentFragment.postMapper.toPostVO("", "FEED_EVENT", feedsItem, commentFragment.pageIndex)
@@ -85,7 +85,7 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         commentFragment.postVoFrom?.rawText = itemViewBean.rawText
                         commentFragment.postVoFrom?.rawTag = itemViewBean.rawTag
                         commentFragment.postVoFrom?.mediaType = itemViewBean.mediaType
-                        commentFragment.postVoFrom?.group = feedsItem.group
+                        commentFragment.postVoFrom?.shareGroupInfo = feedsItem.group
                         commentFragment.postVoFrom?.engagedActivity = itemViewBean.engagedActivity
                         commentFragment.postVoFrom?.groupName = itemViewBean.groupName
                         commentFragment.postVoFrom?.richContent = itemViewBean.richContent
@@ -99,10 +99,10 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                             buildLikeText(itemViewBean.likeInfoList, itemViewBean.likeCount)
 
                         if (feedsItem.attribute == 101 && commentFragment.postVoFrom != null) {
-                            commentFragment.postVoFrom!!.rawTag?.activity = true
+                            commentFragment.postVoFrom!!.rawTag?.isActivity = true
                         }
                         commentFragment.postVoFrom?.customActivityShare = itemViewBean.customActivityShare
-                        commentFragment.postVoFrom?.subGroup = feedsItem.subGroup
+                        commentFragment.postVoFrom?.groupInfo = feedsItem.subGroup
                         commentFragment.postVoFrom?.labels = itemViewBean.labels
 
                         val shareGroupInfo = commentFragment.postVoFrom?.shareGroupInfo
@@ -115,7 +115,7 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         commentFragment.isAdminMode = commentFragment.isPublicPost && GroupRoleHelper.instance.containsUserId(commentFragment.appDataSource.user().id, commentFragment.postVoFrom?.shareGroupInfo?.admin)
                         commentFragment.commentAdapter.readOnly = commentFragment.isOwnerMode
                         commentFragment.commentAdapter.setPost(commentFragment.postVoFrom)
-                        commentFragment.postVoFrom?.viewType = itemViewBean.position
+                        commentFragment.postVoFrom?.position = itemViewBean.position
                         commentFragment.postVoFrom?.rawTag?.fromSuperGroupHomeToActivityDetail = commentFragment.isPublicPost
                         commentFragment.postVoFrom?.article = itemViewBean.article
                         // Position 0 holds the post, so the header row is redrawn after the fields
@@ -175,7 +175,7 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
 
                         // Both branches set visibility, so a later emission can hide the view
                         // again.
-                        if(commentFragment.isAtEnabled){
+                        if(commentFragment.isAtEnabled()){
                             commentFragment.requireView().findViewById<ImageView>(R.id.ivAtBig).visible()
                         }else{
                             commentFragment.requireView().findViewById<ImageView>(R.id.ivAtBig).gone()
@@ -190,7 +190,7 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         }
 
                         // A missing shareGroupInfo or state counts as 0, so the header is hidden.
-                        commentFragment.commentAdapter.setHeaderVisible(itemViewBean.shareGroupInfo?.state ?: 0 > 0)
+                        commentFragment.commentAdapter.isHeaderVisible = (itemViewBean.shareGroupInfo?.state ?: 0) > 0
                         commentFragment.commentAdapter.setCommentLocked(commentFragment.isLiveBlocked)
 
                         // Anyone other than the author gets the frozen tip, and the page is closed

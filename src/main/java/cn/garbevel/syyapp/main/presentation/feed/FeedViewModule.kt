@@ -550,7 +550,7 @@ class FeedViewModule @ViewModelInject constructor(
         // The label fields are set only when isLabelValid accepts the label. The !! relies on that
         // check being false for null.
         if (isLabelValid(label)) {
-            request.LabelName = label!!.name
+            request.LabelName = label!!.Name
             request.LabelID = label.ID
         }
         return mainDataSource.postFeedList(request)

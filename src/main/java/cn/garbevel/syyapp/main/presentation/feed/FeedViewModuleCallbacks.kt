@@ -71,4 +71,4 @@ internal class NetErrorRunnable private constructor() : Runnable {
 }
 
 /** A label a feed can be filtered by: one that is there and has an id. */
-internal fun isLabelValid(label: com.app.base.data.api.StickLabel?): Boolean = label != null && label.ID.isNotEmpty()
+internal fun isLabelValid(label: cn.garbevel.syyapp.module_group.data.StickLabel?): Boolean = label != null && label.ID.isNotEmpty()

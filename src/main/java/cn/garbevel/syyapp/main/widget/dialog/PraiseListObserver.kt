@@ -1,9 +1,9 @@
 package cn.garbevel.syyapp.main.widget.dialog
 
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import cn.garbevel.library.net_lib.utils.etag.actualShowRouteTag
 import cn.garbevel.syyapp.home.R
 import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.visible
@@ -35,11 +35,11 @@ class PraiseListObserver<T>(val kind: Int, val owner: Any) : Observer<T> {
                     // The first page replaces the list and loads group info. Later pages append
                     // and end the load-more state.
                     if (TextUtils.isEmpty(dialog.lastCursor)) {
-                        dialog.adapterOf.setDataList(items)
-                        dialog.groupViewModelOf.getGroupInfo(dialog.groupIdOf, dialog.actualShowRouteTag)
+                        dialog.adapter.setDataList(items)
+                        dialog.groupViewModel.getGroupInfo(dialog.groupId ?: "", DimenUtils.requestTag(dialog))
                     } else {
-                        dialog.adapterOf.addAllData(items)
-                        dialog.adapterOf.finishLoadMore()
+                        dialog.adapter.addAllData(items)
+                        dialog.adapter.finishLoadMore()
                     }
                 }
                 // Paging state is updated even when items is null.
@@ -48,7 +48,7 @@ class PraiseListObserver<T>(val kind: Int, val owner: Any) : Observer<T> {
                 dialog.praiseCount = wrapper.total
                 // The no-more footer shows only when there is no next page and at least 7 items.
                 // For example, 5 items with hasNext false shows no footer.
-                dialog.adapterOf.setShowNoMore(!(dialog.hasMore || dialog.adapterOf.getDataList().size < 7))
+                dialog.adapter.setShowNoMore(!(dialog.hasMore || dialog.adapter.getDataList().size < 7))
                 if (dialog.praiseCount < 0 || dialog.isSubmitting) {
                     dialog.requireView().findViewById<TextView>(R.id.tvTitle).gone()
                 } else {
@@ -60,7 +60,7 @@ class PraiseListObserver<T>(val kind: Int, val owner: Any) : Observer<T> {
             }
             1 -> {
                 t as GroupInfoData
-                (owner as UserInfoListDialog).adapterOf.setGroupInfo(t.info)
+                (owner as UserInfoListDialog).adapter.setGroupInfo(t.info)
             }
             else -> throw NullPointerException()
         }

@@ -52,13 +52,13 @@ class UserInfoListDialog: Hilt_UserInfoListDialog() {
     lateinit var appDataSource: AppDataSource
 
     private val feedViewModel by activityViewModels<FeedViewModel>()
-    private val groupViewModel by activityViewModels<GroupInfoViewModel>()
+    internal val groupViewModel by activityViewModels<GroupInfoViewModel>()
     private var postId: String? by argument("tag_post_id")
     private var currentPage: String? by argument("tag_page_name")
     private var existList: List<UserInfo> by argument("tag_exist_list")
-    private var groupId: String? by argument("tag_owner_id")
+    internal var groupId: String? by argument("tag_owner_id")
 
-    private val adapter by lazy {
+    internal val adapter by lazy {
         // The adapter is built on first use and needs an attached context.
         PraiseUserAdapter(context!!)
     }
@@ -224,8 +224,8 @@ class UserInfoListDialog: Hilt_UserInfoListDialog() {
             bottomSheet?.let {
                 (it.layoutParams as CoordinatorLayout.LayoutParams).height = DimenUtils.dpToPx(427)
                 mBehavior = BottomSheetBehavior.from(it)
-                mBehavior.B(DimenUtils.dpToPx(429))
-                mBehavior.c(BottomSheetBehavior.STATE_COLLAPSED)
+                mBehavior.peekHeight = DimenUtils.dpToPx(429)
+                mBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
     }
