@@ -28,7 +28,7 @@ import com.app.base.data.api.MixMedia
 import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.imageview.ShapeableImageView
 
-internal class TemplateMaterialAdapter(private val mActivity: Activity, internal val mList: List<MixMedia>, private val width: Int, internal val post: PostVO?, internal val pageName: String?) : BaseRecyclerAdapter(mActivity) {
+internal class TemplateMaterialAdapter(private val mActivity: Activity, internal val mList: List<MixMedia>, private val width: Int, internal val post: PostVO?, internal val pageName: String?) : BaseRecyclerAdapter<MixMedia, ContainerViewHolder>(mActivity) {
 
     /**
      * Three square columns with 64dp held back. For example, width 1080px at density 3 gives 64dp
@@ -82,8 +82,8 @@ internal class TemplateMaterialAdapter(private val mActivity: Activity, internal
         this.recycleView = recyclerView
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        with(holder as ContainerViewHolder) {
+    override fun onBindViewHolder(viewHolder: ContainerViewHolder, position: Int) {
+        with(viewHolder) {
             val media = mList[position]
             itemView.tag = media
 

@@ -16,7 +16,7 @@ import com.app.base.data.DataContext
  * The comments listed under an activity card, one "name: text" row each; a tap on a row goes to
  * [itemClickListener] with the row's comment.
  */
-class CommentAdapter(context: Context, data: List<CommentReplies>) : BaseRecyclerAdapter(context, data) {
+class CommentAdapter(context: Context, data: List<CommentReplies>) : BaseRecyclerAdapter<CommentReplies, RecyclerView.ViewHolder>(context, data) {
 
     var itemClickListener: ItemClickListener<CommentReplies>? = null
 
@@ -24,7 +24,7 @@ class CommentAdapter(context: Context, data: List<CommentReplies>) : BaseRecycle
         ContainerViewHolder(LayoutInflater.from(context).inflate(R.layout.main_item_activity_comment, parent, false))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = getItem(position) as CommentReplies
+        val item = getItem(position) ?: return
         val name = DataContext.getInstance().getRemarkName(item.userId, item.userName)
         val row = (holder as ContainerViewHolder).getView<TextView>(R.id.tvActivityComment)
         row.text = if (item.formatText.isNotEmpty()) item.formatText else "$name: ${item.text}"

@@ -59,7 +59,7 @@ class CommentOneAdapter(
     context: Context,
     postOperator: CommentOperator,
     postMapper: PostMapper
-) : BaseRecyclerAdapter(context) {
+) : BaseRecyclerAdapter<Any, ContainerViewHolder>(context) {
 
     internal val operator: CommentOperator = postOperator
 
@@ -310,8 +310,7 @@ class CommentOneAdapter(
         adapter?.appendReplayList(mData)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as ContainerViewHolder
+    override fun onBindViewHolder(viewHolder: ContainerViewHolder, position: Int) {
         when (viewHolder.itemViewType) {
             headerViewType -> {
                 // Nothing is bound for the header while post is null, so the header can appear
@@ -584,9 +583,9 @@ class CommentOneAdapter(
      * getView can return null here, because the activity header and comment rows use layouts that
      * may not contain commentTvPostText.
      */
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: ContainerViewHolder) {
         super.onViewAttachedToWindow(holder)
-        val postText: HackTextView? = (holder as ContainerViewHolder).containerView.findViewById(R.id.commentTvPostText)
+        val postText: HackTextView? = holder.containerView.findViewById(R.id.commentTvPostText)
         if (postText != null) {
             // 重新挂载后切换一次可用状态以恢复文本控件状态
             postText.isEnabled = false
