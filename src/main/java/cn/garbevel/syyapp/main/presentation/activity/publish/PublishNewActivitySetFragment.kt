@@ -52,13 +52,13 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
 
     private var datePicker: DateRangePicker? = null
 
-    private var isEditMode = false
+    internal var isEditMode = false
 
     private var mActivitySetFragmentBundle by FragmentArgumentDelegate<ActivitySetFragmentBundle>(
         "fragment_bundle_data"
     )
 
-    private val viewModel by viewModels<ActivityViewModel>({ requireActivity() })
+    internal val viewModel by viewModels<ActivityViewModel>({ requireActivity() })
 
     private val uploadViewModel by activityViewModels<ActivityUploadViewModel>()
 
@@ -66,7 +66,7 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
      * -1L marks a side of the range that has not been picked yet. postActivity reopens the picker
      * instead of submitting while either side is still -1L.
      */
-    private var timeRange = Pair(-1L, -1L)
+    internal var timeRange = Pair(-1L, -1L)
     /**
      * In edit mode every path goes through validateAndApplyTimes before posting. A new publish is
      * posted directly, and postActivity does its own range checks.
@@ -140,7 +140,7 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
      * In edit mode, save is enabled only while the start, end, share flag or board flag differs
      * from the loaded activity. The board flag counts as originally on when boardID is non-empty.
      */
-    private fun checkSaveBtnState() {
+    internal fun checkSaveBtnState() {
         if (isEditMode) {
             val oldStartTime = mActivitySetFragmentBundle?.simpleActivityData?.startTime ?: 0L
             val oldEndTime = mActivitySetFragmentBundle?.simpleActivityData?.endTime ?: 0L
