@@ -82,7 +82,7 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
                     this@GroupEditNameFragment.requireActivity().supportFragmentManager.popBackStack()
                 }
             })
-            setOnRightClickListener(object : View.OnClickListener{
+            setRightClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     if (!canSubmit) {
                         return

@@ -164,7 +164,7 @@ open class PostFragment : Hilt_PostFragment<Any>() {
         /** Drops a deleted post from the list and reloads when the list is left empty. */
         @JvmStatic
         fun removePostAndRefresh(fragment: PostFragment, postId: String) {
-            fragment.meAdapter.removeIf { (it is PostVO && it.id2 == postId) || (it is ActivityEventVO && it.postId == postId) }
+            fragment.meAdapter.removeItems(fragment.meAdapter.getList().filter { (it is PostVO && it.id2 == postId) || (it is ActivityEventVO && it.postId == postId) })
             if (fragment.meAdapter.list.none { it is PostVO || it is ActivityEventVO }) {
                 fragment.autoRefresh()
             }

@@ -18,6 +18,7 @@ import cn.garbevel.syyapp.im.IMFragmentNavigator
 import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.data.MessageV2
 import cn.garbevel.syyapp.main.data.MsgContent
+import cn.garbevel.syyapp.main.presentation.message.CommentParams
 import cn.garbevel.syyapp.main.presentation.statistics.Statistics
 import cn.garbevel.syyapp.main.widget.PostAvatarLayout
 import com.android.base.recycler.BaseDataAdapter
@@ -35,6 +36,7 @@ import com.app.base.AppContext
 import com.app.base.data.DataContext
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.GroupInfo
+import com.app.base.data.models.User
 import com.app.base.utils.DateUtils
 import com.app.base.utils.GroupRoleHelper
 import com.app.base.widget.view.AudioPlayerView
@@ -155,6 +157,16 @@ class Message200Binder @Inject constructor(
     }
 
     /**
+     * Opens the post of a message with its comments, at the given comment when there is one.
+     */
+    fun openPostDetail(postId: String, commentId: String) {
+        mainNavigator.openCommentPlatform(
+            CommentParams(PostId = postId, CommentId = commentId, BZGroupType = groupType),
+            "groupMessages"
+        )
+    }
+
+    /**
      * 回复评论
      *
      * @param msg 消息实体数据
@@ -241,47 +253,16 @@ class Message200Binder @Inject constructor(
         override fun onClick(v: View) {
             if (noNullMsgContent.parentCId.isEmpty()) {
                 if (noNullMsgContent.attribute != 0) {
-                    self.imNavigator.openVideoPage(
-                        groupId = msg.groupId,
-                        activityId = msg.noNullMsgContent.activityId,
-                        timeSeriesId = msg.noNullMsgContent.timeSerialId,
-                        avatarUrl = msg.noNullMsgContent.avatar,
-                        shareId = msg.noNullMsgContent.shareId,
-                        timeStr = msg.noNullMsgContent.tsStr,
-                        feedId = msg.noNullMsgContent.feedId
-                    )
+                    self.openPostDetail(msg.noNullMsgContent.srcId, "")
                 } else if (msg.noNullMsgContent.postType == 9) {
                     self.mainNavigator.apply {
-                        openPostInterception(
-                            postInterceptionId = msg.noNullMsgContent.srcId,
-                            bzGroupId = msg.groupId, shortLink = "", objectJson = "",
-                            fromGroupMessageId = msg.seqId.toString()
-                        )
+                        showArticleDetail(msg.noNullMsgContent.srcId)
                     }
                 } else {
-                    GroupPostDetailRouter.router2PostDetail(
-                        postId = msg.noNullMsgContent.parentCId,
-                        groupId = msg.groupId,
-                        feedId = noNullMsgContent.feedId,
-                        timeSeriesId = noNullMsgContent.timeSerialId,
-                        here = msg.noNullMsgContent.here,
-                        artifactId = msg.noNullMsgContent.artifactId,
-                        followStatus = msg.noNullMsgContent.followStatus,
-                        avatarUrl = msg.fromUserHurl,
-                        postType = msg.noNullMsgContent.postType,
-                        isRotation = msg.noNullMsgContent.isRotation,
-                        rotateContent = msg.noNullMsgContent.rotateContent,
-                        isLocalPost = msg.noNullMsgContent.isLocalPost
-                    )
+                    self.openPostDetail(msg.noNullMsgContent.parentCId, "")
                 }
             } else {
-                GroupPostDetailRouter.router2PostDetail(
-                    msg.noNullMsgContent.parentCId,
-                    msg.groupId, msg.noNullMsgContent.parentFeedId,
-                    isClickComment = (msg.noNullMsgContent.commentId.isNotBlank() && msg.noNullMsgContent.commentId.toLong() > 0),
-                    commentId = msg.noNullMsgContent.commentId,
-                    fromGroupMessageId = msg.seqId.toString()
-                )
+                self.openPostDetail(msg.noNullMsgContent.parentCId, msg.noNullMsgContent.commentId)
             }
             Statistics.trackMessageClick(
                 "groupMessages",
@@ -304,34 +285,13 @@ class Message200Binder @Inject constructor(
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             if (noNullMsgContent.activityId.isNotEmpty()) {
-                GroupPostDetailRouter.router2PostDetail(
-                    postId = noNullMsgContent.srcId,
-                    groupId = msgV2.groupId,
-                    feedId = noNullMsgContent.feedId,
-                    timeSeriesId = noNullMsgContent.timeSerialId,
-                    activityId = noNullMsgContent.activityId,
-                    shareId = noNullMsgContent.shareId,
-                    postType = noNullMsgContent.postType,
-                    fromGroupMessageId = msgV2.seqId.toString()
-                )
+                self.openPostDetail(noNullMsgContent.srcId, "")
             } else if (noNullMsgContent.postType == 9) {
                 self.mainNavigator.apply {
-                    openPostInterception(
-                        postInterceptionId = noNullMsgContent.srcId,
-                        bzGroupId = noNullMsgContent.bzGroupId, shortLink = "", objectJson = "",
-                        fromGroupMessageId = msgV2.seqId.toString()
-                    )
+                    showArticleDetail(noNullMsgContent.srcId)
                 }
             } else {
-                GroupPostDetailRouter.router2PostDetail(
-                    noNullMsgContent.srcId,
-                    msgV2.groupId,
-                    noNullMsgContent.feedId,
-                    isClickComment = (noNullMsgContent.commentId.isNotBlank() && noNullMsgContent.commentId.toLong() > 0),
-                    commentId = noNullMsgContent.commentId,
-
-                    fromGroupMessageId = msgV2.seqId.toString()
-                )
+                self.openPostDetail(noNullMsgContent.srcId, noNullMsgContent.commentId)
             }
             Statistics.trackMessageClick(
                 "groupMessages",
@@ -354,27 +314,10 @@ class Message200Binder @Inject constructor(
     ) : ExpandableTextView.OnLinkClickListener {
         override fun onLinkClick(url: String?, clickableId: Int) {
             if (clickableId == R.id.message) {
-                GroupPostDetailRouter.router2PostDetail(
-                    msg.noNullMsgContent.srcId,
-                    msg.groupId,
-                    msg.noNullMsgContent.feedId,
-                    false,
-                    commentId = "",
-                    isClickUserName = true,
-                    fromPage = "groupMessages",
-                    fromAction = "principal_user",
-                    fromGroupMessageId = msg.seqId.toString()
-                )
+                self.openPostDetail(msg.noNullMsgContent.srcId, "")
 
             } else if (!url.isNullOrBlank()) {
-                GroupPostDetailRouter.router2PostDetail(
-                    msg.noNullMsgContent.srcId,
-                    msg.groupId,
-                    msg.noNullMsgContent.feedId,
-                    false,
-                    commentId = "",
-                    fromGroupMessageId = msg.seqId.toString()
-                )
+                self.openPostDetail(msg.noNullMsgContent.srcId, "")
             }
         }
     }
@@ -397,26 +340,9 @@ class Message200Binder @Inject constructor(
             )
 
             if (clickableId == R.id.message) {
-                GroupPostDetailRouter.router2PostDetail(
-                    msg.noNullMsgContent.srcId,
-                    msg.groupId,
-                    msg.noNullMsgContent.feedId,
-                    false,
-                    commentId = "",
-                    isClickUserName = true,
-                    fromPage = "groupMessages",
-                    fromAction = "principal_user",
-                    fromGroupMessageId = msg.seqId.toString()
-                )
+                self.openPostDetail(msg.noNullMsgContent.srcId, "")
             } else if (!url.isNullOrBlank()) {
-                GroupPostDetailRouter.router2PostDetail(
-                    msg.noNullMsgContent.srcId,
-                    msg.groupId,
-                    msg.noNullMsgContent.feedId,
-                    false,
-                    commentId = "",
-                    fromGroupMessageId = msg.seqId.toString()
-                )
+                self.openPostDetail(msg.noNullMsgContent.srcId, "")
             }
         }
     }
@@ -451,24 +377,13 @@ class Message200Binder @Inject constructor(
         (View) -> Unit {
         override fun invoke(v: View) {
             if (msg.noNullMsgContent.activityId.isNotEmpty()) {
-                (self.context
-                    .applicationContext as? NavigatorApp)?.getActivityPageRouter()
-                    ?.toActivityIndexPageByActivityId(msg.noNullMsgContent.activityId)
+                self.openPostDetail(msg.noNullMsgContent.srcId, "")
             } else if (msg.noNullMsgContent.postType == 9) {
                 self.mainNavigator.apply {
-                    openPostInterception(
-                        postInterceptionId = msg.noNullMsgContent.srcId,
-                        bzGroupId = msg.groupId, shortLink = "", objectJson = "",
-                        fromGroupMessageId = msg.seqId.toString()
-                    )
+                    showArticleDetail(msg.noNullMsgContent.srcId)
                 }
             } else {
-                GroupPostDetailRouter.router2PostDetail(
-                    msg.noNullMsgContent.srcId,
-                    msg.groupId,
-                    msg.noNullMsgContent.feedId,
-                    fromGroupMessageId = msg.seqId.toString()
-                )
+                self.openPostDetail(msg.noNullMsgContent.srcId, "")
             }
             Statistics.trackMessageClick(
                 "groupMessages",
