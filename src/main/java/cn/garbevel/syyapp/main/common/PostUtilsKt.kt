@@ -1,3 +1,5 @@
+@file:JvmName("PostUtilsKt")
+
 package cn.garbevel.syyapp.main.common
 
 import android.content.Context
@@ -42,6 +44,9 @@ fun fillRemarkNames(data: List<Any>): List<Any> {
     }
     return data
 }
+
+/** A group the user can no longer act in (left or closed); unlike isNotInGroup it shows no tip. */
+fun isGroupUnavailable(info: SimpleGroupInfo?): Boolean = (info?.state ?: 0) <= 0
 
 /**
  * 判断用户是否已经退群
@@ -145,8 +150,8 @@ fun PostVO.toChangePost(): ChangedPost {
     // The comment count is always reset to 0, while replies and like data are passed through.
     return ChangedPost(
         id2,
-        commentNums = 0,
-        commentReplies,
+        0,
+        allCommentReplies,
         likeInfoList,
         likeInfDesc,
         likeCount
@@ -162,10 +167,10 @@ fun PostVO.toCommentBakItem(): CommentBakItem {
         false,
         0,
         false,
-        null,
-        null,
-        null,
-        null,
+        "",
+        "",
+        "",
+        "",
         false,
         shareGroupInfo?.id ?: "",
         shareGroupInfo?.ownerId ?: "",
@@ -180,7 +185,7 @@ fun PostVO.toCommentBakItem(): CommentBakItem {
 
 fun SimpleGroupInfo.toGroupTag(): GroupTag {
     return GroupTag(
-        id, ownerId, null, 0, 0, 0, name,
+        id, ownerId, "", 0, 0, 0, name,
         type = groupType, groupType = groupType
     )
 }

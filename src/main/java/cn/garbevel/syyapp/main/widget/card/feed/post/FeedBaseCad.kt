@@ -33,10 +33,10 @@ open class FeedBaseCad @JvmOverloads constructor(
 ) : Hilt_FeedBaseCad(context, attrs, defStyleAttr) {
 
     @Inject
-    lateinit var mMainNavigator: MainNavigator
+    lateinit var mainNavigator: MainNavigator
 
     @Inject
-    lateinit var mImMainNavigator: IMFragmentNavigator
+    lateinit var imMainNavigator: IMFragmentNavigator
 
     var postOperator: PostOperator? = null
         private set
@@ -57,6 +57,18 @@ open class FeedBaseCad @JvmOverloads constructor(
         this.listener = listener
         return this
     }
+
+    fun setCardListener(listener: PostCardListener?): FeedBaseCad = setListener(listener)
+
+    /** The page the card is shown on, for its tracking and dialogs. */
+    fun setPage(page: String): FeedBaseCad {
+        pageName = page
+        return this
+    }
+
+    fun getPageSource(): String = pageName
+
+    fun setOperator(commentOperator: CommentOperator): FeedBaseCad = setCommentOperator(commentOperator)
 
     fun setPostOperator(postOperator: PostOperator): FeedBaseCad {
         this.postOperator = postOperator
@@ -125,7 +137,7 @@ open class FeedBaseCad @JvmOverloads constructor(
         // With no resources no player opens; otherwise only the first resource is played.
         data.resources.ifNotEmpty {
             val mixMedia = this[0]
-            mMainNavigator.showVideoPlayer(
+            mainNavigator.openVideoPlayer(
                 mixMedia.firstFrame,
                 mixMedia.videoURL,
                 VideoStatisticsBean(
@@ -140,7 +152,7 @@ open class FeedBaseCad @JvmOverloads constructor(
                 ),
                 canPlay(data),
                 clickView,
-                remarkName = DataContext.getInstance().getRemarkName(data.user.id, data.user.nick),
+                nick = DataContext.getInstance().getRemarkName(data.user.id, data.user.nick),
                 avatarUrl = data.user.hurl,
                 userId = data.user.id
             )
@@ -150,7 +162,7 @@ open class FeedBaseCad @JvmOverloads constructor(
     fun canPlay(data: PostVO): Boolean {
         // Elvis binds tighter than !=, so a null downloadState counts as 0. Play is allowed for
         // the owner, or when the state is 0; a non-owner with state 2 gets false.
-        return !(AppContext.appDataSource().user().id != data.ownerId
+        return !(AppContext.appDataSource().user().id != data.user.id
                 && data.shareGroupInfo?.downloadState ?: 0 != 0)
     }
 

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.widget.card.feed.post
 
+import cn.garbevel.library.net_lib.utils.etag.defaultCoverOptions
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -35,7 +36,7 @@ class PostAlbumMediaCard @JvmOverloads constructor(
         if (data.resources.isNotEmpty()) {
             val album = data.resources[0]
             val albumCardData = AlbumCardData(
-                album.title, album.thumbUri.toString(), album.videoURL, album.du,
+                album.title, album.thumbUri.toString(), album.videoURL, album.du.toInt(),
                 album.width, album.height
             )
             val card = findViewById<ReferenceCard>(cn.garbevel.syyapp.home.R.id.cardAlbum)
