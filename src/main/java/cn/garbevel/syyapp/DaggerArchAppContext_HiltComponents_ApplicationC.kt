@@ -1,5 +1,8 @@
 package cn.garbevel.syyapp
 
+import cn.garbevel.syyapp.group.presentation.memberlist.OwnGroupListAdapter
+import cn.garbevel.syyapp.im.presentation.application.IMFriendApplicationListAdapter
+import cn.garbevel.syyapp.im.presentation.chat.IMChatFragment
 import cn.garbevel.syyapp.activity.ActivityNavigator
 import cn.garbevel.syyapp.admin.AdminNavigator
 import cn.garbevel.syyapp.main.common.ActivityEndBinder
@@ -2536,8 +2539,8 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectFeedBaseCad(cad: FeedBaseCad) {
-                    cad.mMainNavigator = provideMainPresenter()
-                    cad.mImMainNavigator = provideImHelper()
+                    cad.mainNavigator = provideMainPresenter()
+                    cad.imMainNavigator = provideImHelper()
                 }
 
                 override fun injectGroupAppEntryCard(card: GroupAppEntryCard) {
@@ -2735,8 +2738,8 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: IMCoOwnGroupListFragment) {
-                    fragment.errorCallback = provideErrorHandler()
-                    fragment.imRepository = provideImHelper()
+                    fragment.errorHandler = provideErrorHandler()
+                    fragment.mNavigator = provideImHelper()
                 }
 
                 override fun inject(fragment: UserAvatarFragment) {
@@ -2758,7 +2761,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: GroupEditNameFragment) {
-                    fragment.appHelper = provideErrorHandler()
+                    fragment.errorHandler = provideErrorHandler()
                 }
 
                 override fun inject(fragment: ActivitiesFragment) {
@@ -2782,8 +2785,8 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectSelectGroupToMoveMemberFragment(fragment: SelectGroupToMoveMemberFragment) {
-                    fragment.groupRepository = GroupRepository()
-                    fragment.mAdapter = TargetGroupAdapter(hostFragment)
+                    fragment.groupRepository = GroupSetRepository(GroupApi())
+                    fragment.mAdapter = OwnGroupListAdapter(hostFragment)
                 }
 
                 override fun injectPostFragment(fragment: PostFragment) {
@@ -2892,7 +2895,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: IMAcceptFriendApplicationFragment) {
-                    fragment.imRepository = provideImHelper()
+                    fragment.mNavigator = provideImHelper()
                     fragment.leaveMsgAdapter = LeaveMessageAdapter(hostFragment)
                 }
 
@@ -2903,7 +2906,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: GroupSetFragment) {
-                    fragment.errorCallback = provideErrorHandler()
+                    fragment.errorHandler = provideErrorHandler()
                     fragment.mNavigator = provideGroupHelper()
                     fragment.mMainNavigator = provideMainPresenter()
                     fragment.appDataSource = provideAppDataSource()
@@ -3002,7 +3005,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun inject(fragment: GroupEditDesFragment) {
                     fragment.groupNavigator = provideGroupHelper()
-                    fragment.errorCallback = provideErrorHandler()
+                    fragment.errorHandler = provideErrorHandler()
                 }
 
                 override fun injectLoginFragment(fragment: LoginFragment) {
@@ -3020,7 +3023,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun injectMemberSearchFragment(fragment: MemberSearchFragment) {
                     fragment.appDataSource = provideAppDataSource()
                     fragment.mNavigator = provideGroupHelper()
-                    fragment.mAdapter = MemberListAdapter(hostFragment)
+                    fragment.mAdapter = MemberSearchAdapter(hostFragment)
                     fragment.mIMNavigator = provideImHelper()
                 }
 
@@ -3074,7 +3077,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.appDataSource = provideAppDataSource()
                     fragment.mNavigator = provideGroupHelper()
                     fragment.mIMNavigator = provideImHelper()
-                    fragment.appUtils = provideErrorHandler()
+                    fragment.errorHandler = provideErrorHandler()
                     fragment.groupMemberListAdapter = GroupMemberListAdapter(hostFragment)
                 }
 
@@ -3111,7 +3114,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun inject(fragment: IMFriendApplicationListFragment) {
                     fragment.mNavigator = provideImHelper()
-                    fragment.applicationListAdapter = FriendApplicationAdapter(hostFragment)
+                    fragment.applicationListAdapter = IMFriendApplicationListAdapter(hostFragment)
                 }
 
                 override fun injectAboutFragment(fragment: AboutFragment) {
@@ -3231,6 +3234,10 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun getGroupInfo4(fragment: TaskSetBgFragment) {
+                    fragment.groupEventCenter = provideDefaultHelper()
+                    fragment.mNavigator = provideMainPresenter()
+                    fragment.appDataSource = provideAppDataSource()
+                    fragment.errorHandler = provideErrorHandler()
                 }
 
 
@@ -3301,6 +3308,18 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun injectMultiVideoPublishFragment(fragment: MultiVideoPublishFragment) {
                     fragment.publishNavigator = providePublishHelper()
+                }
+                override fun injectTaskSetBgFragment(fragment: TaskSetBgFragment) {
+                    fragment.groupEventCenter = provideDefaultHelper()
+                    fragment.mNavigator = provideMainPresenter()
+                    fragment.appDataSource = provideAppDataSource()
+                    fragment.errorHandler = provideErrorHandler()
+                }
+
+                override fun inject(fragment: IMChatFragment) {
+                    fragment.navigator = provideImHelper()
+                    fragment.chatAdapter = IMChatAdapter(hostFragment)
+                    fragment.postMapper = providePostMapper()
                 }
             }
 

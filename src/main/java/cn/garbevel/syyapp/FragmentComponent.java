@@ -138,6 +138,8 @@ public abstract class FragmentComponent implements LoginAccountFragmentInjector,
         cn.garbevel.syyapp.publish.presentation.photo.PhotoPublsihFragment_GeneratedInjector,
         cn.garbevel.syyapp.publish.presentation.video.MultiVideoPublishFragment_GeneratedInjector,
         com.app.base.widget.dialog.AppLabelDialogComponent,
+        cn.garbevel.syyapp.activity.presentation.detail.ActivitiesDetailFragmentInjector,
+        cn.garbevel.syyapp.im.presentation.chat.ChatFragmentEntryPoint,
         GeneratedComponent {
 
 }
