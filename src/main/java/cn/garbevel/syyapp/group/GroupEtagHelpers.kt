@@ -1,5 +1,5 @@
-// The etag helpers only the group screens call (avatar and cover image options, the group state
-// dialog, the group-info and tag scopes), in the package their callers import.
+// The etag helpers only the group screens call (their names for the image options, the group state
+// dialog, the group-info scope, the request-result handler), in the package their callers import.
 package cn.garbevel.library.net_lib.utils.etag
 
 import android.app.Dialog
@@ -13,38 +13,16 @@ import com.android.base.imageloader.DisplayConfig
 import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.GroupTag
 import com.google.android.material.imageview.ShapeableImageView
+import com.android.sdk.mediaselector.common.MediaTakeListener
+import com.android.sdk.mediaselector.custom.MediaSelector
+import com.android.sdk.mediaselector.custom.newMediaSelector
 
-/** A member's avatar: cropped to a circle, the app icon while loading or when the load fails. */
-@Suppress("UNUSED_PARAMETER")
-fun avatarDisplayConfig(context: Context?): DisplayConfig = DisplayConfig.create().circle()
-    .setLoadingPlaceholder(R.drawable.icon_app).setErrorPlaceholder(R.drawable.icon_app)
-
-/** A group cover: center-cropped, the app icon while loading or when the load fails. */
-@Suppress("UNUSED_PARAMETER")
-fun coverDisplayConfig(context: Context?): DisplayConfig = DisplayConfig.create().centerCrop()
-    .setLoadingPlaceholder(R.drawable.icon_app).setErrorPlaceholder(R.drawable.icon_app)
-
-fun Context?.avatarOptions(): DisplayConfig = avatarDisplayConfig(this)
-
-fun Context?.coverOptions(): DisplayConfig = coverDisplayConfig(this)
-
-fun DimenUtils.avatarDisplayConfig(context: Context?): DisplayConfig = avatarDisplayConfig(context)
-fun DimenUtils.circleOptions(context: Context?): DisplayConfig = avatarDisplayConfig(context)
-fun DimenUtils.avatarSize(context: Context?): DisplayConfig = avatarDisplayConfig(context)
-fun DimenUtils.avatarImageOptions(context: Context?): DisplayConfig = avatarDisplayConfig(context)
 fun DimenUtils.loadConfig(context: Context?): DisplayConfig = avatarDisplayConfig(context)
 fun DimenUtils.getPx(context: Context?): DisplayConfig = avatarDisplayConfig(context)
-fun DimenUtils.defaultDisplayConfig(context: Context?): DisplayConfig = avatarDisplayConfig(context)
-fun DimenUtils.coverImageOptions(context: Context?): DisplayConfig = coverDisplayConfig(context)
-fun DimenUtils.placeholderFor(context: Context?): DisplayConfig = coverDisplayConfig(context)
+fun DimenUtils.placeholderFor(context: Context?): DisplayConfig = imageDisplayConfig(context)
 
 fun DimenUtils.showNoNetwork() = showNetworkUnavailable()
 fun DimenUtils.handleNoNetwork() = showNetworkUnavailable()
-
-/** Runs the block on the tag when there is one. */
-inline fun DimenUtils.withTag(tag: GroupTag?, block: GroupTag.() -> Unit) {
-    tag?.block()
-}
 
 /** Runs the block on the group info when there is one. */
 inline fun GroupInfo?.withGroupInfo(block: GroupInfo.() -> Unit) {
@@ -108,3 +86,13 @@ fun <T> LifecycleOwner.observeLiveData(data: LiveData<Resource<T>>, handler: Res
         }
     }
 }
+
+fun dpF(value: Float): Float = DimenUtils.dpF(value)
+
+fun showNetworkUnavailable() = DimenUtils.showNetworkUnavailable()
+
+/** A colour of the app's resources, read through the page's context. */
+fun Fragment.getColor(colorRes: Int): Int = DimenUtils.getColor(this, colorRes)
+
+/** The page's photo selector: the picks go to listener. */
+fun Fragment.generateSelector(listener: MediaTakeListener): MediaSelector = newMediaSelector(this, listener)

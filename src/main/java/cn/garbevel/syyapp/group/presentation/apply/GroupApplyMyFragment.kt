@@ -72,7 +72,12 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
     internal var memberCount = 0
 
     @Inject
-    lateinit var baseConfig: ErrorCallback
+    lateinit var errorHandler: ErrorCallback
+
+    // The tag, navigator and members dialog under the names GroupApplyMyObserver uses.
+    internal val groupTagProperty get() = groupTag
+    internal val navigator get() = mNavigator
+    internal fun showGroupMembersDialog(user: ApplyUser) = showErrorDialog(user)
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)

@@ -84,7 +84,7 @@ class GroupApplyMyObserver<T>(val kind: Int, val obj: Any) : Observer<T> {
                 val data = t as GroupApplyStatue
                 val tempUser = this.selectedUser
                 if (groupTagProperty != null &&
-                    groupTagProperty!!.bzGroupType == 8
+                    groupTagProperty!!.BZGroupType == 8
                 ) {
                     // Group type 8: the selected user is handed to the navigator instead
                     if (tempUser != null) {

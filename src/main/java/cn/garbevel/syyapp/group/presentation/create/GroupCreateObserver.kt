@@ -30,7 +30,7 @@ class GroupCreateObserver<T>(private val fragment: GroupCreateFragment) : Observ
             fragment.viewModel.addNewGroup(groupTag)
             fragment.popBackOrFinish()
             if (!fragment.isMoveUser2) {
-                GroupLiveBus.liveBus.channel(GroupInfo::class.java.name)
+                GroupLiveBus.mutableLiveData(GroupInfo::class.java.name)
                     .postValue(groupTag)
             }
         }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
-import cn.garbevel.library.net_lib.utils.etag.defaultDisplayConfig
 import cn.garbevel.syyapp.group.data.GroupUser
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.BaseRecyclerAdapter

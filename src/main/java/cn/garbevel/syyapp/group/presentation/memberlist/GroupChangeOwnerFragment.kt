@@ -180,7 +180,7 @@ class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
                             // Broadcast the change before leaving, so screens that observe the bus
                             // can update the owner.
                             val event = GroupOwnerChangedEvent(data.groupId,newOwnerId)
-                            GroupLiveBus.bus.channel("").postValue(event)
+                            GroupLiveBus.mutableLiveData("").postValue(event)
                             requireActivity().supportFragmentManager.popBackStack()
                         }else{
                             BaseTipsManager.showMessage("转让群主失败，请稍后重试")

@@ -23,7 +23,6 @@ import com.android.base.utils.android.views.visible
 import com.android.base.utils.android.views.visibleOrGone
 import com.blankj.utilcode.util.ColorUtils
 import de.hdodenhof.circleimageview.CircleImageView
-import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 
 /**
@@ -51,8 +50,8 @@ class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAd
      * Items that are null are skipped, so a recycled row at such a position keeps whatever it last
      * showed.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ContainerViewHolder).apply {
+    override fun onBindViewHolder(holder: ContainerViewHolder, position: Int) {
+        holder.apply {
             getItem(position)?.let{ bindMember(holder, position) }
         }
     }

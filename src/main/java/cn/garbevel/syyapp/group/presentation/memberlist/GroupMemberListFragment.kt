@@ -248,7 +248,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
             }
 
         // 撤销管理员成功通知
-        GroupLiveBus.simpleChannel("receiver_group_set_manager_del").observe(this) { data ->
+        GroupLiveBus.observeSimpleData("receiver_group_set_manager_del").observe(this) { data ->
             if (!data.isNullData) {
                 // If no target was remembered, the row and header are left as they are until
                 // autoRefresh reloads them.
@@ -283,7 +283,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
         }
 
         // 添加管理员成功通知
-        GroupLiveBus.simpleChannel("receiver_group_set_manager_add").observe(this) { data ->
+        GroupLiveBus.observeSimpleData("receiver_group_set_manager_add").observe(this) { data ->
             if (!data.isNullData) {
                 selectedUser?.let { user ->
                     user.role = RoleEnum.MANAGER
@@ -348,7 +348,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
             }
 
         // 请求失败时结束加载状态
-        ResourceBus.errorChannel("groupMembersManage").observe(this) {
+        ResourceBus.observeEvent("groupMembersManage").observe(this) {
             refreshCompleted()
             loadMoreCompleted(true)
         }

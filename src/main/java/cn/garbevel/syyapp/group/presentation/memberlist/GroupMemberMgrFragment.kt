@@ -365,7 +365,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
             // and a server count of 47 after the removal, the pair (groupId, 47) is posted; with
             // 50 or -1, nothing is posted.
             if (changedMemberCount != allCnt && changedMemberCount >= 0) {
-                GroupLiveBus.bus.channel<Pair<String, Int>>("group_member_cnt_changed").postValue(
+                GroupLiveBus.channel<Pair<String, Int>>("group_member_cnt_changed").postValue(
                     groupTag!!.groupId to changedMemberCount
                 )
             }

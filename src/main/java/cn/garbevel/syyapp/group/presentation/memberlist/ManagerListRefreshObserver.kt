@@ -12,7 +12,7 @@ class ManagerListRefreshObserver(
         // A value that is not SimpleData throws here. Only non-null data posts the refresh and
         // closes the screen, posting before popping.
         if (!((value as SimpleData).isNullData)) {
-            GroupLiveBus.bus.channel("receiver_group_set_manager_list_refresh").postValue(true)
+            GroupLiveBus.mutableLiveData("receiver_group_set_manager_list_refresh").postValue(true)
             fragment.requireActivity().supportFragmentManager.popBackStack()
         }
     }

@@ -267,7 +267,7 @@ class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any
         ) {
             // 1 操作成功
             if (it.second == 1) {
-                GroupLiveBus.bus("group_member_moved").postValue(userId)
+                GroupLiveBus.mutableLiveData("group_member_moved").postValue(userId)
                 // 退出
                 requireActivity().supportFragmentManager.popBackStack()
             } else if (it.second == 530041) {
@@ -286,7 +286,7 @@ class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any
         membersViewModel.redirectJoin(fromGroupId, groupInfo.id, userId) {
             // 1 操作成功
             if (it.second == 1) {
-                GroupLiveBus.bus("group_member_moved").postValue(groupInfo.name)
+                GroupLiveBus.mutableLiveData("group_member_moved").postValue(groupInfo.name)
                 // 退出
                 requireActivity().supportFragmentManager.popBackStack()
             } else if (it.second == 530041) {

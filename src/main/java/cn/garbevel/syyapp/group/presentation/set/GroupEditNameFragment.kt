@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
-import cn.garbevel.library.net_lib.utils.etag.withTag
 import cn.garbevel.syyapp.group.GroupSetViewModel
 import cn.garbevel.syyapp.home.R
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate

@@ -271,8 +271,8 @@ class OperatorInvitationFragment : Hilt_OperatorInvitationFragment() {
 
         val busKey = DimenUtils.pageNameOf(this) + SimpleData::class.java.name
 
-        ResourceBus.liveBus.register(busKey, this)
-        ResourceBus.liveBus.channel<SimpleData?>(busKey)
+        ResourceBus.register(busKey, this)
+        ResourceBus.channel<SimpleData?>(busKey)
             .observe(this, OperatorInvitationResultObserver(this))
     }
 }
