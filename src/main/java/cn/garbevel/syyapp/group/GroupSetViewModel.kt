@@ -246,6 +246,9 @@ class GroupSetViewModel(
         })
     }
 
+    /** Super groups the user is no longer in once a relation is removed: dropped from the local list. */
+    fun exitSuperGroups(groupIds: List<String>) = groupIds.forEach { leaveGroupLocally(it) }
+
     private fun leaveGroupLocally(groupId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             mainDb.groupDetailDao().exitGroup(groupId)

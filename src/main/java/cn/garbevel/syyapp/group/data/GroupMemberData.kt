@@ -10,7 +10,7 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class GroupMemberData(
-        @SerializedName("Members") val members: List<GroupUser>? = null,
+        @SerializedName("Members") val members: MutableList<GroupUser>? = null,
         @SerializedName("Self") val self: GroupUser? = null,
         @SerializedName("Owner") val owner: GroupUser? = null,
         @SerializedName("MemberCount") val memberCount: Int = 0

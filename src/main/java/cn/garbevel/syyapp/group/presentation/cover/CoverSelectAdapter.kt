@@ -3,6 +3,7 @@ package cn.garbevel.syyapp.group.presentation.cover
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.BaseItemAdapter
@@ -27,6 +28,8 @@ class CoverSelectAdapter constructor(
      * image is not loaded again.
      */
     private val selectionPayload = Any()
+
+    internal fun getSelectionPayload() = selectionPayload
 
     override fun createItemView(parent: ViewGroup, viewType: Int): Any {
         val image: RatioImageView = RatioImageView(parent.context, null)
@@ -75,7 +78,7 @@ class CoverSelectAdapter constructor(
         }
     }
 
-    override fun onBindViewHolder(holder: ContainerViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         // Empty payloads mean a full bind, which reloads the image through bindItem.
         if (payloads.isEmpty()) {
             //全量刷新

@@ -60,6 +60,14 @@ class GroupAddManagerFragment : Hilt_GroupAddManagerFragment<Any>(),
     private var emptySearch = false
     private var searchResultShown = false
 
+    // The search state and steps under the names ManagerSearchWatcher uses.
+    internal val isEmptySearch get() = emptySearch
+    internal fun setEmptySearch(value: Boolean) { emptySearch = value }
+    internal fun getGroupSelectManagerAdapter() = groupSelectManagerAdapter
+    internal val getAllMembers get() = allMembers
+    internal fun setSearchResultShown(value: Boolean) { searchResultShown = value }
+    internal fun isSearching() = searching
+
     private val normalTextColor = Color.parseColor("#4D5566")
     private val highlightColor = Color.parseColor("#FF5500")
 
@@ -146,7 +154,7 @@ class GroupAddManagerFragment : Hilt_GroupAddManagerFragment<Any>(),
     /**
      * 搜索群成员
      */
-    private fun search(rex: String) {
+    internal fun search(rex: String) {
         lifecycleScope.launch {
             val result = filterMembers(rex)
             if (result.isNotEmpty()) {

@@ -51,7 +51,7 @@ class GroupInviteDownAppDialog(
 
                 2 -> {
                     // Without group info nothing navigates, but the dialog still dismisses.
-                    DimenUtils.ifNonNull((owner as GroupInviteDownAppDialog).groupInfo) {
+                    DimenUtils.runWith((owner as GroupInviteDownAppDialog).groupInfo) {
                         // Falls back to the avatar when no cover URL is set.
                         val photoUrl = if (coverUrl.isEmpty()
                         ) avatar else coverUrl

@@ -79,7 +79,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
                                 .getRemarkName(user.userId, user.name)
                         }
                         // items is non-null here because the null case went to the empty branch.
-                        allMembers = it.items!!
+                        allMembers = it.items!!.toMutableList()
                         mAdapter.replaceAll(allMembers)
                         applyState(STATE_EDIT_MODE_ENABLE)
                     }
@@ -120,7 +120,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
             setOnLeftTextClickListener { confirmCancelEdit() }
             refresh()
             setOnRightTextClickListener {
-                if (mAdapter.isSelectMode) {
+                if (mAdapter.selectMode) {
                     removeMembers()
                 } else {
                     onRightClick()
@@ -143,7 +143,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
                             user.remark = DataContext.getInstance()
                                 .getRemarkName(user.userId, user.name)
                         }
-                        allMembers = it.items!!
+                        allMembers = it.items!!.toMutableList()
                         mAdapter.replaceAll(allMembers)
                         applyState(STATE_EDIT_MODE_ENABLE)
                     }
@@ -358,7 +358,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
     }
 
     override fun handleBackPress(): Boolean {
-        if (mAdapter.isSelectMode) {
+        if (mAdapter.selectMode) {
             confirmCancelEdit()
         } else {
             // changedMemberCount stays -1 until a removal succeeds. For example, with allCnt 50

@@ -42,3 +42,6 @@ class ManagerSearchWatcher(
         }
     }
 }
+
+/** Runs the page's search for key. */
+internal fun search(fragment: GroupAddManagerFragment, key: String) = fragment.search(key)

@@ -73,3 +73,7 @@ class SelectMemberToRemoveAdapter @Inject constructor(host: Fragment) : BaseRecy
         fun onSelectChanged(groupUser: GroupUser, isChecked: Boolean, index: Int)
     }
 }
+
+// The adapter's mode and listener as its extracted click handlers read them.
+internal fun readSelectMode(adapter: SelectMemberToRemoveAdapter) = adapter.selectMode
+internal fun readSelectListener(adapter: SelectMemberToRemoveAdapter) = adapter.selectListener

@@ -52,6 +52,11 @@ class GroupEditDesFragment : Hilt_GroupEditDesFragment() {
 
     private var hasText = false
 
+    // The navigator, the edited flag and the tag under the names the extracted listener and
+    // observer use.
+    internal val mNavigator get() = groupNavigator
+    internal val nameEdited get() = hasText
+
     /**
      * Pops this page off the back stack and returns true so the press counts as handled.
      */
@@ -256,5 +261,9 @@ class GroupEditDesFragment : Hilt_GroupEditDesFragment() {
         // At large scale levels the bottom scroll area gets a fixed height of 300 dp.
         requireView().findViewById<ScrollView>(R.id.svBottom)
             .setHeight(300.dpToPx())
+    }
+
+    companion object {
+        fun fetchGroupTag(f: GroupEditDesFragment) = f.groupTag
     }
 }

@@ -53,8 +53,8 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
                 // Any delivered GroupInfoData marks the name as edited, even when its name is
                 // empty.
                 nameEdited = true
-                if (!TextUtils.isEmpty(it.name))
-                    groupName = it.name
+                if (!TextUtils.isEmpty(it.info?.name))
+                    groupName = it.info?.name.orEmpty()
             })
 
         BEventBus.observeEvent<String>("groupNameSettings")

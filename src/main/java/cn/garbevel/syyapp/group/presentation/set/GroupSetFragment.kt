@@ -159,7 +159,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         } else {
             setInviteSwitch(false)
         }
-        group_set_titleLy.setOnNavigationClickListener(
+        group_set_titleLy.setNavigationClickListener(
             GroupSetClickListener(
                 0,
                 this
@@ -505,7 +505,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
      */
     internal fun updateBlockPostVisibility() {
         val hasPermission =
-            GroupRoleHelper.getInstance().hasPermission101(groupInfo?.perms)
+            GroupRoleHelper.instance.hasPermission101(groupInfo?.perms)
         llBlockPost.visibleOrGone(isManager || isCreator || hasPermission)
         blockPostLine.visibleOrGone(isManager || isCreator || hasPermission)
 
@@ -531,7 +531,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
     internal fun updateTagManager() {
         //有权限
         val hasPermission =
-            GroupRoleHelper.getInstance().hasManagePermission(groupInfo?.perms)
+            GroupRoleHelper.instance.hasManagePermission(groupInfo?.perms)
         groupTagManager.visibleOrGone(isManager || isCreator || hasPermission)
         groupTagManagerLine.visibleOrGone(isManager || isCreator || hasPermission)
         groupTagManager.onDebouncedClick(TagManagerListener(this))
@@ -541,7 +541,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
      * 能否编辑群信息
      */
     private fun canEdit(): Boolean {
-        return isCreator || isManager || GroupRoleHelper.getInstance()
+        return isCreator || isManager || GroupRoleHelper.instance
             .hasPermission104(groupInfo?.perms)
     }
 
@@ -649,7 +649,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
                 if (showOwnerStar) {
                     val postAvatarLayout = PostAvatarLayout(context!!)
                     postAvatarLayout.setPostHeaderData(
-                        GroupRoleHelper.getInstance().resolveOwnerRole(
+                        GroupRoleHelper.instance.resolveOwnerRole(
                             members[i].userId,
                             groupOwnerId
                         ), members[i].image, 4
@@ -734,6 +734,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
     fun getGroupInfo() = groupInfo
     fun getOriginalGroupInfo() = originalGroupInfo
     fun getGroupSetViewModel() = groupSetViewModelLazy
+    fun getGroupInfoViewModel() = groupInfoViewModelLazy
     fun getIsCreator() = isCreator
     fun getIsManager() = isManager
     fun getCanManage() = canManage

@@ -51,7 +51,7 @@ class GroupSetInfoObserver(private val fragment: GroupSetFragment) : Observer<Gr
         coverUrl = info.image
         avatar = info.avatar
         coverId = info.imageId
-        perms = info.perms
+        perms = info.perms?.toMutableList()
         // Runs after every field is copied, so the store gets the full refreshed tag.
         fragment.groupDataStore.updateFromGroupTag(null, this)
       }

@@ -4,12 +4,12 @@ import android.text.TextUtils
 import com.app.base.AppContext
 import com.app.base.data.models.GroupTag
 
-class GroupSetInitEvent5Action(private val owner: GroupSetInitEvent5) : (GroupTag) -> Any? {
+class GroupSetInitEvent5Action(private val owner: GroupSetInitEvent5) : (GroupTag) -> Unit {
 
-    override fun invoke(tag: GroupTag): Any? {
+    override fun invoke(tag: GroupTag) {
         // The cover URL is used for the QR photo, and the avatar when the cover is null or empty.
         // A missing description becomes an empty string.
-        return AppContext.AppLocator.appRouter.build("/qrcode/creat")
+        AppContext.AppLocator.appRouter.build("/qrcode/creat")
             .withString("/qrcode_url", tag.inviteUrl)
             .withString("/qrcode_photo_url", if (!TextUtils.isEmpty(tag.coverUrl)) tag.coverUrl else tag.avatar)
             .withString("/qrcode_name", tag.name)

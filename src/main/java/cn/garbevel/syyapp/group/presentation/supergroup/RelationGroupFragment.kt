@@ -137,16 +137,16 @@ class RelationGroupFragment : Hilt_RelationGroupFragment<Any>(),
         ResourceBus.channel<GroupListData>(groupListEvent).observe(this) { listData ->
             dismissLoadingDialog()
             refreshCompleted()
-            pageCursor = listData.offset
+            pageCursor = listData.nextID
             // The list is cleared only on a refresh, so a load-more response appends to the rows
             // already shown.
             if (!isLoadingMore()) {
                 groupInfoList.clear()
             }
-            listData.list?.let { groupInfoList.addAll(it) }
+            listData.items?.let { groupInfoList.addAll(it) }
             // The adapter gets a copy, so later edits to groupInfoList reach it only through
             // another setData call.
-            groupRelationListAdapter.setData(groupInfoList.toMutableList())
+            groupRelationListAdapter.replaceAll(groupInfoList.toMutableList())
             loadMoreCompleted(listData.hasNext)
         }
 
@@ -157,7 +157,7 @@ class RelationGroupFragment : Hilt_RelationGroupFragment<Any>(),
             // changes nothing on screen.
             selectedGroup?.let { group ->
                 groupInfoList.remove(group)
-                groupRelationListAdapter.setData(groupInfoList.toMutableList())
+                groupRelationListAdapter.replaceAll(groupInfoList.toMutableList())
             }
         }
 
@@ -172,7 +172,7 @@ class RelationGroupFragment : Hilt_RelationGroupFragment<Any>(),
             }
             if (index >= 0) {
                 groupInfoList[index] = changedGroup
-                groupRelationListAdapter.setData(groupInfoList.toMutableList())
+                groupRelationListAdapter.replaceAll(groupInfoList.toMutableList())
             }
         }
 
