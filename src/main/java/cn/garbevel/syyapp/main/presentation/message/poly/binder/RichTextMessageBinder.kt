@@ -21,7 +21,7 @@ import javax.inject.Inject
 class RichTextMessageBinder @Inject constructor(
     val mainNavigator: MainNavigator,
     private var appDataSource: AppDataSource
-) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
+) : BaseDataAdapter<MessageV2, RecyclerView.ViewHolder>() {
 
     /**
      * Each GroupLinkClickSpan checks this on click. When it is false, every link shows the tip
@@ -29,17 +29,17 @@ class RichTextMessageBinder @Inject constructor(
      */
     var isEnabled: Boolean = true
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageV2) {
         val helper = holder as ContainerViewHolder
         val item = item as MessageV2
 
         helper.getView<TextView>(R.id.contentTv).let {
             // A new span is built on each bind, so it holds this message's tags and group id.
-            val richContent = item.getNoNullMsgContent().getRichContent()
+            val richContent = item.noNullMsgContent.richContent
             it.setText(
                 DimenUtils.buildRichContent(
                     item, GroupLinkClickSpan(
-                        binder = this, tags = richContent, groupId = item.getNoNullMsgContent().getGroupId()
+                        binder = this, tags = richContent, groupId = item.noNullMsgContent.groupId
                     )
                 )
             )
