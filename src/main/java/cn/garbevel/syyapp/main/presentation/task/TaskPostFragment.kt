@@ -45,7 +45,7 @@ class TaskPostFragment : BaseFragment() {
     }
 
     private fun subscribeViewModel() {
-        groupEventCenter.getTaskEvent().observe(this, object : Observer<TaskEvent> {
+        groupEventCenter.taskEvent.observe(this, object : Observer<TaskEvent> {
             override fun onChanged(taskEvent: TaskEvent) {
                 // Only type 12 reacts. On dismissal the same event object is changed to 17 and
                 // posted again. This observer then sees it but ignores it, so it does not loop.
@@ -69,7 +69,7 @@ class TaskPostFragment : BaseFragment() {
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
         // 8 is in dp and is converted to pixels, so the corner radius scales with screen density.
-        mainIvPostBg.setRoundCornerSize(Sizes.dip(8f))
+        mainIvPostBg.roundCornerSize = Sizes.dip(8f)
         if (isFinish) {
             taskTelPost.gone()
             taskTvIntroduce.visible()
