@@ -128,7 +128,7 @@ internal class SettingsFragment : Hilt_SettingsFragment() {
                     // dialog in doFinally touches views there, on success or on error.
                     appDataSource.logout().observeOn(AndroidSchedulers.mainThread())
                         .doFinally(SettingsTask(0, this@SettingsFragment))
-                        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@SettingsFragment)))
+                        .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this@SettingsFragment)))
                         .subscribe({
                             // Notifications, badge and cached state are cleared, and the account
                             // screen opens.

@@ -75,7 +75,7 @@ class ScanBindOpFragment : Hilt_ScanBindOpFragment() {
 
     val navigationBar = requireView().findViewById<AppNavigationBar>(R.id.appNavBar)
     navigationBar.setStyle(0)
-    navigationBar.setOnNavigationClickListener(ScanBindOpClickListener(this))
+    navigationBar.setOnBackClickListener(ScanBindOpClickListener(this))
 
     val tvBind = requireView().findViewById<TextView>(R.id.tvBindOp)
     // A tap only shows the loading dialog and submits when the network check passes.

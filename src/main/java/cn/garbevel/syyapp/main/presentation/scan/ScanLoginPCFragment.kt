@@ -21,7 +21,7 @@ import java.util.Objects
 class ScanLoginPCFragment : Hilt_ScanLoginPCFragment() {
     private val viewModel: ScanViewModel by viewModels()
     private var did by FragmentArgumentDelegate<String>("KEY_SCAN_LOGIN_PC_DID")
-    private var loginRequested = false
+    internal var loginRequested = false
 
     override fun provideLayout() = R.layout.main_fragment_scan_login_pc
 
@@ -30,7 +30,7 @@ class ScanLoginPCFragment : Hilt_ScanLoginPCFragment() {
 
         requireView().findViewById<AppNavigationBar>(R.id.appNavBar).apply {
             setLeftImageResource(0)
-            setOnNavigationClickListener(ScanLoginPcClickListener(this@ScanLoginPCFragment))
+            setOnBackClickListener(ScanLoginPcClickListener(this@ScanLoginPCFragment))
         }
 
         requireView().findViewById<TextView>(R.id.tvLoginPC).onClick {

@@ -6,7 +6,7 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import cn.garbevel.library.net_lib.utils.etag.dp
-import cn.garbevel.library.net_lib.utils.etag.exitFragment
+import cn.garbevel.library.net_lib.utils.etag.closeFragment
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
@@ -42,7 +42,7 @@ class ScanNoPermissionFragment : Hilt_ScanNoPermissionFragment() {
 
         requireView().findViewById<AppNavigationBar>(R.id.appNavBar).apply {
             setLeftImageResource(0)
-            setOnNavigationClickListener(ScanNoPermissionClickListener(this@ScanNoPermissionFragment))
+            setOnBackClickListener(ScanNoPermissionClickListener(this@ScanNoPermissionFragment))
         }
 
         requireView().findViewById<Button>(R.id.btnOpenPermission).onClick {
@@ -85,7 +85,7 @@ class ScanNoPermissionFragment : Hilt_ScanNoPermissionFragment() {
             "SCAN_PAGE" -> {
                 // If the check still fails, the page stays open so the user can retry.
                 if (viewModel.isOpenCamera(requireContext())) {
-                    exitFragment()
+                    closeFragment()
                 }
             }
         }

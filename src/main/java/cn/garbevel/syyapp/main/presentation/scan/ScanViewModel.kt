@@ -77,7 +77,7 @@ class ScanViewModel @ViewModelInject constructor(private val mainRepository: Mai
 
                 // Navigation happens in the callback: group info if the user is already a member,
                 // otherwise the invite page.
-                groupInfoViewModel.checkInGroup(SchemeArgument(groupId, "", type = 0)) {
+                groupInfoViewModel.checkInGroup(SchemeArgument(groupId, "")) {
                     if (it.result) {
                         mainNavigator.openGroupHome(BaseGroupInfo(id = groupId))
                     } else {

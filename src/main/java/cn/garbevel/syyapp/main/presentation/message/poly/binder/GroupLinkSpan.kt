@@ -21,7 +21,7 @@ internal class GroupLinkSpan(
             if (!binder.enabled) {
                 BaseTipsManager.showMessage("您已不在本群中")
             } else {
-                binder.mainNavigator.openGroup(BaseGroupInfo(groupId, groupName))
+                binder.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = groupName))
             }
         }
     }
