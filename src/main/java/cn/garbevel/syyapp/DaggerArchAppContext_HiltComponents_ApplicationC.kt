@@ -1,17 +1,43 @@
 package cn.garbevel.syyapp
 
+import cn.garbevel.syyapp.activity.ActivityNavigator
+import cn.garbevel.syyapp.admin.AdminNavigator
+import cn.garbevel.syyapp.main.common.ActivityEndBinder
+import cn.garbevel.syyapp.main.common.ActivityStartBinder
+import cn.garbevel.syyapp.main.common.BlockedPostBinder
+import cn.garbevel.syyapp.main.common.GroupEventCenter2
+import cn.garbevel.syyapp.main.common.UnknownEventBinder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupMessageBinder2
+import com.app.base.common.IntEventBus
+import cn.garbevel.syyapp.activity.ActivitiesActivity
+import cn.garbevel.syyapp.admin.AdminActivity
+import cn.garbevel.syyapp.admin.data.AdminEventCenter
+import cn.garbevel.syyapp.group.presentation.memberlist.GroupSelectManagerAdapter
+import cn.garbevel.syyapp.group.presentation.memberlist.SelectMemberToRemoveAdapter
+import cn.garbevel.syyapp.group.presentation.supergroup.GroupRelationAdapter
+import cn.garbevel.syyapp.im.presentation.application.LeaveMessageAdapter
+import cn.garbevel.syyapp.main.common.MessageEvents
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.AdminRichTextBinder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.CommentMessageBinder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupInvitationBinder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupMessageBinder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.Message200Binder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.Message216Binder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.Message217Binder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.RichTextMessageBinder
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.TextMessageBinder2
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.TopTipsBinder
+import cn.garbevel.syyapp.main.presentation.tag.TagTopBinder
+import cn.garbevel.syyapp.main.presentation.tag.binder.NoMoreBinder
+import cn.garbevel.syyapp.main.presentation.tag.binder.TagManagerItemBinder
+import cn.garbevel.syyapp.main.presentation.tag.binder.TagManagerTitleItemBinder
+import cn.garbevel.syyapp.module_group.data.GroupEventCenter
 import cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeFragment
 import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.detail.AdminDetailFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
-import cn.garbevel.syyapp.admin.presentation.publish.TextEditFragment
-import cn.garbevel.syyapp.main.presentation.activity.ActivityFragment
-import cn.garbevel.syyapp.main.presentation.activity.ContainerFragment
 import cn.garbevel.syyapp.main.presentation.me.MeFragment
-import cn.garbevel.syyapp.main.presentation.message.MessageFragment
-import cn.garbevel.syyapp.main.presentation.mygroup.GroupMineJoinFragment
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupMineMangerFragment
-import cn.garbevel.syyapp.main.presentation.mygroup.GroupMyGroupFragment
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupMyQuickEnterFragment
 import cn.garbevel.syyapp.main.presentation.tag.TagsManagerFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskIntroduceFragment
@@ -20,7 +46,6 @@ import cn.garbevel.syyapp.main.presentation.task.TaskPostFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskReleaseReportFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskSetBgFragment
 import cn.garbevel.syyapp.main.presentation.task.newcomer.TaskIntroduceMyselfFragment
-import cn.garbevel.syyapp.main.presentation.task.owner.TaskSetBgFragment
 import cn.garbevel.syyapp.main.presentation.tpl.TplPlayActivity
 import cn.garbevel.syyapp.main.widget.GroupNewcomerTaskDialog
 import cn.garbevel.syyapp.module_group.GroupMainActivity
@@ -56,9 +81,7 @@ import cn.garbevel.syyapp.account.data.AccountDataSource
 import cn.garbevel.syyapp.account.data.AccountRepository
 import cn.garbevel.syyapp.account.presentation.login.LoginAccountFragment
 import cn.garbevel.syyapp.account.presentation.login.LoginFragment
-import cn.garbevel.syyapp.account.presentation.login.newLoginViewModelFactory
 import cn.garbevel.syyapp.account.presentation.login.LoginViewModel_AssistedFactory
-import cn.garbevel.syyapp.edu.EduHelper
 import cn.garbevel.syyapp.edu.EduViewModel_AssistedFactory
 import cn.garbevel.syyapp.edu.EduViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.edu.binder.HomeworkCommentBinder
@@ -84,14 +107,11 @@ import cn.garbevel.syyapp.group.presentation.memberlist.GroupManagerListAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupManagerListFragment
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberListAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberListFragment
-import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberMgrAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberMgrFragment
-import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberSelectAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.MemberSearchAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.MemberSearchFragment
 import cn.garbevel.syyapp.group.presentation.memberlist.MembersViewModel_AssistedFactory
 import cn.garbevel.syyapp.group.presentation.memberlist.MembersViewModel_AssistedFactory_Factory
-import cn.garbevel.syyapp.group.presentation.memberlist.SelectGroupAdapter
 import cn.garbevel.syyapp.group.presentation.memberlist.SelectGroupToMoveMemberFragment
 import cn.garbevel.syyapp.group.presentation.set.GroupEditDesFragment
 import cn.garbevel.syyapp.group.presentation.set.GroupEditNameFragment
@@ -100,7 +120,6 @@ import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerListAdapter
 import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerListFragment
 import cn.garbevel.syyapp.group.presentation.supergroup.GroupFollowerSearchFragment
 import cn.garbevel.syyapp.group.presentation.supergroup.OperatorInvitationFragment
-import cn.garbevel.syyapp.group.presentation.supergroup.RelationGroupAdapter
 import cn.garbevel.syyapp.group.presentation.supergroup.RelationGroupFragment
 import cn.garbevel.syyapp.group.presentation.supergroup.RelationGroupInvitationFragment
 import cn.garbevel.syyapp.im.IMActivity
@@ -112,12 +131,9 @@ import cn.garbevel.syyapp.im.data.IMRepository
 import cn.garbevel.syyapp.im.presentation.add.IMAddFriendFragment
 import cn.garbevel.syyapp.im.presentation.add.IMCoOwnGroupListFragment
 import cn.garbevel.syyapp.im.presentation.add.IMFriendCardFragment
-import cn.garbevel.syyapp.im.presentation.application.AcceptFriendApplicationAdapter
-import cn.garbevel.syyapp.im.presentation.application.FriendApplicationListAdapter
 import cn.garbevel.syyapp.im.presentation.application.IMAcceptFriendApplicationFragment
 import cn.garbevel.syyapp.im.presentation.application.IMFriendApplicationListFragment
 import cn.garbevel.syyapp.im.presentation.chat.IMChatAdapter
-import cn.garbevel.syyapp.im.presentation.chat.IMChatFragment
 import cn.garbevel.syyapp.im.presentation.chat.IMChatListAdapter
 import cn.garbevel.syyapp.im.presentation.chat.IMChatListFragment
 import cn.garbevel.syyapp.im.presentation.friendlist.IMFriendListAdapter
@@ -130,19 +146,12 @@ import cn.garbevel.syyapp.launcher.LauncherViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.MainFragment
 import cn.garbevel.syyapp.main.MainNavigator
-import cn.garbevel.syyapp.main.common.CommonBinder
-import cn.garbevel.syyapp.main.common.CommonBinderHelper
-import cn.garbevel.syyapp.main.common.CommonEntryBinder
-import cn.garbevel.syyapp.main.common.CommonFooterBinder
-import cn.garbevel.syyapp.main.common.CommonHeaderBinder
-import cn.garbevel.syyapp.main.common.CommonItemBinder
 import cn.garbevel.syyapp.main.common.MainEventCenter
+import cn.garbevel.syyapp.main.common.MainFeedScope
 import cn.garbevel.syyapp.main.common.PostTextBuilder
-import cn.garbevel.syyapp.main.common.PostHelper
 import cn.garbevel.syyapp.main.common.PostItemBinder
 import cn.garbevel.syyapp.main.common.PostMapper
 import cn.garbevel.syyapp.main.common.PostOperator
-import cn.garbevel.syyapp.main.common.PostOperatorBinder
 import cn.garbevel.syyapp.main.common.PostPublishViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.common.PostPublishViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.common.MainLiveBus
@@ -152,8 +161,8 @@ import cn.garbevel.syyapp.main.data.MainRepository
 import cn.garbevel.syyapp.main.data.MessagePuller
 import cn.garbevel.syyapp.main.presentation.activity.ActivitiesDetailFragment
 import cn.garbevel.syyapp.main.presentation.activity.ActivitiesFragment
-import cn.garbevel.syyapp.main.presentation.activity.ActivityViewModel_AssistedFactory
-import cn.garbevel.syyapp.main.presentation.activity.ActivityViewModel_AssistedFactory_Factory
+import cn.garbevel.syyapp.main.presentation.activity.ActivityViewModelFactory
+import cn.garbevel.syyapp.main.presentation.activity.ActivityViewModelFactory_Factory
 import cn.garbevel.syyapp.main.presentation.activity.SelectGroupActivityListFragment
 import cn.garbevel.syyapp.main.presentation.activity.data.ActivityApi
 import cn.garbevel.syyapp.main.presentation.activity.data.ActivityRepository
@@ -166,7 +175,6 @@ import cn.garbevel.syyapp.main.presentation.activity.publish.TextActivityFragmen
 import cn.garbevel.syyapp.main.presentation.article.ArticleDetailFragment
 import cn.garbevel.syyapp.main.presentation.comment.AtGroupUserFragment
 import cn.garbevel.syyapp.main.presentation.comment.CommentDetailFragment
-import cn.garbevel.syyapp.main.presentation.comment.newCommentViewModelFactory
 import cn.garbevel.syyapp.main.presentation.comment.CommentViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.presentation.feed.ArticleViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.presentation.feed.FeedAssistedFactories
@@ -201,22 +209,6 @@ import cn.garbevel.syyapp.main.presentation.message.MessageViewModel_AssistedFac
 import cn.garbevel.syyapp.main.presentation.message.poly.GroupMessageFragment
 import cn.garbevel.syyapp.main.presentation.message.poly.MessageHomeFragment
 import cn.garbevel.syyapp.main.presentation.message.poly.SuperGroupMessageFragment
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupApplyMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupChatMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupCommentMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupDateBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupFooterBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupFriendMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupLinkMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupLoadingBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupNoMoreBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupSystemMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupTipBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupUserMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.HomeMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.HomeNoticeBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.SuperGroupEmptyBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.SuperGroupMessageBinder
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupManagerViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupManagerViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.presentation.mygroup.GroupMgrHeaderBinder
@@ -237,11 +229,7 @@ import cn.garbevel.syyapp.main.presentation.tag.TagViewModel_AssistedFactory
 import cn.garbevel.syyapp.main.presentation.tag.TagViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.presentation.tag.TagsContentFragment
 import cn.garbevel.syyapp.main.presentation.tag.TagsGroupTagFragment
-import cn.garbevel.syyapp.main.presentation.tag.TagsManageBinder
 import cn.garbevel.syyapp.main.presentation.tag.TagsManageFragment
-import cn.garbevel.syyapp.main.presentation.tag.binder.TagFooterBinder
-import cn.garbevel.syyapp.main.presentation.tag.binder.TagHeaderBinder
-import cn.garbevel.syyapp.main.presentation.tag.binder.TagItemBinder
 import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskWriteInvitationFragment
 import cn.garbevel.syyapp.main.widget.card.feed.FeedBrowsingHistoryEntryCard
@@ -293,6 +281,11 @@ import com.android.base.concurrent.SchedulerProvider
 import com.app.base.app.AppErrorHandler
 import com.app.base.app.AppHelper
 import com.app.base.app.ErrorHandler
+import cn.garbevel.syyapp.main.presentation.comment.newCommentViewModelFactory
+import cn.garbevel.syyapp.account.presentation.login.newLoginViewModelFactory
+import com.app.base.app.ErrorCallback
+import cn.garbevel.syyapp.publish.data.PublishDataSource
+import cn.garbevel.syyapp.main.data.MainDataSource
 import com.app.base.article.ArticleInjectionModule_ProvideAccountApiFactory
 import com.app.base.article.PublishArticleRepository
 import com.app.base.article.PublishArticleViewModel_AssistedFactory
@@ -305,7 +298,6 @@ import com.app.base.data.db.ArticleDB
 import com.app.base.di.AppModule
 import com.app.base.di.ServiceModule
 import com.app.base.download.DownloadMaterial
-import com.app.base.http.AppHttp
 import com.app.base.label.ILabelApi
 import com.app.base.label.LabelInjectionModule_ProvideLabelApiFactory
 import com.app.base.label.LabelItemBinder
@@ -332,11 +324,6 @@ import cn.garbevel.syyapp.ActivityComponent
 import cn.garbevel.syyapp.ActivityRetainedComponent
 import cn.garbevel.syyapp.FragmentComponent
 import cn.garbevel.syyapp.ViewComponent
-import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ActivityC
-import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ActivityRetainedC
-import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ApplicationC
-import cn.garbevel.syyapp.ArchAppContext_HiltComponents.FragmentC
-import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ViewC
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -963,7 +950,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private var mainApiProvider: Provider<MainApi>? = null
 
             @Volatile
-            private var activityViewModelProvider: Provider<ActivityViewModel_AssistedFactory>? = null
+            private var activityViewModelProvider: Provider<ActivityViewModelFactory>? = null
 
             @Volatile
             private var tagViewModelProvider: Provider<TagViewModel_AssistedFactory>? = null
@@ -1072,8 +1059,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             @Volatile
             private var groupUtil: Any? = MemoizedSentinel()
 
-            @Volatile
-            private var eduHelper: Any? = MemoizedSentinel()
 
             @Volatile
             private var stateHolder: Any? = MemoizedSentinel()
@@ -1081,22 +1066,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             @Volatile
             private var commonBinderHelper: Any? = MemoizedSentinel()
 
-            private fun provideEduHelper(): EduHelper {
-                val local1 = this.eduHelper
-                if (local1 !is MemoizedSentinel) {
-                    return local1 as EduHelper
-                } else {
-                    synchronized(local1) {
-                        var local2 = this.eduHelper
-                        if (local2 is MemoizedSentinel) {
-                            local2 = EduHelper(activity)
-                            DoubleCheck.reentrantCheck(this.eduHelper, local2)
-                            this.eduHelper = local2
-                        }
-                        return local2 as EduHelper
-                    }
-                }
-            }
 
             /**
              * Not scoped: each call creates a new AccountApi and a new AccountRepository. Within
@@ -1669,7 +1638,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                             local2 = MessagePuller(
                                 provideMainApi(),
                                 provideAppDataSource(),
-                                provideDefaultHelper(),
+                                MainFeedScope(),
                                 provideMainRepository(),
                                 provideScheduler(),
                                 provideMainDb()
@@ -1770,7 +1739,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
              * activityRepositoryProvider is filled only here. Id 4 resolves to the memoized
              * ActivityRepository.
              */
-            private fun provideActivityViewModel(): ActivityViewModel_AssistedFactory {
+            private fun provideActivityViewModel(): ActivityViewModelFactory {
                 val mainRepositoryProvider = provideMainRepositoryProvider()
                 val appDataSourceProvider = provideAppDataSourceProvider()
                 val storageManagerProvider = provideStorageManagerProvider()
@@ -1779,7 +1748,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     activityRepositoryProvider = SwitchingProvider(4)
                     this.activityRepositoryProvider = activityRepositoryProvider
                 }
-                return ActivityViewModel_AssistedFactory_Factory.newInstance(
+                return ActivityViewModelFactory_Factory.create(
                     mainRepositoryProvider,
                     appDataSourceProvider,
                     storageManagerProvider,
@@ -2041,7 +2010,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
                 return LocationSearchViewModel_AssistedFactory_Factory.newInstance(
                     aMapLocationProvider,
-                    publishRepositoryProvider
+                    Provider<PublishDataSource> { publishRepositoryProvider.get() }
                 )
             }
 
@@ -2116,10 +2085,10 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private fun provideMeViewModel(): MeViewModel_AssistedFactory {
                 return MeViewModel_AssistedFactory_Factory.newInstance(
                     provideAppDataSourceProvider(),
-                    provideMainRepositoryProvider(),
+                    Provider<MainDataSource> { provideMainRepository() },
                     provideSchedulerProvider(),
                     providePostMapperProvider(),
-                    provideAppHttpProvider()
+                    Provider<MainEventCenter> { provideDefaultHelper() }
                 )
             }
 
@@ -2140,7 +2109,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     groupSetRepositoryProvider,
                     provideAppDataSourceProvider(),
                     provideMainDbProvider(),
-                    provideErrorHandlerProvider()
+                    Provider<ErrorCallback> { provideErrorHandler() }
                 )
             }
 
@@ -2252,7 +2221,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     synchronized(local1) {
                         var local2 = this.mixPublishArguments
                         if (local2 is MemoizedSentinel) {
-                            local2 = (activity as PublishMixActivity).getMixPublishArguments()
+                            local2 = (activity as PublishMixActivity).publishArguments
                             Objects.requireNonNull(local2, "Cannot return null from a non-@Nullable @Provides method")
                             DoubleCheck.reentrantCheck(this.mixPublishArguments, local2)
                             this.mixPublishArguments = local2
@@ -2356,7 +2325,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
 
             override fun inject(activity: PublishMixActivity) {
-                providePublishHelper()
             }
 
             /**
@@ -2669,19 +2637,15 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                         Objects.requireNonNull(local1, "Cannot return null from a non-@Nullable @Provides method")
                         fragmentActivity = local1
                     }
-                    return local1
+                    return local1!!
                 }
 
 
 
                 override fun injectNewMyGroupFragment(fragment: NewMyGroupFragment) {
-                    fragment.appDataSource = provideAppDataSource()
-                    provideDefaultHelper()
-                    provideEventCenter()
-                    fragment.groupMgrHeaderBinder = provideGroupMgrHeaderBinder()
-                    fragment.myGroupBinder = provideMyGroupBinder()
+                    fragment.groupMgrHeaderBinder = GroupMgrHeaderBinder(activity, provideMainPresenter())
+                    fragment.myGroupBinder = MyGroupBinder(activity, provideMainPresenter())
                     fragment.mainPresenter = provideMainPresenter()
-                    fragment.groupHelper = provideGroupHelper()
                 }
 
                 /**
@@ -2757,22 +2721,14 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: RelationGroupInvitationFragment) {
-                    provideEventCenter()
                 }
 
                 override fun inject(fragment: MixPublishFragment) {
                     fragment.headerBinder = provideMixPublishHeaderBinder()
                     fragment.picBinder = provideMixPublishItemBinder()
                     fragment.navigator = providePublishHelper()
-                    fragment.publishNavigator = providePublishHelper()
                 }
 
-                override fun inject(fragment: IMChatFragment) {
-                    fragment.adapter = IMChatAdapter(hostFragment)
-                    fragment.imHelper = provideImHelper()
-                    fragment.eduHelper = provideEduHelper()
-                    fragment.postMapper = providePostMapper()
-                }
 
                 override fun injectLocationSearchFragment(fragment: LocationSearchFragment) {
                     fragment.schedulerProvider = provideScheduler()
@@ -2839,7 +2795,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectSetRemarkFragment(fragment: IMSetRemarkFragment) {
-                    provideImHelper()
                 }
 
                 override fun injectTagListDialog(dialog: TagListDialog) {
@@ -2915,7 +2870,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.groupItemBinder = provideFeedBinder()
                 }
 
-                override fun injectGroupEditNameFragment(fragment: cn.garbevel.syyapp.main.presentation.me.GroupEditNameFragment) {
+                override fun inject(fragment: cn.garbevel.syyapp.main.presentation.me.GroupEditNameFragment) {
                     fragment.appDataSource = provideAppDataSource()
                     fragment.errorHandler = provideErrorHandler()
                     provideEventCenter()
@@ -2930,8 +2885,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun injectMyManagedGroupFragment(fragment: MyManagedGroupFragment) {
                     fragment.mainPresenter = provideMainPresenter()
-                    provideEventCenter()
-                    provideDefaultHelper()
                 }
 
                 override fun injectScanFragment(fragment: ScanFragment) {
@@ -3022,8 +2975,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun injectSuperGroupsFragment(fragment: SuperGroupsFragment) {
                     fragment.mainPresenter = provideMainPresenter()
-                    provideEventCenter()
-                    provideDefaultHelper()
                 }
 
                 override fun injectGroupAddManagerFragment(fragment: GroupAddManagerFragment) {
@@ -3060,17 +3011,10 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: OperatorInvitationFragment) {
-                    provideEventCenter()
                 }
 
                 override fun injectMessageHomeFragment(fragment: MessageHomeFragment) {
-                    provideMainPresenter()
-                    fragment.imHelper = provideImHelper()
-                    provideDefaultHelper()
-                    provideEventCenter()
-                    fragment.stateHolder = provideStateHolder()
-                    fragment.homeMessageBinder = HomeMessageBinder(provideMainPresenter(), provideAppDataSource())
-                    fragment.homeNoticeBinder = HomeNoticeBinder(provideAppDataSource())
+                    fragment.groupMessageBinder = GroupMessageBinder(provideMainPresenter(), provideAppDataSource())
                 }
 
                 override fun injectMemberSearchFragment(fragment: MemberSearchFragment) {
@@ -3093,7 +3037,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: AccountCancellationFragment) {
-                    provideMainPresenter()
                 }
 
                 override fun injectTagsGroupTagFragment(fragment: TagsGroupTagFragment) {
@@ -3140,36 +3083,14 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                  * helper and data source they wrap are shared with the activity.
                  */
                 override fun injectGroupMessageFragment(fragment: GroupMessageFragment) {
-                    provideDefaultHelper()
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.groupHelper = provideGroupHelper()
-                    provideDefaultHelper()
-                    provideEventCenter()
-                    provideStateHolder()
-                    fragment.applyMessageBinder = GroupApplyMessageBinder(
-                        provideMainPresenter(),
-                        provideGroupHelper(),
-                        provideAppDataSource()
-                    )
-                    fragment.systemMessageBinder = GroupSystemMessageBinder()
-                    fragment.tipBinder = GroupTipBinder()
-                    fragment.dateBinder = GroupDateBinder()
-                    fragment.commentMessageBinder = GroupCommentMessageBinder(
-                        provideMainPresenter(),
-                        provideAppDataSource()
-                    )
-                    fragment.chatMessageBinder = GroupChatMessageBinder(
-                        activity,
-                        provideMainPresenter(),
-                        provideImHelper(),
-                        provideAppDataSource()
-                    )
-                    fragment.userMessageBinder = GroupUserMessageBinder(provideMainPresenter(), provideImHelper())
-                    fragment.friendMessageBinder = GroupFriendMessageBinder(provideImHelper())
-                    fragment.linkMessageBinder = GroupLinkMessageBinder(provideMainPresenter())
-                    fragment.noMoreBinder = GroupNoMoreBinder()
-                    fragment.loadingBinder = GroupLoadingBinder()
-                    fragment.footerBinder = GroupFooterBinder()
+                    fragment.message200Binder = Message200Binder(activity, provideMainPresenter(), provideImHelper(), provideAppDataSource())
+                    fragment.adminRichTextBinder = AdminRichTextBinder(provideMainPresenter(), provideGroupHelper(), provideAppDataSource())
+                    fragment.richTextMessageBinder = RichTextMessageBinder(provideMainPresenter(), provideAppDataSource())
+                    fragment.textMessageBinder = TextMessageBinder2()
+                    fragment.groupInvitationBinder = GroupInvitationBinder()
+                    fragment.commentMessageBinder = CommentMessageBinder(provideMainPresenter(), provideImHelper())
+                    fragment.message216Binder = Message216Binder(provideImHelper())
+                    fragment.message217Binder = Message217Binder(provideMainPresenter())
                 }
 
                 override fun injectMainFragment(fragment: MainFragment) {
@@ -3179,12 +3100,8 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun injectActivitiesDetailFragment(fragment: ActivitiesDetailFragment) {
                     fragment.errorHandler = provideErrorHandler()
                     fragment.appDataSource = provideAppDataSource()
-                    fragment.mainPresenter = provideMainPresenter()
-                    fragment.imHelper = provideImHelper()
-                    fragment.dialogHelper = provideDialogHelper()
-                    fragment.postMapper = providePostMapper()
-                    provideDefaultHelper()
-                    provideEventCenter()
+                    fragment.mNavigator = provideMainPresenter()
+                    fragment.mainEventCenter = provideDefaultHelper()
                 }
 
                 override fun inject(fragment: GroupApplyRelationshipFragment) {
@@ -3238,6 +3155,9 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: AllIdeaFragment) {
+                    fragment.admiinNavigator = AdminNavigator(activity, provideAppRouter())
+                    fragment.errorHandler = provideErrorHandler()
+                    fragment.eventCenter = AdminEventCenter()
                 }
 
                 override fun injectAllIdeaFragment(fragment: AllIdeaFragment) = inject(fragment)
@@ -3251,7 +3171,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun inject(fragment: PublishActivityFragment) {
                     fragment.appDataSource = provideAppDataSource()
-                    fragment.admiinNavigator = AdminNavigator()
+                    fragment.admiinNavigator = AdminNavigator(activity, provideAppRouter())
                     fragment.eventCenter = AdminEventCenter()
                 }
 
@@ -3263,20 +3183,10 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun inject(fragment: ActivitiesDetailFragment) = injectActivitiesDetailFragment(fragment)
 
-                override fun injectGroupMyGroupFragment(fragment: GroupMyGroupFragment) {
-                }
 
                 override fun inject(fragment: LoginFragment) = injectLoginFragment(fragment)
 
-                override fun injectMessageFragment(fragment: MessageFragment) {
-                    fragment.eventCenter = provideDefaultHelper()
-                    fragment.mainEventCenter = provideDefaultHelper()
-                    fragment.messageEvents = MessageEvents()
-                    fragment.messageNormalItemBinder = NormalMessageBinder()
-                    fragment.messageGroupItemBinder = GroupMessageBinder()
-                }
 
-                override fun inject(fragment: MessageFragment) = injectMessageFragment(fragment)
 
                 override fun inject(fragment: LoginAccountFragment) = injectLoginAccountFragment(fragment)
 
@@ -3289,17 +3199,8 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.storageManager = provideStorageManager()
                 }
 
-                override fun injectActivityFragment(fragment: ActivityFragment) {
-                    fragment.mNavigator = provideMainPresenter()
-                    fragment.appDataSource = provideAppDataSource()
-                    fragment.mainEventCenter = provideDefaultHelper()
-                }
 
-                override fun inject(fragment: ActivityFragment) = injectActivityFragment(fragment)
 
-                override fun injectTextEditFragment(fragment: TextEditFragment) {
-                    fragment.dependency = AdminNavigator()
-                }
 
                 override fun inject(fragment: InviteWebFragment) = injectInviteWebFragment(fragment)
 
@@ -3323,13 +3224,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.appDataSource = provideAppDataSource()
                 }
 
-                override fun inject(fragment: ContainerFragment) {
-                    fragment.mNavigator = provideMainPresenter()
-                    fragment.appDataSource = provideAppDataSource()
-                    fragment.mainEventCenter = provideDefaultHelper()
-                }
 
-                override fun injectContainerFragment(fragment: ContainerFragment) = inject(fragment)
 
                 override fun injectInvitationCodeFragment(fragment: InvitationCodeFragment) {
                     fragment.accountNavigator = provideAccountHelper()
@@ -3338,12 +3233,9 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun getGroupInfo4(fragment: TaskSetBgFragment) {
                 }
 
-                override fun injectTaskSetBgFragment(fragment: TaskSetBgFragment) = getGroupInfo4(fragment)
 
                 override fun inject(fragment: AboutFragment) = injectAboutFragment(fragment)
 
-                override fun injectGroupMineJoinFragment(fragment: GroupMineJoinFragment) {
-                }
 
                 override fun injectTaskPostFragment(fragment: TaskPostFragment) {
                     fragment.groupEventCenter = provideDefaultHelper()
@@ -3388,6 +3280,13 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectMeFragment(fragment: MeFragment) {
+                    fragment.storageManager = provideStorageManager()
+                    fragment.errorHandler = provideErrorHandler()
+                    fragment.mainNavigator = provideMainPresenter()
+                    fragment.mainEventCenter = provideDefaultHelper()
+                    fragment.postItemBinder = providePostItemBinder()
+                    fragment.postMapper = providePostMapper()
+                    fragment.dispatcherProvider = provideDispatcher()
                 }
 
                 override fun injectGroupPactGuestBookFragment(fragment: GroupPactGuestBookFragment) {
@@ -3446,6 +3345,14 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
 
             override fun inject(activity: AccountActivity) = injectAccountActivity(activity)
+            override fun injectActivitiesActivity(activity: ActivitiesActivity) {
+                activity.adminNavigator = ActivityNavigator(activity, provideAppRouter())
+                activity.appDataSource = provideAppDataSource()
+            }
+
+            override fun injectAdminActivity(activity: AdminActivity) {
+                activity.appDataSource = provideAppDataSource()
+            }
         }
 
         private inner class ActivityCBuilder : ActivityComponentBuilder {
