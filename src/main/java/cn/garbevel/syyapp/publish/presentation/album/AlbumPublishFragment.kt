@@ -131,7 +131,7 @@ class AlbumPublishFragment : BaseFragment() {
             }
         }
         // Runs after the tag block, so it sends the tag's skipType, or 1 when there is no tag.
-        viewModel.setCurrentPublishType(publishType)
+        viewModel.currentPublishType = publishType
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -294,7 +294,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
                 scrollToTop()
             })
 
-        ArticleEventBus.instance.getArticlePublishEvent().observe(this@ArticleMainFragment) { article ->
+        ArticleEventBus.articlePublishEvent.observe(this@ArticleMainFragment) { article ->
             Logger.log(">>>>>>ArticlePublishState,localId=${article.localId}")
             val old = mAdapter.list.find {
                 it is XngArticle && (it.localId == article.localId || (it.id == article.id && it.id.isNotEmpty()))
@@ -384,7 +384,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
                 if (!isLoadMore) {
                     refreshCompleted()
 
-                    wrapper.items?.let { items ->
+                    wrapper.Items?.let { items ->
 
                         // 先移除列表中已发布的文章
                         mAdapter.removeIf {
@@ -427,7 +427,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
                     }
 
                 } else {
-                    wrapper.items?.let { items ->
+                    wrapper.Items?.let { items ->
 
                         mAdapter.addItems(items.filter {
                             // Items already in the list, as judged by contains, are skipped on a
@@ -437,16 +437,16 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
                     }
                 }
 
-                loadMoreCompleted(wrapper.hasNext)
+                loadMoreCompleted(wrapper.HasNext)
             } else {
                 // On failure, both loading states still end, so the refresh and load-more
                 // indicators stop.
                 refreshCompleted()
-                loadMoreCompleted(wrapper.hasNext)
+                loadMoreCompleted(wrapper.HasNext)
             }
 
             checkShowNoMore(rvArticles, loadMoreController) {
-                wrapper.hasNext
+                wrapper.HasNext
             }
             setArticleEmpty(mAdapter.list.isEmpty())
         }

@@ -264,7 +264,7 @@ class PublishFragment : Hilt_PublishFragment() {
             publishEtContent.textValue().isNotEmpty()
 
     private fun listenData() {
-        publishDataViewModel.getPhotoListState().observe(this, Observer { uriListState ->
+        publishDataViewModel.photoListState.observe(this, Observer { uriListState ->
             when {
 
                 uriListState.isLoading() -> {

@@ -183,7 +183,7 @@ class MixPublishStateObserver<T : Any?>(
                 // and it passes false to checkLabelExistInGroup.
                 if (info != null) {
                     (method as MixPublishFragment).dataViewModel.updateGroupInfo(info)
-                    method.dataViewModel.role = it1.role.coverValue()
+                    method.dataViewModel.setRole(it1.role.coverValue())
                     method.groupLabelConflict =
                         method.dataViewModel.getWhiteListConfigById(info.id) != null
                     method.refreshHeader()

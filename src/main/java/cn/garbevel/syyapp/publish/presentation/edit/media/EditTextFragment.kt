@@ -135,7 +135,7 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        publishViewModel.getPhotoListState().observe(this) {
+        publishViewModel.photoListState.observe(this) {
             if (!it.isLoading()) {
                 if (it.isSuccess()) {
                     lifecycleScope.launch {
@@ -145,7 +145,7 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
                         if (data.isNotEmpty()) {
                             // Each success replaces the list with a fresh copy from the view
                             // model.
-                            textPlaceHolders = publishViewModel.getTextPlaceHolder().toMutableList()
+                            textPlaceHolders = publishViewModel.textPlaceHolder.toMutableList()
                             // The adapter has data only after an earlier success has run. In that
                             // case only the cover for currentIndex is reloaded and the list
                             // refreshed. Covers, initial text and click listeners are not set up
@@ -166,7 +166,7 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
                             // template cover to indexes 3 and 4.
                             for (idx in 0 until holdersSize) {
                                 if (idx >= dataSize) {
-                                    textPlaceHolders[idx].setCoverUrl(publishViewModel.getTemplate()?.getTplCoverUrl())
+                                    textPlaceHolders[idx].setCoverUrl(publishViewModel.template?.getTplCoverUrl())
                                 } else {
                                     // Every item in data is expected to be a PublishMedia, and any
                                     // other type throws here.

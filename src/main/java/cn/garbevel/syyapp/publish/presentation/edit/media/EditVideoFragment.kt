@@ -78,7 +78,7 @@ class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener 
                         // The placeholder cover takes the first picked uri. A failed cast or an
                         // index out of range here, like any exception in this block, is only
                         // logged.
-                        with(publishViewModel.getTextPlaceHolder()[currentIndex] as TextPlaceHolder) {
+                        with(publishViewModel.textPlaceHolder[currentIndex] as TextPlaceHolder) {
                             coverUrl = result[0].toString()
                         }
                     } catch (e: Exception) {
@@ -119,7 +119,7 @@ class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        publishViewModel.getPhotoListState().observe(this, { resource ->
+        publishViewModel.photoListState.observe(this, { resource ->
             if (resource.isLoading) {
                 showLoadingDialog()
             } else if (resource.isSuccess) {
@@ -133,7 +133,7 @@ class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener 
                         val media = photoMedias[currentIndex] as PublishMedia
                         val uri = media.uri.toString()
                         ImageLoaderFactory.getImageLoader().display(ivBottomCover, uri)
-                        publishViewModel.getTemplate()?.templates?.apply {
+                        publishViewModel.template?.templates?.apply {
                             ifNonEmpty {
                                 // Once the adapter holds data, only the slot at currentIndex is
                                 // refreshed from the template and the other items keep their
@@ -156,7 +156,7 @@ class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener 
             }
         })
         // The cut result replaces the media at currentIndex, and only that row is redrawn.
-        publishViewModel.getVideoCut().observe(this, {
+        publishViewModel.videoCut.observe(this, {
             publishViewModel.updateMedia(it)
             videoHolderAdapter.notifyItemChanged(currentIndex)
         })
