@@ -309,12 +309,12 @@ class MixPublishDataViewModel @ViewModelInject constructor(
                         videoId = it.id,
                         width = it.width,
                         height = it.height,
-                        coverURL = it.coverURL,
-                        firstFrame = it.firstFrame,
+                        CoverURL = it.coverURL,
+                        FirstFrame = it.firstFrame,
                         label = it.label,
-                        desc = it.desc,
+                        description = it.desc,
                         postMediaId = it.id,
-                        itemType = if (it.type == 0) BaseMedia.TYPE.VIDEO else BaseMedia.TYPE.IMAGE
+                        type = if (it.type == 0) BaseMedia.TYPE.VIDEO else BaseMedia.TYPE.IMAGE
                     )
                 }
 

@@ -667,13 +667,13 @@ class PublishDataViewModel @ViewModelInject constructor(
     @SuppressLint("AutoDispose", "CheckResult")
     fun requestAlbumList(lastId: Long, start_t: Long) {
         val user = appDataSource.user()
-        // Pages of 20. A failure posts code -1 so observers can tell it apart from a real page.
+        // Pages of 20. A failure posts status -1 so observers can tell it apart from a real page.
         val request = AlbumListRequest(user.id, lastId, start_t, 20)
         publishDataSource.requestAlbumList(request)
             .retryWithDelay(3, 1000L)
             .subscribe(
                 { userAlbum -> _albumList.postValue(userAlbum) },
-                { _albumList.postValue(AlbumWrapper(code = -1)) }
+                { _albumList.postValue(AlbumWrapper(status = -1)) }
             )
     }
 }

@@ -8,11 +8,11 @@ import kotlinx.android.parcel.Parcelize
 data class PublishImage(
     var uri: Uri,
     var location: String,
-    var locationDetail: String,
+    var locationDetail: String = "",
     var description: String,
     val id: String,
     val width: Int,
     val height: Int,
-    var videoId: String,
-    var videoThumb: String
+    var videoId: String = "",
+    var videoThumb: String = ""
 ) : Parcelable

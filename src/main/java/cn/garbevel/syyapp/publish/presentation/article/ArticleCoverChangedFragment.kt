@@ -107,7 +107,7 @@ class ArticleCoverChangedFragment : Hilt_ArticleCoverChangedFragment() {
                     ImageLoader2.getImageLoader().display(ivArticleCover, uri.path)
                     currCover =
                         TextTag(
-                            type = "image",
+                            tag = "image",
                             url = uri.path ?: "",
                             id = DimenUtils.generateId()
                         )

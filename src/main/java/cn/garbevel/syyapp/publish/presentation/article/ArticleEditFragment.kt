@@ -417,14 +417,14 @@ class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener
 
     override fun onPause() {
         super.onPause()
-        mAdapter.setResumed(false)
+        mAdapter.isResumed = false
         // Moves focus to the root so that no item row keeps it while the page is paused.
         requireView().findViewById<View>(R.id.clRootView).requestFocus()
     }
 
     override fun onResume() {
         super.onResume()
-        mAdapter.setResumed(true)
+        mAdapter.isResumed = true
     }
 
     override fun onTakeMedia(v: View, position: Int, type: String, add: Boolean) {

@@ -349,7 +349,7 @@ class EditingFragment : Hilt_EditingFragment() {
     }
 
     private fun confirmIfNeedWhenExit(): Dialog? {
-        return saveIfSavePostWhenExit(this, {
+        return saveIfSavePostWhenExit({
             // Pushed to the view model first so the local draft holds the latest descriptions and
             // locations.
             saveEditedPhotoInfo()

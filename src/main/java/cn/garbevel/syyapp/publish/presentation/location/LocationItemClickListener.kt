@@ -15,11 +15,11 @@ class LocationItemClickListener internal constructor(fragment: LocationSearchFra
     private val fragment: LocationSearchFragment = fragment
 
     /**
-     * The keyboard is hidden before the result is returned. If the fragment has no view, null is
-     * passed.
+     * The keyboard is hidden before the result is returned. If the fragment has no view, there is
+     * nothing to hide.
      */
     override fun onItemClick(view: View, item: LocationItem) {
-        KeyboardUtils.hideSoftInput(fragment.view?.findViewById<ClearableEditText>(R.id.publishEtSearchLocation))
+        fragment.view?.findViewById<ClearableEditText>(R.id.publishEtSearchLocation)?.let { KeyboardUtils.hideSoftInput(it) }
         fragment.reportLocationSelectedOf("select_location", item.name)
         fragment.returnLocationResult(item)
     }

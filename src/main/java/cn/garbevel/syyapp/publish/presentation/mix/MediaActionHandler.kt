@@ -63,7 +63,7 @@ internal class MediaActionHandler(private val fragment: MixPublishFragment) : Me
             val mediaList = fragment.dataViewModel.medias().map { it.toMixMedia() }
 
             val builder = GalleryActivity.Builder()
-            builder.withMediaList(mediaList)
+            builder.withMediaList(mediaList.toMutableList())
             builder.withTransitionView(target)
             builder.withPosition(index)
             builder.withCanDownload(false)

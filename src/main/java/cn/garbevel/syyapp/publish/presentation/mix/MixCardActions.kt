@@ -42,7 +42,7 @@ internal class MixCardActions(private val fragment: MixPublishFragment) : Publis
             val currentGroup = fragment.dataViewModel.getHeaderData().groupInfo
             if (currentGroup != null) {
                 fragment.publishNavigator.openSelectGroupDialog(
-                        GroupTag(id = currentGroup.id, name = currentGroup.name),
+                        GroupTag(groupId = currentGroup.id, name = currentGroup.name),
                         item.activityId
                 )
             }

@@ -147,8 +147,8 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
                     message("退出将不保存本次编辑")
                     negativeText("取消")
                     positiveText("确定")
-                    positiveListener { }
-                    cancelable(false)
+                    onPositive { }
+                    setCancelable(false)
                 }?.setCanceledOnTouchOutside(false)
             } else {
                 dataViewModel.showStatistics("quit")

@@ -69,8 +69,8 @@ class PublishTagCard @JvmOverloads constructor(
                 header.groupInfo?.let { group ->
                     publishNavigator.openSelectGroupDialog(
                         GroupTag(
-                            id = group.id,
-                            title = group.name
+                            groupId = group.id,
+                            name = group.name
                         ), header.activityId
                     )
                 }
