@@ -68,7 +68,7 @@ class IMChatFragmentObserver<T>(
                 data as ConversationInfo
                 mHost.setConversationInfo(data)
                 mHost.updateNoDisturbIcon(data.recvMsgOpt == 2)
-                mHost.view?.findViewById<AppNavigationBar>(R.id.NbChat)?.setRightMenuVisible(true)
+                mHost.view?.findViewById<AppNavigationBar>(R.id.NbChat)?.setRightVisible(true)
             }
             // do-not-disturb switched
             4 -> {
@@ -115,9 +115,9 @@ class IMChatFragmentObserver<T>(
                     // result 1 opens the friend card marked as a successful request. Any other
                     // result opens the user info page.
                     if (data.result == 1) {
-                        mHost.navigator.openFriendCard(this, requestSuccess = true)
+                        mHost.navigator.openFriendCard(this, isFromChatPage = true)
                     } else {
-                        mHost.navigator.openUserInfo(this)
+                        mHost.navigator.openFriendCard(this)
                     }
                 }
 
