@@ -23,7 +23,7 @@ class GroupUserObserver<T>(
             // A null task list becomes an empty list, and a new copy is made either way, so the
             // fragment never shares userData's list.
             val tasks = this.tasks?.toMutableList() ?: mutableListOf<Int>()
-            fragmentRef.setTaskTypes(tasks)
+            fragmentRef.taskTypes = tasks
 
             if (fragmentRef.hasOwnerTasks()) {
                 fragmentRef.setBottomFrameVisibleStatic(false)
@@ -33,9 +33,9 @@ class GroupUserObserver<T>(
                 if (fragmentRef.appDataSource.user().id == fragmentRef.currentGroupTag()?.ownerId) {
                     // The owner sees the task dialog once per first load, only while this page is
                     // resumed and no dialog is open.
-                    if (fragmentRef.isFirstLoadStatic() && !fragmentRef.isTaskDialogShowing() && fragmentRef.isResumeThisPage()) {
+                    if (fragmentRef.isFirstLoadStatic && !fragmentRef.isTaskDialogShowing && fragmentRef.isResumeThisPage()) {
                         fragmentRef.showTaskDialogFromEntry(false)
-                        fragmentRef.setFirstLoad(false)
+                        fragmentRef.firstLoad = false
                     }
                 }
             }
@@ -49,7 +49,7 @@ class GroupUserObserver<T>(
         }
 
         // Runs even when self is null, so item 0 always reflects the latest user data.
-        fragment.getActivityItemBinder().setUserData(userData)
-        fragment.feedAdapter().notifyItemChanged(0)
+        fragment.activityItemBinder.userData = userData
+        fragment.feedAdapter.notifyItemChanged(0)
     }
 }
