@@ -79,7 +79,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
                                 .getRemarkName(user.userId, user.name)
                         }
                         // items is non-null here because the null case went to the empty branch.
-                        allMembers = it.items!!
+                        allMembers = it.items!!.toMutableList()
                         mAdapter.replaceAll(allMembers)
                         applyState(STATE_EDIT_MODE_ENABLE)
                     }
@@ -120,7 +120,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
             setOnLeftTextClickListener { confirmCancelEdit() }
             refresh()
             setOnRightTextClickListener {
-                if (mAdapter.isSelectMode) {
+                if (mAdapter.selectMode) {
                     removeMembers()
                 } else {
                     onRightClick()
@@ -143,7 +143,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
                             user.remark = DataContext.getInstance()
                                 .getRemarkName(user.userId, user.name)
                         }
-                        allMembers = it.items!!
+                        allMembers = it.items!!.toMutableList()
                         mAdapter.replaceAll(allMembers)
                         applyState(STATE_EDIT_MODE_ENABLE)
                     }
@@ -358,14 +358,14 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
     }
 
     override fun handleBackPress(): Boolean {
-        if (mAdapter.isSelectMode) {
+        if (mAdapter.selectMode) {
             confirmCancelEdit()
         } else {
             // changedMemberCount stays -1 until a removal succeeds. For example, with allCnt 50
             // and a server count of 47 after the removal, the pair (groupId, 47) is posted; with
             // 50 or -1, nothing is posted.
             if (changedMemberCount != allCnt && changedMemberCount >= 0) {
-                GroupLiveBus.bus.channel<Pair<String, Int>>("group_member_cnt_changed").postValue(
+                GroupLiveBus.channel<Pair<String, Int>>("group_member_cnt_changed").postValue(
                     groupTag!!.groupId to changedMemberCount
                 )
             }

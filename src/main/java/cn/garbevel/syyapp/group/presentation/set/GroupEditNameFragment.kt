@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
-import cn.garbevel.library.net_lib.utils.etag.withTag
 import cn.garbevel.syyapp.group.GroupSetViewModel
 import cn.garbevel.syyapp.home.R
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
@@ -54,8 +53,8 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
                 // Any delivered GroupInfoData marks the name as edited, even when its name is
                 // empty.
                 nameEdited = true
-                if (!TextUtils.isEmpty(it.name))
-                    groupName = it.name
+                if (!TextUtils.isEmpty(it.info?.name))
+                    groupName = it.info?.name.orEmpty()
             })
 
         BEventBus.observeEvent<String>("groupNameSettings")
