@@ -323,7 +323,13 @@ import com.app.base.widget.view.ViewHelper
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
 
+import com.app.base.http.AppHttp
 import cn.garbevel.syyapp.ActivityComponent
+import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ActivityC
+import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ActivityRetainedC
+import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ApplicationC
+import cn.garbevel.syyapp.ArchAppContext_HiltComponents.FragmentC
+import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ViewC
 import cn.garbevel.syyapp.ActivityRetainedComponent
 import cn.garbevel.syyapp.FragmentComponent
 import cn.garbevel.syyapp.ViewComponent
@@ -2646,8 +2652,8 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
 
                 override fun injectNewMyGroupFragment(fragment: NewMyGroupFragment) {
-                    fragment.groupMgrHeaderBinder = GroupMgrHeaderBinder(activity, provideMainPresenter())
-                    fragment.myGroupBinder = MyGroupBinder(activity, provideMainPresenter())
+                    fragment.groupMgrHeaderBinder = provideGroupMgrHeaderBinder()
+                    fragment.myGroupBinder = provideMyGroupBinder()
                     fragment.mainPresenter = provideMainPresenter()
                 }
 
@@ -2780,12 +2786,12 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun inject(fragment: GroupApplyMyFragment) {
-                    fragment.baseConfig = provideErrorHandler()
+                    fragment.errorHandler = provideErrorHandler()
                     fragment.mNavigator = provideGroupHelper()
                 }
 
                 override fun injectSelectGroupToMoveMemberFragment(fragment: SelectGroupToMoveMemberFragment) {
-                    fragment.groupRepository = GroupSetRepository(GroupApi())
+                    fragment.groupRepository = provideGroupSetRepository()
                     fragment.mAdapter = OwnGroupListAdapter(hostFragment)
                 }
 
@@ -3308,12 +3314,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun injectMultiVideoPublishFragment(fragment: MultiVideoPublishFragment) {
                     fragment.publishNavigator = providePublishHelper()
-                }
-                override fun injectTaskSetBgFragment(fragment: TaskSetBgFragment) {
-                    fragment.groupEventCenter = provideDefaultHelper()
-                    fragment.mNavigator = provideMainPresenter()
-                    fragment.appDataSource = provideAppDataSource()
-                    fragment.errorHandler = provideErrorHandler()
                 }
 
                 override fun inject(fragment: IMChatFragment) {
