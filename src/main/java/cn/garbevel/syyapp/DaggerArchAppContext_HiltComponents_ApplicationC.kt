@@ -330,6 +330,10 @@ import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ActivityRetainedC
 import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ApplicationC
 import cn.garbevel.syyapp.ArchAppContext_HiltComponents.FragmentC
 import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ViewC
+import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ServiceC
+import android.app.Service
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import cn.garbevel.syyapp.ActivityRetainedComponent
 import cn.garbevel.syyapp.FragmentComponent
 import cn.garbevel.syyapp.ViewComponent
@@ -771,6 +775,12 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
      * Each call returns a new builder. ActivityRetainedCImpl has no fields, so separate retained
      * components share nothing beyond the application scope.
      */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        override fun service(service: Service): ServiceComponentBuilder = this
+
+        override fun build(): ServiceComponent = object : ServiceC() {}
+    }
+
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
         return ActivityRetainedCBuilder()
     }
@@ -3239,7 +3249,12 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.accountNavigator = provideAccountHelper()
                 }
 
-                override fun getGroupInfo4(fragment: TaskSetBgFragment) {
+                override fun inject(fragment: cn.garbevel.syyapp.activity.presentation.detail.ActivitiesDetailFragment) {
+                    fragment.appDataSource = provideAppDataSource()
+                    fragment.errorHandler = provideErrorHandler()
+                }
+
+                override fun injectTaskSetBgFragment(fragment: TaskSetBgFragment) {
                     fragment.groupEventCenter = provideDefaultHelper()
                     fragment.mNavigator = provideMainPresenter()
                     fragment.appDataSource = provideAppDataSource()
