@@ -1,15 +1,17 @@
 // Stand-in for the Flutter embedding (io.flutter, not served; Flutter is a host program): an activity that
 // makes an engine, lets the subclass configure it (by default: registers the generated plugins), attaches the engine's plugins to itself, and shows an
-// empty frame, since no Dart UI runs here. The engine is destroyed with the activity.
+// empty frame, since no Dart UI runs here. The engine is destroyed with the activity. Like Flutter's it is a LifecycleOwner
+// (a FragmentActivity here, which also gives the pages' media selector its fragment manager).
 package io.flutter.embedding.android;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class FlutterActivity extends Activity {
+public class FlutterActivity extends FragmentActivity {
     private FlutterEngine flutterEngine;
 
     @Override

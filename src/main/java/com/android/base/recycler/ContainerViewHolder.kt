@@ -34,4 +34,6 @@ open class ContainerViewHolder : RecyclerView.ViewHolder, LayoutContainer {
     fun <V : View> findView(id: Int): V = containerView.findViewById(id)
 
     fun findCachedViewById(id: Int): View? = findView(id)
+
+    fun <V : View> findViewById(id: Int): V = containerView.findViewById(id)
 }

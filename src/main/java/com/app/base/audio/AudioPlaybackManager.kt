@@ -39,6 +39,23 @@ class AudioPlaybackManager private constructor() {
     var currCmtId = ""
         private set
 
+    /** The item playing (its id), empty when none. */
+    val itemId: String
+        get() = currCmtId
+
+    /* What the progress loop of AudioPlaybackManagerRunInterval.kt reads. */
+    internal var isPlaying: Boolean
+        get() = playing
+        set(value) {
+            playing = value
+        }
+
+    internal val playerOf: MediaPlayer?
+        get() = player
+
+    internal val listenerOf: PlaybackListener?
+        get() = listener
+
     internal var currentUrl: String? = null
 
     /**
@@ -49,7 +66,7 @@ class AudioPlaybackManager private constructor() {
         LiveBusHolder.liveBus.with("small_window_play_state_changed").postValue(2)
         // 获取itemId
         if (playbackListener is AudioPlayerView) {
-            val item = playbackListener.getAudioItem()
+            val item = playbackListener.audioItem
             if (item != null) {
                 currCmtId = item.itemId
                 Logger.log(">>>>play.mCurrCmtId=$currCmtId")
@@ -180,7 +197,7 @@ class AudioPlaybackManager private constructor() {
      * reports to the new view. The same AudioPlayerView cast applies.
      */
     fun updateListener(playbackListener: PlaybackListener) {
-        val item = (playbackListener as AudioPlayerView).getAudioItem()
+        val item = (playbackListener as AudioPlayerView).audioItem
         if (item != null) {
             currCmtId = item.itemId
             Logger.log(">>>>update.mCurrCmtId=$currCmtId")

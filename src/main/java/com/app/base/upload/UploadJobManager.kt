@@ -26,7 +26,10 @@ class UploadJobManager(
      * Shared by every UploadJobManager instance, since it lives in the companion object. One job
      * per localId.
      */
-    private val jobs = mutableMapOf<String, Job>()
+    val jobs = mutableMapOf<String, Job>()
+
+    val uploadJobs: MutableMap<String, Job>
+      get() = jobs
 
     /** 取消并移除localId对应的job*/
     @JvmStatic

@@ -83,6 +83,9 @@ object DateUtils {
 
     }
 
+    /** The time (ms) shown as [formatAutoShort] does, with the time of day. */
+    fun formatAutoShort(time: Long): String = formatAutoShort(Date(time), true, false)
+
     /**
      * 根据时间智能显示
      */

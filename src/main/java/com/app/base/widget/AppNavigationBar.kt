@@ -34,7 +34,7 @@ class AppNavigationBar @JvmOverloads constructor(
     }
 
     private val backView: ImageView
-    private val leftTextView: TextView
+    private val leftText: TextView
     private val titleView: TextView
     val rightTextView: TextView
     val rightIcon: ImageView
@@ -46,13 +46,13 @@ class AppNavigationBar @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.app_base_navigation_bar, this)
         backView = findViewById(R.id.appNavBarBack)
-        leftTextView = findViewById(R.id.appNavBarLeftText)
+        leftText = findViewById(R.id.appNavBarLeftText)
         titleView = findViewById(R.id.appNavBarTitle)
         rightTextView = findViewById(R.id.appNavBarRightText)
         rightIcon = findViewById(R.id.appNavBarRightIcon)
-        val onBack = OnClickListener { v -> back(v, if (v === leftTextView) Action.LEFT_TEXT else Action.BACK) }
+        val onBack = OnClickListener { v -> back(v, if (v === leftText) Action.LEFT_TEXT else Action.BACK) }
         backView.setOnClickListener(onBack)
-        leftTextView.setOnClickListener(onBack)
+        leftText.setOnClickListener(onBack)
         val onRight = OnClickListener { v ->
             navigationListener?.invoke(Action.RIGHT)
             rightListener?.onClick(v)
@@ -104,12 +104,12 @@ class AppNavigationBar @JvmOverloads constructor(
 
     /** Text in place of the back arrow. */
     fun setLeftText(text: CharSequence?) {
-        leftTextView.text = text
+        leftText.text = text
         showLeftText(!text.isNullOrEmpty())
     }
 
     fun showLeftText(visible: Boolean) {
-        leftTextView.visibility = if (visible) VISIBLE else GONE
+        leftText.visibility = if (visible) VISIBLE else GONE
         if (visible) backView.visibility = GONE
     }
 
@@ -235,4 +235,183 @@ class AppNavigationBar @JvmOverloads constructor(
     fun setOnRightIconClickListener(listener: OnClickListener?) = setRightClickListener(listener)
 
     fun setNavigationClickListener(listener: OnClickListener?) = setOnBackClickListener(listener)
+
+    /* More of the pages' names: "done", "right button" and "action" are the right text too. */
+
+    val rightImageView: ImageView get() = rightIcon
+
+    val titleTv: TextView get() = titleView
+
+    /** The avatar some pages show beside the title (hidden until they show it). */
+    val avatarView: ImageView? get() = findViewById(R.id.appNavBarAvatar)
+
+    @set:JvmName("assignTitle")
+    var title: CharSequence?
+        get() = titleView.text
+        set(value) = setTitle(value)
+
+    /** Left text instead of the back arrow: 0 for none. */
+    var leftTextView: Int = 0
+        set(value) {
+            field = value
+            if (value != 0) setLeftText(context.getText(value)) else showLeftText(false)
+        }
+
+    var leftGroupIcon: Int = 0
+        set(value) {
+            field = value
+            if (value != 0) backView.setImageResource(value)
+        }
+
+    var leftGroupClickListener: OnClickListener?
+        get() = backListener
+        set(value) = setOnBackClickListener(value)
+
+    var isTitleExpandFlag: Boolean = false
+
+    /** False puts the title at the start, after the back arrow or left text. */
+    var isTitleCentered: Boolean = true
+        set(value) {
+            field = value
+            (titleView.layoutParams as LayoutParams).gravity =
+                if (value) android.view.Gravity.CENTER else android.view.Gravity.START or android.view.Gravity.CENTER_VERTICAL
+            titleView.requestLayout()
+        }
+
+    @set:JvmName("assignRightTextVisible")
+    var isRightTextVisible: Boolean
+        get() = rightTextView.visibility == VISIBLE
+        set(value) = setRightVisible(value)
+
+    val isRightImageVisible: Boolean get() = rightIcon.visibility == VISIBLE
+
+    fun isRightTextEnable(): Boolean = rightTextView.isEnabled
+
+    fun setRightTextEnable(enabled: Boolean) = setRightEnabled(enabled)
+
+    fun setRightTextEnabled(enabled: Boolean) = setRightEnabled(enabled)
+
+    fun setRightButtonEnabled(enabled: Boolean) = setRightEnabled(enabled)
+
+    fun setDoneBg(enabled: Boolean) = setRightEnabled(enabled)
+
+    fun setBackEnabled(enabled: Boolean) {
+        backView.isEnabled = enabled
+    }
+
+    fun useDefaultRightText() {
+        rightTextView.setTextColor(ContextCompat.getColor(context, R.color.app_main_b1))
+        setRightVisible(true)
+    }
+
+    fun setupRightButton() = setRightVisible(true)
+
+    fun showRightButton(visible: Boolean) = setRightVisible(visible)
+
+    fun showRightAction(visible: Boolean) = setRightVisible(visible)
+
+    fun showRightView(visible: Boolean) = setRightVisible(visible)
+
+    fun setDoneVisible(visible: Boolean) = setRightVisible(visible)
+
+    fun showRightImage() = setRightIconVisible(true)
+
+    fun setBackText(text: CharSequence?) = setLeftText(text)
+
+    fun setBackIcon(visible: Boolean) = setBackVisible(visible)
+
+    fun showBack(visible: Boolean) = setBackVisible(visible)
+
+    fun showLeftButton(visible: Boolean) = setBackVisible(visible)
+
+    fun showLeftView(visible: Boolean) = setBackVisible(visible)
+
+    fun setShowLeft(visible: Boolean) = setBackVisible(visible)
+
+    fun showNavigationIcon(visible: Boolean) = setBackVisible(visible)
+
+    fun setLeftIconVisible(visible: Boolean) = setBackVisible(visible)
+
+    fun setNavigationMoreIconVisible(visible: Boolean) = setRightIconVisible(visible)
+
+    fun setShowTitle(visible: Boolean) {
+        titleView.visibility = if (visible) VISIBLE else GONE
+    }
+
+    /** Mode (style) 0: the back arrow, no left text. */
+    fun setNavigationMode(mode: Int) {
+        if (mode == 0) {
+            showLeftText(false)
+            setBackVisible(true)
+        }
+    }
+
+    fun setNavigationStyle(style: Int) = setNavigationMode(style)
+
+    fun setLeftImageResource(@DrawableRes resId: Int) {
+        backView.setImageResource(resId)
+    }
+
+    fun setNavigationMoreIconImage(@DrawableRes resId: Int) = setRightIcon(resId)
+
+    fun setTitleColorRes(@ColorRes colorRes: Int) = setTitleColor(colorRes)
+
+    fun setTintColor(@ColorRes colorRes: Int) {
+        val color = ContextCompat.getColor(context, colorRes)
+        titleView.setTextColor(color)
+        backView.setColorFilter(color)
+    }
+
+    fun setTitleTextSize(sp: Int) {
+        titleView.textSize = sp.toFloat()
+    }
+
+    /** This bar draws no divider line: nothing to show or hide. */
+    fun setDividerVisibility(visibility: Int) {}
+
+    fun refresh() = requestLayout()
+
+    fun setOnRightTextClick(listener: OnClickListener?) = setRightClickListener(listener)
+
+    fun setOnRightTextClickListener(listener: OnClickListener?) = setRightClickListener(listener)
+
+    fun setOnRightActionClickListener(listener: OnClickListener?) = setRightClickListener(listener)
+
+    fun setOnRightClick(listener: OnClickListener?) = setRightClickListener(listener)
+
+    fun setOnRightIconClick(listener: OnClickListener?) = setRightClickListener(listener)
+
+    fun setDoneListener(listener: OnClickListener?) = setRightClickListener(listener)
+
+    fun setOnLeftTextClick(listener: OnClickListener?) = setOnBackClickListener(listener)
+
+    fun setOnBackClick(listener: OnClickListener?) = setOnBackClickListener(listener)
+
+    fun setBackListener(listener: OnClickListener?) = setOnBackClickListener(listener)
+
+    fun setOnLeftClickListener(listener: () -> Unit) = setOnBackClickListener { listener() }
+
+    fun setNavigationClose(listener: () -> Unit) = setOnBackClickListener { listener() }
+
+    fun setNavigationMore(listener: () -> Unit) = setRightClickListener { listener() }
+
+    fun setOnTitleClickListener(listener: OnClickListener?) {
+        titleView.setOnClickListener(listener)
+    }
+
+    fun setOnTitleClick(listener: OnClickListener?) = setOnTitleClickListener(listener)
+
+    /* The builder forms of the group pages. */
+
+    fun withBackIcon(visible: Boolean) = apply { setBackVisible(visible) }
+
+    fun withOnBackListener(listener: OnClickListener?) = apply { setOnBackClickListener(listener) }
+
+    fun withTitle(title: CharSequence?) = apply { setTitle(title) }
+
+    fun withRightText(text: CharSequence?) = apply { setRightText(text) }
+
+    fun withDividerVisibility(visibility: Int) = this
+
+    fun withRightLayoutClickListener(listener: OnClickListener?) = apply { setRightClickListener(listener) }
 }

@@ -131,6 +131,8 @@ open class AppTitleLayout(context: Context, attrs: AttributeSet?) : LinearLayout
         navigationClickListener = listener
     }
 
+    fun setOnNavigationClickListener(listener: View.OnClickListener?) = setNavigationClickListener(listener)
+
     fun setTitle(name: String) {
         toolbar.title = name
     }

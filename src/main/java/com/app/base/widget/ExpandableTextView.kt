@@ -221,4 +221,13 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attributeSe
         ViewUtils.visible(tvContent)
     }
 
+    /** A tap on the operate view ([id] 0 tvOperate, 1 tvOperate2) shows the whole text or the collapsed one. */
+    private class Expandable3ClickListener(private val id: Int, private val view: ExpandableTextView) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val expand = !view.expanded
+            view.expanded = expand
+            view.tvContent.text = if (expand) view.fullText else view.collapsedText
+            updateOperateView(view, if (id == 0) view.tvOperate else view.tvOperate2, expand)
+        }
+    }
 }

@@ -83,6 +83,9 @@ open class LiveBus {
 
     fun get(key: String): Channel = getChannel(key)
 
+    @JvmName("getTyped")
+    fun <T> get(key: String): MutableLiveData<T> = getMutableLiveData(key)
+
     fun register(key: String, owner: LifecycleOwner) = bindLifecycle(key, owner)
 
     /** Drops the channel under [key] when [owner] is destroyed, for keys that belong to one page. */

@@ -30,7 +30,7 @@ class GridPhotoCard @JvmOverloads constructor(context: Context, attrs: Attribute
             data.coverList.takeWhenNotEmpty {
                 val list = this
                 findViewById<QMUILinearLayout>(R.id.rootCardView).apply {
-                    h(dp2px(6))
+                    setRadius(dp2px(6))
                 }
                 findViewById<RecyclerView>(R.id.rvGridPhotos).apply {
                     // The span count and the decoration both take it from the item count, so the

@@ -69,7 +69,7 @@ class CommentReplies(
     richContent.firstOrNull { it.isAudio() }?.apply {
       audioUrl = url
       // Qualified so the value goes to this reply, not the apply receiver.
-      this@CommentReplies.setDuration(duration)
+      this@CommentReplies.duration = duration
 
     }
     cmtId = id

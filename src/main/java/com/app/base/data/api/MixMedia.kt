@@ -48,7 +48,15 @@ data class MixMedia(
     @SerializedName("VideoWidth")
     var videoWidth: Int = 0,
     @SerializedName("VideoHeight")
-    var videoHeight: Int = 0
+    var videoHeight: Int = 0,
+    /** A template video's size. */
+    var tplWidth: Int = 0,
+    var tplHeight: Int = 0,
+    /** A picture's location and label, sent on with it. */
+    @SerializedName("Loc")
+    val loc: List<String>? = null,
+    @SerializedName("Label")
+    val label: String = ""
 ) : Parcelable {
 
     /** A photo given by its address, with a caption. */

@@ -24,15 +24,14 @@ open class BaseAudioItem : Parcelable {
      * Only primary-constructor properties are parcelled, so these fields return to defaults after
      * unparcelling.
      */
-    private var playState = PLAY_STATE_DEFAULT
-    private var progress: Int = 0
-    private var duration: Int = 0
+    var playState = PLAY_STATE_DEFAULT
+    var progress: Int = 0
+    var duration: Int = 0
     var audioUrl: String = ""
     var cmtId: String = ""
 
-    fun getItemId(): String {
-        return cmtId
-    }
+    val itemId: String
+        get() = cmtId
 
     /**
      * Resets only play state and progress; duration, audioUrl and cmtId are kept.
@@ -40,23 +39,5 @@ open class BaseAudioItem : Parcelable {
     fun resetAudio() {
         playState = PLAY_STATE_DEFAULT
         progress = 0
-    }
-
-    fun getProgress(): Int = progress
-
-    fun setProgress(progress: Int) {
-        this.progress = progress
-    }
-
-    fun getDuration(): Int = duration
-
-    fun getPlayState(): Int = playState
-
-    fun setDuration(duration: Int) {
-        this.duration = duration
-    }
-
-    fun setPlayState(playState: Int) {
-        this.playState = playState
     }
 }

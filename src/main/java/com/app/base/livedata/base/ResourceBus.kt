@@ -10,6 +10,11 @@ import com.android.base.data.Resource
 object ResourceBus: LiveBus() {
 
     fun observeEvent(key: String?) = c<Resource<Any?>>(key ?: Resource::class.java.name) as LiveData<Resource<Any?>>
+
+    /** The channel under [key], typed by the caller. */
+    @JvmName("observeEventTyped")
+    fun <T> observeEvent(key: String?): LiveData<T> = getMutableLiveData(key ?: Resource::class.java.name)
+
     fun postEvent(value: Resource<Any?>, receiver: String) = d(receiver).postValue(value)
 
     /** A page's errors, posted with postEvent under its name. */

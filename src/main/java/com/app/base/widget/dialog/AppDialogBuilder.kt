@@ -26,8 +26,10 @@ open class AppDialogBuilder(val context: Context) {
     fun positiveText(text: CharSequence?) = setPositiveText(text)
     fun setConfirmText(text: CharSequence?) = setPositiveText(text)
     @JvmName("assignPositiveColor") fun setPositiveColor(@ColorInt color: Int) { positiveColor = color }
+    fun setConfirmTextColor(@ColorInt color: Int) = setPositiveColor(color)
     @JvmName("assignNegativeText") fun setNegativeText(text: CharSequence?) { negativeText = text }
     fun negativeText(text: CharSequence?) = setNegativeText(text)
+    fun setCancelText(text: CharSequence?) = setNegativeText(text)
     @JvmName("assignCancelable") fun setCancelable(cancelable: Boolean) { this.cancelable = cancelable }
     @JvmName("assignCanceledOnTouchOutside") fun setCanceledOnTouchOutside(cancel: Boolean) { canceledOnTouchOutside = cancel }
     fun cancelOnTouchOutside(cancel: Boolean) = setCanceledOnTouchOutside(cancel)

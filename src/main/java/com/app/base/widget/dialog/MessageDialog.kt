@@ -35,10 +35,11 @@ class MessageDialog(context: Context) : AppDialogBuilder(context) {
     var onDismiss: ((Dialog) -> Unit)? = null
 
     // The setters and short forms its callers write (Kotlin gives a Kotlin class no set-methods of its own).
-    @JvmName("assignTitle") fun setTitle(title: CharSequence?) { this.title = title }
+    @JvmName("assignTitle") fun setTitle(text: CharSequence?) { this.title = text }
     fun title(title: CharSequence?) = setTitle(title)
     @JvmName("assignContentText") fun setContentText(text: CharSequence) { contentText = text }
     fun contentText(text: CharSequence) = setContentText(text)
+    fun setContent(text: CharSequence) = setContentText(text)
     @JvmName("assignMessage") fun setMessage(message: CharSequence?) { this.message = message }
     fun message(message: CharSequence?) = setMessage(message)
     @JvmName("assignGravity") fun setGravity(gravity: Int) { this.gravity = gravity }
@@ -48,6 +49,8 @@ class MessageDialog(context: Context) : AppDialogBuilder(context) {
     @JvmName("assignOnCancel") fun setOnCancel(action: ((Dialog) -> Unit)?) { onCancel = action }
     fun onCancel(action: (Dialog) -> Unit) = setOnCancel(action)
     fun onNegative(action: (Dialog) -> Unit) = setOnCancel(action)
+    fun withOnConfirmClickListener(action: (Dialog) -> Unit) = setOnConfirm(action)
+    fun withOnCancelClickListener(action: (Dialog) -> Unit) = setOnCancel(action)
     @JvmName("assignOnDismiss") fun setOnDismiss(action: ((Dialog) -> Unit)?) { onDismiss = action }
 
 }

@@ -29,8 +29,6 @@ class AudioPlayerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), AudioPlaybackManager.PlaybackListener {
 
-    private var audioItem: BaseAudioItem? = null
-
     // 0 idle, 1 loading, 2 playing, 3 error, 4 paused
     private var playState = 0
 
@@ -88,10 +86,9 @@ class AudioPlayerView @JvmOverloads constructor(
         }
     }
 
-    var audio: BaseAudioItem?
-        get() = audioItem
+    var audioItem: BaseAudioItem? = null
         set(value) {
-            audioItem = value
+            field = value
             if (value == null) {
                 gone()
             } else {
@@ -99,7 +96,7 @@ class AudioPlayerView @JvmOverloads constructor(
                 // Restores the state the item carried from an earlier binding, or idle if it had
                 // none.
                 playState = audioItem?.playState ?: 0
-                val itemId = AudioPlaybackManager.getInstance().getItemId()
+                val itemId = AudioPlaybackManager.getInstance().itemId
                 // This view takes over the manager's callbacks only when the manager already holds
                 // this item. Progress then reaches the view that now shows it.
                 if (!TextUtils.isEmpty(itemId) && TextUtils.equals(itemId, value.itemId)) {

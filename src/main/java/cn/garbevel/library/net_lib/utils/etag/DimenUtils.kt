@@ -47,6 +47,15 @@ import kotlin.reflect.KClass
  */
 object DimenUtils {
 
+    /** See the top-level buildJsCallback. */
+    @JvmStatic
+    fun buildJsCallback(handlerName: String, callbackId: String, json: String): String =
+        cn.garbevel.library.net_lib.utils.etag.buildJsCallback(handlerName, callbackId, json)
+
+    /** The platform this app reports (to the audit check). */
+    @JvmStatic
+    fun platform(context: Context): String = "android"
+
     /** The page's media selector (see com.android.sdk.mediaselector.custom.newMediaSelector). */
     @JvmStatic
     fun newMediaSelector(fragment: Fragment, listener: MediaTakeListener): MediaSelector =
@@ -475,6 +484,11 @@ object DimenUtils {
     }
 
     // ---- dialogs: the block fills a MessageDialog, shown as com.app.base's ConfirmDialog ----
+
+    /** The message dialog the block describes, not shown yet. */
+    @JvmStatic
+    fun createMessageDialog(context: Context, clickAction: MessageDialog.() -> Unit): Dialog =
+        ConfirmDialog(MessageDialog(context).apply(clickAction))
 
     /** Shows the message dialog the block describes; isMatch widens it to the screen's width. */
     @JvmStatic

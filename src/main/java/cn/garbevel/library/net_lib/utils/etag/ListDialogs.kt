@@ -19,3 +19,17 @@ fun Context.showListDialog(block: ListDialogBuilder.() -> Unit): Dialog = DimenU
 
 @JvmName("showListDialogFor")
 fun showListDialog(context: Context, block: ListDialogBuilder.() -> Unit): Dialog = DimenUtils.showListDialog(context, true, block)
+
+fun androidx.fragment.app.Fragment.createMessageDialog(block: com.app.base.widget.dialog.MessageDialog.() -> Unit): Dialog =
+    DimenUtils.createMessageDialog(requireContext(), block)
+
+/** The list sheet; one that is not [cancelable] stays until a row is tapped. */
+fun Context.showDialog(cancelable: Boolean, block: ListDialogBuilder.() -> Unit): Dialog =
+    DimenUtils.showListDialog(this, cancelable, block)
+
+/** Columns of a photo grid for [count] photos: one alone, two for two or four, else three. */
+fun gridSpanCount(count: Int): Int = when (count) {
+    1 -> 1
+    2, 4 -> 2
+    else -> 3
+}
