@@ -13,7 +13,7 @@ import cn.garbevel.library.net_lib.utils.etag.asBinding
 import cn.garbevel.library.net_lib.utils.etag.defaultPageName
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.library.net_lib.utils.etag.resultOf
-import cn.garbevel.syyapp.group.GroupRepository
+import cn.garbevel.syyapp.group.data.GroupSetRepository
 import cn.garbevel.syyapp.group.GroupSetViewModel
 import cn.garbevel.syyapp.group.data.ApplyUser
 import cn.garbevel.syyapp.home.R
@@ -43,17 +43,13 @@ import app.log.Logger
 import javax.inject.Inject
 
 @AndroidEntryPoint
-<<<<<<< HEAD
-class SelectGroupToMoveMemberFragment : BaseListFragment<Any>() {
-=======
 class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any>() {
->>>>>>> main
 
     @Inject
-    lateinit var groupRepository: GroupRepository
+    lateinit var groupRepository: GroupSetRepository
 
     @Inject
-    lateinit var mAdapter: TargetGroupAdapter
+    lateinit var mAdapter: OwnGroupListAdapter
 
     private val opUser by ArgumentDelegate<ApplyUser>("op_user")
     private val isSuperGroup: Boolean by param("is_super_group")
@@ -66,7 +62,7 @@ class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any
     private var isSearching = false
     private val allGroups = mutableListOf<Any>()
     private var listShowingAll = true
-    private var searchKeyword = ""
+    internal var searchKeyword = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -202,7 +198,7 @@ class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any
         setDataManager(mAdapter)
         rvAllOwnerGroupMembers.layoutManager = LinearLayoutManager(requireContext())
         rvAllOwnerGroupMembers.adapter = setupLoadMore(mAdapter, false)
-        mAdapter.setClickListener { data ->
+        mAdapter.clickListener = { data ->
             val item = data as BaseGroupInfo
             checkActivity()?.let { activity ->
                 KeyboardUtils.hideSoftInput(activity)
