@@ -62,7 +62,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
     var taskDialog: GroupTaskDialog? = null
     private var refreshView: View? = null
     private val needRefresh: Boolean? by FragmentArgumentDelegate("need_refresh_bulletin")
-    private var firstLoad = true
+    var firstLoad = true
 
     var taskTypes = mutableListOf<Int>()
 

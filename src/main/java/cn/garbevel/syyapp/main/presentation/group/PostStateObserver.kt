@@ -63,7 +63,7 @@ class PostStateObserver<T>(
             if (len >= 0) {
                 try {
                     // Matches by local id; if no post matches, nothing is replaced.
-                    while (adapter.posts.get(i).getLocalId() != post.localId) {
+                    while (adapter.posts.get(i).localId != post.localId) {
                         if (i == len) {
                             return
                         }

@@ -8,14 +8,14 @@ internal class ReplyCommentObserver<T>(private val fragment: GroupBaseFragment) 
     override fun onChanged(p1: T) {
         // Unchecked cast: the emitted value must be a list, passed to the reply dialog as members.
         val members = p1 as List<*>
-        val current = fragment.dialogManager.getCurrentComment()
+        val current = fragment.dialogManager.currentComment
         current?.let { comment ->
             if (fragment.isSuperGroup()) {
                 GroupRoleHelper.getInstance().applyManagerRole(comment, fragment.groupInfo2?.perms)
             }
             // The reply dialog opens only when a current comment exists and the sent count is
             // exactly 2.
-            if (fragment.dialogManager.getSentCount() == 2) {
+            if (fragment.dialogManager.sentCount == 2) {
                 CommentInputController.showReplyDialog(
                     fragment.dialogManager,
                     fragment.isGroupManager,

@@ -41,7 +41,7 @@ class TagContentObserver<T>(
                 val postBlocked = rawValue as PostBlockedInfo
                 if (postBlocked.pageName == "labelContentPage") {
                     val items = TagsContentFragment.getFeedAdapterOf(owner).getList()
-                    val matchIndex = CollectionsKt.indexOfMatch(items, { it is PostVO && it.getId2() == postBlocked.postId })
+                    val matchIndex = CollectionsKt.indexOfMatch(items, { it is PostVO && it.id2 == postBlocked.postId })
                     // A negative index means the post is not in this feed, so nothing is replaced.
                     if (matchIndex >= 0) {
                         TagsContentFragment.getFeedAdapterOf(owner).removeAt(matchIndex)
@@ -57,7 +57,7 @@ class TagContentObserver<T>(
                 // Values that are not PostVO are ignored rather than cast.
                 if (rawValue is PostVO) {
                     val items = TagsContentFragment.getFeedAdapterOf(owner).getList()
-                    val matchIndex = CollectionsKt.indexOfMatch(items, { it is PostVO && it.getId2() == rawValue.id2 })
+                    val matchIndex = CollectionsKt.indexOfMatch(items, { it is PostVO && it.id2 == rawValue.id2 })
                     if (matchIndex >= 0) {
                         TagsContentFragment.getFeedAdapterOf(owner).removeAt(matchIndex)
                         TagsContentFragment.getFeedAdapterOf(owner).addAt(matchIndex, rawValue)
@@ -85,7 +85,7 @@ class TagContentObserver<T>(
             5 -> {
                 val updatedLabels = rawValue as UpdatedLabels
                 val existing = TagsContentFragment.getFeedAdapterOf(owner).getList().firstOrNull {
-                    it is PostVO && it.getId2() == updatedLabels.postId
+                    it is PostVO && it.id2 == updatedLabels.postId
                 }
                 if (existing != null) {
                     val post = existing as PostVO
@@ -99,7 +99,7 @@ class TagContentObserver<T>(
                     // deleted from the feed instead of being redrawn.
                     if (currentTagId.isNotEmpty()) {
                         val found = post.labels.firstOrNull {
-                            it.getID() == TagsContentFragment.getTagIdOf(owner)
+                            it.ID == TagsContentFragment.getTagIdOf(owner)
                         }
                         if (found == null) {
                             TagsContentFragment.deletePost(owner, updatedLabels.postId)
@@ -146,7 +146,7 @@ class TagContentObserver<T>(
             8 -> {
                 val eventData = rawValue as SimpleActivityData
                 val existing = TagsContentFragment.getFeedAdapterOf(owner).getList().firstOrNull {
-                    it is PostVO && it.getId2() == eventData.postId
+                    it is PostVO && it.id2 == eventData.postId
                 }
                 if (existing != null) {
                     val post = existing as PostVO
@@ -185,14 +185,14 @@ class TagContentObserver<T>(
                     isActivity = commentData.isActivity
                 )
                 // A missing comment info gives an empty post id.
-                val postId = commentData.info?.getPostId() ?: ""
+                val postId = commentData.info?.postId ?: ""
                 DimenUtils.refreshCommentCount(
                     postId,
                     TagsContentFragment.getFeedAdapterOf(owner),
                     "labelContentPage"
                 )
                 val commentInfo = commentData.info
-                val commentPostId = commentInfo?.getPostId() ?: ""
+                val commentPostId = commentInfo?.postId ?: ""
                 Statistics.Tracker.trackPostComment(
                     "labelContentPage",
                     "post",

@@ -49,7 +49,7 @@ class TagsGroupTagLabelObserver<T>(
                             .list.filterIsInstance<StickLabel>()
                             .toMutableList()
                         val match = labels
-                            .firstOrNull { it.getID() == label.ID }
+                            .firstOrNull { it.ID == label.ID }
                         if (match != null) {
                             match.role = label.role
                             match.name = label.name

@@ -45,7 +45,7 @@ internal class TagsManageLabelObserver<T>(
                     } as StickLabel?
                     if (topLabel == null) {
                         val match = TagsManageFragment.getTagAdapterOf(fragment).list.firstOrNull {
-                            it is StickLabel && it.getID() == label.ID
+                            it is StickLabel && it.ID == label.ID
                         }
                         if (match is StickLabel) {
                             match.role = label.role
