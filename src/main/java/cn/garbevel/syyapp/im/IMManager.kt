@@ -248,6 +248,7 @@ class IMManager : OnConnListener,
         Logger.log("receiveNewMessage:${msg.content}")
         messageListener?.onMessage(msg)
         IMEventBus.getChannel("receiver_im_msg_new").postValue(msg)
+        if (msg.contentType == 116) IMEventBus.postHomeworkMessage(msg)
     }
 
     override fun onRecvC2CReadReceipt(list: MutableList<ReadReceiptInfo>?) {

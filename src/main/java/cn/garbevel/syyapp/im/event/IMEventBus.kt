@@ -64,6 +64,20 @@ object IMEventBus : LiveBus() {
 
     fun observeNewMessage(): LiveData<Message> = getLiveData<Message>(EVENT_NEW_MESSAGE)
 
+    /**
+     * 作业消息: the new messages of the homework type (116).
+     */
+    private const val EVENT_HOMEWORK_MESSAGE = "receiver_im_homework_msg"
+
+    fun homeworkMessages(): LiveData<Message> = getLiveData<Message>(EVENT_HOMEWORK_MESSAGE)
+
+    fun postHomeworkMessage(value: Message) {
+        getMutableLiveData<Message>(EVENT_HOMEWORK_MESSAGE).postValue(value)
+    }
+
+    /** Homework messages were marked read: the conversation list refreshes its unread counts. */
+    fun notifyHomeworkRead(value: Boolean) = postConversationRefresh(value)
+
 
     /**
      * 隐藏消息红点

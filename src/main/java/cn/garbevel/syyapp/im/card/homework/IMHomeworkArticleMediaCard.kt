@@ -40,7 +40,7 @@ class IMHomeworkArticleMediaCard @JvmOverloads constructor(
     private fun findTitle(article: XngArticle): String {
         return article.content.firstOrNull { item ->
             item.isTitle() && item.isEmptyItem().not()
-        }?.getText() ?: ""
+        }?.text ?: ""
     }
 
     /**
@@ -63,15 +63,15 @@ class IMHomeworkArticleMediaCard @JvmOverloads constructor(
                 .setMinHeight(DimenUtils.dpToPx(100))
             // A missing cover, or a cover with a null or empty URL, falls back to the first
             // non-empty media item in the content. If there is none, mediaUrl is "".
-            val needUseContentThumbCover = article.cover?.getUrl().isNullOrEmpty()
+            val needUseContentThumbCover = article.cover?.url.isNullOrEmpty()
             val mediaUrl = if (needUseContentThumbCover) {
                 article.content.firstOrNull { item ->
                     item.isMedia() && item.isEmptyItem().not()
-                }?.getUrl() ?: ""
+                }?.url ?: ""
             } else {
                 // Reached only when the check above found a non-empty cover URL, so cover is
                 // non-null here.
-                article.cover!!.getUrl()
+                article.cover!!.url
             }
             loadImage(findViewById<ImageView>(R.id.ivHomeworkArticlePostCover), mediaUrl)
 
@@ -104,7 +104,7 @@ class IMHomeworkArticleMediaCard @JvmOverloads constructor(
                         item.isContent() && item.isEmptyItem().not()
                     } ?: article.content.firstOrNull { item ->
                         item.isSubtitle() && item.isEmptyItem().not()
-                    })?.getText() ?: "")
+                    })?.text ?: "")
                 }
                 findViewById<TextView>(R.id.tvHomeworkArticlePostRightBottomType2).apply {
                     updatePaddings(DimenUtils.dpToPx(8),

@@ -59,7 +59,7 @@ class IMHomeworkMsgCard @JvmOverloads constructor(
                 // The shown name comes from DataContext's remark lookup, which is given both the
                 // user id and the nick.
                 findViewById<TextView>(R.id.ivHomeworkStudentNick).setText(DataContext.getInstance().getRemarkName(data.user.id, data.user.nick))
-                findViewById<QMUIConstraintLayout>(R.id.containerHomeworkPostInfo).n(DimenUtils.dpToPx(6))
+                findViewById<QMUIConstraintLayout>(R.id.containerHomeworkPostInfo).setRadius(DimenUtils.dpToPx(6))
                 val card: FeedBaseCad? = IMHomeworkPostMediaProvider.createCard(pageName, context, data, null)
                 // The old media card is removed before the new one is added, so a rebound card
                 // holds one media child.

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.im.IMManager
@@ -77,10 +76,9 @@ class IMFriendApplicationListAdapter @Inject constructor(host: Fragment) : BaseR
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        viewHolder: ContainerViewHolder,
         position: Int
     ) {
-        val viewHolder = holder as ContainerViewHolder
         val applicationInfo = (getItem(position) as FriendApplicationInfo)
         try {
             // The divider is hidden only on the first row.

@@ -45,17 +45,16 @@ class IMChatListAdapter @Inject constructor(host: Fragment) :
     override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): ContainerViewHolder {
         return ContainerViewHolder(LayoutInflater.from(context).inflate(R.layout.main_im_adapter_chat_list,
                 parent,
                 false))
     }
 
     override fun onBindViewHolder(
-            holder: RecyclerView.ViewHolder,
+            viewHolder: ContainerViewHolder,
             position: Int
     ) {
-        val viewHolder = holder as ContainerViewHolder
         // A null item returns early, so the row keeps whatever the recycled holder last showed. An
         // item of another type throws here, outside the try.
         val conversationInfo = getItem(position) as ConversationInfo? ?: return

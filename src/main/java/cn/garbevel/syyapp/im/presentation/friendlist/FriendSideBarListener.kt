@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.widget.SideBar
-import io.im.android.sdk.models.FriendInfo
 
 class FriendSideBarListener(
     private val fragment: IMFriendListFragment,
@@ -27,7 +26,7 @@ class FriendSideBarListener(
             // s must be non-empty. The first row whose uppercased first letter equals s[0] is
             // used.
             val letter = s[0]
-            (0 until itemCount).indexOfFirst { (list[it] as FriendInfo).letters!!.uppercase()[0] == letter }
+            (0 until itemCount).indexOfFirst { list[it].letters!!.uppercase()[0] == letter }
         }
 
         // With no matching row the list stays where it is, but the letter is still highlighted.

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.avatarLoadOptions
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.syyapp.home.R
@@ -28,7 +27,7 @@ import app.log.Logger
  * letters.
  */
 class IMFriendListAdapter @Inject constructor(host: Fragment) :
-    BaseRecyclerAdapter(host.requireContext()),
+    BaseRecyclerAdapter<FriendInfo, ContainerViewHolder>(host.requireContext()),
     StickyHeaderProvider<ContainerViewHolder> {
 
     interface OnFriendClickListener {
@@ -63,10 +62,10 @@ class IMFriendListAdapter @Inject constructor(host: Fragment) :
     override fun onBindHeaderViewHolder(holder: ContainerViewHolder, position: Int) {
         (holder.getView(R.id.tvStickHeader) as TextView?)?.let { view ->
             view.setPadding(dp(16))
-            view.text = (getItem(position) as FriendInfo?)?.letters
+            view.text = getItem(position)?.letters
             // The header turns green only on an exact string match with selectedLetter. Null
             // letters never match.
-            val isSelected = selectedLetter == (getItem(position) as FriendInfo?)?.letters
+            val isSelected = selectedLetter == getItem(position)?.letters
             view.setTextColor(
                 Color.parseColor(
                     if (isSelected) {
@@ -81,7 +80,7 @@ class IMFriendListAdapter @Inject constructor(host: Fragment) :
 
     override fun getHeaderId(position: Int): Long {
         // Throws if the position has no item. An empty letters string would also fail on index 0.
-        val friend = getItem(position) as FriendInfo
+        val friend = getItem(position)!!
 
         // Items whose letters share a first character get the same header id, so they sit under
         // one header.
@@ -93,9 +92,9 @@ class IMFriendListAdapter @Inject constructor(host: Fragment) :
             LayoutInflater.from(context).inflate(R.layout.main_im_adapter_friend_list, parent, false)
         )
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ContainerViewHolder).apply {
-            val friend = getItem(position) as FriendInfo?
+    override fun onBindViewHolder(viewHolder: ContainerViewHolder, position: Int) {
+        viewHolder.apply {
+            val friend = getItem(position)
             // A failure while binding one row is logged instead of crashing the list.
             try {
                 itemView.setPaddings(dp(16), 0, dp(16), 0)

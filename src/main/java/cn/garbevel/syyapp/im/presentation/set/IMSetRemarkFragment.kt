@@ -33,6 +33,21 @@ class IMSetRemarkFragment : Hilt_IMSetRemarkFragment() {
 
     override fun provideLayout(): Any = R.layout.main_im_fragment_set_remark
 
+    internal fun getUser(): User? = userData
+
+    /** Tells the other screens of the friend's new remark. */
+    internal suspend fun syncRemark(user: User) {
+        delay(100)
+        IMEventBus.instance.getLiveData<User>("receiver_im_set_remark").postValue(user)
+    }
+
+    /** The remark is saved: the page closes. */
+    internal suspend fun onRemarkSynced() {
+        delay(200)
+        dismissLoadingDialog()
+        DimenUtils.exitFragment(this, false, 1)
+    }
+
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
         NbRemark.apply {
@@ -86,7 +101,7 @@ class IMSetRemarkFragment : Hilt_IMSetRemarkFragment() {
             etIMRemake?.text.toString()
         }
         IMClient.getInstance().friendshipManager.setFriendRemark(
-            SetRemarkCallback(this, remark),
+            cn.garbevel.syyapp.im.presentation.set.SetRemarkCallback(this, remark),
             userData?.id,
             remark,
             userData?.nick
@@ -103,7 +118,7 @@ class IMSetRemarkFragment : Hilt_IMSetRemarkFragment() {
                 // fragment is still attached. Both coroutines are cancelled if the fragment is
                 // destroyed first.
                 delay(100)
-                IMEventBus.instance.getLiveData("receiver_im_set_remark").postValue(fragment.userData!!)
+                IMEventBus.instance.getLiveData<User>("receiver_im_set_remark").postValue(fragment.userData!!)
             }
             fragment.lifecycleScope.launch {
                 delay(200)
