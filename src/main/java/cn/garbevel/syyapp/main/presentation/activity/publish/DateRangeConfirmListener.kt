@@ -39,7 +39,7 @@ class DateRangeConfirmListener(private val fragment: PublishNewActivitySetFragme
         }
 
         fragment.timeRange = startDT to endDT
-        fragment.updateSaveButtonState()
+        fragment.checkSaveBtnState()
 
         dialog.dismiss()
 
@@ -53,9 +53,9 @@ class DateRangeConfirmListener(private val fragment: PublishNewActivitySetFragme
         }
 
         // The cached start and end times are written only when the fragment is not editing.
-        if (!fragment.isEditing()) {
-            fragment.activityViewModel.activitySetCacheData.startTime = startDT
-            fragment.activityViewModel.activitySetCacheData.endTime = endDT
+        if (!fragment.isEditMode) {
+            fragment.viewModel.activitySetCacheData.startTime = startDT
+            fragment.viewModel.activitySetCacheData.endTime = endDT
         }
     }
 }
