@@ -28,11 +28,11 @@ class GroupMainAdapter(
 
     // <editor-fold desc="字段区">
 
-    private val selectedGroups: MutableSet<BaseGroupInfo> = mutableSetOf()
+    val selectedGroups: MutableSet<BaseGroupInfo> = mutableSetOf()
 
-    private var selectListener: OnGroupPickListener? = null
+    var selectListener: OnGroupPickListener? = null
 
-    private var actionListener: OnGroupActionListener? = null
+    var actionListener: OnGroupActionListener? = null
 
     private var selectMode: Boolean = false
 
@@ -107,14 +107,14 @@ class GroupMainAdapter(
             if (group.avatar.isEmpty()) {
                 holder.getView<ShapeableImageView>(R.id.ivGroupIcon).setImageResource(R.drawable.icon_app)
             } else {
-                ImageLoader2.instance().load(
+                ImageLoader2.instance.load(
                     holder.getView<ShapeableImageView>(R.id.ivGroupIcon),
                     group.avatar,
                     DimenUtils.requestOptions(context)
                 )
             }
         } else {
-            ImageLoader2.instance().load(
+            ImageLoader2.instance.load(
                 holder.getView<ShapeableImageView>(R.id.ivGroupIcon),
                 group.image,
                 DimenUtils.requestOptions(context)
