@@ -74,6 +74,10 @@ import com.app.base.data.models.GroupTag
 import com.app.base.data.models.GroupTypeEnum
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.data.models.Tag
+import com.app.base.data.models.GroupInfo
+import com.app.base.data.models.PublishPostTag
+import cn.garbevel.syyapp.main.data.NewMemberActivityData
+import cn.garbevel.syyapp.main.data.TplData
 import com.app.base.data.models.TextEditBundle
 import com.app.base.data.models.toPublishTag
 import com.app.base.player.statistics.VideoStatisticsBean
@@ -141,7 +145,7 @@ class MainNavigator @Inject constructor(
         }
         // isFromHandlePush is carried in the Tag's isActivity field.
         val tag = Tag(
-            tagId = tagId,
+            activityId = tagId,
             groupId = groupId,
             type = type,
             postId = postId,
@@ -415,13 +419,13 @@ class MainNavigator @Inject constructor(
             state = 0,
             resources = medias,
             rawTag = tag,
-            isHasLike = item.hasLike,
+            hasLike = item.hasLike,
             userId = item.user.id,
             allCommentReplies = item.allCommentReplies.toMutableList(),
             likeInfoList = item.likeInfoList.toMutableList(),
             likeCount = item.likeCount,
             likeInfDesc = item.likeInfDesc,
-            activity = item.Activity,
+            activity = item.activityInPost,
             shareGroupInfo = item.shareGroupInfo,
             commentCnt = item.commentCount,
             role = item.shareGroupInfo?.role ?: RoleEnum.NORMAL
@@ -986,7 +990,7 @@ class MainNavigator @Inject constructor(
 
 
     fun openMixPublish(tag: Tag?, article: XngArticle, page: String) {
-        appRouter.build("/app_publish/publish_mix").withParcelable("tag_key", tag.toPublishTag())
+        appRouter.build("/app_publish/publish_mix").withParcelable("tag_key", tag?.toPublishTag())
             .withParcelable("tag_article", article)
             .navigation()
     }
@@ -1065,6 +1069,28 @@ class MainNavigator @Inject constructor(
             appRouter.build("/app_publish/publish_mix").withParcelable("tag_key", it)
                 .withParcelable("edit_post_key", post).navigation()
         }
+    }
+
+    /** The self-introduction template's video page; its button publishes with [tplData]. */
+    fun openTplPlayer(videoUrl: String, thumbUrl: String, tplData: TplData) {
+        appRouter.build("/tpl/player").withString("video_url", videoUrl).withString("thumb_url", thumbUrl)
+            .withParcelable("tpl_info", tplData).navigation()
+    }
+
+    /**
+     * Opens the publisher for a newcomer activity in [groupInfo]: the group is fixed and the post
+     * joins the activity; [skipType] is the activity type the post is published under.
+     */
+    fun publishNewMemberActivity(activity: NewMemberActivityData?, groupInfo: GroupInfo?, skipType: Int) {
+        val tag = PublishPostTag(
+            activityId = activity?.ActivityId ?: "",
+            activityTitle = activity?.Title ?: "",
+            groupId = groupInfo?.id ?: "",
+            groupCanChange = false,
+            activityType = skipType,
+            bzGroupType = groupInfo?.BZGroupType ?: 0
+        )
+        appRouter.build("/app_publish/publish_mix").withParcelable("tag_key", tag).navigation()
     }
 
     fun showArticleDetail(
@@ -1152,6 +1178,31 @@ class MainNavigator @Inject constructor(
 
     }
 
+    /** A group's activities (its "activity" entry, or after an activity was cancelled). */
+    fun openGroup(
+        groupId: String,
+        ownerId: String,
+        role: RoleEnum,
+        hasEditAuth: Boolean,
+        isPublishAuth: Boolean,
+        deDuplicate: Boolean,
+        perms: List<Int>?
+    ) = showActivities(groupId, ownerId, role, hasEditAuth, isPublishAuth, deDuplicate, perms)
+
+    fun showGroupUser(
+        groupId: String,
+        userId: String,
+        role: RoleEnum,
+        hasEditAuth: Boolean,
+        isPublishAuth: Boolean,
+        deDuplicate: Boolean,
+        perms: List<Int>?
+    ) = showActivities(groupId, userId, role, hasEditAuth, isPublishAuth, deDuplicate, perms)
+
+    fun openGroup(info: BaseGroupInfo) = openGroupHome(info)
+
+    fun openGroup(groupId: String) = openGroupHome(BaseGroupInfo(id = groupId))
+
     fun openGroupHome(
         info: BaseGroupInfo,
         fromSearchTag: Boolean = false,
@@ -1162,9 +1213,9 @@ class MainNavigator @Inject constructor(
         // when bzGroupType equals GroupTypeEnum.SUPER.type.
         val tag = GroupTag(
             groupId = info.id,
-            group = info.name,
-            owner = info.ownerId,
-            description = info.desc,
+            name = info.name,
+            ownerId = info.ownerId,
+            des = info.desc,
             isSuperGroup = info.BZGroupType == GroupTypeEnum.SUPER.type
         )
         // The check comes before any back stack change, so a saved state leaves the stack as it

@@ -67,7 +67,7 @@ internal class TemplateMaterialAdapter(private val mActivity: Activity, internal
         })
 
         GalleryActivity.Builder().apply {
-            withMediaList(photos)
+            withMediaList(photos.toMutableList())
             withTransitionView(view)
             withTransOffsetY(ScreenMetrics.halfScreenHeight)
             withPosition(position)
@@ -95,7 +95,7 @@ internal class TemplateMaterialAdapter(private val mActivity: Activity, internal
 
             containerView.findViewById<ShapeableImageView>(R.id.ivVideoCover).setCornerRadius(8f.dp2px())
             containerView.findViewById<ShapeableImageView>(R.id.ivVideoCover).tag = media
-            ImageLoader2.getInstance().display(containerView.findViewById<ShapeableImageView>(R.id.ivVideoCover), ImageSource.create(media.getThumbUri()))
+            ImageLoader2.getInstance().display(containerView.findViewById<ShapeableImageView>(R.id.ivVideoCover), ImageSource.create(media.thumbUri))
 
             // The listener captures the position at bind time. It is rebuilt on each bind so the
             // position stays current.

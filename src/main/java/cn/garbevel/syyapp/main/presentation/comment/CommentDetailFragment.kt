@@ -1,7 +1,10 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
 import timber.log.Timber
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -15,6 +18,7 @@ import com.android.base.utils.common.ifNonNull
 import com.app.base.data.api.CommentReplies
 import cn.garbevel.library.net_lib.utils.etag.initDefault
 import cn.garbevel.library.net_lib.utils.etag.runWithAudioPermission
+import cn.garbevel.library.net_lib.utils.etag.startAudioRecord
 import cn.garbevel.library.net_lib.utils.etag.showAppDialog
 import cn.garbevel.library.net_lib.utils.etag.showAudioPermissionDialog
 import cn.garbevel.syyapp.group.GroupSetViewModel
@@ -169,6 +173,12 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
      * screens: a deletion while isLoadingComment is set, otherwise the changed comments and likes
      * while hasMoreComments is set. Finally it decides where back leads.
      */
+    /** True once the page is on its way out (back pressed or being removed). */
+    fun isDismissing(): Boolean = backPressed || isRemoving
+
+    /** Tells a user who refused the microphone where to allow it. */
+    fun showToastDialog() = showAudioPermissionDialog(this)
+
     override fun handleBackPress(): Boolean {
         backPressed = true
         var isActivity = false
@@ -292,7 +302,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         ResourceBus.event("receiver_net_post_detail_top_comment" + Int::class.javaObjectType.name)
             .observe(this, CommentDetailObserver(7, this))
 
-        ListEventBus.getList().observe(this, CommentDetailFragmentObserver21(this))
+        ListEventBus.getList<SimpleGroupUser>().observe(this, CommentDetailFragmentObserver21(this))
 
         PostPraiseBus.observeUpdatePostPraise()
             .observe(this, CommentDetailObserver(8, this))
@@ -332,7 +342,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             }
         } else {
             mPostVo?.id?.let {
-                commentViewModel.loadCommentList("postDetail", it, nextCursor, 20)
+                commentViewModel.loadCommentList("postDetail", it, nextCursor ?: "", 20)
             }
         }
     }
@@ -354,16 +364,16 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         activity?.run {
             val operator = CommentOperator(this, AppContext.getAppDataSource(), mainNavigator, imNavigator)
             commentOperator = operator
-            operator.setNewCommentCallback(CommentDetailFragmentNewCommentCallback(this@CommentDetailFragment))
+            operator.setCallback(CommentDetailFragmentNewCommentCallback(this@CommentDetailFragment))
             // commentOperator was assigned just above, so the non-null assertion holds at this
             // point.
             mAdapter = CommentOneAdapter(this, commentOperator!!, postMapper)
-            nextTransmitModel()?.getFromPage()?.let {
-                mAdapter.setFromPage(it)
+            this@CommentDetailFragment.getTransmitModel()?.fromPage?.let {
+                mAdapter.sourceName = it
             }
             mAdapter.setItemListener(CommentDetailPostCallback(this@CommentDetailFragment))
             // only the owner of a group of type 8 counts as group owner here
-            mAdapter.setGroupOwner(
+            mAdapter.ownerOnly = (
                 if (mPostVo?.shareGroupInfo?.BZGroupType == 8) {
                     TextUtils.equals(mPostVo?.shareGroupInfo?.ownerId, appDataSource.user().id)
                 } else {
@@ -380,7 +390,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         }
         // The dismiss listener undoes the list translation and scroll offset that showReplyDialog
         // sets up.
-        addCommentDialogManager.setOnDismissListener(dismissListener)
+        addCommentDialogManager.setCallback(dismissListener)
         if (isAtEnabled()) {
             ivAtBig.visible()
         } else {
@@ -389,7 +399,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         ivAtBig.onClick {
             val postVo = mPostVo
             // The @ button does nothing for a user outside the post's share group.
-            if (postVo != null && !isNotInGroup(postVo.shareGroupInfo)) {
+            if (postVo != null && !postVo.shareGroupInfo.isNotInGroup()) {
                 openCommentDialog(postVo)
             }
         }
@@ -409,7 +419,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         // An empty listener makes the block view consume taps, so they never reach the views
         // beneath it.
         blockPostView.onClick { }
-        blockPostView.setOnGroupClickListener {
+        blockPostView.clickAction = {
             mPostVo?.shareGroupInfo?.let {
                 mainNavigator.openGroup(it.id)
             }
@@ -417,20 +427,20 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     }
 
     private fun setUpList() {
-        mAdapter.sortMode = sortMode
-        mAdapter.setPageName("postDetail")
+        mAdapter.mode = sortMode
+        mAdapter.pageName = "postDetail"
         mAdapter.ifNonNull(CommentDetailSetUpAction(this))
         commentDetailRvList.initDefault()
     }
 
     private fun initEvent() {
-        comment_detail_titleLy.setOnNavigationClickListener(CommentDetailClickListener(0, this))
-        mAdapter.setOnCommentClickListener(CommentClickListener(this))
+        comment_detail_titleLy.setNavigationClickListener(CommentDetailClickListener(0, this))
+        mAdapter.setCommentClickListener(LocatePreLevelTwoListener(this))
         commentTvWrite.setOnClickListener(CommentDetailClickListener(1, this))
         mAdapter.setExpandListener(ReplyClickListener(this))
         mAdapter.setOperationListener(CommentDetailToggleListener(this))
-        mAdapter.setOnCommentLongClickListener(CommentLongClickListener(this))
-        mAdapter.setOnPraiseClickListener(PraiseClickListener(this))
+        mAdapter.setReplyListener(ReplyWithoutCheckListener(this))
+        mAdapter.setPraiseListener(LocatePreLevelOneListener(this))
         mAdapter.setContentClickListener(OperatorClickListener(this))
     }
 
@@ -588,7 +598,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         commentId = ""
         if (parentIndex.element > 0) {
             // Posted to the RecyclerView so the scroll runs after the current layout pass.
-            commentDetailRvList.post(ScrollToAnchorRunnable(this, layoutManager, parentIndex, childIndex, childComment, parentComment, locatedId))
+            commentDetailRvList.post(ScrollToAnchorRunnable(this, layoutManager, parentIndex, childIndex, childComment, parentComment, locatedId ?: ""))
         }
     }
 
@@ -613,17 +623,17 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     fun showAddCommentDialog(postVo: PostVO, isFromFeed: Boolean) {
         val item = postVo.toCommentBakItem()
         if (isManager) {
-            item.setRole(RoleEnum.MANAGER)
+            item.role = RoleEnum.MANAGER
         }
-        addCommentDialogManager.setCurrentComment(item)
-        addCommentDialogManager.getCurrentComment()?.setMCanAt(isAtEnabled())
-        addCommentDialogManager.setAnonymous(shouldShowAtHint())
+        addCommentDialogManager.currentComment = item
+        addCommentDialogManager.currentComment?.mCanAt = isAtEnabled()
+        addCommentDialogManager.anonymous = shouldShowAtHint()
         addCommentDialogManager.showInputDialog(
-            postId = item.postId,
-            isAtEnabled = isAtEnabled(),
-            draftKey = "",
-            selectedLabels = emptyList(),
-            callback = AddCommentWithMembers(this, postVo, item)
+            post = item.postId,
+            canAt = isAtEnabled(),
+            hint = "",
+            members = emptyList(),
+            onSend = AddCommentWithMembers(this, postVo, item)
         )
         if (isFromFeed) {
             addCommentDialogManager.setListener(
@@ -635,11 +645,11 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     fun openCommentDialog(postVo: PostVO) {
         val item = postVo.toCommentBakItem()
         if (isManager) {
-            item.setRole(RoleEnum.MANAGER)
+            item.role = RoleEnum.MANAGER
         }
-        addCommentDialogManager.setCurrentComment(item)
-        addCommentDialogManager.getCurrentComment()?.setMCanAt(isAtEnabled())
-        addCommentDialogManager.setAnonymous(shouldShowAtHint())
+        addCommentDialogManager.currentComment = item
+        addCommentDialogManager.currentComment?.mCanAt = isAtEnabled()
+        addCommentDialogManager.anonymous = shouldShowAtHint()
         addCommentDialogManager.navigateToGroup(item.postId)
     }
 
@@ -649,22 +659,21 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
      */
     fun showReplyDialog(replyComment: CommentBakItem, anchor: View?) {
         if (isManager) {
-            replyComment.setRole(RoleEnum.MANAGER)
+            replyComment.role = RoleEnum.MANAGER
         }
-        addCommentDialogManager.setCurrentComment(replyComment)
-        addCommentDialogManager.getCurrentComment()?.setMCanAt(isAtEnabled())
-        addCommentDialogManager.setAnonymous(shouldShowAtHint())
+        addCommentDialogManager.currentComment = replyComment
+        addCommentDialogManager.currentComment?.mCanAt = isAtEnabled()
+        addCommentDialogManager.anonymous = shouldShowAtHint()
         val atList = mutableListOf(
             SimpleGroupUser(
                 userId = replyComment.userId,
-                nickName = replyComment.replyNickName
+                name = replyComment.replyNickName
             )
         )
         addCommentDialogManager.showReplyDialog(
             isAtEnabled(),
             atList,
-            addReply = true,
-            callback = AddReplyWithMembers(this, replyComment)
+            onSend = AddReplyWithMembers(this, replyComment)
         )
         if (anchor != null) {
             showingReplyInput = true
@@ -684,7 +693,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             val screenY = getScreenY(anchor)
             // The anchor's screen bottom is handed to CalculateFeedScroll 350 ms after the reply
             // dialog is requested.
-            commentDetailRvList?.postDelayed(CalculateFeedScroll(this, screenY + lineHeight), 350L)
+            commentDetailRvList?.postDelayed(CalculateFeedScrollRunnable(this, screenY + lineHeight), 350L)
         }
         addCommentDialogManager.setListener(
             AudioInputDialogClickListener(this, postPublishViewModel, AddReplyWithTag(this, replyComment))
@@ -724,7 +733,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
                 comments.forEach { item ->
                     if (item.stickStatus != 1) {
-                        mergedMap.put(item.getId(), item)
+                        mergedMap.put(item.id, item)
                     }
                 }
             } else if (comments[0].stickStatus == 1) {
@@ -735,13 +744,13 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                         separatedStickComments.add(item)
                     } else {
                         //如果是普通评论
-                        mergedMap.put(item.getId(), item)
+                        mergedMap.put(item.id, item)
                     }
                 }
             } else {
                 newStickComments.forEach { item ->
                     if (item is CommentDetail) {
-                        mergedMap.put(item.getId(), item)
+                        mergedMap.put(item.id, item)
                     }
                 }
 
@@ -759,7 +768,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
             // The old head items are removed before the rebuilt block goes in at index 0.
             mAdapter.comments.removeAll(newStickComments)
-            mAdapter.insertComments(0, allComments)
+            mAdapter.insertComments(0, allComments.filterIsInstance<CommentDetail>())
         }
     }
 
@@ -818,7 +827,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             parentComment?.replyList?.addAll(replyIndex, newReplies)
 
             // Only the nested reply adapter of that parent comment is refreshed.
-            val adapter = mAdapter.getReplyAdapter(parentComment?.id)
+            val adapter = parentComment?.id?.let { mAdapter.getReplayAdapter(it) }
             adapter?.notifyDataSetChanged()
         }
     }
@@ -868,6 +877,11 @@ fun newCommentViewModelFactory(
     mainRepository: Provider<MainRepository>
 ) =
     CommentViewModel_AssistedFactory(appDataSource, mainRepository)
+
+/** Opens the app's page in the system settings, where the microphone can be allowed. */
+fun androidx.fragment.app.Fragment.goIntentSetting() {
+    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+}
 
 /**
  * 弹出需要开启麦克风权限的对话框

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
+import cn.garbevel.library.net_lib.utils.etag.defaultImageOptions
 import timber.log.Timber
 import android.content.Context
 import android.text.TextUtils
@@ -22,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * Keeps allUsers as the source list and displayList as what is shown. When allowAll is set, the
  * "everyone" entry sits at index 0 of displayList. Item count and lookups read only displayList.
  */
-class GroupUserAdapter(context: Context, private val listener: GroupUserCallback,private val allowAll: Boolean) :
+class GroupUserAdapter(context: Context, internal val listener: GroupUserCallback,private val allowAll: Boolean) :
     BaseRecyclerAdapter<SimpleGroupUser, RecyclerView.ViewHolder>(context, mutableListOf()) {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     internal val selectedIds: MutableSet<Int> = mutableSetOf()
@@ -33,7 +34,7 @@ class GroupUserAdapter(context: Context, private val listener: GroupUserCallback
     /**
      * Id 0 marks the "everyone" entry. Binding and setSelectMode treat any id <= 0 as that entry.
      */
-    private val allMembersUser = SimpleGroupUser(0, "0#u-0#m_tias", name = "所有人", isAll = true)
+    private val allMembersUser = SimpleGroupUser(0, "0#u-0#m_tias", name = "所有人")
 
     //data list
     internal val allUsers = mutableListOf<SimpleGroupUser>()
