@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
-import cn.garbevel.library.net_lib.utils.etag.avatarSize
 import cn.garbevel.syyapp.group.data.GroupUser
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.BaseRecyclerAdapter
@@ -74,3 +73,7 @@ class SelectMemberToRemoveAdapter @Inject constructor(host: Fragment) : BaseRecy
         fun onSelectChanged(groupUser: GroupUser, isChecked: Boolean, index: Int)
     }
 }
+
+// The adapter's mode and listener as its extracted click handlers read them.
+internal fun readSelectMode(adapter: SelectMemberToRemoveAdapter) = adapter.selectMode
+internal fun readSelectListener(adapter: SelectMemberToRemoveAdapter) = adapter.selectListener
