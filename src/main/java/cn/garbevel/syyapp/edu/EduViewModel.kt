@@ -36,7 +36,7 @@ class EduViewModel @ViewModelInject constructor(
         val completable = eduRepository
                 .deleteHomework(params)
                 .doOnComplete {
-                    AppLiveBus.channel("receiver_homework_del").postValue(postId)
+                    AppLiveBus.channel<String>("receiver_homework_del").postValue(postId)
                 }
         RxUtils.subscribeWithLiveData(completable, result)
         return result

@@ -107,7 +107,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
      * False while the list shows the fixed header and more item; once true it stays true and the
      * list pages normally.
      */
-    private var moreItemRemoved = false
+    internal var moreItemRemoved = false
     /**
      * Last hasNext from a paged response, reused after deletions.
      */
@@ -330,7 +330,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
     }
 
     //加载已点评作业列表，老师id为空时查所有学员的已点评作业
-    private fun loadHomeworkList() {
+    internal fun loadHomeworkList() {
         // groupId comes from postVO in onViewPrepared; without it no request is made.
         groupId?.let { groupId ->
             eduViewModel.loadHomeworkList(
@@ -479,7 +479,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
 
     private fun subscribeViewModel() {
         //作业删除事件
-        AppLiveBus.get<String>("receiver_homework_del")
+        AppLiveBus.channel<String>("receiver_homework_del")
             .observe(this, Observer {
                 // Removes every post whose id2 equals the deleted id from the event.
                 homeworkAdapter.removeIf { item ->

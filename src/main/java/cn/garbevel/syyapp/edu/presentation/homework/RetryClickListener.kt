@@ -8,7 +8,7 @@ import android.view.View
 class RetryClickListener(private val fragment: HomeworkListFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         // Set before reloading, so the reload already sees the flag as true.
-        fragment.isMoreItemRemoved = true
-        fragment.reloadHomeworkList()
+        fragment.moreItemRemoved = true
+        fragment.loadHomeworkList()
     }
 }
