@@ -2,9 +2,10 @@ package cn.garbevel.syyapp.main.presentation.activity.publish
 
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.viewModelScope
-import cn.garbevel.library.net_lib.utils.etag.ifNonNull
+import com.android.base.utils.common.ifNonNull
 import cn.garbevel.library.net_lib.utils.etag.isFileExists
 import cn.garbevel.library.net_lib.utils.etag.toMixMedia
+import cn.garbevel.syyapp.main.presentation.activity.UpdateLocalListType
 import cn.garbevel.syyapp.main.data.ActivityItem
 import cn.garbevel.syyapp.main.data.ActivityPostRequest
 import cn.garbevel.syyapp.main.data.ActivityUpdateRequest
@@ -320,7 +321,7 @@ class ActivityUploadViewModel @ViewModelInject constructor(
     private fun updateLocalData(groupId: String, data: NewActivityResponse) {
         //更新对应的本地数据
         publishActivityLocalData.ifNonNull {
-            val list: MutableList<SimpleActivityData>? = AppContext.storageManager().activityStorage().getEntity(groupId, GroupMainAdapter().getType())
+            val list: MutableList<SimpleActivityData>? = AppContext.storageManager().activityStorage().getEntity(groupId, UpdateLocalListType().type)
             list.ifNonEmpty {
                 // Matches the last stored entry with the same localId.
                 val index = indexOfLast { localData -> localData.localId == this@ifNonNull.localId }
