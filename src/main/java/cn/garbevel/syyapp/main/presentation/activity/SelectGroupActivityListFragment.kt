@@ -83,11 +83,11 @@ class SelectGroupActivityListFragment : Hilt_SelectGroupActivityListFragment() {
         // The view model is shared with the activity, so the paging id is cleared for each new
         // sheet. An empty id is how loadActivityList recognises the first page.
         viewModel.mStartId = ""
-        PostEventBus.instance.liveDataOf("receiver_join_activity").observe(this) {
-            onActivitySelected(it)
+        PostEventBus.liveDataOf<SimpleActivityData?>("receiver_join_activity").observe(this) {
+            it?.let { onActivitySelected(it) }
         }
-        ResourceBus.eventBus.observeEvent("receiver_net_error__join_activity").observe(this) {
-            handleError(it)
+        ResourceBus.observeEvent("receiver_net_error__join_activity").observe(this) {
+            it.error()?.let { handleError(it) }
         }
     }
 
@@ -150,19 +150,20 @@ class SelectGroupActivityListFragment : Hilt_SelectGroupActivityListFragment() {
             )
         }
 
-        activityListAdapter.setOnItemClickListener { _, position ->
-            val item = activityListAdapter.getItems()[position]
-            // When the sheet was opened for a post and the item has a title, the join request is
-            // sent only from the confirm dialog.
-            if (promptJoinIfFromPost(item)) {
-                return@setOnItemClickListener
+        activityListAdapter.setOnItemClickListener(object : ActivityListAdapter.OnItemClickListener {
+            override fun onItemClick(item: SimpleActivityData) {
+                // When the sheet was opened for a post and the item has a title, the join request
+                // is sent only from the confirm dialog.
+                if (promptJoinIfFromPost(item)) {
+                    return
+                }
+                selectedActivity = item
+                // Without a group tag, selecting an item records it but sends no join request.
+                groupTag?.let { tag ->
+                    viewModel.postJoinActivity(item.activityId, postId.orEmpty(), tag.groupId)
+                }
             }
-            selectedActivity = item
-            // Without a group tag, selecting an item records it but sends no join request.
-            groupTag?.let { tag ->
-                viewModel.postJoinActivity(item.activityId, postId.orEmpty(), tag.groupId)
-            }
-        }
+        })
 
         requireView().findViewById<LinearLayout>(R.id.containerNoJoinActivity).onClick {
             // Choosing "no activity" posts an entry with an empty id and zero times as the
@@ -213,7 +214,7 @@ class SelectGroupActivityListFragment : Hilt_SelectGroupActivityListFragment() {
         dismiss()
     }
 
-    private fun promptJoinIfFromPost(item: SimpleActivityData): Boolean {
+    internal fun promptJoinIfFromPost(item: SimpleActivityData): Boolean {
         if (!postId.isNullOrEmpty() && item.title.isNotEmpty()) {
             requireContext().showConfirmDialog(true) {
                 title("提醒")
@@ -331,7 +332,7 @@ class SelectGroupActivityListFragment : Hilt_SelectGroupActivityListFragment() {
                     }
                 }
                 ApiErrorCode.EQ_POST_DEL_ERROR_570027.code -> {// 帖子已删除
-                    PostEventBus.instance.postString(
+                    PostEventBus.postString(
                         postId.orEmpty(),
                         "receiver_post_del"
                     )
