@@ -9,9 +9,9 @@ internal class RecommendPostAction(
     override fun invoke() {
         outer.outer.outer.outer.outer.outer.fragment.feedViewModel.recommendPostSuper(
             postId = outer.outer.outer.outer.outer.outer.postId,
-            originGroupId = outer.outer.outer.outer.outer.outer.fragment.currentTag?.groupId ?: "",
-            targetGroupId = outer.groupInfo.id,
-            resultCallback = RecommendPostLogger
+            subGid = outer.outer.outer.outer.outer.outer.fragment.currentTag?.groupId ?: "",
+            supGid = outer.groupInfo.id,
+            onFinish = RecommendPostLogger
         )
     }
 }
