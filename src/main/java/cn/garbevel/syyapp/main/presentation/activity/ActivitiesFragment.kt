@@ -45,6 +45,7 @@ import com.app.base.data.models.SimpleActivityData
 import com.app.base.data.models.Tag
 import com.app.base.data.models.toGroupTag
 import com.app.base.livedata.base.ResourceBus
+import com.app.base.router.RouterPath
 import com.app.base.utils.GroupRoleHelper
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
@@ -239,7 +240,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
         (adapter.getItem(index) as? SimpleActivityData)?.run {
             // Only items that still have local data for this group and localId can be reopened.
             activityViewModel.getLocalData(tag.groupId, localId).ifNotNull {
-                mNavigator.publishActivity(tag, index, it)
+                ReEditLambda(tag, this@ActivitiesFragment, index)(it)
             }
         }
     }
@@ -365,6 +366,14 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
         } else {
             tvNoRunningActivity.gone()
         }
+    }
+
+    /** The activity's detail page (ActivitiesActivity's page 2). */
+    internal fun openActivityDetail(tag: Tag) {
+        AppContext.appRouter().build(RouterPath.Activity.PATH)
+            .withInt("page_key", RouterPath.Activity.PAGE_ACTIVITY_DETAIL)
+            .withParcelable(RouterPath.Activity.TAG_ID_KEY, tag)
+            .navigation()
     }
 
     /** An activity whose cancel is waiting for the server's answer. */

@@ -1,7 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.activity
 
 import android.view.View
-import cn.garbevel.syyapp.main.openActivityDetail
 import com.app.base.AppContext
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.data.models.Tag
@@ -41,6 +40,6 @@ class ActivityItemClickListener internal constructor(private val fragment: Activ
         fragment.getAdapter().notifyDataSetChanged()
         // The detail page needs both a tag and its groupId.
         if (tag2 == null) return
-        fragment.requireHostActivity().openActivityDetail(tag2)
+        fragment.openActivityDetail(tag2)
     }
 }
