@@ -42,7 +42,8 @@ import com.app.base.data.utils.JsonUtils
 import com.app.base.player.cache.VideoPreloadManager
 import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.view.FeedEmptyView
-import com.uber.autodispose.android.lifecycle.autoDisposable
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -337,7 +338,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
                 "homework_list", groupId,
                 startId, pager.pageSize(),
                 if (isTeacher == true || teacherId.isNullOrEmpty()) "" else teacherId!!
-            ).autoDisposeOn(Lifecycle.Event.ON_DESTROY)
+            ).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(Consumer<FeedHasMoreResponse> { response ->
                     var items = arrayListOf<Any>()
                     postVO?.expanded = true
@@ -494,7 +495,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
         })
 
         AppForegroundState.observeAppState()
-            .autoDisposable(this, Lifecycle.Event.ON_DESTROY).subscribe(Consumer<Boolean> {
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe(Consumer<Boolean> {
                 Logger.log("appStateCheck 后台切到前台：$it")
                 if (it && !firstLoad) {
                     getHomeWorkUnReadMessage(500)
