@@ -9,7 +9,7 @@ import com.android.sdk.cache.TypeToken2
 import com.app.base.data.app.StorageManager
 import com.app.base.data.models.ActivityMaterialItem
 import com.app.base.upload.img.compression.CompressionSpec
-import com.app.base.uploader.UploadManager
+import com.app.base.upload.UploadJobManager
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
@@ -18,7 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
 class UploadImageCompression @Inject constructor(
-    private val uploadManager: UploadManager,
+    private val uploadManager: UploadJobManager,
     private val dispatcherProvider: DispatcherProvider,
     storageManager: StorageManager
 ) {
@@ -35,7 +35,7 @@ class UploadImageCompression @Inject constructor(
         // Both numbers pass straight to the compression service; every item in the list uses the
         // same spec.
         val spec = CompressionSpec(1920, 409600)
-        val service = uploadManager.compressionService()
+        val service = uploadManager.createImageCompressionService()
         // Items are handled one at a time, and the result keeps the input order.
         return list.map {
             Logger.log(">>>>>compress:::path=${it.content}")

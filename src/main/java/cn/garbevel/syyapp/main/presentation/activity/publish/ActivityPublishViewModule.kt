@@ -14,7 +14,7 @@ import com.app.base.data.app.AppDataSource
 import com.app.base.data.app.StorageManager
 import com.app.base.data.models.ActivityMaterialItem
 import com.app.base.data.models.SimpleActivityData
-import com.app.base.uploader.UploadManager
+import com.app.base.upload.UploadJobManager
 import io.reactivex.functions.Consumer
 import java.util.UUID
 
@@ -22,7 +22,7 @@ class ActivityPublishViewModule @ViewModelInject constructor(
     private val activityDataSource: AdminDataSource,
     private val appDataSource: AppDataSource,
     private val storageManager: StorageManager,
-    uploadManager: UploadManager
+    uploadManager: UploadJobManager
 ) : RxViewModel() {
 
     class ActivityDraftWrapperType : TypeToken2<ActivityDraftWrapper>()
@@ -96,7 +96,7 @@ class ActivityPublishViewModule @ViewModelInject constructor(
             .autoDispose()
             .subscribe(
                 Consumer {
-                    activityConfigLiveData.postValue(it.data)
+                    activityConfigLiveData.postValue(it.orElse(ActivityConfigResponse()))
                 },
                 Consumer {
                     // On failure an empty config is posted, so observers always receive a value.
