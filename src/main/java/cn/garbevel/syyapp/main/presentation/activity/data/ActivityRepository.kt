@@ -75,14 +75,14 @@ class ActivityRepository @Inject constructor(
             combineRemoteAndLocal(
                 remote,
                 localField = userStorage
-                    .flowableOptional(
+                    .flowableOptional<IdeaList>(
                         ACTIVITY_IDEA_IST_CACHE_KEY,
                         object : TypeFlag<IdeaList>() {}.type
                     )
                     .subscribeOn(schedulerProvider.computation()),
                 cacheProcess = {
                     cachedIdeaList = it
-                    userStorage.save(ACTIVITY_IDEA_IST_CACHE_KEY, it)
+                    userStorage.put(ACTIVITY_IDEA_IST_CACHE_KEY, it)
                 }
             )
         } else {
@@ -111,7 +111,7 @@ class ActivityRepository @Inject constructor(
         getCached: () -> IdeaList?,
         setCached: (IdeaList) -> Unit
     ) {
-        getOrDefault(null)?.let { data ->
+        orElse(null)?.let { data ->
             data.infos?.let { toAdd ->
                 getCached()?.let {
                     it.infos?.apply {
@@ -149,6 +149,6 @@ class ActivityRepository @Inject constructor(
         storageManager.userStorage().getEntity<IdeaList>(key, object : TypeFlag<IdeaList>() {}.type)
 
     private fun savePostList(postList: IdeaList, key: String) {
-        storageManager.userStorage().save(key, postList)
+        storageManager.userStorage().put(key, postList)
     }
 }
