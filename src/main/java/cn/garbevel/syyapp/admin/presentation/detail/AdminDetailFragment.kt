@@ -34,7 +34,7 @@ class AdminDetailFragment : Hilt_AdminDetailFragment() {
      * The tag is kept in saved state under "tag_id_key", so it survives the fragment being
      * recreated.
      */
-    private val idTagDelegate = SavedStateProperty<Tag>("tag_id_key")
+    private val idTagDelegate = SavedStateProperty<Tag?>("tag_id_key")
     private var idTag: Tag? by idTagDelegate
     private var baseWebUrl: String = ""
     private var activityId: String = ""
