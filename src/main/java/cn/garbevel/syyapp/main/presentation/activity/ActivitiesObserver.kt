@@ -147,8 +147,8 @@ class ActivitiesObserver<T>(
                 val errorClassifier = AppForegroundState.instance.errorClassifier
                 if (errorClassifier != null) {
                     when {
-                        errorClassifier.isNetworkError(error) -> fragment.showNetErrorLayout()
-                        errorClassifier.isServerError(error) -> fragment.showServerErrorLayout()
+                        error != null && errorClassifier.isNetworkError(error) -> fragment.showNetErrorLayout()
+                        error != null && errorClassifier.isServerError(error) -> fragment.showServerErrorLayout()
                         else -> fragment.showErrorLayout()
                     }
                 } else {

@@ -312,7 +312,7 @@ class SelectGroupActivityListFragment : Hilt_SelectGroupActivityListFragment() {
 
     private fun handleError(it: Throwable) {
         errorHandler.onError(it)
-        (it as? ApiErrorException)?.let { apiError ->
+        (it as? ApiErrorException)?.also { apiError ->
             when (apiError.code) {
                 // The activity was deleted. Only the item matching the last selected id is
                 // removed, and the empty state is shown once the list runs out. Any failure is

@@ -1,0 +1,8 @@
+package cn.garbevel.syyapp.main.presentation.activity
+
+/**
+ * The list made of one newly published activity has no further page.
+ */
+internal object ActivitiesSubscribe36 : () -> Boolean {
+    override fun invoke(): Boolean = false
+}
