@@ -65,10 +65,10 @@ class HomeworkCommentBinder(
                 it.gone()
             } else {
                 it.visible()
-                it.text = post.expandedText
+                it.setText(post.expandedText)
             }
             // Collapses the text on each bind so a reused row does not stay expanded.
-            it.isExpanded = false
+            it.setExpanded(false)
         }
         viewHolder.cardMedia.apply {
             setListener(MediaCardCallback(this@HomeworkCommentBinder, post))
@@ -111,7 +111,7 @@ class HomeworkCommentBinder(
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val vh = HomeworkCommentViewHolder(inflater.inflate(R.layout.main_homework_comment_binder_item, parent, false))
         // The content view is hidden once per holder, at creation, not on each bind.
-        vh.homeworkTvText.contentView?.invisible()
+        vh.homeworkTvText.getContentView()?.invisible()
         return vh
     }
 
