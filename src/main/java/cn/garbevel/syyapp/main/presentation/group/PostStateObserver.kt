@@ -20,33 +20,33 @@ class PostStateObserver<T>(
         a.f(">>>>uploadPostState = " + post)
 
         // With an empty feed nothing is updated.
-        if (post != null && fragment.feedAdapter().posts.size > 0) {
-            fragment.setCurrentShowType(post.getShowType())
+        if (post != null && fragment.feedAdapter.posts.size > 0) {
+            fragment.currentShowType = post.showType
 
             // Only state 1 updates tasks and schedules a refresh.
-            if (post.getState() == 1) {
-                if (post.getShowType() != 7) {
-                    fragment.feedViewModel().updatePost(post)
-                    fragment.feedAdapter().notifyElementChanged(post)
+            if (post.state == 1) {
+                if (post.showType != 7) {
+                    fragment.feedViewModel.updatePost(post)
+                    fragment.feedAdapter.notifyElementChanged(post)
 
-                    if (!fragment.getTaskTypes().contains(6)) {
-                        fragment.getTaskTypes().add(6)
+                    if (!fragment.taskTypes.contains(6)) {
+                        fragment.taskTypes.add(6)
                     }
 
                     fragment.onPostUploaded()
                 } else {
-                    if (!fragment.isMomentShown()) {
-                        fragment.setMomentShown(true)
+                    if (!fragment.isMomentShown) {
+                        fragment.momentShown = true
                         fragment.showMoment(post.id2)
                     }
 
                     // Show type 7 posts open the moment view at most once, then move to state 3.
-                    post.setState(3)
+                    post.state = 3
                 }
 
                 // Either branch leaves task type 6 in the list exactly once.
-                if (!fragment.getTaskTypes().contains(6)) {
-                    fragment.getTaskTypes().add(6)
+                if (!fragment.taskTypes.contains(6)) {
+                    fragment.taskTypes.add(6)
                 }
 
                 // Waits one second before refreshing task state; the coroutine ends with the
@@ -57,13 +57,13 @@ class PostStateObserver<T>(
                 }
             }
 
-            val adapter = fragment.feedAdapter()
+            val adapter = fragment.feedAdapter
             val len = adapter.posts.size
             var i = 0
             if (len >= 0) {
                 try {
                     // Matches by local id; if no post matches, nothing is replaced.
-                    while (adapter.posts.get(i).getLocalId() != post.getLocalId()) {
+                    while (adapter.posts.get(i).getLocalId() != post.localId) {
                         if (i == len) {
                             return
                         }

@@ -12,9 +12,9 @@ internal class TagNameUpdater(private val fragment: GroupBaseFragment, private v
         // Nothing changes when no label is selected.
         fragment.feedAdapter.stickLabel?.let { stickLabel ->
             for (label in feedTags) {
-                if (label.getID() == stickLabel.getID()) {
+                if (label.ID == stickLabel.ID) {
                     // A null name becomes an empty string.
-                    label.setName(newName ?: "")
+                    label.name = newName ?: ""
                     fragment.feedAdapter.stickLabel = label
                     fragment.tagTabBinder.updateLabel(label)
                     // Only the first label with the selected ID is renamed.
