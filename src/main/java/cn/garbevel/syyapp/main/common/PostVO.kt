@@ -56,14 +56,14 @@ data class PostVO(
     var expanded: Boolean = false,
     var showBottomLine: Boolean = true,
     var blocked: Boolean = false,
-    override var id2: String = "",
+    override var id: String = "",
     override var postId: String = "",
     override var activityId: String = "",
     override var activityName: String = "",
     override var userId: String = "",
     override var user: User = User(),
     override var groupId: String = "",
-    override var isHasLike: Boolean = false,
+    override var hasLike: Boolean = false,
     override var likeCount: Int = 0,
     override var allCommentReplies: MutableList<CommentReplies> = ArrayList(),
     override var likeInfoList: MutableList<UserInfo> = ArrayList(),
@@ -72,6 +72,9 @@ data class PostVO(
     override var shareGroupInfo: SimpleGroupInfo? = null,
     override var position: Int = 0
 ) : BasePostVO(), Parcelable {
+
+    /** The kind of post (7 a template video, 9 an article), read under this name by the lists. */
+    val postType: Int get() = mediaType
 
     // False when shareGroupInfo is null; the role comes from shareGroupInfo, not groupInfo.
     val isGroupOwner: Boolean
