@@ -42,7 +42,8 @@ import com.app.base.data.utils.JsonUtils
 import com.app.base.player.cache.VideoPreloadManager
 import com.app.base.widget.AppNavigationBar
 import com.app.base.widget.view.FeedEmptyView
-import com.uber.autodispose.android.lifecycle.autoDisposable
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -107,7 +108,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
      * False while the list shows the fixed header and more item; once true it stays true and the
      * list pages normally.
      */
-    private var moreItemRemoved = false
+    internal var moreItemRemoved = false
     /**
      * Last hasNext from a paged response, reused after deletions.
      */
@@ -330,14 +331,14 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
     }
 
     //加载已点评作业列表，老师id为空时查所有学员的已点评作业
-    private fun loadHomeworkList() {
+    internal fun loadHomeworkList() {
         // groupId comes from postVO in onViewPrepared; without it no request is made.
         groupId?.let { groupId ->
             eduViewModel.loadHomeworkList(
                 "homework_list", groupId,
                 startId, pager.pageSize(),
                 if (isTeacher == true || teacherId.isNullOrEmpty()) "" else teacherId!!
-            ).autoDisposeOn(Lifecycle.Event.ON_DESTROY)
+            ).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(Consumer<FeedHasMoreResponse> { response ->
                     var items = arrayListOf<Any>()
                     postVO?.expanded = true
@@ -479,7 +480,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
 
     private fun subscribeViewModel() {
         //作业删除事件
-        AppLiveBus.get<String>("receiver_homework_del")
+        AppLiveBus.channel<String>("receiver_homework_del")
             .observe(this, Observer {
                 // Removes every post whose id2 equals the deleted id from the event.
                 homeworkAdapter.removeIf { item ->
@@ -494,7 +495,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
         })
 
         AppForegroundState.observeAppState()
-            .autoDisposable(this, Lifecycle.Event.ON_DESTROY).subscribe(Consumer<Boolean> {
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe(Consumer<Boolean> {
                 Logger.log("appStateCheck 后台切到前台：$it")
                 if (it && !firstLoad) {
                     getHomeWorkUnReadMessage(500)
