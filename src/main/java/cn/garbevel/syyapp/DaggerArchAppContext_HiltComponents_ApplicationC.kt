@@ -3218,6 +3218,11 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.storageManager = provideStorageManager()
                 }
 
+                override fun injectEditingFragment(fragment: cn.garbevel.syyapp.publish.presentation.edit.EditingFragment) {
+                    fragment.publishNavigator = providePublishHelper()
+                    fragment.storageManager = provideStorageManager()
+                }
+
 
 
 
