@@ -76,7 +76,7 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
         super.onCreate()
         sInstance = this
         ARouter.init(this)
-        AppRouterImpl.registerWithARouter()
+        AppRouterImpl().registerWithARouter()
         registerActivityLifecycleCallbacks(RestoredActivityWatcher())
         if (storageManager.get().stableStorage().getBoolean(AGREEMENT_KEY, false)) {
             initThirdPartySdks()

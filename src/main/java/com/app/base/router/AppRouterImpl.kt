@@ -15,6 +15,25 @@ class AppRouterImpl(private val routes: Map<String, String> = ROUTES) : AppRoute
 
     override fun build(path: String): RouteBuilder = RouteBuilder(this, path)
 
+    /**
+     * Hands this table to ARouter, one group per first path segment, so that
+     * `ARouter.getInstance().build(path)` finds the same screens: no route table is generated in
+     * this build, and ARouter's own lookup scans the APK's dex files, which a Robolectric run does
+     * not have. Call it after `ARouter.init`.
+     */
+    fun registerWithARouter() {
+        routes.keys.mapNotNull { path -> resolve(path)?.let { path to it } }
+            .groupBy { (path, _) -> path.split('/')[1] }
+            .forEach { (group, groupRoutes) ->
+                ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+                    for ((path, target) in groupRoutes) {
+                        val type = if (Fragment::class.java.isAssignableFrom(target)) RouteType.FRAGMENT else RouteType.ACTIVITY
+                        atlas[path] = RouteMeta.build(type, target, path, group, null, -1, Int.MIN_VALUE)
+                    }
+                })
+            }
+    }
+
     override fun resolve(path: String): Class<*>? {
         val name = routes[path] ?: return null
         return try {
@@ -50,24 +69,5 @@ class AppRouterImpl(private val routes: Map<String, String> = ROUTES) : AppRoute
             "/app_player/player" to "com.app.base.player.ui.VideoPlayerActivity",
             RouterPath.Activity.PATH to "cn.garbevel.syyapp.activity.ActivitiesActivity"
         )
-
-        /**
-         * Hands the table to ARouter, one group per first path segment, so that
-         * `ARouter.getInstance().build(path)` finds the same screens: no route table is generated
-         * in this build, and ARouter's own lookup scans the APK's dex files, which a Robolectric
-         * run does not have. Call it after `ARouter.init`.
-         */
-        fun registerWithARouter(router: AppRouterImpl = AppRouterImpl()) {
-            ROUTES.keys.mapNotNull { path -> router.resolve(path)?.let { path to it } }
-                .groupBy { (path, _) -> path.split('/')[1] }
-                .forEach { (group, routes) ->
-                    ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-                        for ((path, target) in routes) {
-                            val type = if (Fragment::class.java.isAssignableFrom(target)) RouteType.FRAGMENT else RouteType.ACTIVITY
-                            atlas[path] = RouteMeta.build(type, target, path, group, null, -1, Int.MIN_VALUE)
-                        }
-                    })
-                }
-        }
     }
 }
