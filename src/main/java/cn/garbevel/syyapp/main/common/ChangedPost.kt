@@ -12,7 +12,7 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class ChangedPost(val postId: String = "",//作品id
                        val postType: Int = 0,//作品类型
-                       val commentReplies: List<CommentReplies> = arrayListOf(),//评论回复
+                       val commentReplies: MutableList<CommentReplies> = arrayListOf(),//评论回复
                        val likeInfoList: List<UserInfo> = arrayListOf(),//点赞信息
                        val likeInfDesc: String = "",//点赞信息显示文字描述
                        val likeCount: Int = 0,

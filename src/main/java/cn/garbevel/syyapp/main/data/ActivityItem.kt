@@ -2,6 +2,8 @@ package cn.garbevel.syyapp.main.data
 
 import android.os.Parcelable
 
+import com.google.gson.annotations.SerializedName
+
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -9,9 +11,10 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class ActivityItem(
-        val ImageId: String = "",
-        val LinkURI: String = "",
-        val Text: String = "",
-        val Title: String = "",
-        val VideoId: String = ""
+        @SerializedName("ImageId") val imageId: String = "",
+        @SerializedName("LinkURI") val linkURI: String = "",
+        @SerializedName("Text") val content: String = "",
+        @SerializedName("Title") val title: String = "",
+        @SerializedName("VideoId") val videoId: String = "",
+        @SerializedName("MediaId") val mediaId: String = ""
 ) : Parcelable

@@ -1,15 +1,16 @@
 package cn.garbevel.syyapp.main.data
 
 import com.app.base.data.api.PagingBase
+import com.google.gson.annotations.SerializedName
 
 /**
- * The defaults read as success with null Items, so check Items too.
+ * The defaults read as success with null items, so check items too.
  */
 data class LptGroupData(
-    val Items: List<GroupInfoWrapper>? = null,
+    @SerializedName("Items") val items: List<GroupInfoWrapper>? = null,
     val succeed: Boolean = true
 ) : PagingBase() {
     override fun toString(): String {
-        return "LptGroupData(Items=$Items, succeed=$succeed)"
+        return "LptGroupData(Items=$items, succeed=$succeed)"
     }
 }

@@ -7,6 +7,8 @@ import cn.garbevel.syyapp.group.data.SimpleData
 import cn.garbevel.syyapp.im.data.CoOwnGroupCountResp
 import cn.garbevel.syyapp.im.data.CoOwnGroupListDataResp
 import cn.garbevel.syyapp.main.data.models.AddCommentResponse
+import cn.garbevel.syyapp.main.data.models.Comments
+import cn.garbevel.syyapp.main.presentation.activity.UpdateDateTimeResponse
 
 import com.app.base.data.api.GroupInfoData
 import com.app.base.data.api.HomeBannerData
@@ -410,4 +412,36 @@ interface MainApi {
      */
     @POST("group/v1/user/qrcode/bind_op")
     fun bindOp(@Body params: Map<String,Any>): Flowable<HttpResult<Unit>>
+    @POST("group/v1/post/addpost")
+    fun addTextPost(@Body params: PublishPostRequest): Single<HttpResult<PostFeedData>>
+
+    @POST("group/v1/post/addpost")
+    fun addMediaPost(@Body params: PublishMediaRequest): Single<HttpResult<PostFeedData>>
+
+    @POST("group/v1/group/members")
+    fun getGroupUserList(@Body request: GroupUserRequest): Flowable<HttpResult<GroupUserData>>
+
+    @POST("group/v2/group/join/list")
+    fun getGroupApplyMineList(@Body request: GroupApplyMineRequest): Flowable<HttpResult<GroupUserData>>
+
+    @POST("group/v1/group/join/countOfMe")
+    fun getMineApplyCount(@Body params: Map<String,Any>): Flowable<HttpResult<GroupApplyCount>>
+
+    @POST("group/v1/activity/update/time")
+    fun updateActivityTime(@Body params: Map<String,Any>): Flowable<HttpResult<UpdateDateTimeResponse>>
+
+    @POST("activity/cancel_by_id")
+    fun cancelActivity(@Body params: Map<String,Any>): Flowable<HttpResult<SimpleResponse>>
+
+    /**
+     * One page of a post's comments, with the located comment and reply when the request names them.
+     */
+    @POST("group/v1/comment/list/get")
+    fun loadComments(@Body params: Map<String,Any>): Flowable<HttpResult<Comments>>
+
+    @POST("group/v1/group/list_of_user")
+    fun allUserGroups(@Body params: Map<String,Any>): Flowable<HttpResult<GroupListData2>>
+
+    @POST("group/v1/post/call_publish")
+    fun callPublish(@Body params: Map<String,Any>): Flowable<HttpResult<CallPublishData>>
 }

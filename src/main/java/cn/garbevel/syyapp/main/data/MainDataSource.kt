@@ -4,6 +4,9 @@ import cn.garbevel.syyapp.main.data.models.AddCommentResponse
 import cn.garbevel.syyapp.main.data.models.Comments
 import cn.garbevel.syyapp.main.presentation.activity.UpdateDateTimeResponse
 
+import cn.garbevel.syyapp.group.data.SimpleData
+
+import com.app.base.data.api.GroupInfoData
 import com.app.base.data.api.HomeBannerData
 import com.app.base.data.api.HttpResult
 import com.app.base.data.api.InMemberResponse
@@ -12,6 +15,7 @@ import com.app.base.data.api.PostFeedData
 import com.app.base.data.api.SimpleResponse
 import com.app.base.data.api.SuperGroupRelationInvitationResponse
 import com.app.base.data.api.UserPraiseWrapper
+import com.app.base.data.models.GroupApplyCount
 
 import com.github.dmstocking.optional.java.util.Optional as PublishConfigResponse
 
@@ -39,8 +43,8 @@ interface MainDataSource {
     ): Flowable<PublishConfigResponse<GroupApplyCount>>
 
     /**
-     * Completable reports only success or error, never a response body; reportPost and deletePost
-     * behave the same way.
+     * Completable reports only success or error, never a response body; deletePost behaves the
+     * same way.
      */
     fun blockUser(
         adminId: String,
@@ -59,7 +63,7 @@ interface MainDataSource {
         key: String
     ): Flowable<PublishConfigResponse<ActivityDetail>>
 
-    fun reportPost(postId: String, reportStatus: Int): Completable
+    fun reportPost(postId: String, reportStatus: Int): Flowable<HttpResult<SimpleData>>
 
     fun checkSubGroups(
         userId: String,
@@ -265,12 +269,8 @@ interface MainDataSource {
     fun allUserGroups(userId: String, isSelf: Boolean): Flowable<PublishConfigResponse<GroupListData2>>
 
 
-    /**
-     * Takes a MutableList, so a caller holding a read-only List must copy it first;
-     * requestCommonData has the same requirement.
-     */
     fun setShortcutGroups(
-        userId: String, groupIds: MutableList<String>
+        userId: String, groupIds: List<String>
     ): Flowable<PublishConfigResponse<SimpleResponse>>
 
 
@@ -282,8 +282,9 @@ interface MainDataSource {
     fun requestAuditCheck(): Flowable<AuditStatusResponse>
 
     fun superGroupRelationInvitation(
-        userId: String,
-        groupId: String
+        subGroupId: String,
+        superGroupId: String,
+        inviteUserId: String
     ): Flowable<PublishConfigResponse<SuperGroupRelationInvitationResponse>>
 
     fun reqInMember(
@@ -291,7 +292,7 @@ interface MainDataSource {
     ): Flowable<PublishConfigResponse<InMemberResponse>>
 
     fun requestCommonData(
-        items: MutableList<String>
+        items: List<String>
     ): Flowable<PublishConfigResponse<CommonData>>
 
     fun reqUserPraiseList(

@@ -14,6 +14,8 @@ import cn.garbevel.syyapp.im.data.CoOwnGroupCountResp
 import cn.garbevel.syyapp.im.data.CoOwnGroupListDataResp
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.data.models.AddCommentResponse
+import cn.garbevel.syyapp.main.data.models.Comments
+import cn.garbevel.syyapp.main.presentation.activity.UpdateDateTimeResponse
 
 import com.android.base.concurrent.SchedulerProvider
 import com.android.base.rxutils.retryWithDelay
@@ -65,7 +67,7 @@ class MainRepository @Inject constructor(
     private val schedulerProvider: SchedulerProvider,
     private val uploadManager: UploadJobManager,
     private val appDataSource: AppDataSource
-) {
+) : MainDataSource {
     /**
      * Reads the whitelist JSON from stable storage on every call, so a changed config takes effect
      * on the next feed request without a restart.
@@ -105,7 +107,7 @@ class MainRepository @Inject constructor(
         }
     }
 
-    fun postActivityMainList(request: ActivityMainRequest): Flowable<Optional<IntroActivityList>> {
+    override fun postActivityMainList(request: ActivityMainRequest): Flowable<Optional<IntroActivityList>> {
         return mainApi.getActivityMainList(request).optionalExtractor()
     }
 
@@ -124,7 +126,7 @@ class MainRepository @Inject constructor(
         return mainApi.blockPost(reqBody).resultChecker().doOnNext { }.ignoreElements()
     }
 
-    fun getGroupState(userId: String, groupId: String): Flowable<Optional<GroupState>> {
+    override fun getGroupState(userId: String, groupId: String): Flowable<Optional<GroupState>> {
         val reqBody = mapOf(
             "UserId" to userId,
             "GroupId" to groupId
@@ -172,7 +174,7 @@ class MainRepository @Inject constructor(
         return mainApi.addBoard(reqBody).optionalExtractor()
     }
 
-    fun reqInMember(groupId: String): Flowable<Optional<InMemberResponse>> {
+    override fun reqInMember(groupId: String): Flowable<Optional<InMemberResponse>> {
         val reqBody = mapOf(
             "GroupId" to groupId,
             "UserId" to AppContext.appDataSource().user().id
@@ -218,7 +220,10 @@ class MainRepository @Inject constructor(
      * isFromIM picks the group-post endpoint instead of the user-post endpoint. Paging and cache
      * handling are the same for both.
      */
-    fun postListOfUser(request: MeFeedListRequest, isFromIM: Boolean = false): Flowable<Optional<MultiFeedListData>> {
+    override fun postListOfUser(request: MeFeedListRequest): Flowable<Optional<MultiFeedListData>> =
+        postListOfUser(request, false)
+
+    fun postListOfUser(request: MeFeedListRequest, isFromIM: Boolean): Flowable<Optional<MultiFeedListData>> {
         val remoteSource = if (isFromIM) {
             mainApi.loadPostListOfGroup(request).optionalExtractor()
         }else  {
@@ -235,7 +240,7 @@ class MainRepository @Inject constructor(
         }
     }
 
-    fun postFeedList(request: FeedListRequest): Flowable<Optional<MultiFeedListData>> {
+    override fun postFeedList(request: FeedListRequest): Flowable<Optional<MultiFeedListData>> {
         // The new group feed is used only when the group is whitelisted and no label filter is
         // set. A non-empty labelID always takes the old endpoint, even for whitelisted groups.
         val list =
@@ -253,7 +258,7 @@ class MainRepository @Inject constructor(
         }
     }
 
-    fun postMoreList(request: MoreFeedListRequest): Flowable<Optional<MultiFeedListData>> {
+    override fun postMoreList(request: MoreFeedListRequest): Flowable<Optional<MultiFeedListData>> {
         val remoteSource = mainApi.loadMoreFeedList(request).optionalExtractor()
         return if (request.StartID.isEmpty()) {
             val localSource = storageManager.userStorage()
@@ -304,7 +309,7 @@ class MainRepository @Inject constructor(
         return mainApi.unblockPost(reqBody).optionalExtractor()
     }
 
-    fun getActivityDetail(
+    override fun getActivityDetail(
         id: String,
         activityId: String,
         groupId: String
@@ -318,7 +323,7 @@ class MainRepository @Inject constructor(
         return mainApi.getActivityDetail(reqBody).optionalExtractor()
     }
 
-    fun addReplayCommentRequest(
+    override fun addReplayCommentRequest(
         request: AddReplayCommentRequest
     ): Flowable<Optional<CommentItemData>> {
         return mainApi.addReplayComment(request).optionalExtractor()
@@ -338,7 +343,7 @@ class MainRepository @Inject constructor(
         return mainApi.fetchUnreadList(reqBody).optionalExtractor()
     }
 
-    fun postActivityList(
+    override fun postActivityList(
         params: Map<String, Any>,
         callSuperActivity: Boolean
     ): Flowable<Optional<SimpleActivityList>> {
@@ -353,7 +358,7 @@ class MainRepository @Inject constructor(
     /**
      * 置顶评论
      */
-    fun stickTopComment(commentId: String,groupId:String,postId:String): Flowable<Optional<SimpleResponse>> {
+    override fun stickTopComment(commentId: String,groupId:String,postId:String): Flowable<Optional<SimpleResponse>> {
         val params = mapOf(
             "CommentId" to commentId,
             "GroupId" to groupId,
@@ -365,7 +370,7 @@ class MainRepository @Inject constructor(
     /**
      * 取消置顶评论
      */
-    fun cancelStickTopComment(commentId: String,groupId:String,postId:String): Flowable<Optional<SimpleResponse>> {
+    override fun cancelStickTopComment(commentId: String,groupId:String,postId:String): Flowable<Optional<SimpleResponse>> {
         val params = mapOf(
             "CommentId" to commentId,
             "GroupId" to groupId,
@@ -387,7 +392,7 @@ class MainRepository @Inject constructor(
         return mainApi.deleteActivity(reqBody).resultChecker().doOnError { }.doOnNext { }.ignoreElements()
     }
 
-    fun deleteActivity(
+    override fun deleteActivity(
         activityId: String,
         userId: String
     ): Flowable<Optional<SimpleResponse>> {
@@ -402,7 +407,7 @@ class MainRepository @Inject constructor(
         return mainApi.updateActivity(params).optionalExtractor()
     }
 
-    fun updateActivitySticky(
+    override fun updateActivitySticky(
         activityId: String,
         status: Int,
         groupId: String
@@ -427,7 +432,7 @@ class MainRepository @Inject constructor(
         return mainApi.currUserOfGroup(reqBody).optionalExtractor()
     }
 
-    fun reqUserPraiseList(
+    override fun reqUserPraiseList(
         postId: String,
         startId: String,
         limit: Int
@@ -440,7 +445,7 @@ class MainRepository @Inject constructor(
         return mainApi.reqUserPraiseList(reqBody).optionalExtractor()
     }
 
-    fun shortcut(userId: String): Flowable<Optional<GroupListData>> {
+    override fun shortcut(userId: String): Flowable<Optional<GroupListData>> {
         val reqBody = mapOf(
             "UserId" to userId,
             "IncludeSuper" to true
@@ -448,7 +453,7 @@ class MainRepository @Inject constructor(
         return mainApi.shortcut(reqBody).optionalExtractor()
     }
 
-    fun setShortcutGroups(
+    override fun setShortcutGroups(
         userId: String,
         ids: List<String>
     ): Flowable<Optional<SimpleResponse>> {
@@ -486,7 +491,7 @@ class MainRepository @Inject constructor(
         return mainApi.bindOp(reqBody).resultChecker().doOnNext { }.ignoreElements()
     }
 
-    fun getGroupApplyCount(
+    override fun getGroupApplyCount(
         userId: String,
         groupId: String,
         time: Long
@@ -500,7 +505,7 @@ class MainRepository @Inject constructor(
         return mainApi.getGroupApplyCount(reqBody).optionalExtractor()
     }
 
-    fun superGroupRelationInvitation(
+    override fun superGroupRelationInvitation(
         subGroupId: String,
         superGroupId: String,
         inviteUserId: String
@@ -514,7 +519,7 @@ class MainRepository @Inject constructor(
         return mainApi.superGroupRelationInvitation(reqBody).optionalExtractor()
     }
 
-    fun checkSubGroups(
+    override fun checkSubGroups(
         userId: String,
         groupId: String,
         startId: String
@@ -590,7 +595,7 @@ class MainRepository @Inject constructor(
     }
 
 
-    fun completeTask(
+    override fun completeTask(
         userId: String,
         groupId: String,
         taskId: Int
@@ -607,11 +612,11 @@ class MainRepository @Inject constructor(
         return mainApi.createGroup(params).optionalExtractor()
     }
 
-    fun getPostDetail(
+    override fun getPostDetail(
         id: String,
         userId: String,
         qs: String,
-        msgType: Int = 0
+        msgType: Int
     ): Flowable<Optional<PostDetail>> {
         // LabelLimit caps the labels returned with the detail at 10. msgType defaults to 0 when
         // the caller has no message context.
@@ -638,7 +643,13 @@ class MainRepository @Inject constructor(
         return mainApi.getRelationType(reqBody).optionalExtractor()
     }
 
-    fun getGroupInfo(userId: String, groupId: String,includeInviteOperatorResult:Boolean=false): Flowable<Optional<GroupInfoData>> {
+    override fun getGroupInfo(userId: String, groupId: String): Flowable<Optional<GroupInfoData>> =
+        getGroupInfo(userId, groupId, false)
+
+    override fun getGroupInfo2(userId: String, groupId: String): Flowable<Optional<GroupInfoData>> =
+        getGroupInfo(userId, groupId, false)
+
+    fun getGroupInfo(userId: String, groupId: String,includeInviteOperatorResult:Boolean): Flowable<Optional<GroupInfoData>> {
         // Super/sub relations and sticky labels are always requested. The invite-operator result
         // is added only on request.
         val params = mapOf(
@@ -651,7 +662,7 @@ class MainRepository @Inject constructor(
         return mainApi.getGroupInfo(params).optionalExtractor()
     }
 
-    fun fetchGroupInfoForMessage(groupIds: List<String>): Flowable<Optional<BaseInfoData>> {
+    override fun fetchGroupInfoForMessage(groupIds: List<String>): Flowable<Optional<BaseInfoData>> {
         // toSortedSet removes duplicates and sorts the ids. For example, ["b", "a", "b"] is sent
         // as ["a", "b"], so callers must not rely on the response order matching their input.
         val reqBody = mapOf(
@@ -661,15 +672,15 @@ class MainRepository @Inject constructor(
         return mainApi.fetchGroupInfoForMessage(reqBody).optionalExtractor()
     }
 
-    fun groupList(request: FeedGroupsRequest): Flowable<Optional<GroupListData>> {
+    override fun groupList(request: FeedGroupsRequest): Flowable<Optional<GroupListData>> {
         return mainApi.loadGroups(request).optionalExtractor()
     }
 
-    fun loadCommentOneList(
+    override fun loadCommentOneList(
         postId: String,
         startId: String,
         limit: Int,
-        anchorId: String = ""
+        anchorId: String
     ): Flowable<Optional<CommentOneList>> {
 
         // An empty anchorId loads from startID alone. TxtFmt 1 is sent on first-level lists only.
@@ -683,7 +694,7 @@ class MainRepository @Inject constructor(
         return mainApi.loadCommentOneList(params).optionalExtractor()
     }
 
-    fun loadCommentTwoList(
+    override fun loadCommentTwoList(
         postId: String,
         commentId: String,
         startId: String,
@@ -701,7 +712,7 @@ class MainRepository @Inject constructor(
         return mainApi.loadCommentTwoList(params).optionalExtractor()
     }
 
-    fun loadLocateCommentList(
+    override fun loadLocateCommentList(
         commentId: String,
         limit: Int
     ): Flowable<Optional<LocateComment>> {
@@ -712,15 +723,15 @@ class MainRepository @Inject constructor(
         return mainApi.loadLocateCommentList(params).optionalExtractor()
     }
 
-    fun addReplayComment(request: AddReplayCommentRequest): Flowable<AddCommentResponse> {
+    override fun addReplayComment(request: AddReplayCommentRequest): Flowable<AddCommentResponse> {
         return mainApi.addCommentReplay(request).resultExtractor()
     }
 
-    fun addComment(request: AddCommentRequest): Flowable<Optional<CommentItemData>> {
-        return mainApi.addComment(request).optionalExtractor()
+    override fun addComment(request: AddCommentRequest): Flowable<CommentItemData> {
+        return mainApi.addComment(request).resultExtractor()
     }
 
-    fun deleteComment(
+    override fun deleteComment(
         postId: String,
         commentId: String,
         uid: String
@@ -734,7 +745,7 @@ class MainRepository @Inject constructor(
         return mainApi.deleteComment(params).optionalExtractor()
     }
 
-    fun deleteReplyComment(
+    override fun deleteReplyComment(
         postId: String,
         commentId: String,
         uid: String
@@ -749,7 +760,7 @@ class MainRepository @Inject constructor(
         return mainApi.deleteReplyComment(params).optionalExtractor()
     }
 
-    fun likePost(
+    override fun likePost(
         like: Boolean,
         postId: String,
         userId: String,
@@ -775,7 +786,7 @@ class MainRepository @Inject constructor(
      * This returns the raw HttpResult rather than unwrapping it, so the caller must inspect the
      * result itself. Errors are retried with retryWithDelay(3, 3000L).
      */
-    fun topPost(userId: String, postId: String, groupId: String): Flowable<HttpResult<TopResult>> {
+    override fun topPost(userId: String, postId: String, groupId: String): Flowable<HttpResult<TopResult>> {
         val params = mapOf(
             "GroupId" to groupId,
             "UserId" to userId,
@@ -789,7 +800,7 @@ class MainRepository @Inject constructor(
      * This is the counterpart of topPost, with the same fields, the same raw result and the same
      * retry.
      */
-    fun topCanclePost(userId: String, postId: String, groupId: String): Flowable<HttpResult<TopResult>> {
+    override fun topCanclePost(userId: String, postId: String, groupId: String): Flowable<HttpResult<TopResult>> {
         val params = mapOf(
             "GroupId" to groupId,
             "UserId" to userId,
@@ -798,9 +809,13 @@ class MainRepository @Inject constructor(
         return mainApi.topCanclePost(params).retryWithDelay(3, 3000L)
     }
 
-    fun reqHomeBanner(homeBanner: HomeBannerReq): Flowable<Optional<HomeBannerData>> {
+    override fun reqHomeBanner(homeBanner: HomeBannerReq): Flowable<Optional<HomeBannerData>> {
         return mainApi.reqHomeBanner(homeBanner).optionalExtractor()
     }
+
+    /** With containsSelf the owner and operators are listed too. */
+    override fun allMembers(groupId: String, containsSelf: Boolean): Flowable<AllGroupUserWrapper> =
+        allMembers(groupId, containsSelf, containsSelf)
 
     fun allMembers(groupId: String, needOwner: Boolean, needOperator: Boolean): Flowable<AllGroupUserWrapper> {
         val params = mapOf(
@@ -813,7 +828,7 @@ class MainRepository @Inject constructor(
         return mainApi.allMembers(params).resultExtractor()
     }
 
-    fun deletePost(
+    override fun deletePost(
         userId: String,
         postId: String,
         groupId: String
@@ -825,7 +840,7 @@ class MainRepository @Inject constructor(
         return mainApi.deletePost(reqBody).resultChecker().doOnNext { }.ignoreElements()
     }
 
-    fun reportPost(
+    override fun reportPost(
         id: String,
         mid: Int
     ): Flowable<HttpResult<SimpleData>> {
@@ -838,7 +853,7 @@ class MainRepository @Inject constructor(
         return mainApi.reportPost(reqBody).retryWithDelay(3, 3000L)
     }
 
-    fun blockUser(
+    override fun blockUser(
         id: String,
         mid: Int
     ): Completable {
@@ -851,15 +866,15 @@ class MainRepository @Inject constructor(
         return mainApi.blockUser(reqBody).resultChecker().ignoreElements()
     }
 
-    fun requestRenderRetry(request: RenderRetryRequest):Flowable<RenderRetryResponse>{
+    override fun requestRenderRetry(request: RenderRetryRequest):Flowable<RenderRetryResponse>{
         return mainApi.renderRetry(request).resultExtractor()
     }
 
-    fun requestPostStatus(request: PostStatusRequest): Flowable<PostStatusResponse> {
+    override fun requestPostStatus(request: PostStatusRequest): Flowable<PostStatusResponse> {
         return mainApi.requestPostStatus(request).resultExtractor()
     }
 
-    fun requestAuditCheck(): Flowable<AuditStatusResponse> {
+    override fun requestAuditCheck(): Flowable<AuditStatusResponse> {
         // A fresh default request is built on every check. The caller supplies nothing.
         val reqBody = AuditStatusRequest()
         return mainApi.requestAuditCheck(reqBody).resultExtractor()
@@ -869,7 +884,7 @@ class MainRepository @Inject constructor(
         return mainApi.recommendPostToSuper(request).optionalExtractor()
     }
 
-    fun requestCommonData(keys: List<String>): Flowable<Optional<CommonData>> {
+    override fun requestCommonData(keys: List<String>): Flowable<Optional<CommonData>> {
         // The version fields are read from the device on each call: the app version name and the
         // Android release string.
         val reqBody = mapOf(
@@ -925,7 +940,7 @@ class MainRepository @Inject constructor(
         }
     }
 
-    fun publishNewActivity(params: ActivityPostRequest): Flowable<Optional<NewActivityResponse>> {
+    override fun publishNewActivity(params: ActivityPostRequest): Flowable<Optional<NewActivityResponse>> {
         return mainApi.publishNewActivity(params).optionalExtractor()
     }
 
@@ -941,6 +956,22 @@ class MainRepository @Inject constructor(
         return mainApi.addPost(params).resultExtractor()
     }
 
+    override fun publishTextPost(params: PublishPostRequest): Single<PostFeedData> {
+        return mainApi.addTextPost(params).resultExtractor()
+    }
+
+    override fun uploadPost(params: PublishMediaRequest): Single<PostFeedData> {
+        return mainApi.addMediaPost(params).resultExtractor()
+    }
+
+    /** Uploads the images of the post, then publishes the request with them as its Images. */
+    override fun uploadImgPost(mediaList: List<MixMedia>, params: PublishPostRequest): Single<PostFeedData> {
+        return uploadPostImages(mediaList).flatMap { images ->
+            params.Images = images
+            mainApi.addTextPost(params).resultExtractor()
+        }
+    }
+
     fun uploadVideoPost(params: MutableMap<String, Any>): Single<PostFeedData> {
         return mainApi.addPost(params).resultExtractor()
     }
@@ -953,6 +984,17 @@ class MainRepository @Inject constructor(
         imageList: List<MixMedia>,
         params: MutableMap<String, Any>
     ): Single<PostFeedData> {
+        return uploadPostImages(imageList).flatMap { images ->
+                // This writes into the caller's params map, so Images is left in it after the
+                // call.
+                params["Images"] = images
+                // addPost runs only after every upload succeeds. An upload error ends the Single
+                // without creating a post.
+                mainApi.addPost(params).resultExtractor()
+            }
+    }
+
+    private fun uploadPostImages(imageList: List<MixMedia>): Single<List<PostImage>> {
         Timber.v("uploadPost $imageList")
         // Position in imageList of each image still to upload -> its position in the upload result.
         val imgIds = imageList.mapIndexed { index, mixMedia ->
@@ -1004,14 +1046,81 @@ class MainRepository @Inject constructor(
                         )
                     }
                 }
-                // This writes into the caller's params map, so Images is left in it after the
-                // call.
-                params["Images"] = images
-                // addPost runs only after every upload succeeds. An upload error ends the Single
-                // without creating a post.
-                mainApi.addPost(params).resultExtractor()
+                Single.just<List<PostImage>>(images)
             }
             .doOnSuccess { }
         return s
+    }
+    override fun getGroupUserList(params: GroupUserRequest): Flowable<Optional<GroupUserData>> {
+        return mainApi.getGroupUserList(params).optionalExtractor()
+    }
+
+    override fun getGroupApplyMineList(params: GroupApplyMineRequest): Flowable<Optional<GroupUserData>> {
+        return mainApi.getGroupApplyMineList(params).optionalExtractor()
+    }
+
+    override fun getMineApplyCount(groupId: String, userId: String, time: Long): Flowable<Optional<GroupApplyCount>> {
+        val reqBody = mapOf(
+            "UserId" to userId,
+            "GroupId" to groupId,
+            "BeginTime" to time
+        )
+        return mainApi.getMineApplyCount(reqBody).optionalExtractor()
+    }
+
+    override fun updateActivityTime(
+        activityId: String,
+        startTime: Long,
+        endTime: Long,
+        status: Int
+    ): Flowable<Optional<UpdateDateTimeResponse>> {
+        val reqBody = mapOf(
+            "ActivityId" to activityId,
+            "StartTime" to startTime,
+            "EndTime" to endTime,
+            "Status" to status
+        )
+        return mainApi.updateActivityTime(reqBody).optionalExtractor()
+    }
+
+    override fun cancelActivity(userId: String, activityId: String, status: Int): Flowable<Optional<SimpleResponse>> {
+        val reqBody = mapOf(
+            "UserId" to userId,
+            "ActivityId" to activityId,
+            "Status" to status
+        )
+        return mainApi.cancelActivity(reqBody).optionalExtractor()
+    }
+
+    override fun loadComments(userId: String, postId: String, key: String, page: Int): Flowable<Comments> {
+        val reqBody = mapOf(
+            "UserId" to userId,
+            "PostId" to postId,
+            "Qs" to key,
+            "Page" to page
+        )
+        return mainApi.loadComments(reqBody).resultExtractor()
+    }
+
+    override fun loadMoreComments(postId: String, userId: String, page: Int, size: Int): Flowable<Comments> {
+        val reqBody = mapOf(
+            "UserId" to userId,
+            "PostId" to postId,
+            "Page" to page,
+            "LimitNum" to size
+        )
+        return mainApi.loadComments(reqBody).resultExtractor()
+    }
+
+    override fun allUserGroups(userId: String, isSelf: Boolean): Flowable<Optional<GroupListData2>> {
+        val reqBody = mapOf(
+            "UserId" to userId,
+            "IsSelf" to isSelf
+        )
+        return mainApi.allUserGroups(reqBody).optionalExtractor()
+    }
+
+    override fun callPublish(userId: String): Flowable<CallPublishData> {
+        return mainApi.callPublish(mapOf("UserId" to userId)).resultExtractor()
     }
 }

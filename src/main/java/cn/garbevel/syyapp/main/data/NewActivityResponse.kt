@@ -1,12 +1,14 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Info stays null unless supplied; groupId is nullable despite its empty-string default.
+ * info stays null unless supplied; groupId is nullable despite its empty-string default.
  */
 data class NewActivityResponse(
-    val Info: NewActivityInfo? = null,
+    @SerializedName("Info") val info: NewActivityInfo? = null,
     var groupId: String? = "",
-    var ErrorCode: Int = 0,
-    var ErrorMsg: String = "",
+    @SerializedName("ErrorCode") var errorCode: Int = 0,
+    @SerializedName("ErrorMsg") var errorMsg: String = "",
     var localId: String = ""
 )

@@ -23,9 +23,9 @@ import cn.garbevel.syyapp.main.data.CommentItemData
 import cn.garbevel.syyapp.main.data.CompleteData
 import cn.garbevel.syyapp.main.data.FeedGroupsRequest
 import cn.garbevel.syyapp.main.data.FeedListRequest
-import cn.garbevel.syyapp.main.data.GroupApplyCount
+import com.app.base.data.models.GroupApplyCount
 import cn.garbevel.syyapp.main.data.GroupApplyMineRequest
-import cn.garbevel.syyapp.main.data.GroupInfoData
+import com.app.base.data.api.GroupInfoData
 import cn.garbevel.syyapp.main.data.GroupListData
 import cn.garbevel.syyapp.main.data.GroupListData2
 import cn.garbevel.syyapp.main.data.GroupState
