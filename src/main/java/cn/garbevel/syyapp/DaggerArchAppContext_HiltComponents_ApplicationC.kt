@@ -3237,6 +3237,10 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.publishNavigator = providePublishHelper()
                 }
 
+                override fun injectPublishFragment(fragment: cn.garbevel.syyapp.publish.presentation.edit.PublishFragment) {
+                    fragment.publishNavigator = providePublishHelper()
+                }
+
                 override fun injectTaskPactFragment(fragment: TaskPactFragment) {
                     fragment.groupEventCenter = provideDefaultHelper()
                     fragment.mNavigator = provideMainPresenter()

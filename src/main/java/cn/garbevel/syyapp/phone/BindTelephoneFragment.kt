@@ -206,7 +206,7 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
         bindTelephoneAtl.setBackEnabled(true)
         bindTelephoneAtl.setOnBackClickListener(BindTelephoneBackListener(this))
 
-        val phoneLast = appDataSource.user().getPhoneNumber()
+        val phoneLast = appDataSource.user().phoneNumber
         // "0" counts as no number, so it keeps the bind flow instead of the change flow.
         if (!phoneLast.isNullOrEmpty() && phoneLast != "0") {
             phoneState = 2
@@ -268,7 +268,7 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
                         return@onClick
                     }
                 }
-                val lastPhone = appDataSource.user().getPhoneNumber()
+                val lastPhone = appDataSource.user().phoneNumber
                 val newPhone = phoneNumberET.text.toString()
                 // Blocks sending a code to the number already on the account. For regions other
                 // than 86, an empty field skips this check.

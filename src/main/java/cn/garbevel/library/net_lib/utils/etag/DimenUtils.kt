@@ -56,6 +56,13 @@ object DimenUtils {
     @JvmStatic
     fun platform(context: Context): String = "android"
 
+    /**
+     * Stand-in: the debug page that fifteen taps on the login page open belongs to the full program and is not in
+     * these sources, so nothing opens.
+     */
+    @JvmStatic
+    fun openDebugPage(context: Context) = Unit
+
     /** The page's media selector (see com.android.sdk.mediaselector.custom.newMediaSelector). */
     @JvmStatic
     fun newMediaSelector(fragment: Fragment, listener: MediaTakeListener): MediaSelector =

@@ -266,3 +266,9 @@ fun TextView.addStrokeWidth(width: Float = 0.8f) {
 inline fun <T> ValueNotNull(value: T?, block: T.() -> Unit) {
     if (value != null) value.block()
 }
+
+/**
+ * Stand-in: the test mode that fifteen taps on the login page switch on belongs to the full program and is not in
+ * these sources (nothing here reads it), so nothing switches.
+ */
+fun Context.testMode() = Unit
