@@ -387,8 +387,8 @@ class MainNavigator @Inject constructor(
             FragmentSwitcher(this, transaction).replaceFragment(
                 fragment = newInstance(
                     mockPost,
-                    commentId = commentId,
-                    fromGroup = fromMain
+                    fromMain,
+                    commentId = commentId
                 )
             )
         }
@@ -717,11 +717,11 @@ class MainNavigator @Inject constructor(
                     arguments = bundleOf(
                         "group_id_key" to Tag(
                             groupId = groupId,
-                            owner = ownerId,
+                            ownerId = ownerId,
                             role = role,
-                            manage = hasEditAuth,
+                            groupCanChange = hasEditAuth,
                             isActivity = isPublishAuth,
-                            boards = extraBoardId
+                            perms = extraBoardId
                         )
                     )
                 })

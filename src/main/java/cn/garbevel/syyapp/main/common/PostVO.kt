@@ -16,7 +16,10 @@ import com.app.base.data.models.Tag
 import com.app.base.data.models.TextTag
 import com.app.base.data.models.User
 import com.app.base.router.XngArticle
+import kotlinx.android.parcel.IgnoredOnParcel
 import kotlinx.android.parcel.Parcelize
+import java.util.concurrent.atomic.AtomicBoolean
+
 
 /**
  * Parcelize writes only the constructor properties, so the three role flags below are recomputed
@@ -72,6 +75,15 @@ data class PostVO(
     override var shareGroupInfo: SimpleGroupInfo? = null,
     override var position: Int = 0
 ) : BasePostVO(), Parcelable {
+
+    /** Set when the group's member count is to show on the card (a RefreshGroupNumEvent for its group). */
+    @IgnoredOnParcel
+    val showGroupNum = AtomicBoolean(false)
+
+    /** 1 when the post was deleted on the server; the feed drops such posts with the deleted one. */
+    @IgnoredOnParcel
+    var deleteStatus: Int = 0
+
 
     /** The kind of post (7 a template video, 9 an article), read under this name by the lists. */
     val postType: Int get() = mediaType

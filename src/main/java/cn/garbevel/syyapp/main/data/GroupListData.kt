@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.main.data
 
-import com.app.base.data.models.BaseGroupInfo
+import com.app.base.data.models.GroupInfo
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class GroupListData(
     @SerializedName("Infos")
-    val infos: List<BaseGroupInfo>? = null,
+    val infos: List<GroupInfo>? = null,
+
     var fromCache: Boolean = false
 )

@@ -13,5 +13,7 @@ data class HomeBannerReq(val BZType: String = "modify_app_name",
                          //点击类型
                          val ColdStart: Boolean, //冷启动
                          val RefuseBanner: Boolean = false, //默认为false
-                         val ViewType: String = ""
+                         val ViewType: String = "",
+                         val SessionID: String = ""
+
 ) : Parcelable

@@ -8,5 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class RenderStatus(
     @SerializedName("Status") var status: Int = 0,
     val lastTime: Long = 0L,
-    val postId: String = ""
+    val postId: String = "",
+    val localPostId: String = ""
+
 )

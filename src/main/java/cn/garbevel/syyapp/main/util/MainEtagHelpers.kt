@@ -183,3 +183,19 @@ fun updatePostPraise(
     }
     adapter.notifyElementChanged(target)
 }
+
+/**
+ * After the user commented on a post: a question of that id in the list is answered, so it leaves
+ * the list (pageName is the list's page).
+ */
+fun String.checkQAPost(adapter: cn.garbevel.syyapp.main.presentation.feed.FeedAdapter, pageName: String) {
+    if (isEmpty()) return
+    adapter.removeIf { it is cn.garbevel.syyapp.main.presentation.feed.QuestionVO && it.id2 == this }
+}
+
+/** The operations of a card as a sheet of centred items; callback fills in the items and the click. */
+fun showCenterOperationDialog(context: Context, callback: (com.app.base.widget.dialog.BottomSheetBuilder) -> Unit): Dialog =
+    com.app.base.widget.dialog.showBottomSheetDialog(context, true) {
+        gravity = android.view.Gravity.CENTER
+        callback(this)
+    }

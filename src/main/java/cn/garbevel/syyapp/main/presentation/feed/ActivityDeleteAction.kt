@@ -6,6 +6,6 @@ import io.reactivex.functions.Action
 internal class ActivityDeleteAction(private val activityId: String) : Action {
     override fun run() {
         // Uses the same event key as ActivityDeleteConsumer, carrying just the activityId.
-        ActivityLiveBus.send(activityId, "receiver_activity_del")
+        ActivityLiveBus.postContent(activityId, "receiver_activity_del")
     }
 }

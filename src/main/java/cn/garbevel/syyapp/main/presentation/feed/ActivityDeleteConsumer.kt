@@ -10,6 +10,6 @@ internal class ActivityDeleteConsumer(private val activityEvent: ActivityEventVO
      * The result content is ignored; any emitted result announces deletion of this activity's id.
      */
     override fun accept(apiResult: ApiResult<*>) {
-        ActivityLiveBus.send(activityEvent.activityId, "receiver_activity_del")
+        ActivityLiveBus.postContent(activityEvent.activityId, "receiver_activity_del")
     }
 }

@@ -6,17 +6,18 @@ import cn.garbevel.syyapp.main.common.ActivityEndAdapter
 import cn.garbevel.syyapp.main.common.ActivityEventVO
 import com.app.base.AppContext
 
-class ActivityEventCallback(private val feedFragment: FeedFragment) : ActivityEndAdapter.ActivityEndClickListener {
+class ActivityEventCallback(val feedFragment: FeedFragment) : ActivityEndAdapter.ActivityEndClickListener {
 
     /**
      * 显示操作菜单
      */
-    override fun showPostOperationDialog(item: ActivityEventVO) {
+    override fun onOperationClick(item: ActivityEventVO) {
         // TextUtils.equals treats two nulls as equal, so a missing owner id matches a missing user
         // id.
         val isOwnerPost = TextUtils.equals(item.shareGroupInfo?.ownerId, AppContext.appDataSource.user().id)
         // requireContext throws if the fragment is not attached.
-        showCenterOperationDialog(feedFragment.requireContext(), callback = FeedFragmentActivityEndBinderCallback1ShowPostOperationDialog1(this, item))
+        showCenterOperationDialog(feedFragment.requireContext(), callback = FeedShowPostOperationDialogAction(this, item))
+
     }
 
 }

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.presentation.feed
 
 import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.main.common.PostVO
-import com.android.base.utils.common.removeMatching
+
 import com.app.base.router.XngArticle
 import app.log.Logger
 
@@ -25,10 +25,11 @@ class ArticleDeletedObserver(private val fragment: FeedFragment) : Observer<XngA
                     // Entries in state 1 are kept; for the others, matching elements with the same
                     // local id are also stripped from items().
                     fragment.feedAdapter.remove(p)
-                    fragment.feedAdapter.items
-                        .removeMatching {
-                            it.article != null && it.article!!.localId == article.localId
+                    fragment.feedAdapter
+                        .removeIf {
+                            it is PostVO && it.article != null && it.article!!.localId == article.localId
                         }
+
                 }
             }
     }}

@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
 import androidx.recyclerview.widget.RecyclerView
-import cn.garbevel.library.net_lib.utils.etag.runWith
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.main.common.getScreenY
 import cn.garbevel.syyapp.main.widget.dialog.CommentInputController
 import com.app.base.AppContext
@@ -15,8 +15,9 @@ internal class CalculateFeedScrollRunnable(
 
     override fun run() {
         var inputViewY = 0
-        dialog.dialogView.runWith {
-            inputViewY = getScreenY()
+        DimenUtils.runWith(dialog.getInputLayout()) {
+            inputViewY = getScreenY(this)
+
             // Readings below 1600 are saved so later runs can fall back to them.
             if (inputViewY < 1600) {
                 AppContext.storageManager().userStorage()

@@ -22,6 +22,6 @@ internal class DeleteLocalPostFilter(private val mLocalId: String, private val m
             ++i
         }
         // Saved even when nothing matched, rewriting the group's list unchanged.
-        AppContext.getStorageManagerProvider().postStorage().save(mGroupId, items)
+        AppContext.getStorageManagerProvider().postStorage().put(mGroupId, items)
     }
 }

@@ -46,7 +46,8 @@ class FeedAdapter(context: Context) : BaseListAdapter(context, listOf(GroupListD
         }
     }
 
-    override fun replaceAll(elements: List<Any?>) {
+    override fun replaceAll(elements: List<Any>) {
+
         Logger.log("replaceAll called ${elements.size}")
         val newList = elements.toMutableList()
         // Type-1 posts are dropped whenever elements is non-empty; others only when an incoming

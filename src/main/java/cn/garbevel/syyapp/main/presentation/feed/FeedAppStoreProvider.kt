@@ -7,5 +7,5 @@ import com.app.base.getStore
  * Calls getStore each time; this object holds and caches no store itself.
  */
 internal object FeedAppStoreProvider: () -> ViewModelStore {
-	override fun invoke() = getStore()
+	override fun invoke() = getStore().viewModelStore
 }

@@ -8,7 +8,7 @@ import com.app.base.widget.dialog.HomeBannelDialog
 import com.app.base.widget.dialog.OnResultListener
 import com.android.base.utils.android.views.ViewUtils
 
-class FeedBannerRunnable(private val outerCallback: FeedFragmentFetchBanner1, private val bannerData: HomeBannerData) :
+internal class FeedBannerRunnable(private val outerCallback: FeedBannerFetchCallback, private val bannerData: HomeBannerData) :
     Runnable {
     override fun run() {
         // This is notified before any checks, so it runs even when no banner is shown.
@@ -36,9 +36,11 @@ class FeedBannerRunnable(private val outerCallback: FeedFragmentFetchBanner1, pr
             override fun onResult(action: String) {
                 outerCallback.feedFragment.feedViewModel.reqHomeBanner(
                     HomeBannerReq(
-                        view_type = action,
-                        sessionID = outerCallback.feedFragment.sessionId,
-                        viewType = bannerData.viewType
+                        Click = action,
+                        ColdStart = false,
+                        SessionID = outerCallback.feedFragment.sessionId,
+                        ViewType = bannerData.viewType
+
                     )
                 )
             }

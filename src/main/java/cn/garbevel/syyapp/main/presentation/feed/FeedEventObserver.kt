@@ -58,7 +58,7 @@ class FeedEventObserver<T>(
                     if (refreshEvent.count != 0) {
                         feedAdapter.list.runForEachNotStopped {
                             if (it is PostVO) {
-                                if (it.groupId == refreshEvent.pageGroupId) {
+                                if (it.groupId == refreshEvent.groupId) {
                                     it.showGroupNum.set(true)
                                 }
                             }
@@ -154,13 +154,13 @@ class FeedEventObserver<T>(
                 10 -> {
                     val localGroupInfo = o as ChangedGroupInfo
                     // Group edits apply to the group binder's list, not to feed items.
-                    val targetItem = groupItemBinder.groupList.firstOrNull {
+                    val targetItem = groupItemBinder.getGroupList().firstOrNull {
                         TextUtils.equals(it.id, localGroupInfo.id)
                     }
                     targetItem?.run {
-                        setName(localGroupInfo.name)
-                        setDesc(localGroupInfo.desc)
-                        setImage(localGroupInfo.img)
+                        name = localGroupInfo.name
+                        desc = localGroupInfo.desc
+                        image = localGroupInfo.img
                         groupItemBinder.updateGroup(this)
                     }
                 }
@@ -241,13 +241,15 @@ class FeedEventObserver<T>(
                         item is PostVO && item.id2 == labels.postId
                     } as? PostVO
                     targetItem?.let {
-                        targetItem.labels.clear()
+                        val newLabels = ArrayList<LabelBean>()
                         // The labels are fully replaced, so an empty update clears every label.
                         if (labels.items.isNotEmpty()) {
-                            targetItem.labels.addAll(labels.items.map { label ->
-                                LabelBean(label.id, label.name, false, label.role, label.boardID)
+                            newLabels.addAll(labels.items.map { label ->
+                                LabelBean(label.ID, label.name, false, label.role, label.boardID)
+
                             })
                         }
+                        targetItem.labels = newLabels
                         feedAdapter.notifyElementChanged(targetItem)
                     }
                 }
@@ -288,7 +290,8 @@ class FeedEventObserver<T>(
                         val apiException = error.error() as? ApiErrorException
                         // A missing post triggers a refresh, and the error is still passed to
                         // errorHandler.
-                        if (apiException?.code == ApiErrorCode.EQ_PostNotExist.get()) {
+                        if (apiException?.code == ApiErrorCode.EQ_PostNotExist.code
+) {
                             autoRefresh()
                         }
                         errorHandler.onError(error.error())

@@ -19,7 +19,7 @@ class FeedGroupItemListener(
         binderRecyclerView.postDelayed({
             try {
                 //去掉小红点
-                feedPresenter.adapter2.notifyItemChanged(position)
+                feedPresenter.groupAdapter.notifyItemChanged(position)
             } catch (e: Exception) {
                 Timber.d("error: $e")
             }

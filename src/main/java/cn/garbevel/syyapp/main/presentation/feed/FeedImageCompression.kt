@@ -31,7 +31,7 @@ class FeedImageCompression @Inject constructor(
      */
     suspend fun compress(list: List<MixMedia>): List<MixMedia> {
         val compressionSpec =
-            CompressionSpec(maxSize = 1920, maxFileSize = 400 * 1024L)
+            CompressionSpec(1920, 400 * 1024L)
         val compressionService = uploadManager.createImageCompressionService()
         val result = ArrayList<MixMedia>(list.size)
         list.forEach {

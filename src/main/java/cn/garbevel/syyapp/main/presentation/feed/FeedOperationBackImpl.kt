@@ -117,13 +117,13 @@ class FeedOperationBackImpl(
         // A missing shareGroupInfo id or name becomes an empty string. The dialog is always opened
         // with an empty groupId.
         mainNavigator.openSelectGroupActivityDialog(
-            groupId = "",
-            shareGroupInfo = GroupTag(
+            fromPage = "",
+            groupTag = GroupTag(
                 id = item.shareGroupInfo?.id ?: "", name = item.shareGroupInfo?.name ?: ""
             ),
             activityId = item.activityId,
             postId = item.id2,
-            createTime = item.createdAt
+            showTime = item.createdAt
         )
     }
 
@@ -138,11 +138,11 @@ class FeedOperationBackImpl(
         // with an empty SimpleGroupInfo.
         labelDialogManager?.showAppLabelDialog(
             postId = item.id2,
-            shareGroupInfo = item.shareGroupInfo ?: SimpleGroupInfo(),
-            src = baseFragment.getPageName(),
-            labelInfos = apis,
-            dialogFragmentManager = baseFragment,
-            onClickForManageTag = { mainNavigator.showTagsManage(it) }
+            info = item.shareGroupInfo ?: SimpleGroupInfo(),
+            pageName = baseFragment.getPageName(),
+            existLabels = apis,
+            fragment = baseFragment,
+            toLabelMgr = { mainNavigator.showTagsManage(it) }
         )
     }
 

@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
-import cn.garbevel.syyapp.main.common.toGroupTag
+import com.app.base.data.models.toGroupTag
 
 internal class FeedPostOperationSelectAction(private val parent: FeedShowPostOperationDialogAction) : (
 	Int,
@@ -9,7 +9,7 @@ internal class FeedPostOperationSelectAction(private val parent: FeedShowPostOpe
 	override fun invoke(position: Int, value: CharSequence) {
 		// Matches by label text, so this must equal the item set in the dialog.
 		if (value == "设置此群显示内容数") {
-			parent.callback.feedFragment.mGroupMainNavigator.openGroupSettings(toGroupTag(parent.item.shareGroupInfo!!))
+			parent.callback.feedFragment.mGroupMainNavigator.openGroupSettings(parent.item.shareGroupInfo!!.toGroupTag())
 		}
 	}
 }

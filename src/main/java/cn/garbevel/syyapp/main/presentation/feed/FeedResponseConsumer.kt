@@ -1,6 +1,5 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
-import cn.garbevel.library.net_lib.utils.etag.submitFeedList
 import cn.garbevel.syyapp.main.common.fillRemarkNames
 import com.app.base.data.api.FeedHasMoreResponse
 import io.reactivex.functions.Consumer

@@ -11,7 +11,7 @@ internal class FeedShowPostOperationDialogAction(
 	 * This label is also the match key in FeedPostOperationSelectAction; change both together.
 	 */
 	override fun invoke(builder: BottomSheetBuilder) {
-		builder.setItems(mutableListOf("设置此群显示内容数"))
+		builder.items = mutableListOf("设置此群显示内容数")
 		builder.onItemClick = FeedPostOperationSelectAction(this)
 	}
 }

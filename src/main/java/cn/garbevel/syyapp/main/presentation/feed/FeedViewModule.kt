@@ -841,7 +841,7 @@ class FeedViewModule @ViewModelInject constructor(
 
             // The activity flag is only ever set to true here and never cleared.
             if(isActivity){
-                result.activity = isActivity
+                result.isActivity = isActivity
             }
             replyCommentData.postValue(Resource.success(result))
         },{
@@ -983,12 +983,13 @@ class FeedViewModule @ViewModelInject constructor(
         ).subscribe({
             // postId is set from the scheme argument after the response is unwrapped. The error
             // path posts a response built from the same item.
-            val response = it.orElse(InMemberResponse(false, item.postId, item.source))
+            val response = it.orElse(InMemberResponse(false, item.postId, item.bzGroupType))
             response.postId = item.postId
             inMemberResult.postValue(response)
 
         },{
-            inMemberResult.postValue(InMemberResponse(false, item.postId, item.source))
+            inMemberResult.postValue(InMemberResponse(false, item.postId, item.bzGroupType))
+
             Timber.v("error:$it")
         })
     }

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.avatarDisplayConfig
+import cn.garbevel.library.net_lib.utils.etag.getPlaceholderRes
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.data.GroupListData
 import cn.garbevel.syyapp.main.widget.InviteUserView
@@ -38,7 +40,7 @@ import app.log.Logger
  */
 class GroupItemBinder(
     context: Context
-) : BaseDataAdapter<Any?, RecyclerView.ViewHolder>() {
+) : BaseDataAdapter<GroupListData, RecyclerView.ViewHolder>() {
 
     /**
      * Held to build the grid's GridLayoutManager in onCreateViewHolder.
@@ -63,7 +65,11 @@ class GroupItemBinder(
      */
     private val mAdapter = GroupAdapter(context)
 
-    fun getGroupList(): List<BaseGroupInfo> = mAdapter.list
+    val groupAdapter: GroupAdapter get() = mAdapter
+
+    @Suppress("UNCHECKED_CAST")
+
+    fun getGroupList(): List<BaseGroupInfo> = mAdapter.list as List<BaseGroupInfo>
 
     /**
      * A null infos leaves the current list untouched and returns false. An empty list clears it
@@ -81,9 +87,10 @@ class GroupItemBinder(
         return has
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: GroupListData) {
         val vh = holder as ContainerViewHolder
-        val data = item as GroupListData
+        val data = item
+
 
         // 空占位处理
         val emptyView = vh.getView<FeedEmptyView>(R.id.groupFeedEmptyView)!!
@@ -181,7 +188,7 @@ class GroupItemBinder(
 
     class GroupAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
-        override val list: List<BaseGroupInfo> get() = items
+        override fun getList(): List<Any> = items
         private val spanCount = 5
         private val space = DimenUtils.dp(14)
         private val padding = DimenUtils.dp(16)
@@ -278,7 +285,7 @@ class GroupItemBinder(
                 if (!TextUtils.isEmpty(data.image)) {
                     try {
                         with (ImageLoader2.getInstance()) {
-                            loadImage(vh.getView<ShapeableImageView>(R.id.feedIvBg)!!, data.image, DimenUtils.placeholderRes(context))
+                            loadImage(vh.getView<ShapeableImageView>(R.id.feedIvBg)!!, data.image, getPlaceholderRes(context))
                         }
                     } catch (e: Exception) {
                         Logger.log("error: $e")
@@ -290,7 +297,8 @@ class GroupItemBinder(
                     }
                 } else {
                     with (ImageLoader2.getInstance()) {
-                        loadAvatar(vh.getView<ShapeableImageView>(R.id.feedIvBg)!!, data.avatar)
+                        display(vh.getView<ShapeableImageView>(R.id.feedIvBg)!!, data.avatar, avatarDisplayConfig(context))
+
                     }
                 }
             }
