@@ -23,6 +23,7 @@ import cn.garbevel.syyapp.main.presentation.comment.newInstance
 import cn.garbevel.syyapp.main.presentation.feed.InviteWebFragment
 import cn.garbevel.syyapp.main.presentation.feed.NotSupportRouteFragment
 import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
+import cn.garbevel.syyapp.main.presentation.activity.newActivitiesDetailFragment
 import cn.garbevel.syyapp.main.presentation.group.SuperGroupHomeFragment
 import cn.garbevel.syyapp.main.presentation.me.AboutFragment
 import cn.garbevel.syyapp.main.presentation.me.AccountCancellationFragment
@@ -676,7 +677,20 @@ class MainNavigator @Inject constructor(
         transaction.commit()
     }
 
+    /** The detail page of the activity the tag names (from the feed's activity cards). */
+    fun openActivityTag(tag: Tag) {
+        if (host.supportFragmentManager.isStateSaved) {
+            return
+        }
+        val transaction = host.supportFragmentManager.beginTransaction()
+        host.supportFragmentManager.run {
+            FragmentSwitcher(this, transaction).replaceFragment(fragment = newActivitiesDetailFragment(tag))
+        }
+        transaction.commit()
+    }
+
     fun openAdminPublishActivity(groupTag: GroupTag) {
+
         appRouter.build("/app_admin/admin")
             .withParcelable("group_tag_key", groupTag)
             .withInt("page_key", RouterPath.Admin.PAGE_PUBLISH_ACTIVITY)

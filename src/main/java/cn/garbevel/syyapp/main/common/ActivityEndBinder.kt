@@ -11,7 +11,7 @@ import cn.garbevel.syyapp.main.widget.MaskImageView
 import com.android.base.adapter.recycler.ItemViewBinder
 import com.android.base.adapter.recycler.KtViewHolder
 import com.android.base.imageloader.ImageLoaderFactory
-import com.android.base.interfaces.OnItemClickListener
+import com.android.base.listener.DataClickListener as OnItemClickListener
 import com.android.base.utils.android.views.Sizes
 import com.android.base.utils.android.views.invisible
 import com.android.base.utils.android.views.visible
@@ -51,7 +51,7 @@ class ActivityEndBinder @Inject constructor(
 
     private val onItemClickListener = object : OnItemClickListener<ActivityEventVO>() {
         override fun onClick(view: View, item: ActivityEventVO) {
-            mainNavigator.showActivityDetailPage(item.activityTag)
+            mainNavigator.openActivityTag(item.activityTag)
         }
     }
 

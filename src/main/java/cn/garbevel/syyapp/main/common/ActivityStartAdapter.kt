@@ -45,7 +45,7 @@ class ActivityStartAdapter @Inject constructor(
      */
     fun setPageName(pageName: String) {
         this.pageName = pageName
-        postOperator.setPageName(pageName)
+        postOperator.pageName = pageName
         TextUtils.equals(pageName, "superGroupDetail")
     }
 
@@ -71,12 +71,12 @@ class ActivityStartAdapter @Inject constructor(
         // top
         val cardPostTop = holder.getView<PostTopCard>(R.id.cardPostTop)
         cardPostTop.setShowRole(true)
-        cardPostTop.setPageName(pageName)
+        cardPostTop.setPage(pageName)
         cardPostTop.bind(item)
 
         // center
         val dynamicAndActivityCover = holder.getView<PostActivityCoverCard>(R.id.cardPostActivityStartMid)
-        dynamicAndActivityCover.setPageName(pageName)
+        dynamicAndActivityCover.setPage(pageName)
         dynamicAndActivityCover.bind(item)
 
 
@@ -133,7 +133,8 @@ class ActivityStartAdapter @Inject constructor(
 
         val likeAndComment = holder.getView<PostLikeAndCommentCard>(R.id.cardLikeAndComment)
         likeAndComment.setPostOperator(postOperator)
-        likeAndComment.setPageName(pageName)
+        likeAndComment.setPage(pageName)
+
         likeAndComment.bind(item)
 
         val linkView = holder.getView<View>(R.id.decorationLineView)

@@ -13,7 +13,7 @@ import com.android.base.adapter.recycler.SimpleRecyclerAdapter
 import com.android.base.imageloader.DisplayConfig
 import com.android.base.imageloader.ImageLoaderFactory
 import com.android.base.imageloader.Source
-import com.android.base.interfaces.OnItemClickListener
+import com.android.base.listener.DataClickListener as OnItemClickListener
 import com.android.base.utils.android.views.newMWMarginLayoutParams
 import com.app.base.data.models.Image
 import me.bribevan.widget.ratio.RatioImageView

@@ -29,11 +29,11 @@ class PostCardClickHandler(private val binder: PostItemBinder,private val postVo
     override fun onLabelClick(data: Any, bean: LabelBean?) {
     }
 
-    override fun onMediaPlay(index: Int, view: View?, isPhotos: Boolean, mixMedias: MutableList<MixMedia>) {
+    override fun onMediaPlay(index: Int, view: View?, isPhotos: Boolean, mixMedias: List<MixMedia>) {
         binder.mediaPreviewer().preview(index,view,isPhotos,mixMedias)
     }
 
-    override fun onExtraMediaClick(mixMedias: MutableList<MixMedia>) {
+    override fun onExtraMediaClick(mixMedias: List<MixMedia>) {
         // Requires the binder's context to be an AppCompatActivity; otherwise this throws
         // ClassCastException.
         val context = binder.context() as AppCompatActivity

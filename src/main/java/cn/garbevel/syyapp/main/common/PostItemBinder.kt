@@ -131,7 +131,7 @@ class PostItemBinder(val context: Context, private val postOperator: PostOperato
             bind(item)
         }
         holder.view<ExpandableTextView>(R.id.feedTvPostText).apply {
-            text = item.expandedText
+            setText(item.expandedText)
             visibility = if (item.expandedText.isEmpty()) View.GONE else View.VISIBLE
             setOnClickListener { postActionHandler.onPostClick(item) }
         }

@@ -31,11 +31,11 @@ class PostItemEventHandler(private val binder: PostItemBinder) : PostCardListene
 
     }
 
-    override fun onMediaPlay(index: Int, view: View?, isPhotos: Boolean, mixMedias: MutableList<MixMedia>) {
+    override fun onMediaPlay(index: Int, view: View?, isPhotos: Boolean, mixMedias: List<MixMedia>) {
 
     }
 
-    override fun onExtraMediaClick(mixMedias: MutableList<MixMedia>) {
+    override fun onExtraMediaClick(mixMedias: List<MixMedia>) {
 
     }
 

@@ -199,3 +199,6 @@ fun handlePostLikeChangedEvent(event: LikeState, dataManager: DataManager<Any>) 
         }
     }
 }
+
+/** The app's data source (the signed-in user); the app context must be set up by now. */
+fun checkAppContextHasNull(): com.app.base.data.app.AppDataSource = AppContext.appDataSource()

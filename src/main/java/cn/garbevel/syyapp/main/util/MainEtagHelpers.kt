@@ -199,3 +199,12 @@ fun showCenterOperationDialog(context: Context, callback: (com.app.base.widget.d
         gravity = android.view.Gravity.CENTER
         callback(this)
     }
+
+/** The JSON a web page's bridge call is answered with when the app has no handler for it. */
+fun buildCallbackResult(handlerName: String, callbackId: String): String =
+    org.json.JSONObject()
+        .put("handlerName", handlerName)
+        .put("callbackID", callbackId)
+        .put("code", -1)
+        .put("msg", "unsupported")
+        .toString()

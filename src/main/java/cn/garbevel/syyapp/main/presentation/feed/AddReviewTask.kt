@@ -2,7 +2,9 @@ package cn.garbevel.syyapp.main.presentation.feed
 
 import cn.garbevel.library.net.NetLibary
 import cn.garbevel.library.net.RetrofitHelp
+import cn.garbevel.library.net.HttpTask
 import cn.garbevel.library.net.callbacks.NetCallback
+import com.garbevel.lib.common.bean.ErrorMessage
 import cn.garbevel.library.net.type.JSONHttpTask
 import cn.garbevel.syyapp.main.common.PostVO
 import io.im.android.sdk.base.net.NetResultBase
@@ -29,4 +31,12 @@ class AddReviewTask(post: PostVO, netCallback: NetCallback<NetResultBase>) : JSO
             addParams("TeacherID", "362#u-52235#m_tias")
         }
     }
+
+    /** A caller that needs no answer: success and failure are both let pass. */
+    interface callback : NetCallback<NetResultBase> {
+        override fun onSuccess(result: NetResultBase) {}
+
+        override fun onFailure(task: HttpTask, errorMessage: ErrorMessage) {}
+    }
 }
+

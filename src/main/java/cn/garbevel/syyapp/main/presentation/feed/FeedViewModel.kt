@@ -569,12 +569,12 @@ class FeedViewModel @ViewModelInject constructor(
             if (loadComplete != null) {
                 // A missing body gives an empty HomeBannerData, and a failure does too. The
                 // callback runs exactly once either way.
-                loadComplete(it.orElse(HomeBannerData()))
+                loadComplete(it.orElse(HomeBannerData(null)))
             }
 
         }, {
             if (loadComplete != null) {
-                loadComplete(HomeBannerData())
+                loadComplete(HomeBannerData(null))
             }
 
         })

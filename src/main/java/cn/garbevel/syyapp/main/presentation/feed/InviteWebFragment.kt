@@ -196,7 +196,7 @@ class InviteWebFragment : Hilt_InviteWebFragment() {
             SchemeArgument(
                 groupId,
                 "",
-                type = 0
+                toPage = 0
             )
         ) { response ->
 

@@ -70,7 +70,7 @@ open class FeedBaseCad @JvmOverloads constructor(
 
     fun setOperator(commentOperator: CommentOperator): FeedBaseCad = setCommentOperator(commentOperator)
 
-    fun setPostOperator(postOperator: PostOperator): FeedBaseCad {
+    fun setPostOperator(postOperator: PostOperator?): FeedBaseCad {
         this.postOperator = postOperator
         return this
     }

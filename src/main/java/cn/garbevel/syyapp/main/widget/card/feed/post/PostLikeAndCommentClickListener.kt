@@ -25,7 +25,7 @@ internal class PostLikeAndCommentClickListener(
         if (postVO.shareGroupInfo.isNotInGroup) {
             return
         }
-        if (this.card.pageName == "blockedPosts") {
+        if (this.card.getPageSource() == "blockedPosts") {
             BaseTipsManager.showMessage("帖子已被屏蔽，恢复后才可操作")
             return
         }
@@ -50,10 +50,10 @@ internal class PostLikeAndCommentClickListener(
                     )
                 )
             }
-            this.card.postOperator?.notifyItemClick(bakItem, it, this.card.pageName)
+            this.card.postOperator?.notifyItemClick(bakItem, it, this.card.getPageSource())
             // Tracked even when postOperator is null and nothing was notified.
             Statistics.tracker.trackPostClick(
-                source = this.card.pageName,
+                source = this.card.getPageSource(),
                 actionType = "button",
                 actionName = "comment_area",
                 groupId = postVO.groupId,
