@@ -130,8 +130,13 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
         }
 
         override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {
+            resumedActivity = java.lang.ref.WeakReference(activity)
+        }
+
+        override fun onActivityPaused(activity: Activity) {
+            if (resumedActivity?.get() === activity) resumedActivity = null
+        }
         override fun onActivityStopped(activity: Activity) {}
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     }
@@ -206,6 +211,12 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
         const val AGREEMENT_KEY = "is_read_argement_v2"
 
         private var sInstance: AppContext? = null
+
+        private var resumedActivity: java.lang.ref.WeakReference<Activity>? = null
+
+        /** The page in front of the user, if any (for dialogs shown by code that holds no page). */
+        @JvmStatic
+        fun resumedActivity(): Activity? = resumedActivity?.get()
 
         /** For Java callers: `AppContext.companion.storageManager()`. */
         @JvmField

@@ -157,11 +157,12 @@ object AppUpgradeChecker {
   /**
    * Each posted state sets a single field and leaves the rest at their defaults.
    */
-  data class CheckingState(private val isLoading: Boolean = false,
-      private val isDownloading: Boolean = false,
+  data class CheckingState(@get:JvmName("loading") val isLoading: Boolean = false,
+      @get:JvmName("downloading") val isDownloading: Boolean = false,
       private val error: Throwable? = null,
-      private val upgradeInfo: UpgradeInfo? = null
+      @get:JvmName("upgradeInfoValue") val upgradeInfo: UpgradeInfo? = null
   ) {
+    // The pages read these both as properties and as calls.
     fun getUpgradeInfo() = upgradeInfo
     fun isDownloading() = isDownloading
     fun isLoading() = isLoading

@@ -56,9 +56,9 @@ class GroupRoleHelper {
     fun hasPermission101(codes: List<Int>?): Boolean = containsCode(codes, 101)
 
     /**
-     * Managers and owners pass whatever the codes; everyone else needs code 101.
+     * Managers and owners pass whatever the codes; everyone else (and a caller with the codes alone) needs code 101.
      */
-    fun hasManagePermission(codes: List<Int>?, role: RoleEnum): Boolean {
+    fun hasManagePermission(codes: List<Int>?, role: RoleEnum = RoleEnum.NORMAL): Boolean {
         return role == RoleEnum.MANAGER || role == RoleEnum.GROUPOWNER || containsCode(codes, 101)
     }
 

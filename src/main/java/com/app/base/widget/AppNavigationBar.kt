@@ -168,7 +168,12 @@ class AppNavigationBar @JvmOverloads constructor(
 
     fun setRightEnabled(enabled: Boolean) {
         rightTextView.isEnabled = enabled
-        rightTextView.alpha = if (enabled) 1f else 0.5f
+        updateRightStyle()
+    }
+
+    /** Draws the right text as its enabled state says (after a page changed its text or colour). */
+    fun updateRightStyle() {
+        rightTextView.alpha = if (rightTextView.isEnabled) 1f else 0.5f
     }
 
     fun setRightEnable(enabled: Boolean) = setRightEnabled(enabled)

@@ -99,6 +99,10 @@ public class BaseMediaSelector implements Callback, SelectorHost {
         if (mListener instanceof MediaSelectCallback) {
             ((MediaSelectCallback) mListener).onStart();
         }
+        if (instructor.isShowCamera()) {
+            com.android.sdk.mediaselector.system.Instructor camera = new com.android.sdk.mediaselector.system.Instructor(this, 1);
+            return (instructor.isCropEnabled() ? camera.enableCrop() : camera).launch();
+        }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         switch (instructor.getMode()) {

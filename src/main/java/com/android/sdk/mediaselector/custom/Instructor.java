@@ -155,6 +155,60 @@ public class Instructor implements Parcelable {
         return modeSingle();
     }
 
+    public Instructor selectImage() {
+        return modeSingle();
+    }
+
+    public Instructor selectVideo() {
+        return modeVideo();
+    }
+
+    public Instructor maxCount(int maxCount) {
+        return setMaxCount(maxCount);
+    }
+
+    public Instructor enableMultiSelect() {
+        return enableMultiple();
+    }
+
+    public Instructor withTag(Tag tag) {
+        return setTag(tag);
+    }
+
+    public Instructor withTemplates(TemplateWrappers wrappers) {
+        return setTemplateWrappers(wrappers);
+    }
+
+    /** Back to the first options (single image, up to 9, nothing else set); the selector stays. */
+    public Instructor reset() {
+        mode = 1;
+        showCamera = false;
+        cropOptions = null;
+        compressed = false;
+        limitSet = false;
+        maxCount = 9;
+        startTime = 0L;
+        mediaFilter = null;
+        templateWrappers = null;
+        tag = null;
+        selectTag = null;
+        copyToInternal = false;
+        return this;
+    }
+
+    public Instructor takeImage() {
+        return modeSingle();
+    }
+
+    /** The photo is taken with the camera instead of picked. */
+    public Instructor fromCamera() {
+        return enableCamera();
+    }
+
+    public Instructor crop() {
+        return enableCrop();
+    }
+
     public Instructor videoMode() {
         return modeVideo();
     }

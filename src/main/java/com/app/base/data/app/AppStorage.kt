@@ -8,7 +8,7 @@ import java.lang.reflect.Type
 /**
  * One named key-value store of the app, kept in SharedPreferences; objects are kept as JSON.
  */
-class AppStorage(context: Context, val name: String) : Storage {
+class AppStorage(context: Context, val name: String) : com.app.base.app.IAppStore {
 
     private val preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
     private val gson = Gson()

@@ -37,4 +37,7 @@ data class Tag(
         var activityType: Int = 0,
         @SerializedName("IncludeSuper")
         var includeSuper: Boolean = false,   //是否包含大圈帖子
+        var reId: String = "",
+        var groupType: Int = 0,
+        var tips: String = "",
 ) : Parcelable

@@ -8,7 +8,7 @@ import com.app.base.R
 /**
  * The message dialog that a [MessageDialog] builder describes: title, content, and a confirm and a cancel button.
  */
-class ConfirmDialog(config: MessageDialog) : BaseDialog(config.context, config.cancelable, config.themeRes) {
+class ConfirmDialog @JvmOverloads constructor(config: MessageDialog, layoutRes: Int = R.layout.app_base_dialog_confirm) : BaseDialog(config.context, config.cancelable, config.themeRes) {
 
     companion object {
         /** Every button closes the dialog first when the builder asks for it (autoDismiss). */
@@ -21,7 +21,7 @@ class ConfirmDialog(config: MessageDialog) : BaseDialog(config.context, config.c
     }
 
     init {
-        setContentView(R.layout.app_base_dialog_confirm)
+        setContentView(layoutRes)
         setCanceledOnTouchOutside(config.canceledOnTouchOutside)
         setWidthPercent(0.8f)
         val titleView = findViewById<TextView>(R.id.tvTitle)

@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import androidx.annotation.ColorInt
+import androidx.annotation.LayoutRes
+import com.app.base.AppContext
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.app.base.R
 
@@ -53,4 +55,15 @@ class MessageDialog(context: Context) : AppDialogBuilder(context) {
     fun withOnCancelClickListener(action: (Dialog) -> Unit) = setOnCancel(action)
     @JvmName("assignOnDismiss") fun setOnDismiss(action: ((Dialog) -> Unit)?) { onDismiss = action }
 
+    companion object {
+        /**
+         * Shows a confirm dialog drawn from [layoutRes] (views tvTitle, tvContent, tvNegative, tvPositive)
+         * over the page in front, set up by [config]; null when no page is in front.
+         */
+        @JvmStatic
+        fun showDialog(@LayoutRes layoutRes: Int, config: (MessageDialog) -> Unit): Dialog? {
+            val activity = AppContext.resumedActivity() ?: return null
+            return ConfirmDialog(MessageDialog(activity).apply(config), layoutRes).apply { show() }
+        }
+    }
 }

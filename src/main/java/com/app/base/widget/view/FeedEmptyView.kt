@@ -32,6 +32,8 @@ class FeedEmptyView @JvmOverloads constructor(context: Context, attrs: Attribute
         emptyContentTv.text = content
     }
 
+    fun setEmptyText(content: String) = setContent(content)
+
     // Hiding uses GONE, so the guide image takes no layout space.
     fun setGuideVisible(visible: Boolean) {
         emptyGuideIv.visibleOrGone(visible)

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import cn.garbevel.library.net_lib.utils.etag.bindListData
+import cn.garbevel.library.net_lib.utils.etag.showLoadError
 import com.android.base.recycler.BaseRecyclerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,18 +57,10 @@ class BaseListFragmentTest {
             requests += isLoadingMore() to pager.loadingPage()
         }
 
-        /** The server's answer to the last request: a page of [size] rows. */
+        /** The server's answer to the last request: a page of [size] rows, handed over as the app's pages do. */
         fun answer(size: Int, hasMore: Boolean) {
             val page = requests.last().second
-            val rows = (1..size).map { "row ${(page - 1) * 20 + it}" }
-            if (isLoadingMore()) {
-                adapter.addItems(rows)
-                loadMoreCompleted(hasMore)
-            } else {
-                adapter.replaceAll(rows)
-                refreshCompleted()
-                loadMoreCompleted(hasMore)
-            }
+            bindListData((1..size).map { "row ${(page - 1) * 20 + it}" }) { hasMore }
         }
     }
 
@@ -128,7 +122,7 @@ class BaseListFragmentTest {
         val page = show()
         page.answer(20, hasMore = true)
         layOut(page.list, 100000)
-        page.loadMoreFailed()
+        page.showLoadError()
         val footer = layOut(page.list, 100000)
         assertEquals("加载失败，点击重试", footer.text.toString())
         footer.performClick()

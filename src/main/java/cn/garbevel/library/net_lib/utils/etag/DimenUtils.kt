@@ -56,6 +56,17 @@ object DimenUtils {
     @JvmStatic
     fun platform(context: Context): String = "android"
 
+    /** See the top-level [handleListResult]. */
+    @JvmStatic
+    fun <T> processListResult(fragment: com.android.base.app.fragment.BaseListFragment<*>, list: List<T>?, hasMore: () -> Boolean) =
+        handleListResult(fragment, list, hasMore)
+
+    @JvmStatic
+    fun initRecyclerView(recyclerView: androidx.recyclerview.widget.RecyclerView) = recyclerView.initRecyclerView()
+
+    @JvmStatic
+    fun setupRecyclerView(recyclerView: androidx.recyclerview.widget.RecyclerView) = recyclerView.initRecyclerView()
+
     /** The page's media selector (see com.android.sdk.mediaselector.custom.newMediaSelector). */
     @JvmStatic
     fun newMediaSelector(fragment: Fragment, listener: MediaTakeListener): MediaSelector =
@@ -75,6 +86,9 @@ object DimenUtils {
     @JvmStatic
     fun showBottomSheet(context: Context, block: ListDialogBuilder.() -> Unit): Dialog =
         DialogManager.showBottomSheetListDialog(context, block)
+
+    @JvmStatic
+    fun showBottomSheetDialog(context: Context, block: ListDialogBuilder.() -> Unit): Dialog = showBottomSheet(context, block)
 
     /** As [showBottomSheet]; a sheet that is not [cancelable] stays until a row is tapped. */
     @JvmStatic

@@ -138,6 +138,8 @@ fun colorOf(colorRes: Int): Int = getCompatColor(colorRes)
 
 fun getStringRes(stringRes: Int): String = DimenUtils.getString(stringRes)
 
+fun getString(stringRes: Int): String = DimenUtils.getString(stringRes)
+
 fun Int.getResString(): String = DimenUtils.getString(this)
 
 fun newLocalId(): String = DimenUtils.createLocalId()
