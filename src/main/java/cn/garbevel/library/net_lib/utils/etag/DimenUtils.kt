@@ -67,6 +67,13 @@ object DimenUtils {
     @JvmStatic
     fun setupRecyclerView(recyclerView: androidx.recyclerview.widget.RecyclerView) = recyclerView.initRecyclerView()
 
+    /**
+     * Stand-in: the debug page that fifteen taps on the login page open belongs to the full program and is not in
+     * these sources, so nothing opens.
+     */
+    @JvmStatic
+    fun openDebugPage(context: Context) = Unit
+
     /** The page's media selector (see com.android.sdk.mediaselector.custom.newMediaSelector). */
     @JvmStatic
     fun newMediaSelector(fragment: Fragment, listener: MediaTakeListener): MediaSelector =
