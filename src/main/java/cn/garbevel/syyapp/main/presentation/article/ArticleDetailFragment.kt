@@ -98,7 +98,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<TextTag>() {
                 .apply {
 
                     rightTextView.hide()
-                    rightVisible = false
+                    setRightVisible(false)
 
                     leftImageView.show()
                     title = ""
@@ -115,9 +115,9 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<TextTag>() {
                 })
             }
         loadMoreController!!.setLoadMoreEnabled(true)
-        loadMoreController!!.loadingMore = false
+        loadMoreController!!.loadCompleted(false)
 
-        adapter.setItemClickListener { item ->
+        adapter.itemClickListener = { item ->
             val items = adapter.getList().filterIsInstance<TextTag>().filter { it.isMedia() }
             // The index is taken within the media-only list, so the gallery position skips text
             // items. For text, image A, text, image B, tapping B gives 1.
@@ -134,7 +134,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<TextTag>() {
                 }
             }
         }
-        refreshView?.isRefreshing = false
+        refreshView?.refreshCompleted()
         // A passed article wins and no request is made. Otherwise fromHomeWork chooses the
         // homework loader over the post detail request.
         article?.let {
@@ -190,7 +190,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<TextTag>() {
                 freezing = postVO!!.position != 0
                 ownPost = TextUtils.equals(postVO?.user?.id, appDataSource.user().id)
                 if (freezing) {
-                    PostLiveBus.postTagValue(postVO?.id2 ?: "", "comment_data_post_freezing")
+                    PostLiveBus.postTag(postVO?.id2 ?: "", "comment_data_post_freezing")
                 }
 
                 // Only the author can still open a frozen post. Others get the tip and the page
@@ -221,9 +221,8 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<TextTag>() {
         adapter.addItems(article.content)
         bindItems(article.content, { false })
         loadMoreController!!.setLoadMoreEnabled(true)
-        loadMoreController!!.loadingMore = false
-        requireView().findViewById<RecyclerView>(R.id.rvArticleItems)
-            .checkShowNoMore(loadMoreController) { false }
+        loadMoreController!!.loadCompleted(false)
+        checkShowNoMore(requireView().findViewById<RecyclerView>(R.id.rvArticleItems), loadMoreController) { false }
     }
 
     override fun provideLayout() = R.layout.main_fragment_article_detail

@@ -2,6 +2,7 @@ package cn.garbevel.syyapp.main.presentation.comment
 
 import cn.garbevel.syyapp.main.common.PostVO
 import com.app.base.data.api.CommentBakItem
+import com.app.base.data.models.SimpleGroupUser
 import com.app.base.data.models.TextTag
 
 class AddCommentWithMembers(val fragment: CommentDetailFragment, val post: PostVO, val commentItem: CommentBakItem) : (CharSequence, List<*>) -> Unit {
@@ -11,9 +12,8 @@ class AddCommentWithMembers(val fragment: CommentDetailFragment, val post: PostV
         var contentObj = if (fragment.postVoFrom?.rawTag?.isActivity == true)
             listOf(
                 TextTag(
-                    tagType = "text",
-                    textContent = fragment.postVoFrom?.activity?.activityTitle ?: "",
-                    collect = false
+                    tag = "text",
+                    text = fragment.postVoFrom?.activity?.activityTitle ?: ""
                 ))
         else post.richContent
         (fragment.commentViewModel).addComment(
@@ -22,7 +22,7 @@ class AddCommentWithMembers(val fragment: CommentDetailFragment, val post: PostV
             contentObj,
             post.resources?.getOrNull(0)?.id.toString(),
             post.userId,
-            atUserList
+            atUserList.filterIsInstance<SimpleGroupUser>()
         )
     }
 }

@@ -12,9 +12,8 @@ class AddCommentWithTag(val fragment: CommentDetailFragment, val post: PostVO, v
         var contentObj = if (fragment.postVoFrom?.rawTag?.isActivity == true)
             listOf(
                 TextTag(
-                    tagType = "text",
-                    textContent = fragment.postVoFrom?.activity?.activityTitle ?: "",
-                    collect = false
+                    tag = "text",
+                    text = fragment.postVoFrom?.activity?.activityTitle ?: ""
                 ))
         else post.richContent
         // A hot-word comment sends empty text and no mentioned users; the tag carries the content.

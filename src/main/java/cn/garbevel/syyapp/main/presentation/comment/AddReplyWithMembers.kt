@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
 import com.app.base.data.api.CommentBakItem
+import com.app.base.data.models.SimpleGroupUser
 
 class AddReplyWithMembers(val fragment: CommentDetailFragment, val commentItem: CommentBakItem) : (CharSequence, List<*>) -> Unit {
 
@@ -11,7 +12,7 @@ class AddReplyWithMembers(val fragment: CommentDetailFragment, val commentItem: 
             content,
             commentItem.postId,
             fragment.postVoFrom?.resources?.getOrNull(0)?.id.toString(),
-            atUserList
+            atUserList.filterIsInstance<SimpleGroupUser>()
         )
     }
 }

@@ -243,7 +243,7 @@ class AtGroupUserFragment : Hilt_AtGroupUserFragment<SimpleGroupUser>(), GroupUs
             requireActivity().supportFragmentManager.popBackStack()
         })
         appNavBar.setTitle(if (TextUtils.isEmpty(bundleData.title)) "选择要@的人" else bundleData.title ?: "")
-        appNavBar.applyStyle()
+        appNavBar.setNavigationMode(0)
         // The multi-select toggle is offered only to owners and managers known at setup.
         appNavBar.setRightTextVisible(isOwner || isManager)
         val refreshView = refreshView

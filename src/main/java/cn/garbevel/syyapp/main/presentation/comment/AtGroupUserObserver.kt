@@ -15,6 +15,6 @@ internal class AtGroupUserObserver<T>(private val self: AtGroupUserFragment) :
         val resource = t as Resource<*>
         val pb = self.requireView().findViewById<ProgressBar>(R.id.progressBar)
         ViewUtils.gone(pb)
-        self.errorHandler.onError(resource.error())
+        self.appRouter.onError(resource.error())
     }
 }

@@ -29,7 +29,7 @@ internal class AudioUploadCallback(private val outer: CommentDetailFragment) {
                             // Falls back to empty text when the post has no activity title.
                             listOf(
                                 TextTag(
-                                    type = "text",
+                                    tag = "text",
                                     text = outer.postVoFrom?.activity?.activityTitle ?: ""
                                 )
                             )

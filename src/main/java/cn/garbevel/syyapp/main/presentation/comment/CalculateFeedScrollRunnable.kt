@@ -11,7 +11,7 @@ class CalculateFeedScrollRunnable(val fragment: CommentDetailFragment, val softK
     override fun run() {
         var inputViewY = 0
         fragment.addCommentDialogManager.getInputLayout().withReceiver {
-            inputViewY = getScreenY()
+            inputViewY = getScreenY(this)
             // Only readings under 1600 are stored for later fallback.
             if (inputViewY < 1600) AppContext.appComponent().userStorage()
                 .putInt("soft_input_height", inputViewY)

@@ -23,6 +23,7 @@ import cn.garbevel.library.net_lib.utils.etag.showAppDialog
 import cn.garbevel.library.net_lib.utils.etag.showAudioPermissionDialog
 import cn.garbevel.syyapp.group.GroupSetViewModel
 import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.presentation.statistics.Statistics
 import cn.garbevel.syyapp.im.IMFragmentNavigator
 import cn.garbevel.syyapp.im.event.IMEventBus
 import cn.garbevel.syyapp.main.MainNavigator
@@ -135,7 +136,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     val commentIdFrom: String? get() = commentId
     var nextCursor : String? = ""
     var refPage: String? = ""
-    var pendingText: String? = ""
+    var pendingText: String = ""
     var sortMode: Int = 1
 
 
@@ -457,6 +458,12 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
     override fun getPageName(): String {
         return "postDetail"
+    }
+
+    /** The share sheet of the post is asked for: the click is reported for the post detail page. */
+    fun onGroupActionRequested() {
+        val postVo = mPostVo ?: return
+        Statistics.trackPostClick("postDetail", "button", "share", postVo.groupId, postVo.id2, getActivityIdOrEmpty(), refPage)
     }
 
     /**

@@ -28,7 +28,7 @@ class CommentDetailFragmentNewCommentCallback(
             mainNavigator.openSelectGroupActivityDialog(
                 "postDetail",
                 GroupTag().apply {
-                    this.id = item.groupId
+                    this.groupId = item.groupId
                     this.name = item.groupName
                 },
                 item.activityId,
@@ -66,7 +66,7 @@ class CommentDetailFragmentNewCommentCallback(
     override fun onPostDelete(item: PostVO) {
 
         // Copying into an ArrayList hands the dialog its own list of converted labels.
-        val strickLabels = item.labels.map { trick -> toStickLabel(trick) }
+        val strickLabels = item.labels.map { trick -> trick.toStickLabel() }
 
         commentFragment.labelDialogManager
             .showAppLabelDialog(
@@ -220,7 +220,7 @@ class CommentDetailFragmentNewCommentCallback(
                     { id, op, desc, opStatus ->
                         Logger.debug(">>>>id=$id,op=$op,desc=$desc,opStatus=$opStatus")
                         commentFragment.commentViewModel
-                            .updateCommentStatus("postDetail", realComment.postId, realComment.id, op, desc, opStatus)
+                            .updateCommentStatus("postDetail", realComment.postId, realComment.id, op ?: 0, desc, opStatus)
                     }).show(commentFragment.checkActivity()?.supportFragmentManager ?: return@ifNonNull, "comment")
             }
         }

@@ -13,24 +13,24 @@ class CommentDetailFragmentObserver29<T>(private val fragment: CommentDetailFrag
             if (labels.postId == post.id2) {
                 // Labels are cleared first, so an update with no items leaves the post without
                 // labels.
-                post.labels.clear()
-                labels.getItems().ifNotEmpty {
+                post.labels = emptyList()
+                labels.items.ifNotEmpty {
                     val arrayList = ArrayList<LabelBean>()
-                    val it = labels.getItems().iterator()
+                    val it = labels.items.iterator()
                     while (it.hasNext()) {
                         val labelBean = it.next()
                         // Each copy has its third argument set to false.
                         arrayList.add(
                             LabelBean(
-                                labelBean.getID(),
-                                labelBean.getName(),
+                                labelBean.ID,
+                                labelBean.name,
                                 false,
-                                labelBean.getRole(),
-                                labelBean.getBoardID()
+                                labelBean.role,
+                                labelBean.boardID
                             )
                         )
                     }
-                    post.labels.addAll(arrayList)
+                    post.labels = arrayList
                 }
                 // Only position 0 is notified of the change.
                 fragment.commentAdapter

@@ -13,7 +13,7 @@ class CommentDetailSetUpAction(private val fragment: CommentDetailFragment) :
         if (this.fragment.sortMode != 5) {
             commentAdapter.post = this.fragment.postVoFrom
         }
-        this.fragment.attachDataManager(commentAdapter)
+        this.fragment.dataManager = commentAdapter
         this.fragment.requireView().findViewById<RecyclerView>(R.id.commentDetailRvList).layoutManager =
             BaseLinearLayoutManager(fragment.requireContext())
         this.fragment.requireView().findViewById<RecyclerView>(R.id.commentDetailRvList).adapter =

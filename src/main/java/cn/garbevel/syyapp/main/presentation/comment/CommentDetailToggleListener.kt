@@ -17,7 +17,7 @@ class CommentDetailToggleListener(val fragment: CommentDetailFragment) : Comment
                 "postDetail",
                 item.postId,
                 item.id,
-                fragment.commentAdapter.getReplyContent(fragment.commentDetail.id),
+                fragment.commentAdapter.getReplayNextId(fragment.commentDetail.id),
                 20
             )
         }

@@ -87,7 +87,7 @@ class CommentOneAdapter(
             field = mode
         }
     private val replyAdapters = LinkedHashMap<String, CommentReplayAdapter>()
-    private val mTagListDialogManager by lazy { TagListDialogManager() }
+    internal val tagListDialogManager by lazy { TagListDialogManager() }
     /**
      * 设置来源
      */

@@ -54,7 +54,7 @@ class CommentViewModel @ViewModelInject constructor(
         val user = appDataSource.user()
         // An audio tag replaces the text tags entirely. With audioTextTag set, trim and
         // selectAtList are ignored and the request carries a one-element list.
-        val textTags: MutableList<TextTag> = audioTextTag?.let {
+        val textTags: List<TextTag> = audioTextTag?.let {
             mutableListOf(it)
         } ?: TextTagSpans.textToTags(trim, selectAtList)
         return AddReplayCommentRequest(postId, user.id, commentId, imgUrl, textTags)
@@ -63,7 +63,7 @@ class CommentViewModel @ViewModelInject constructor(
     fun addComment(
         postId: String,
         text: CharSequence,
-        tags: MutableList<TextTag>?,
+        tags: List<TextTag>?,
         imgUrl: String,
         replyUid: String,
         members: List<SimpleGroupUser>,
@@ -72,7 +72,7 @@ class CommentViewModel @ViewModelInject constructor(
         val user = appDataSource.user()
         // Same rule here: a non-null audioTextTag leaves text and members unused. The separately
         // passed tags travel next to textTags in the request.
-        val textTags: MutableList<TextTag> = audioTextTag?.let {
+        val textTags: List<TextTag> = audioTextTag?.let {
             mutableListOf(it)
         } ?: TextTagSpans.textToTags(text, members)
         val addCommentRequest = AddCommentRequest(postId, user.id, replyUid, imgUrl, textTags, tags)
@@ -370,7 +370,7 @@ class CommentViewModel @ViewModelInject constructor(
             // activity is only ever set to true; otherwise the value already in commentItemData is
             // left as it is.
             if (isActivity) {
-                commentItemData.activity = isActivity
+                commentItemData.isActivity = isActivity
             }
             // With no CommentBakItem, groupId and activityId stay as received.
             data?.apply {

@@ -83,9 +83,9 @@ class CommentViewModule @ViewModelInject constructor(
         val status = MutableLiveData<Resource<Any>>()
         val userInfo = appDataSource.user()
         val disposableAction = mainDataSource.deletePost(userInfo.id, postId, groupId)
-            .subscribe(Action {
+            .doOnComplete(Action {
                 //发送事件
-                mainEventCenter.postEvent("ME_EVENT")
+                mainEventCenter.notifyEvent("ME_EVENT")
             })
 
         RetryUtils.subscribeToLiveData(disposableAction, status)
@@ -245,7 +245,7 @@ class CommentViewModule @ViewModelInject constructor(
         val user = appDataSource.user()
         // Tags parsed from the text against members go in tags, while the caller's tags list goes
         // in textTags unchanged, and may be null.
-        val finalTags = com.app.base.utils.TextTagUtils.parseTextTags(text, members)
+        val finalTags = com.app.base.utils.TextTagSpans.textToTags(text, members)
 
         val addCommentRequest = AddCommentRequest(
             imgUrl = imgUrl,
@@ -274,7 +274,7 @@ class CommentViewModule @ViewModelInject constructor(
         val user = appDataSource.user()
         // Tags are always rebuilt from the text and members; the reply request has no field for
         // caller-supplied tags.
-        val finalTags = com.app.base.utils.TextTagUtils.parseTextTags(text, members)
+        val finalTags = com.app.base.utils.TextTagSpans.textToTags(text, members)
         // Arguments are positional, so their order must stay in step with the
         // AddReplayCommentRequest constructor.
         val addReplayCommentRequest = AddReplayCommentRequest(

@@ -13,7 +13,7 @@ class ContentClickHandler(
      */
     override fun invoke(it: View) {
         val user =
-            User(item.userId, userPic = item.userURL, userName = item.userName)
+            User(item.userId, hurl = item.userURL, nick = item.userName)
         val listener =
             adapter.inlineListener
         listener?.onAvatarClicked(user)

@@ -5,6 +5,7 @@ import timber.log.Timber
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -70,13 +71,13 @@ class GroupUserAdapter(context: Context, internal val listener: GroupUserCallbac
         if(item.id>0){
             val ivMemberRight = h.getView(R.id.ivMemberRight) as TextView
             ViewUtils.gone(ivMemberRight)
-            val vBottomLine = h.getView(R.id.vBottomLine)
+            val vBottomLine = h.getView<View>(R.id.vBottomLine)
             ViewUtils.gone(vBottomLine)
         }else{
             val ivMemberRight = h.getView(R.id.ivMemberRight) as TextView
             ViewUtils.visible(ivMemberRight)
 
-            val vBottomLine = h.getView(R.id.vBottomLine)
+            val vBottomLine = h.getView<View>(R.id.vBottomLine)
             ViewUtils.visible(vBottomLine)
 
             // For example, remainingTimes 2 with notifyAllEnabled reads "今天还能使用2次" followed by a
@@ -142,7 +143,7 @@ class GroupUserAdapter(context: Context, internal val listener: GroupUserCallbac
                 }
                 notifyDataSetChanged()
             } else {
-                listener.onItemClicked(item,position)
+                listener.onUsersLoaded(listOf(item))
             }
         }
     }

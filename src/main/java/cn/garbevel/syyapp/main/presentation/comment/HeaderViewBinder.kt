@@ -60,9 +60,9 @@ class HeaderViewBinder(
             val sequenceTag =
                 TextTagSpans.createTagSequence(textTags, ColorUtils.getColor(R.color.font_f0))
             val media = data.resources
-            // contentType 1 shows only the tag sequence. Other types add numbered media
+            // mediaType 1 shows only the tag sequence. Other types add numbered media
             // descriptions under the tags.
-            val text = if (data.contentType == 1) {
+            val text = if (data.mediaType == 1) {
                 val builder = SpanUtils()
                 //标签文字
                 if (sequenceTag.isNotEmpty()) {

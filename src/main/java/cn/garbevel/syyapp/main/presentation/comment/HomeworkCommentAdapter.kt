@@ -3,6 +3,7 @@ package cn.garbevel.syyapp.main.presentation.comment
 import android.content.Context
 import android.graphics.Paint
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -100,18 +101,16 @@ class HomeworkCommentAdapter(context: Context, private var group: SimpleGroupInf
 
             }
 
-            h.getView(R.id.commentTvTime).apply {
+            h.getView<View>(R.id.commentTvTime).apply {
                 this as TextView
                 text = DateUtils.getFriendlyTime(item.createTime)
             }
 
-            h.getView(R.id.commentTvReply).apply {
+            h.getView<View>(R.id.commentTvReply).apply {
                 // Reply is offered only when enabled and the comment is not the current user's
                 // own.
                 ViewUtils.visibleOrGone(this, showReply && DataContext.getInstance().userId != item.userId)
-                ViewUtils.onClick(this) {
-                    callback?.onUserClick(item)
-                }
+                ViewUtils.onClick(this, HomeworkReplyClickListener(h, item, this@HomeworkCommentAdapter, position, h))
             }
         }
     }

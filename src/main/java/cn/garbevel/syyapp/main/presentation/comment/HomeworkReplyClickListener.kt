@@ -22,7 +22,7 @@ internal class HomeworkReplyClickListener(
                 User(
                     item.userId,
                     nick = AppContext.appDataSource().user().nick,
-                    pic = item.userURL
+                    hurl = item.userURL
                 )
             )
         }

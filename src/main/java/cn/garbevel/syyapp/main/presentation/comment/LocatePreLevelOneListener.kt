@@ -22,7 +22,7 @@ class LocatePreLevelOneListener(private val fragment: CommentDetailFragment) :
         // Requests 20 items, anchored on the reply id that was just stored.
         fragment.commentViewModel.loadLocatePreLevelOneList(
             postId,
-            fragment.refPage,
+            fragment.refPage ?: "",
             20,
             fragment.locatedReplyId
         )

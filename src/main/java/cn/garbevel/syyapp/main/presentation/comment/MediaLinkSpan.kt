@@ -19,9 +19,11 @@ class MediaLinkSpan internal constructor(
         // The post's author gets 0; everyone else gets the group's download state.
         val isAuthor = AppContext.appDataSource.user().id == adapter.post?.userId
         // A missing post or share group info also yields 0, the same value the author gets.
-        adapter.operator.openMediaLink(
-            media,
-            if (isAuthor) 0 else adapter.post?.shareGroupInfo?.downloadState ?: 0
+        adapter.operator.showPhotos(
+            0,
+            (if (isAuthor) 0 else adapter.post?.shareGroupInfo?.downloadState ?: 0) == 0,
+            widget,
+            listOf(media)
         )
     }
 

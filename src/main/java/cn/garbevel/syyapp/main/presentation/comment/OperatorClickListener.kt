@@ -14,7 +14,7 @@ class OperatorClickListener(private val fragment: CommentDetailFragment) :
         if (fragment.postVoFrom != null) {
             fragment.commentOperator?.showCommentPostOperationDialog(
                 detail,
-                fragment.isShowingReplies
+                fragment.showingReplies
             )
         }
     }

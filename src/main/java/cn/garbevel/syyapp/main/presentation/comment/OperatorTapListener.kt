@@ -7,7 +7,7 @@ class OperatorTapListener(private val adapter: CommentOneAdapter) :
     CommentOneAdapter.OnCommentActionListener {
 
     override fun onAction(position: Int, detail: CommentDetail, view: View, fromReplyArea: Boolean?) {
-        // Passes the adapter's isOwnerOnly flag; position, view and fromReplyArea are ignored.
-        adapter.operator.showCommentPostOperationDialog(detail, adapter.isOwnerOnly)
+        // Passes the adapter's ownerOnly flag; position, view and fromReplyArea are ignored.
+        adapter.operator.showCommentPostOperationDialog(detail, adapter.ownerOnly)
     }
 }

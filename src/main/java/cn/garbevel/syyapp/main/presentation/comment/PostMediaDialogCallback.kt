@@ -22,7 +22,7 @@ class PostMediaDialogCallback internal constructor(
     override fun onMediaPlay(position: Int, view: View?, selected: Boolean, list: List<MixMedia>) {
         // Note the argument order: selected comes before view here, unlike in the callback
         // signature.
-        adapter.operator.playMedia(position, selected, view, list)
+        adapter.operator.showPhotos(position, selected, view, list)
     }
     override fun onExtraMediaClick(list: List<MixMedia>) {
         (adapter.context as AppCompatActivity).let {

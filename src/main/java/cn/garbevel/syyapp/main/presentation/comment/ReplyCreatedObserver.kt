@@ -19,8 +19,8 @@ class ReplyCreatedObserver(private val fragment: CommentDetailFragment) : Observ
                 Statistics.Tracker.trackPostComment("postDetail","post","reply", this.groupId, this.id2,this@ReplyCreatedObserver.fragment.getActivityIdOrEmpty(), fragment.refPage)
             }
             fragment.messageEvents.channel(CommonPlaceholder::class.java.name).postValue(CommonPlaceholder())
-            // ReplyRefreshAction runs only when postVoFrom is non-null.
-            DimenUtils.runIfNotNull(fragment.postVoFrom, ReplyRefreshAction)
+            // The comment count goes up only when postVoFrom is non-null.
+            DimenUtils.runIfNotNull(fragment.postVoFrom, CommentCountIncrementer)
             fragment.hasMoreComments = true
             fragment.isReturnable = true
             fragment.autoRefresh()
@@ -33,7 +33,7 @@ class ReplyCreatedObserver(private val fragment: CommentDetailFragment) : Observ
             }
             item.info?.apply {
                 this.initBase()
-                this@ReplyCreatedObserver.fragment.commentAdapter.addReply(commentId, this)
+                this@ReplyCreatedObserver.fragment.commentAdapter.addReplayItem(commentId, this)
                 // The whole list is redrawn after the reply is added, not just the changed row.
                 this@ReplyCreatedObserver.fragment.commentAdapter.notifyDataSetChanged()
             }

@@ -61,10 +61,10 @@ internal class ScrollToAnchorRunnable(
                         manager.scrollToPositionWithOffset(positionRef.element, -outerOffset)
                         val anchor = anchorRef.element
                         if (anchor != null) {
-                            anchor.isShowAnchorAnimation = true
+                            anchor.showAnchorAnimation = true
                             // Only the reply adapter of currentRef's comment is refreshed to start
                             // the animation.
-                            fragment.commentAdapter.getReplyAdapter(currentRef.element!!.id)
+                            fragment.commentAdapter.getReplayAdapter(currentRef.element!!.id)
                                 ?.notifyDataSetChanged()
                         }
                     }
@@ -75,7 +75,7 @@ internal class ScrollToAnchorRunnable(
                 fragment.commentAdapter.list.forEach { item ->
                     if (item is CommentDetail && android.text.TextUtils.equals(item.id, targetId)) {
                         // Only the first matching comment is flagged; return ends run.
-                        item.isShowAnchorAnimation = true
+                        item.showAnchorAnimation = true
                         fragment.commentAdapter.notifyDataSetChanged()
                         return
                     }

@@ -48,13 +48,13 @@ class AboutFragment : Hilt_AboutFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.aboutTvCommunityProtocol)!!.setOnClickListener {
-            mainNavigator.openWebPage("https://agreements.example/agreement/private#/agreement/community")
+            mainNavigator.openBrowser("https://agreements.example/agreement/private#/agreement/community")
         }
         requireView().findViewById<TextView>(R.id.aboutTvUserProtocol)!!.setOnClickListener {
-            mainNavigator.openWebPage("https://agreements.example/agreement/service")
+            mainNavigator.openBrowser("https://agreements.example/agreement/service")
         }
         requireView().findViewById<TextView>(R.id.aboutTvPrivacyProtocol)!!.setOnClickListener {
-            mainNavigator.openWebPage("https://agreements.example/agreement/private")
+            mainNavigator.openBrowser("https://agreements.example/agreement/private")
         }
     }
 

@@ -34,10 +34,10 @@ class AccountCancellationFragment : Hilt_AccountCancellationFragment() {
         }
 
         requireView().findViewById<SubsamplingScaleImageView>(R.id.cancellationImage)!!.apply {
-            r0(false)
+            setZoomEnabled(false)
         }
         requireView().findViewById<SubsamplingScaleImageView>(R.id.cancellationImage)!!.apply {
-            q0(3)
+            setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START)
         }
 
         // The same decoded bitmap is measured here and then handed to the view, so the scale
@@ -53,7 +53,7 @@ class AccountCancellationFragment : Hilt_AccountCancellationFragment() {
         val scale = (screenWidth / imgWith.toFloat())
 
         //1、bitmap生成SubsamplingScaleImageView使用源
-        val source: ImageSource = ImageSource.b(bitmap)
+        val source: ImageSource = ImageSource.bitmap(bitmap)
         //2、配置状态，参数1：ScaleX、参数2：中心点、参数3：朝向
         val state = ImageViewState(
             scale,

@@ -79,10 +79,7 @@ class FontSetFragment : Hilt_FontSetFragment(){
                     fontScale = 1.5f
                 }
                 updatePreview(fontScale)
-                MessageDialog.showDialog(
-                    R.layout.dialog_message,
-                    SaveFontSizeTipConfig(this@FontSetFragment)
-                )
+                DimenUtils.showDialog(this@FontSetFragment, SaveFontSizeTipConfig(this@FontSetFragment))
             } })
         }
 
@@ -136,7 +133,7 @@ class FontSetFragment : Hilt_FontSetFragment(){
         fun saveFontSize(fontSetFragment: FontSetFragment){
             MmkvUtils.encode("SCALE_LEVEL", fontSetFragment.fontScale)
             fontSetFragment.activity?.let {
-                DimenUtils.runWithActivity(it) {
+                DimenUtils.runWith(it) {
                     //重启整个APP，保证所有的页面都重建
                     ActivityUtils.finishAllActivities();
                     AppContext.getInstance().restartApp(fontSetFragment.requireActivity());

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 import cn.garbevel.library.net.exception.ApiErrorException
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.notifyPostChanged
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.common.ActivityEventVO
 import cn.garbevel.syyapp.main.common.PostVO
@@ -115,7 +116,7 @@ class PostEventObserver<T>(private val kind: Int, private val owner: Any) : Obse
                     if (!labels.items.isEmpty()) {
                         val list2 = ArrayList<LabelBean>()
                         for (labelBean in labels.items) {
-                            list2.add(LabelBean(labelBean.id, labelBean.name, false, labelBean.role, labelBean.boardID))
+                            list2.add(LabelBean(labelBean.ID, labelBean.name, false, labelBean.role, labelBean.boardID))
                         }
                         target.labels = list2
                     }

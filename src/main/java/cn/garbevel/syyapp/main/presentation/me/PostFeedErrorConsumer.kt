@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.me
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.onLoadFailed
 import io.reactivex.functions.Consumer
 
 internal class PostFeedErrorConsumer<T>(private val postFragment: PostFragment) : Consumer<Any?> {

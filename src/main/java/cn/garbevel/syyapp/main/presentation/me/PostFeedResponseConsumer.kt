@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.me
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.processListResult
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.common.fillRemarkNames
 import cn.garbevel.syyapp.main.widget.StatisticsFeedRecycleView
@@ -23,7 +24,7 @@ internal class PostFeedResponseConsumer<T>(internal val postFragment: PostFragme
             // The early return still finishes both refresh and load-more, so neither stays pending
             // on this path.
             postFragment.refreshCompleted()
-            PostEventBus.instance.postBoolean(true, "userGroupAggPosts")
+            PostEventBus.postBoolean(true, "userGroupAggPosts")
             postFragment.loadMoreCompleted(response.hasNext)
             return
         }
@@ -31,7 +32,7 @@ internal class PostFeedResponseConsumer<T>(internal val postFragment: PostFragme
         ViewUtils.gone(postFragment.`_$_findCachedViewById`(R.id.emptyViewNoFriend) as FeedEmptyView)
         ViewUtils.visible(postFragment.`_$_findCachedViewById`(R.id.meRvList) as StatisticsFeedRecycleView)
         fillRemarkNames(response.feedList)
-        DimenUtils.processListResult(postFragment, response.feedList, LoadDataAction1(response))
+        DimenUtils.processListResult(postFragment, response.feedList, { response.hasNext })
         postFragment.preloadVideos(response.feedList)
         (postFragment.`_$_findCachedViewById`(R.id.meRvList) as StatisticsFeedRecycleView?)?.postDelayed(PostFeedRefreshRunnable(this), 200L)
         // Other empty non-refresh pages get a 60dp empty item in the list instead of the
@@ -39,7 +40,7 @@ internal class PostFeedResponseConsumer<T>(internal val postFragment: PostFragme
         if (!refresh && response.feedList.isNullOrEmpty()) {
             postFragment.getMeAdapter()?.addEmptyView(EmptyViewData(height = DimenUtils.dp2px(60)))
         }
-        postFragment.checkShowNoMore(postFragment.`_$_findCachedViewById`(R.id.meRvList) as StatisticsFeedRecycleView?, postFragment.loadMoreController, LoadDataAction3(response))
+        postFragment.checkShowNoMore(postFragment.`_$_findCachedViewById`(R.id.meRvList) as StatisticsFeedRecycleView?, postFragment.loadMoreController, { response.hasNext })
         postFragment.loadMoreCompleted(response.hasNext)
     }
 }

@@ -21,6 +21,8 @@ import com.app.base.widget.view.EmptyViewBinder
 import cn.garbevel.syyapp.main.MainNavigator
 import com.app.base.data.app.StorageManager
 import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.FlowableSubscribeProxy
+import io.reactivex.Flowable
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -133,6 +135,10 @@ open class PostFragment : Hilt_PostFragment<Any>() {
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(PostFeedResponseConsumer<Any>(this, refresh), PostFeedErrorConsumer<Any>(this))
     }
+
+    /** The load is dropped when the page reaches [event]. */
+    fun <R> Flowable<R>.autoDisposeOn(event: Lifecycle.Event): FlowableSubscribeProxy<R> =
+        `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@PostFragment, event)))
 
     /** The view of the list screen with the given id, or null before the view exists. */
     fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)

@@ -2,6 +2,7 @@ package cn.garbevel.syyapp.main.presentation.me
 
 import android.view.View
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.autoRefresh
 
 internal class PostRetryClickListener(private val postFragment: PostFragment, s: String) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -71,7 +71,7 @@ internal class SettingsFragment : Hilt_SettingsFragment() {
         }
 
         // The telephone binding row is shown only when BindAbConfigUtil reports it as enabled.
-        if (!BindAbConfigUtil.isEnabled()) {
+        if (!BindAbConfigUtil.isBindAbEnabled()) {
             ViewUtils.hide(settingsTilTelephone)
 
         } else {

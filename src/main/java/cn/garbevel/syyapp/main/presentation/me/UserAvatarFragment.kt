@@ -1,10 +1,12 @@
 package cn.garbevel.syyapp.main.presentation.me
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import cn.garbevel.common.permission.PermissionRequester
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
@@ -48,7 +50,7 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
 
     // The selector is created as a property so it is bound to this fragment from construction.
     // Cancel and failure do nothing, so no loading dialog is open on those paths.
-    private val mediaSelector = DimenUtils.newMediaSelector(this, object : MediaTakeListener {
+    internal val mediaSelector = DimenUtils.newMediaSelector(this, object : MediaTakeListener {
         override fun onCancel() {
 
         }
@@ -117,7 +119,7 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
                         // The prompt is dismissed before the bottom sheet opens, so the two
                         // dialogs never stack.
                         setOnConfirm { messageDialog2 -> messageDialog2.dismiss()
-                            DimenUtils.showBottomSheetDialog(parentActivity) {
+                            DimenUtils.showBottomSheet(parentActivity) {
                                 setItems(listOf("拍照", "从手机相册选择"))
                                 // Branches by item text, so these strings must match the labels
                                 // passed to setItems exactly.
@@ -130,9 +132,9 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
                                             // Options are set first; start() comes last and
                                             // launches with them.
                                             val instructor = mediaSelector.nativeInstructor()
-                                            instructor.takeImage()
-                                            instructor.fromCamera()
-                                            instructor.crop()
+                                            instructor.pickImage()
+                                            instructor.enableCamera()
+                                            instructor.enableCrop()
                                             instructor.start()
                                         } else {
                                             DimenUtils.showMessageDialog(requireContext()) {
@@ -150,8 +152,8 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
                                         if (hasSDPermission()) {
                                             LiveBusHolder.getChannel("small_window_play").postValue(SmallWindowVideoPlayerCardData(false))
                                             val instructor = mediaSelector.nativeInstructor()
-                                            instructor.takeImage()
-                                            instructor.crop()
+                                            instructor.pickImage()
+                                            instructor.enableCrop()
                                             instructor.start()
                                         } else {
                                             DimenUtils.showMessageDialog(requireContext()) {
@@ -173,4 +175,8 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
             }
         }
     }
+
+    /** True when the camera may be used; the page asks for it itself, after telling why. */
+    private fun hasCameraPermission(): Boolean =
+        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 }

@@ -6,16 +6,16 @@ import com.app.base.player.ui.card.SmallWindowVideoPlayerCardData
 
 // Permission result for the second avatar option; starts media selection when granted
 internal class UserAvatarSecondPermissionCallback(
-    private val avatarOptionsHost: UserAvatarSecondOptionsHost
+    private val userAvatarFragment: UserAvatarFragment
 ) : PermissionRequester.Callback {
     override fun result(granted: Boolean) {
         // Denial returns silently with no message or fallback.
         if (!granted) return
         LiveBusHolder.liveBus.channel("small_window_play").postValue(SmallWindowVideoPlayerCardData(false))
-        val instructor = UserAvatarFragment.getMediaSelector(avatarOptionsHost.userAvatarFragment).instructor()
-        instructor.prepare()
+        val instructor = userAvatarFragment.mediaSelector.instructor()
+        instructor.pickImage()
         // Keeps the first option's order (prepare, options, then start) but omits withCamera.
-        instructor.withCrop()
+        instructor.enableCrop()
         instructor.start()
     }
 }

@@ -74,7 +74,7 @@ class ScanBindOpFragment : Hilt_ScanBindOpFragment() {
     }
 
     val navigationBar = requireView().findViewById<AppNavigationBar>(R.id.appNavBar)
-    navigationBar.setStyle(0)
+    navigationBar.setNavigationStyle(0)
     navigationBar.setOnBackClickListener(ScanBindOpClickListener(this))
 
     val tvBind = requireView().findViewById<TextView>(R.id.tvBindOp)

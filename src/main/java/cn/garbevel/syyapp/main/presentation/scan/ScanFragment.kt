@@ -111,7 +111,6 @@ class ScanFragment : Hilt_ScanFragment() {
                 // The dialog stays open until the user confirms, and confirming runs
                 // closeKeyboard, the same as onExit.
                 setAutoDismiss(false)
-                show()
                 setOnConfirm {
                     this@ScanFragment.closeKeyboard()
                 }

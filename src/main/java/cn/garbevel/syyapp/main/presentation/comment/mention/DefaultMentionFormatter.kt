@@ -13,7 +13,7 @@ class DefaultMentionFormatter: MentionFormatter {
      * at either edge outside it.
      */
     private fun SimpleGroupUser.buildSpan(): Spannable {
-        return SpannableString.valueOf(spannedName).apply {
+        return SpannableString.valueOf(getSpannedName()).apply {
             arrayOf(this@buildSpan).forEach { span ->
                 setSpan(span, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }

@@ -66,7 +66,7 @@ class AccountBindFragment : Hilt_AccountBindFragment() {
                 mainNavigator.openAccountBind()
                 // Tracker code 1 means binding a first phone; code 2 below means changing the
                 // bound one.
-                BindTracker.reportBindPhoneClick(1)
+                BindTracker.startProcess(1)
             } else {
                 DimenUtils.showMessageDialog(requireContext(), true) {
                     setTitle("更换已绑定的手机号？")
@@ -80,7 +80,7 @@ class AccountBindFragment : Hilt_AccountBindFragment() {
 
                     }
                 }
-                BindTracker.reportBindPhoneClick(2)
+                BindTracker.startProcess(2)
             }
         }
         // The channel name is pageName plus the BindInfo class name; the same pageName is passed

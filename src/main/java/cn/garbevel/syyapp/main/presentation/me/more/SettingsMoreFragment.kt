@@ -47,7 +47,7 @@ class SettingsMoreFragment : Hilt_SettingsMoreFragment() {
                 setOnBackClickListener(BackClickListener(this@SettingsMoreFragment))
             }
             // Click handler with the default click interval
-            findViewById<ConstraintLayout>(R.id.accountCancellation).onClick { mainNavigator.openAccountCancellation() }
+            findViewById<ConstraintLayout>(R.id.accountCancellation).onClick { mainNavigator.showAccountCancellation() }
             // Kept so the listener can reach the fragment, since `this` inside view.run and the
             // anonymous listener means other objects.
             val fragment: SettingsMoreFragment = this@SettingsMoreFragment
@@ -67,7 +67,7 @@ class SettingsMoreFragment : Hilt_SettingsMoreFragment() {
 
                 setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean,) {
-                        val pushService = PushManager.getInstance().getPushService()
+                        val pushService = PushManager.getInstance().pushService
                         // Only the Umeng service is toggled. With any other service, the stored
                         // flag, label and tip stay as they are.
                         if (pushService is UmengPushManager) {

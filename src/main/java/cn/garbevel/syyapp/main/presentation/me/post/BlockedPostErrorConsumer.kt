@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.me.post
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.processLoadError
 import io.reactivex.functions.Consumer
 
 internal class BlockedPostErrorConsumer<T>(

@@ -34,6 +34,16 @@ class BlockedPostFragment : PostFragment() {
 
     private var loadMoreAllowed = true
 
+    companion object {
+        @JvmStatic
+        fun getEmptyViewData(fragment: BlockedPostFragment): EmptyViewData = fragment.emptyViewData
+
+        @JvmStatic
+        fun setLoadMoreAllowed(fragment: BlockedPostFragment, allowed: Boolean) {
+            fragment.loadMoreAllowed = allowed
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, so the flag is already in place while the base class is
         // created.
@@ -61,7 +71,7 @@ class BlockedPostFragment : PostFragment() {
                 // ON_DESTROY so the consumers never reach a destroyed fragment.
                 feedViewModel
                     .listBlockedPost(
-                        pageName, groupId, isLoadMore,
+                        pageName, groupId ?: "", isLoadMore,
                     )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

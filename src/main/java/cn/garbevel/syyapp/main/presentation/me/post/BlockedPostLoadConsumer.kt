@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.me.post
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.processListResult
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.common.fillRemarkNames
 import cn.garbevel.syyapp.main.widget.StatisticsFeedRecycleView
@@ -23,7 +24,7 @@ internal class BlockedPostLoadConsumer<T>(val fragment: BlockedPostFragment, pri
         fragment.requireView().findViewById<StatisticsFeedRecycleView>(R.id.meRvList).visible()
         val feedList = response.feedList
         // Remark names are filled before the list is handed over, so the rows show them.
-        feedList.fillRemarkNames()
+        fillRemarkNames(feedList)
         DimenUtils.processListResult(
             fragment,
             feedList
@@ -41,7 +42,7 @@ internal class BlockedPostLoadConsumer<T>(val fragment: BlockedPostFragment, pri
             if (isDataEmpty) {
                 // An empty page adds the placeholder row. A non-empty one removes it, which relies
                 // on getEmptyViewData matching the row added earlier.
-                fragment.meAdapter.addItem(BlockedPostFragment.getEmptyViewData(fragment))
+                fragment.meAdapter.add(BlockedPostFragment.getEmptyViewData(fragment))
             } else {
                 fragment.meAdapter.remove(BlockedPostFragment.getEmptyViewData(fragment))
             }

@@ -20,7 +20,7 @@ class BrowsingHistoryFragment : PostFragment() {
         // Tied to the fragment's lifecycle, not the view's. Each group-exit event removes that
         // group's entries.
         GroupLiveBus.observeString("receiver_group_set_group_exit")
-            .observe(this) { groupId -> removeDeleteIfNeed(groupId) }
+            .observe(this, BrowsingHistoryGroupRemovalObserver(this))
     }
 
     override fun onDestroyView() {

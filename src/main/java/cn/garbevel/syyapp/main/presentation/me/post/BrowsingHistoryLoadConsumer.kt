@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.me.post
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.processListResult
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.common.fillRemarkNames
 import cn.garbevel.syyapp.main.widget.StatisticsFeedRecycleView
@@ -23,7 +24,7 @@ internal class BrowsingHistoryLoadConsumer<T>(
             fragment.requireView().findViewById<FeedEmptyView>(R.id.emptyViewNoFriend).gone()
             fragment.requireView().findViewById<StatisticsFeedRecycleView>(R.id.meRvList).visible()
             val feedList = response.feedList
-            feedList.fillRemarkNames()
+            fillRemarkNames(feedList)
             DimenUtils.processListResult(
                 fragment,
                 feedList

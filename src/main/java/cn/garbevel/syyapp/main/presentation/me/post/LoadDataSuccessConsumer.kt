@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.me.post
 import android.view.ViewGroup
 
 import cn.garbevel.syyapp.home.R
-import cn.garbevel.syyapp.main.common.FriendManager
+import cn.garbevel.syyapp.main.common.fillRemarkNames
 import cn.garbevel.syyapp.main.widget.StatisticsFeedRecycleView
 
 import com.android.base.utils.android.views.ViewUtils
@@ -12,6 +12,7 @@ import com.app.base.data.models.EmptyViewData
 import com.app.base.widget.view.FeedEmptyView
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.processListData
 
 import io.reactivex.functions.Consumer
 
@@ -19,7 +20,7 @@ import io.reactivex.functions.Consumer
  * Runs on a successful list load. An empty result adds the empty hint only when isRefresh is
  * false.
  */
-private class LoadDataSuccessConsumer<T>(private val fragment: RecommendFragment, private val isRefresh: Boolean) : Consumer<FeedHasMoreResponse> {
+internal class LoadDataSuccessConsumer<T>(val fragment: RecommendFragment, private val isRefresh: Boolean) : Consumer<FeedHasMoreResponse> {
     override fun accept(feedResponse: FeedHasMoreResponse) {
         // Requires the fragment view to exist when the response arrives, because !! throws
         // otherwise.
@@ -28,8 +29,8 @@ private class LoadDataSuccessConsumer<T>(private val fragment: RecommendFragment
         val meRvList: StatisticsFeedRecycleView = fragment.view!!.findViewById(R.id.meRvList)
         ViewUtils.show(meRvList)
         val feedList = feedResponse.feedList
-        FriendManager.fillRemarkNames(feedList)
-        DimenUtils.processListData(fragment, feedList, recommendLoadDataCallback1(feedResponse))
+        fillRemarkNames(feedList)
+        DimenUtils.processListData(fragment, feedList, RecommendFragmentLoadData11(feedResponse))
         fragment.preloadVideos(feedResponse.feedList)
         val viewGroup: ViewGroup? = fragment.view?.findViewById(R.id.meRvList)
         if (viewGroup != null) {
@@ -46,7 +47,7 @@ private class LoadDataSuccessConsumer<T>(private val fragment: RecommendFragment
         }
         // Load-more state is settled last, after the list data and the empty hint have been
         // applied.
-        fragment.checkShowNoMore(fragment.view?.findViewById<StatisticsFeedRecycleView>(R.id.meRvList), fragment.loadMoreController, recommendLoadDataCallback3(feedResponse))
+        fragment.checkShowNoMore(fragment.view?.findViewById<StatisticsFeedRecycleView>(R.id.meRvList), fragment.loadMoreController, RecommendFragmentLoadData13(feedResponse))
         fragment.loadMoreCompleted(feedResponse.hasNext)
     }
 }

@@ -26,8 +26,8 @@ class RecommendFragment : PostFragment() {
         meViewModel.startLoadRecommended(pageName,isDataEmpty == false,pager.currentPage())
             .autoDisposeOn(Lifecycle.Event.ON_DESTROY)
             .subscribe(
-                LoadDataSuccessConsumer(this, isDataEmpty),
-                LoadDataErrorConsumer(this)
+                LoadDataSuccessConsumer<Any>(this, isDataEmpty),
+                LoadDataErrorConsumer<Any>(this)
             )
     }
 

@@ -112,8 +112,8 @@ class SuperGroupMessageFragment : Hilt_SuperGroupMessageFragment<Any>() {
         super.onViewPrepared(view, savedInstanceState)
         val navBar = appNavBar
         adjustAppNavBar(navBar)
-        navBar.setRightMenuVisible(false)
-        navBar.setBackButtonVisible(true)
+        navBar.setRightVisible(false)
+        navBar.setBackVisible(true)
         navBar.setOnBackClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
                 // Repeated back taps within the double-click window are ignored, so only one pop

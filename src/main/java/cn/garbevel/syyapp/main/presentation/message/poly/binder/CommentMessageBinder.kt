@@ -51,7 +51,7 @@ class CommentMessageBinder @Inject constructor(private val mainNavigator: MainNa
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageV2) {
         holder as ContainerViewHolder
         item as MessageV2
-        val role = GroupRoleHelper.getInstance().getUserRole(item.fromUserId, groupInfo)
+        val role = GroupRoleHelper.instance.getUserRole(item.fromUserId, groupInfo)
         holder.containerView.findViewById<PostAvatarLayout>(R.id.messageAvatarIv)
             .setPostHeaderData(role, item.fromUserHurl, 1, groupInfo?.BZGroupType == 8)
         holder.containerView.findViewById<PostAvatarLayout>(R.id.messageAvatarIv).onClick { imNavigator.openFriendCard(user = User(id = item.fromUserId, nick = item.fromUserName, hurl = item.fromUserHurl)) }

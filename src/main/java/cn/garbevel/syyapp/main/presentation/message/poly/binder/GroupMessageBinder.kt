@@ -31,7 +31,7 @@ import com.android.base.utils.android.views.visibleOrGone
 import com.app.base.AppContext
 import com.app.base.data.app.AppDataSource
 import com.app.base.utils.DateUtils
-import com.app.base.utils.toRichText
+import com.app.base.utils.TextTagSpans
 import com.google.android.material.imageview.ShapeableImageView
 import com.zerobranch.layout.SwipeLayout
 
@@ -91,9 +91,9 @@ class GroupMessageBinder @Inject constructor(
                 .text = "超群消息"
 
             if (item.isSuperGroupEntranceRedDotShown) {
-                holder.findCachedViewById(R.id.messageItemBadge).visible()
+                holder.findCachedViewById(R.id.messageItemBadge)?.visible()
             } else {
-                holder.findCachedViewById(R.id.messageItemBadge).gone()
+                holder.findCachedViewById(R.id.messageItemBadge)?.gone()
             }
 
 
@@ -106,7 +106,7 @@ class GroupMessageBinder @Inject constructor(
             val content = (item.msgContent.richContent ?: emptyList())
 
             if (content.isNotEmpty()) {
-                noProblemContent = content.toRichText().toString()
+                noProblemContent = TextTagSpans.createPlainSequence(content, false).toString()
             }
             // Falls back to the name in msgContent when the row's groupName is empty.
             val groupName = if (TextUtils.isEmpty(item.groupName)) {
@@ -144,7 +144,7 @@ class GroupMessageBinder @Inject constructor(
 
             // The badge shows only for unread rows.
             holder.findCachedViewById(
-                    R.id.messageItemBadge).visibleOrGone(!item.isRead)
+                    R.id.messageItemBadge)?.visibleOrGone(!item.isRead)
 
             (holder.findCachedViewById(R.id.messageContentTv) as TextView)
             .text = item

@@ -55,7 +55,7 @@ class GroupMessageBinder2 @Inject constructor(
         val req =
             if (item.image.isEmpty()) ImageSource.fromResource(R.drawable.icon_app) else ImageSource.fromUrl(item.image)
         ImageLoader2.get()
-            .load(helper.getView<ShapeableImageView>(R.id.GroupImageIv), req, DimenUtils.imageOptions(null))
+            .display(helper.getView<ShapeableImageView>(R.id.GroupImageIv), req, DimenUtils.imageOptions(null))
 
         val txtView = helper.getView<TextView>(R.id.GroupNameTv)
         // The item's own groupName wins. If it is null or empty, the name in msgContent is shown.

@@ -25,9 +25,9 @@ class GroupTagClickSpan(
             BaseTipsManager.a("抱歉您已不是管理员，无审核权限")
             return
         }
-        // A null callback ignores the click silently. pageSize 50 and type 5 are fixed values.
+        // A null callback ignores the click silently. limit 50 and type 5 are fixed values.
         binder.callback?.invoke(
-            GroupTag(groupId, pageSize = 50, type = 5, role = binder.role, bzGroupType = groupType)
+            GroupTag(groupId, limitNum = 50, type = 5, role = binder.role, BZGroupType = groupType)
         )
     }
 

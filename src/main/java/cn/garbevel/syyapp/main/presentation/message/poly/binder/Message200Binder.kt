@@ -171,7 +171,7 @@ class Message200Binder @Inject constructor(
      *
      * @param msg 消息实体数据
      */
-    private fun replyToComment(msg: MessageV2) {
+    internal fun replyToComment(msg: MessageV2) {
         // A deleted comment passes an empty earliestCId instead of its stale id.
         val commentId = if (msg.isCommentDeleted) {
             ""
@@ -407,14 +407,14 @@ class Message200Binder @Inject constructor(
      * player children it touches. Otherwise the previous item's state shows through.
      */
     override fun onBindViewHolder(holder: ContainerViewHolder, msg: MessageV2) {
-        val role = GroupRoleHelper.getInstance().getUserRole(msg.fromUserId, groupInfo)
+        val role = GroupRoleHelper.instance.getUserRole(msg.fromUserId, groupInfo)
         holder.getView<View>(R.id.messageAvatarIv).let {
             val postLayout = it as PostAvatarLayout
-            postLayout.setPostHeaderDataDefaults(
+            postLayout.setPostHeaderData(
                 role,
                 msg.fromUserHurl,
                 1,
-                (groupInfo != null && groupInfo?.bzGroupType == 8),
+                (groupInfo != null && groupInfo?.BZGroupType == 8),
             )
         }
         holder.getView<View>(R.id.messageAvatarIv).apply {
@@ -548,7 +548,7 @@ class Message200Binder @Inject constructor(
                             addView(item, LinearLayout.LayoutParams(180.dp, WRAP_CONTENT))
                         }
                         holder.adapterPosition
-                        item.setAudioItem(this)
+                        item.audioItem = this
                     } else {
                         val highlightTextIndex = this.getHighlightTextIndex()
                         holder.getView<ExpandableTextView>(R.id.messageCommentTv).apply {
@@ -598,7 +598,7 @@ class Message200Binder @Inject constructor(
                             addView(item, LinearLayout.LayoutParams(180.dp, WRAP_CONTENT))
                         }
                         holder.adapterPosition
-                        item.setAudioItem(this)
+                        item.audioItem = this
                     } else {
                         val highlightTextIndex = this.getHighlightTextIndex()
                         holder.getView<ExpandableTextView>(R.id.messageCommentTv).apply {

@@ -54,11 +54,11 @@ class Message216Binder @Inject constructor(
     }
 
     override fun onBindViewHolder(holder: ContainerViewHolder, item: MessageV2) {
-        val role = GroupRoleHelper.getInstance().getUserRole(item.fromUserId, groupInfo)
+        val role = GroupRoleHelper.instance.getUserRole(item.fromUserId, groupInfo)
         // False when groupInfo is null, so an unknown group never counts as type 8.
-        val isIndCrowd = groupInfo != null && groupInfo!!.bzGroupType == 8
+        val isIndCrowd = groupInfo != null && groupInfo!!.BZGroupType == 8
         val messageAvatarIv = holder.getView(R.id.messageAvatarIv) as PostAvatarLayout
-        messageAvatarIv.setPostHeaderDataDefaults(role, item.fromUserHurl, 1, isIndCrowd)
+        messageAvatarIv.setPostHeaderData(role, item.fromUserHurl, 1, isIndCrowd)
         // Listeners are set again on every bind because recycled holders show a different item
         // each time.
         ViewUtils.click(holder.getView(R.id.messageAvatarIv) as PostAvatarLayout, Message216BinderOnBindViewHolderLambda1(this, item))

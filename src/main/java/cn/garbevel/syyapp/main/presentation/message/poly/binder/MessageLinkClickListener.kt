@@ -21,8 +21,6 @@ internal class MessageLinkClickListener(
             R.string.base_error_network_unavailable.showToast()
             return
         }
-        Message200Binder.replyToComment(owner,
-            message
-        )
+        owner.replyToComment(message)
     }
 }

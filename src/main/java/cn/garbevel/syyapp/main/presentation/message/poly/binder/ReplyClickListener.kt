@@ -37,13 +37,6 @@ internal class ReplyClickListener(
         }
         // The comment id comes from getNoNullMsgContent, so it is read even when the message
         // content is empty.
-        Message200Binder.replyMessage(
-            owner,
-            message,
-            showFooter = true,
-            focusBox = false,
-            commentId = message.noNullMsgContent.getCommentId(),
-            isReplyCommentMsg = true
-        )
+        owner.sendReply(message, false, message.noNullMsgContent.commentId, true)
     }
 }
