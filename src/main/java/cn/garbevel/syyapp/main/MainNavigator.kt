@@ -1,6 +1,10 @@
 package cn.garbevel.syyapp.main
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import timber.log.Timber
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -302,7 +306,19 @@ class MainNavigator @Inject constructor(
         transaction.commit()
     }
 
+    /** The app's page in the phone's app market (a feed item this version can't show asks for an update). */
+    fun openAppMarket() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${host.packageName}"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            host.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Timber.w(e, "no app market")
+        }
+    }
+
     fun openBrowser(url: String) {
+
         appRouter.build("/app_browser/browser")
             .withString("url_key", url)
             .navigation()

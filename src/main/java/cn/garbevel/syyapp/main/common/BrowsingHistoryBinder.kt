@@ -34,9 +34,9 @@ class BrowsingHistoryBinder @Inject constructor(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
         val holder = holder as ContainerViewHolder
-        // Items routed to this binder must be EntryVo. Any other type throws ClassCastException
+        // Items routed to this binder must be EntryVO. Any other type throws ClassCastException
         // here.
-        val info = data as EntryVo
+        val info = data as EntryVO
         // 处理单独的第一次展示的横线
         val topLine = holder.findViewById<View>(R.id.topLine)
         topLine.setVisible(info.isShowFirst)

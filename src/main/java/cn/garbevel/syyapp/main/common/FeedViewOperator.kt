@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.common
 
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -11,7 +13,6 @@ import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.data.GroupUser
 import cn.garbevel.syyapp.main.presentation.task.newcomer.GroupNewcomerTaskCompleteDialog
 import cn.garbevel.syyapp.main.widget.TaskFinishDialog
-import cn.garbevel.sysapp.gallery.Gallery
 import com.android.base.imageloader.ImageLoaderFactory
 import com.android.base.imageloader.Source
 import com.android.base.utils.android.views.makeGone
@@ -24,6 +25,7 @@ import com.welvilio.sdk.agent.engine.external.XMLParseInstrumentation
 import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -73,7 +75,7 @@ class FeedViewOperator @Inject constructor(@ActivityContext private val context:
             // Tied to the activity lifecycle, this hide is cancelled if the activity is destroyed
             // first.
             activity.lifecycleScope.launch {
-                Gallery.delay(5000L)
+                delay(5000L)
                 popView.dismiss()
                 groupHomeIvGif.makeGone()
             }
@@ -89,17 +91,17 @@ class FeedViewOperator @Inject constructor(@ActivityContext private val context:
         //获取控件在屏幕中的位置
         val location = IntArray(2)
         mView.getLocationOnScreen(location)
-        // The x places the bubble's right edge Gallery.dp(10) left of the view's right edge, so
+        // The x places the bubble's right edge DimenUtils.dp(10) left of the view's right edge, so
         // for x 100, width 200, content 150 and an offset of 30, x is 120. The y is the view's
         // bottom edge on screen.
         activityPop.show(
             mView,
             1,
-            location[0] + mView.width - activityPop.getContentWidth() - Gallery.dp(10),
+            location[0] + mView.width - activityPop.getContentWidth() - DimenUtils.dp(10),
             location[1] + mView.height
         )
         activity.lifecycleScope.launch {
-            Gallery.delay(5000L)
+            delay(5000L)
             activityPop.dismiss()
         }
     }

@@ -24,7 +24,7 @@ import app.log.Logger
 
 import javax.inject.Inject
 
-class ForwardGroupBinder @Inject constructor(private val onItemClick: (GroupInfo) -> Unit) :
+class ForwardGroupBinder @Inject constructor(internal val onItemClick: (GroupInfo) -> Unit) :
     BaseDataAdapter<Any?, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {

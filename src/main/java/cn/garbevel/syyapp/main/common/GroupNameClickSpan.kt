@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.common
 
+import com.blankj.utilcode.util.SpanUtils
+
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import android.text.style.ClickableSpan
@@ -28,10 +30,10 @@ class GroupNameClickSpan internal constructor(
     start: Float,
     end: Float,
     maxEnd: Int,
-    sb: Ref.ObjectRef<SpannableStringBuilder>,
+    sb: Ref.ObjectRef<SpanUtils>,
     label: String,
     private val groupId: String,
-    private val groupName: Ref.ObjectRef<SpannableStringBuilder>,
+    private val groupName: Ref.ObjectRef<CharSequence>,
     private val postId: String,
     bl: Ref.BooleanRef) : ClickableSpan() {
 

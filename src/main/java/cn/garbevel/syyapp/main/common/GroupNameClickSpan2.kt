@@ -27,7 +27,7 @@ class GroupNameClickSpan2 internal constructor(private val host: PostTextBuilder
             val groupInfo: BaseGroupInfo = BaseGroupInfo(
                 it.id,
                 it.name,
-                null, null, null, 0, null, 0, false,
+                "", "", "", 0, "", 0, false,
                 it.BZGroupType
             )
             host.mainNavigator.openGroupHome(groupInfo)

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
 class GroupNameClickSpanShort internal constructor(
     private val host: PostTextBuilder,
     private val groupId: String,
-    private val groupName: Ref.ObjectRef<SpannableStringBuilder>,
+    private val groupName: Ref.ObjectRef<CharSequence>,
     private val postId: String) : ClickableSpan() {
 
     override fun onClick(widget: View) {

@@ -23,7 +23,7 @@ private class ImageAdapter internal constructor(
     private val displayConfig = DisplayConfig.create().setLoadingPlaceholder(R.drawable.shape_image_loading_placeholder)
 
     override fun bindItem(context: Context, itemView: ImageView, image: Image) {
-        ImageLoaderFactory.getImageLoader().display(itemView, Source.create(image.thumbUri), displayConfig)
+        ImageLoaderFactory.getImageLoader().display(itemView, Source.create(image.getThumbUri()), displayConfig)
     }
 
     override fun generateImageView(context: Context): ImageView {

@@ -35,8 +35,8 @@ private class ImageLocationDetailAdapter internal constructor(
     fun showPostPhotos(position: Int, view: View, photos: List<Image>) {
         GalleryActivity.newBuilder()
                 .setPhotos(
-                        photos.map { it.uri },
-                        photos.map { it.thumbUri })
+                        photos.map { it.getUri() },
+                        photos.map { it.getThumbUri() })
                 .setPosition(position)
                 .setTransitionView(view)
                 .start(getContext() as Activity)
@@ -56,7 +56,7 @@ private class ImageLocationDetailAdapter internal constructor(
         // The click listener receives this stored adapter position as its position argument.
         viewHolder.itemView.tag = viewHolder.adapterPosition
         viewHolder.itemView.setOnClickListener(onShowPostPhotoListener)
-        ImageLoaderFactory.getImageLoader().display(viewHolder.itemView as ImageView, Source.create(item.thumbUri), displayConfig)
+        ImageLoaderFactory.getImageLoader().display(viewHolder.itemView as ImageView, Source.create(item.getThumbUri()), displayConfig)
     }
 
     private val onShowPostPhotoListener = object : OnItemClickListener<Int>() {

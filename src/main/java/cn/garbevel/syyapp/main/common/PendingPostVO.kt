@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.common
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 
 import cn.garbevel.syyapp.main.data.TextResources
@@ -37,7 +39,7 @@ data class PendingPostVO(
     var engagedActivity: Boolean = false,
     var activityId: String? = null ,//活动id
     var stickStatus: Int = 0, //置顶状态
-    var Resources: List<MixMedia> = emptyList(),
+    @SerializedName("Resources") var resources: List<MixMedia> = emptyList(),
     var TextResources: List<TextResources> = emptyList(), // 文字资源
     var templateId: Int = 0, // 关联模板id
 

@@ -117,7 +117,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
         stickStatus = pending.stickStatus,
         templateId = pending.templateId,
         audioSources = pending.audioResources,
-        resources = pending.Resources,
+        resources = pending.resources,
         textResources = pending.TextResources,
         role = pending.Role,
         labels = pending.labels.orEmpty(),
@@ -143,7 +143,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
     fun toEditPostInfo(post: PostVO): EditPostInfo = EditPostInfo(
         postId = post.id2,
         text = post.rawText,
-        Resources = post.resources,
+        resources = post.resources,
         mediaType = post.mediaType,
         groupInfo = post.shareGroupInfo,
         location = post.location,

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.common
 
+import com.android.base.recycler.BaseListAdapter
+
 import android.view.View
 import cn.garbevel.syyapp.main.widget.card.feed.post.PostCardListener
 import com.app.base.data.api.LabelBean
@@ -20,11 +22,11 @@ class PostRetryCallback internal constructor(
                 // 文章类帖子仅在文章失败时重置状态
                 if (data.article!!.isArticleFailed()) {
                     post.state = 3
-                    binder.adapter.notifyElementChanged(post)
+                    (binder.adapter as BaseListAdapter).notifyElementChanged(post)
                 }
             } else {
                 post.state = 3
-                binder.adapter.notifyElementChanged(post)
+                (binder.adapter as BaseListAdapter).notifyElementChanged(post)
             }
             // The refresh is requested even when an article post was not reset.
             binder.postActionHandler.onPostRefresh(post)

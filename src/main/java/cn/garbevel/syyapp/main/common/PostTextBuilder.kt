@@ -245,7 +245,8 @@ class PostTextBuilder @Inject constructor(@ActivityContext internal val context:
                     TypefaceSpan("sans-serif-light"))
             replySpan.append(
                     TextTagSpans.createTagSequence(reply.richContent, 0,
-                            null, false, 14))
+                            null, false)).setFontSize(14, true)
+
             val content = replySpan.create()
 
             reply.formatText = content

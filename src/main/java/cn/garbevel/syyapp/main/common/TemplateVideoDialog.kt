@@ -18,10 +18,11 @@ import com.app.base.data.api.MixMedia
 import com.app.base.widget.dialog.BaseBottomSheetDialogFragment
 
 class TemplateVideoDialog(
-    private val mActivity: Activity?,
+    internal val mActivity: Activity?,
     private val videos: List<MixMedia>,
-    private val post: PostVO?,
-    private val pageName: String?
+    internal val post: PostVO?,
+    internal val pageName: String?
+
 ) : BaseBottomSheetDialogFragment() {
 
     /**

@@ -7,7 +7,6 @@ data class ActivityMainRequest(
     val UserId : String = "",
     val GroupId : String,
     val LimitNum : Int,
-    val Qs : String? = "imageMogr2
-/auto-orient/0/thumbnail/360x/format/jpg",
+    val Qs : String? = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
     val IsFromSuperGroup : Boolean
 )

@@ -948,11 +948,13 @@ class MainRepository @Inject constructor(
      * The article, text and video variants all post to addPost and differ only in the params built
      * by the caller.
      */
-    fun publishArticlePost(params: Map<String, Any>): Single<PostFeedData> {
-        return mainApi.addPost(params).resultExtractor()
+    fun publishArticlePost(params: Map<String, Any?>): Single<PostFeedData> {
+        // Null values would not be sent anyway.
+        return mainApi.addPost(params.filterValues { it != null }.mapValues { it.value!! }).resultExtractor()
+
     }
 
-    fun publishTextPost(params: MutableMap<String, Any>): Single<PostFeedData> {
+    fun publishTextPost(params: Map<String, Any>): Single<PostFeedData> {
         return mainApi.addPost(params).resultExtractor()
     }
 

@@ -208,3 +208,8 @@ fun buildCallbackResult(handlerName: String, callbackId: String): String =
         .put("code", -1)
         .put("msg", "unsupported")
         .toString()
+
+/** Runs callback with the list's first item; an empty or null list runs nothing. */
+fun <T> DimenUtils.withFirst(list: List<T>?, callback: (T) -> Unit) {
+    list?.firstOrNull()?.let(callback)
+}

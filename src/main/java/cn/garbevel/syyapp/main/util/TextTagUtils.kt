@@ -7,5 +7,5 @@ import com.app.base.data.models.TextTag
 
 object TextTagUtils {
     /** A comment's text as rich-content tags: plain text runs and @mentions of the given members. */
-    fun parseTextTags(text: CharSequence, members: List<SimpleGroupUser>): List<TextTag> = textToTags(text, members)
+    fun parseTextTags(text: CharSequence, members: List<SimpleGroupUser>): List<TextTag> = TextTagSpans.textToTags(text, members)
 }

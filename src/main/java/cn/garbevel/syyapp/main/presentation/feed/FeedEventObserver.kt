@@ -290,8 +290,7 @@ class FeedEventObserver<T>(
                         val apiException = error.error() as? ApiErrorException
                         // A missing post triggers a refresh, and the error is still passed to
                         // errorHandler.
-                        if (apiException?.code == ApiErrorCode.EQ_PostNotExist.code
-) {
+                        if (apiException?.code == ApiErrorCode.EQ_PostNotExist.code) {
                             autoRefresh()
                         }
                         errorHandler.onError(error.error())
