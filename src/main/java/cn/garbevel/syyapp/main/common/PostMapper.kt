@@ -143,7 +143,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
     fun toEditPostInfo(post: PostVO): EditPostInfo = EditPostInfo(
         postId = post.id2,
         text = post.rawText,
-        resources = post.resources,
+        Resources = post.resources,
         mediaType = post.mediaType,
         groupInfo = post.shareGroupInfo,
         location = post.location,

@@ -2,7 +2,6 @@ package cn.garbevel.syyapp.main.common
 
 import android.app.Dialog
 import android.content.Context
-import android.net.Uri
 import cn.garbevel.syyapp.group.data.GroupListData
 import cn.garbevel.syyapp.main.presentation.feed.FeedViewModel
 import com.app.base.data.DataContext
@@ -23,7 +22,7 @@ internal class ShareDialogCallback(
     override fun invoke(config: ShareDialogConfig) {
         val url = "${DataContext.baseWebUrl()}tia/syy/post/${item.id2}"
         val title = if (item.rawText.length > 20) item.rawText.substring(0, 20) else item.rawText
-        val thumb = item.resources.firstOrNull()?.thumbUrl?.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) }
+        val thumb = item.resources.firstOrNull()?.thumbUri
         config.content = ShareContent(url, title, thumb, "")
     }
 }

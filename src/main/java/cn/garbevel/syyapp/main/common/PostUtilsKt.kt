@@ -4,6 +4,7 @@ package cn.garbevel.syyapp.main.common
 
 import android.content.Context
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.withFirst
 import cn.garbevel.syyapp.group.GroupSetViewModel
 import cn.garbevel.syyapp.group.data.GroupUser
 import cn.garbevel.syyapp.main.data.AddBulletinData

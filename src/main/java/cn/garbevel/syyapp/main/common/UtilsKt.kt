@@ -124,7 +124,7 @@ val baseValue: Int = run {
     0
 }
 
-fun handlePostLikeChangedEvent(event: LikeState, dataManager: DataManager<Any>) {
+fun handlePostLikeChanged(event: LikeState, dataManager: DataManager<Any>) {
     val adapter = dataManager as BaseListAdapter
     val data = adapter.list.firstOrNull {
         (it is PostVO && TextUtils.equals(
@@ -202,3 +202,5 @@ fun handlePostLikeChangedEvent(event: LikeState, dataManager: DataManager<Any>) 
 
 /** The app's data source (the signed-in user); the app context must be set up by now. */
 fun checkAppContextHasNull(): com.app.base.data.app.AppDataSource = AppContext.appDataSource()
+
+fun LikeState.handlePostLikeChanged(dataManager: DataManager<Any>) = handlePostLikeChanged(this, dataManager)

@@ -9,6 +9,6 @@ data class RenderStatus(
     @SerializedName("Status") var status: Int = 0,
     val lastTime: Long = 0L,
     val postId: String = "",
-    val localPostId: String = ""
+    val localPostId: Long = 0L
 
 )

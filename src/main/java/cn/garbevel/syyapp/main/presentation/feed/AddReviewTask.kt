@@ -32,11 +32,13 @@ class AddReviewTask(post: PostVO, netCallback: NetCallback<NetResultBase>) : JSO
         }
     }
 
-    /** A caller that needs no answer: success and failure are both let pass. */
-    interface callback : NetCallback<NetResultBase> {
-        override fun onSuccess(result: NetResultBase) {}
+    companion object {
+        /** A caller that needs no answer: success and failure are both let pass. */
+        interface callback : NetCallback<NetResultBase> {
+            override fun onSuccess(result: NetResultBase) {}
 
-        override fun onFailure(task: HttpTask, errorMessage: ErrorMessage) {}
+            override fun onFailure(task: HttpTask, errorMessage: ErrorMessage) {}
+        }
     }
 }
 

@@ -25,6 +25,9 @@ class FeedAdapter(context: Context) : BaseListAdapter(context, listOf(GroupListD
         addAt(1, postVO)
     }
 
+    /** A blocked user's posts leave the list. */
+    fun blockUser(userId: String) = removeIf { it is PostVO && it.userId == userId }
+
     /** Removes every item [filter] accepts, with the posts it holds. */
     fun removeIf(filter: (Any) -> Boolean) {
         val matched = list.filter(filter)

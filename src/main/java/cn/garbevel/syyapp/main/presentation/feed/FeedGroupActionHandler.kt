@@ -62,6 +62,14 @@ class FeedGroupActionHandler(private val feedFragment: FeedFragment) : GroupItem
         feedFragment.mainNavigator.showInviteWeb(groupHeight, "", "")
     }
 
+    override fun onEvent(type: Int) {
+        feedFragment.mainNavigator.showInviteWeb(type, "", "")
+    }
+
+    override fun onInviteClick() {
+        feedFragment.mGroupMainNavigator.navigateToCreateGroup(true)
+    }
+
     override fun onDataChanged() {
         feedFragment.mGroupMainNavigator.openSuperGroup(true, "")
     }

@@ -119,7 +119,7 @@ class FeedOperationBackImpl(
         mainNavigator.openSelectGroupActivityDialog(
             fromPage = "",
             groupTag = GroupTag(
-                id = item.shareGroupInfo?.id ?: "", name = item.shareGroupInfo?.name ?: ""
+                groupId = item.shareGroupInfo?.id ?: "", name = item.shareGroupInfo?.name ?: ""
             ),
             activityId = item.activityId,
             postId = item.id2,
@@ -139,7 +139,7 @@ class FeedOperationBackImpl(
         labelDialogManager?.showAppLabelDialog(
             postId = item.id2,
             info = item.shareGroupInfo ?: SimpleGroupInfo(),
-            pageName = baseFragment.getPageName(),
+            pageName = baseFragment.getPageName().orEmpty(),
             existLabels = apis,
             fragment = baseFragment,
             toLabelMgr = { mainNavigator.showTagsManage(it) }
@@ -168,7 +168,7 @@ class FeedOperationBackImpl(
             groupCanChange = feedOperaSource == FeedOperaSource.FEED && item.activityId.isNullOrEmpty()
             activityType = item.activity?.superType ?: 0
         }
-        mainNavigator.openPublishPost(postMapper?.toEditPostInfo(item), item.rawTag, baseFragment.getPageName())
+        mainNavigator.openPublishPost(postMapper?.toEditPostInfo(item), item.rawTag, baseFragment.getPageName().orEmpty())
     }
 
     override fun onPostHide(item: PostVO) {
@@ -533,12 +533,12 @@ class FeedOperationBackImpl(
                                                 localId = post.localId
                                             ),
                                             this,
-                                            baseFragment.getPageName()
+                                            baseFragment.getPageName().orEmpty()
                                         )
                                     } else if (isArticleFailed()) {
                                         // A failed article is retried as a post, then marked 3 and
                                         // persisted like the other retry paths.
-                                        vm.tryAgain(this, isPost = true)
+                                        vm.tryAgain(this, fromClick = true)
                                         post.state = 3
                                         postPublishViewModel.updateLocalPost(post)
                                     } else if (isArticlePublished()) {

@@ -6,6 +6,16 @@ import com.android.base.recycler.BaseListAdapter
 
 class FeedPostAdapter(context: Context) : BaseListAdapter(context, emptyList()) {
     val posts: MutableList<PostVO> = ArrayList()
+
+    /** A blocked user's posts leave the list. */
+    fun blockUser(userId: String) {
+        val matched = list.filter { it is PostVO && it.userId == userId }
+        if (matched.isNotEmpty()) {
+            removeItems(matched)
+            posts.removeAll { it in matched }
+        }
+    }
+
     /**
      * Keeps posts in step with the adapter's list. The returned result reflects only the base
      * removal.

@@ -443,7 +443,7 @@ class FeedViewModel @ViewModelInject constructor(
     fun commentHomework(data: PostVO) {
         AddReviewTask(
                 data,
-                object : AddReviewTask.callback {}
+                object : AddReviewTask.Companion.callback {}
         ).runPost()
     }
 

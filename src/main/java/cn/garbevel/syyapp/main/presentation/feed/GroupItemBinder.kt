@@ -67,6 +67,11 @@ class GroupItemBinder(
 
     val groupAdapter: GroupAdapter get() = mAdapter
 
+    /** Set when the feed is to reload once the next post is published. */
+    var needRefresh = false
+
+    fun isNeedRefresh(): Boolean = needRefresh
+
     @Suppress("UNCHECKED_CAST")
 
     fun getGroupList(): List<BaseGroupInfo> = mAdapter.list as List<BaseGroupInfo>
@@ -184,6 +189,10 @@ class GroupItemBinder(
         fun onGroupHeightChanged(height: Int)
         fun onDataChanged()
         fun onGroupClicked(momentNum: Int, group: BaseGroupInfo)
+        /** The invite strip's own button (an invite page of that type). */
+        fun onEvent(type: Int)
+        /** The invite strip's create button: a new group. */
+        fun onInviteClick()
     }
 
     class GroupAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {

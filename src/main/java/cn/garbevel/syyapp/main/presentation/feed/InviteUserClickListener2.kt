@@ -6,6 +6,6 @@ import cn.garbevel.syyapp.main.widget.InviteUserView
 class InviteUserClickListener2 internal constructor(private val owner: GroupItemBinder) : InviteUserView.ClickListener {
     override fun onClick(view: View) {
         // The callback is looked up on every click, so the owner's current callback receives it.
-        GroupItemBinder.getCallback(owner).onInviteClick()
+        owner.callback.onInviteClick()
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 
 class LikeErrorConsumer(private val post: PostVO) : Consumer<Any> {
     override fun accept(throwable: Any) {
-        val resourceError = Resource.error(throwable as Throwable)
+        val resourceError = Resource.error<Any>(throwable as Throwable)
         (resourceError.error() as? ApiErrorException)?.code?.also {
             PostPraiseBus.postLikeState(LikeState(postId = post.id2, likeCount = it))
         }

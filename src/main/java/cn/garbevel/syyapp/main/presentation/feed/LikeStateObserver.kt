@@ -17,7 +17,7 @@ class LikeStateObserver(private val fragment: FeedFragment) :
             }
         } else if (state.code == ApiErrorCode.EQ_GroupInfoChanged.code) { // 倒转当前点赞状态
             fragment.removePost(null) {
-                toggleLike(fragment.appDataSource.user())
+                likeClick(fragment.appDataSource.user())
                 fragment.feedAdapter.notifyElementChanged(this)
             }
         } else {

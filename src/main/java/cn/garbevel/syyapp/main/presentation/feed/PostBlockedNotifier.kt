@@ -10,9 +10,9 @@ internal class PostBlockedNotifier(
     private val mReason: String?
 ) : Action {
     override fun run() {
-        PostEventBus.channel<Any?>("receiver_post_blocked").postValue(PostBlockedInfo(mPostId, mUserId, mReason))
+        PostEventBus.channel<Any?>("receiver_post_blocked").postValue(PostBlockedInfo(mPostId, mUserId, mReason ?: ""))
         // The blocked-post info is posted before the board refresh flag; mReason may be null and
         // is passed on as is.
-        PostEventBus.postBooleanNamed(true, "receiver_refresh_board")
+        PostEventBus.postBoolean(true, "receiver_refresh_board")
     }
 }

@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
 import androidx.lifecycle.Observer
+import com.app.base.data.models.SimpleGroupUser
 
 /**
  * 需要获取回复成员
@@ -12,7 +13,7 @@ class ReplyMembersObserver(private val fragment: FeedFragment) : Observer<List<*
         if (item != null && fragment.dialogManager.sentCount == 2) {
             fragment.dialogManager.showReplyDialog(
                 true,
-                list
+                list as List<SimpleGroupUser>
             ) { content, members ->
                 fragment.commentViewModel.addReplayComment(
                     item.commentId,
@@ -21,7 +22,7 @@ class ReplyMembersObserver(private val fragment: FeedFragment) : Observer<List<*
                     members,
                     item.imageId,
                     item.isActivity,
-                    source = "dynamicIndex"
+                    tag = "dynamicIndex"
                 )
             }
         }

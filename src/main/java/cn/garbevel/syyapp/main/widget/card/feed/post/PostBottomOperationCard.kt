@@ -61,11 +61,11 @@ class PostBottomOperationCard @JvmOverloads constructor(context: Context, attrs:
 
     private fun sendLike(data: BasePostVO) {
         val post = data.run {
-            // toggleLike changes data in place first, so the PostVO built here carries the toggled
+            // likeClick changes data in place first, so the PostVO built here carries the toggled
             // like state and count.
-            toggleLike(AppContext.appDataSource().user())
+            likeClick(AppContext.appDataSource().user())
             PostVO(
-                    isHasLike = isHasLike,
+                    hasLike = isHasLike,
                     postId = postId,
                     userId = user.id,
                     likeInfoList = likeInfoList,
