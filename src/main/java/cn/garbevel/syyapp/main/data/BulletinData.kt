@@ -8,7 +8,7 @@ import com.app.base.data.models.TextTag
  * Every field has a default, so an instance can be built without arguments.
  */
 data class BulletinData(
-    @SerializedName("ID") val iD: String = "",
+    @SerializedName("ID") val ID: String = "",
     @SerializedName("ViewType") val viewType: String = "",
     @SerializedName("Type") val type: Int = 0,
     @SerializedName("PostType") val postType: Int = 0,

@@ -1,8 +1,10 @@
 package cn.garbevel.syyapp.main.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Role falls back to 2 whenever no value is supplied.
  */
 data class GroupAppEntryItemDataContent(
-    val Role: Int = 2
+    @SerializedName("Role") val role: Int = 2
 )

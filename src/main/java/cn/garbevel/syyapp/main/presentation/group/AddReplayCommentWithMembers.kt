@@ -1,16 +1,17 @@
 package cn.garbevel.syyapp.main.presentation.group
 
+import com.app.base.data.models.SimpleGroupUser
 import com.app.base.data.api.CommentBakItem
 
 internal class AddReplayCommentWithMembers(
-    private val postOperationCallback: PostOperationCallback, val item: CommentBakItem
-) : (CharSequence, List<Any>) -> Unit {
+    private val postOperationCallback: GroupBasePostCallback, val item: CommentBakItem
+) : (CharSequence, List<SimpleGroupUser>) -> Unit {
 
     /**
      * Replies to the stored comment with the typed text and mentioned users, reusing its post,
      * image and activity fields.
      */
-    override fun invoke(text: CharSequence, users: List<Any>) {
+    override fun invoke(text: CharSequence, users: List<SimpleGroupUser>) {
         GroupBaseFragment.getCommentViewModel(postOperationCallback.fragment).addReplayComment(
             item.commentId,
             text,

@@ -4,7 +4,7 @@ import com.app.base.data.api.CommentBakItem
 import com.app.base.data.models.TextTag
 
 internal class AddReplayCommentWithTag(
-    private val postOperationCallback: PostOperationCallback, val item: CommentBakItem
+    private val postOperationCallback: GroupBasePostCallback, val item: CommentBakItem
 ) : (TextTag) -> Unit {
 
     /**

@@ -33,7 +33,7 @@ internal class ArticlePublishStateObserver<T>(private val fragment: GroupBaseFra
                     // The published sync runs only for posts still in state 3.
                     if (postVo.state == 3) {
                         fragment.lifecycleScope.launch {
-                            fragment.publishedPostSync(postVo, null, article, this@ArticlePublishStateObserver)
+                            fragment.publishSavedArticle(postVo, article)
                         }
                     }
                 } else {
@@ -45,7 +45,7 @@ internal class ArticlePublishStateObserver<T>(private val fragment: GroupBaseFra
             }
             // Runs for every matched post, whichever branch ran above.
             fragment.lifecycleScope.launch {
-                fragment.postStateSync(postVo, null, article, this@ArticlePublishStateObserver)
+                fragment.refreshSavedArticle(postVo, article)
             }
         }
     }

@@ -6,7 +6,7 @@ import cn.garbevel.syyapp.main.data.BulletinData
  * Callback for bulletin data.
  */
 interface BulletinCallback {
-    val bulletins: List<BulletinData>
+    val bulletins: MutableList<BulletinData>
 
     fun onBulletinClicked(data: BulletinData)
 

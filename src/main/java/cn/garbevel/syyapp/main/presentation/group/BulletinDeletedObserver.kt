@@ -15,7 +15,7 @@ class BulletinDeletedObserver<T>(val groupFragment: GroupBaseFragment):Observer<
         // A fresh list is passed on. It is empty when no bulletin remains.
         val list = mutableListOf<BulletinData>()
         bulletins.removeWhere {
-            it.id == id
+            it.ID == id
         }
         if (bulletins.isNotEmpty()) {
             list.addAll(bulletins)  //更新最新的bulletin

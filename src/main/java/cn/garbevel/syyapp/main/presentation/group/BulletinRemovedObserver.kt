@@ -31,7 +31,7 @@ class BulletinRemovedObserver<T>(val groupFragment: GroupBaseFragment) :Observer
                 TextUtils.equals(it.relationId,id)
             }
             removedBulletin?.let {
-                callback.onBulletinRemoved(it.id)
+                callback.onBulletinRemoved(it.ID)
             }
         }
         groupFragment.loadBoardList()

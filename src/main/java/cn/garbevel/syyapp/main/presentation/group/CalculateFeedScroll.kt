@@ -14,7 +14,7 @@ internal suspend fun GroupBaseFragment.calculateFeedScroll(rvInputShowY: Int) {
 
     // 得到键盘高度
     var inputViewY = 0
-    dialogManager.inputLayout().runIfNotNull {
+    dialogManager.getInputLayout().runIfNotNull {
         inputViewY = getScreenY(this)
 
         // Only readings below 1600 are cached for later fallback.

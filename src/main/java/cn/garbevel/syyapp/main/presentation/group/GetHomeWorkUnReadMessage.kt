@@ -5,7 +5,7 @@ import io.im.android.sdk.IMClient
 import io.im.android.sdk.listener.OnBase
 import io.im.android.sdk.models.Message
 
-private suspend fun GroupBaseFragment.getHomeWorkUnReadMessage() {
+internal suspend fun GroupBaseFragment.getHomeWorkUnReadMessage() {
     IMClient.getInstance().messageManager.getHomeWorkMessageList(object :
         OnBase<List<Message>> {
         override fun onSuccess(data: List<Message>) {

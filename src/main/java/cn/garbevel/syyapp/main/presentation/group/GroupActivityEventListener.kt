@@ -10,6 +10,6 @@ class GroupActivityEventListener : ActivityEndAdapter.ActivityEndClickListener {
     /**
      * Does nothing; activity end events are ignored by this listener.
      */
-    override fun onActivityEvent(item: ActivityEventVO) {
+    override fun onOperationClick(item: ActivityEventVO) {
     }
 }

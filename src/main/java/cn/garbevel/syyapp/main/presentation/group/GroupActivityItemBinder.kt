@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.garbevel.library.net_lib.utils.etag.dp
-import cn.garbevel.library.net_lib.utils.etag.ifNonNull
+import com.android.base.utils.common.ifNonNull
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.data.BulletinData
 import cn.garbevel.syyapp.main.data.GroupAppEntryData
@@ -79,6 +79,9 @@ class GroupActivityItemBinder(
 ) : BaseDataAdapter<Any, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
 
     private var groupInfo: GroupInfo? = null
+
+    /** The current user's place in the group (tasks, role), as the member list request gives it. */
+    var userData: cn.garbevel.syyapp.group.data.GroupUserData? = null
     private var callback: GroupTopCallback? = null
     private var canInvite = false
     private var showSuperActivity = false
@@ -160,7 +163,7 @@ class GroupActivityItemBinder(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val viewHolder = holder as ContainerViewHolder
         val intro = item as IntroActivityList
-        groupInfo ifNonNull {
+        groupInfo.ifNonNull {
             val cover = viewHolder.findView(R.id.groupTopIvBg) as ImageView
             if (image.isEmpty()) cover.setBackgroundResource(R.drawable.app_base_bg_super_group_default_cover)
             else ImageLoader2.get().display(cover, image)

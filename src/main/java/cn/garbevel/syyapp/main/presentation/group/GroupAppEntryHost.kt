@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.group
 import cn.garbevel.syyapp.main.data.GroupAppEntryData
 
 interface GroupAppEntryHost {
-    val entryData: GroupAppEntryData?
+    fun getEntryData(): GroupAppEntryData?
     fun setEntryData(data: GroupAppEntryData)
     /**
      * source names the caller, such as "activity" or an entry name.

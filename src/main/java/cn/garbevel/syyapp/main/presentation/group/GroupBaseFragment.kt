@@ -25,7 +25,6 @@ import cn.garbevel.syyapp.main.data.GroupAppEntryItemData
 import cn.garbevel.syyapp.main.presentation.comment.CommentViewModel
 import cn.garbevel.syyapp.main.presentation.feed.FeedViewModel
 import cn.garbevel.syyapp.main.widget.StatisticsFeedRecycleView
-import cn.garbevel.syyapp.main.widget.UserPraiseListDialogManager
 import cn.garbevel.syyapp.main.widget.dialog.CommentInputController
 import com.android.base.app.fragment.BaseListFragment
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
@@ -44,6 +43,16 @@ import com.app.base.label.LabelDialogManager
 import com.app.base.livedata.base.ResourceBus
 import com.app.base.router.PublishingPostInfo
 import com.app.base.widget.AppNavigationBar
+import cn.garbevel.syyapp.main.common.BlockedPostBinder
+import cn.garbevel.syyapp.main.common.TagsTabBinder
+import cn.garbevel.syyapp.main.data.RenderStatus
+import com.app.base.data.api.RoleEnum
+import com.app.base.data.models.Tag
+import com.app.base.widget.tags.TagGroup
+import com.app.base.widget.view.EmptyViewBinder
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.delay
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -91,6 +100,8 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
 
     val storageManager: StorageManager get() = AppContext.storageManager()
 
+    val mEduNavigator by lazy { cn.garbevel.syyapp.edu.PostNavigator(requireActivity()) }
+
     val groupMainNavigator by lazy { GroupFragmentNavigator(requireActivity(), AppContext.appRouter()) }
 
     var groupTag: GroupTag? by FragmentArgumentDelegate("group_tag_key")
@@ -113,7 +124,34 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
     val labelDialogManager by lazy(LabelDialogManagerFactory)
     val userPraiseListDialogManager by lazy(UserPraiseDialogManagerFactory)
 
-    val groupCallback: GroupTopCallback by lazy { newGroupCallback() }
+    /** The header's callback (bulletin clicks, the group's name, invites...). */
+    val newGroupCallback: GroupTopCallback by lazy { newGroupCallback() }
+
+    /** The header binder, which holds the group's bulletins. */
+    val groupCallback: BulletinCallback? get() = getFeedCallback() ?: getEventBinder() as? BulletinCallback
+
+    val emptyItemBinder by lazy { EmptyViewBinder() }
+    val tagTabBinder by lazy { TagsTabBinder(mNavigator, requireContext()) }
+    val tagTabItemBinder: TagsTabBinder get() = tagTabBinder
+    val blockedPostBinder by lazy { BlockedPostBinder(mNavigator) }
+
+    /** Likes, comments, the menu and retries of the group's posts. */
+    val postOperationCallback by lazy { GroupBasePostCallback(this) }
+
+    /** Adds a post to the bulletin board or takes it off. */
+    internal val bulletinOperateCallback by lazy { BulletinOperateCallback(this) }
+
+    /** A label tab tapped: the feed reloads under that label. */
+    val tagGroupCallback = object : TagGroup.OnTagClickListener {
+        override fun onTagClick(position: Int, view: android.view.View, text: String?) {
+            RefreshCurrTabDataCallback(this@GroupBaseFragment, position).invoke(feedAdapter.labels)
+        }
+
+        override fun onReset() {
+            feedAdapter.selectedLabel = null
+            reloadFeedList()
+        }
+    }
 
     /** The group's info once loaded. */
     @get:JvmName("groupInfoValue")
@@ -140,11 +178,40 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
     /** Rendering of a published post is being followed. */
     @set:JvmName("renderingValue")
     var rendering = false
+    var isRendering: Boolean
+        get() = rendering
+        @JvmName("renderingFlag") set(value) { rendering = value }
+
+    /** The media type of the post being published (7: a template video, rendered on the server). */
+    var publishMediaType = 0
+    var currentShowType: Int
+        get() = publishMediaType
+        set(value) { publishMediaType = value }
+
+    /** 7 while a template video is being rendered for this group. */
+    val pageRequestCode: Int get() = if (rendering) 7 else 0
+    val state: Int get() = pageRequestCode
+
+    /** The published template post's detail is shown once. */
+    var momentShown = false
+    val isMomentShown: Boolean get() = momentShown
+
+    /** Delay before the homework messages are read again (0 the first time). */
+    var lastLoadTime = 0L
+
+    /** The page opens with an animation: the group is loaded after it (null waits too). */
+    var isHasPageAnim2: Boolean? = null
+
+    /** The sync and refresh controls of the activities strip show. */
+    var syncVisible = true
+    var refreshVisible = true
+    var inBackground = false
 
     /** An activity event that arrived before the list was ready. */
-    var pendingActivityEvent: Any? = null
+    var pendingActivityEvent: cn.garbevel.syyapp.main.common.ActivityEventVO? = null
 
-    val pendingHomeworkMessages = mutableListOf<Any>()
+    val pendingHomeworkMessages = mutableListOf<io.im.android.sdk.models.Message>()
+    val pendingHomeworkIds = mutableListOf<String>()
     var hasUnreadHomework = false
     var hasUnreadBadge = false
 
@@ -155,6 +222,168 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
     val isGroupAdmin: Boolean get() = isPageActive || isManager
 
     fun getFeedAdapter(): GroupFeedAdapter = feedAdapter
+
+    fun getPendingHomeworkMessages(): MutableList<io.im.android.sdk.models.Message> = pendingHomeworkMessages
+
+    fun getPendingHomeworkIds(): MutableList<String> = pendingHomeworkIds
+
+    /** The feed holds no post. */
+    val isFeedEmpty: Boolean get() = feedAdapter.list.none { it is PostVO }
+
+    /** The list can be pulled to refresh (it is not showing a group that is gone). */
+    val isRefreshEnabled: Boolean get() = refreshView()?.isRefreshEnabled ?: true
+    val isLoadEnabled: Boolean get() = isRefreshEnabled
+
+    val isOwner: Boolean get() = isPageActive
+
+    fun getViewIfCreated(): View? = view
+
+    /** The activity, while it is not finishing. */
+    fun checkActivity(): FragmentActivity? = activity?.takeIf { !it.isFinishing && !it.isDestroyed }
+
+    /** This page is the one the user sees. */
+    fun isResumeThisPage(): Boolean = isResumed && !isHidden
+
+    /** The bulletins again, when the page was opened to show a changed board. */
+    fun loadContent(view: View?) {
+        if (view != null) loadBoardList()
+    }
+
+    /** A load-more footer that starts loading [preloadCount] items before the end. */
+    fun setupLoadMore(adapter: RecyclerView.Adapter<*>, showNoMore: Boolean, footer: View? = null, preloadCount: Int = 0): RecyclerView.Adapter<*> =
+        setupLoadMore(adapter, showNoMore)
+
+    /** The publish page for this group. */
+    fun openGroupDetail() {
+        val groupId = groupTag?.groupId ?: return
+        mNavigator.openPublishPost(tag = Tag(groupId = groupId), page = pageName)
+    }
+
+    fun showGroupAppEntry() = openGroupDetail()
+
+    /** A new post goes to the top: the "all" label is shown and the list scrolled up. */
+    fun prepareForNewPost() {
+        if (feedAdapter.selectedLabel != null) {
+            feedAdapter.selectedLabel = null
+            reloadFeedList()
+        }
+        resetScrollTop()
+    }
+
+    /** A post being published shows at the top of the feed until the server has it. */
+    fun addPublishingPost(info: PublishingPostInfo, upload: Boolean) {
+        val user = appDataSource.user()
+        val post = when (info.mediaType) {
+            6, 7, 8 -> postMapper.buildLocalMediaPostVO("FEED_EVENT", info, user, info.mediaType)
+            9 -> postMapper.buildLocalArticlePostVO("FEED_EVENT", info, user)
+            else -> postMapper.buildLocalImagePostVO("FEED_EVENT", info, user)
+        }
+        if (info.mediaType == 7) post.templateId = info.template?.templateId ?: 0
+        if (upload) {
+            when (info.mediaType) {
+                6, 7 -> postPublishViewModel.uploadMediaPost(info.groupId, post)
+                8 -> postPublishViewModel.publishTextPost(info.groupId, post)
+                9 -> postPublishViewModel.submitArticlePostPublish(post)
+                else -> postPublishViewModel.uploadPhotoPost(info.groupId, post)
+            }
+        }
+        feedAdapter.addPost(post)
+        checkPostNumsState()
+    }
+
+    fun onPostPublished(info: PublishingPostInfo) = onPublishingPostEvent(info)
+
+    /** The group's posts still being published (kept locally) show at the top. */
+    fun loadPublishingPosts(groupId: String) {
+        feedViewModel.getPublishingPost(groupId)?.forEach { feedAdapter.addPost(it) }
+        checkPostNumsState()
+    }
+
+    /** A post's publishing state changed: its row shows it. */
+    fun processAlbumPublishProgress(postId: String, state: Int) {
+        feedAdapter.posts.firstOrNull { it.id2 == postId || it.localId == postId }?.let {
+            it.state = state
+            feedAdapter.notifyElementChanged(it)
+        }
+    }
+
+    /** A post was published (or a template video rendered): the feed is reloaded to show it. */
+    fun processAlbumPublishSucceed(postId: String, showTask: Boolean) {
+        rendering = false
+        feedAdapter.posts.firstOrNull { it.id2 == postId || it.localId == postId }?.let { feedAdapter.remove(it) }
+        autoRefresh()
+    }
+
+    fun processAlbumPublishSucceed(info: PublishingPostInfo, showTask: Boolean) {
+        addPublishingPost(info, true)
+    }
+
+    /** The server's render state of a template video, asked for once rendering starts. */
+    fun requestPostStatus2(postId: String) {
+        feedViewModel.requestPostStatus(postId, System.currentTimeMillis(), pageName + RenderStatus::class.java.name)
+    }
+
+    /** A render finished (0) or failed: the post's row is updated. */
+    fun handleRenderStatus(status: RenderStatus) {
+        if (status.status == 0) processAlbumPublishSucceed(status.postId, false)
+        else processAlbumPublishProgress(status.postId, 2)
+    }
+
+    fun updateRenderStatus(status: RenderStatus) = handleRenderStatus(status)
+
+    /** The header shows the group's current info. */
+    fun updateGroupViews() {
+        feedAdapter.notifyItemChanged(0)
+    }
+
+    /** After the header is bound: the bulletins, the app entries and the first page of posts. */
+    fun onGroupInfoLoaded() {
+        initView()
+        loadBoardList()
+    }
+
+    /** Reads the homework messages not yet read, after [lastLoadTime]. */
+    fun loadGroupAfterDelay() {
+        lifecycleScope.launch { DelayedGroupLoad(this@GroupBaseFragment).invoke(this) }
+    }
+
+    fun loadHomeworkUnReadMessage() {
+        lifecycleScope.launch { getHomeWorkUnReadMessage() }
+    }
+
+    /** A homework message counts when it is about this group. */
+    fun checkHomeworkMessage(message: io.im.android.sdk.models.Message): Boolean {
+        val groupId = groupTag?.groupId ?: return false
+        return message.groupID == groupId
+    }
+
+    /** The homework entry's red dot follows the pending homework messages. */
+    fun refreshGroupFeed() {
+        getGroupAppEntryCallback()?.setEntryLoading(pendingHomeworkMessages.isNotEmpty(), "homework_review")
+    }
+
+    fun onHomeworkMessage(message: io.im.android.sdk.models.Message) {
+        if (checkHomeworkMessage(message)) loadHomeworkUnReadMessage()
+    }
+
+    /** The pending homework messages are marked read with their sender. */
+    /** The home tab's badge shows new join applications or new homework. */
+    fun updateHomeItemBadge() {
+        view?.findViewById<View>(R.id.homeItemBadge)?.visibility =
+            if (hasUnreadBadge || hasUnreadHomework) View.VISIBLE else View.GONE
+    }
+
+    /** New applications arrived after the pop-up: the settings entry is pointed out. */
+    fun showSetUpGroupGuideWindow() {
+        updateHomeItemBadge()
+    }
+
+    fun markHomeworkMessagesAsRead() {
+        val message = pendingHomeworkMessages.firstOrNull() ?: return
+        val friendId = kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = message.sendID }
+        val ids = pendingHomeworkMessages.map { it.clientMsgID }
+        lifecycleScope.launch { HomeworkReadMarker(this@GroupBaseFragment, friendId, ids).markRead() }
+    }
 
     fun isPageActive(): Boolean = isPageActive
 
@@ -192,12 +421,13 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
         setUpViews()
         setUpList()
         subscribeViewModel()
-        initView()
+        groupTag?.groupId?.let { refreshGroupInfo(it) }
     }
 
-    /** Fetches the group's info; the list loads after it (see [onStartLoad]). */
+    /** Loads the group's app entries (activities, homework) into the header once the info is there. */
     open fun initView() {
-        groupTag?.groupId?.let { refreshGroupInfo(it) }
+        val groupId = groupTag?.groupId ?: return
+        groupInfoViewModel.loadGroupEntryApp(groupId) { data -> getGroupAppEntryCallback()?.setEntryData(data) }
     }
 
     fun refreshGroupInfo(groupId: String) {
@@ -205,7 +435,9 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
         else groupInfoViewModel.getGroupInfo(groupId, pageName)
     }
 
-    fun refreshGroupInfo(group: GroupInfo) = refreshGroupInfo(group.id)
+    fun refreshGroupInfo(group: GroupInfo?) {
+        group?.let { refreshGroupInfo(it.id) }
+    }
 
     override fun onStartLoad() {
         super.onStartLoad()
@@ -344,7 +576,7 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
         @JvmStatic
         fun handleGroupAppEntryClick(fragment: GroupBaseFragment, item: GroupAppEntryItemData) {
             val group = fragment.groupInfo ?: return
-            when (item.Name) {
+            when (item.name) {
                 "activity" -> GroupAppNavigatorGroupAction(fragment).invoke(group)
                 "homework_review" -> GroupAppNavigatorPostAction(fragment, item).invoke(group)
             }

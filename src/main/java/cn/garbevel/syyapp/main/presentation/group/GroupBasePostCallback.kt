@@ -8,12 +8,12 @@ import cn.garbevel.library.net_lib.utils.etag.showToast
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.common.ActivityEventVO
 import cn.garbevel.syyapp.main.common.BasePostVO
-import cn.garbevel.syyapp.main.common.PostCallback
+import cn.garbevel.syyapp.main.common.PostActionHandler
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.common.getScreenY
 import cn.garbevel.syyapp.main.common.toCommentBakItem
-import cn.garbevel.syyapp.main.presentation.feed.setInputDialogAudioClickListener
-import cn.garbevel.syyapp.main.presentation.feed.stopPlayAudioOnDeletePost
+import cn.garbevel.syyapp.main.presentation.feed.FeedAssistedFactories.Companion.setInputDialogAudioClickListener
+import cn.garbevel.syyapp.main.presentation.feed.FeedAssistedFactories.Companion.stopPlayAudioOnDeletePost
 import cn.garbevel.syyapp.main.presentation.statistics.Statistics
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.app.base.data.api.CommentBakItem
@@ -31,11 +31,14 @@ import kotlinx.coroutines.launch
  * Routes post actions from the group feed to the owning fragment's adapter, view models and
  * navigator, and keeps no state of its own.
  */
-class GroupBasePostCallback(private val owner: GroupBaseFragment) : PostCallback {
+class GroupBasePostCallback(private val owner: GroupBaseFragment) : PostActionHandler {
+
+    val fragment: GroupBaseFragment get() = owner
+
     override fun onPostClick(item: PostVO) {
         owner.navigator.openSelectGroupActivityDialog(
             owner.pageName,
-            GroupTag(item.shareGroupInfo?.id ?: "", groupName = item.shareGroupInfo?.name ?: ""),
+            GroupTag(item.shareGroupInfo?.id ?: "", name = item.shareGroupInfo?.name ?: ""),
             item.activityId, item.id2, item.createdAt
         )
     }
@@ -48,7 +51,10 @@ class GroupBasePostCallback(private val owner: GroupBaseFragment) : PostCallback
         owner.checkPostNumsState()
     }
 
-    override fun postLabelMgr(item: PostVO) {
+    /** The post's labels (PostItemBinder's label action). */
+    override fun onPostLike(item: PostVO) = postLabelMgr(item)
+
+    fun postLabelMgr(item: PostVO) {
         val labels = item.labels.map { it.toStickLabel() }
         owner.labelDialogManager.showAppLabelDialog(item.id2, item.shareGroupInfo ?: SimpleGroupInfo(), owner.pageName, labels, owner, {
             owner.feedAdapter.notifyDataSetChanged()
@@ -95,28 +101,29 @@ class GroupBasePostCallback(private val owner: GroupBaseFragment) : PostCallback
         }
     }
 
-    override fun addReplayComment(item: CommentBakItem, view: View, pageName: String) {
+    override fun onCommentClick(item: CommentBakItem, layoutView: View, title: String) = addReplayComment(item, layoutView, title)
+
+    fun addReplayComment(item: CommentBakItem, view: View, pageName: String) {
         owner.dialogManager.apply {
             // In super groups the manager role is applied before the comment becomes
             // currentComment.
             if (owner.isSuperGroup) {
-                GroupRoleHelper.getInstance().applyManagerRole(item, owner.groupInfo?.perms)
+                GroupRoleHelper.instance.applyManagerRole(item, owner.groupInfo?.perms)
             }
             currentComment = item
             // The reply dialog opens only for FEED_EVENT comments. The scroll below runs for every
             // comment.
             if (item.eventType == "FEED_EVENT") {
                 currentComment?.apply { mCanAt = owner.isGroupManager }
-                isAnonymous = owner.isGroupAdmin
+                anonymous = owner.isGroupAdmin
                 showReplyDialog(
                     owner.isGroupManager,
-                    mutableListOf(SimpleGroupUser(userId = item.userId, nickName = item.replyNickName)),
-                    true
-                ) { content ->
-                    owner.feedViewModel.addComment(item, content)
-                }
+                    mutableListOf(SimpleGroupUser(userId = item.userId, name = item.replyNickName)),
+                    true,
+                    onSend = AddReplayCommentWithMembers(this@GroupBasePostCallback, item)
+                )
             }
-            val top = view.screenY
+            val top = getScreenY(view)
             // Bottom edge of the tapped view on screen. For example, top 800 plus height 120 gives
             // 920.
             val bottom = top + view.height
@@ -133,7 +140,7 @@ class GroupBasePostCallback(private val owner: GroupBaseFragment) : PostCallback
             owner.postPublishViewModel,
             owner.pageName
         ) { audio ->
-            owner.feedViewModel.addComment(item, audio)
+            audio?.let { AddReplayCommentWithTag(this, item).invoke(it) }
         }
     }
 
@@ -148,7 +155,7 @@ class GroupBasePostCallback(private val owner: GroupBaseFragment) : PostCallback
     }
 
     override fun onPostExpand(item: PostVO) {
-        toCommentBakItem(item)
+        item.toCommentBakItem()
         owner.feedViewModel.likeOrDislikePost(item)
     }
 
@@ -167,7 +174,7 @@ class GroupBasePostCallback(private val owner: GroupBaseFragment) : PostCallback
         stopPlayAudioOnDeletePost(item, owner.feedViewModel)
         owner.feedViewModel.cancelActivity(item)
         // Listeners on receiver_refresh_board refresh after the cancel.
-        PostEventBus.postBooleanNamed(true, "receiver_refresh_board")
+        PostEventBus.postBoolean(true, "receiver_refresh_board")
     }
 
     override fun onTagClick(tag: Tag) {
@@ -178,14 +185,17 @@ class GroupBasePostCallback(private val owner: GroupBaseFragment) : PostCallback
      * This is a fixed value, not owner.pageName. addReplayComment checks eventType against the
      * same literal.
      */
-    override val pageName: String get() = "FEED_EVENT"
+    override fun getPageName(): String = "FEED_EVENT"
 
     /**
      * Without a network the post is marked 2 and the user is told. Otherwise an upload or publish
      * starts, the post is marked 3 and saved locally. Branches that need a group id return
      * silently when groupTag has none.
      */
-    override fun retryPublishPost(item: PostVO) {
+    /** PostItemBinder's retry action. */
+    override fun onPostTop(item: PostVO) = retryPublishPost(item)
+
+    fun retryPublishPost(item: PostVO) {
         if (!NetworkUtil.isConnected()) {
             item.state = 2
             owner.feedAdapter.notifyDataSetChanged()

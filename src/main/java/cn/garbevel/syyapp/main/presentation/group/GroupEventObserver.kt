@@ -118,13 +118,13 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
                             updateItem.likeInfoList.clear()
                             updateItem.likeInfoList.addAll(event.list)
                             updateItem.likeCount = event.total
-                            updateItem.likeInfDesc = event.list.buildLikeText(event.total)
+                            updateItem.likeInfDesc = buildLikeText(event.list, event.total)
                         }
                         is ActivityEventVO -> {
                             updateItem.likeInfoList.clear()
                             updateItem.likeInfoList.addAll(event.list)
                             updateItem.likeCount = event.total
-                            updateItem.likeInfDesc = event.list.buildLikeText(event.total)
+                            updateItem.likeInfDesc = buildLikeText(event.list, event.total)
                         }
                     }
                 } catch (e: Exception) {
@@ -228,7 +228,7 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
                     }
                 }
                 val adapter = owner.feedAdapter
-                list.fillRemarkNames()
+                fillRemarkNames(list)
                 adapter.replaceAll(list)
             }
             15 -> { // 增加公告板

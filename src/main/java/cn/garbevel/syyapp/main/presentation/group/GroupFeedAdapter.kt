@@ -19,6 +19,27 @@ class GroupFeedAdapter(context: Context) : BaseListAdapter(context, listOf(Intro
     var stickLabels = mutableListOf<StickLabel>()
     private var introList: IntroActivityList = IntroActivityList()
 
+    /** The label tabs ("all" first), as the group info gives them. */
+    val labels: MutableList<StickLabel> get() = stickLabels
+
+    /** The label whose posts are shown; null for all. */
+    var selectedLabel: StickLabel?
+        get() = stickLabel
+        set(value) { stickLabel = value }
+
+    /** Removes every row that [predicate] matches. */
+    fun removeIf(predicate: (Any) -> Boolean) {
+        list.filter(predicate).forEach { remove(it) }
+    }
+
+    /** A post's row shows [post] (matched by its local id, or its id). */
+    fun updatePost(post: PostVO) {
+        val old = list.firstOrNull { it is PostVO && (it === post || (post.localId.isNotEmpty() && it.localId == post.localId) || it.id2 == post.id2) }
+        if (old == null || old === post) notifyElementChanged(post) else replace(old, post)
+        val index = posts.indexOfFirst { it.localId == post.localId }
+        if (index != -1) posts[index] = post
+    }
+
     fun addPost(postVO: PostVO) {
         Logger.d("1111")
         try {
@@ -59,7 +80,7 @@ class GroupFeedAdapter(context: Context) : BaseListAdapter(context, listOf(Intro
         posts.removeAll { post ->
             elements.any { elem ->
                 (elem is PostVO && post.id == elem.id) ||
-                        post.allowCollect == 1
+                        post.state == 1
             }
         }
         showList.add(0, introList)

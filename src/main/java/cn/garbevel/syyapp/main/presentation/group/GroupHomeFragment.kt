@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.group.data.GroupUserData
 import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.common.ActivityEndBinder
 import cn.garbevel.syyapp.main.common.ActivityEventVO
+import cn.garbevel.syyapp.main.common.ActivityStartBinder
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.common.UnknownFeedEvent
 import cn.garbevel.syyapp.main.common.getScreenY
@@ -71,7 +73,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         override fun getHeight(): Int {
             // Returns 0 when the view is not created or the publish button is absent.
             return if (view?.findViewById<ImageView>(R.id.groupIvPublish) != null) {
-                view?.findViewById<ImageView>(R.id.groupIvPublish)!!.screenY
+                getScreenY(view?.findViewById<ImageView>(R.id.groupIvPublish)!!)
             } else {
                 0
             }
@@ -116,7 +118,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         }
     }
 
-    private fun handleGroupTask(groupId: String?) {
+    fun handleGroupTask(groupId: String?) {
         if (hasPublishedTask()) {
             taskDialog?.dismiss()
             setBottomFrameVisible(false)
@@ -140,7 +142,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         return taskTypes.contains(6) || taskTypes.contains(9)
     }
 
-    private fun showTaskDialog(infoClick: Boolean) {
+    fun showTaskDialog(infoClick: Boolean) {
         if (!isResumeThisPage()) {
             return
         }
@@ -343,15 +345,15 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
     }
 
     override fun setUpList() {
-        emptyItemBinder.setHeightProvider(bottomOffsetProvider)
-        feedAdapter.l(IntroActivityList::class.java, activityItemBinder)
-        feedAdapter.l(PostVO::class.java, postItemBinder)
-        feedAdapter.l(UnknownFeedEvent::class.java, unknownEventBinder)
-        feedAdapter.l(EmptyViewData::class.java, emptyItemBinder)
-        feedAdapter.l(MutableList::class.java, tagTabBinder)
-        feedAdapter.l(PostBlockedInfo::class.java, blockedPostBinder)
-        feedAdapter.k(ActivityEventVO::class).a(activityStartBinder, activityEndBinder)
-            .c(ActivityEventIndexSelector)
+        emptyItemBinder.heightProvider = bottomOffsetProvider
+        feedAdapter.register(IntroActivityList::class.java, activityItemBinder)
+        feedAdapter.register(PostVO::class.java, postItemBinder)
+        feedAdapter.register(UnknownFeedEvent::class.java, unknownEventBinder)
+        feedAdapter.register(EmptyViewData::class.java, emptyItemBinder)
+        feedAdapter.register(MutableList::class.java, tagTabBinder)
+        feedAdapter.register(PostBlockedInfo::class.java, blockedPostBinder)
+        feedAdapter.register(ActivityEventVO::class).to(activityStartBinder, activityEndBinder)
+            .withKotlinClassLinker { _, item -> if (item.isStarted) ActivityStartBinder::class else ActivityEndBinder::class }
 
         activityItemBinder.setCallback(newGroupCallback())
         postItemBinder.setOperationCallback(postOperationCallback)
@@ -363,15 +365,15 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         activityStartBinder.pageName = pageName
         activityEndBinder.pageName = pageName
         activityEndBinder.eventListener = GroupActivityEventListener()
-        tagTabBinder.setTagCallback(tagGroupCallback)
-        tagTabBinder.setGroupTag(groupTag)
+        tagTabBinder.setListener(tagGroupCallback)
+        tagTabBinder.setSelectedTag(groupTag)
 
         dataManager = feedAdapter
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.groupFeedRvList).apply {
             layoutManager = BaseLinearLayoutManager(requireContext())
             adapter = setupLoadMore(feedAdapter, false, null, 200)
             clearReported()
-            setPageName(this@GroupHomeFragment.pageName)
+            bindPageName(this@GroupHomeFragment.pageName)
         }
         loadMoreController.setLoadMoreEnabled(true)
         loadMoreController.setAutoLoadEnabled(false)
@@ -403,18 +405,16 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
             }
             setRightIcon(R.drawable.icon_set_black)
             setRightVisible(true)
-            rightBtnView.onClick {
+            rightImageView.onClick {
                 DimenUtils.ifNonNull(groupTag) {
-                    groupMainNavigator.openGroupSetting(groupId.orEmpty(), this@GroupHomeFragment.pageName)
+                    groupMainNavigator.openGroupSettings(it)
                 }
             }
         }
         requireView().findViewById<ImageView>(R.id.groupHomeIvSet).onClick {
 
             DimenUtils.ifNonNull(groupTag) {
-                groupMainNavigator.openGroupManage(
-                        this, this@GroupHomeFragment.groupInfo ?: return@ifNonNull, if (isManager) 1 else 0, pageName
-                )
+                groupMainNavigator.openGroupOverview(it)
             }
         }
 
@@ -461,11 +461,11 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         val isSuperGroup = groupInfo != null && ownGroupList != null && ownGroupList.isNotEmpty()
         if (isSuperGroup) {
 
-            DimenUtils.ifNonNull(groupTag) {
+            DimenUtils.applyIfNotNull(groupTag) {
                 requireView().findViewById<View>(R.id.homeItemBadge).gone()
                 needHighlight = true
                 setIsEmptyGroup(isFeedEmpty && isLoadEnabled)
-                groupMainNavigator.highlightGroupTag(this)
+                groupMainNavigator.openGroupSettings(this)
             }
         } else {
 
@@ -487,7 +487,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
                             role = RoleEnum.GROUPOWNER
                         }
                     }
-                    groupMainNavigator.updateGroupTag(this, false)
+                    groupMainNavigator.openGroupSettings(this)
                 }
             }
 
@@ -531,21 +531,19 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         // separate channels.
         val membersListMark = pageName + GroupUserData::class.java.name
         ResourceBus.register(membersListMark, this)
-        ResourceBus.getChannel<GroupUserData>(membersListMark).observe(this@GroupHomeFragment) { response ->
-            membersViewModel.mGroupUserData = response.data
-        }
+        ResourceBus.getChannel<GroupUserData>(membersListMark).observe(this@GroupHomeFragment, GroupUserObserver(this))
 
-        PublishBus.publishingEvent("receiver_publishing_from_other").observe(this) {
+        PublishBus.observePublishingPost("receiver_publishing_from_other").observe(this) {
             loadPublishingPosts(groupInfo?.id.orEmpty())
         }
-        PublishBus.publishStateEvent("receiver_publish_state_from_other").observe(this) { state ->
+        PublishBus.observePost("receiver_publish_state_from_other").observe(this) { state ->
             if (state.groupId != groupInfo?.id.orEmpty()) {
                 return@observe
             }
-            processAlbumPublishProgress(state.postId, state.state)
+            processAlbumPublishProgress(state.localId, state.state)
         }
-        PublishBus.renderStateEvent("receiver_publish_render_state_from_other").observe(this) { renderDone ->
-            if (renderDone.groupId != groupInfo?.id.orEmpty()) {
+        PublishBus.observeRenderStatus("receiver_publish_render_state_from_other").observe(this) { renderDone ->
+            if (feedAdapter.posts.none { it.id2 == renderDone.postId }) {
                 return@observe
             }
             processAlbumPublishSucceed(renderDone.postId, false)

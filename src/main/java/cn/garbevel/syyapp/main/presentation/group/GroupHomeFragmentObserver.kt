@@ -29,7 +29,7 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 // editNum 3 give 7. Adapter position 0 is then redrawn.
                 if (editEvent.groupId == id.id && editEvent.editType == 1005) {
                     id.nums = id.nums - editEvent.editNum
-                    fragment.dataAdapter.notifyItemChanged(0)
+                    fragment.feedAdapter.notifyItemChanged(0)
                 }
                 return
             }
@@ -38,7 +38,7 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 val fragment = owner as GroupHomeFragment
                 val simpleActivityData = t as SimpleActivityData
                 var data: Any? = null
-                val list = fragment.dataAdapter.getList()
+                val list = fragment.feedAdapter.getList()
                 val iterator = list.iterator()
                 // Stops at the first PostVO whose getId2 matches the post id, so later duplicates
                 // are left unchanged.
@@ -56,8 +56,8 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 }
                 // When no post matches, nothing is updated or redrawn.
                 if (data is PostVO) {
-                    fragment.postPresenter.updatePost(data, simpleActivityData)
-                    fragment.dataAdapter.notifyElementChanged(data)
+                    fragment.postMapper.applyActivityData(data, simpleActivityData)
+                    fragment.feedAdapter.notifyElementChanged(data)
                 }
                 return
             }
@@ -67,7 +67,7 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 val publishingPostInfo: PublishingPostInfo = t as PublishingPostInfo
                 Logger.i(">>>>GroupHomeFragment publishingPostEvent publish data")
                 DimenUtils.runWith(fragment.taskDialog) { it.dismiss() }
-                fragment.onPublishingPost(publishingPostInfo)
+                fragment.onPublishingPostEvent(publishingPostInfo)
                 return
             }
 
@@ -85,7 +85,7 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                         "groupDetail"
                     )
                     DimenUtils.onRenderFinished()
-                    fragment.checkOwnerTasks()
+                    fragment.refreshTaskState()
                 }
                 fragment.updateRenderStatus(renderStatus)
                 return
@@ -112,12 +112,11 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
             5 -> {
                 val fragment = owner as GroupHomeFragment
                 val introActivityList: IntroActivityList = t as IntroActivityList
-                applyIntroActivityList(introActivityList)
                 // Each control is hidden while its GroupStateFlags pending flag is set.
                 fragment.syncVisible = !GroupStateFlags.pendingSync
                 fragment.refreshVisible = !GroupStateFlags.pendingRefresh
                 fragment.activityItemBinder
-                fragment.dataAdapter.setList(introActivityList)
+                fragment.feedAdapter.setIntroList(introActivityList)
                 return
             }
 
@@ -128,7 +127,7 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 // IntroActivityList.
                 fragment.refreshVisible = true
                 fragment.activityItemBinder
-                fragment.dataAdapter.setList(IntroActivityList())
+                fragment.feedAdapter.setIntroList(IntroActivityList())
                 return
             }
 

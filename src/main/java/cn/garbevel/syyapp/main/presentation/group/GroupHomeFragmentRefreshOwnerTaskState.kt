@@ -8,7 +8,7 @@ internal fun GroupHomeFragment.refreshOwnerTaskState() {
             this.taskTypes.add(6)
         }
         if (!hasOwnerTasks()) {
-            this.showTaskDialogFromEntry(false)
+            this.showTaskDialog(false)
         }
     }
     this.setBottomFrameVisible(!hasOwnerTasks())

@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun GroupHomeFragment.reloadAfterDelay() {
     delay(3000L)
-    reload()
+    reloadFeedList()
 }

@@ -10,7 +10,7 @@ internal fun GroupHomeFragment.showTaskDialogNow(
     fromClick: Boolean
 ) {
     // Stores true under key before showing the dialog, then makes the bottom frame visible.
-    getAppServices().userStorage().putBoolean(key, true)
+    storageManager.userStorage().putBoolean(key, true)
     taskDialog.show(fragmentActivity.supportFragmentManager, "taskDialog")
     setBottomFrameVisible(true)
 }

@@ -17,7 +17,7 @@ class GroupInfoObserver<T>(val groupFragment: GroupBaseFragment) :Observer<T>{
         groupFragment.isManager =response.role == RoleEnum.MANAGER
         groupFragment.isPageActive =groupFragment.appDataSource.user().id == response.info?.ownerId
         groupFragment.groupTag?.role = response.role?:RoleEnum.NORMAL
-        groupFragment.groupTag?.perms = response.info?.perms
+        groupFragment.groupTag?.perms = response.info?.perms?.toMutableList()
         // The flags are set before these calls so the binders and callbacks read the new values.
         groupFragment.postItemBinder.bindGroupSetViewModel(groupFragment.groupSetViewModel)
         groupFragment.postItemBinder.bindFeedViewModel(groupFragment.feedViewModel)

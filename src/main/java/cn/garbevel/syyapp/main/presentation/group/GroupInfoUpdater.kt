@@ -23,10 +23,10 @@ internal class GroupInfoUpdater(
         p1.subGroups = groupInfoData.subGroups
         p1.groupMembers = groupInfoData.groupMembers
         if (groupInfoData.labelCount > 0) {
-            fragment.getFeedAdapter().stickLabels = groupInfoData.stickLabels
+            fragment.getFeedAdapter().stickLabels = groupInfoData.stickLabels.toMutableList()
             // A label with a null ID is always put first, so the selection check and the tracked
             // list include it.
-            fragment.getFeedAdapter().labels.add(0, StickLabel(null, "全部"))
+            fragment.getFeedAdapter().labels.add(0, StickLabel("", "全部"))
             selectedLabel = fragment.getFeedAdapter().selectedLabel
             selectedLabel?.let { sel ->
                 // Reload when the selected label is no longer in the list
@@ -63,7 +63,7 @@ internal class GroupInfoUpdater(
                     params["labels"] = sb.toString()
                     AnalyticsCollector.trackEvent("show", params)
                 } catch (e: Exception) {
-                    Logger.logError("tagsExposure ${e}")
+                    Logger.error("tagsExposure ${e}")
                 }
             }
         } else {

@@ -26,24 +26,24 @@ class GroupUserObserver<T>(
             fragmentRef.taskTypes = tasks
 
             if (fragmentRef.hasOwnerTasks()) {
-                fragmentRef.setBottomFrameVisibleStatic(false)
+                fragmentRef.setBottomFrameVisible(false)
             } else {
-                fragmentRef.setBottomFrameVisibleStatic(true)
+                fragmentRef.setBottomFrameVisible(true)
 
-                if (fragmentRef.appDataSource.user().id == fragmentRef.currentGroupTag()?.ownerId) {
+                if (fragmentRef.appDataSource.user().id == fragmentRef.groupTag?.ownerId) {
                     // The owner sees the task dialog once per first load, only while this page is
                     // resumed and no dialog is open.
-                    if (fragmentRef.isFirstLoadStatic && !fragmentRef.isTaskDialogShowing && fragmentRef.isResumeThisPage()) {
-                        fragmentRef.showTaskDialogFromEntry(false)
+                    if (fragmentRef.firstLoad && fragmentRef.taskDialog == null && fragmentRef.isResumeThisPage()) {
+                        fragmentRef.showTaskDialog(false)
                         fragmentRef.firstLoad = false
                     }
                 }
             }
 
-            fragmentRef.currentGroupTag()?.let {
+            fragmentRef.groupTag?.let {
                 // Non-owners get group task handling instead of the dialog.
                 if (fragmentRef.appDataSource.user().id != it.ownerId) {
-                    fragmentRef.handleGroupTaskStatic(it.groupId)
+                    fragmentRef.handleGroupTask(it.groupId)
                 }
             }
         }

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.group
 /**
  * Reads isHasNext on each call, not at construction, so the current paging state is reported.
  */
-class HasNextCallback(val groupFragment: GroupBaseFragment):kotlin.jvm.functions.Function0<Boolean> {
+class HasNextCallback(val groupFragment: GroupBaseFragment) : () -> Boolean {
     override fun invoke(): Boolean {
         return groupFragment.isHasNext
     }

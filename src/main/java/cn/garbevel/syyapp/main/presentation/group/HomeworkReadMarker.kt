@@ -16,7 +16,7 @@ internal class HomeworkReadMarker(
      * refresh.
      */
     suspend fun markRead() {
-        IMMessageRepository.getInstance().markC2CAsRead(friendId.element as String?, clientMsgIDs)
+        IMMessageRepository.getInstance().markC2CAsRead(friendId.element as String, clientMsgIDs.toMutableList())
         fragment.pendingHomeworkMessages.clear()
         delay(500L)
         IMEventBus.instance.postConversationRefresh(true)

@@ -71,7 +71,7 @@ internal class NewGroupCallback(val fragment: GroupBaseFragment) : GroupTopCallb
     override fun onRefresh() {
         // the block runs with the group tag as its receiver
         DimenUtils.runWithGroupTag(fragment.groupTag) {
-            fragment.navigator.showActivities(groupId, ownerId, role, true, perms = fragment.groupInfo?.perms)
+            fragment.navigator.showActivities(groupId, ownerId, role, true, extraBoardId = fragment.groupInfo?.perms)
         }
     }
 

@@ -5,7 +5,7 @@ import com.app.base.data.models.SimpleActivityData
 /**
  * Runnable that notifies the adapter of data set changes.
  */
-class NotifyAdapterRunnable(
+internal class NotifyAdapterRunnable(
     private val callback: NewGroupCallback,
     groupActivityData: SimpleActivityData
 ) : Runnable {

@@ -7,7 +7,7 @@ import com.app.base.event.ArticleEventBus
 import com.app.base.router.XngArticle
 
 internal class RetryPublishPost(
-    private val model: PublishArticleViewModel, private val originalArticle: XngArticle, private val postOperationCallback: PostOperationCallback, val item: PostVO
+    private val model: PublishArticleViewModel, private val originalArticle: XngArticle, private val postOperationCallback: GroupBasePostCallback, val item: PostVO
 ) : (XngArticle?) -> Unit {
 
     override fun invoke(updateArticle: XngArticle?) {

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
-import cn.garbevel.syyapp.main.common.ActivityEndAdapter
+import cn.garbevel.syyapp.main.common.ActivityEndBinder
 import cn.garbevel.syyapp.main.common.ActivityEventVO
-import cn.garbevel.syyapp.main.common.ActivityStartAdapter
+import cn.garbevel.syyapp.main.common.ActivityStartBinder
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.common.UnknownFeedEvent
 import cn.garbevel.syyapp.main.data.IntroActivityList
@@ -90,7 +90,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
         feedAdapter.register(ActivityEventVO::class)
             .to(activityStartBinder, activityEndBinder)
             .withKotlinClassLinker { _: Int, activityEventVO: ActivityEventVO ->
-                if (activityEventVO.isStarted) ActivityStartAdapter::class else ActivityEndAdapter::class
+                if (activityEventVO.isStarted) ActivityStartBinder::class else ActivityEndBinder::class
             }
 
         activityItemBinder.groupCallback = newGroupCallback
@@ -107,9 +107,9 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
         activityEndBinder.pageName = pageName
         activityEndBinder.eventListener = GroupActivityEventListener()
 
-        tagTabItemBinder.setTagGroupCallback(tagGroupCallback)
+        tagTabItemBinder.setListener(tagGroupCallback)
 
-        tagTabItemBinder.setGroupTag(groupTag13)
+        tagTabItemBinder.setSelectedTag(groupTag13)
 
         setDataManager(feedAdapter)
         // feed adapter
@@ -119,7 +119,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
             adapter = setupLoadMore(feedAdapter, false, preloadCount = 200)
         }
         groupFeedRvList.clearReported()
-        groupFeedRvList.pageName = pageName
+        groupFeedRvList.bindPageName(pageName)
         loadMoreController.setLoadMoreEnabled(true)
         loadMoreController.setAutoLoadMore(false)
 
@@ -147,17 +147,17 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
             it.setRightIcon(R.drawable.icon_set_black)
             it.setRightVisible(true)
 
-            ViewUtils.onClick(it.rightBtnView) {
+            ViewUtils.onClick(it.rightImageView) {
                 DimenUtils.applyIfNotNull(groupTag13) {
                     ViewUtils.gone(homeItemBadge)
                     // Unlike the sub-group path in showGroupUserCallback, opening settings from
                     // this button turns highlighting off.
-                    isNeedHighlight = false
+                    needHighlight = false
                     isSuperGroup = true
                     // The group counts as empty only when the feed is empty and refresh is
                     // enabled.
                     setIsEmptyGroup(isFeedEmpty && isRefreshEnabled)
-                    groupMainNavigator.toSuperGroupSetting(this)
+                    groupMainNavigator.openGroupSettings(this)
                 }
             }
         }
@@ -168,8 +168,8 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                     ViewUtils.gone(homeItemBadge)
                     isSuperGroup = true
                     setIsEmptyGroup(isFeedEmpty && isRefreshEnabled)
-                    isNeedHighlight = false
-                    groupMainNavigator.toSuperGroupSetting(this)
+                    needHighlight = false
+                    groupMainNavigator.openGroupSettings(this)
                 }
             }
         }
@@ -219,7 +219,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
 
         groupAtl.setTitle(info.name)
 
-        activityItemBinder.bindGroupInfo(info)
+        activityItemBinder.setGroupInfo(info)
 
         if (isPageActive) {
             groupAtl.setRightVisible(true)
@@ -259,11 +259,11 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
 
             DimenUtils.applyIfNotNull(groupTag13) {
                 ViewUtils.gone(homeItemBadge)
-                isNeedHighlight = true
+                needHighlight = true
                 isSuperGroup = true
                 setIsEmptyGroup(isFeedEmpty && isRefreshEnabled)
 
-                groupMainNavigator.toSuperGroupSetting(this)
+                groupMainNavigator.openGroupSettings(this)
             }
         } else {
             groupTag13?.also { tag ->
@@ -285,7 +285,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                     }
                 }
 
-                groupMainNavigator.toGroupSetting(tag, false)
+                groupMainNavigator.openGroupSettings(tag)
             }
         }
     }
@@ -305,12 +305,12 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                 setTitle(title)
                 setMessage("")
                 setPositiveText("我知道了")
-                setPositiveListener { dialog ->
+                setOnConfirm { dialog ->
                     if (!title.contains("无关联") && !title.contains("不在")) {
                         super@SuperGroupHomeFragment.onBackPressed()
                     } else {
-                        GroupLiveBus.notifyGroupGone(info.id, "receiver_group_set_group_gone")
-                        GroupLiveBus.notifyGroupExit(info.id, "receiver_group_set_group_exit")
+                        GroupLiveBus.postName(info.id, "receiver_group_set_group_gone")
+                        GroupLiveBus.postText(info.id, "receiver_group_set_group_exit")
                     }
                     dialog.dismiss()
                 }
@@ -319,7 +319,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
             // Only state -1 exits the group through the repository. The dialog is still shown for
             // it.
             if (info.state == -1) {
-                groupRepository.exitGroup(info.id)
+                groupInfoViewModel.exitGroup(info.id)
             }
             dialog?.setCanceledOnTouchOutside(false)
             // Any state other than 2 or 3 stores false under the group id.
@@ -350,7 +350,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
 
                             fragment.publishMediaType = it1.postType
 
-                            if (it1.publishState == 1) {
+                            if (it1.state == 1) {
                                 if (it1.postType != 7) {
                                     fragment.postItemBinder.updatePost(it1)
                                     fragment.feedAdapter.notifyElementChanged(it1)
@@ -363,7 +363,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                                     // A type-7 post leaves state 1 here, so the autoRefresh check
                                     // below never fires for it. Only one status request runs while
                                     // rendering is flagged.
-                                    it1.publishState = 3
+                                    it1.state = 3
                                 }
                             }
 
@@ -376,7 +376,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                                 while (i < len) {
                                     // The search matches on uniqueId, not object identity. If
                                     // nothing matches, i ends at len and nothing is replaced.
-                                    if ((posts[i] as PostVO).uniqueId == it1.uniqueId) {
+                                    if ((posts[i] as PostVO).localId == it1.localId) {
                                         break
                                     }
                                     i++
@@ -384,8 +384,8 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                                 if (i < len) {
                                     // An empty author is filled with the current user's id before
                                     // the post goes back into the list.
-                                    if (it1.authorId.isEmpty()) {
-                                        it1.authorId = fragment.appDataSource.user().id
+                                    if (it1.userId.isEmpty()) {
+                                        it1.userId = fragment.appDataSource.user().id
                                     }
                                     // This must run before posts[i] is overwritten, because
                                     // replace finds the row by the old element.
@@ -395,7 +395,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                             } catch (e: Exception) {
                                 L.debug(e.toString())
                             }
-                            if (it1.publishState == 1) {
+                            if (it1.state == 1) {
                                 fragment.autoRefresh()
                             }
                         }
@@ -429,17 +429,17 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
         with(PublishBus) {
             // Each stream is observed with this fragment as lifecycle owner and an observer type
             // of 0, 1 or 2 matching EventObserver's cases.
-            publishingPostLiveData("receiver_publishing_from_other").observe(
+            observePublishingPost("receiver_publishing_from_other").observe(
                 this@SuperGroupHomeFragment,
                 EventObserver(0, this@SuperGroupHomeFragment)
             )
 
-            publishStateLiveData("receiver_publish_state_from_other").observe(
+            observePost("receiver_publish_state_from_other").observe(
                 this@SuperGroupHomeFragment,
                 EventObserver(1, this@SuperGroupHomeFragment)
             )
 
-            renderStateLiveData("receiver_publish_render_state_from_other").observe(
+            observeRenderStatus("receiver_publish_render_state_from_other").observe(
                 this@SuperGroupHomeFragment,
                 EventObserver(2, this@SuperGroupHomeFragment)
             )

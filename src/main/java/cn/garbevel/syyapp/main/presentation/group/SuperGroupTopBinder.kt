@@ -14,7 +14,7 @@ import cn.garbevel.library.net_lib.utils.etag.avatarImageOptions
 import cn.garbevel.library.net_lib.utils.etag.coverImageOptions
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.library.net_lib.utils.etag.dpFloat
-import cn.garbevel.library.net_lib.utils.etag.ifNonNull
+import com.android.base.utils.common.ifNonNull
 import cn.garbevel.library.net_lib.utils.etag.setCornerRadius
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.data.BulletinData
@@ -42,7 +42,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 class SuperGroupTopBinder(
     private val context: Context,
     private val appDataSource: AppDataSource
-) : BaseDataAdapter<Any, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost {
+) : BaseDataAdapter<Any, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
 
     var groupInfo: GroupInfo? = null
     private var canEditBulletin = false
@@ -52,6 +52,11 @@ class SuperGroupTopBinder(
      * and an unset lateinit throws.
      */
     lateinit var callback: GroupTopCallback
+
+    /** The same callback, under the name the super group home sets it by. */
+    var groupCallback: GroupTopCallback
+        get() = callback
+        set(value) { callback = value }
     private var groupAppEntry: GroupAppEntryData? = null
     // Set whenever the bulletins change so the pager is rebuilt on the next bind
     private var bulletinDirty = false
@@ -119,7 +124,7 @@ class SuperGroupTopBinder(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val containerViewHolder = holder as ContainerViewHolder
         val itemData = item as IntroActivityList
-        groupInfo ifNonNull {
+        groupInfo.ifNonNull {
             if (DisplayAdapter.isCustomScale()) {
                 (containerViewHolder.findView(R.id.superGroupTopRel) as ConstraintLayout)
                     .setLayoutHeight(250.dp)
@@ -142,7 +147,7 @@ class SuperGroupTopBinder(
         // there is at least one member.
         val owner = groupInfo?.groupMembers?.firstOrNull()
 
-        owner ifNonNull {
+        owner.ifNonNull {
             ImageLoader2.get()
                 .displayWithOptions(containerViewHolder.findView(R.id.groupIvMain) as CircleImageView, image,
                     context.avatarImageOptions())
@@ -292,6 +297,11 @@ class SuperGroupTopBinder(
     fun setGroupInfo(groupInfo: GroupInfo) {
         this.groupInfo = groupInfo
     }
+
+    /** Managers edit the bulletins. */
+    var manager: Boolean
+        get() = canEditBulletin
+        set(value) = setCanEditBulletin(value)
 
     /**
      * This does not mark bulletins dirty, so the edit icon reflects this flag only after the pager

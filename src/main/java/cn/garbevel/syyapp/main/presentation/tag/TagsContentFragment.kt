@@ -133,9 +133,9 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
             this,
             requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList)
         ).apply {
-            setDialogManager(dialogManager)
-            setExtraInfo(null)
-            setFeedAdapter(feedAdapter)
+            setCommentDialogManager(dialogManager)
+            setPublishArticleViewModel(null)
+            setTagAdapter(feedAdapter)
             setPostMapper(postMapper)
             setPostItemBinder(postItemBinder)
         }
@@ -347,7 +347,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
             postItemBinder
         )
         feedAdapter.register(PostBlockedInfo::class.java, blockedPostBinder)
-        postItemBinder.setPageName("labelContentPage")
+        postItemBinder.bindPageName("labelContentPage")
         postItemBinder.setOperationCallback(postOperationCallback)
         postItemBinder.setLabelName("#${mTagName}")
         postItemBinder.setGroupSetViewModel(groupSetViewModel)
@@ -359,7 +359,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
             setupLoadMore(feedAdapter, false)
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList).clearReported()
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList)
-            .setPageName("labelContentPage")
+            .bindPageName("labelContentPage")
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList).setSourcePage(mTagName ?: "")
         // Load-more stays available, but the next page is fetched only on an explicit trigger, not
         // by scrolling to the end.
