@@ -9,6 +9,6 @@ import com.app.base.getStore
 object ApplicationStoreProvider: () -> ViewModelStore {
 
     public override fun invoke(): ViewModelStore {
-        return getStore();
+        return getStore().viewModelStore
     }
 }

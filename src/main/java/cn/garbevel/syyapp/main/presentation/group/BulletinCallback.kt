@@ -18,4 +18,7 @@ interface BulletinCallback {
     fun updateBulletins(bulletins: List<BulletinData>, fromUser: Boolean)
 
     fun onBulletinRemoved(id: String)
+
+    /** What the bulletin board is for, shown while it is empty ("board_explain_v1"). */
+    fun updateBoardExplain(explain: String?)
 }

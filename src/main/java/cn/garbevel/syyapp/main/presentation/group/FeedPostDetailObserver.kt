@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.group
 
+import cn.garbevel.library.net_lib.utils.etag.updateFeedInfo
 import androidx.lifecycle.Observer
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.main.data.PostDetail
@@ -20,7 +21,7 @@ internal class FeedPostDetailObserver<T>(private val fragment: GroupBaseFragment
                         do {
                             // Only the first post whose id2 matches gets state 1 and the new
                             // resources.
-                            if (adaper.posts[i].id2 == getPostId()) {
+                            if (adaper.posts[i].id2 == postId) {
                                 adaper.posts[i].state = 1
                                 adaper.posts[i].resources = fragment.postMapper.toMixMediaList(getRichResource())
                                 // The adapter and statistics refresh after the fields are set.

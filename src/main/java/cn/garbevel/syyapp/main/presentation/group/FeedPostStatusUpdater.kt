@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.group
 
+import cn.garbevel.library.net_lib.utils.etag.trackPost
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.main.common.PostVO
 import com.app.base.data.api.FeedHasMoreResponse

@@ -76,7 +76,7 @@ fun createGroupActivityFactory(
 class GroupActivityItemBinder(
     private val context: Context,
     private val appDataSource: AppDataSource
-) : BaseDataAdapter<Any, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
+) : BaseDataAdapter<IntroActivityList, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
 
     private var groupInfo: GroupInfo? = null
 
@@ -88,6 +88,7 @@ class GroupActivityItemBinder(
     private var canEditBulletin = false
     private var groupAppEntry: GroupAppEntryData? = null
     private var bulletinDirty = false
+    private var boardExplain: String? = null
     override val bulletins = mutableListOf<BulletinData>()
 
     fun getGroupInfo(): GroupInfo? = groupInfo
@@ -156,13 +157,19 @@ class GroupActivityItemBinder(
     override fun showBulletinPage(id: String?) {
     }
 
+    override fun updateBoardExplain(explain: String?) {
+        boardExplain = explain
+        bulletinDirty = true
+        adapter.notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return ContainerViewHolder(inflater.inflate(R.layout.main_group_feed_item_group, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: IntroActivityList) {
         val viewHolder = holder as ContainerViewHolder
-        val intro = item as IntroActivityList
+        val intro = item
         groupInfo.ifNonNull {
             val cover = viewHolder.findView(R.id.groupTopIvBg) as ImageView
             if (image.isEmpty()) cover.setBackgroundResource(R.drawable.app_base_bg_super_group_default_cover)
@@ -203,6 +210,10 @@ class GroupActivityItemBinder(
         if (bulletinDirty) {
             (viewHolder.findView(R.id.vpBulletin) as ViewPager).apply {
                 (viewHolder.findView(R.id.llBulletin) as LinearLayout).visibleIf(bulletins.isNotEmpty())
+                (viewHolder.findView(R.id.emptyBulletin) as TextView).apply {
+                    text = boardExplain
+                    visibleIf(bulletins.isEmpty() && !boardExplain.isNullOrEmpty())
+                }
                 (viewHolder.findView(R.id.ivEditBulletin) as ImageView).visibleIf(canEditBulletin && bulletins.isNotEmpty())
                 bulletinDirty = false
                 offscreenPageLimit = 5

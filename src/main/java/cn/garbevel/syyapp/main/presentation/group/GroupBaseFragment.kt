@@ -50,7 +50,6 @@ import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.Tag
 import com.app.base.widget.tags.TagGroup
 import com.app.base.widget.view.EmptyViewBinder
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.delay
 import javax.inject.Inject
@@ -139,7 +138,7 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
     val postOperationCallback by lazy { GroupBasePostCallback(this) }
 
     /** Adds a post to the bulletin board or takes it off. */
-    internal val bulletinOperateCallback by lazy { BulletinOperateCallback(this) }
+    val bulletinOperateCallback by lazy { BulletinOperateCallback(this) }
 
     /** A label tab tapped: the feed reloads under that label. */
     val tagGroupCallback = object : TagGroup.OnTagClickListener {
@@ -237,12 +236,6 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
     val isOwner: Boolean get() = isPageActive
 
     fun getViewIfCreated(): View? = view
-
-    /** The activity, while it is not finishing. */
-    fun checkActivity(): FragmentActivity? = activity?.takeIf { !it.isFinishing && !it.isDestroyed }
-
-    /** This page is the one the user sees. */
-    fun isResumeThisPage(): Boolean = isResumed && !isHidden
 
     /** The bulletins again, when the page was opened to show a changed board. */
     fun loadContent(view: View?) {

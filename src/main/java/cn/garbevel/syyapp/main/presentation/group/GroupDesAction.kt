@@ -13,7 +13,7 @@ internal class GroupDesAction(
         if (groupTag != null) {
             groupTag.des = info.desc
             groupTag.modifyDescFromGroupHome = true
-            fragment.groupMainNavigator.openGroupDesc(groupTag)
+            fragment.groupMainNavigator.openEditDesc(groupTag)
         }
     }
 }

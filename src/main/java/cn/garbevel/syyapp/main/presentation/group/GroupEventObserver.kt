@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.group
 
+import cn.garbevel.library.net_lib.utils.etag.applyChangedPost
+import cn.garbevel.library.net_lib.utils.etag.notifyPostChanged
 import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.group
 
+import cn.garbevel.library.net_lib.utils.etag.isHidden
 import android.content.Context
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.group
 
+import cn.garbevel.library.net_lib.utils.etag.showStateDialog
+import cn.garbevel.library.net_lib.utils.etag.setupFeedList
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -36,6 +38,7 @@ import com.android.base.utils.android.views.pressElevationShadow
 import com.android.base.utils.android.views.visible
 import com.app.base.AppContext
 import com.app.base.data.api.RoleEnum
+import com.app.base.data.api.StickLabel
 import com.app.base.data.models.EmptyViewData
 import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.PostBlockedInfo
@@ -350,8 +353,10 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         feedAdapter.register(PostVO::class.java, postItemBinder)
         feedAdapter.register(UnknownFeedEvent::class.java, unknownEventBinder)
         feedAdapter.register(EmptyViewData::class.java, emptyItemBinder)
-        feedAdapter.register(MutableList::class.java, tagTabBinder)
-        feedAdapter.register(PostBlockedInfo::class.java, blockedPostBinder)
+        @Suppress("UNCHECKED_CAST")
+        feedAdapter.register(List::class.java as Class<List<StickLabel>>, tagTabBinder)
+        @Suppress("UNCHECKED_CAST")
+        feedAdapter.register(PostBlockedInfo::class.java as Class<Any>, blockedPostBinder)
         feedAdapter.register(ActivityEventVO::class).to(activityStartBinder, activityEndBinder)
             .withKotlinClassLinker { _, item -> if (item.isStarted) ActivityStartBinder::class else ActivityEndBinder::class }
 
@@ -496,7 +501,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
 
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
-        setSuperGroup(false)
+        setSuperGroupMode(false)
         super.onViewPrepared(view, savedInstanceState)
         refreshView = view.findViewWithTag("refresh")
         view.findViewById<TextView>(R.id.tvNeverShown1).onClick {
@@ -579,7 +584,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
 
         //编辑圈子通知
         GroupLiveBus.observeEdit().observe(this) { editInfo ->
-            requireView().findViewById<AppNavigationBar>(R.id.groupAtl).setTitle(editInfo.name)
+            requireView().findViewById<AppNavigationBar>(R.id.groupAtl).setTitle(editInfo.editStr)
         }
     }
 

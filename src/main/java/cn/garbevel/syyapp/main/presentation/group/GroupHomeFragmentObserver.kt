@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.group
 
+import cn.garbevel.library.net_lib.utils.etag.onRenderFinished
+import cn.garbevel.library.net_lib.utils.etag.runWith
 import androidx.lifecycle.Observer
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.main.common.PostVO
@@ -48,7 +50,7 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                     }
                     val obj = iterator.next()
                     if (obj is PostVO) {
-                        if (obj.getId2() == simpleActivityData.postId) {
+                        if (obj.id2 == simpleActivityData.postId) {
                             data = obj
                             break
                         }

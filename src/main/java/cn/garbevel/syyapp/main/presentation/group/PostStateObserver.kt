@@ -17,27 +17,27 @@ class PostStateObserver<T>(
     override fun onChanged(postVO: T) {
         // A null post skips all handling.
         val post = postVO as PostVO?
-        a.f(">>>>uploadPostState = " + post)
+        Timber.d(">>>>uploadPostState = " + post)
 
         // With an empty feed nothing is updated.
         if (post != null && fragment.feedAdapter.posts.size > 0) {
-            fragment.currentShowType = post.showType
+            fragment.currentShowType = post.mediaType
 
             // Only state 1 updates tasks and schedules a refresh.
             if (post.state == 1) {
-                if (post.showType != 7) {
-                    fragment.feedViewModel.updatePost(post)
+                if (post.mediaType != 7) {
+                    fragment.postItemBinder.updatePost(post)
                     fragment.feedAdapter.notifyElementChanged(post)
 
                     if (!fragment.taskTypes.contains(6)) {
                         fragment.taskTypes.add(6)
                     }
 
-                    fragment.onPostUploaded()
+                    fragment.refreshRecycleViewStatistics()
                 } else {
                     if (!fragment.isMomentShown) {
                         fragment.momentShown = true
-                        fragment.showMoment(post.id2)
+                        fragment.requestPostStatus2(post.id2)
                     }
 
                     // Show type 7 posts open the moment view at most once, then move to state 3.

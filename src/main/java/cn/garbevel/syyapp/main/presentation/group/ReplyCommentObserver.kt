@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.group
 
+import com.app.base.data.models.SimpleGroupUser
 import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.main.widget.dialog.CommentInputController
 import com.app.base.utils.GroupRoleHelper
@@ -11,15 +12,15 @@ internal class ReplyCommentObserver<T>(private val fragment: GroupBaseFragment) 
         val current = fragment.dialogManager.currentComment
         current?.let { comment ->
             if (fragment.isSuperGroup()) {
-                GroupRoleHelper.getInstance().applyManagerRole(comment, fragment.groupInfo2?.perms)
+                GroupRoleHelper.instance.applyManagerRole(comment, fragment.groupInfo2?.perms)
             }
             // The reply dialog opens only when a current comment exists and the sent count is
             // exactly 2.
             if (fragment.dialogManager.sentCount == 2) {
-                CommentInputController.showReplyDialog(
-                    fragment.dialogManager,
+                @Suppress("UNCHECKED_CAST")
+                fragment.dialogManager.showReplyDialog(
                     fragment.isGroupManager,
-                    members,
+                    members as List<SimpleGroupUser>,
                     false,
                     false
                 ) { content, mentions ->
@@ -30,7 +31,8 @@ internal class ReplyCommentObserver<T>(private val fragment: GroupBaseFragment) 
                         mentions,
                         comment.imageId,
                         comment.isActivity,
-                        pageName = fragment.pageName
+                        data = comment,
+                        tag = fragment.pageName
                     )
                 }
             }

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.group
 
+import cn.garbevel.library.net_lib.utils.etag.initRecyclerView
+import cn.garbevel.library.net_lib.utils.etag.notifyRenderComplete
 import android.os.Bundle
 import android.view.View
 
@@ -22,6 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.base.adapter.list.BaseLinearLayoutManager
 import com.android.base.utils.android.views.ViewUtils
 import com.app.base.data.api.RoleEnum
+import com.app.base.data.api.StickLabel
 import com.app.base.data.models.EmptyViewData
 import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.PostBlockedInfo
@@ -81,9 +84,11 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
         feedAdapter.register(EmptyViewData::class.java, emptyItemBinder)
 
         // Every List item in the feed is routed to the tag-tab binder.
-        feedAdapter.register(List::class.java, tagTabItemBinder)
+        @Suppress("UNCHECKED_CAST")
+        feedAdapter.register(List::class.java as Class<List<StickLabel>>, tagTabItemBinder)
 
-        feedAdapter.register(PostBlockedInfo::class.java, blockedPostBinder)
+        @Suppress("UNCHECKED_CAST")
+        feedAdapter.register(PostBlockedInfo::class.java as Class<Any>, blockedPostBinder)
 
 
         /** event item view binder */
@@ -95,7 +100,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
 
         activityItemBinder.groupCallback = newGroupCallback
 
-        bulletinOperateCallback.setTopBinder(activityItemBinder)
+        bulletinOperateCallback.onGroupAction(activityItemBinder)
         postItemBinder.setBulletinCallback(bulletinOperateCallback)
 
         // register post operation callback

@@ -42,7 +42,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 class SuperGroupTopBinder(
     private val context: Context,
     private val appDataSource: AppDataSource
-) : BaseDataAdapter<Any, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
+) : BaseDataAdapter<IntroActivityList, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
 
     var groupInfo: GroupInfo? = null
     private var canEditBulletin = false
@@ -60,6 +60,15 @@ class SuperGroupTopBinder(
     private var groupAppEntry: GroupAppEntryData? = null
     // Set whenever the bulletins change so the pager is rebuilt on the next bind
     private var bulletinDirty = false
+    private var boardExplain: String? = null
+
+    /** The bulletin the pager shows first (the one just selected on the board). */
+    var boardId: String = ""
+        set(value) {
+            field = value
+            bulletinDirty = true
+            adapter.notifyDataSetChanged()
+        }
     override fun setEntryLoading(isShow: Boolean, name: String) {
         groupAppEntry?.ifNonNull {
             val items = this.items
@@ -111,6 +120,12 @@ class SuperGroupTopBinder(
         adapter.notifyDataSetChanged()
     }
 
+    override fun updateBoardExplain(explain: String?) {
+        boardExplain = explain
+        bulletinDirty = true
+        adapter.notifyDataSetChanged()
+    }
+
     override fun showBulletinPage(id: String?) {
     }
 
@@ -121,9 +136,9 @@ class SuperGroupTopBinder(
     }
 
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: IntroActivityList) {
         val containerViewHolder = holder as ContainerViewHolder
-        val itemData = item as IntroActivityList
+        val itemData = item
         groupInfo.ifNonNull {
             if (DisplayAdapter.isCustomScale()) {
                 (containerViewHolder.findView(R.id.superGroupTopRel) as ConstraintLayout)
@@ -235,6 +250,7 @@ class SuperGroupTopBinder(
                     (containerViewHolder.findView(R.id.llBulletin) as LinearLayout).gone()
                     if (bulletinDirty) {
                         (containerViewHolder.findView(R.id.emptyBulletin) as TextView).visible()
+                        if (!boardExplain.isNullOrEmpty()) (containerViewHolder.findView(R.id.emptyBulletin) as TextView).text = boardExplain
                     }
                 }
                 if (canEditBulletin) {
@@ -253,6 +269,7 @@ class SuperGroupTopBinder(
                     DbMsgJumpHandler(this, this@SuperGroupTopBinder, containerViewHolder),
                     canEditBulletin
                 )
+                currentItem = bulletins.indexOfFirst { it.ID == boardId }.coerceAtLeast(0)
                 (containerViewHolder.findView(R.id.ivEditBulletin) as ImageView).onClick {
                     // The edit icon is shown only when bulletins is non-empty at rebuild time, so
                     // currentItem indexes an existing bulletin when it is clicked.

@@ -16,7 +16,7 @@ internal class TagNameUpdater(private val fragment: GroupBaseFragment, private v
                     // A null name becomes an empty string.
                     label.name = newName ?: ""
                     fragment.feedAdapter.stickLabel = label
-                    fragment.tagTabBinder.updateLabel(label)
+                    fragment.tagTabBinder.updateTabText(label)
                     // Only the first label with the selected ID is renamed.
                     break
                 }

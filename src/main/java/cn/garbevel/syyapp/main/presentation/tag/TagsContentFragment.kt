@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
+import cn.garbevel.library.net_lib.utils.etag.adjustRecyclerView
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView

@@ -14,7 +14,7 @@ import cn.garbevel.syyapp.main.data.GroupAppEntryItemData
 import com.android.base.recycler.BaseRecyclerAdapter
 import com.android.base.recycler.ContainerViewHolder
 import com.android.base.utils.android.views.setMargins
-import com.qmuiteam.qmui.b.a
+import com.qmuiteam.qmui.kotlin.onClick
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.main_group_app_entry_card.view.*
 
@@ -29,8 +29,8 @@ class GroupAppEntryCard @JvmOverloads constructor(
         inflate(context, R.layout.main_group_app_entry_card, this)
     }
 
-    override fun onBindData(data: Any) {
-        super.onBindData(data)
+    override fun onBind(data: Any) {
+        super.onBind(data)
 
         if (data is GroupAppEntryData) {
             val items = data.items
@@ -102,10 +102,10 @@ class GroupAppEntryCard @JvmOverloads constructor(
             // 右列条目加起始边距
             entryCard.setAlternate((position + 1) % 2 == 0)
             // Must follow setAlternate, because the item card reads alternate while binding.
-            entryCard.data = item
+            entryCard.bindData(item)
 
             // Uses the position captured at bind time. Without a listener the click does nothing.
-            h.itemView.a {
+            h.itemView.onClick {
                 listener?.onItemClick(position, item)
             }
         }

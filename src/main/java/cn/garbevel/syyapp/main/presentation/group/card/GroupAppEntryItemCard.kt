@@ -24,8 +24,8 @@ class GroupAppEntryItemCard @JvmOverloads constructor(
 
     private var alternate: Boolean = false
 
-    override fun onBindData(data: Any) {
-        super.onBindData(data)
+    override fun onBind(data: Any) {
+        super.onBind(data)
 
         if (data is GroupAppEntryItemData) {
             // Only "activity" and "homework_review" map to an icon and label. Any other name
@@ -56,7 +56,7 @@ class GroupAppEntryItemCard @JvmOverloads constructor(
 
                 // 宽度 = (屏幕宽度 - 两侧边距16*2 - 间距10) / 2
                 containerMainGroupApp.run {
-                    n(8.dp)
+                    setRadius(8.dp)
                     // For example, a 360dp-wide screen gives (360 - 32 - 10) / 2 = 159dp per
                     // entry.
                     setSize(

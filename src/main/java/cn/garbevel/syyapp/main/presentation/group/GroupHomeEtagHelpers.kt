@@ -1,0 +1,69 @@
+// The etag helpers only the group homes and the tag pages call, in the package their callers
+// import; they stand in this part's folder and enter the build with it.
+package cn.garbevel.library.net_lib.utils.etag
+
+import android.app.Dialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.syyapp.main.common.ChangedPost
+import cn.garbevel.syyapp.main.common.PostMapper
+import cn.garbevel.syyapp.main.common.PostVO
+import cn.garbevel.syyapp.main.common.toChangePost
+import cn.garbevel.syyapp.main.data.FeedInfo
+import cn.garbevel.syyapp.main.data.PostDetail
+import cn.garbevel.syyapp.main.events.PostLiveBus
+import com.android.base.recycler.BaseListAdapter
+import com.app.base.data.api.StickLabel
+import com.app.base.widget.dialog.MessageDialog
+
+/** The template post being rendered ("" when none); another template post waits for it. */
+val publishingPostId: String get() = currentRenderingId()
+
+/** Posts still being published show under "all" only, not under a label ("all" has no ID). */
+fun DimenUtils.isHidden(label: StickLabel?): Boolean = label != null && label.ID.isNotEmpty()
+
+/** The dialog that tells a member the group's state (waiting for review, no longer a member). */
+fun DimenUtils.showStateDialog(fragment: Fragment, block: MessageDialog.() -> Unit): Dialog? =
+    showMessageDialog(fragment, block)
+
+/** A feed list: rows change in place (likes, comments, publishing state) without fading. */
+fun DimenUtils.setupFeedList(recyclerView: RecyclerView) = disableItemAnimator(recyclerView)
+
+fun DimenUtils.initRecyclerView(recyclerView: RecyclerView) = disableItemAnimator(recyclerView)
+
+fun DimenUtils.adjustRecyclerView(recyclerView: RecyclerView) = disableItemAnimator(recyclerView)
+
+fun RecyclerView.initRecyclerView() = DimenUtils.disableItemAnimator(this)
+
+/** A template post found rendering in the feed is recorded until its render ends. */
+fun DimenUtils.trackPost(postId: String) = MediaUploadRecords.savePostId(postId)
+
+/** The template post's render ended: another one may start. */
+fun DimenUtils.onRenderFinished() = clearPostId()
+
+fun DimenUtils.notifyRenderComplete() = clearPostId()
+
+/** Runs [block] with [value] when it is there. */
+inline fun <T> DimenUtils.runWith(value: T?, block: (T) -> Unit) {
+    if (value != null) block(value)
+}
+
+/** Runs [block] on the post detail when there is one. */
+inline fun DimenUtils.updateFeedInfo(detail: PostDetail?, block: PostDetail.() -> Unit) {
+    detail?.block()
+}
+
+/** Runs [block] on the post's info when there is one. */
+inline fun DimenUtils.updateFeedInfo(info: FeedInfo?, block: FeedInfo.() -> Unit) {
+    info?.block()
+}
+
+/** Comments and likes changed on another page: the list's copy of the post takes them over. */
+fun DimenUtils.applyChangedPost(changed: ChangedPost, adapter: BaseListAdapter, mapper: PostMapper) =
+    updatePostPraise(changed, adapter, mapper)
+
+/** A post of this list got a comment: the other pages showing it are told (not this one). */
+fun DimenUtils.notifyPostChanged(postId: String, adapter: BaseListAdapter, pageName: String) {
+    val post = adapter.items.firstOrNull { it is PostVO && it.id2 == postId } as PostVO? ?: return
+    PostLiveBus.postChangedPost(post.toChangePost().apply { fromPage = pageName })
+}
