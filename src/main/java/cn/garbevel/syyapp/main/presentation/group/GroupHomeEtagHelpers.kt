@@ -3,6 +3,7 @@
 package cn.garbevel.library.net_lib.utils.etag
 
 import android.app.Dialog
+import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.main.common.ChangedPost
@@ -12,9 +13,13 @@ import cn.garbevel.syyapp.main.common.toChangePost
 import cn.garbevel.syyapp.main.data.FeedInfo
 import cn.garbevel.syyapp.main.data.PostDetail
 import cn.garbevel.syyapp.main.events.PostLiveBus
+import com.android.base.app.fragment.BaseListFragment
+import com.android.base.foundation.data.DataManager
 import com.android.base.recycler.BaseListAdapter
 import com.app.base.data.api.StickLabel
+import com.app.base.widget.dialog.BottomSheetBuilder
 import com.app.base.widget.dialog.MessageDialog
+import com.app.base.widget.dialog.showBottomSheetDialog
 
 /** The template post being rendered ("" when none); another template post waits for it. */
 val publishingPostId: String get() = currentRenderingId()
@@ -66,4 +71,31 @@ fun DimenUtils.applyChangedPost(changed: ChangedPost, adapter: BaseListAdapter, 
 fun DimenUtils.notifyPostChanged(postId: String, adapter: BaseListAdapter, pageName: String) {
     val post = adapter.items.firstOrNull { it is PostVO && it.id2 == postId } as PostVO? ?: return
     PostLiveBus.postChangedPost(post.toChangePost().apply { fromPage = pageName })
+}
+
+fun DimenUtils.refreshCommentCount(postId: String, adapter: BaseListAdapter, pageName: String) =
+    notifyPostChanged(postId, adapter, pageName)
+
+/** Runs [block] with [item] when it is there. */
+inline fun DimenUtils.runWithItem(item: Any?, block: (Any) -> Unit) {
+    if (item != null) block(item)
+}
+
+/** A list of options from the bottom. */
+fun DimenUtils.showBottomSheetListDialog(context: Context, cancelable: Boolean, block: (BottomSheetBuilder) -> Unit): Dialog =
+    showBottomSheetDialog(context, cancelable) { block(this) }
+
+/** A page of the list arrived: it replaces the list (refresh) or follows it (more). */
+fun BaseListFragment<*>.handleListData(list: List<Any>, hasMore: () -> Boolean) {
+    @Suppress("UNCHECKED_CAST")
+    val manager = dataManager as DataManager<Any>? ?: return
+    if (isLoadingMore) manager.addItems(list) else manager.replaceAll(list)
+    if (isRefreshing) refreshCompleted()
+    loadMoreCompleted(hasMore())
+}
+
+/** An empty page: the posts shown stay, and there is no more to load. */
+fun BaseListFragment<*>.handleEmptyData() {
+    if (isRefreshing) refreshCompleted()
+    loadMoreCompleted(false)
 }

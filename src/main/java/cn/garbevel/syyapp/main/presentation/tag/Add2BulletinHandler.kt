@@ -44,8 +44,8 @@ class Add2BulletinHandler(
                         fragment.mainNavigator.openGroupHome(
                             BaseGroupInfo(
                                 TagsContentFragment.getGroupIdOf(fragment)!!,
-                                bZGroupType = (if (TagsContentFragment.getFeedPosition(fragment) == 8) GroupTypeEnum.SUPER else GroupTypeEnum.NORMAL).type
-                            ), enableEntry = false, jumpToManagementPage = false
+                                BZGroupType = (if (TagsContentFragment.getFeedPosition(fragment) == 8) GroupTypeEnum.SUPER else GroupTypeEnum.NORMAL).type
+                            ), false, false
                         )
                     }
                 }

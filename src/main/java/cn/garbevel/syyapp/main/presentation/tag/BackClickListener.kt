@@ -9,7 +9,7 @@ internal class BackClickListener(private val fragment: TagsContentFragment) : Vi
         if (act != null) {
             // A detached fragment gets neither the event nor the pop. Otherwise the refresh event
             // goes out before the back stack is popped.
-            PostEventBus.postBooleanNamed(
+            PostEventBus.postBoolean(
                 true,
                 "receiver_refresh_board"
             )

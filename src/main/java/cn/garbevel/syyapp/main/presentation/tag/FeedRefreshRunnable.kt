@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.tag
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.widget.StatisticsFeedRecycleView
 
-internal class FeedRefreshRunnable internal constructor(private val loader: TagFeedListLoader) : Runnable {
+internal class FeedRefreshRunnable internal constructor(private val loader: LoadTagFeedListHandler) : Runnable {
     override fun run() {
         // The fragment's view may already be gone when this runs. Exposure reporting is then
         // skipped.

@@ -1,5 +1,8 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
+import cn.garbevel.syyapp.main.presentation.tag.TagsContentFragment.Companion.getCanSet
+import cn.garbevel.syyapp.main.presentation.tag.TagsContentFragment.Companion.getMembersViewModel
+import cn.garbevel.syyapp.main.presentation.tag.TagsContentFragment.Companion.setFeedPosition
 import android.text.TextUtils
 import android.widget.ImageView
 import app.common.CommonHelpers
@@ -15,13 +18,16 @@ import com.app.base.data.app.AppDataSource
  * true.
  */
 class GroupInfoLoadedHandler(
-    private val groupId: String,
+    val groupId: String,
     private val fragment: TagsContentFragment
 ) : (GroupInfoData) -> Unit {
 
+    /** The page, as the options sheet reaches it. */
+    val outer: TagsContentFragment get() = fragment
+
     override fun invoke(data: GroupInfoData) {
         // A missing group info falls back to type 0 before it is stored as the feed position.
-        setFeedPosition(fragment, data.info?.bZGroupType ?: 0)
+        setFeedPosition(fragment, data.info?.BZGroupType ?: 0)
         getMembersViewModel(fragment).getGroupMembers(groupId) {
             // Owner or manager of the group
             val isOwner = TextUtils.equals(it.owner?.userId ?: "", (CommonHelpers.getAppContextValue() as AppDataSource).user().id)
@@ -35,4 +41,11 @@ class GroupInfoLoadedHandler(
             }
         }
     }
+
+    /** The options icon opens the tag's options (add to or remove from the board, settings). */
+    private fun Boolean.optionsClickListener(fragment: TagsContentFragment): (android.view.View) -> Unit =
+        GroupInfoSheet(GroupInfoClickListener(this@GroupInfoLoadedHandler), this)
 }
+
+/** The options icon's click, as the options sheet reaches the page through it. */
+internal class GroupInfoClickListener(val outer: GroupInfoLoadedHandler)

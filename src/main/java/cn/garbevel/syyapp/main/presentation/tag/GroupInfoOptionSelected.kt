@@ -31,13 +31,13 @@ internal class GroupInfoOptionSelected(
       val  role = TagsContentFragment.getRole(this.outer.outer.outer.outer.outer)
       // Missing ids and name fall back to empty strings instead of failing.
       val  label = StickLabel(
-        groupId = groupId ?: "" ,
-        labelName = tagName?:"",
-        userRole = role,
-        labelId = tagId?:"",
-        bulletinId = bulletId?:""
+        groupID = groupId ?: "" ,
+        name = tagName?:"",
+        role = role,
+        ID = tagId?:"",
+        boardID = bulletId?:""
       )
-      outer.outer.outer.outer.outer.mainNavigator.openTagSettings(label)
+      outer.outer.outer.outer.outer.mainNavigator.showTagSet(label)
 
     } else {
       // Any other label removes; the sheet offers removal only with a board id set, so the

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
+import cn.garbevel.library.net_lib.utils.etag.showBottomSheetListDialog
 import android.text.TextUtils
 import android.view.View
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils

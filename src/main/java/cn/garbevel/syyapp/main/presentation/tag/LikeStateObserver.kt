@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
+import cn.garbevel.library.net_lib.utils.etag.runWithItem
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils

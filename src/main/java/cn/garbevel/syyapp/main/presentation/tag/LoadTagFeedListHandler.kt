@@ -20,7 +20,7 @@ import com.app.base.player.cache.VideoPreloadManager
 import com.app.base.widget.view.FeedEmptyView
 
 class LoadTagFeedListHandler(
-    private val fragment: TagsContentFragment
+    internal val fragment: TagsContentFragment
 ) : (FeedHasMoreResponse, Int, LabelBean?, String) -> Unit {
 
     override fun invoke(
@@ -53,12 +53,12 @@ class LoadTagFeedListHandler(
                 }
                 stickyFeedList.withList {
                     forEach {
-                        getFeedAdapterOf(fragment).items.remove(it)
+                        getFeedAdapterOf(fragment).remove(it)
                     }
                 }
             }
             // Remark names are filled in before handleListData passes the posts on.
-            ids.fillRemarkNames()
+            fillRemarkNames(ids)
             fragment.handleListData(ids, { response.hasNext })
             fragment.checkShowNoMore(fragment.requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList), fragment.loadMoreController) { response.hasNext }
 
@@ -68,8 +68,8 @@ class LoadTagFeedListHandler(
                 // with a non-empty URL.
                 for (item in ids) {
                     if (item is PostVO) {
-                        if (item.mediaList.isNotEmpty() && item.mediaList[0].type == 0
-                            && item.mediaList[0].videoURL.isNotEmpty()
+                        if (item.resources.isNotEmpty() && item.resources[0].type == 0
+                            && item.resources[0].videoURL.isNotEmpty()
                         ) {
                             // Double-checked creation under the class lock means only one preload
                             // manager is ever set if two callers race.
@@ -80,7 +80,7 @@ class LoadTagFeedListHandler(
                                     }
                                 }
                             }
-                            VideoPreloadManager.getInstance()?.preload(item.mediaList[0].videoURL)
+                            VideoPreloadManager.getInstance()?.preload(item.resources[0].videoURL)
                         }
                     }
                 }

@@ -4,7 +4,7 @@ class ManageMoveListener internal constructor(private val fragment: TagsManageFr
     override fun onMoveComplete() {
         fragment.apply {
             // tagsTopAdapter must be set by now, or a completed move throws here.
-            onItemsReordered(tagsTopAdapter!!.list)
+            onItemsReordered(tagsTopAdapter!!.list.filterIsInstance<StickLabel>())
         }
     }
 }

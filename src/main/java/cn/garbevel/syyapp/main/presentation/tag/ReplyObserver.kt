@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
+import com.app.base.data.models.SimpleGroupUser
 import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.main.widget.dialog.CommentInputController
 
@@ -12,10 +13,10 @@ class ReplyObserver<T>(private val fragment: TagsContentFragment) : Observer<T> 
         // The dialog opens only when the sent count is exactly 2 at the moment of emission and a
         // current comment exists.
         if (item != null && fragment.dialogManager.sentCount == 2) {
-            CommentInputController.showReplyDialog(
-                fragment.dialogManager,
+            @Suppress("UNCHECKED_CAST")
+            fragment.dialogManager.showReplyDialog(
                 true,
-                list,
+                list as List<SimpleGroupUser>,
                 false,
                 false,
                 { sequence, members ->
@@ -26,10 +27,10 @@ class ReplyObserver<T>(private val fragment: TagsContentFragment) : Observer<T> 
                         members,
                         item.imageId,
                         item.isActivity,
-                        pageName = "labelContentPage"
+                        data = item,
+                        tag = "labelContentPage"
                     )
-                },
-                12
+                }
             )
         }
         // Runs on every emission, whether or not the dialog opened, so the next reply starts

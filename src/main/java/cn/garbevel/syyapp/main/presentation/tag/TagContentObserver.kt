@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
+import cn.garbevel.library.net_lib.utils.etag.refreshCommentCount
 import cn.garbevel.library.net_lib.utils.etag.applyChangedPost
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -77,7 +78,7 @@ class TagContentObserver<T>(
             3 -> {
                 val postId = rawValue as String
                 TagsContentFragment.getFeedAdapterOf(owner)
-                    .removeIf { it is PostVO && it.getId2() == postId }
+                    .removeIf { it is PostVO && it.id2 == postId }
             }
             4 -> {
                 rawValue as Boolean
@@ -182,8 +183,8 @@ class TagContentObserver<T>(
                     TagsContentFragment.getFeedAdapterOf(owner),
                     owner.postMapper,
                     commentData,
-                    isAdd = true,
-                    isActivity = commentData.isActivity
+                    isReply = true,
+                    isActivityEvent = commentData.isActivity
                 )
                 // A missing comment info gives an empty post id.
                 val postId = commentData.info?.postId ?: ""

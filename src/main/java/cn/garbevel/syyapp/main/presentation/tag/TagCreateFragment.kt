@@ -80,11 +80,11 @@ open class TagCreateFragment : Hilt_TagCreateFragment() {
         // result is true.
         TagBus.observeTagCreate().observe(this, Observer {
             dismissLoadingDialog()
-            if (it) popBackStack()
+            if (it.ID.isNotEmpty()) popBackStack()
         })
         TagBus.observeTagEdit().observe(this, Observer {
             dismissLoadingDialog()
-            if (it) popBackStack()
+            if (it.ID.isNotEmpty()) popBackStack()
         })
     }
 

@@ -23,7 +23,7 @@ class TagManagerAdapter @Inject constructor(
     context: Context,
     items: List<StickLabel>,
     private val listener: TagActionListener?
-) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, items) {
+) : BaseRecyclerAdapter<StickLabel, RecyclerView.ViewHolder>(context, items) {
 
     private var items: List<StickLabel> = items
     var editable: Boolean = false
@@ -34,7 +34,7 @@ class TagManagerAdapter @Inject constructor(
         }
     }
 
-    override fun getItem(position: Int): Any {
+    override fun getItem(position: Int): StickLabel {
         return items[position]
     }
 

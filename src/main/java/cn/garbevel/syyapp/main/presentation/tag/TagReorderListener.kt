@@ -11,7 +11,7 @@ class TagReorderListener(
     override fun onMoveComplete() {
         val listener = owner.listener
         if (listener != null) {
-            listener.onItemsReordered(owner.adapter!!.getList())
+            listener.onItemsReordered(owner.tagAdapter!!.getList().filterIsInstance<StickLabel>())
         }
     }
 }

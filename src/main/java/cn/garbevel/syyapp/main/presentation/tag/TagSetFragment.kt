@@ -64,7 +64,7 @@ class TagSetFragment : TagCreateFragment() {
         // The delete result closes the loading dialog; the page pops only when the result is true.
         TagBus.observeTagDelete().observe(this, Observer {
             dismissLoadingDialog()
-            if (it) popBackStack()
+            if (it.ID.isNotEmpty()) popBackStack()
         })
     }
 

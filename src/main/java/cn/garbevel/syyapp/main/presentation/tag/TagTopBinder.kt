@@ -22,7 +22,7 @@ class TagTopBinder @Inject constructor() : BaseDataAdapter<Any, RecyclerView.Vie
      * Rebuilt on every bind, so this always refers to the adapter of the most recently bound row.
      * Only this binder can replace it.
      */
-    var adapter: TagManagerAdapter? = null
+    var tagAdapter: TagManagerAdapter? = null
         private set
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val containerViewHolder = holder as ContainerViewHolder
@@ -30,7 +30,7 @@ class TagTopBinder @Inject constructor() : BaseDataAdapter<Any, RecyclerView.Vie
         val obj = item as StickTags
         // Read-only adapter (editable false) over this binder's own labels list, so both hold the
         // same list instance.
-        adapter =
+        tagAdapter =
             TagManagerAdapter(
                 DimenUtils.appContext(),
                 labels,
@@ -40,7 +40,7 @@ class TagTopBinder @Inject constructor() : BaseDataAdapter<Any, RecyclerView.Vie
             }
         // With no labels the list view is left untouched and keeps whatever layout manager and
         // adapter it already had.
-        if (labels.isNotEmpty() && adapter != null) {
+        if (labels.isNotEmpty() && tagAdapter != null) {
             // Nullable cast: a layout without tagsTopRv skips setup instead of throwing.
             val tagsTopRv = containerViewHolder.findCachedViewById(R.id.tagsTopRv) as RecyclerView?
             if (tagsTopRv != null) {
@@ -48,9 +48,9 @@ class TagTopBinder @Inject constructor() : BaseDataAdapter<Any, RecyclerView.Vie
                 builder.c(true)
                 builder.b(1)
                 tagsTopRv.setLayoutManager(builder.build())
-                tagsTopRv.setAdapter(adapter)
+                tagsTopRv.setAdapter(tagAdapter)
                 TagItemTouchCallback(
-                    adapter!!, TagReorderListener(this)
+                    tagAdapter!!, TagReorderListener(this)
                 )
                 tagsTopRv.setFocusableInTouchMode(false)
             }

@@ -277,7 +277,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         // Leaving with an empty list asks the board screen to refresh, since this tag may have
         // been on the bulletin.
         if (feedAdapter.list.isEmpty()) {
-            PostEventBus.postBooleanNamed(true, "receiver_refresh_board")
+            PostEventBus.postBoolean(true, "receiver_refresh_board")
         }
         return super.handleBackPress()
     }
@@ -308,7 +308,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         }
     }
 
-    override fun onStartLoad() {
+    public override fun onStartLoad() {
         super.onStartLoad()
         // Audio stops only for a fresh load, so playback keeps going while more pages are
         // appended.
@@ -341,13 +341,14 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         requireView().findViewById<ConstraintLayout>(R.id.tagContentRoot).setPadding(0 , padding, 0, 0)
         requireView().findViewById<FeedEmptyView>(R.id.tagFeedEmptyView).setContent("暂无帖子，敬请期待")
         mGroupId?.let {
-            groupInfoViewModel.getGroupInfoCallback(it) { }
+            groupInfoViewModel.getGroupInfoCallback(it, GroupInfoLoadedHandler(it, this))
         }
         feedAdapter.register(
             PostVO::class.java,
             postItemBinder
         )
-        feedAdapter.register(PostBlockedInfo::class.java, blockedPostBinder)
+        @Suppress("UNCHECKED_CAST")
+        feedAdapter.register(PostBlockedInfo::class.java as Class<Any>, blockedPostBinder)
         postItemBinder.bindPageName("labelContentPage")
         postItemBinder.setOperationCallback(postOperationCallback)
         postItemBinder.setLabelName("#${mTagName}")
@@ -371,9 +372,9 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         }
         DimenUtils.adjustRecyclerView(requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList))
         // A rename updates mTagName too, so setCollectData reports the new name.
-        TagBus.observeTagEdit().observe(this, Observer { name ->
-            mTagName = name
-            requireView().findViewById<TextView>(R.id.tagContentTitleTv).text = "#$name"
+        TagBus.observeTagEdit().observe(this, Observer { label ->
+            mTagName = label.name
+            requireView().findViewById<TextView>(R.id.tagContentTitleTv).text = "#${label.name}"
         })
         // A deleted tag has no content left to show, so the whole screen closes.
         TagBus.observeTagDelete().observe(this, Observer {
@@ -404,7 +405,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         // A deletion is applied to the local list and count. Block, unblock, list and label-change
         // events below refetch from the first page instead.
         PostEventBus.getEvent("receiver_post_del").observe(this, Observer {
-            doDeletePost(it)
+            doDeletePost(it as String?)
         })
         PostEventBus.getPostBlockedEvent()
             .observe(this, Observer {
@@ -466,6 +467,8 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         @JvmStatic fun setPageCursor(fragment: TagsContentFragment, cursor: String) { fragment.pageCursor = cursor }
         @JvmStatic fun updateTagInfo(fragment: TagsContentFragment, total: Int, info: LabelBean?) = fragment.updateTagInfo(total, info)
         @JvmStatic fun getFeedPosition(fragment: TagsContentFragment) = fragment.feedPosition
+        @JvmStatic fun setFeedPosition(fragment: TagsContentFragment, position: Int) { fragment.feedPosition = position }
+        @JvmStatic fun getMembersViewModel(fragment: TagsContentFragment) = fragment.membersViewModel
         @JvmStatic fun getFromPageValue(fragment: TagsContentFragment) = fragment.fromPage
         @JvmStatic fun isTitleChanged(fragment: TagsContentFragment) = fragment.titleChanged
         @JvmStatic fun setTitleChanged(fragment: TagsContentFragment, changed: Boolean) { fragment.titleChanged = changed }

@@ -14,7 +14,7 @@ class TagsGroupTagClickListener(
         when (id) {
             0 -> {
                 // Any id other than 0 or 1 throws.
-                DimenUtils.reloadTags(fragment, false, 1)
+                DimenUtils.exitFragment(fragment, false, 1)
             }
             1 -> {
                 val groupTag: GroupTag? = TagsGroupTagFragment.getGroupTagFrom(fragment)

@@ -52,8 +52,7 @@ class TagsGroupTagFragment : Hilt_TagsGroupTagFragment() {
     @Inject
     lateinit var mTagManagerNoMoreBinder: NoMoreBinder
 
-    override val pageName: String
-        get() = "groupLabels"
+    override fun getPageName(): String = "groupLabels"
 
     override fun setCollectData(): MutableMap<String, String>? {
         return mutableMapOf(
@@ -129,7 +128,7 @@ class TagsGroupTagFragment : Hilt_TagsGroupTagFragment() {
         appNavigationBar.setTitle("群标签")
         appNavigationBar.setNavigationClickListener(TagsGroupTagClickListener(0, this))
 
-        val helper = GroupRoleHelper.getInstance()
+        val helper = GroupRoleHelper.instance
         // A missing group or role is checked as RoleEnum.NORMAL.
         hasManagePerm =
             helper.hasGroupPermission(groupTag?.perms, groupTag?.role ?: RoleEnum.NORMAL)
@@ -141,11 +140,14 @@ class TagsGroupTagFragment : Hilt_TagsGroupTagFragment() {
         }
 
         mTagItemBinder.deleteDialog = stickLabelClickListener
-        tagAdapter.register(StickLabel::class.java, mTagItemBinder)
-        tagAdapter.register(String::class.java, mTagManagerTitleItemBinder)
+        @Suppress("UNCHECKED_CAST")
+        tagAdapter.register(StickLabel::class.java as Class<Any>, mTagItemBinder)
+        @Suppress("UNCHECKED_CAST")
+        tagAdapter.register(String::class.java as Class<Any>, mTagManagerTitleItemBinder)
         // The boxed Boolean class is registered because the end marker is stored as a boxed value.
         // Boolean::class.java would be the primitive class and would not match it.
-        tagAdapter.register(Boolean::class.javaObjectType, mTagManagerNoMoreBinder)
+        @Suppress("UNCHECKED_CAST")
+        tagAdapter.register(Boolean::class.javaObjectType as Class<Any>, mTagManagerNoMoreBinder)
 
         val rvTagList = view.findViewById<RecyclerView>(R.id.tagsListRv)
         rvTagList.layoutManager = chipsLayoutManager
@@ -225,7 +227,7 @@ class TagsGroupTagFragment : Hilt_TagsGroupTagFragment() {
                     tagAdapter.add(
                         StickLabel(
                             name = "全部",
-                            selected = true
+                            isSelected = true
                         )
                     )
                     if (groupTagsResp.stickItems.isNotEmpty()) {

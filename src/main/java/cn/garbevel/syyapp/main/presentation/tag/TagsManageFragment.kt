@@ -85,7 +85,7 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
         val containerTop = requireView().findViewById<ConstraintLayout>(R.id.containerTop)
         containerTop.fitTopInset()
         // A missing role counts as NORMAL.
-        canEdit = GroupRoleHelper.getInstance().hasGroupPermission(groupTag?.perms, groupTag?.role ?: RoleEnum.NORMAL)
+        canEdit = GroupRoleHelper.instance.hasGroupPermission(groupTag?.perms, groupTag?.role ?: RoleEnum.NORMAL)
         // A null listener turns off label actions for users without group permission.
         mTagManagerTopItemBinder.listener = if (canEdit) this else null
         mTagManagerTitleItemBinder.listener = if (canEdit) this else null
@@ -94,7 +94,7 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
         requireView().findViewById<TextView>(R.id.tvTagsManagerTitle).applyTextStyle(0, 1)
         requireView().findViewById<TextView>(R.id.tvTagsManagerEdit)?.apply {
             visibleOrGone(canEdit)
-            setClickAction {
+            setClickAction(this) {
                 // Leaving edit mode saves the top tags, which needs the network.
                 if (isEditing && !AppContext.locator.getContext().isNetworkAvailable(true)) {
                     return@setClickAction
@@ -106,9 +106,12 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
                 applyEditMode(isEditing, null)
             }
         }
-        tagAdapter.register(StickTags::class.java, mTagManagerTopItemBinder)
-        tagAdapter.register(StickLabel::class.java, mTagItemBinder)
-        tagAdapter.register(String::class.java, mTagManagerTitleItemBinder)
+        @Suppress("UNCHECKED_CAST")
+        tagAdapter.register(StickTags::class.java as Class<Any>, mTagManagerTopItemBinder)
+        @Suppress("UNCHECKED_CAST")
+        tagAdapter.register(StickLabel::class.java as Class<Any>, mTagItemBinder)
+        @Suppress("UNCHECKED_CAST")
+        tagAdapter.register(String::class.java as Class<Any>, mTagManagerTitleItemBinder)
         val tagsListRv = requireView().findViewById<RecyclerView>(R.id.tagsListRv)
         tagsListRv.layoutManager = chipsLayoutManager
         tagsListRv.adapter = tagAdapter
@@ -283,7 +286,7 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
                             // This waits for the list to lay out before measuring where the
                             // load-more label ended up.
                             delay(300)
-                            val yMore = requireView().findViewById<TextView>(R.id.tvLoadMore).screenY
+                            val yMore = getScreenY(requireView().findViewById<TextView>(R.id.tvLoadMore))
                             val screenHeight = ScreenUtils.getScreenHeight()
                             if (yMore > screenHeight) {
                                 requireView().findViewById<TextView>(R.id.tvLoadMore)
