@@ -23,7 +23,7 @@ internal class FeedPostDetailObserver<T>(private val fragment: GroupBaseFragment
                             // resources.
                             if (adaper.posts[i].id2 == postId) {
                                 adaper.posts[i].state = 1
-                                adaper.posts[i].resources = fragment.postMapper.toMixMediaList(getRichResource())
+                                adaper.posts[i].resources = fragment.postMapper.toMixMediaList(richResource)
                                 // The adapter and statistics refresh after the fields are set.
                                 adaper.updatePendingPostState(adaper.posts[i])
                                 fragment.refreshRecycleViewStatistics()

@@ -10,7 +10,7 @@ import cn.garbevel.syyapp.main.common.ChangedPost
 import cn.garbevel.syyapp.main.common.PostMapper
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.common.toChangePost
-import cn.garbevel.syyapp.main.data.FeedInfo
+import com.app.base.data.api.FeedInfo
 import cn.garbevel.syyapp.main.data.PostDetail
 import cn.garbevel.syyapp.main.events.PostLiveBus
 import com.android.base.app.fragment.BaseListFragment
@@ -47,11 +47,6 @@ fun DimenUtils.trackPost(postId: String) = MediaUploadRecords.savePostId(postId)
 fun DimenUtils.onRenderFinished() = clearPostId()
 
 fun DimenUtils.notifyRenderComplete() = clearPostId()
-
-/** Runs [block] with [value] when it is there. */
-inline fun <T> DimenUtils.runWith(value: T?, block: (T) -> Unit) {
-    if (value != null) block(value)
-}
 
 /** Runs [block] on the post detail when there is one. */
 inline fun DimenUtils.updateFeedInfo(detail: PostDetail?, block: PostDetail.() -> Unit) {

@@ -1,7 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.group
 
 import cn.garbevel.library.net_lib.utils.etag.onRenderFinished
-import cn.garbevel.library.net_lib.utils.etag.runWith
 import androidx.lifecycle.Observer
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.main.common.PostVO
@@ -68,7 +67,7 @@ class GroupHomeFragmentObserver<T>(val index: Int, val owner: Any) : Observer<T>
                 val fragment = owner as GroupHomeFragment
                 val publishingPostInfo: PublishingPostInfo = t as PublishingPostInfo
                 Logger.i(">>>>GroupHomeFragment publishingPostEvent publish data")
-                DimenUtils.runWith(fragment.taskDialog) { it.dismiss() }
+                DimenUtils.runWith(fragment.taskDialog) { dismiss() }
                 fragment.onPublishingPostEvent(publishingPostInfo)
                 return
             }

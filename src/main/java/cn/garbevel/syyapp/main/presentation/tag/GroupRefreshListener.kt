@@ -8,7 +8,7 @@ internal class GroupRefreshListener(private val fragment: TagsGroupTagFragment) 
     override fun onRefresh() {
         Logger.debug("setOnRefreshListener refesh")
         // Must run before reloadTagLabels, which then sees the empty nextId.
-        fragment.nextId = ""
+        fragment.nextID = ""
         fragment.reloadTagLabels()
     }
 }

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
+import com.app.base.data.api.StickLabel
+
 class ManageMoveListener internal constructor(private val fragment: TagsManageFragment) : TagItemTouchCallback.MoveCompleteListener {
     override fun onMoveComplete() {
         fragment.apply {

@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
 import android.view.View
+import cn.garbevel.syyapp.main.presentation.tag.binder.TagManagerItemBinder
 import cn.garbevel.syyapp.module_group.data.StickLabel
 
 // Passes a click on a label item to the binder's listener, if one is set.

@@ -42,6 +42,10 @@ class TagManagerAdapter @Inject constructor(
         return items.size
     }
 
+    /** The labels as shown (the list [itemMove] reorders). */
+    @Suppress("UNCHECKED_CAST")
+    override fun getList(): MutableList<StickLabel> = items as MutableList<StickLabel>
+
     fun isEditable(): Boolean {
         return editable
     }

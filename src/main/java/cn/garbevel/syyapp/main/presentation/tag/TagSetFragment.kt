@@ -52,7 +52,7 @@ class TagSetFragment : TagCreateFragment() {
             tvTagPermissionsSet.text = str
         }
         tvTagDelete?.let {
-            it.setVisible()
+            it.setVisible(true)
             it.onClick {
                 if (!AppContext.networkChecker().isNetworkAvailable(true)) return@onClick
                 showLoadingDialog()

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
+import com.app.base.app.ErrorHandler
 import cn.garbevel.library.net_lib.utils.etag.adjustRecyclerView
 import android.os.Bundle
 import android.view.View
@@ -95,6 +96,9 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
 
     @Inject
     lateinit var dialogManager: CommentInputController
+
+    @Inject
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
     lateinit var postMapper: PostMapper
@@ -245,6 +249,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
                 // next page.
                 checkShowNoMore(requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList), loadMoreController) {
                     onStartLoad()
+                    false
                 }
             } else {
                 ViewUtils.hide(requireView().findViewById<TextView>(R.id.tagContentSubTitleTv))
@@ -349,7 +354,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         )
         @Suppress("UNCHECKED_CAST")
         feedAdapter.register(PostBlockedInfo::class.java as Class<Any>, blockedPostBinder)
-        postItemBinder.bindPageName("labelContentPage")
+        postItemBinder.setPageName("labelContentPage")
         postItemBinder.setOperationCallback(postOperationCallback)
         postItemBinder.setLabelName("#${mTagName}")
         postItemBinder.setGroupSetViewModel(groupSetViewModel)

@@ -74,7 +74,7 @@ class TagsGroupTagFragment : Hilt_TagsGroupTagFragment() {
         BaseListAdapter(requireContext())
     }
 
-    private var nextID = ""
+    var nextID = ""
 
     private val chipsLayoutManager: ChipsLayoutManager by lazy {
         val builder = ChipsLayoutManager.newBuilder(requireContext())
