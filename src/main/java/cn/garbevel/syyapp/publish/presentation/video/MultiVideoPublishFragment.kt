@@ -11,8 +11,8 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.fragment.app.viewModels
 import cn.garbevel.common.xlog.PathUtil
-import cn.garbevel.sysapp.gallery.getObject
-import cn.garbevel.sysapp.gallery.newMediaSelector
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
+import com.android.sdk.mediaselector.custom.newMediaSelector
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
@@ -31,7 +31,11 @@ import com.android.sdk.mediaselector.common.JavaDoubleClickUtils
 import com.android.sdk.mediaselector.common.MediaSelectorCallback
 import com.android.sdk.mediaselector.custom.MediaSelector
 import com.app.base.AppContext
+import com.app.base.router.PublishMedia
 import com.app.base.router.PublishingPostInfo
+import com.app.base.data.models.toPublishTag
+import com.android.base.data.Resource
+import androidx.lifecycle.Observer
 import com.bilibili.boxing.model.entity.BaseMedia
 import com.bilibili.boxing.model.entity.impl.VideoMedia
 import com.blankj.utilcode.util.KeyboardUtils
@@ -82,7 +86,7 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
             // Requires template.templates and contentUris to have at least photoList.size entries.
             for (i in 0 until publishDataViewModel.photoList.size) {
                 publishDataViewModel.template!!.templates!![i].uri = publishDataViewModel.contentUris[i]
-                publishDataViewModel.template!!.templates!![i].thumbUrl = publishDataViewModel.photoList[i].thumbUrl
+                publishDataViewModel.template!!.templates!![i].thumbUrl = publishDataViewModel.photoList[i].CoverURL
                 // descExist is only set inside the loop, so an empty photoList leaves it
                 // unchanged.
                 if (i == 0) {
@@ -92,7 +96,7 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
             }
             Logger.info(">>>>backpress.size=" + publishDataViewModel.photoList.size)
             mediaSelector.nativeInstructor().run {
-                reset()
+                templateMode()
                 setTemplate(publishDataViewModel.template)
                 start()
             }
@@ -135,8 +139,8 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
         publishAtl.run {
             setBackVisible(true)
             setRightVisible(true)
-            setLeftNavListener(ImageNavBackListener(this@MultiVideoPublishFragment))
-            setRightNavListener { _, _ -> checkBeforePublish() }
+            setOnLeftClickListener(ImageNavBackListener(this@MultiVideoPublishFragment))
+            setRightClickListener { checkBeforePublish() }
             setRightText("发表")
         }
         //输入工作主题
@@ -154,7 +158,7 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
                             if (tvInputNum.isGone) tvInputNum.makeVisible()
                             tvInputNum.text = "${length}/500"
                         } else {
-                            if (tvInputNum.isVisible) tvInputNum.makeGone()
+                            if (tvInputNum.isVisible()) tvInputNum.makeGone()
                         }
                     }
                 }
@@ -214,7 +218,7 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
                     for (i in result.indices) {
                         publishDataViewModel.photoList[i].uri = result[i]
                         publishDataViewModel.photoList[i].type = if (actuals[i].type === BaseMedia.TYPE.VIDEO) BaseMedia.TYPE.VIDEO else BaseMedia.TYPE.IMAGE
-                        publishDataViewModel.photoList[i].duration = if (actuals[i].type === BaseMedia.TYPE.VIDEO) (actuals[i] as VideoMedia).durationLong else 0
+                        publishDataViewModel.photoList[i].du = if (actuals[i].type === BaseMedia.TYPE.VIDEO) (actuals[i] as VideoMedia).durationLong else 0
                         publishDataViewModel.template!!.templates!![i].realType = if (actuals[i].type === BaseMedia.TYPE.VIDEO) 0 else 1
                         publishDataViewModel.template!!.templates!![i].duration = if (actuals[i].type === BaseMedia.TYPE.VIDEO) (actuals[i] as VideoMedia).durationLong else 0
                     }
@@ -271,13 +275,7 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
                     publishDataViewModel.textPlaceHolder.ifNonEmpty {
                         publishDataViewModel.template?.textPlace = this.toMutableList()
                     }
-                    //剪辑时间和时长限制
-                    for (i in publishDataViewModel.photoList.indices) {
-                        // Copies per-slot cut time and time limit onto the matching photo by
-                        // index, so templates must be at least as long as photoList.
-                        publishDataViewModel.photoList[i].cutTime = publishDataViewModel.template!!.templates!![i].cutTime
-                        publishDataViewModel.photoList[i].timeLimit = publishDataViewModel.template!!.templates!![i].timeLimit
-                    }
+                    //剪辑时间和时长限制: each slot of the template, sent with the post, keeps its cut time and time limit
                     //发表详细信息
                     val instance = AppContext.router().build("/app_main/main")
                     instance.withInt("action_key", 1)
@@ -288,17 +286,16 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
                     instance.withParcelable(
                         "post_info_key",
                         PublishingPostInfo(
-                            images = publishDataViewModel.photoList,
+                            medias = publishDataViewModel.photoList,
                             groupId = publishDataViewModel.tag?.groupId ?: "",
-                            skipType = skipType,
-                            templateInfo = publishDataViewModel.template,
-                            content = etWorkContent.getObject(),
-                            source = 7,
-                            tag = publishDataViewModel.tag,
+                            template = publishDataViewModel.template,
+                            text = etWorkContent.text.toString(),
+                            mediaType = 7,
+                            tag = publishDataViewModel.tag?.toPublishTag(),
                             activityId = publishDataViewModel.tag?.activityId,
-                            releaseTime = System.currentTimeMillis(),
-                            status = 1,
-                            location = publishDataViewModel.locationData.value?.b()
+                            CreateTime = System.currentTimeMillis(),
+                            location = publishDataViewModel.locationData.value?.name,
+                            localId = CommonUtils.createId()
                         )
                     )
                     instance.navigation()
@@ -318,5 +315,18 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
             map["activity_id"] = this.activityId
         }
         return map
+    }
+
+    /**
+     * The loading dialog while the picked medias are read; nothing is shown of them on this page.
+     */
+    private inner class PhotoListObserver : Observer<Resource<List<PublishMedia>>> {
+        override fun onChanged(resource: Resource<List<PublishMedia>>) {
+            if (resource.isLoading()) {
+                showLoadingDialog()
+            } else {
+                dismissLoadingDialog()
+            }
+        }
     }
 }

@@ -20,6 +20,7 @@ import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.edit.saveIfSavePostWhenExit
+import com.android.base.app.fragment.tools.FragmentSwitcher
 import com.android.base.imageloader.ImageLoaderProvider
 import com.android.base.utils.android.SoftKeyboardUtils
 import com.android.base.utils.android.views.makeGone
@@ -152,7 +153,7 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
                             // again.
                             if (textHolderAdapter.getDataSize() > 0) {
                                 val holder = textPlaceHolders[currentIndex]
-                                loadCoverImage(holder.getCoverUrl())
+                                loadCoverImage(holder.coverUrl)
                                 textHolderAdapter.setData(textPlaceHolders)
                                 return@launch
                             }
@@ -166,24 +167,24 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
                             // template cover to indexes 3 and 4.
                             for (idx in 0 until holdersSize) {
                                 if (idx >= dataSize) {
-                                    textPlaceHolders[idx].setCoverUrl(publishViewModel.template?.getTplCoverUrl())
+                                    textPlaceHolders[idx].coverUrl = publishViewModel.template?.textPlace?.getOrNull(idx)?.coverUrl
                                 } else {
                                     // Every item in data is expected to be a PublishMedia, and any
                                     // other type throws here.
-                                    val url = (data[idx] as PublishMedia).getMedia().getPath()
-                                    textPlaceHolders[idx].setCoverUrl(url)
+                                    val url = (data[idx] as PublishMedia).uri.toString()
+                                    textPlaceHolders[idx].coverUrl = url
                                 }
                             }
 
                             // This indexes 0 directly, so it relies on the view model returning at
                             // least one placeholder.
                             val firstHolder = textPlaceHolders[0]
-                            loadCoverImage(firstHolder.getCoverUrl())
-                            val initialText = firstHolder.getDesc()
+                            loadCoverImage(firstHolder.coverUrl)
+                            val initialText = firstHolder.desc
                             // 显示文本框的文字
                             requireView().findViewById<TextView>(R.id.tvTextShow).text = initialText
                             // 设置输入框的文字
-                            setInputText(firstHolder.getDesc())
+                            setInputText(firstHolder.desc)
 
                             requireView().findViewById<FrameLayout>(R.id.textContainer).setDebouncedClick {
                                 updateKeyboard(false)
@@ -216,7 +217,7 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
     /**
      * 显示或隐藏键盘
      */
-    private fun updateKeyboard(visible: Boolean) {
+    internal fun updateKeyboard(visible: Boolean) {
         if (visible) {
             requireView().findViewById<TextView>(R.id.tvTextShow).makeGone()
             requireView().findViewById<EditText>(R.id.etTextInput).makeVisible()
@@ -268,11 +269,40 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
         // Out-of-range indexes are ignored, including any call made before the placeholders
         // arrive.
         if (currentIndex >= 0 && currentIndex < textPlaceHolders.size) {
-            textPlaceHolders[currentIndex].setDesc(desc)
+            textPlaceHolders[currentIndex].desc = desc.orEmpty()
         }
     }
 
     private fun loadCoverImage(coverUrl: String?) {
         ImageLoaderProvider.get().display(requireView().findViewById<ImageView>(R.id.ivBottomCover), coverUrl)
+    }
+
+    /**
+     * The input kept as the current slot's text and shown in place of the input box.
+     */
+    internal fun showInputAsText() {
+        val text = requireView().findViewById<EditText>(R.id.etTextInput).text.toString()
+        setCurrentDesc(text)
+        requireView().findViewById<TextView>(R.id.tvTextShow).apply {
+            this.text = text
+            makeVisible()
+        }
+        requireView().findViewById<EditText>(R.id.etTextInput).makeGone()
+        textHolderAdapter.notifyItemChanged(currentIndex)
+    }
+
+    /**
+     * The template's video editing page over this one, with the text written so far kept.
+     */
+    internal fun openVideoPage() {
+        view?.let { setCurrentDesc(it.findViewById<EditText>(R.id.etTextInput).text.toString()) }
+        publishViewModel.setTextPlaceInfo(textPlaceHolders)
+        publishViewModel.template?.textPlace = textPlaceHolders.toMutableList()
+        val manager = requireActivity().supportFragmentManager
+        if (manager.isStateSaved) return
+        manager.beginTransaction().run {
+            FragmentSwitcher(manager, this).addNewFragmentToView(EditVideoFragment())
+            commit()
+        }
     }
 }

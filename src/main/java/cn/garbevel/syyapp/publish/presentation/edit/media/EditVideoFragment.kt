@@ -16,6 +16,9 @@ import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.edit.saveIfSavePostWhenExit
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
+import cn.garbevel.syyapp.publish.presentation.video.MultiVideoPublishFragment
+import androidx.core.os.bundleOf
+import com.android.base.app.fragment.tools.FragmentSwitcher
 
 import com.android.base.imageloader.ImageLoaderFactory
 import com.android.base.utils.common.ifNonEmpty
@@ -26,6 +29,9 @@ import com.bilibili.boxing.model.entity.BaseMedia
 import com.bilibili.boxing.model.entity.TemplateItems
 import com.bilibili.boxing.model.entity.TextPlaceHolder
 import com.blankj.utilcode.util.ToastUtils
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
 import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
 import ui.widget.recycler.decoration.SpaceItemDecoration as RecycleViewDivider
 
@@ -102,6 +108,7 @@ class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener 
             navigationBar.setOnBackClickListener(NavigationBackListener(this))
             navigationBar.setOnMenuClickListener(NavigationMenuListener(this))
             navigationBar.setMenuVisibility(0)
+            navigationBar.setRightText("下一步")
         }
         rvTextHolder.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -126,7 +133,7 @@ class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener 
                 lifecycleScope.launch {
                     dismissLoadingDialog()
                     Logger.log("media data = $resource")
-                    val photoMedias = resource.data().toMutableList()
+                    val photoMedias = resource.data().orEmpty().toMutableList()
                     if (photoMedias.isNotEmpty()) {
                         // The loaded list is indexed by currentIndex, which starts at 0, and each
                         // entry is expected to be a PublishMedia.
@@ -157,7 +164,13 @@ class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener 
         })
         // The cut result replaces the media at currentIndex, and only that row is redrawn.
         publishViewModel.videoCut.observe(this, {
-            publishViewModel.updateMedia(it)
+            templateItems.getOrNull(currentIndex)?.apply {
+                index = it.index
+                offset = it.offset
+                cutTime = it.cutTime
+                position = it.position
+                scrollX = it.scrollX
+            }
             videoHolderAdapter.notifyItemChanged(currentIndex)
         })
     }
@@ -178,29 +191,29 @@ class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener 
 
     private fun showActionMenu(position: Int, targetView: View, medType: Int) {
         val itemWidth = Preconditions.dip(50)
-        val itemHeight = com.qmuiteam.qmui.util.d.a(context, 68)
+        val itemHeight = QMUIDisplayHelper.dp2px(context, 68)
         val quickAction = QMUIQuickAction(context, LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight)
 
-        quickAction.h(itemWidth)
-        quickAction.g(itemHeight)
-        quickAction.i(Preconditions.dip(12))
-        quickAction.d(0)
-        quickAction.b(true)
+        quickAction.actionWidth(itemWidth)
+        quickAction.actionHeight(itemHeight)
+        quickAction.paddingHor(Preconditions.dip(12))
+        quickAction.preferredDirection(QMUINormalPopup.DIRECTION_TOP)
+        quickAction.shadow(true)
 
-        quickAction.a(true)
-        quickAction.a(Preconditions.dip(16), Preconditions.dip(8))
-        quickAction.a(Color.parseColor("#fcfcfc"))
-        quickAction.f(Preconditions.dip(8))
-        quickAction.a(com.qmuiteam.qmui.c.h_2.a(context))
+        quickAction.arrow(true)
+        quickAction.arrowSize(Preconditions.dip(16), Preconditions.dip(8))
+        quickAction.bgColor(Color.parseColor("#fcfcfc"))
+        quickAction.radius(Preconditions.dip(8))
+        quickAction.skinManager(QMUISkinManager.defaultInstance(context))
 
-        quickAction.b(
-            com.qmuiteam.qmui.util.d.a(
+        quickAction.edgeProtection(
+            QMUIDisplayHelper.dp2px(
                 context,
                 20
             )
         )
-        quickAction.c(
-            com.qmuiteam.qmui.util.d.a(
+        quickAction.offsetYIfTop(
+            QMUIDisplayHelper.dp2px(
                 context,
                 2
             )
@@ -210,66 +223,66 @@ class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener 
         // other type gets only the replace action.
         when (medType) {
             0 -> {
-                val cutAction = QMUIQuickAction.a()
-                cutAction.a(R.drawable.publish_icon_video_cut)
-                cutAction.b(R.attr.actionMenuTextColor)
-                cutAction.a("截取")
-                cutAction.a { quickAction, _ ->
-                    quickAction.k()
+                val cutAction = QMUIQuickAction.Action()
+                cutAction.icon(R.drawable.publish_icon_video_cut)
+                cutAction.textColorAttr(R.attr.actionMenuTextColor)
+                cutAction.text("截取")
+                cutAction.onClick { quickAction, _, _ ->
+                    quickAction.dismiss()
                     // currentIndex must be set before leaving the screen, because the getVideoCut
                     // observer applies its result to this slot.
                     currentIndex = position
                     openVideoEditor(position)
                 }
-                quickAction.a(cutAction)
+                quickAction.addAction(cutAction)
             }
             1 -> {
-                val cutDisabledAction = QMUIQuickAction.a()
-                cutDisabledAction.a(R.drawable.publish_icon_video_cut_false)
-                cutDisabledAction.a("截取")
-                cutDisabledAction.a { quickAction, _ ->
-                    quickAction.k()
+                val cutDisabledAction = QMUIQuickAction.Action()
+                cutDisabledAction.icon(R.drawable.publish_icon_video_cut_false)
+                cutDisabledAction.text("截取")
+                cutDisabledAction.onClick { quickAction, _, _ ->
+                    quickAction.dismiss()
                     ToastUtils.showShort(R.string.publish_toast_cut_time)
                 }
-                quickAction.a(cutDisabledAction)
+                quickAction.addAction(cutDisabledAction)
             }
         }
-        val exchange = QMUIQuickAction.a()
-        exchange.a(R.drawable.publish_icon_video_replace)
-        exchange.b(R.attr.actionMenuTextColor)
-        exchange.a("替换")
-        exchange.a { quickAction, _ ->
-            quickAction.k()
+        val exchange = QMUIQuickAction.Action()
+        exchange.icon(R.drawable.publish_icon_video_replace)
+        exchange.textColorAttr(R.attr.actionMenuTextColor)
+        exchange.text("替换")
+        exchange.onClick { quickAction, _, _ ->
+            quickAction.dismiss()
             // The selector callback writes to currentIndex, so the tapped position is recorded
             // before the selector starts.
             currentIndex = position
-            mediaSelector.start()
+            mediaSelector.nativeInstructor().start()
         }
-        quickAction.a(exchange)
-        quickAction.a_5(targetView)
+        quickAction.addAction(exchange)
+        quickAction.show(targetView)
     }
 
     private fun openVideoEditor(index: Int) {
         val item = templateItems[index]
         val builder = AppContext.router().build("/app_player/edit")
-        builder.put(
+        builder.withString(
             "video_url",
             java.lang.String.valueOf(item.uri)
         )
         // The thumbnail is taken from the same uri as the video.
-        builder.put(
+        builder.withString(
             "thumb_url",
             java.lang.String.valueOf(item.uri)
         )
-        builder.put("duration", item.duration)
-        // videoPlaceInfo must be non-null here, or this throws.
-        builder.put("range", item.videoPlaceInfo!!.duration)
-        builder.put("index", item.index)
-        builder.put("offset", item.offset)
-        builder.put("position", index)
-        builder.put("cutTime", item.cutTime)
-        builder.put("scrollX", item.scrollX)
-        builder.startForResult(requireActivity(), 9088)
+        builder.withLong("duration", item.duration)
+        // The range is the duration the slot asks for.
+        builder.withLong("range", item.timeLimit)
+        builder.withInt("index", item.index)
+        builder.withInt("offset", item.offset)
+        builder.withInt("position", index)
+        builder.withLong("cutTime", item.cutTime)
+        builder.withInt("scrollX", item.scrollX)
+        builder.navigation(requireActivity(), 9088)
     }
 
     /**
@@ -283,4 +296,19 @@ class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener 
         publishViewModel.cleanSelfIntroductionSavedData()
         publishNavigator.exitPage(true)
     })
+
+    /**
+     * The next step of the template: the publish page over this one; back there returns here.
+     */
+    internal fun openPublishPage() {
+        publishViewModel.template?.editIndex = 1
+        val manager = requireActivity().supportFragmentManager
+        if (manager.isStateSaved) return
+        manager.beginTransaction().run {
+            FragmentSwitcher(manager, this).addNewFragmentToView(
+                MultiVideoPublishFragment().apply { arguments = bundleOf("publish_isback" to true) }
+            )
+            commit()
+        }
+    }
 }
