@@ -69,6 +69,16 @@ internal class SelectPhotoAdapter(
         return selectedPhotos.size
     }
 
+    /** Shows these photos, with the add tile after them while fewer than maxCount. */
+    fun setPhotos(photos: List<Uri>) {
+        selectedPhotos.clear()
+        selectedPhotos.addAll(photos.take(maxCount))
+        if (selectedPhotos.size < maxCount) {
+            selectedPhotos.add(PLACEHOLDER_URI)
+        }
+        notifyDataSetChanged()
+    }
+
     // kind 0: add-photo click, callback gets the remaining count; kind 1: photo click, callback gets the photos and the tapped index
     private class SelectPhotoClickListener(kind: Int, adapter: SelectPhotoAdapter, callback: Any) :
         View.OnClickListener {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.LocationItem
-import cn.garbevel.syyapp.publish.common.PublishImage
+import com.app.base.router.PublishMedia
 
 import com.android.base.adapter.recycler.KtViewHolder
 import com.android.base.adapter.recycler.RecyclerAdapter
@@ -30,18 +30,17 @@ import me.bribevan.widget.recyclerview.drag.ItemTouchHelperViewHolder
  * Photo grid for editing that also supports drag reordering. Photos come first, and one trailing
  * add cell follows them while there are fewer than nine.
  */
-class EditingAdapter(host: Fragment) : RecyclerAdapter<PublishImage, EditingAdapter.PhotoViewHolder>(host.requireContext()), ItemTouchHelperAdapter {
+class EditingAdapter(host: Fragment) : RecyclerAdapter<PublishMedia, EditingAdapter.PhotoViewHolder>(host.requireContext()), ItemTouchHelperAdapter {
 
-    var onItemSelectedListener: ((PublishImage) -> Unit)? = null
+    var onItemSelectedListener: ((PublishMedia) -> Unit)? = null
     var onAddPhotoListener: View.OnClickListener? = null
     private var selectedPosition = -1
 
     /**
-     * Any position without a PublishImage, such as the slot after the last photo, is bound as the
-     * add cell.
+     * Any position after the photos, the slot after the last photo, is bound as the add cell.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position) is PublishImage) TYPE_PHOTO else TYPE_ADD
+        return if (position < dataSize) TYPE_PHOTO else TYPE_ADD
     }
 
     /**
@@ -77,7 +76,7 @@ class EditingAdapter(host: Fragment) : RecyclerAdapter<PublishImage, EditingAdap
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showPhotoInfo(viewHolder: KtViewHolder, item: PublishImage) {
+    private fun showPhotoInfo(viewHolder: KtViewHolder, item: PublishMedia) {
         ImageLoaderFactory.getImageLoader().display(
                 viewHolder.itemView.findViewById(R.id.publishIvPhoto),
                 Source.create(item.uri)
@@ -102,7 +101,7 @@ class EditingAdapter(host: Fragment) : RecyclerAdapter<PublishImage, EditingAdap
      * Every entry with the same uri is updated. A null newLocation clears both fields to empty
      * strings, and a null editingLocation does nothing.
      */
-    fun updatePhotoLocation(editingLocation: PublishImage?, newLocation: LocationItem?) {
+    fun updatePhotoLocation(editingLocation: PublishMedia?, newLocation: LocationItem?) {
         if (editingLocation != null) {
             list.filter { it.uri == editingLocation.uri }
                     .forEach {
@@ -117,7 +116,7 @@ class EditingAdapter(host: Fragment) : RecyclerAdapter<PublishImage, EditingAdap
     /**
      * The full refresh lets the index labels of later photos shift down.
      */
-    fun deleteItem(editingPhoto: PublishImage?) {
+    fun deleteItem(editingPhoto: PublishMedia?) {
         if (editingPhoto != null) {
             remove(editingPhoto)
             notifyDataSetChanged()
@@ -174,8 +173,10 @@ class EditingAdapter(host: Fragment) : RecyclerAdapter<PublishImage, EditingAdap
         }
     }
 
-    private val onItemClickedListener = object : OnItemClickListener<PublishImage> {
-        override fun onClick(view: View, item: PublishImage) {
+    private val onItemClickedListener = View.OnClickListener { view ->
+        run {
+            // The tapped photo is the view's tag, set when it was bound.
+            val item = view.tag as PublishMedia
             val lastSelectedPosition = selectedPosition
             // Matching by identity finds this exact instance even if other entries are equal.
             selectedPosition = list.indexOfFirst { it === item }
@@ -191,7 +192,7 @@ class EditingAdapter(host: Fragment) : RecyclerAdapter<PublishImage, EditingAdap
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
         // A photo can only move onto a position that holds a photo, so the add cell never becomes
         // a drop target.
-        getItem(toPosition).ifNonNull {
+        items.getOrNull(toPosition).ifNonNull {
             // The selection is adjusted as if the two positions were swapped.
             if (selectedPosition == fromPosition) {
                 selectedPosition = toPosition

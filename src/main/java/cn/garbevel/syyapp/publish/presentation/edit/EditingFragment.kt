@@ -15,7 +15,8 @@ import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.LocationItem
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
-import cn.garbevel.syyapp.publish.common.PublishImage
+import com.app.base.router.PublishMedia
+import com.bilibili.boxing.model.entity.BaseMedia
 import cn.garbevel.syyapp.publish.presentation.location.LocationSearchFragment
 import com.android.base.app.fragment.tools.fragmentArgument
 import com.android.base.imageloader.ImageLoaderFactory
@@ -65,7 +66,7 @@ class EditingFragment : Hilt_EditingFragment() {
 
     private lateinit var mediaSelector: MediaSelector
 
-    private var editingPhoto: PublishImage? = null
+    private var editingPhoto: PublishMedia? = null
 
     private val nextText = "下一步"
 
@@ -79,11 +80,11 @@ class EditingFragment : Hilt_EditingFragment() {
         observeData()
 
         mediaSelector = newMediaSelector(this, object : ResultListener {
-            override fun onTakeSuccess(result: List<Uri>) {
+            override fun onTakeSuccess(result: List<Uri?>, medias: List<BaseMedia?>) {
                 // Edits live only in the adapter's copies, so they are pushed to the view model
                 // before new photos are added; otherwise a reload of the list would lose them.
                 saveEditedPhotoInfo()
-                publishDataViewModel.addPhotos(result)
+                publishDataViewModel.addMedias(medias.filterNotNull(), false)
             }
         })
     }
@@ -175,14 +176,14 @@ class EditingFragment : Hilt_EditingFragment() {
     }
 
     private fun setUpList() {
-        locationEditAdapter.setOnItemSelectedListener {
+        locationEditAdapter.onItemSelectedListener = {
             // Hidden first so the keyboard of the previous photo's description doesn't stay over
             // the newly selected one.
             SoftKeyboardUtils.hideSoftInput(requireActivity())
             editingPhoto = it
             showSelectedPhotoInfo()
         }
-        locationEditAdapter.setOnAddPhotoListener {
+        locationEditAdapter.onAddPhotoListener = View.OnClickListener {
             // Caps the total at 9 photos, and the filter hides URIs already in the list, so the
             // same photo can't be added twice.
             mediaSelector.takeMedia()
@@ -298,7 +299,7 @@ class EditingFragment : Hilt_EditingFragment() {
         }
     }
 
-    private fun showLocationSearchDialog(publishImage: PublishImage) {
+    private fun showLocationSearchDialog(publishImage: PublishMedia) {
         // The location search runs only after fine location permission is granted.
         AutoPermission.with(this)
             .runtime()
@@ -330,7 +331,7 @@ class EditingFragment : Hilt_EditingFragment() {
     }
 
     private fun saveEditedPhotoInfo() {
-        publishDataViewModel.updatePhotosLocation(locationEditAdapter.list)
+        publishDataViewModel.updateMedias(locationEditAdapter.list)
     }
 
     override fun handleBackPress(): Boolean {
@@ -370,7 +371,7 @@ class EditingFragment : Hilt_EditingFragment() {
                     lifecycleScope.launch {
                         // The adapter gets copies, so typed descriptions and picked locations stay
                         // out of the view model's list until saveEditedPhotoInfo pushes them back.
-                        val photos = it.data().map { photo -> photo.copy() }
+                        val photos = it.data().orEmpty().map { photo -> photo.copy() }
                         locationEditAdapter.replaceAll(photos)
                         dismissLoadingDialog()
                         if (photos.isNotEmpty()) {

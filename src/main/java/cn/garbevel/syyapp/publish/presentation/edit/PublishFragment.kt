@@ -24,7 +24,10 @@ import com.android.sdk.mediaselector.custom.MediaSelector
 import com.android.sdk.mediaselector.custom.newMediaSelector
 import com.android.sdk.permission.AutoPermission
 import com.app.base.AppContext
-import com.app.base.router.ImageInfo
+import com.app.base.router.PublishMedia
+import com.app.base.data.api.MixMedia
+import com.app.base.data.models.toPublishTag
+import com.bilibili.boxing.model.entity.BaseMedia
 import com.app.base.router.PublishingPostInfo
 import com.app.base.widget.dialog.DialogManager
 import com.google.android.flexbox.FlexDirection
@@ -58,8 +61,8 @@ class PublishFragment : Hilt_PublishFragment() {
             newMediaSelector(this,
                     object : ResultListener {
 
-                        override fun onTakeSuccess(result: List<Uri>) {
-                            publishDataViewModel.addPhotos(result)
+                        override fun onTakeSuccess(result: List<Uri?>, medias: List<BaseMedia?>) {
+                            publishDataViewModel.addMedias(medias.filterNotNull(), false)
                         }
                     })
 
@@ -79,8 +82,8 @@ class PublishFragment : Hilt_PublishFragment() {
         // shared view model.
         publishEtContent.setText(publishDataViewModel.content)
         publishDataViewModel.tag?.let {
-            Timber.tag("demo_user").d(" publishDataViewModel  id ${it.id}" + "name ${it.name}")
-            publishAtl.setTitle("#${it.name}")
+            Timber.tag("demo_user").d(" publishDataViewModel  id ${it.activityId}" + "name ${it.activityTitle}")
+            publishAtl.setTitle("#${it.activityTitle}")
         }
     }
 
@@ -151,17 +154,17 @@ class PublishFragment : Hilt_PublishFragment() {
 
     private fun setUpSelectingPhoto() {
         publishRvSelectedPhotos.setOnPhotoClickCallback { view, photoList, position ->
-            GalleryActivity.newBuilder()
-                    .setPhotos(photoList)
-                    .setPosition(position)
-                    .setTransitionView(view)
-                    .start(requireActivity())
+            GalleryActivity.Builder().apply {
+                withMediaList(photoList.map { MixMedia(image = it.toString()) })
+                withPosition(position)
+                withTransitionView(view)
+            }.show(requireActivity())
         }
 
         publishRvSelectedPhotos.setSelectPhotosLayoutCallback { choosePhotos(it) }
 
         publishRvSelectedPhotos.setOnPhotoDeletedCallback { uriList ->
-            publishDataViewModel.removePhotos(uriList)
+            publishDataViewModel.updateMedias(publishDataViewModel.photoList.filter { it.uri !in uriList })
         }
     }
 
@@ -227,10 +230,13 @@ class PublishFragment : Hilt_PublishFragment() {
 
     }
 
-    private fun buildPostInfo(photoUris: List<ImageInfo>) = PublishingPostInfo(
-            content = publishEtContent.textValue(),
-            photoList = photoUris.map { ImageInfo(it.uri, it.location, it.id) },
-            tag = publishDataViewModel.tag
+    private fun buildPostInfo(photoUris: List<PublishMedia>) = PublishingPostInfo(
+            groupId = publishDataViewModel.tag?.groupId ?: "",
+            text = publishEtContent.textValue(),
+            medias = photoUris.map { PublishMedia(it.uri, it.type, it.id, it.location) },
+            tag = publishDataViewModel.tag?.toPublishTag(),
+            activityId = publishDataViewModel.tag?.activityId,
+            CreateTime = System.currentTimeMillis()
             )
 
     /**
@@ -280,8 +286,8 @@ class PublishFragment : Hilt_PublishFragment() {
         })
     }
 
-    private fun showPhotos(uriListState: Resource<List<ImageInfo>>) {
-        val uriList = uriListState.data()
+    private fun showPhotos(uriListState: Resource<List<PublishMedia>>) {
+        val uriList = uriListState.data().orEmpty()
         // Tags come from the photos: blank locations are dropped and duplicates collapse, keeping
         // first order. For example [A, "", A, B] gives [A, B].
         val locationTags = uriList

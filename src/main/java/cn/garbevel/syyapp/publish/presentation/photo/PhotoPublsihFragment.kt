@@ -12,10 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import cn.garbevel.syyapp.publish.PublishNavigator
 import cn.garbevel.syyapp.publish.R
 import cn.garbevel.syyapp.publish.common.PublishDataViewModel
-import cn.garbevel.sysapp.gallery.delayMillis
-import cn.garbevel.sysapp.gallery.dp
-import cn.garbevel.sysapp.gallery.setupTextView
-import cn.garbevel.sysapp.gallery.textOf
+import cn.garbevel.library.net_lib.utils.etag.dp
+import android.text.method.LinkMovementMethod
+import com.app.base.data.models.toPublishTag
+import kotlinx.coroutines.delay
 import cn.lanvabex.lib.collect.AnalyticsCollector
 import com.android.base.imageloader.ImageLoader
 import com.android.base.imageloader.Source
@@ -25,7 +25,7 @@ import com.android.base.utils.android.views.show
 import com.app.base.AppContext
 import com.app.base.router.PublishMedia
 import com.app.base.router.PublishingPostInfo
-import com.app.base.widget.dialog.GuidePopupWindow
+import com.app.base.widget.dialog.TipsPopUpWindow
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.publish_fragment_viewer.*
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class PhotoPublsihFragment : Hilt_PhotoPublsihFragment() {
         return true
     }
 
-    override fun handleViewBehavior(view: View, savedInstanceState: Bundle?) {
+    override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         publishAtl.contentView()
             .setTitleTextAppearance(requireContext(), R.style.PublishToolbarTitleTextAppearance)
 
@@ -87,7 +87,7 @@ class PhotoPublsihFragment : Hilt_PhotoPublsihFragment() {
 
         publishEtContent.addTextChangedListener(TextWatcherBuilder().apply {
             onTextChanged { text, _, _, _ ->
-                viewModel.setContent(text.toString())
+                viewModel.content = text.toString()
                 // The counter stays blank up to 400 characters; beyond that it reads, for example,
                 // "412/500".
                 if (text.isNullOrEmpty() || text.length <= 400) {
@@ -108,7 +108,8 @@ class PhotoPublsihFragment : Hilt_PhotoPublsihFragment() {
             }
             return@setOnTouchListener false
         }
-        publishTvPhotoDesc.setupTextView()
+        // The description's 图 labels and 展开全文/收起 are clickable spans.
+        publishTvPhotoDesc.movementMethod = LinkMovementMethod.getInstance()
         publishTvAddPhotoStory.setOnClickListener {
             // statusBarColor exists only from API 21, so older devices keep their bar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -144,21 +145,21 @@ class PhotoPublsihFragment : Hilt_PhotoPublsihFragment() {
                     // Cleared before showing, so the guide appears once per user storage even if
                     // it is dismissed early.
                     AppContext.get().userStorage().putBoolean("publish_pop_content_show", false)
-                    val popupWindow = GuidePopupWindow(requireContext()) {
+                    val popupWindow = TipsPopUpWindow(requireContext()) {
                     }
-                    popupWindow.setContentText("这是帖子的正文部分")
-                    popupWindow.setResId(R.drawable.icon_pop_content)
+                    popupWindow.setTextView("这是帖子的正文部分")
+                    popupWindow.setViewBg(R.drawable.icon_pop_content)
                     val ints = IntArray(2)
                     editTextView.getLocationOnScreen(ints)
                     // Screen coordinates: 40dp left of the field's left edge, and just below its
                     // bottom edge.
                     val xOffset = ints[0] - dp(40)
                     val yOffset = ints[1] + editTextView.height
-                    popupWindow.show(editTextView, 1, xOffset, yOffset)
+                    popupWindow.showViewLoacation(editTextView, 1, xOffset, yOffset)
                     // Auto-dismiss after 5000 ms. The job belongs to the fragment's lifecycleScope
                     // and is cancelled with it.
                     lifecycleScope.launch {
-                        delayMillis(5000)
+                        delay(5000)
                         popupWindow.dismiss()
                     }
                 }
@@ -237,13 +238,12 @@ class PhotoPublsihFragment : Hilt_PhotoPublsihFragment() {
             builder.withExtra(
                 "post_info_key",
                 PublishingPostInfo(
-                    viewModel.tag?.groupId ?: "",
-                    skipType,
-                    textOf(publishEtContent),
-                    photoList,
-                    viewModel.tag,
-                    viewModel.tag?.activityId,
-                    System.currentTimeMillis()
+                    groupId = viewModel.tag?.groupId ?: "",
+                    text = publishEtContent.text.toString(),
+                    medias = photoList,
+                    tag = viewModel.tag?.toPublishTag(),
+                    activityId = viewModel.tag?.activityId,
+                    CreateTime = System.currentTimeMillis()
                 )
             )
 

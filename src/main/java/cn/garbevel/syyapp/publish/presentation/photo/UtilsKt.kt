@@ -7,7 +7,7 @@ import android.graphics.Color
 import androidx.fragment.app.Fragment
 
 import com.app.base.router.PublishMedia
-import com.app.base.utils.ClickSpanFactory
+import com.app.base.utils.createWeakClickableSpan
 import com.blankj.utilcode.util.SpanUtils
 
 fun buildDescription(host: Fragment, list: List<PublishMedia>): MediaDescription? {
@@ -24,7 +24,7 @@ fun buildDescription(host: Fragment, list: List<PublishMedia>): MediaDescription
     if (mixedList.size > 2) {
         buildSpanUtils(mixedList, host, mediaDescription)
                 .append("收起")
-                .setClickSpan(ClickSpanFactory.create(host) {
+                .setClickSpan(createWeakClickableSpan(host) {
                     mediaDescription.onFoldClick?.invoke()
                 })
                 .create()
@@ -35,7 +35,7 @@ fun buildDescription(host: Fragment, list: List<PublishMedia>): MediaDescription
         // for those two plus the expand link.
         buildSpanUtils(mixedList.subList(0, 2), host, mediaDescription)
                 .append("展开全文")
-                .setClickSpan(ClickSpanFactory.create(host) {
+                .setClickSpan(createWeakClickableSpan(host) {
                     mediaDescription.onExpandClick?.invoke()
                 })
                 .create()
@@ -59,7 +59,7 @@ private fun buildSpanUtils(list: List<Pair<Int, PublishMedia>>, fragment: Fragme
     for (num in list) {
         // Labels are 1-based: index 0 becomes "图1".
         builder.append("图${num.first + 1}  ")
-                .setClickSpan(ClickSpanFactory.create(fragment) {
+                .setClickSpan(createWeakClickableSpan(fragment) {
                     description!!
                 })
                 .append(num.second.description)

@@ -25,10 +25,11 @@ import com.android.base.utils.android.views.asVisible
 import com.app.base.AppContext
 import com.app.base.router.PublishMedia
 import com.app.base.router.PublishingPostInfo
+import com.app.base.data.models.toPublishTag
 import com.app.base.widget.AppTitleLayout
-import com.app.base.widget.dialog.TipPopWindow
+import com.app.base.widget.dialog.TipsPopUpWindow
 import cn.garbevel.library.net_lib.utils.etag.dip
-import common.utils.view.ktx.initTextStyle
+import android.text.method.LinkMovementMethod
 import cn.garbevel.library.net_lib.utils.etag.textString
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -58,7 +59,7 @@ class PublishFragment : Hilt_PublishFragment() {
 
         view.findViewById<AppTitleLayout>(R.id.publishAtl).toolbar.setTitleTextAppearance(requireContext(), R.style.PublishToolbarTitleTextAppearance)
         view.findViewById<AppTitleLayout>(R.id.publishAtl).toolbar.inflateMenu(R.menu.publish_menu)
-        PublishMenuProvider.from(view.findViewById<AppTitleLayout>(R.id.publishAtl).menu).setOnMenuClickListener {
+        PublishMenuProvider.fromMenu(view.findViewById<AppTitleLayout>(R.id.publishAtl).menu).setOnMenuClickListener {
             submitPost()
         }
         view.findViewById<AppTitleLayout>(R.id.publishAtl).setOnNavigationClickListener {
@@ -68,7 +69,7 @@ class PublishFragment : Hilt_PublishFragment() {
         view.findViewById<EditText>(R.id.publishEtContent).addTextChangedListener(SimpleTextWatcher().apply {
             onTextChanged { text, _, _, _ ->
                 val content = text.toString()
-                inject.setContent(content)
+                inject.content = content
                 // The counter stays blank up to 400 characters and shows the length against 500
                 // beyond that. For example, 450 characters shows "450/500".
                 if (text.isNullOrEmpty() || text.length <= 400) {
@@ -95,7 +96,8 @@ class PublishFragment : Hilt_PublishFragment() {
             return@setOnTouchListener false
         }
 
-        initTextStyle(view.findViewById<TextView>(R.id.publishTvPhotoDesc))
+        // The description's 图 labels and 展开全文/收起 are clickable spans.
+        view.findViewById<TextView>(R.id.publishTvPhotoDesc).movementMethod = LinkMovementMethod.getInstance()
         view.findViewById<TextView>(R.id.publishTvAddPhotoStory).setOnClickListener {
             publishNavigator.openMediaChooserFragment()
         }
@@ -111,8 +113,8 @@ class PublishFragment : Hilt_PublishFragment() {
         inject.tag?.let {
             // The tag's skipType replaces the default of 1 and is sent with the post.
             skipType = it.skipType
-            if (!TextUtils.isEmpty(it.name)) {
-                view.findViewById<AppTitleLayout>(R.id.publishAtl).setTitle("#${it.name}")
+            if (!TextUtils.isEmpty(it.activityTitle)) {
+                view.findViewById<AppTitleLayout>(R.id.publishAtl).setTitle("#${it.activityTitle}")
             }
         }
 
@@ -130,16 +132,16 @@ class PublishFragment : Hilt_PublishFragment() {
                     // does not cause a repeat.
                     AppContext.instance().userStorage().putBoolean("publish_pop_content_show", false)
                     val ctx = requireContext()
-                    val popWindow = TipPopWindow(ctx) {}
-                    popWindow.setText("这是帖子的正文部分")
-                    popWindow.setIcon(R.drawable.icon_pop_content)
+                    val popWindow = TipsPopUpWindow(ctx) {}
+                    popWindow.setTextView("这是帖子的正文部分")
+                    popWindow.setViewBg(R.drawable.icon_pop_content)
                     val location = IntArray(2)
                     view.getLocationOnScreen(location)
                     // The popup is placed 40dp left of the field's left edge and just below its
                     // bottom edge.
                     val x = location[0] - dip(40)
                     val y = location[1] + view.height
-                    popWindow.show(view, 1, x, y)
+                    popWindow.showViewLoacation(view, 1, x, y)
                     // The popup is dismissed after 5 seconds. The delay runs on the fragment's
                     // lifecycleScope, so it is cancelled if the fragment is destroyed first.
                     lifecycleScope.launch {
@@ -206,7 +208,7 @@ class PublishFragment : Hilt_PublishFragment() {
         isPostSubmitted = true
         inject.tag?.apply {
             val gid = groupId
-            val activityId = id
+            val activityId = this.activityId
             // An analytics failure is logged and does not stop the post from being handed off.
             try {
                 AnalyticsCollector.onEvent("click", hashMapOf("type" to "button", "name" to "publish", "page" to "publishImage").apply {
@@ -223,14 +225,13 @@ class PublishFragment : Hilt_PublishFragment() {
         // The post travels to the main route as an intent extra. Without a tag, the group id falls
         // back to an empty string.
         val cps = AppContext.router().build("/app_main/main")
-        cps.addPair2Intent("action_key", 1)
-        cps.addExtra2Intent(
+        cps.withInt("action_key", 1)
+        cps.withParcelable(
             "post_info_key", PublishingPostInfo(
-                inject.tag?.groupId ?: "",
-                skipType,
-                textString(requireView().findViewById<EditText>(R.id.publishEtContent)),
-                photoList,
-                inject.tag, inject.tag?.id, System.currentTimeMillis()
+                groupId = inject.tag?.groupId ?: "",
+                text = textString(requireView().findViewById<EditText>(R.id.publishEtContent)),
+                medias = photoList,
+                tag = inject.tag?.toPublishTag(), activityId = inject.tag?.activityId, CreateTime = System.currentTimeMillis()
             )
         )
         cps.navigate()
@@ -244,7 +245,7 @@ class PublishFragment : Hilt_PublishFragment() {
     override fun setCollectData() = HashMap<String, String>().apply {
         inject.tag?.let {
             put("gid", it.groupId)
-            put("activity_id", it.id)
+            put("activity_id", it.activityId)
         }
     }
 }

@@ -35,7 +35,7 @@ class EditingAdapter(host: Fragment) : RecyclerAdapter<PublishMedia, EditingAdap
             val oldSelectedPosition = selectedPosition
             // Matches by identity, not equals, so two equal-valued items still select the one that
             // was tapped.
-            val indexInAdapter = dataList.indexOfFirst { it === clickContent }
+            val indexInAdapter = items.indexOfFirst { it === clickContent }
             selectedPosition = indexInAdapter
             // The old position is rebound first so its frame is cleared before the new one is
             // drawn.
@@ -83,7 +83,7 @@ class EditingAdapter(host: Fragment) : RecyclerAdapter<PublishMedia, EditingAdap
 
     // 1: photo item, 2: "add photo" slot
     override fun getItemViewType(position: Int): Int {
-        if (getItem(position) is PublishMedia) {
+        if (position < dataSize) {
             return 1
         }
         return 2
@@ -102,7 +102,7 @@ class EditingAdapter(host: Fragment) : RecyclerAdapter<PublishMedia, EditingAdap
 
         val photoItem = getItem(position) as PublishMedia?
         if (photoItem != null) {
-            ImageLoader.getInstance().display(photoViewHolder.getCachedView(R.id.publishIvPhoto) as ImageView, ImageSource.create(photoItem.path))
+            ImageLoader.getInstance().display(photoViewHolder.getCachedView(R.id.publishIvPhoto) as ImageView, ImageSource.create(photoItem.uri))
             ViewClickUtils.show(photoViewHolder.getCachedView(R.id.publishTvIndex) as TextView)
             (photoViewHolder.getCachedView(R.id.publishTvIndex) as TextView).text = (photoViewHolder.adapterPosition + 1).toString()
 
@@ -134,18 +134,24 @@ class EditingAdapter(host: Fragment) : RecyclerAdapter<PublishMedia, EditingAdap
      * swapped into the trailing "add photo" slot.
      */
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
-        CommonUtils.ifNonNull(getItem(toPosition)) {
+        CommonUtils.ifNonNull(items.getOrNull(toPosition)) {
             // Keep the selection on the same item after the swap
             if (selectedPosition == fromPosition) {
                 selectedPosition = toPosition
             } else if (selectedPosition == toPosition) {
                 selectedPosition = fromPosition
             }
-            moveItem(fromPosition, toPosition)
+            swipePosition(fromPosition, toPosition)
         }
     }
 
     override fun onItemDismiss(position: Int) {
+    }
+
+    /** Selects the first photo again (after the list is refilled) and reports it. */
+    fun selectFirst() {
+        selectedPosition = -1
+        refreshSelection()
     }
 
     fun setAddPhotoClickListener(listener: View.OnClickListener?) {
@@ -175,7 +181,7 @@ class EditingAdapter(host: Fragment) : RecyclerAdapter<PublishMedia, EditingAdap
             if (dstView == null) {
                 // Without a container view nothing is cached and null is returned, so a later call
                 // tries again.
-                val rootView = containerView ?: return null
+                val rootView = itemView
                 dstView = rootView.findViewById(id)
                 viewCache!!.put(id, dstView);
             }

@@ -43,7 +43,7 @@ import com.app.base.router.PublishMedia
 import com.app.base.utils.NotificationsUtils
 import com.app.base.widget.AppTitleLayout
 import com.app.base.widget.dialog.DialogUtils
-import com.app.base.widget.dialog.TipPopup
+import com.app.base.widget.dialog.TipsPopUpWindow
 import com.bilibili.boxing.model.entity.BaseMedia
 import com.bilibili.boxing.model.entity.impl.ImageMedia
 import dagger.hilt.android.AndroidEntryPoint
@@ -68,12 +68,12 @@ class EditingFragment: Hilt_EditingFragment() {
      * list and draft.
      */
     private val viewModel: PublishDataViewModel by viewModels({ requireActivity() })
-    private lateinit var mediaSelector: MediaSelector
-    private val adapter by lazy {EditingAdapter(this)  }
+    internal lateinit var mediaSelector: MediaSelector
+    internal val adapter by lazy {EditingAdapter(this)  }
 
     internal var selectedMedia: PublishMedia? = null
     private var fromPublish by FragmentArgumentDelegate("from_publish", false)
-    private lateinit var nextStepMenu: MenuItem
+    internal lateinit var nextStepMenu: MenuItem
     /**
      * With no photos there is nothing to keep, so the draft is cleared and the activity finished
      * without asking. Every other path returns true.
@@ -122,7 +122,7 @@ class EditingFragment: Hilt_EditingFragment() {
             }
         }
         requireView().findViewById<AppTitleLayout>(R.id.publishAtl).setOnNavigationClickListener(TitleBarListener(this))
-        adapter.setSelectionListener {
+        adapter.selectionListener = {
             SoftKeyboardUtils.hideSoftInput(requireActivity())
             selectedMedia = it
             refreshPhotoViews()
@@ -164,7 +164,7 @@ class EditingFragment: Hilt_EditingFragment() {
             // skips the 5 s auto-dismiss.
             lifecycleScope.launch {
                 delay(200)
-                TipPopup(requireContext()) {
+                TipsPopUpWindow(requireContext()) {
                     showEdPop(requireView().findViewById<EditText>(R.id.publishEtPhotoDesc))
                 }.apply {
                     // Worked example on a 1080 px wide screen where dip(16) is 48 px: width = 248
@@ -180,10 +180,10 @@ class EditingFragment: Hilt_EditingFragment() {
                     val itemHeight = width - CommonUtils.dip(32)
                     val ratio = 2.5f
                     val px30 = itemHeight * ratio
-                    val yOff = (itemTop + px30).toInt() - popupHeight()/2
-                    setTip("这里可以切换照片")
-                    setIcon(R.drawable.icon_pop_img)
-                    show(target, 1, xOff, yOff)
+                    val yOff = (itemTop + px30).toInt() - popupHeight/2
+                    setTextView("这里可以切换照片")
+                    setViewBg(R.drawable.icon_pop_img)
+                    showViewLoacation(target, 1, xOff, yOff)
                     delay(5000)
                     dismiss()
                 }
@@ -195,20 +195,20 @@ class EditingFragment: Hilt_EditingFragment() {
         // One-shot flag, cleared before showing, like the photo tip.
         if(AppContext.storageManager().userStorage().getBoolean("publish_pop_des_show", true)) {
             AppContext.storageManager().userStorage().putBoolean("publish_pop_des_show", false)
-            val mEditPop = TipPopup(requireContext()) {}
+            val mEditPop = TipsPopUpWindow(requireContext()) {}
             val location = IntArray(2)
             mView.getLocationOnScreen(location)
             // Centres the popup over the view and places it just above it. For example, a view at
             // x=40 with width 1000 and a popup width of 300 gives xOff = 40 + 500 - 150 = 390.
             // yOff is the view's top minus the popup height.
-            val xOff = mView.width / 2 + location[0] - mEditPop.popupWidth() / 2
-            val yOff = location[1] - mEditPop.popupHeight()
-            mEditPop.setTip("这是一张照片的描述")
-            mEditPop.setIcon(R.drawable.icon_pop_des)
+            val xOff = mView.width / 2 + location[0] - mEditPop.popupWidth / 2
+            val yOff = location[1] - mEditPop.popupHeight
+            mEditPop.setTextView("这是一张照片的描述")
+            mEditPop.setViewBg(R.drawable.icon_pop_des)
             // This can run late. Showing a popup window on a finishing or destroyed activity can
             // fail with a bad window token.
             if(!requireActivity().isFinishing && !requireActivity().isDestroyed) {
-                mEditPop.show(mView, 2, xOff, yOff)
+                mEditPop.showViewLoacation(mView, 2, xOff, yOff)
                 lifecycleScope.launch {
                     delay(5000)
                     mEditPop.dismiss()
@@ -244,10 +244,10 @@ class EditingFragment: Hilt_EditingFragment() {
         // null item clears the location to empty strings.
         LocationSearchFragment.handleResult(requestCode, resultCode, data){ item ->
             selectedMedia?.let { media ->
-                adapter.mediaList.forEach { selected ->
+                adapter.list.forEach { selected ->
                     if(selected.uri == media.uri) {
-                        selected.locationName = item?.name ?: ""
-                        selected.locationAddress = item?.detail ?: ""
+                        selected.location = item?.name ?: ""
+                        selected.locationDetail = item?.detail ?: ""
                     }
                 }
                 adapter.notifyDataSetChanged()
@@ -285,15 +285,15 @@ class EditingFragment: Hilt_EditingFragment() {
                 lifecycleScope.launch {
                     // Copies keep adapter edits out of the view model's data until
                     // syncMediasToViewModel pushes them back.
-                    adapter.replaceMedias(it.data().map { it.copy() })
+                    adapter.replaceAll(it.data().orEmpty().map { it.copy() })
                     dismissLoadingDialog()
                     // "Next" is enabled only when there is at least one photo.
-                    if(it.data().isNotEmpty()) {
+                    if(!it.data().isNullOrEmpty()) {
                         adapter.selectFirst()
                         nextStepMenu.isEnabled = true
-                        requireView().findViewById<AppTitleLayout>(R.id.publishAtl).setMenuTextColor(CommonUtils.getColor(this@EditingFragment, R.color.app_main))
+                        requireView().findViewById<AppTitleLayout>(R.id.publishAtl).setMenuColor(CommonUtils.getColor(this@EditingFragment, R.color.app_main))
                     } else {
-                        requireView().findViewById<AppTitleLayout>(R.id.publishAtl).setMenuTextColor(CommonUtils.getColor(this@EditingFragment, R.color.app_gray_level4))
+                        requireView().findViewById<AppTitleLayout>(R.id.publishAtl).setMenuColor(CommonUtils.getColor(this@EditingFragment, R.color.app_gray_level4))
                         nextStepMenu.isEnabled = false
                     }
                 }
@@ -328,10 +328,10 @@ class EditingFragment: Hilt_EditingFragment() {
         })
     }
     private fun syncMediasToViewModel() {
-        viewModel.updateMedias(adapter.mediaList)
+        viewModel.updateMedias(adapter.list)
     }
 
-    private fun refreshPhotoViews() {
+    internal fun refreshPhotoViews() {
         // With no selection, the editor shows the empty state and clears the preview.
         if(selectedMedia == null) {
             requireView().findViewById<ImageView>(R.id.publishTvDeletePhoto).gone()
@@ -348,10 +348,10 @@ class EditingFragment: Hilt_EditingFragment() {
             requireView().findViewById<EditText>(R.id.publishEtPhotoDesc).setText(selectedMedia!!.description)
             requireView().findViewById<EditText>(R.id.publishEtPhotoDesc).setSelection(selectedMedia!!.description.length)
             requireView().findViewById<TextView>(R.id.publishTvLocation).run {
-                text = if(selectedMedia!!.locationName.isEmpty()) {
+                text = if(selectedMedia!!.location.isEmpty()) {
                     getString(R.string.photo_location)
                 } else {
-                    selectedMedia!!.locationName
+                    selectedMedia!!.location
                 }
             }
             // fromPublish is consumed once, so the keyboard opens automatically only on the first
@@ -376,11 +376,11 @@ class EditingFragment: Hilt_EditingFragment() {
     internal class LocationPermissionCallback(private val fragment: EditingFragment, private val media: PublishMedia): PermissionUtils.PermissionCallback {
         override fun onResult(result: Boolean) {
             if(result) {
-                val currentLocation = LocationItem(media.locationName, media.locationAddress)
+                val currentLocation = LocationItem(media.location, media.locationDetail)
                 // Only named locations are offered, with duplicates removed by LocationItem
                 // equality.
-                val pinnedLocations = fragment.adapter.mediaList.filter { it.locationName.isNotEmpty()}.map {
-                    LocationItem(it.locationName, it.locationAddress)
+                val pinnedLocations = fragment.adapter.list.filter { it.location.isNotEmpty()}.map {
+                    LocationItem(it.location, it.locationDetail)
                 }.distinct()
                 LocationSearchFragment.show(fragment.childFragmentManager, media.uri, currentLocation, pinnedLocations)
             } else {

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
 import cn.garbevel.library.net_lib.utils.etag.showConfirmDialog
 
 /**
- * Asks whether to keep the edit before leaving. Each button, and cancelling the dialog, is wired
- * to one of the three callbacks.
+ * Asks whether to keep the edit before leaving: "保留并退出" runs onSaveAndExit, "不保留" onExitDirectly,
+ * and cancelling the dialog onCancel.
  */
 fun Fragment.saveIfSavePostWhenExit(
     onSaveAndExit: () -> Unit,
@@ -18,16 +18,16 @@ fun Fragment.saveIfSavePostWhenExit(
     return showConfirmDialog {
         title = "保留此次编辑吗？"
         message = "保留你的编辑，方便之后继续操作"
-        confirmText = "保留并退出"
-        neutralText = "不保留"
-        setOnNeutral {
+        positiveText = "保留并退出"
+        negativeText = "不保留"
+        setOnConfirm {
             onSaveAndExit()
         }
-        setOnConfirm {
+        setOnCancel {
             onExitDirectly()
         }
-        setOnCancel {
-            onCancel()
-        }
+    }.apply {
+        // Back or a touch outside cancels the dialog.
+        setOnCancelListener { onCancel() }
     }
 }
