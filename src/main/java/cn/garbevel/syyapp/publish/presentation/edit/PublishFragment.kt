@@ -155,7 +155,7 @@ class PublishFragment : Hilt_PublishFragment() {
     private fun setUpSelectingPhoto() {
         publishRvSelectedPhotos.setOnPhotoClickCallback { view, photoList, position ->
             GalleryActivity.Builder().apply {
-                withMediaList(photoList.map { MixMedia(image = it.toString()) })
+                withMediaList(photoList.map { MixMedia(image = it.toString()) }.toMutableList())
                 withPosition(position)
                 withTransitionView(view)
             }.show(requireActivity())
