@@ -52,7 +52,7 @@ class TagSetFragment : TagCreateFragment() {
             tvTagPermissionsSet.text = str
         }
         tvTagDelete?.let {
-            it.setVisible()
+            it.setVisible(true)
             it.onClick {
                 if (!AppContext.networkChecker().isNetworkAvailable(true)) return@onClick
                 showLoadingDialog()
@@ -64,7 +64,7 @@ class TagSetFragment : TagCreateFragment() {
         // The delete result closes the loading dialog; the page pops only when the result is true.
         TagBus.observeTagDelete().observe(this, Observer {
             dismissLoadingDialog()
-            if (it) popBackStack()
+            if (it.ID.isNotEmpty()) popBackStack()
         })
     }
 
