@@ -4,10 +4,15 @@ package cn.garbevel.library.net_lib.utils.etag
 
 import android.app.Dialog
 import android.content.Context
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.android.base.data.Resource
+import com.android.base.utils.common.BlockResult
+import com.android.base.utils.common.EmptyResult
+import com.android.base.utils.common.WithData
+import com.app.base.widget.dialog.MessageDialog
 import cn.garbevel.syyapp.home.R
 import com.android.base.imageloader.DisplayConfig
 import com.app.base.data.models.GroupInfo
@@ -96,3 +101,24 @@ fun Fragment.getColor(colorRes: Int): Int = DimenUtils.getColor(this, colorRes)
 
 /** The page's photo selector: the picks go to listener. */
 fun Fragment.generateSelector(listener: MediaTakeListener): MediaSelector = newMediaSelector(this, listener)
+
+/** A confirm dialog, cancelable or not by back and outside taps (the move-member confirmation). */
+fun Context.asBinding(cancelable: Boolean, block: MessageDialog.() -> Unit): Dialog = showConfirmDialog(cancelable, block)
+
+/** The dialog telling why a permission is asked before asking it. */
+fun Context.showPermissionRestrictDialog(block: MessageDialog.() -> Unit): Dialog = showMessageDialog(block)
+
+/** The dialog telling that a limit is reached, cancelable or not. */
+fun Context.showLimitDialog(cancelable: Boolean, block: MessageDialog.() -> Unit): Dialog = showConfirmDialog(cancelable, block)
+
+/** The confirmation before a group declines to be linked. */
+fun Fragment.showUnlinkDialog(block: MessageDialog.() -> Unit): Dialog = showMessageDialog(block)
+
+/** A short hint at the bottom of the page. */
+fun Fragment.showHintSnackbar(textRes: Int) = DimenUtils.showToast(textRes)
+
+/** Lays the view out again, after its content or adapter changed its size. */
+fun View.resetDimension() = requestLayout()
+
+/** Runs the block on the value when it is there: [WithData] with its result, else [NoData]. */
+inline fun <T, R> T?.resultOf(block: T.() -> R): BlockResult<R> = if (this != null) WithData(block(this)) else EmptyResult

@@ -16,6 +16,10 @@ import cn.garbevel.syyapp.module_group.data.GroupListData
 import cn.garbevel.syyapp.module_group.data.GroupManagerData
 import cn.garbevel.syyapp.module_group.data.GroupManagerRequest
 import cn.garbevel.syyapp.module_group.data.GroupMemberData
+import cn.garbevel.syyapp.module_group.data.GroupMessageData
+import cn.garbevel.syyapp.module_group.data.GroupMessageList
+import cn.garbevel.syyapp.module_group.data.GroupMessageListRequest
+import cn.garbevel.syyapp.module_group.data.GroupPactAgreeData
 import cn.garbevel.syyapp.module_group.data.GroupRelationRequest
 import cn.garbevel.syyapp.module_group.data.GroupUserData
 import cn.garbevel.syyapp.module_group.data.GroupUserRequest
@@ -455,4 +459,44 @@ class GroupViewModule @ViewModelInject constructor(
         )
     }
 
+
+    //新人公约留言
+    private val groupMessages: MutableLiveData<GroupMessageList> = MutableLiveData()
+    fun groupMessageList(): LiveData<GroupMessageList> = groupMessages
+    private val ownerMessage: MutableLiveData<GroupMessageData> = MutableLiveData()
+    fun headerMessage(): LiveData<GroupMessageData> = ownerMessage
+    private val messagesRefresh: SingleMutableLiveData<Boolean> = SingleMutableLiveData()
+    fun refreshMessages(): LiveData<Boolean> = messagesRefresh
+    private val joinApply: SingleMutableLiveData<GroupPactAgreeData> = SingleMutableLiveData()
+    fun joinApplyResult(): LiveData<GroupPactAgreeData> = joinApply
+
+    /**
+     * One page of the group's pact messages from startId (empty for the first page). The first page
+     * also hands on the owner's message, which heads the list.
+     */
+    fun loadGroupMessages(groupId: String, limit: Int, startId: String) {
+        val request = GroupMessageListRequest(appDataSource.user().id, groupId, startId, limit)
+        autoDispose(groupDataSource.getGroupMessageList(request))
+            .subscribe({
+                val data = it.orElse(GroupMessageList())
+                if (startId.isEmpty()) {
+                    data.owner?.let { owner -> ownerMessage.postValue(owner) }
+                }
+                groupMessages.postValue(data)
+            }) {
+                loadListError.postValue(Resource.error(it))
+            }
+    }
+
+    /**
+     * Agrees to the pact with the user's message, which applies to join the group.
+     */
+    fun applyJoinGroup(groupId: String, text: String) {
+        autoDispose(groupDataSource.agreeGroupPact(appDataSource.user().id, groupId, text))
+            .subscribe({
+                joinApply.postValue(it.orElse(GroupPactAgreeData()))
+            }) {
+                applyMyError.postValue(Resource.error(it))
+            }
+    }
 }

@@ -10,6 +10,6 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class GroupManagerData(
-    @SerializedName("OwnerAndAdmins") var ownerAndAdmins: List<GroupUser>? = null,
+    @SerializedName("OwnerAndAdmins") var ownerAndAdmins: MutableList<GroupUser>? = null,
     @SerializedName("Explain") val explain: String = ""
 ) : PagingBase(), Parcelable

@@ -7,7 +7,10 @@ import com.app.base.data.api.PagingBase
  * Items may be null; Owner and Self stay reassignable after construction.
  */
 data class GroupMessageList(
-    @SerializedName("Items") val items: List<GroupMessageData>? = null,
+    @SerializedName("Items") val list: List<GroupMessageData>? = null,
     @SerializedName("Owner") var owner: GroupMessageData? = null,
     @SerializedName("Self") var self: GroupMessageData? = null
-) : PagingBase()
+) : PagingBase() {
+    /** Where the next page starts, empty on the last page. */
+    val cursor: String get() = nextID
+}

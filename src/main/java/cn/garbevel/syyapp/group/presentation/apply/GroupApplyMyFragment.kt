@@ -14,8 +14,6 @@ import cn.garbevel.syyapp.group.data.GroupApplyUserData
 import cn.garbevel.syyapp.group.presentation.memberlist.MembersViewModel
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.events.GroupLiveBus
-import cn.garbevel.syyapp.main.events.postEdit
-import cn.garbevel.syyapp.main.events.postGroupSignal
 import cn.garbevel.syyapp.main.widget.dialog.GroupMembersFullDialog
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.utils.android.views.hide
@@ -35,7 +33,7 @@ import kotlinx.android.synthetic.main.group_fragment_apply_my.*
 @AndroidEntryPoint
 class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
 
-    override val pageName: String get() = pageName(this)
+    override fun getPageName(): String = pageName(this)
 
     // The new-member signal is posted before leaving, whether the back press pops the back stack
     // or falls through to the default handling.
@@ -194,135 +192,23 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ResourceBus.observeEvent(pageName)
-            .observe(
-                this
-            ) { actionEvent: ActionEvent ->
-                when (actionEvent.type) {
-                    ActionEvent.TYPE_OK -> {
-                        context?.run {
-                            showToast(
-                                this,
-                                getString(R.string.group_mine_apply_agree_success)
-                            )
-                        }
-                        // The counter itself may drop below zero; only the label is clamped, so
-                        // with applyCount at 0 a further approval stores -1 but still shows "新申请
-                        // 0".
-                        applyCount--
-                        groupApplyMyTvCount.text = "新申请  ${applyCount.coerceAtLeast(0)}"
-                        adapter.apply {
-                            // This assumes the success event belongs to the last agree click,
-                            // because it removes the row at selectedPosition recorded in
-                            // onAgreeClick rather than looking the user up.
-                            dataList.removeAt(selectedPosition)
-                            notifyDataSetChanged()
-                            // Once the last visible row is approved, the list is reloaded from the
-                            // start to fetch any remaining applications or show the empty state.
-                            if (adapter.dataList.isEmpty()) {
-                                autoRefresh()
-                            }
-                        }
-                        memberCount++
-                        memberChanged = true
-
-                        // 申请的小群 成员加1
-                        groupApplyMyTvNum.text = "群内成员 $memberCount"
-                        // Writing the new count back into groupTag keeps openMemberManager in
-                        // showMemberFullDialog working from the updated member number.
-                        groupTag?.nums = memberCount
-                    }
-
-                    ActionEvent.TYPE_FAILURE -> {
-                        context?.run {
-                            showToast(
-                                this,
-                                getString(R.string.group_mine_apply_agree_success)
-                            )
-                        }
-                    }
-                }
-            }
+        // The agree request's failures come under pageName alone.
+        ResourceBus.observeEvent(pageName).observe(this, GroupApplyMyObserver(0, this))
         // Keys combine pageName with the payload class name, so this page's list data and status
         // events never share a channel.
         val applyDataEventName = pageName + GroupApplyUserData::class.java.name
         ResourceBus.registerOwner(applyDataEventName, this)
         ResourceBus.liveDataOf<GroupApplyUserData>(applyDataEventName)
-            .observe(this) {
-                groupApplyMyTvCount.show()
-                val applyCountChange = it.applyCount ?: 0
-                applyCount = applyCountChange
-
-                groupApplyMyTvCount.text = "新申请  $applyCountChange"
-                dataList.isEmpty().run {
-                    groupApplyMyRvList.visibleOrInvisible(!this)
-                    groupApplyMyTvNoGroup.visibleOrInvisible(this)
-                }
-                hideLoading()
-                loadMoreController.isHasNext = it.hasNext
-                adapter.refresh(it.list.orEmpty())
-                // pageToken is only updated while more pages exist, and a missing token ends
-                // paging even when hasNext is true.
-                if (loadMoreController.isHasNext) {
-                    pageToken = it.pageToken.orEmpty()
-                    handleLoadMore(if (it.pageToken.isNullOrEmpty()) FINISHED else SUCCESS)
-                }
-            }
+            .observe(this, GroupApplyMyObserver(1, this))
 
         val applyStatueEventName = pageName + GroupApplyStatue::class.java.name
         ResourceBus.registerOwner(applyStatueEventName, this)
         ResourceBus.liveDataOf<GroupApplyStatue>(applyStatueEventName)
-            .observe(
-                this
-            ) { t: GroupApplyStatue ->
-                val group = groupTag
-                if (t.statue != 5 && group != null) {
-                    // 说明自己已经在新成员列表中 隐藏此条
-                    val userId = userId()
-                    if (userId != null) {
-                        val applyUser = ApplyUser(userId)
-                        // The lookup uses an ApplyUser built from the id alone, so it only matches
-                        // if ApplyUser equality ignores the other fields.
-                        val index = dataList.indexOf(applyUser)
-                        if (index != -1) {
-                            dataList.removeAt(index)
-                            dataList.count().run {
-                                groupApplyMyTvCount.visibleOrGone(this > 0)
-                                groupApplyMyTvNoGroup.visibleOrInvisible(this <= 0)
-                            }
-                            adapter.notifyDataSetChanged()
-                        }
-                    }
-                }
-            }
+            .observe(this, GroupApplyMyObserver(2, this))
         // Any member count change reloads the first page of applications.
-        GroupLiveBus.liveData("group_member_cnt_changed").observe(this) {
-            loadApplyList()
-        }
+        GroupLiveBus.liveData("group_member_cnt_changed").observe(this, GroupApplyMyObserver(3, this))
 
-        GroupLiveBus.liveData("group_member_moved").observe(this) {
-            val user = selectedUser
-            if (user != null) {
-                val userId = user.userId
-                // This removes every row with the moved user's id, independent of
-                // selectedPosition, so it still works if the list changed while the move selector
-                // was open.
-                adapter.dataList.removeAll { item -> item is ApplyUser && item.userId == userId }
-                adapter.notifyDataSetChanged()
-
-                applyCount--
-                groupApplyMyTvCount.text = "新申请  $applyCount"
-                memberChanged = true
-
-                // 申请的小群 成员加1
-                memberCount++
-                groupApplyMyTvNum.text = "群内成员 $memberCount"
-                groupTag?.nums = memberCount
-            }
-            // This runs on every move signal whenever groupTag is set, including when no user was
-            // selected.
-            groupTag?.run { showErrorDialog(user) }
-        }
+        GroupLiveBus.liveData("group_member_moved").observe(this, GroupApplyMyObserver(4, this))
     }
 
     private fun showErrorDialog(opUser: ApplyUser?) {

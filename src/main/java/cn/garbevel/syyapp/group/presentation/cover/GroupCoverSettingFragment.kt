@@ -51,7 +51,12 @@ class GroupCoverSettingFragment : Hilt_GroupCoverSettingFragment() {
 
     private val selectedCover = SelectedCoverBean()
 
-    private val photoSelector = generateSelector(object : MediaTakeListener {
+    // The page's state and actions under the names its extracted click listeners use.
+    internal fun getSelectedCover(): SelectedCoverBean = selectedCover
+    internal fun onCoverClick() = startSelectPhotos()
+    internal fun onConfirmClick() = onSubmitCoverClicked()
+
+    internal val photoSelector = generateSelector(object : MediaTakeListener {
         override fun onTakeSuccess(result: List<Uri>, medias: List<BaseMedia>) {
             // Only the first picked image is uploaded; failure and cancel leave the current choice
             // unchanged.
@@ -175,7 +180,7 @@ class GroupCoverSettingFragment : Hilt_GroupCoverSettingFragment() {
             BuiltInCover(Source.create(item), builtInCoverIdList[index])
         }
 
-        builtInCoverAdapter = CoverSelectAdapter(this, covers) {
+        builtInCoverAdapter = CoverSelectAdapter(this, covers.toMutableList()) {
             onBuiltInCoverSelected(it.id)
         }
         requireView().findViewById<RecyclerView>(R.id.groupRvBuiltInPhotos).adapter =

@@ -54,6 +54,13 @@ class GroupCreateFragment :
 
     private val isMoveUser: Boolean by argument("from_move_user")
     private val superGroupId: String by argument("super_group_id")
+    internal val isMoveUser2: Boolean get() = isMoveUser
+
+    /** Pops the back stack, or finishes the host when there is nothing to pop. */
+    internal fun popBackOrFinish() {
+        val manager = requireActivity().supportFragmentManager
+        if (manager.backStackEntryCount > 0) manager.popBackStack() else requireActivity().finish()
+    }
 
     override fun adaptationBigScaleLevel(scaleLevel: Float) {
         super.adaptationBigScaleLevel(scaleLevel)
@@ -133,7 +140,7 @@ class GroupCreateFragment :
             }
         }
         updateCreateButton()
-        var groupNumLimit = appDataSource.user().getGroupNumLimit()
+        var groupNumLimit = appDataSource.user().groupNumLimit
         // A limit of zero or less falls back to 50.
         if (groupNumLimit <= 0) groupNumLimit = 50
         requireView().findViewById<TextView>(R.id.groupCreateTvWarm).text = "提示：群人数上限为${groupNumLimit}人"

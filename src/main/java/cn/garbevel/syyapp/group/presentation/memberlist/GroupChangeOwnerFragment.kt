@@ -125,6 +125,9 @@ class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
 
     override fun getPageName(): String = defaultPageName()
 
+    /** The search its text watcher starts. */
+    internal fun searchMembers(rex: String) = search(rex)
+
 
     private fun search(rex: String) {
         lifecycleScope.launch {

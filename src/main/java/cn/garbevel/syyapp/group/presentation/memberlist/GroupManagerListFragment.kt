@@ -176,7 +176,7 @@ class GroupManagerListFragment : Hilt_GroupManagerListFragment<Any>(),
         // leaves.
         if (memberChanged) {
             // 更新群成员列表
-            GroupLiveBus.getMutableLiveData("receiver_group_set_member_list_refresh").postValue(true)
+            GroupLiveBus.getMutableLiveData<Boolean>("receiver_group_set_member_list_refresh").postValue(true)
         }
         return if (requireActivity().supportFragmentManager.backStackEntryCount > 0) {
             requireActivity().supportFragmentManager.popBackStack()
@@ -209,7 +209,7 @@ class GroupManagerListFragment : Hilt_GroupManagerListFragment<Any>(),
             memberChanged = true
         })
         // 注册刷新管理员列表事件
-        GroupLiveBus.getLiveData("receiver_group_set_manager_list_refresh").observe(this, Observer<Any?> {
+        GroupLiveBus.getLiveData<Any?>("receiver_group_set_manager_list_refresh").observe(this, Observer<Any?> {
             requestManagerList()
             memberChanged = true
         })
@@ -220,7 +220,7 @@ class GroupManagerListFragment : Hilt_GroupManagerListFragment<Any>(),
                 .append(GroupManagerData::class.java.name)
                 .toString()
         ResourceBus.register(key, this)// 注册管理员列表回调
-        ResourceBus.getLiveData(key).observe(this, Observer<Any?> { value
+        ResourceBus.getLiveData<Any?>(key).observe(this, Observer<Any?> { value
             ->
             val response = value as GroupManagerData
             // 更新管理员列表

@@ -272,7 +272,7 @@ class GroupMemberListAdapter @Inject constructor(host: Fragment): BaseRecyclerAd
                     }
 
                 holder.getView<TextView>(R.id.tvOperatorRole)
-                    .setText(item.getRoleName())
+                    .setText(item.roleName)
             }
         }
 

@@ -9,5 +9,5 @@ internal class GroupMemberListBackClickListener(private val fragment: GroupMembe
     /**
      * Back defers to the fragment's handleBackPress instead of popping the stack directly.
      */
-    override fun onClick(v: View) = fragment.handleBackPress()
+    override fun onClick(v: View) { fragment.handleBackPress() }
 }

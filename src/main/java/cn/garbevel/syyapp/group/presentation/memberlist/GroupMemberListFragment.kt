@@ -583,7 +583,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
         fillRemarkNames(members)
         groupMemberListAdapter.replaceAll(members)
         val rv = requireView().findViewById<RecyclerView>(R.id.rvGroupMemberList)
-        rv.checkShowNoMore(loadMoreController) { data.hasNext }
+        checkShowNoMore(rv, loadMoreController) { data.hasNext }
         dismissLoadingDialog()
     }
 

@@ -111,7 +111,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
             mAdapter, false,
         )
 
-        loadMoreController.enabled = true
+        loadMoreController.setLoadMoreEnabled(true)
         loadMoreController.errorInFooterEnabled = true
 
         requireView().findViewById<AppNavigationBar>(R.id.appNavBar).run {

@@ -250,7 +250,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapte
         val socketLiveBussetManagerAdd = GroupLiveBus.observeSimpleData("receiver_group_set_manager_add")
         socketLiveBussetManagerAdd.observe(this,MemberSearchObserver(2,this))
 
-        val socketKickUserLiveBus = GroupLiveBus.observeNetKickUser("receiver_net_kick_user")
+        val socketKickUserLiveBus = GroupLiveBus.channel<String>("receiver_net_kick_user")
         socketKickUserLiveBus.observe(this,MemberSearchObserver(3,this))
 
         val changeOwnerLiveBus = GroupLiveBus.observeOwnerChanged()
@@ -430,7 +430,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapte
         val subPage="user_card"
         val sourcePage="user_card"
 
-        IMStatistics.clickEvent(pageName, subPage, sourcePage, item.userId)
+        IMStatistics.toUserCardPageClick(pageName, subPage, sourcePage, item.userId)
         mIMNavigator.openFriendCard(User(id = item.userId, nick = item.name, hurl = item.image, remark = item.remark))
     }
 

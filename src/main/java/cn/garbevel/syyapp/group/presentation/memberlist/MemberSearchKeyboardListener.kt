@@ -11,14 +11,14 @@ class MemberSearchKeyboardListener(
 ) : KeyboardUtils.OnSoftInputChangedListener {
     /**
      * A height of 0 means the soft keyboard closed. Only then is the no-more state rechecked
-     * against the list, with an empty callback.
+     * against the list, never hiding the no-more footer.
      */
     override fun onSoftInputChanged(height: Int) {
         if (height == 0) {
             fragment.checkShowNoMore(
                 activity.findViewById<RecyclerView>(R.id.rvAllOwnerGroupMembers),
                 fragment.loadMoreController
-            ) {}
+            ) { false }
         }
     }
 }

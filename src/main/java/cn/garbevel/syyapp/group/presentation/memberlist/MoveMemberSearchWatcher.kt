@@ -16,7 +16,7 @@ class MoveMemberSearchWatcher(
     private val fragment: SelectGroupToMoveMemberFragment
 ) : SimpleTextWatcher() {
 
-    override fun afterTextChanged(s: Editable) {
+    override fun afterTextChanged(s: Editable?) {
         val oldLength = s.toString().length
         val trim = s.toString().trim()
         // Input that is only whitespace clears the field. For example, three pasted spaces give

@@ -15,6 +15,7 @@ import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.library.net_lib.utils.etag.resultOf
 import cn.garbevel.syyapp.group.data.GroupSetRepository
 import cn.garbevel.syyapp.group.GroupSetViewModel
+import cn.garbevel.syyapp.group.GroupFragmentNavigator
 import cn.garbevel.syyapp.group.data.ApplyUser
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.events.GroupLiveBus
@@ -58,6 +59,18 @@ class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any
     private val groupViewModel by viewModels<GroupSetViewModel>()
     private val membersViewModel by viewModels<MembersViewModel>()
 
+    @Inject
+    lateinit var mNavigator: GroupFragmentNavigator
+
+    // The page's state under the names its extracted listeners use.
+    internal val isSuperGroupOf: Boolean get() = isSuperGroup
+    internal val readFromGroupId: String get() = fromGroupId
+    internal val isListShowingAll: Boolean get() = listShowingAll
+    internal fun setListShowingAll(showingAll: Boolean) { listShowingAll = showingAll }
+    internal fun setSearchFocused(focused: Boolean) { searchFocused = focused }
+    internal val adapter: OwnGroupListAdapter get() = mAdapter
+    internal fun searchGroupsOf(keyword: String) = search(keyword)
+
     // 搜索相关
     private var isSearching = false
     private val allGroups = mutableListOf<Any>()
@@ -82,7 +95,7 @@ class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any
                             KeyboardUtils.hideSoftInput(activity)
                         }
                         showConfirmDialog(
-                            BaseGroupInfo(id, name, image = image, avatarId = avatar, limitNum = limitNum, nums = nums),
+                            BaseGroupInfo(id, name, image = image, avatar = avatar, limitNum = limitNum, nums = nums),
                             true
                         )
                     }
@@ -211,7 +224,7 @@ class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any
         }
 
         // The list loads by refresh only. Paging is disabled because all groups come in one call.
-        loadMoreController.enableRefresh(true)
+        setRefreshEnable(true)
         loadMoreController.enableLoadMore(false)
         this.autoRefresh()
     }

@@ -9,7 +9,7 @@ internal class CancelFollowResultHandler(val outer: CancelFollowConfirmAction) :
     override fun invoke(response: SimpleResponse) {
         // A failed unfollow does nothing, and no dialog is shown.
         if (response.succeed) {
-            CommonLiveBus.postStringType()
+            CommonLiveBus.postStringValue()
             // Four outer hops lead back to the GroupSetFragment that started this chain.
             DimenUtils.showMessageDialog(outer.outer.outer.outer, CancelFollowDialogConfig)
         }

@@ -89,7 +89,7 @@ class GroupEditDesFragment : Hilt_GroupEditDesFragment() {
         // The key is the page name followed by the GroupInfoData class name.
         val key = "groupIntroSettings" + GroupInfoData::class.java.name
         ResourceBus.register(key, this)
-        ResourceBus.liveDataOf(key).observe(this, Observer<GroupInfoData?> {})
+        ResourceBus.liveDataOf<GroupInfoData?>(key).observe(this, Observer<GroupInfoData?> {})
         ResourceBus.observeEvent("groupIntroSettings")
             .observe(this, Observer<Any?> { })
     }
@@ -110,7 +110,7 @@ class GroupEditDesFragment : Hilt_GroupEditDesFragment() {
                 //处理群介绍的输入状态
                 if (hasText) {
                     // Uses the same event name that onCreate observes.
-                    ResourceBus.postEvent("groupIntroSettings", 0)
+                    ResourceBus.post("groupIntroSettings", 0)
                 }
                 handleBackPress()
             }

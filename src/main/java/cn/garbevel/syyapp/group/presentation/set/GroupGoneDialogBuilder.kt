@@ -16,6 +16,6 @@ class GroupGoneDialogBuilder(private val fragment: GroupSetFragment, private val
             fragment.requireActivity().supportFragmentManager.popBackStack()
         }
         // Outside taps can't dismiss the dialog, so leaving goes through the confirm action.
-        it.isCanceledOnTouchOutside = false
+        it.canceledOnTouchOutside = false
     }
 }

@@ -129,7 +129,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
     override fun provideLayout(): Any? = R.layout.group_set_fragment_set
 
-    override val pageName = "groupSettings"
+    override fun getPageName(): String = "groupSettings"
 
     // The group fields are added only when the argument is present, while from_page is always
     // included.

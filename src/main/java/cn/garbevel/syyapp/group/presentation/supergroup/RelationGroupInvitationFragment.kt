@@ -65,8 +65,7 @@ class RelationGroupInvitationFragment : Hilt_RelationGroupInvitationFragment() {
     private val pageInfo: SuperGroupRelationInvitationResponse? by
         FragmentArgumentDelegate<SuperGroupRelationInvitationResponse>("group_key_super_group_relation_invitation")
 
-    override val pageName: String
-        get() = pageName(this)
+    override fun getPageName(): String = pageName(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

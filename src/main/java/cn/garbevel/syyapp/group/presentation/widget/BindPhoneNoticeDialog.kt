@@ -37,7 +37,7 @@ class BindPhoneNoticeDialog(builder: ConfirmDialog) : BaseDialog(builder.context
         }
         // Giving the card its own listener keeps taps inside it from reaching dialogRoot, whose
         // listener reacts to taps outside the card.
-        findViewById<View>(R.id.dialogContent).setOnClickListener(EmptyClickListener.instance)
+        findViewById<View>(R.id.dialogContent).setOnClickListener(EmptyClickListener)
         // Kinds 0, 1 and 2 tell root, later and close taps apart for the same listener class.
         findViewById<View>(R.id.dialogRoot).setOnClickListener(NoticeClickListener(0, this, builder))
         findViewById<View>(R.id.tvLater).setOnClickListener(NoticeClickListener(1, this, builder))
@@ -50,12 +50,11 @@ class BindPhoneNoticeDialog(builder: ConfirmDialog) : BaseDialog(builder.context
         builder.lifecycleOwner?.run {
             //监听绑定是否成功
             LiveBusHolder
-                .instance
                 .channel<String>("receiver_bind_success")
                 .observe(this, BindPhoneObserver(this@BindPhoneNoticeDialog))
         }
 
-        findViewById<QMUIConstraintLayout>(R.id.dialogContent).n(DimenUtils.dpToPx(20))
+        findViewById<QMUIConstraintLayout>(R.id.dialogContent).setRadius(DimenUtils.dpToPx(20))
         // The layout overrides apply only under a custom display scale. The 500/400 dp heights
         // apply only when it is also a large scale.
         if (DisplayAdapter.isCustomScale()) {
@@ -92,8 +91,8 @@ class BindPhoneNoticeDialog(builder: ConfirmDialog) : BaseDialog(builder.context
         params["page"] = type
         params["type"] = "popup"
         params["name"] = title
-        params["process_type"] = BindTracker.processType
-        params["process_id"] = BindTracker.processId
+        params["process_type"] = BindTracker.getProcessType()
+        params["process_id"] = BindTracker.getProcessId()
         params["process_name"] = "phone_no_binding"
         AnalyticsCollector.trackEvent("show", params)
     }

@@ -27,6 +27,8 @@ class GroupHorizontalAdapter(
     private val mNavigator: MainNavigator
 ) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
+    internal val navigator: MainNavigator get() = mNavigator
+
     private val ivSize: Int
 
     private val layoutInflater: LayoutInflater
@@ -154,9 +156,7 @@ class GroupHorizontalAdapter(
                 holder.getView<TextView>(R.id.tvGroupName).layoutParams = nameParams
                 // Looks up the group at click time, so a list replaced after binding yields the
                 // current entry.
-                ViewUtils.onClick(holder.itemView) {
-                    mNavigator.openGroupChat(groups[position])
-                }
+                ViewUtils.onClick(holder.itemView, GroupHorizontalItemClick(this, position))
                 return
             }
 

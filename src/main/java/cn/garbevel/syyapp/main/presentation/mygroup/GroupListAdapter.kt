@@ -101,7 +101,7 @@ class GroupListAdapter(context: Context) :
 
         val ivBg = viewHolder.groupIvBg
         // Corners are rounded to 8dp.
-        ivBg.roundCornerSize = Sizes.dip(8F)
+        ivBg.setRoundCornerSize(Sizes.dip(8F))
         // A null or empty image falls back to the app icon.
         if (!TextUtils.isEmpty(item.image)) {
             ImageLoaderFactory.getImageLoader().display(viewHolder.groupIvBg, item.image)

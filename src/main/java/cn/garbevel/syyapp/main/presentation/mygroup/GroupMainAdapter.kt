@@ -36,6 +36,9 @@ class GroupMainAdapter(
 
     private var selectMode: Boolean = false
 
+    /** The kind of list the adapter was made for: 2 is the quick-entry picker. */
+    internal val mode: Int get() = _cate
+
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
     // </editor-fold>

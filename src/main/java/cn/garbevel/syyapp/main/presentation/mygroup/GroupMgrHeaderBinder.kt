@@ -25,7 +25,7 @@ class GroupMgrHeaderBinder(
     @ActivityContext
     private val context: Context,
     val mainNavigator: MainNavigator
-) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
+) : BaseDataAdapter<GroupMgrHeaderData, RecyclerView.ViewHolder>() {
     private var pageName: String = ""
 
     private var listener: OnItemClickListener? = null
@@ -42,9 +42,9 @@ class GroupMgrHeaderBinder(
         this.listener = listener
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: GroupMgrHeaderData) {
         val viewHolder: ContainerViewHolder = holder as ContainerViewHolder
-        val itemData = item as GroupMgrHeaderData
+        val itemData = item
 
         with(viewHolder) {
             clMyMgr.setVisible(itemData.hasManageGroup)

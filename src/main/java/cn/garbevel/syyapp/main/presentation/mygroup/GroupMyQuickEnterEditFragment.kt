@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.base.app.fragment.BaseListFragment
 import com.android.base.utils.android.views.clickLimit
 import com.android.base.utils.android.views.gone
-import com.android.base.utils.android.views.isVisible
+import androidx.core.view.isVisible
 import com.android.base.utils.android.views.layoutHeight
 import com.android.base.utils.android.views.layoutPx
 import com.android.base.utils.android.views.margin
@@ -83,7 +83,7 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
             }
         }
         // Refresh is disabled on this screen.
-        refreshView?.enabled = false
+        refreshView?.setRefreshEnabled(false)
 
         val ac = AppContext.locator.getContext().appDataSource.get() as AppDataSource
         val userId = ac.user().id
@@ -130,10 +130,10 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
         // When the tip has not been shown yet, touches stay blocked until the first tap dismisses
         // it.
         if (hasShow) {
-            clRootView.blockTouch = false
+            clRootView.setIntercepting(false)
             llStickTop.gone()
         } else {
-            clRootView.blockTouch = true
+            clRootView.setIntercepting(true)
             llStickTop.visible()
             // 处理关闭提示点击事件
             clRootView.setOnTouchListener(object : View.OnTouchListener {
@@ -159,7 +159,7 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
                             if (xDiff < 10 && yDiff < 10) {
                                 // 这是一个点击事件，说明没有明显的滑动
                                 llStickTop.gone()
-                                clRootView.blockTouch = false
+                                clRootView.setIntercepting(false)
                                 // 记录已经展示过提示
                                 (AppContext.locator.getContext().storageManager.get() as StorageManager).userStorage()
                                     .putBoolean(
@@ -291,7 +291,7 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
         }
     }
 
-    override fun onGroupRemovedAt(group: BaseGroupInfo, position: Int) {
+    override fun onRemove(group: BaseGroupInfo, position: Int) {
         selectedGroups.removeAt(position)
         selectedAdapter.notifyDataSetChanged()
         allAdapter.deselectGroup(group)
@@ -329,7 +329,7 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
         }
         // A search result replaces the whole selection rather than merging with it. A null event
         // leaves the selection unchanged.
-        GroupBulletinLiveBus.getLiveEvent("select_group_from_search")
+        GroupBulletinLiveBus.channel<List<BaseGroupInfo>?>("select_group_from_search")
             .observe(this) {
                 if (it != null) {
                     selectedGroups.clear()

@@ -14,6 +14,7 @@ import com.android.base.recycler.BaseRecyclerAdapter
 import com.android.base.recycler.ContainerViewHolder
 import com.android.base.utils.android.views.ViewUtils
 import com.app.base.data.models.BaseGroupInfo
+import com.app.base.data.models.ChangedGroupInfo
 import com.google.android.material.imageview.ShapeableImageView
 import me.bribevan.widget.common.XngView
 
@@ -51,6 +52,31 @@ class GroupSearchAdapter(
      * Returns a new list, so callers cannot change the selection through it.
      */
     fun getSelectedGroups():List<BaseGroupInfo> = selectedGroups.toList()
+
+    // The selection under the names the row click listener uses.
+    internal val selectedSet: MutableSet<BaseGroupInfo> get() = selectedGroups
+    internal fun isGroupSelected(groupInfo: BaseGroupInfo): Boolean = containsGroup(groupInfo)
+
+    /** Removes the groups the predicate matches. */
+    fun removeItem(predicate: (BaseGroupInfo) -> Boolean) = removeIf { it is BaseGroupInfo && predicate(it) }
+
+    /** Puts newGroup in place of the first group the predicate matches; nothing when none does. */
+    fun replaceItem(newGroup: BaseGroupInfo, predicate: (BaseGroupInfo) -> Boolean) {
+        val old = getList().firstOrNull { it is BaseGroupInfo && predicate(it) } ?: return
+        replace(old, newGroup)
+    }
+
+    /** Takes the new name, description and cover of the listed groups that are shown. */
+    fun update(changed: List<ChangedGroupInfo>) {
+        changed.forEach { group ->
+            getList().filterIsInstance<BaseGroupInfo>().firstOrNull { it.id == group.id }?.let {
+                it.name = group.name
+                it.desc = group.desc
+                it.image = group.img
+                notifyElementChanged(it)
+            }
+        }
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ContainerViewHolder
@@ -108,7 +134,7 @@ class GroupSearchAdapter(
             viewHolder.getView<ImageView>(R.id.ivSelect).setImageResource(R.drawable.base_icon_unselected)
         }
 
-        ViewUtils.onClick(viewHolder.itemView, GroupItemClickListener(this, item))
+        ViewUtils.onClick(viewHolder.itemView, SearchItemClickListener(this, item))
 
         // Always hidden in search results, because the row layout main_item_group_sort includes
         // this dot.

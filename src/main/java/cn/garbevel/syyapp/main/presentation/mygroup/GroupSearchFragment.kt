@@ -134,7 +134,7 @@ class GroupSearchFragment :
                 navBar.rightTextView.onClick {
                     // The current selection is posted to the bus before the fragment pops itself.
                     // postValue delivers it on the main thread later.
-                    GroupBulletinLiveBus.getEventLiveData("select_group_from_search").postValue(adapter.getSelectedGroups())
+                    GroupBulletinLiveBus.channel<List<BaseGroupInfo>?>("select_group_from_search").postValue(adapter.getSelectedGroups())
                     checkActivity()?.supportFragmentManager?.popBackStack()
                 }
             }
@@ -308,7 +308,7 @@ class GroupSearchFragment :
                 mNavigator.showInviteWeb(24, group.id, "")
                 return
             } else {
-                mNavigator.showGroupDetail(group)
+                mNavigator.openGroup(group)
                 // 未读清空
                 if (group.unreadNum > 0) {
                     // The unread count is cleared locally first, so notifyDataSetChanged redraws

@@ -8,6 +8,6 @@ internal class HeaderSearchClickListener(
 
     override fun onClick(v: View?) {
         // Opens search in SEARCH mode with this screen's label.
-        _binder.mainNavigator.openSearch(SearchType.SEARCH, "我的公社群")
+        _binder.mainNavigator.showGroupSearch(SearchType.SEARCH, "我的公社群")
     }
 }

@@ -88,7 +88,7 @@ class TaskInviteFragment : Hilt_TaskInviteFragment() {
         viewModel.mCompleteData.observe(this){
             if(it.errorCode==0){
                 // Cleared on every successful completion, before the delayed state change below.
-                groupEventCenter.taskRefresh=""
+                groupEventCenter.setTaskRefresh("")
                 // The switch to state 4 runs 500 ms after a successful completion, in
                 // lifecycleScope, so it is cancelled if the fragment is destroyed first.
                 lifecycleScope.launch {
@@ -227,7 +227,7 @@ class TaskInviteFragment : Hilt_TaskInviteFragment() {
             // sets "去处理", so clicks on the gray "暂无申请" button do nothing.
             if(requireView().findViewById<TextView>(R.id.taskTvLook).text=="去处理"){
                 groupInfo.ifNonNull {
-                    val groupTag= GroupTag(id=id,nums = nums,type = 15)
+                    val groupTag= GroupTag(groupId=id,nums = nums,type = 15)
                     mNavigator.showGroupApplyMyPageForTask(groupTag)
                 }
             }

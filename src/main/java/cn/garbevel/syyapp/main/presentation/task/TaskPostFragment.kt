@@ -69,7 +69,7 @@ class TaskPostFragment : BaseFragment() {
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
         // 8 is in dp and is converted to pixels, so the corner radius scales with screen density.
-        mainIvPostBg.roundCornerSize = Sizes.dip(8f)
+        mainIvPostBg.setRoundCornerSize(Sizes.dip(8f))
         if (isFinish) {
             taskTelPost.gone()
             taskTvIntroduce.visible()

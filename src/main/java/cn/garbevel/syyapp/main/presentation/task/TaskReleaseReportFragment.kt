@@ -11,7 +11,6 @@ import com.android.base.app.fragment.tools.fragmentArgument
 import com.android.base.app.fragment.tools.nullableFragmentArgument
 import com.android.base.utils.android.views.onDebouncedClick
 import com.app.base.data.models.GroupInfo
-import com.app.base.data.models.Tag
 import com.app.base.widget.dialog.DialogManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -72,9 +71,10 @@ class TaskReleaseReportFragment : Hilt_TaskReleaseReportFragment() {
             try {
                 // A null activityId or title throws here. The catch below swallows it, so the
                 // publish page is not opened.
-                val tag = Tag(out.activityId!!, groupInfo!!.id, null,
-                    1, 7 , out.title!!, out.activityId!!, 50)
-                mNavigator.showPublishPage(null,tag, true)
+                checkNotNull(out.ActivityId)
+                checkNotNull(out.Title)
+                // 7 is the newcomer activity type the report is published under.
+                mNavigator.publishNewMemberActivity(out, groupInfo, 7)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

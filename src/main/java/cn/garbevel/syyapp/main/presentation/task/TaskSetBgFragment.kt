@@ -60,7 +60,7 @@ class TaskSetBgFragment : Hilt_TaskSetBgFragment() {
         groupEventCenter.taskEvent.observe(this) {
             // 13: a new post background was chosen
             if (it.taskType == 13) {
-                requireView().findViewById<ShapeableImageView>(R.id.taskIvPostBg).roundCornerSize = Sizes.dip(8f)
+                requireView().findViewById<ShapeableImageView>(R.id.taskIvPostBg).setRoundCornerSize(Sizes.dip(8f))
                 ImageLoaderFactory.getImageLoader()
                     .display(requireView().findViewById<ShapeableImageView>(R.id.taskIvPostBg), it.groupBg)
                 // Write the chosen background back into groupInfo so later taps hand the current
@@ -93,7 +93,7 @@ class TaskSetBgFragment : Hilt_TaskSetBgFragment() {
         // With null groupInfo the image view is shown but nothing is loaded.
         if (isFinish) {
             Lang.ifNonNull(groupInfo) {
-                requireView().findViewById<ShapeableImageView>(R.id.taskIvPostBg).roundCornerSize = Sizes.dip(8f)
+                requireView().findViewById<ShapeableImageView>(R.id.taskIvPostBg).setRoundCornerSize(Sizes.dip(8f))
 
                 ImageLoaderFactory.getImageLoader()
                     .display(requireView().findViewById<ShapeableImageView>(R.id.taskIvPostBg), image)
@@ -121,8 +121,8 @@ class TaskSetBgFragment : Hilt_TaskSetBgFragment() {
                     GroupTag(
                         id,
                         type = 13,
-                        bgId = imageId,
-                        bgUrl = image
+                        coverId = imageId,
+                        coverUrl = image
                     )
                 )
             }
@@ -134,8 +134,8 @@ class TaskSetBgFragment : Hilt_TaskSetBgFragment() {
                     GroupTag(
                         id,
                         type = 13,
-                        bgId = imageId,
-                        bgUrl = image
+                        coverId = imageId,
+                        coverUrl = image
                     )
                 )
             }

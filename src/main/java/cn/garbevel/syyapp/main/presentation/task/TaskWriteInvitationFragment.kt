@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
+import cn.garbevel.syyapp.group.GroupFragmentNavigator
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.common.MainEventCenter
@@ -52,6 +53,9 @@ import javax.inject.Inject
 class TaskWriteInvitationFragment : BaseFragment() {
     @Inject
     lateinit var mainNavigator: MainNavigator
+
+    @Inject
+    lateinit var groupMainNavigator: GroupFragmentNavigator
 
     private val viewModel: FeedViewModule by viewModels()
     private var mPostOperator: PostOperator? = null
@@ -138,7 +142,7 @@ class TaskWriteInvitationFragment : BaseFragment() {
                     requireView().findViewById(R.id.task_con_recommend))
             // Created before loading, so that showPhotos can build its ImageAdapter; while this is
             // null, no photos are shown.
-            mPostOperator = PostOperator(requireActivity(), AppContext.appDataSource(), AppContext.storageManager(), mainNavigator)
+            mPostOperator = PostOperator(requireActivity(), AppContext.appDataSource(), AppContext.storageManager(), mainNavigator, groupMainNavigator)
             viewModel.loadRecommendPostList(0L)
 
         }
@@ -205,14 +209,14 @@ class TaskWriteInvitationFragment : BaseFragment() {
     private fun buildContentWithImageTag(activityTag: Tag, content: String,
                                          photos: List<Image>): SpanUtils {
         return SpanUtils().apply {
-            if (activityTag.name.isNotEmpty()) {
+            if (activityTag.activityTitle.isNotEmpty()) {
                 // The tag is followed by two spaces to separate it from the body text.
-                append("#${activityTag.name}  ")
+                append("#${activityTag.activityTitle}  ")
                     .setForegroundColor(Color.parseColor("#416E87"))
             }
             when {
                 content.isNotEmpty() -> append(content)
-                activityTag.name.isNotEmpty() -> Unit
+                activityTag.activityTitle.isNotEmpty() -> Unit
             }
 
             if (photos.any { it.desc.isNotEmpty() }) {
@@ -223,7 +227,7 @@ class TaskWriteInvitationFragment : BaseFragment() {
                     // Separator before the photo list: a blank line after body text, a single
                     // break after a tag alone, and nothing when both are empty.
                     content.isNotEmpty() -> append("\n\n")
-                    activityTag.name.isNotEmpty() -> appendLine()
+                    activityTag.activityTitle.isNotEmpty() -> appendLine()
                     else -> Unit
                 }
                 photos.forEachIndexed { index, image ->
@@ -284,7 +288,7 @@ class TaskWriteInvitationFragment : BaseFragment() {
 
         override fun bindItem(context: Context, imageView: ImageView, image: Image) {
             ImageLoaderFactory.getImageLoader().display(imageView,
-                Source.create(image.thumbUri),
+                Source.create(image.getThumbUri()),
                 displayConfig)
         }
 

@@ -61,10 +61,10 @@ class GroupPactGuestBookFragment : BaseListFragment<GroupMessageData>() {
             putTaskResult(false)
             requireActivity().finish()
         }
-        setAdapter(messageAdapter)
+        setDataManager(messageAdapter)
         groupMessageRvList.layoutManager = LinearLayoutManager(requireContext())
-        groupMessageRvList.adapter = createAdapter(messageAdapter)
-        loadMoreController().setFootEnable(true)
+        groupMessageRvList.adapter = setupLoadMore(messageAdapter)
+        loadMoreController().setLoadMoreEnabled(true)
         // The footer is shown, but the next page is not fetched automatically.
         loadMoreController().setAutoLoadMore(false)
         autoRefresh()
@@ -94,7 +94,8 @@ class GroupPactGuestBookFragment : BaseListFragment<GroupMessageData>() {
         }
     }
 
-    override fun loadData() {
+    override fun onStartLoad() {
+        super.onStartLoad()
         groupTag?.groupId?.let {
             // Loading more continues from the cursor of the last response with the pager's page
             // size. A refresh restarts with 10 items and an empty cursor.

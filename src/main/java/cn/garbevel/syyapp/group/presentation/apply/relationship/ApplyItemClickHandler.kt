@@ -10,7 +10,7 @@ class ApplyItemClickHandler(private val fragment: GroupApplyRelationshipFragment
         // Does nothing when the fragment has no group tag or group id. Otherwise it sends this
         // group id with the item id and the owner's user id.
         fragment.groupTagOf()?.groupId?.apply {
-            fragment.messageViewModelOf().superGroupRelationInvitation(DimenUtils.lifecycleOwnerOf(fragment), this, mData.id, mData.owner.userId)
+            fragment.messageViewModelOf().superGroupRelationInvitation(DimenUtils.pageNameOf(fragment), this, mData.id, mData.owner.userId)
         }
     }
 }

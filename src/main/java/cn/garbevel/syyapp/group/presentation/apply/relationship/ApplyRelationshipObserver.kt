@@ -22,7 +22,7 @@ class ApplyRelationshipObserver<T>(private val type: Int, private val target: An
                 // alike.
                 fragment.dismissLoadingDialog()
                 if (resource.isError()) {
-                    fragment.errorHandler.handleError(resource.error())
+                    fragment.errorHandler.onError(resource.error())
                 }
                 fragment.refreshCompleted()
             }

@@ -53,6 +53,8 @@ class GroupApplyRelationshipAdapter : BaseRecyclerAdapter<Any, RecyclerView.View
         this.notifyDataSetChanged()
     }
 
+    fun getOnItemClickListener(): OnItemClickListener = onItemClickListener
+
     fun setOnItemClickListener(listener: OnItemClickListener) {
         onItemClickListener = listener
     }

@@ -69,6 +69,11 @@ class GroupApplyRelationshipFragment : Hilt_GroupApplyRelationshipFragment<Any>(
 
     override fun getPageName(): String = DimenUtils.pageNameOf(this)
 
+    // The tag, the message view model and the error handler under the names the extracted listeners use.
+    internal fun groupTagOf(): GroupTag? = groupTag
+    internal fun messageViewModelOf(): MessageViewModel = messageViewModel
+    internal val errorHandler: ErrorCallback get() = appConfig
+
     override fun handleBackPress(): Boolean {
         val fragmentManager = requireActivity().supportFragmentManager
         // Pops this activity's fragment back stack when it has entries, consuming the press;
@@ -91,7 +96,7 @@ class GroupApplyRelationshipFragment : Hilt_GroupApplyRelationshipFragment<Any>(
             // Register and observe must use the same key, the page name plus the payload class
             // name.
             register(getPageName() + GroupRelationshipData::class.java.name, this@GroupApplyRelationshipFragment)
-            observeTypedEvent<GroupRelationshipData>(getPageName() + GroupRelationshipData::class.java.name)
+            liveDataOf<GroupRelationshipData>(getPageName() + GroupRelationshipData::class.java.name)
                 .observe(this@GroupApplyRelationshipFragment) { it ->
                     if (it.items.isNullOrEmpty().not()) {
                         // A load-more page is appended; any other load replaces the list.
@@ -124,10 +129,10 @@ class GroupApplyRelationshipFragment : Hilt_GroupApplyRelationshipFragment<Any>(
 
         with(ResourceBus) {
             register(getPageName() + SuperGroupRelationInvitationResponse::class.java.name, this@GroupApplyRelationshipFragment)
-            observeTypedEvent<SuperGroupRelationInvitationResponse>(getPageName() + SuperGroupRelationInvitationResponse::class.java.name)
+            liveDataOf<SuperGroupRelationInvitationResponse>(getPageName() + SuperGroupRelationInvitationResponse::class.java.name)
                 .observe(this@GroupApplyRelationshipFragment) { it ->
                     if (it.relationType == 3) {
-                        DimenUtils.ifPresent(it.superGroup) {
+                        DimenUtils.ifPresent(it.superGroup) { _ ->
                             mNavigator.openRelationInvitation(it)
                         }
                     } else {

@@ -20,7 +20,7 @@ import cn.garbevel.syyapp.main.data.GroupUser
 
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.imageloader.ImageLoaderFactory
-import com.app.base.utils.TimeUtils
+import com.app.base.utils.DateUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -82,7 +82,7 @@ class GroupNewcomerTaskCompleteDialog : DialogFragment() {
             ImageLoaderFactory.getImageLoader().display(view.findViewById<CircleImageView>(R.id.groupAvatarIv), it.image)
             view.findViewById<TextView>(R.id.groupUserNameTv).text = it.name
             view.findViewById<TextView>(R.id.groupNameTv).text = it.groupName
-            view.findViewById<TextView>(R.id.groupJoinTimeTv).text = "${TimeUtils.format(it.joinTime, "yyyy.MM.dd")}加入"
+            view.findViewById<TextView>(R.id.groupJoinTimeTv).text = "${DateUtils.formatTime(it.joinTime, "yyyy.MM.dd")}加入"
             // Any role code other than 30 or 60 gets the same label as 0.
             val role = when (it.role) {
                 0 -> "成员"

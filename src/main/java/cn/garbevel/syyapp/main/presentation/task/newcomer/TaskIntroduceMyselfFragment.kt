@@ -107,7 +107,7 @@ class TaskIntroduceMyselfFragment : Hilt_TaskIntroduceMyselfFragment() {
         }
         // templateInfo is captured once, when the view is prepared. Later live-data updates change
         // newMemberActivity, which the click handlers read, but not this cover or preload.
-        val templateInfo = newMemberActivity?.templateInfo
+        val templateInfo = newMemberActivity?.TemplateInfo
         if (templateInfo != null) {
             // An empty cover_url falls back to demo_url. The same path is both displayed and
             // preloaded.
