@@ -215,7 +215,7 @@ class GroupCoverSettingFragment : Hilt_GroupCoverSettingFragment() {
     private fun showCustomCover(customCover: CustomCoverBean) {
         selectedCover.customCover = customCover
 
-        ImageLoaderFactory.getLoader().load(
+        ImageLoaderFactory.getLoader().display(
             this,
             requireView().findViewById(R.id.groupIvCustomPhoto),
             Source.fromUri(customCover.uri)

@@ -5,7 +5,7 @@ import com.app.base.livedata.base.LiveBusHolder
 import com.app.base.player.ui.card.SmallWindowVideoPlayerCardData
 
 internal class PhotoPermissionCallback constructor(
-    private val host: StartSelectPhotosCallback
+    private val host: GroupCoverSettingFragment
 ) : PermissionRequester.ResultCallback {
 
     override fun result(granted: Boolean) {
@@ -14,7 +14,7 @@ internal class PhotoPermissionCallback constructor(
             // does nothing.
             LiveBusHolder.liveBus.channel<SmallWindowVideoPlayerCardData>("small_window_play").postValue(SmallWindowVideoPlayerCardData(false))
 
-            host.host.host.photoSelector.nativeInstructor().apply {
+            host.photoSelector.nativeInstructor().apply {
                 prepare()
                 configure()
                 start()

@@ -23,6 +23,7 @@ import com.android.base.utils.android.views.gone
 import com.android.base.utils.android.views.visible
 import com.app.base.AppContext
 import com.app.base.data.api.RoleEnum
+import com.app.base.data.models.ChangedGroupInfo
 import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.GroupTag
 import com.app.base.livedata.base.ResourceBus
@@ -164,14 +165,19 @@ class RelationGroupFragment : Hilt_RelationGroupFragment<Any>(),
         GroupLiveBus.channel<Boolean>("receiver_group_set_group_gone").observe(this) { shouldClose ->
             if (shouldClose == true) activity?.onBackPressed()
         }
-        GroupLiveBus.observeChangedGroup().observe(this) { changedGroup: GroupInfo ->
+        GroupLiveBus.observeChangedGroup().observe(this) { changedGroup: ChangedGroupInfo ->
             val groupId = changedGroup.id
             // Ids are compared null-safely; a changed group that is not in the list is ignored.
             val index = groupInfoList.indexOfFirst { groupInfo ->
                 TextUtils.equals(groupInfo.id, groupId)
             }
             if (index >= 0) {
-                groupInfoList[index] = changedGroup
+                // The shown group takes the changed name, description and cover.
+                groupInfoList[index].apply {
+                    name = changedGroup.name
+                    desc = changedGroup.desc
+                    image = changedGroup.img
+                }
                 groupRelationListAdapter.replaceAll(groupInfoList.toMutableList())
             }
         }

@@ -71,7 +71,7 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
 
         // The title bar back button takes the same path as the system back key.
-        view.findViewById<AppTitleLayout>(R.id.group_user_titleLy).setOnBackClickListener(
+        view.findViewById<AppTitleLayout>(R.id.group_user_titleLy).setNavigationClickListener(
             View.OnClickListener { onBackPressed() }
         )
 
@@ -82,15 +82,15 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
         CommonUtils.ifNotNull(mTag) {
             this@GroupWebFragment.nums = this.nums
             if (this.type == 6) {
-                view.findViewById<AppTitleLayout>(R.id.group_user_titleLy).setTitleText("群成员")
+                view.findViewById<AppTitleLayout>(R.id.group_user_titleLy).setTitle("群成员")
                 webUrl = DataContext.baseWebUrl() + "app_member/" + URLEncoder.encode(userId, "utf-8") + "/" + URLEncoder.encode(this.groupId, "utf-8") + "/" + mToken
             } else if (this.type == 7) {
-                view.findViewById<AppTitleLayout>(R.id.group_user_titleLy).setTitleText("群成员")
+                view.findViewById<AppTitleLayout>(R.id.group_user_titleLy).setTitle("群成员")
                 // Type 7 is the manage variant: same path segments as type 6 plus the tag's nums
                 // at the end.
                 webUrl = DataContext.baseWebUrl() + "app_member/manage/" + URLEncoder.encode(userId, "utf-8") + "/" + URLEncoder.encode(this.groupId, "utf-8") + "/" + mToken + "/" + this.nums
             } else if (this.type == 4) {
-                view.findViewById<AppTitleLayout>(R.id.group_user_titleLy).setTitleText("申请加入的群")
+                view.findViewById<AppTitleLayout>(R.id.group_user_titleLy).setTitle("申请加入的群")
                 webUrl = DataContext.baseWebUrl() + "app_group/apply/" + URLEncoder.encode(userId, "utf-8") + "/" + mToken
             }
         }

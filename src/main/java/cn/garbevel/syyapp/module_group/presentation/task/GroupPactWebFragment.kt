@@ -50,7 +50,7 @@ class GroupPactWebFragment : BaseFragment() {
     lateinit var appDataSource: AppDataSource
     private var pageIndex = 1
     private val maxReadCount = 3
-    private var groupTag: GroupTag? by SavedStateProperty<GroupTag>("group_tag_key")
+    private var groupTag: GroupTag? by SavedStateProperty<GroupTag?>("group_tag_key")
     private fun loadPactPage() {
         appDataSource.user().id
         appDataSource.user().token
