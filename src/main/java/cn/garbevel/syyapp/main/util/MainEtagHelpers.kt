@@ -213,3 +213,6 @@ fun buildCallbackResult(handlerName: String, callbackId: String): String =
 fun <T> DimenUtils.withFirst(list: List<T>?, callback: (T) -> Unit) {
     list?.firstOrNull()?.let(callback)
 }
+
+/** The display settings of an image that shows the grey placeholder while it loads. */
+fun DimenUtils.getPlaceholder(context: Context?): com.android.base.imageloader.DisplayConfig = getPlaceholderRes(context)

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.log.Logger
 import cn.garbevel.common.xlog.xLog
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.garbevel.library.net_lib.utils.etag.getPlaceholder
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.data.BulletinData
 import cn.garbevel.syyapp.main.data.BulletinHeader

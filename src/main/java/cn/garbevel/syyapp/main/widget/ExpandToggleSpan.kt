@@ -22,7 +22,7 @@ class ExpandToggleSpan(
         // On pure inner pages the toggle does nothing and is drawn in font_f0 like plain text, not
         // in app_main_b1.
         if (isPureInnerPage) return
-        PostHeaderLayout.onGroupEntryClick(header,expand, animate)
+        header.onGroupEntryClick(expand, animate)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -176,7 +176,7 @@ class GroupNewcomerTaskDialog(
 
     private fun setupActions() {
         mList.clear()
-        mList.add(newTaskPactFragment(groupTag, isReadPact))
+        mList.add(newTaskPactFragment(groupTag ?: GroupTag(), isReadPact))
         mList.add(newTaskReleaseReportFragment(groupInfo, isReadPact, mNewMemberActivity))
         // A limit of 2 keeps both pages alive while the other one is shown.
         requireView().findViewById<ViewPager>(R.id.taskViewPager).offscreenPageLimit = 2

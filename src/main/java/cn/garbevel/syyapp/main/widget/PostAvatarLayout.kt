@@ -123,7 +123,7 @@ class PostAvatarLayout @JvmOverloads constructor(
             // Only the image load and the badge are guarded. A failure is logged and ignored, and
             // the badge may keep its previous state.
             try {
-                ImageLoader2.getInstance().displaySource(
+                ImageLoader2.getInstance().display(
                     this.findViewById(R.id.feedIvAvatar),
                     if (url.isEmpty()) {
                         ImageSource.ofResource(R.drawable.icon_app)
@@ -206,7 +206,7 @@ class PostAvatarLayout @JvmOverloads constructor(
                 headerLayout.findViewById<XngView>(R.id.vCoverAlpha).show()
                 ImageLoader2.getInstance().display(
                     headerLayout.findViewById(R.id.ivSubGroupCover),
-                    subGroupDetail.groupCover,
+                    subGroupDetail.getGroupCover(),
                     DimenUtils.imageOptions(headerLayout.context)
                 )
                 // The sub-group offset scales by the raw scale level with no floor of 1, unlike

@@ -58,6 +58,8 @@ class PostHeaderLayout @JvmOverloads constructor(
 
     private var headerData: PostHeaderData? = null
 
+    fun getHeaderData(): PostHeaderData? = headerData
+
     private var currentPage: String = ""
     private var fromPage: String = ""
 
@@ -229,7 +231,7 @@ class PostHeaderLayout @JvmOverloads constructor(
     /**
      * Shared tap handler for both the nickname and the group name.
      */
-    private fun onGroupEntryClick(shouldShowGroupName: Boolean, isGroupOwnerPost: Boolean) {
+    internal fun onGroupEntryClick(shouldShowGroupName: Boolean, isGroupOwnerPost: Boolean) {
         if (TextUtils.equals(
                 fromPage,
                 "groupDetail"

@@ -73,7 +73,7 @@ class StatisticsFeedRecycleView @JvmOverloads constructor(
                                 // postId share one dedup list.
                                 if (feedVO.state == 1 && !reports.contains(feedVO.id2)) {
                                     reports.add(feedVO.id2)
-                                    Statistics.report(
+                                    Statistics.trackPostShow(
                                         pageName,
                                         feedVO.mediaType,
                                         feedVO.groupId,
@@ -86,7 +86,7 @@ class StatisticsFeedRecycleView @JvmOverloads constructor(
                                 }
                             } else if (feedVO is ActivityEventVO && !reports.contains(feedVO.postId)) {
                                 reports.add(feedVO.postId)
-                                Statistics.report(
+                                Statistics.trackPostShow(
                                     pageName,
                                     feedVO.mediaType,
                                     feedVO.groupId,

@@ -68,7 +68,7 @@ class SuperActivityCard @JvmOverloads constructor(
             )
         }
         // Corners are rounded to 6dp before the image is loaded.
-        groupAvatar.setCornerRadius(dp(6))
+        groupAvatar.setCornerRadius(dp(6).toFloat())
         ImageLoader2.getInstance().display(groupAvatar, source)
         if (count > 1) {
             overlayView.show()

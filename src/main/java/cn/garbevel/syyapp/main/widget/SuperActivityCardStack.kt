@@ -133,7 +133,7 @@ class SuperActivityCardStack @JvmOverloads constructor(
             }
         }
 
-        a {
+        onClick {
             // Exceptions in this block are logged, not rethrown.
             try {
                 val activityList = this.superActivityList

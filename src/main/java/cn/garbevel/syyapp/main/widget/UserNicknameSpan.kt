@@ -23,7 +23,7 @@ class UserNicknameSpan(
         val user = headerData.user
         if (user == null) return
         // The statistics event is recorded even when imListener is null and no card opens.
-        IMStatistics.toUserCardPageClickWithDefaults(
+        IMStatistics.toUserCardPageClick(
             pageName,
             "nickname",
             "button",

@@ -8,6 +8,9 @@ import app.log.Logger
 
 class Statistics {
     companion object Tracker {
+        /** The tracker itself, under the name its callers use. */
+        val tracker: Tracker get() = this
+
 
         /**
          * Label "全部" and ordinary labels produce identical fields. Only "icon" differs, sending an

@@ -32,8 +32,7 @@ class BulletinSortAdapter(
     internal val dataList: MutableList<BulletinItem>
 ) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
 
-    override val list: List<BulletinItem>
-        get() = dataList
+    override fun getList(): List<BulletinItem> = dataList
 
     override fun getDataSize(): Int {
         return dataList.size

@@ -176,7 +176,7 @@ class BulletinSortDialog(
                         id = id,
                         icon = icon,
                         title = name,
-                        tag = tag
+                        content = tag
                     )
                 )
             }

@@ -35,7 +35,7 @@ class FeedBrowsingHistoryEntryCard @JvmOverloads constructor(
         if (data is HistoryEntryCardData) {
             val rootLayout = findViewById<QMUIConstraintLayout>(R.id.rootHistoryEntry)
             val cornerRadius = DimenUtils.dp2px(6)
-            rootLayout.n(cornerRadius)
+            rootLayout.setRadius(cornerRadius)
             
             val tvHistoryEntryTitle = findViewById<TextView>(R.id.tvHistoryEntryTitle)
             tvHistoryEntryTitle.text = data.title

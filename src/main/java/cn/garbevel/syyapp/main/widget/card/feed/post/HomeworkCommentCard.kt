@@ -77,7 +77,7 @@ class HomeworkCommentCard @JvmOverloads constructor(
             feedTvCheckAllComment.tag = data
             // Shown only when more than 10 comments exist and the post is collapsed. That also
             // guarantees mAdapter was initialised above.
-            feedTvCheckAllComment.visibleOrGone(!data.isExpanded && data.allCommentReplies.size > 10)
+            feedTvCheckAllComment.visibleOrGone(!data.expanded && data.allCommentReplies.size > 10)
 
             val checkAll: TextView = this@HomeworkCommentCard.feedTvCheckAllComment
             checkAll.setOnClick {
@@ -109,7 +109,7 @@ class HomeworkCommentCard @JvmOverloads constructor(
             val shortCommentList: MutableList<CommentReplies> = ArrayList()
             // Collapsed posts show the first 10 comments. Expanded posts show them all, with no
             // extra request.
-            val count = if (data.isExpanded) comments.size else 10
+            val count = if (data.expanded) comments.size else 10
             for (i in 0 until count) {
                 shortCommentList.add(comments[i])
             }

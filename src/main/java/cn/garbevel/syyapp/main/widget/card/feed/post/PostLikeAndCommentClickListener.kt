@@ -22,7 +22,7 @@ internal class PostLikeAndCommentClickListener(
     override fun onClick(v: View?) {
         // Posts outside the group, and any post on the blocked page, ignore the click before
         // anything is sent or tracked.
-        if (postVO.shareGroupInfo.isNotInGroup) {
+        if (postVO.shareGroupInfo.isNotInGroup()) {
             return
         }
         if (this.card.getPageSource() == "blockedPosts") {
@@ -36,13 +36,13 @@ internal class PostLikeAndCommentClickListener(
             bakItem.postId = postVO.id2
             bakItem.activityId = postVO.activityId
             bakItem.mGroupId = postVO.groupId
-            bakItem.superGroup = postVO.groupInfo != null
-            bakItem.audioCmt = postLikeVO.audioUrl.isNotEmpty()
+            bakItem.isSuperGroup = postVO.groupInfo != null
+            bakItem.isAudioCmt = postLikeVO.audioUrl.isNotEmpty()
             // Activity events replace id2 with their own postId and pass their resources as a
             // single text rich-content entry.
             if (postVO is ActivityEventVO) {
                 bakItem.postId = (postVO as ActivityEventVO).postId
-                bakItem.activity = true
+                bakItem.isActivity = true
                 bakItem.richContent = listOf(
                     TextTag(
                         type = "text",
@@ -53,10 +53,10 @@ internal class PostLikeAndCommentClickListener(
             this.card.postOperator?.notifyItemClick(bakItem, it, this.card.getPageSource())
             // Tracked even when postOperator is null and nothing was notified.
             Statistics.tracker.trackPostClick(
-                source = this.card.getPageSource(),
-                actionType = "button",
-                actionName = "comment_area",
-                groupId = postVO.groupId,
+                page = this.card.getPageSource(),
+                type = "button",
+                name = "comment_area",
+                gid = postVO.groupId,
                 postId = postVO.id2,
                 activityId = postVO.activityId
             )

@@ -67,7 +67,7 @@ class PostVideoMediaCard @JvmOverloads constructor(
             // The duration du is passed as well, unlike the template card.
             findViewById<PureVideoCard>(R.id.cardSingleVideo).bind(
                 PureVideoCardData(
-                    media.thumbUri.toString(), media.videoURL, media.du
+                    media.thumbUri.toString(), media.videoURL, media.du.toInt()
                 )
             )
             setViewSize(findViewById<PureVideoCard>(R.id.cardSingleVideo), media.width, media.height)
