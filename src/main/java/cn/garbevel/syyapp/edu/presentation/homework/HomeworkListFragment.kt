@@ -22,8 +22,8 @@ import cn.garbevel.syyapp.edu.livebus.AppLiveBus
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.im.IMManager
 import cn.garbevel.syyapp.im.data.IMHomeworkMsgResp
-import cn.garbevel.syyapp.im.livebus.IMLiveBus
-import cn.garbevel.syyapp.im.presentation.chat.ChatReadManager
+import cn.garbevel.syyapp.im.event.IMEventBus
+import cn.garbevel.syyapp.im.presentation.chat.IMMessageRepository
 import cn.garbevel.syyapp.main.common.HomeWorkMoreVO
 import cn.garbevel.syyapp.main.common.PostMapper
 import cn.garbevel.syyapp.main.common.PostVO
@@ -31,6 +31,7 @@ import cn.garbevel.syyapp.main.common.fillRemarkNames
 
 import com.android.base.app.AppForegroundState
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
+import com.android.base.app.ui.LoadMoreController
 import com.android.base.utils.android.views.visibleOrGone
 import com.app.base.AppContext
 import com.app.base.app.ApiErrorCode
@@ -201,12 +202,12 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
 
         homeworkAdapter.register(PostVO::class.java, homeworkItemBinder)
         homeworkAdapter.register(HomeWorkMoreVO::class.java, moreHomeworkBinder)
-        moreHomeworkBinder.setRetryClickListener(RetryClickListener(this))
-        homeworkItemBinder.setFromPage("homework_list")
+        moreHomeworkBinder.setClickListener(RetryClickListener(this))
+        homeworkItemBinder.setPageName("homework_list")
         homeworkItemBinder.setViewModel(eduViewModel)
         // Student mode only when isTeacher is explicitly false; null is not student mode.
-        homeworkItemBinder.setStudentMode(isTeacher == false)
-        homeworkItemBinder.setOnDeleteListener(HomeworkDeleteListener(this))
+        homeworkItemBinder.setShowComment(isTeacher != false)
+        homeworkItemBinder.registerCallback(HomeworkDeleteListener(this))
 
         setDataManager(homeworkAdapter)
         val rvHomework = requireView().findViewById<RecyclerView>(R.id.rvHomework)
@@ -435,6 +436,10 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
         }
     }
 
+    /** The footer's "no more" for this list (BaseListFragment.checkShowNoMore). */
+    private fun RecyclerView.checkShowNoMore(controller: LoadMoreController, hideNoMore: () -> Boolean) =
+        checkShowNoMore(this, controller, hideNoMore)
+
     private fun updateEmptyView() {
         // The empty view shows whenever the adapter holds no PostVO, even if a more item remains.
         val containPost = homeworkAdapter.list.firstOrNull {
@@ -490,7 +495,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
             })
 
         //接收作业相关推送消息
-        IMLiveBus.homeworkMessages().observe(this, Observer<Message> {
+        IMEventBus.homeworkMessages().observe(this, Observer<Message> {
             onHomeworkMessage(it)
         })
 
@@ -564,11 +569,11 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
             }
         }
         if (friendId.isNotEmpty()) lifecycleScope.launch(Dispatchers.IO) {
-            ChatReadManager.getInstance().markAsRead(friendId, clientMsgIDs)
+            IMMessageRepository.getInstance().markC2CAsRead(friendId, clientMsgIDs.toMutableList())
             unReadMessages.clear()
             //同步已读消息
             delay(500)
-            IMLiveBus.notifyHomeworkRead(true)
+            IMEventBus.notifyHomeworkRead(true)
         }
     }
 

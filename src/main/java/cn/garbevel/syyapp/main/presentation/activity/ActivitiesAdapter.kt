@@ -634,7 +634,7 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
      * kind is 1 for not-started (status 3) items and 2 for ended items. Keys 0–3 fix the menu
      * order through the sorted map. Some keys may hold empty text.
      */
-    private fun showOperatePopup(
+    internal fun showOperatePopup(
         view: View,
         kind: Int,
         position: Int,

@@ -213,10 +213,10 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
         callbackId = funcCommon.callbackID
         val data = JsonUtils.fromJson(funcCommon.busData?.optString("data") ?: return, JsToCommentData::class.java) ?: return
         feedInfo = data.feedData
-        dialogManager.mCurrentComment = CommentBakItem(postId = data.feedData.postId, richContent = null,
+        dialogManager.currentComment = CommentBakItem(postId = data.feedData.postId, richContent = null,
             isActivity = true, commentId = data.commentId)
         dialogManager.showReplyDialog(data.canAt, emptyList(), false, false,
-            CommentReplySubmitter(dialogManager.mCurrentComment!!, data.feedData, this, data))
+            CommentReplySubmitter(dialogManager.currentComment!!, data.feedData, this, data))
     }
 
     /** The share sheet of the page: platforms, and for the group's admins sticky/edit/cancel. */

@@ -469,6 +469,34 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
         }
     }
 
+    /** The rows and their empty state, as the extracted steps name them. */
+    internal fun isEmpty(): Boolean = adapter.list.isEmpty()
+
+    internal fun updateEmptyState() = updateEmptyView()
+
+    internal fun notifyActivityChanged() = adapter.notifyDataSetChanged()
+
+    /** The spinner shown until the first page is in. */
+    internal val loadingView: View? get() = view?.findViewById(R.id.loadingView)
+
+    /** The list loads itself: [loadData] with more = false starts again at the first page. */
+    internal val listPresenter: ActivitiesFragment get() = this
+
+    internal fun loadData(@Suppress("UNUSED_PARAMETER") tag: GroupTag, more: Boolean) {
+        if (more) onStartLoad() else autoRefresh()
+    }
+
+    /** A row's detail page (its H5 page), as a tap on the row opens it. */
+    internal fun openDetail(item: SimpleActivityData) {
+        val tag = mTag ?: return
+        openActivityDetail(Tag(item.activityId, groupId = tag.groupId, type = 8, role = tag.role, h5Url = item.h5Url))
+    }
+
+    /** A row's preview page. */
+    internal fun openPreview(item: SimpleActivityData) {
+        mNavigator.showActivityPreview(mTag?.toGroupTag()?.also { it.activityId = item.activityId })
+    }
+
     override fun onItemUpdated(index: Int) {
         val data = adapter.getItem(index) as? SimpleActivityData
         // With no item at the index, the time range is set to 0..0.
@@ -506,6 +534,41 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
     }
 
     companion object {
+        @JvmStatic
+        internal fun getCurrentTag(fragment: ActivitiesFragment): Tag? = fragment.mTag
+
+        /** The upload of the activities published from the list. */
+        @JvmStatic
+        internal fun getPublishController(fragment: ActivitiesFragment): ActivityUploadViewModel = fragment.uploadViewModel
+
+        @JvmStatic
+        internal fun fetchActivityList(fragment: ActivitiesFragment, groupId: String, lastId: String?) =
+            fragment.getActivityList(groupId, lastId.orEmpty())
+
+        @JvmStatic
+        internal fun fetchPublishingActivity(fragment: ActivitiesFragment, groupId: String, lastId: String?) =
+            fragment.checkPublishingActivity(groupId, lastId.orEmpty())
+
+        /** The header over the rows (the "no running activity" tip) follows the rows. */
+        @JvmStatic
+        internal fun refreshCount(fragment: ActivitiesFragment) = fragment.refreshNoRunningTip()
+
+        @JvmStatic
+        internal fun showEmptyState(fragment: ActivitiesFragment) = fragment.showEmptyLayout()
+
+        @JvmStatic
+        internal fun getEmptyView(fragment: ActivitiesFragment): View? = fragment.getEmptyView()
+
+        /** The activities still being published from this device and shown before the server's. */
+        @JvmStatic
+        internal fun getActivityRequest(fragment: ActivitiesFragment): List<SimpleActivityData> =
+            fragment.publishingActivities.orEmpty()
+
+        @JvmStatic
+        internal fun setCurrentEditData(fragment: ActivitiesFragment, data: SimpleActivityData?) {
+            fragment.activityViewModel.editData = data
+        }
+
         @JvmStatic
         internal fun getAdapter(fragment: ActivitiesFragment): ActivitiesAdapter = fragment.adapter
 

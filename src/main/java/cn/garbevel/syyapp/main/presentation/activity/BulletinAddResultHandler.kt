@@ -18,9 +18,9 @@ internal class BulletinAddResultHandler(fragment: ActivitiesDetailFragment) : (B
             1 -> {
                 // boardID is stored before the event is posted; activityId in the event is null
                 // when no activity data is loaded.
-                fragment.getActivityData()?.run { boardID = data.ID }
+                fragment.getActivityData()?.run { boardID = data.iD }
                 GroupBulletinLiveBus.postBulletin(
-                        ActivityBulletinData(data.ID, fragment.getActivityData()?.activityId), "bulletin_added_event"
+                        ActivityBulletinData(data.iD, fragment.getActivityData()?.activityId), "bulletin_added_event"
                 )
             }
 

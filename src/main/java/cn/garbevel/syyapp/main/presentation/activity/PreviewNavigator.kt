@@ -50,15 +50,15 @@ internal class PreviewNavigator(
             .withString(
                 "nick",
                 DataContext.getInstance()
-                    .getRemarkName(feedInfo.user?.userId ?: "", feedInfo.user?.name ?: "")
+                    .getRemarkName(feedInfo.User?.userId ?: "", feedInfo.User?.name ?: "")
             )
             .withString(
                 "avatar_url",
-                feedInfo.user?.image ?: ""
+                feedInfo.User?.image ?: ""
             )
             .withString(
                 "user_id",
-                feedInfo.user?.userId ?: ""
+                feedInfo.User?.userId ?: ""
             )
             .navigation()
     }

@@ -36,7 +36,7 @@ internal class ReUploadCallback(private val fragment: ActivitiesFragment, privat
             }
             data.publishStatus = 2
             fragment.adapter.replaceAt(position, data)
-            fragment.viewModel.setPublishActivityLocalData(data)
+            fragment.viewModel.publishActivityLocalData = data
             items.forEach { item ->
                 if (item.type == 1 ||
                     item.type == 4 ||

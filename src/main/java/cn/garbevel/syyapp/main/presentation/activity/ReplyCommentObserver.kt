@@ -13,8 +13,8 @@ class ReplyCommentObserver<T>(val fragment: ActivitiesDetailFragment) : Observer
         val members = value as List<SimpleGroupUser>
         // The reply dialog opens only when a current comment exists and the sent count is exactly
         // 2.
-        fragment.getDialogManager().mCurrentComment?.also { item ->
-            if (fragment.getDialogManager().mSendCount == 2) {
+        fragment.getDialogManager().currentComment?.also { item ->
+            if (fragment.getDialogManager().sentCount == 2) {
                 // The fourth argument keeps its default value
                 fragment.getDialogManager().showReplyDialog(true, members, true) { content, atUsers ->
                     ActivitiesDetailFragment.getCommentViewModel(fragment).addReplayComment(
@@ -27,6 +27,6 @@ class ReplyCommentObserver<T>(val fragment: ActivitiesDetailFragment) : Observer
             }
         }
         // Reset on every emission, even when no dialog was shown.
-        fragment.getDialogManager().mSendCount = 0
+        fragment.getDialogManager().sentCount = 0
     }
 }

@@ -35,7 +35,7 @@ import com.android.base.utils.android.views.hide
 import com.android.base.utils.android.views.show
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.app.base.AppContext
-import com.app.base.config.ActivityConfigResponse
+import cn.garbevel.syyapp.admin.data.ActivityConfigResponse
 import com.app.base.data.models.TextTag
 import com.app.base.utils.BottomNaviBarUtils
 import com.blankj.utilcode.util.GsonUtils

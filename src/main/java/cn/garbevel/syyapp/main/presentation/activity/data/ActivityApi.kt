@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.activity.data
 
-import com.app.base.config.ActivityConfigResponse
+import cn.garbevel.syyapp.admin.data.ActivityConfigResponse
 import com.app.base.data.api.HttpResult
 import io.reactivex.Flowable
 import retrofit2.http.Body

@@ -6,7 +6,7 @@ import cn.garbevel.library.net.rxjava.resultChecker
 import com.android.base.concurrent.SchedulerProvider
 import com.android.base.rxutils.retryWithDelay
 import com.android.sdk.cache.TypeFlag
-import com.app.base.config.ActivityConfigResponse
+import cn.garbevel.syyapp.admin.data.ActivityConfigResponse
 import com.app.base.data.app.StorageManager
 import cn.garbevel.library.net.rxjava.getOrDefault
 import com.github.dmstocking.optional.java.util.Optional as ApiResult

@@ -38,7 +38,7 @@ import com.android.base.utils.android.views.setViewSize
 import com.android.base.utils.android.views.visible
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.app.base.AppContext
-import com.app.base.config.ActivityConfigResponse
+import cn.garbevel.syyapp.admin.data.ActivityConfigResponse
 import com.app.base.data.models.ActivityMaterialItem
 import com.app.base.utils.BottomNaviBarUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -164,12 +164,12 @@ class ActivityMaterialItemAdapter(
         val popupWidth = ScreenUtils.getAppScreenWidth()
         // Under the custom display scale the popup is 130 dp tall and sits 45 dp below the view's
         // top. Otherwise it is 110 dp tall and 35 dp below.
-        val popupHeight = if (DisplayAdapter.isCustomScale) dpToPx(130) else dpToPx(110)
+        val popupHeight = if (DisplayAdapter.isCustomScale()) dpToPx(130) else dpToPx(110)
         val viewY = location[1]
         val container = inflater.inflate(R.layout.admin_layout_popup_materials, null as ViewGroup?)
         val popupWindow = PopupWindow(container, popupWidth, popupHeight, true)
         val bottomBarHeight = BottomNaviBarUtils.getNavigationHeight(activity)
-        val ivAddItemOffset = if (DisplayAdapter.isCustomScale) dpToPx(45) + 0 else dpToPx(35) + 0
+        val ivAddItemOffset = if (DisplayAdapter.isCustomScale()) dpToPx(45) + 0 else dpToPx(35) + 0
         // remainHeight is the space from the view's top to the bottom of the screen, less the add
         // button offset and the navigation bar. For example, a 2000 px screen, viewY 1700, a 105
         // px offset (35 dp at density 3) and a 126 px bar leave 69 px. That is below a 330 px
@@ -218,14 +218,14 @@ class ActivityMaterialItemAdapter(
             setDrawableTop(R.drawable.app_base_icon_menu_video_disable, tvMenu4)
         }
         val ivPopBg = container.findViewById<ImageView>(R.id.ivPopBg)
-        if (DisplayAdapter.isCustomScale) {
+        if (DisplayAdapter.isCustomScale()) {
             val lp = ivPopBg.layoutParams as ConstraintLayout.LayoutParams
             lp.width = dpToPx(340)
             lp.height = dpToPx(130)
         }
         val lp = llMenus.layoutParams as ConstraintLayout.LayoutParams
         lp.topMargin = dpToPx(10)
-        if (DisplayAdapter.isCustomScale) {
+        if (DisplayAdapter.isCustomScale()) {
             lp.width = dpToPx(310)
         }
         // Each menu entry dismisses the popup before acting. Subtitle and text rows are inserted
@@ -337,7 +337,7 @@ class ActivityMaterialItemAdapter(
         when (items[position].type) {
             ITEM_TYPE_TITLE -> {
                 //title
-                if (DisplayAdapter.isCustomScale) {
+                if (DisplayAdapter.isCustomScale()) {
                     h.containerView.findViewById<AppCompatImageView>(R.id.tvTitleLeftIcon)
                         .setViewSize(dpToPx(20))
                 } else {

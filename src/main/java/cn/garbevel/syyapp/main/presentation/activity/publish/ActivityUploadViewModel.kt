@@ -4,7 +4,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.viewModelScope
 import com.android.base.utils.common.ifNonNull
 import cn.garbevel.library.net_lib.utils.etag.isFileExists
-import cn.garbevel.library.net_lib.utils.etag.toMixMedia
+import com.app.base.data.models.toMixMedia
 import cn.garbevel.syyapp.main.presentation.activity.UpdateLocalListType
 import cn.garbevel.syyapp.main.data.ActivityItem
 import cn.garbevel.syyapp.main.data.ActivityPostRequest
@@ -46,7 +46,10 @@ class ActivityUploadViewModel @ViewModelInject constructor(
     private val imageCompression: UploadImageCompression,
     val storageManager: StorageManager,
     val uploadManager: UploadJobManager
-) : RxViewModel() {
+) : RxViewModel(), PublishNewActivityCallback {
+
+    /** The publish request's consumers report here. */
+    override val viewModel: ActivityUploadViewModel get() = this
 
     companion object {
         /**

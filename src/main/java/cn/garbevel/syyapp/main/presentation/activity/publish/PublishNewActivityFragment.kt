@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.garbevel.common.permission.PermissionRequester
 import cn.garbevel.library.net_lib.utils.etag.dp
-import cn.garbevel.library.net_lib.utils.etag.newMediaSelector
+import com.android.sdk.mediaselector.custom.newMediaSelector
 import cn.garbevel.library.net_lib.utils.etag.resolvePageName
 import cn.garbevel.library.net_lib.utils.etag.showPermissionDialog
 import cn.garbevel.syyapp.home.R
@@ -177,8 +177,7 @@ private val mediaSelector = newMediaSelector(
     })
 
 
-override val pageName: String
-    get() = resolvePageName()
+override fun getPageName(): String = resolvePageName()
 
 override fun provideLayout(): Any = R.layout.admin_fragment_publish_new
 

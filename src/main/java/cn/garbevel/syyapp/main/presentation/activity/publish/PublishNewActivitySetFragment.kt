@@ -346,8 +346,7 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
         return true
     }
 
-    override val pageName: String
-        get() = pageNameOf(this)
+    override fun getPageName(): String = pageNameOf(this)
 
     override fun provideLayout(): Any {
         return R.layout.admin_fragment_publish_modify
