@@ -22,7 +22,7 @@ class HomeworkCommentBinder(
     internal val context: Context,
     internal val postOperator: PostOperator
 ) :
-    BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
+    BaseDataAdapter<PostVO, RecyclerView.ViewHolder>() {
 
     private var viewModel: EduViewModel? = null
     internal var pageName = ""
@@ -45,7 +45,7 @@ class HomeworkCommentBinder(
     }
 
     // value must be a PostVO and holder a HomeworkCommentViewHolder, or the casts throw.
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, value: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, value: PostVO) {
         val viewHolder = holder as HomeworkCommentViewHolder
         val post = value as PostVO
         // Tags the row view with its post so code holding only the view can find it.
@@ -89,7 +89,7 @@ class HomeworkCommentBinder(
         viewHolder.cardHomeworkComment.apply {
             setShowReply(showComment)
             setViewModel(viewModel)
-            setPostOperator(postOperator)
+            setPostOperator(this@HomeworkCommentBinder.postOperator)
             setPageName(pageName)
             bind(post)
         }

@@ -29,14 +29,14 @@ class MoreHomeworkBinder
 constructor(
     @ActivityContext
     context: Context
-) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
+) : BaseDataAdapter<HomeWorkMoreVO, RecyclerView.ViewHolder>() {
     private var clickListener: View.OnClickListener? = null
 
     fun setClickListener(clickListener: View.OnClickListener?) {
         this.clickListener = clickListener
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, value: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, value: HomeWorkMoreVO) {
         val viewHolder = holder as ContainerViewHolder
         val moreHomeWork = value as HomeWorkMoreVO
         // isClicked shows the background view and hides the button; when it is false, the reverse.

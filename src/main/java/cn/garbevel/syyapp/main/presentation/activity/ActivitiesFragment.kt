@@ -419,7 +419,7 @@ class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
             data.groupId = mTag?.groupId!!
         }
         val bulletinData = data.toAddBulletinData()
-        groupInfoViewModel.addBoard(bulletinData, showLoading) {
+        groupInfoViewModel.addBoard(bulletinData, showLoading) { _, _ ->
             if (refreshList) {
                 // indexOf gives -1 if the item is no longer in the list by the time the callback
                 // runs.

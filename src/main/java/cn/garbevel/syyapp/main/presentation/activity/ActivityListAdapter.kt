@@ -165,7 +165,7 @@ class ActivityListAdapter @Inject constructor(context: Context) :
         notifyDataSetChanged()
     }
 
-    private lateinit var onItemClickListener: OnItemClickListener
+    internal lateinit var onItemClickListener: OnItemClickListener
     private var headerVisible = false
     private var loading = false
     private var allLoaded = false

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import cn.garbevel.syyapp.main.presentation.activity.OnMenuItemClickListener
 import com.android.base.app.fragment.BaseListFragment
 import com.android.base.foundation.data.DataManager
+import com.android.sdk.mediaselector.custom.MediaSelector
+import com.android.sdk.mediaselector.common.MediaTakeListener
 import com.app.base.widget.dialog.MessageDialog
 
 /*
@@ -84,3 +86,7 @@ fun Any.resolvePageName(): String = DimenUtils.pageNameOf(this)
 
 /** The dialog telling that a permission is missing, as [block] sets it up. */
 fun Context.showPermissionDialog(block: MessageDialog.() -> Unit): Dialog = DimenUtils.showMessageDialog(this, false, block)
+
+/** The picker of pictures and videos for this page; [listener] gets what was taken. */
+fun Fragment.newMediaSelector(listener: MediaTakeListener): MediaSelector =
+    com.android.sdk.mediaselector.custom.newMediaSelector(this, listener)

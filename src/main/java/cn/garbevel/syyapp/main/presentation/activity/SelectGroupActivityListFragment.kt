@@ -173,7 +173,6 @@ class SelectGroupActivityListFragment : Hilt_SelectGroupActivityListFragment() {
                     SimpleActivityData(
                         activityId = "",
                         title = "",
-                        description = "",
                         startTime = 0L,
                         endTime = 0L,
                         status = 0

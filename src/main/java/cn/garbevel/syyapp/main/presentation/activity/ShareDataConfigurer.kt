@@ -7,7 +7,7 @@ import com.talmevo.jsbridge.bean.ShareBean
 
 internal class ShareDataConfigurer(private val shareData: ShareBean) : (ShareDialogConfig) -> Unit {
     override fun invoke(config: ShareDialogConfig) {
-        config.setContent(
+        config.content = (
                 ShareContent(
                         shareData.data.url,
                         shareData.data.title,

@@ -31,6 +31,6 @@ internal class ShareGroupRecyclerSetup(
                 )
             this.adapter = adapter
         }
-        adapter.setItems(groups)
+        adapter.setItems(groups.filterNotNull())
     }
 }

@@ -17,11 +17,11 @@ internal class ShareSheetConfigurator(
     override fun invoke(sheet: BottomSheetBuilder) {
 
         // Non-members get a sheet that cannot be cancelled.
-        sheet.isCancelable = isGroupMemberOf(fragment)
+        sheet.cancelable = isGroupMemberOf(fragment)
 
         // Outside taps close the sheet only when line is at least 2; a value of 1 keeps it open.
-        sheet.isCanceledOnTouchOutside = line.element>= 2
+        sheet.canceledOnTouchOutside = line.element>= 2
 
-        sheet.setOnDialogCreated(ShareGridConfigurator(this, sheet))
+        sheet.onDialogCreated = ShareGridConfigurator(this, sheet)
     }
 }

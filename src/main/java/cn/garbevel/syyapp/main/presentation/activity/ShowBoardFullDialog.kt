@@ -24,7 +24,7 @@ internal suspend fun ActivitiesFragment.showBoardFull(btnCnt: Int) {
                 // Throws if currentTag is null when confirm is tapped.
                 val groupId = currentTag!!.groupId
                 val groupType = (if (isSuperGroup) GroupTypeEnum.SUPER else GroupTypeEnum.NORMAL).type
-                val groupInfo = BaseGroupInfo(id = groupId, gType = groupType)
+                val groupInfo = BaseGroupInfo(id = groupId, BZGroupType = groupType)
                 navigator.openGroupHome(groupInfo, false, false)
             }
         }

@@ -6,7 +6,7 @@ import com.app.base.data.models.SimpleActivityData
 /**
  * The clicked view is ignored; only the bound item reaches the adapter's listener.
  */
-class ShowMemberInfoClickAction(private val adapter: SelectGroupActivityListAdapter, private val item: SimpleActivityData) : (View) -> Unit {
+class ShowMemberInfoClickAction(private val adapter: ActivityListAdapter, private val item: SimpleActivityData) : (View) -> Unit {
     override fun invoke(view: View) {
         adapter.onItemClickListener.onItemClick(item)
     }

@@ -59,6 +59,10 @@ class ActivityMaterialItemAdapter(
 ) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(activity) {
 
     companion object {
+        /** The page told of the rows' taps and edits. */
+        @JvmStatic
+        fun getListener(adapter: ActivityMaterialItemAdapter): PreviewActionListener? = adapter.listener
+
         /**
          * 物料类型：标题
          */
@@ -602,7 +606,7 @@ class ActivityMaterialItemAdapter(
     /**
      * 返回指定位置的元素。
      */
-    override fun getItemAt(position: Int): ActivityMaterialItem? = items[position]
+    fun getItemAt(position: Int): ActivityMaterialItem? = items[position]
 
     fun getItemOrNull(position: Int): ActivityMaterialItem? {
         // Positions at or past the end return null, but negative positions still throw.
@@ -653,6 +657,10 @@ class ActivityMaterialItemAdapter(
         View.OnClickListener {
 
         companion object {
+        /** The page told of the rows' taps and edits. */
+        @JvmStatic
+        fun getListener(adapter: ActivityMaterialItemAdapter): PreviewActionListener? = adapter.listener
+
             const val ACTION_ADD = 0
 
             const val ACTION_EDIT = 1

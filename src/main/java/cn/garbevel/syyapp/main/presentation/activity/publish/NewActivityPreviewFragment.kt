@@ -60,7 +60,7 @@ class NewActivityPreviewFragment : Hilt_NewActivityPreviewFragment() {
         // Starts at 2 because indexes 0 and 1 were used by the header; empty items produce no row.
         for (idx in 2 until viewModel.items.size) {
             val material = viewModel.items[idx]
-            if (!material.isEmptyItem()) {
+            if (!material.isEmptyItem) {
                 // Types 2 and 3 keep their value as text; every other type moves it into
                 // path, and type 4 also carries width and height.
                 if (material.type == 2 || material.type == 3) {

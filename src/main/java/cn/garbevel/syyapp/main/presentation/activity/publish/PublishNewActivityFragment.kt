@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.garbevel.common.permission.PermissionRequester
 import cn.garbevel.library.net_lib.utils.etag.dp
-import com.android.sdk.mediaselector.custom.newMediaSelector
+import cn.garbevel.library.net_lib.utils.etag.newMediaSelector
 import cn.garbevel.library.net_lib.utils.etag.resolvePageName
 import cn.garbevel.library.net_lib.utils.etag.showPermissionDialog
 import cn.garbevel.syyapp.home.R
@@ -86,7 +86,7 @@ private fun createExitDialog() = saveIfSaveActivityWhenExit(
 )
 
 // 编辑模式下回传修改后的数据，否则保存为本地草稿，然后退出
-private fun saveAndExit() {
+internal fun saveAndExit() {
     if (isEdit == true) {
         val editData = viewModel.editData
         if (editData != null) {
@@ -152,18 +152,18 @@ private val mediaSelector = newMediaSelector(
                             adapter.showOperationsAuto(itemView, curNeedAddIndex)
                         }
                     }
-                    item = adapter.getInsertedItem(curNeedAddIndex)
+                    item = adapter.getItemOrNull(curNeedAddIndex)
                 } else {
                     if (mediaType == 4) {
                         val media = medias.first() as ImageMedia
-                        adapter.replaceItem(viewModel.makeLocalId(), selectedIndex, uri.path ?: "", media.width, media.height, null)
+                        adapter.updateItem(viewModel.makeLocalId(), selectedIndex, uri.path ?: "", media.width, media.height, null)
                     } else {
                         // Only the non-image replacement passes the current item view to
                         // replaceItem; images pass null and their size.
                         val itemView = layoutManager.findViewByPosition(selectedIndex)
-                        adapter.replaceItem(viewModel.makeLocalId(), selectedIndex, uri.path ?: "", 0, 0, itemView)
+                        adapter.updateItem(viewModel.makeLocalId(), selectedIndex, uri.path ?: "", 0, 0, itemView)
                     }
-                    item = adapter.getReplacedItem(selectedIndex)
+                    item = adapter.getItemOrNull(selectedIndex)
                 }
                 // Each inserted or replaced item is handed to the upload view model, and a null
                 // item is skipped.
@@ -396,8 +396,8 @@ override fun onMaterialViewClicked(v: View, position: Int, type: Int, add: Boole
             // On denial, the dialog can't be dismissed by a touch outside it, and confirm opens
             // the system settings screen.
             requireContext().showPermissionDialog {
-                isAutoDismiss = false
-                isCanceledOnTouchOutside = false
+                autoDismiss = false
+                canceledOnTouchOutside = false
                 setTitle("无法访问相册")
                 setContentText("建议前往系统设置，\r\n在 \"权限\" 中打开 \"存储权限\" ")
                 setPositiveText("去开启")

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.activity.publish
 
+import app.common.CommonHelpers
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -234,7 +235,7 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
                         endTimeModify,
                         shareFlag,
                         it.activityId,
-                        getCurrentUserId(),
+                        CommonHelpers.getCurrentUserId(),
                         requireView().findViewById<SwitchButton>(R.id.sbAddBoard).isChecked
                     )
                     // timeRange is read again when the callback runs, not when the request is
@@ -285,27 +286,24 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
                 val actUid = viewModel.makeLocalId()
                 uploadViewModel.postPublishActivityLocalData(
                     SimpleActivityData(
-                        localActivityId = actUid,
-                        actId = nonceStr,
+                        localId = actUid,
+                        activityId = nonceStr,
                         title = content,
-                        btnTitle = btnContent,
+                        image = btnContent,
                         nodes = banUrls,
                         startTime = timeRange.first,
                         endTime = timeRange.second,
-                        superGroup = SuperGroupInfo(
+                        superGroupInfo = SuperGroupInfo(
 
                         ),
                         status = 3,
-                        joinCount = 0,
-                        isLocal = true,
-                        isDeleted = false,
-                        publishTime = 0L,
-                        auditStatus = 0,
-                        activityType = 2,
-                        materials = viewModel.activityMaterialItems,
-                        userId = getCurrentUserId(),
+                        publishStatus = 2,
+                        createTime = 0L,
+                        type = 2,
+                        activityMaterial = viewModel.activityMaterialItems,
+                        userId = CommonHelpers.getCurrentUserId(),
                         allowShare = if (requireView().findViewById<SwitchButton>(R.id.activitySetShareOnOff).isChecked) 1 else 0,
-                        mOnboard = if (requireView().findViewById<SwitchButton>(R.id.sbAddBoard).isChecked) 1 else 0
+                        add2BoardSwitch = if (requireView().findViewById<SwitchButton>(R.id.sbAddBoard).isChecked) 1 else 0
                     )
                 )
                 // The publishing flag is stored before the finish event is posted and the page is
@@ -365,7 +363,7 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
         isEditMode = mActivitySetFragmentBundle?.simpleActivityData != null
 
         val fromSuperGroup =
-            mActivitySetFragmentBundle?.groupTag?.getFromSuperGroupHomeToActivityDetail() ?: false
+            mActivitySetFragmentBundle?.groupTag?.fromSuperGroupHomeToActivityDetail ?: false
 
         requireView().findViewById<AppNavigationBar>(R.id.appNavBar).run {
             val cacheData = viewModel.activitySetCacheData
@@ -406,39 +404,7 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
             .setVisible(!isEditMode)
         // The picker may return -1L for either side. The matching label is then cleared rather
         // than formatted.
-        datePicker = DateRangePicker(requireActivity(), object : DateRangePicker.DateRangeConfirmListener {
-                override fun onTimeConfirmed(startTime: Long, endTime: Long) {
-                    timeRange = startTime to endTime
-
-                    when {
-                        timeRange.first == -1L && timeRange.second != -1L -> {
-                            requireView().findViewById<TextView>(R.id.activityStartTimeTv).text = ""
-                            requireView().findViewById<TextView>(R.id.activityEndTimeTv).text = SimpleStartDatePickerPopWindow.formatTime(timeRange.second)
-                        }
-
-                        timeRange.first != -1L && timeRange.second == -1L -> {
-                            requireView().findViewById<TextView>(R.id.activityEndTimeTv).text = ""
-                            requireView().findViewById<TextView>(R.id.activityStartTimeTv).text = SimpleStartDatePickerPopWindow.formatTime(timeRange.first)
-                        }
-
-                        else -> {
-                            requireView().findViewById<TextView>(R.id.activityStartTimeTv)
-                                .text = SimpleStartDatePickerPopWindow.formatTime(timeRange.first)
-                            requireView().findViewById<TextView>(R.id.activityEndTimeTv)
-                                .text = SimpleStartDatePickerPopWindow.formatTime(timeRange.second)
-                        }
-                    }
-                    // Only edit mode compares against the original. In publish mode,
-                    // checkSaveBtnState would always enable the button anyway.
-                    if (isEditMode) {
-                        checkSaveBtnState()
-                    }
-                }
-
-                override fun onTimeCancelled() {
-                }
-
-            })
+        datePicker = DateRangePicker(requireActivity(), DateRangeConfirmListener(this))
 
 
         when {

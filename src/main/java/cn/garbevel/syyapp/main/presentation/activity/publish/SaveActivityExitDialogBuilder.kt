@@ -12,12 +12,12 @@ internal class SaveActivityExitDialogBuilder(
 ) : (DialogBuilder) -> Unit {
     override fun invoke(dialog: DialogBuilder) {
         dialog.apply {
-            setTitle("保留此次编辑吗？")
-            setMessage("保留活动信息，方便之后继续操作")
-            setConfirmText("保留并退出")
-            setNeutralText("不保留")
-            setOnNeutral(onSaveAndExit)
-            setOnConfirm(onExitDirectly)
+            title = "保留此次编辑吗？"
+            message = "保留活动信息，方便之后继续操作"
+            confirmText = "保留并退出"
+            neutralText = "不保留"
+            onNeutral = onSaveAndExit
+            onConfirm = onExitDirectly
         }
     }
 }
