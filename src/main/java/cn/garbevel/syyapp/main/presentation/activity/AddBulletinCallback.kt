@@ -24,7 +24,7 @@ internal class AddBulletinCallback(
                     TextUtils.equals(item.activityId, it.activityId)
                 }
                 match?.apply {
-                    boardID = bulletin.iD
+                    boardID = bulletin.ID
                     ActivitiesFragment.getAdapter(fragment).notifyElementChanged(this)
                 }
                 // Posted even when no list item matched.

@@ -18,9 +18,9 @@ internal class BulletinAddResultHandler(fragment: ActivitiesDetailFragment) : (B
             1 -> {
                 // boardID is stored before the event is posted; activityId in the event is null
                 // when no activity data is loaded.
-                fragment.getActivityData()?.run { boardID = data.iD }
+                fragment.getActivityData()?.run { boardID = data.ID }
                 GroupBulletinLiveBus.postBulletin(
-                        ActivityBulletinData(data.iD, fragment.getActivityData()?.activityId), "bulletin_added_event"
+                        ActivityBulletinData(data.ID, fragment.getActivityData()?.activityId), "bulletin_added_event"
                 )
             }
 
