@@ -50,10 +50,12 @@ public class RetrofitHelp {
     }
 
     /**
-     * The REST base URL setting, ending in "/".
+     * The REST base URL setting, ending in "/": a Java system property of the resource's name (api_base_url) wins over
+     * the resource, so a run or a test points the app at a server on this machine.
      */
     public static String apiBaseUrl(Context context) {
-        return context.getString(R.string.api_base_url);
+        String url = System.getProperty("api_base_url");
+        return url != null ? url : context.getString(R.string.api_base_url);
     }
 
     public <T> T createRetrofitFrom(Class<T> service) {
