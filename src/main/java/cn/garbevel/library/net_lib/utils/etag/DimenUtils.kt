@@ -56,6 +56,17 @@ object DimenUtils {
     @JvmStatic
     fun platform(context: Context): String = "android"
 
+    /** See the top-level [handleListResult]. */
+    @JvmStatic
+    fun <T> processListResult(fragment: com.android.base.app.fragment.BaseListFragment<*>, list: List<T>?, hasMore: () -> Boolean) =
+        handleListResult(fragment, list, hasMore)
+
+    @JvmStatic
+    fun initRecyclerView(recyclerView: androidx.recyclerview.widget.RecyclerView) = recyclerView.initRecyclerView()
+
+    @JvmStatic
+    fun setupRecyclerView(recyclerView: androidx.recyclerview.widget.RecyclerView) = recyclerView.initRecyclerView()
+
     /**
      * Stand-in: the debug page that fifteen taps on the login page open belongs to the full program and is not in
      * these sources, so nothing opens.
@@ -82,6 +93,9 @@ object DimenUtils {
     @JvmStatic
     fun showBottomSheet(context: Context, block: ListDialogBuilder.() -> Unit): Dialog =
         DialogManager.showBottomSheetListDialog(context, block)
+
+    @JvmStatic
+    fun showBottomSheetDialog(context: Context, block: ListDialogBuilder.() -> Unit): Dialog = showBottomSheet(context, block)
 
     /** As [showBottomSheet]; a sheet that is not [cancelable] stays until a row is tapped. */
     @JvmStatic
