@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp
 
+import com.app.base.app.AppConfig
 import cn.garbevel.syyapp.group.presentation.memberlist.OwnGroupListAdapter
 import cn.garbevel.syyapp.im.presentation.application.IMFriendApplicationListAdapter
 import cn.garbevel.syyapp.im.presentation.chat.IMChatFragment
