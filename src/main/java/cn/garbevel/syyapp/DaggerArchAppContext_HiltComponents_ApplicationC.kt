@@ -331,6 +331,7 @@ import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ActivityRetainedC
 import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ApplicationC
 import cn.garbevel.syyapp.ArchAppContext_HiltComponents.FragmentC
 import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ViewC
+import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ViewWithFragmentC
 import cn.garbevel.syyapp.ArchAppContext_HiltComponents.ServiceC
 import android.app.Service
 import dagger.hilt.android.components.ServiceComponent
@@ -342,6 +343,8 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
+import dagger.hilt.android.components.ViewWithFragmentComponent
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -2660,7 +2663,27 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     return local1!!
                 }
 
+                override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder {
+                    return ViewWithFragmentCBuilder()
+                }
 
+                /** Views built inside this fragment; no view of the app asks for fragment bindings, so it injects nothing. */
+                private inner class ViewWithFragmentCImpl : ViewWithFragmentC()
+
+                private inner class ViewWithFragmentCBuilder : ViewWithFragmentComponentBuilder {
+                    private var view: View? = null
+
+                    override fun view(view: View): ViewWithFragmentComponentBuilder {
+                        Objects.requireNonNull(view)
+                        this.view = view
+                        return this
+                    }
+
+                    override fun build(): ViewWithFragmentComponent {
+                        EtagUtil.checkBuilderRequirement(view, View::class.java)
+                        return ViewWithFragmentCImpl()
+                    }
+                }
 
                 override fun injectNewMyGroupFragment(fragment: NewMyGroupFragment) {
                     fragment.groupMgrHeaderBinder = provideGroupMgrHeaderBinder()
@@ -2892,8 +2915,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun inject(fragment: cn.garbevel.syyapp.main.presentation.me.GroupEditNameFragment) {
                     fragment.appDataSource = provideAppDataSource()
-                    fragment.errorHandler = provideErrorHandler()
-                    provideEventCenter()
+                    fragment.appStore = provideStorageManager().stableStorage()
                 }
 
                 override fun injectAppLabelDialog(dialog: AppLabelDialog) {
