@@ -1,5 +1,8 @@
 package cn.garbevel.syyapp.publish
 
+import com.app.base.data.models.toPublishTag
+import cn.garbevel.library.net_lib.utils.etag.newTemplateFragment
+import cn.garbevel.library.net_lib.utils.etag.ifNull
 import timber.log.Timber
 import android.Manifest
 import android.app.Activity
@@ -194,24 +197,24 @@ class PublishActivity : Hilt_PublishActivity() {
         activityTemplate?.let {
             mediaSelector.nativeInstructor().apply {
                 templateMode()
-                withTemplates(it)
-                withTag(boxingTag)
+                setTemplateWrappers(it)
+                setTag(boxingTag)
                 start()
             }
         } ?: when (viewModel.groupType) {
             0 -> {
                 mediaSelector.nativeInstructor().apply {
                     imageMode()
-                    maxCount(9)
-                    enableMultiSelect()
-                    withTag(boxingTag)
+                    setMaxCount(9)
+                    enableMultiple()
+                    setTag(boxingTag)
                     start()
                 }
             }
             1 -> {
                 mediaSelector.nativeInstructor().apply {
                     videoMode()
-                    withTag(boxingTag)
+                    setTag(boxingTag)
                     start()
                 }
             }
@@ -220,7 +223,11 @@ class PublishActivity : Hilt_PublishActivity() {
         }
     }
 
-    override fun adjustSoftInputMode() {
+    override fun initWindow(savedInstanceState: Bundle?) {
+        adjustSoftInputMode()
+    }
+
+    private fun adjustSoftInputMode() {
         // Only groupType 0 and 4 resize the window for the soft keyboard; all others pan.
         if (viewModel.groupType == 0 || viewModel.groupType == 4) {
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -373,16 +380,18 @@ class PublishActivity : Hilt_PublishActivity() {
         }
     }
 
-    private fun publishAndFinish(info: FeedInfo) {
+    private fun publishAndFinish(info: FeedInfo?) {
         // Routes to the main screen with action_key 1 and the post info. A missing tag groupId is
         // sent as an empty string.
         val router = AppContext.appRouter().build("/app_main/main")
         router.withInt("action_key", 1)
         router.withParcelable(
             "post_info_key", PublishingPostInfo(
-                tag?.groupId ?: "", viewModel.currentPublishType, "", viewModel.photoList,
-                viewModel.tag, viewModel.tag?.activityId, 0, viewModel.groupType,
-                activityTemplate != null, status = 1, feedId = info, city = viewModel.locationData.value?.cityName()
+                groupId = tag?.groupId ?: "", text = viewModel.content.orEmpty(), medias = viewModel.photoList,
+                tag = viewModel.tag?.toPublishTag(), activityId = viewModel.tag?.activityId,
+                CreateTime = System.currentTimeMillis(), isScriptTemplate = activityTemplate != null,
+                template = activityTemplate, mediaType = viewModel.currentPublishType, feedInfo = info,
+                location = viewModel.locationData.value?.name
             )
         )
         router.navigate()

@@ -145,7 +145,7 @@ class PublishMixActivity : Hilt_PublishMixActivity() {
                 savedInstanceState.getParcelable<PublishHeader>("header_data").ifNonNull {
                     tagItems.ifNull { tagItems = mutableListOf() }
                     viewModel.headerData = this
-                    viewModel.headerData.text = TextTagSpans.createTagSequence(viewModel.headerData.richContent, withSpans = true)
+                    viewModel.headerData.text = TextTagSpans.createTagSequence(viewModel.headerData.richContent, attachUser = true)
                 }
             } catch (ee: Exception) {
                 CrashReport.postCatchedException(RuntimeException("READ PARCELABLE ERROR!!!", ee))

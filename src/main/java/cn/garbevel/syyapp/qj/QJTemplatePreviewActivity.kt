@@ -258,13 +258,13 @@ class QJTemplatePreviewActivity : LightVideoPreviewActivity() {
         override fun onChanged(checkingState: T) {
             // Any value other than a CheckingState throws ClassCastException.
             val state = checkingState as AppUpgradeChecker.CheckingState
-            if (state.isLoading) {
+            if (state.isLoading()) {
                 return
             }
             // While a download is running, the version check is skipped and doUpdate is called
             // directly.
-            if (!state.isDownloading) {
-                val upgradeInfo = state.upgradeInfo
+            if (!state.isDownloading()) {
+                val upgradeInfo = state.getUpgradeInfo()
                 if (upgradeInfo == null || !upgradeInfo.isNewVersion) {
                     BaseTipsManager.showMessage("已经是最新版本")
                     return

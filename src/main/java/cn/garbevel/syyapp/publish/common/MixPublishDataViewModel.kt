@@ -705,7 +705,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             "TxtFmt" to 1,
             "Label" to if (TextUtils.isEmpty(headerData.location)) "位置" else headerData.location,
             "RichContent" to TextTagSpans.toRichContent(headerData.text, urlDataList = urlDataList),
-            "PostLabel" to (headerData.labels?.map { it.id }?.asReversed() ?: emptyList())
+            "PostLabel" to (headerData.labels?.map { it.ID }?.asReversed() ?: emptyList())
         )
         if (postType == 1) {
             map["AlbumId"] = headerData.album?.album_id ?: 0L
@@ -1445,7 +1445,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
     }
 
     fun setRole(role: Int) {
-        headerData.groupInfo?.setRole(role)
+        headerData.groupInfo?.role = role
     }
 
 

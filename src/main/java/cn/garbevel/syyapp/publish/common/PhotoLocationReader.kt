@@ -36,6 +36,9 @@ class PhotoLocationReader @Inject constructor(
         return res
     }
 
+    /** The same, for a file given by its path (a video). */
+    fun readLocation(path: String): LocationLatLng? = readLocation(Uri.fromFile(java.io.File(path)))
+
     /**
      * Returns null when any of the four GPS tags is missing or empty, or on any failure.
      */

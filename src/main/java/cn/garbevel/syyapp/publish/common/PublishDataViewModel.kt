@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.common
 
+import cn.garbevel.library.net_lib.utils.etag.toPublishMedia
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -293,15 +294,15 @@ class PublishDataViewModel @ViewModelInject constructor(
                     PublishMedia(
                         it.uri,
                         type,
-                        it.path,
+                        it.id,
                         it.location,
                         it.locationDetail,
                         it.description,
                         it.width,
                         it.height,
-                        it.thumbnail,
-                        it.url,
-                        it.url
+                        it.videoId,
+                        it.videoThumb,
+                        it.videoThumb
                     )
                 }
                 if (publishMedia != null) {
@@ -388,7 +389,7 @@ class PublishDataViewModel @ViewModelInject constructor(
             val contentTemplateType =
                 tag?.activityId ?: ""
             val content = content ?: ""
-            val location = locationData.value?.location
+            val location = locationData.value?.name
             return PublishAlbumRequest(
                 currentUserId,
                 contentTemplateId,
@@ -493,7 +494,7 @@ class PublishDataViewModel @ViewModelInject constructor(
         // again.
         val includesMedia: List<PublishMedia> = _photoList
         val oldMediaItem = includesMedia.firstOrNull {
-            it.media == pair.second
+            it.uri == pair.second.uri
         }
         val item = PublishMedia(
             uri = pair.second.uri,
@@ -551,8 +552,8 @@ class PublishDataViewModel @ViewModelInject constructor(
         return publishDataSource.geocode(location)
             .map { locationItem ->
                 publishDataSource.savePhotoLocation(pair.second, locationItem)
-                item.location = locationItem.location
-                item.locationDetail = locationItem.locationDetail
+                item.location = locationItem.name
+                item.locationDetail = locationItem.detail
                 Logger.debug("readLocation == loadLocationFromServer:" + item.location)
                 Pair(pair.first, item)
             }
@@ -577,8 +578,8 @@ class PublishDataViewModel @ViewModelInject constructor(
                         val pois = regeocode.pois
                         val item = LocationItem()
                         if (!aois.isNullOrEmpty()) {
-                            item.location = aois[0].name
-                            item.locationDetail = regeocode.formatted_address ?: ""
+                            item.name = aois[0].name
+                            item.detail = regeocode.formatted_address ?: ""
                         } else if (!pois.isNullOrEmpty()) {
                             // 取距离最近的兴趣点
                             var nearest = pois.first()
@@ -587,8 +588,8 @@ class PublishDataViewModel @ViewModelInject constructor(
                                     nearest = point
                                 }
                             }
-                            item.location = nearest.name
-                            item.locationDetail = regeocode.formatted_address ?: ""
+                            item.name = nearest.name
+                            item.detail = regeocode.formatted_address ?: ""
                         }
                         setLocation(item)
                     }
@@ -639,7 +640,7 @@ class PublishDataViewModel @ViewModelInject constructor(
                 if(result[0].type == BaseMedia.TYPE.VIDEO){
                     // The duration is copied onto the new item, since tryGetLocation does not set
                     // it.
-                    it[0].duration = (result[0] as VideoMedia).durationLong
+                    it[0].du = (result[0] as VideoMedia).durationLong
                 }
 
                 /**

@@ -5,4 +5,4 @@ import com.app.base.router.XngArticle
 /**
  * Defaults describe an empty last page: Items null, NextID empty, HasNext false.
  */
-data class ArticleListWrapper(val Items: List<XngArticle>? = null, val NextID: String = "",val HasNext: Boolean =false)
+data class ArticleListWrapper(val Items: MutableList<XngArticle>? = null, val NextID: String = "",val HasNext: Boolean =false)

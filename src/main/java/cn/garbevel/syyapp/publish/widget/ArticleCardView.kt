@@ -31,7 +31,7 @@ class ArticleCardView @JvmOverloads constructor(
         }
         findViewById<TextView>(R.id.tvArticleTitle)?.apply {
             // bottom keeps its default value
-            ViewUtils.setPaddings(this, DimenUtils.dip(12), if (DisplayAdapter.isLargeScale()) DimenUtils.dip(34) else DimenUtils.dip(30), DimenUtils.dip(12))
+            ViewUtils.setPaddings(this, DimenUtils.dip(12), if (DisplayAdapter.isLargeScale()) DimenUtils.dip(34) else DimenUtils.dip(30), DimenUtils.dip(12), paddingBottom)
         }
         findViewById<TextView>(R.id.tvArticleSummary)?.apply {
             setPadding(DimenUtils.dip(12), 0, DimenUtils.dip(12), 0)

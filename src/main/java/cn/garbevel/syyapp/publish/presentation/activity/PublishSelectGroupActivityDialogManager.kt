@@ -24,7 +24,7 @@ class PublishSelectGroupActivityDialogManager {
         Objects.requireNonNull(AppContext.appLocator)
         // Only warns about the missing network; the dialog is still shown
         if (!NetworkUtil.isConnected()) {
-            DimenUtils.MToast(R.string.base_error_network_unavailable)
+            DimenUtils.showToast(R.string.base_error_network_unavailable)
         }
 
         // The route must resolve to a DialogFragment or this cast throws; the group tag and

@@ -76,7 +76,7 @@ internal class AlbumListAdapter(context: Context) : BaseRecyclerAdapter<Any, Con
             //封面大小
             setSize(ivAlbumCover, dpToPx(70), dpToPx(70))
             //MARGIN
-            setMargins(ivAlbumCover, dpToPx(16), dpToPx(12), 0, dpToPx(12))
+            ivAlbumCover.setMargins(dpToPx(16), dpToPx(12), 0, dpToPx(12))
 
             val tvAlbumName: TextView = getView(R.id.tvAlbumName) as TextView
             tvAlbumName.text = albumData.title

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.album
 
+import timber.log.Timber
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -170,7 +171,7 @@ class AlbumPublishFragment : BaseFragment() {
                     }
                     AnalyticsCollector.onEvent("click", params)
                 } catch (e: Exception) {
-                    j.a.a.b("albumPostClick $e")
+                    Timber.d("albumPostClick $e")
                 }
             }
 

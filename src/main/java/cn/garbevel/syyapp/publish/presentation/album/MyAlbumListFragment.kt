@@ -184,7 +184,7 @@ class MyAlbumListFragment : Hilt_MyAlbumListFragment<AlbumData>() {
                 }
             )
         }
-        adapter.setListener(
+        adapter.setAlbumSelectListener(
             object : AlbumSelectListener {
                 override fun onAlbumSelected(album: AlbumData) {
                     reportClick("select")

@@ -20,7 +20,7 @@ import com.android.base.utils.android.views.hide
 import com.android.base.utils.android.views.size
 import com.android.base.utils.android.views.visible
 import com.android.sdk.mediaselector.common.MediaTakeListener
-import com.android.sdk.mediaselector.custom.MediaSelector2
+import com.android.sdk.mediaselector.custom.MediaSelector
 import com.app.base.article.PublishArticleViewModel
 import com.app.base.common.AppEventCenter
 import com.app.base.data.models.TextTag
@@ -88,7 +88,7 @@ class ArticleCoverChangedFragment : Hilt_ArticleCoverChangedFragment() {
     // The add flag tells the picker it was opened automatically. In that case cancelling or
     // failing runs the back-press flow and leaves the page. A manual pick that is cancelled keeps
     // the page open.
-    private val newMediaSelector: MediaSelector2 = DimenUtils.newMediaSelector(this,
+    private val newMediaSelector: MediaSelector = DimenUtils.newMediaSelector(this,
         object : MediaTakeListener {
             override fun onCancel() {
                 if (add)
@@ -174,7 +174,7 @@ class ArticleCoverChangedFragment : Hilt_ArticleCoverChangedFragment() {
     private fun chooseCover(isAdd: Boolean) {
         add = isAdd
         newMediaSelector.nativeInstructor().apply {
-            configureDefault()
+            modeSingle()
             start()
         }
     }

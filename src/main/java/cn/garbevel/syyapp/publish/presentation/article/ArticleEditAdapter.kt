@@ -604,14 +604,14 @@ class ArticleEditAdapter(
         if (DisplayAdapter.isCustomScale()) {
             (ivPopBg.layoutParams as ConstraintLayout.LayoutParams).apply {
                 height = 130.dp
-                width = 340.dp
+                this.width = 340.dp
             }
         }
 
         (llMenuBg.layoutParams as ConstraintLayout.LayoutParams).apply {
             topMargin = 10.dp
             if (DisplayAdapter.isCustomScale()) {
-                width = 310.dp
+                this.width = 310.dp
             }
         }
 
@@ -620,7 +620,7 @@ class ArticleEditAdapter(
             // 已达到最大数量
             if (titleCount == titleLimit) {
                 BaseTipsManager.showMessage("已超最大限制")
-                return@a
+                return@onClick
             }
             popupWindow.dismiss()
             // The new subtitle goes right after the tapped row. tvTitle inserts a "subtitle" item
@@ -632,7 +632,7 @@ class ArticleEditAdapter(
         tvSubtitle.onClick {
             if (textCount == textLimit) {
                 BaseTipsManager.showMessage("已超最大限制")
-                return@a
+                return@onClick
             }
             popupWindow.dismiss()
             addNewMedia("", pos + 1, "text")
@@ -642,7 +642,7 @@ class ArticleEditAdapter(
         tvImage.onClick {
             if (imageCount == imageLimit) {
                 BaseTipsManager.showMessage("已超最大限制")
-                return@a
+                return@onClick
             }
             popupWindow.dismiss()
             // Image and video pass the tapped row's pos, not pos + 1, and true marks a request
@@ -658,7 +658,7 @@ class ArticleEditAdapter(
         tvVideo.onClick {
             if (videoCount == videoLimit) {
                 BaseTipsManager.showMessage("已超最大限制")
-                return@a
+                return@onClick
             }
             popupWindow.dismiss()
             operateClick?.onTakeMedia(
@@ -729,7 +729,7 @@ class ArticleEditAdapter(
                     index,
                     TextTag(
                         tag = tag,
-                        content = content,
+                        url = content,
                         width = width,
                         height = height,
                         localId = localId

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.publish.presentation.article
 
+import cn.garbevel.library.net_lib.utils.etag.loadArticle
+import cn.garbevel.library.net_lib.utils.etag.showPermissionDeniedDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -437,15 +439,15 @@ class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener
                     // Only the remaining capacity can be picked. For example, with a limit of 9
                     // and 3 images already added, up to 6 can be chosen.
                     val topLimit = (mAdapter.imageLimit - mAdapter.imageCount)
-                    selectImage()
-                    maxCount(topLimit)
+                    imageMode()
+                    setMaxCount(topLimit)
                     start()
                 }
             } else {
                 newMediaSelector.instructor().apply {
                     val topLimit = (mAdapter.videoLimit - mAdapter.videoCount)
-                    selectVideo()
-                    maxCount(topLimit)
+                    videoMode()
+                    setMaxCount(topLimit)
                     start()
                 }
             }
@@ -464,15 +466,15 @@ class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener
                                 if (type == "image") {
                                     newMediaSelector.instructor().apply {
                                         val topLimit = (mAdapter.imageLimit - mAdapter.imageCount)
-                                        selectImage()
-                                        maxCount(topLimit)
+                                        imageMode()
+                                        setMaxCount(topLimit)
                                         start()
                                     }
                                 } else {
                                     newMediaSelector.instructor().apply {
                                         val topLimit = (mAdapter.videoLimit - mAdapter.videoCount)
-                                        selectVideo()
-                                        maxCount(topLimit)
+                                        videoMode()
+                                        setMaxCount(topLimit)
                                         start()
                                     }
                                 }
@@ -650,7 +652,7 @@ class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener
         }
     }
 
-    private val newMediaSelector = DimenUtils.createMediaSelector(this, object : MediaTakeListener {
+    private val newMediaSelector = DimenUtils.newMediaSelector(this, object : MediaTakeListener {
         override fun onTakeSuccess(result: List<Uri>, medias: List<BaseMedia>) {
             result.forEachIndexed { i, uri ->
                 articleModified = true

@@ -157,7 +157,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
     }
 
     private fun setupList() {
-        mAdapter.setMListener(object : OnItemClickListener {
+        mAdapter.mListener = object : OnItemClickListener {
             override fun onItemClick(op: String, item: XngArticle) {
                 when (op) {
                     "删除" -> {
@@ -234,7 +234,7 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
                     }
                 }
             }
-        })
+        }
 
         setDataManager(mAdapter)
         val layoutManager: RecyclerView.LayoutManager

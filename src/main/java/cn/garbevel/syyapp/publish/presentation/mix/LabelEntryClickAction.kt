@@ -18,7 +18,6 @@ internal class LabelEntryClickAction(val fragment: MixPublishFragment) :
         SimpleGroupInfo(
           id = it.id,
           role = toRole(it.role),
-          exercise_ext = ArrayList(),
         )
       } ?: return
     fragment.labelDialogManager.showAppLabelDialog(

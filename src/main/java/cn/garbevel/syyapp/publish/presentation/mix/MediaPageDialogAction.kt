@@ -35,21 +35,21 @@ import com.bilibili.boxing.model.entity.TemplateWrappers
                                             imageMode()
                                             setMaxCount(count)
                                             enableMultiple()
-                                            setSelectTag(tag)
+                                            setSelectTag(this@MediaPageDialogAction.tag)
                                         }.start()
                                     }
                                     6 -> {
                                         fragment.dataViewModel.setMediaType(6)
                                         fragment.mediaSelector.instructor().apply {
                                             videoMode()
-                                            setSelectTag(tag)
+                                            setSelectTag(this@MediaPageDialogAction.tag)
                                         }.start()
                                     }
                                     7 -> {
                                         fragment.mediaSelector.instructor().apply {
                                             templateMode()
                                             setTemplate(template)
-                                            setSelectTag(tag)
+                                            setSelectTag(this@MediaPageDialogAction.tag)
                                         }.start()
                                     }
                                 }

@@ -1,5 +1,8 @@
 package cn.garbevel.syyapp.publish.presentation.mix
 
+import cn.garbevel.library.net_lib.utils.etag.setupRecyclerView
+import cn.garbevel.library.net_lib.utils.etag.requestSDPermission
+import cn.garbevel.library.net_lib.utils.etag.showNoNetworkTips
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -344,9 +347,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
             it.listener = headerBinder.getListener()
         }
 
-        clLabels.onClick {
-            labelDialogManager.show(this)
-        }
+        clLabels.onClick(LabelEntryClickAction(this))
 
         //操作列表
         val itemList = ArrayList<PublishOption>()
@@ -540,13 +541,11 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
     }
 
     internal fun labelExistInGroupByUser(groupId: String?, fromGroupChange: Boolean) {
-        dataViewModel.labelExistInGroupByUser(groupId) { channelResult ->
-            dataViewModel.headerData.labels = channelResult.labels
-            showLabels(channelResult.labels)
-            // The flag is true only when the group returned at least one label. groupLabelConflict
-            // mirrors the result's force value.
-            labelExistInGroup = !channelResult.labels.isNullOrEmpty()
-            groupLabelConflict = channelResult.force
+        // The server answers whether the user has labels in the group; the labels shown stay the
+        // chosen ones (the group's white-list config decides groupLabelConflict).
+        dataViewModel.labelExistInGroupByUser(groupId.orEmpty()) { hasLabel ->
+            showLabels(dataViewModel.headerData.labels)
+            labelExistInGroup = hasLabel
         }
     }
 

@@ -221,7 +221,7 @@ class MixPublishStateObserver<T : Any?>(
                             text = it1.textCharSequence
                             showText = it1.textCharSequence
                             richContent = TextTagSpans.textToTags(
-                                it1.textCharSequence, isUserInput = true
+                                it1.textCharSequence, attachUser = true
                             )
                         }
 
@@ -242,10 +242,11 @@ class MixPublishStateObserver<T : Any?>(
             9 -> {
                 val urlIds = it as List<String>
                 (method as MixPublishFragment).headerBinder.setShowLoading(false)
+                val urls = method.dataViewModel.getUrlDataList().filter { urlIds.contains(it.url) }
                 // text stays raw; only showText is rebuilt from it, using the parsed url ids.
                 var originText = method.dataViewModel.headerData.text
                 val replacedText =
-                    TextTagSpans.textToPublishTagsWithFullTitle(originText, urlIds = urlIds)
+                    TextTagSpans.textToPublishTagsWithFullTitle(originText, urls = urls)
                 val endText = TextTagSpans.createTagSequence(
                     replacedText
                 )

@@ -31,7 +31,7 @@ import me.bribevan.widget.common.XngConstraintLayout
 /**
  * 发布页头部的绑定器
  */
-class PublishHeaderAdapter(private val context: Context) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
+class PublishHeaderAdapter(private val context: Context) : BaseDataAdapter<PublishHeader, RecyclerView.ViewHolder>() {
 
     private var listener: PublishMediaCardCallback? = null
     private var showLoading: Boolean = false
@@ -44,11 +44,9 @@ class PublishHeaderAdapter(private val context: Context) : BaseDataAdapter<Any, 
         return ContainerViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
-        // Only ContainerViewHolder and PublishHeader are expected here. Any other type throws
-        // ClassCastException.
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: PublishHeader) {
+        // Only ContainerViewHolder is expected here. Any other type throws ClassCastException.
         holder as ContainerViewHolder
-        data as PublishHeader
 
         //group
         holder.getView<PublishGroupCard>(R.id.cardGroup).bind(data)

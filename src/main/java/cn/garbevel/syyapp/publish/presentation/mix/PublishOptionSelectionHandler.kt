@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.mix
 
+import cn.garbevel.library.net_lib.utils.etag.getUnfinishedTaskId
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 
 import com.android.sdk.mediaselector.common.BaseTipsManager
@@ -41,7 +42,7 @@ internal class PublishOptionSelectionHandler(private val fragment: MixPublishFra
       9 -> {
         val tag = fragment.dataViewModel.tag
         // When tag is null, nothing opens.
-        tag?.let { fragment.publishNavigator.openTag(it) }
+        tag?.let { fragment.publishNavigator.openArticleMain(it) }
       }
     }
   }

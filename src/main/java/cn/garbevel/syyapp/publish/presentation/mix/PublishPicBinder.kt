@@ -21,7 +21,7 @@ import com.android.base.utils.android.views.ViewUtils
 import com.app.base.router.PublishMedia
 import com.google.android.material.imageview.ShapeableImageView
 
-class PublishPicBinder(context: Context) : BaseDataAdapter<Any, RecyclerView.ViewHolder>() {
+class PublishPicBinder(context: Context) : BaseDataAdapter<PublishMedia, RecyclerView.ViewHolder>() {
 
     // 监听器
     internal var listener: MediaActionListener? = null
@@ -39,9 +39,9 @@ class PublishPicBinder(context: Context) : BaseDataAdapter<Any, RecyclerView.Vie
         return holder
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: PublishMedia) {
         val cHolder = holder as ContainerViewHolder
-        val publishMedia = item as PublishMedia
+        val publishMedia = item
         val pic = publishMedia.uri
         // A null uri skips loading and leaves the image view as it is.
         if (pic != null) {

@@ -15,9 +15,9 @@ internal class SaveAndQuitAction(private val fragment: MixPublishFragment) :
           fragment.dataViewModel.headerData,
           fragment.headerBinder.isShowLoading(),
         )
-    // A null article or a published one skips the post cache.
+    // A null article or a published one is not kept; an unpublished one stays in the article drafts.
     if (data.article != null && !data.article!!.isArticlePublished()) {
-      fragment.articleViewModel.setPostCache(data)
+      fragment.articleViewModel.saveArticle2DB(data.article!!)
     }
     fragment.dataViewModel.clickStatistics("save_and_quit")
     // Closes last, once saving, caching and statistics have all run.

@@ -95,7 +95,7 @@ class PublishAlbumCard @JvmOverloads constructor(
     }
 
     override fun bindActions(data: PublishHeader) {
-        findViewById<AlbumCard>(R.id.albumCard).listener = object : CardActionListener {
+        findViewById<AlbumCard>(R.id.albumCard).setListener(object : CardActionListener {
             override fun onCardClicked(clickView: View) {
                 // A click does nothing when there is no album.
                 data.album?.apply {
@@ -110,6 +110,6 @@ class PublishAlbumCard @JvmOverloads constructor(
                 trackEvent("delete_album")
                 listener?.onDeleteMedia()
             }
-        }
+        })
     }
 }

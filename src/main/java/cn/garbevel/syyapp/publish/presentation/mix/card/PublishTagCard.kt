@@ -93,7 +93,7 @@ class PublishTagCard @JvmOverloads constructor(
             findViewById<TextView>(R.id.tvActivityTitle).setPadding(0, 0, 0, 0)
         } else {
             // A fixed activity loses its end arrow and gets 3dp right padding instead.
-            findViewById<TextView>(R.id.tvActivityTitle).setDrawableEnd(null)
+            findViewById<TextView>(R.id.tvActivityTitle).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             findViewById<TextView>(R.id.tvActivityTitle).setPadding(
                 0, 0, DimenUtils.dpToPx(3), 0
             )
@@ -114,13 +114,13 @@ class PublishTagCard @JvmOverloads constructor(
                 com.app.base.R.color.font_f0
             )
         )
-        findViewById<TextView>(R.id.tvActivityTitle).setDrawableEnd(
+        findViewById<TextView>(R.id.tvActivityTitle).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
             if (activity) resources.getDrawable(
                 R.drawable.main_orange_arrow_item
-            ) else resources.getDrawable(R.drawable.main_black_arrow_item)
+            ) else resources.getDrawable(R.drawable.main_black_arrow_item), null
         )
         findViewById<ImageView>(R.id.ivActivity).setMargins(
-            if (activity) DimenUtils.dpToPx(8) else 0
+            if (activity) DimenUtils.dpToPx(8) else 0, 0, 0, 0
         )
     }
 
