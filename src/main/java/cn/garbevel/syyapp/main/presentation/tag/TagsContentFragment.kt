@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
+import com.app.base.app.ErrorHandler
+import cn.garbevel.library.net_lib.utils.etag.adjustRecyclerView
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -96,6 +98,9 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
     lateinit var dialogManager: CommentInputController
 
     @Inject
+    lateinit var errorHandler: ErrorHandler
+
+    @Inject
     lateinit var postMapper: PostMapper
 
     @Inject
@@ -133,9 +138,9 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
             this,
             requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList)
         ).apply {
-            setDialogManager(dialogManager)
-            setExtraInfo(null)
-            setFeedAdapter(feedAdapter)
+            setCommentDialogManager(dialogManager)
+            setPublishArticleViewModel(null)
+            setTagAdapter(feedAdapter)
             setPostMapper(postMapper)
             setPostItemBinder(postItemBinder)
         }
@@ -244,6 +249,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
                 // next page.
                 checkShowNoMore(requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList), loadMoreController) {
                     onStartLoad()
+                    false
                 }
             } else {
                 ViewUtils.hide(requireView().findViewById<TextView>(R.id.tagContentSubTitleTv))
@@ -276,7 +282,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         // Leaving with an empty list asks the board screen to refresh, since this tag may have
         // been on the bulletin.
         if (feedAdapter.list.isEmpty()) {
-            PostEventBus.postBooleanNamed(true, "receiver_refresh_board")
+            PostEventBus.postBoolean(true, "receiver_refresh_board")
         }
         return super.handleBackPress()
     }
@@ -307,7 +313,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         }
     }
 
-    override fun onStartLoad() {
+    public override fun onStartLoad() {
         super.onStartLoad()
         // Audio stops only for a fresh load, so playback keeps going while more pages are
         // appended.
@@ -340,13 +346,14 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         requireView().findViewById<ConstraintLayout>(R.id.tagContentRoot).setPadding(0 , padding, 0, 0)
         requireView().findViewById<FeedEmptyView>(R.id.tagFeedEmptyView).setContent("暂无帖子，敬请期待")
         mGroupId?.let {
-            groupInfoViewModel.getGroupInfoCallback(it) { }
+            groupInfoViewModel.getGroupInfoCallback(it, GroupInfoLoadedHandler(it, this))
         }
         feedAdapter.register(
             PostVO::class.java,
             postItemBinder
         )
-        feedAdapter.register(PostBlockedInfo::class.java, blockedPostBinder)
+        @Suppress("UNCHECKED_CAST")
+        feedAdapter.register(PostBlockedInfo::class.java as Class<Any>, blockedPostBinder)
         postItemBinder.setPageName("labelContentPage")
         postItemBinder.setOperationCallback(postOperationCallback)
         postItemBinder.setLabelName("#${mTagName}")
@@ -359,7 +366,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
             setupLoadMore(feedAdapter, false)
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList).clearReported()
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList)
-            .setPageName("labelContentPage")
+            .bindPageName("labelContentPage")
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList).setSourcePage(mTagName ?: "")
         // Load-more stays available, but the next page is fetched only on an explicit trigger, not
         // by scrolling to the end.
@@ -370,9 +377,9 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         }
         DimenUtils.adjustRecyclerView(requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList))
         // A rename updates mTagName too, so setCollectData reports the new name.
-        TagBus.observeTagEdit().observe(this, Observer { name ->
-            mTagName = name
-            requireView().findViewById<TextView>(R.id.tagContentTitleTv).text = "#$name"
+        TagBus.observeTagEdit().observe(this, Observer { label ->
+            mTagName = label.name
+            requireView().findViewById<TextView>(R.id.tagContentTitleTv).text = "#${label.name}"
         })
         // A deleted tag has no content left to show, so the whole screen closes.
         TagBus.observeTagDelete().observe(this, Observer {
@@ -403,7 +410,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         // A deletion is applied to the local list and count. Block, unblock, list and label-change
         // events below refetch from the first page instead.
         PostEventBus.getEvent("receiver_post_del").observe(this, Observer {
-            doDeletePost(it)
+            doDeletePost(it as String?)
         })
         PostEventBus.getPostBlockedEvent()
             .observe(this, Observer {
@@ -465,6 +472,8 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         @JvmStatic fun setPageCursor(fragment: TagsContentFragment, cursor: String) { fragment.pageCursor = cursor }
         @JvmStatic fun updateTagInfo(fragment: TagsContentFragment, total: Int, info: LabelBean?) = fragment.updateTagInfo(total, info)
         @JvmStatic fun getFeedPosition(fragment: TagsContentFragment) = fragment.feedPosition
+        @JvmStatic fun setFeedPosition(fragment: TagsContentFragment, position: Int) { fragment.feedPosition = position }
+        @JvmStatic fun getMembersViewModel(fragment: TagsContentFragment) = fragment.membersViewModel
         @JvmStatic fun getFromPageValue(fragment: TagsContentFragment) = fragment.fromPage
         @JvmStatic fun isTitleChanged(fragment: TagsContentFragment) = fragment.titleChanged
         @JvmStatic fun setTitleChanged(fragment: TagsContentFragment, changed: Boolean) { fragment.titleChanged = changed }
