@@ -25,12 +25,11 @@ import com.app.base.widget.dialog.MessageDialog
 import com.bilibili.boxing.model.entity.BaseMedia
 
 /**
- * The page of a template's slots: the text slots when the template has any, else its media slots.
- * Both pages open at the slot the view model's template names ([editIndex]).
+ * The edit page of a template: its text page when it has text slots and [editIndex] is 0 (where the
+ * text page saves the draft), else its video page (1).
  */
-@Suppress("UNUSED_PARAMETER")
 fun DimenUtils.newTemplateFragment(editIndex: Int, hasText: Boolean): Fragment =
-    if (hasText) EditTextFragment() else EditVideoFragment()
+    if (hasText && editIndex == 0) EditTextFragment() else EditVideoFragment()
 
 /** Runs the block when the value is null. */
 inline fun <T> DimenUtils.ifNull(value: T?, block: () -> Unit) {

@@ -17,6 +17,9 @@ import cn.garbevel.syyapp.publish.presentation.article.newArticleEditFragment
 import cn.garbevel.syyapp.publish.presentation.article.newArticleMainFragment
 import cn.garbevel.syyapp.publish.presentation.article.newArticlePreviewFragment
 import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragment
+import cn.garbevel.syyapp.publish.presentation.edit.PublishFragment as EditPublishFragment
+import cn.garbevel.syyapp.publish.presentation.edit.photo.EditingFragment as PhotoEditingFragment
+import cn.garbevel.syyapp.publish.presentation.publish.PublishFragment as PhotoPublishFragment
 import cn.garbevel.syyapp.publish.presentation.group.LptGroupFragment
 import cn.garbevel.syyapp.publish.presentation.location.LocationSearchFragment
 import com.alibaba.android.arouter.launcher.ARouter
@@ -140,6 +143,40 @@ class PublishNavigator @Inject constructor(
                 )
                 commit()
             }
+        }
+    }
+
+    /** Back to the photo post's edit page when it is open, else that page over this one. */
+    fun showPublishPage() {
+        val manager = activity.supportFragmentManager
+        if (manager.isStateSaved) return
+        if (manager.findFragmentByTag(EditPublishFragment::class.java.name) != null) {
+            manager.popBackStack(EditPublishFragment::class.java.name, 0)
+        } else {
+            addPage(EditPublishFragment())
+        }
+    }
+
+    /** The picked photos with their descriptions and locations, over the page. */
+    fun openMediaChooserFragment() {
+        if (!activity.supportFragmentManager.isStateSaved) addPage(PhotoEditingFragment())
+    }
+
+    /** Back to the photo post page when it is open, else that page over this one. */
+    fun toNextStep() {
+        val manager = activity.supportFragmentManager
+        if (manager.isStateSaved) return
+        if (manager.findFragmentByTag(PhotoPublishFragment::class.java.name) != null) {
+            manager.popBackStack(PhotoPublishFragment::class.java.name, 0)
+        } else {
+            addPage(PhotoPublishFragment())
+        }
+    }
+
+    private fun addPage(fragment: Fragment) {
+        activity.supportFragmentManager.beginTransaction().run {
+            FragmentSwitcher(activity.supportFragmentManager, this).addNewFragmentToView(fragment = fragment)
+            commit()
         }
     }
 

@@ -63,6 +63,9 @@ interface PublishApi {
     @POST("group/v1/post/addpost")
     fun addpost(@Body params: Map<String, Any>): Single<HttpResult<PostFeedData>>
 
+    @POST("group/v1/post/addpost")
+    fun addpost(@Body request: PublishAlbumRequest): Single<HttpResult<PostFeedData>>
+
 
     @POST("group/v2/activity/list")
     fun getActivitiesList(@Body params: Map<String, Any>): Flowable<HttpResult<SimpleActivityList>>

@@ -38,7 +38,7 @@ class PublishRepository @Inject constructor(
     private val publishApi: PublishApi,
     storageManager: StorageManager,
     appDataSource: AppDataSource
-) {
+) : PublishDataSource {
 
     /**
      * Lazy, so the user's mid is read on first access rather than at construction. Each user gets
@@ -116,18 +116,22 @@ class PublishRepository @Inject constructor(
         return publishApi.addpost(params).resultExtractor()
     }
 
-    fun requestAlbumList(albumListRequest: AlbumListRequest): Single<AlbumWrapper> {
+    override fun publishAlbumPost(request: PublishAlbumRequest): Single<PostFeedData> {
+        return publishApi.addpost(request).resultExtractor()
+    }
+
+    override fun requestAlbumList(albumListRequest: AlbumListRequest): Single<AlbumWrapper> {
         return publishApi.requestAlbumList(albumListRequest).resultExtractor()
     }
 
     /**
      * The HttpResult is returned without extraction, so callers read its status themselves.
      */
-    fun checkAlbumPublished(request: AlbumPublishedRequest): Single<HttpResult<ShouldBlock>> {
+    override fun checkAlbumPublished(request: AlbumPublishedRequest): Single<HttpResult<ShouldBlock>> {
         return publishApi.checkAlbumPublished(request)
     }
 
-    fun deletePost(userId: String, postId: String, groupId: String): Completable {
+    override fun deletePost(userId: String, postId: String, groupId: String): Completable {
         // Emitted values are dropped, so the Completable reports only completion or error.
         return FlowableIgnoreElementsCompletable(
             publishApi.deletePost(
@@ -143,7 +147,7 @@ class PublishRepository @Inject constructor(
     /**
      * Like checkAlbumPublished, this returns the raw HttpResult.
      */
-    fun preflight(
+    override fun preflight(
         albumId: Long,
         groupId: String
     ): Single<HttpResult<SimpleResponse>> {
@@ -155,7 +159,7 @@ class PublishRepository @Inject constructor(
         )
     }
 
-    fun geocode(locationLatLng: LocationLatLng): Flowable<LocationItem> {
+    override fun geocode(locationLatLng: LocationLatLng): Flowable<LocationItem> {
         // Longitude comes before latitude. For example, longitude 116.4 and latitude 39.9 give
         // "116.4,39.9".
         val location = "${locationLatLng.longitude},${locationLatLng.latitude}"
@@ -186,7 +190,7 @@ class PublishRepository @Inject constructor(
             }
     }
 
-    fun getLocation(locationLatLng: LocationLatLng): Single<Regeocode> {
+    override fun getLocation(locationLatLng: LocationLatLng): Single<Regeocode> {
         // Same longitude,latitude order as geocode.
         val location = "${locationLatLng.longitude},${locationLatLng.latitude}"
         return publishApi.getLocation(
@@ -220,21 +224,25 @@ class PublishRepository @Inject constructor(
         }
     }
 
-    fun savePhotoLocation(uri: Uri, item: LocationItem) {
+    /** The user's groups, or the subgroups of the group [locationCode] names, as the request asks. */
+    override fun ltpGroups(request: LtgGroupRequest, locationCode: String): Flowable<Optional<LptGroupData>> =
+        ltpGroups(request, locationCode, request.includeSuper)
+
+    override fun savePhotoLocation(uri: Uri, item: LocationItem) {
         publishDataStorage.putEntity(uri.toString(), item)
     }
 
     /**
      * The key must match savePhotoLocation, which is the Uri's string form.
      */
-    fun getPhotoLocation(uri: Uri): LocationItem? {
+    override fun getPhotoLocation(uri: Uri): LocationItem? {
         return publishDataStorage.getEntity(
             uri.toString(),
             object : TypeFlag<LocationItem>() {}.type
         )
     }
 
-    fun getGroupInfo(
+    override fun getGroupInfo(
         userId: String,
         groupId: String
     ): Flowable<Optional<GroupInfoData>> {
