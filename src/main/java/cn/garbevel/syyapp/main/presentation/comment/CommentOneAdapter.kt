@@ -64,6 +64,7 @@ class CommentOneAdapter(
     internal val operator: CommentOperator = postOperator
 
     internal var contentClickListener: OnCommentActionListener? = null
+    internal var audioClickListener: OnCommentActionListener? = null
     internal var commentClickListener: OnCommentActionListener? = null
     internal var operationListener: OnItemToggleListener? = null
     internal var praiseListener: OnCommentActionListener? = null
@@ -490,6 +491,7 @@ class CommentOneAdapter(
                             ViewUtils.gone(viewHolder.getView<XngTextView>(R.id.tvStickyFlag))
                         }
                         audioView.audioItem = commentDetail
+                        audioView.setOnClickListener { audioClickListener?.onAction(position, commentDetail, it) }
                     }
 
                     else -> {
@@ -611,6 +613,11 @@ class CommentOneAdapter(
 
     fun setContentClickListener(listener: OnCommentActionListener) {
         this.contentClickListener = listener
+    }
+
+    /** A tap on a voice comment's player row (outside its play button). */
+    fun setOnAudioClickListener(listener: OnCommentActionListener) {
+        this.audioClickListener = listener
     }
 
     fun setCommentClickListener(listener: OnCommentActionListener) {

@@ -324,7 +324,7 @@ class CommentViewModel @ViewModelInject constructor(
 
     }
 
-    class AddCommentSuccessConsumer : Consumer<Optional<CommentItemData>> {
+    class AddCommentSuccessConsumer : Consumer<CommentItemData> {
         /**
          * The consumer keeps no state, so one lazily created instance serves every call.
          */
@@ -334,8 +334,8 @@ class CommentViewModel @ViewModelInject constructor(
             }
         }
 
-        override fun accept(it: Optional<CommentItemData>) {
-            val responseData = it.orElse(CommentItemData())
+        override fun accept(it: CommentItemData) {
+            val responseData = it
             if ("receiver_net_post_detail_add_comment".isEmpty()) {
                 Timber.d("NetEventCenter.send : tag不可为空")
             } else {
