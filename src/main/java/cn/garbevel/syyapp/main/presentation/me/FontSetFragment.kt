@@ -79,7 +79,10 @@ class FontSetFragment : Hilt_FontSetFragment(){
                     fontScale = 1.5f
                 }
                 updatePreview(fontScale)
-                DimenUtils.showDialog(this@FontSetFragment, SaveFontSizeTipConfig(this@FontSetFragment))
+                MessageDialog.showDialog(
+                    R.layout.dialog_message,
+                    SaveFontSizeTipConfig(this@FontSetFragment)
+                )
             } })
         }
 

@@ -1,7 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.me
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
-import cn.garbevel.library.net_lib.utils.etag.processListResult
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.common.fillRemarkNames
 import cn.garbevel.syyapp.main.widget.StatisticsFeedRecycleView

@@ -1,12 +1,10 @@
 package cn.garbevel.syyapp.main.presentation.me
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import cn.garbevel.common.permission.PermissionRequester
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
@@ -119,7 +117,7 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
                         // The prompt is dismissed before the bottom sheet opens, so the two
                         // dialogs never stack.
                         setOnConfirm { messageDialog2 -> messageDialog2.dismiss()
-                            DimenUtils.showBottomSheet(parentActivity) {
+                            DimenUtils.showBottomSheetDialog(parentActivity) {
                                 setItems(listOf("拍照", "从手机相册选择"))
                                 // Branches by item text, so these strings must match the labels
                                 // passed to setItems exactly.
@@ -132,9 +130,9 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
                                             // Options are set first; start() comes last and
                                             // launches with them.
                                             val instructor = mediaSelector.nativeInstructor()
-                                            instructor.pickImage()
-                                            instructor.enableCamera()
-                                            instructor.enableCrop()
+                                            instructor.takeImage()
+                                            instructor.fromCamera()
+                                            instructor.crop()
                                             instructor.start()
                                         } else {
                                             DimenUtils.showMessageDialog(requireContext()) {
@@ -152,8 +150,8 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
                                         if (hasSDPermission()) {
                                             LiveBusHolder.getChannel("small_window_play").postValue(SmallWindowVideoPlayerCardData(false))
                                             val instructor = mediaSelector.nativeInstructor()
-                                            instructor.pickImage()
-                                            instructor.enableCrop()
+                                            instructor.takeImage()
+                                            instructor.crop()
                                             instructor.start()
                                         } else {
                                             DimenUtils.showMessageDialog(requireContext()) {
@@ -175,8 +173,4 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
             }
         }
     }
-
-    /** True when the camera may be used; the page asks for it itself, after telling why. */
-    private fun hasCameraPermission(): Boolean =
-        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 }
