@@ -6,7 +6,7 @@ import cn.garbevel.syyapp.main.data.BulletinData
  * Callback for bulletin data.
  */
 interface BulletinCallback {
-    val bulletins: List<BulletinData>
+    val bulletins: MutableList<BulletinData>
 
     fun onBulletinClicked(data: BulletinData)
 
@@ -18,4 +18,7 @@ interface BulletinCallback {
     fun updateBulletins(bulletins: List<BulletinData>, fromUser: Boolean)
 
     fun onBulletinRemoved(id: String)
+
+    /** What the bulletin board is for, shown while it is empty ("board_explain_v1"). */
+    fun updateBoardExplain(explain: String?)
 }

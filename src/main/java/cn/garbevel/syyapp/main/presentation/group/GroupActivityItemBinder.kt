@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.garbevel.library.net_lib.utils.etag.dp
-import cn.garbevel.library.net_lib.utils.etag.ifNonNull
+import com.android.base.utils.common.ifNonNull
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.data.BulletinData
 import cn.garbevel.syyapp.main.data.GroupAppEntryData
@@ -76,15 +76,19 @@ fun createGroupActivityFactory(
 class GroupActivityItemBinder(
     private val context: Context,
     private val appDataSource: AppDataSource
-) : BaseDataAdapter<Any, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
+) : BaseDataAdapter<IntroActivityList, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
 
     private var groupInfo: GroupInfo? = null
+
+    /** The current user's place in the group (tasks, role), as the member list request gives it. */
+    var userData: cn.garbevel.syyapp.group.data.GroupUserData? = null
     private var callback: GroupTopCallback? = null
     private var canInvite = false
     private var showSuperActivity = false
     private var canEditBulletin = false
     private var groupAppEntry: GroupAppEntryData? = null
     private var bulletinDirty = false
+    private var boardExplain: String? = null
     override val bulletins = mutableListOf<BulletinData>()
 
     fun getGroupInfo(): GroupInfo? = groupInfo
@@ -153,14 +157,20 @@ class GroupActivityItemBinder(
     override fun showBulletinPage(id: String?) {
     }
 
+    override fun updateBoardExplain(explain: String?) {
+        boardExplain = explain
+        bulletinDirty = true
+        adapter.notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return ContainerViewHolder(inflater.inflate(R.layout.main_group_feed_item_group, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: IntroActivityList) {
         val viewHolder = holder as ContainerViewHolder
-        val intro = item as IntroActivityList
-        groupInfo ifNonNull {
+        val intro = item
+        groupInfo.ifNonNull {
             val cover = viewHolder.findView(R.id.groupTopIvBg) as ImageView
             if (image.isEmpty()) cover.setBackgroundResource(R.drawable.app_base_bg_super_group_default_cover)
             else ImageLoader2.get().display(cover, image)
@@ -200,6 +210,10 @@ class GroupActivityItemBinder(
         if (bulletinDirty) {
             (viewHolder.findView(R.id.vpBulletin) as ViewPager).apply {
                 (viewHolder.findView(R.id.llBulletin) as LinearLayout).visibleIf(bulletins.isNotEmpty())
+                (viewHolder.findView(R.id.emptyBulletin) as TextView).apply {
+                    text = boardExplain
+                    visibleIf(bulletins.isEmpty() && !boardExplain.isNullOrEmpty())
+                }
                 (viewHolder.findView(R.id.ivEditBulletin) as ImageView).visibleIf(canEditBulletin && bulletins.isNotEmpty())
                 bulletinDirty = false
                 offscreenPageLimit = 5

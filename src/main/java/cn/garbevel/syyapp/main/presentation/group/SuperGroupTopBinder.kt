@@ -14,7 +14,7 @@ import cn.garbevel.library.net_lib.utils.etag.avatarImageOptions
 import cn.garbevel.library.net_lib.utils.etag.coverImageOptions
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.library.net_lib.utils.etag.dpFloat
-import cn.garbevel.library.net_lib.utils.etag.ifNonNull
+import com.android.base.utils.common.ifNonNull
 import cn.garbevel.library.net_lib.utils.etag.setCornerRadius
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.data.BulletinData
@@ -42,7 +42,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 class SuperGroupTopBinder(
     private val context: Context,
     private val appDataSource: AppDataSource
-) : BaseDataAdapter<Any, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost {
+) : BaseDataAdapter<IntroActivityList, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
 
     var groupInfo: GroupInfo? = null
     private var canEditBulletin = false
@@ -52,9 +52,23 @@ class SuperGroupTopBinder(
      * and an unset lateinit throws.
      */
     lateinit var callback: GroupTopCallback
+
+    /** The same callback, under the name the super group home sets it by. */
+    var groupCallback: GroupTopCallback
+        get() = callback
+        set(value) { callback = value }
     private var groupAppEntry: GroupAppEntryData? = null
     // Set whenever the bulletins change so the pager is rebuilt on the next bind
     private var bulletinDirty = false
+    private var boardExplain: String? = null
+
+    /** The bulletin the pager shows first (the one just selected on the board). */
+    var boardId: String = ""
+        set(value) {
+            field = value
+            bulletinDirty = true
+            adapter.notifyDataSetChanged()
+        }
     override fun setEntryLoading(isShow: Boolean, name: String) {
         groupAppEntry?.ifNonNull {
             val items = this.items
@@ -106,6 +120,12 @@ class SuperGroupTopBinder(
         adapter.notifyDataSetChanged()
     }
 
+    override fun updateBoardExplain(explain: String?) {
+        boardExplain = explain
+        bulletinDirty = true
+        adapter.notifyDataSetChanged()
+    }
+
     override fun showBulletinPage(id: String?) {
     }
 
@@ -116,10 +136,10 @@ class SuperGroupTopBinder(
     }
 
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: IntroActivityList) {
         val containerViewHolder = holder as ContainerViewHolder
-        val itemData = item as IntroActivityList
-        groupInfo ifNonNull {
+        val itemData = item
+        groupInfo.ifNonNull {
             if (DisplayAdapter.isCustomScale()) {
                 (containerViewHolder.findView(R.id.superGroupTopRel) as ConstraintLayout)
                     .setLayoutHeight(250.dp)
@@ -142,7 +162,7 @@ class SuperGroupTopBinder(
         // there is at least one member.
         val owner = groupInfo?.groupMembers?.firstOrNull()
 
-        owner ifNonNull {
+        owner.ifNonNull {
             ImageLoader2.get()
                 .displayWithOptions(containerViewHolder.findView(R.id.groupIvMain) as CircleImageView, image,
                     context.avatarImageOptions())
@@ -230,6 +250,7 @@ class SuperGroupTopBinder(
                     (containerViewHolder.findView(R.id.llBulletin) as LinearLayout).gone()
                     if (bulletinDirty) {
                         (containerViewHolder.findView(R.id.emptyBulletin) as TextView).visible()
+                        if (!boardExplain.isNullOrEmpty()) (containerViewHolder.findView(R.id.emptyBulletin) as TextView).text = boardExplain
                     }
                 }
                 if (canEditBulletin) {
@@ -248,6 +269,7 @@ class SuperGroupTopBinder(
                     DbMsgJumpHandler(this, this@SuperGroupTopBinder, containerViewHolder),
                     canEditBulletin
                 )
+                currentItem = bulletins.indexOfFirst { it.ID == boardId }.coerceAtLeast(0)
                 (containerViewHolder.findView(R.id.ivEditBulletin) as ImageView).onClick {
                     // The edit icon is shown only when bulletins is non-empty at rebuild time, so
                     // currentItem indexes an existing bulletin when it is clicked.
@@ -292,6 +314,11 @@ class SuperGroupTopBinder(
     fun setGroupInfo(groupInfo: GroupInfo) {
         this.groupInfo = groupInfo
     }
+
+    /** Managers edit the bulletins. */
+    var manager: Boolean
+        get() = canEditBulletin
+        set(value) = setCanEditBulletin(value)
 
     /**
      * This does not mark bulletins dirty, so the edit icon reflects this flag only after the pager
