@@ -245,4 +245,18 @@ class GroupManagerListFragment : Hilt_GroupManagerListFragment<Any>(),
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object {
+        // The page's steps under the names GroupManagerListObserver uses.
+        @JvmStatic
+        fun removeSelectedMember(fragment: GroupManagerListFragment) = fragment.removeSelectedMember()
+
+        @JvmStatic
+        fun requestManagerList(fragment: GroupManagerListFragment) = fragment.requestManagerList()
+
+        @JvmStatic
+        fun setMemberChanged(fragment: GroupManagerListFragment, changed: Boolean) {
+            fragment.memberChanged = changed
+        }
+    }
 }

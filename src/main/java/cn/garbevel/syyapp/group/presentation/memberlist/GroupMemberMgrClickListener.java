@@ -22,7 +22,7 @@ public final class GroupMemberMgrClickListener implements View.OnClickListener {
                 GroupMemberMgrFragment groupMemberMgrFragment = (GroupMemberMgrFragment) this.target;
                 // In select mode the same button removes the selection; with nothing selected the
                 // click does nothing.
-                if (groupMemberMgrFragment.getAdapter().isSelectMode()) {
+                if (groupMemberMgrFragment.getAdapter().getSelectMode()) {
                     if (!GroupMemberMgrFragment.getSelectedMembers(groupMemberMgrFragment).isEmpty()) {
                         GroupMemberMgrFragment.removeMembers(groupMemberMgrFragment);
                         return;

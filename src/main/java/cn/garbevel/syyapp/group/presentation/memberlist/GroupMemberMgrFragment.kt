@@ -172,7 +172,24 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
         private const val STATE_ZOMBIE_REMOVED = 4
         private const val KEY = "group_tag_key"
         private const val KEY_COUNT = "member_count"
+
+        // The page's state and steps under the names GroupMemberMgrClickListener uses.
+        @JvmStatic
+        fun confirmCancelEditOf(fragment: GroupMemberMgrFragment) = fragment.confirmCancelEdit()
+
+        @JvmStatic
+        fun getSelectedMembers(fragment: GroupMemberMgrFragment): List<GroupUser> = fragment.selectedMembers
+
+        @JvmStatic
+        fun removeMembers(fragment: GroupMemberMgrFragment) = fragment.removeMembers()
+
+        @JvmStatic
+        fun setState(fragment: GroupMemberMgrFragment, state: Int) {
+            fragment.state = state
+        }
     }
+
+    val adapter: SelectMemberToRemoveAdapter get() = mAdapter
 
     override fun onSelectChanged(item: GroupUser, currentIsSelect: Boolean, index: Int) {
         // currentIsSelect is the state before this tap. Selected items leave the list and

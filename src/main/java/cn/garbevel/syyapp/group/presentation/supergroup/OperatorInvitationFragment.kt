@@ -273,6 +273,6 @@ class OperatorInvitationFragment : Hilt_OperatorInvitationFragment() {
 
         ResourceBus.register(busKey, this)
         ResourceBus.channel<SimpleData?>(busKey)
-            .observe(this, OperatorInvitationResultObserver(this))
+            .observe(this, OperatorInvitationResultObserver<SimpleData?>(this))
     }
 }

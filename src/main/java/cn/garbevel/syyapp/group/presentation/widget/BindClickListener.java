@@ -2,13 +2,13 @@ package cn.garbevel.syyapp.group.presentation.widget;
 
 import android.view.View;
 
-import cn.garbevel.syyapp.phone.track.CollectDataProvider;
+import cn.garbevel.syyapp.phone.track.BindTracker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Handles the bind button of the phone-binding notice. The target must be a BindPhoneNoticeParams,
+ * Handles the bind button of the phone-binding notice. The target must be the dialog's ConfirmDialog,
  * or the cast fails on click.
  */
 public final class BindClickListener implements View.OnClickListener {
@@ -20,20 +20,20 @@ public final class BindClickListener implements View.OnClickListener {
         // Kinds 0 and 1 behave the same. Any other kind throws a NullPointerException.
         switch (this.kind) {
             case 0:
-                Function0<Unit> onConfirm = ((BindPhoneNoticeParams) this.target).getOnConfirm();
+                Function0<Unit> onConfirm = ((ConfirmDialog) this.target).getOnConfirm();
                 if (onConfirm != null) {
                     Unit invoke = onConfirm.invoke();
                 }
                 // The "bind" event is recorded even when no confirm callback is set, and only
                 // after the callback returns.
-                CollectDataProvider.track(((BindPhoneNoticeParams) this.target).getScene(), "bind");
+                BindTracker.Companion.trackPopupClick(((ConfirmDialog) this.target).getButtonText(), "bind");
                 return;
             case 1:
-                Function0<Unit> onConfirm2 = ((BindPhoneNoticeParams) this.target).getOnConfirm();
+                Function0<Unit> onConfirm2 = ((ConfirmDialog) this.target).getOnConfirm();
                 if (onConfirm2 != null) {
                     Unit invoke2 = onConfirm2.invoke();
                 }
-                CollectDataProvider.track(((BindPhoneNoticeParams) this.target).getScene(), "bind");
+                BindTracker.Companion.trackPopupClick(((ConfirmDialog) this.target).getButtonText(), "bind");
                 return;
             default:
                 throw null;

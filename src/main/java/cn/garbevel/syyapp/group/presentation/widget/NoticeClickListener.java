@@ -2,11 +2,11 @@ package cn.garbevel.syyapp.group.presentation.widget;
 
 import android.view.View;
 
-import cn.garbevel.syyapp.phone.track.CollectDataProvider;
+import cn.garbevel.syyapp.phone.track.BindTracker;
 
 /**
  * One listener class serves the three notice buttons, chosen by kind. The dialog must be a
- * BindPhoneNoticeDialog and the presenter a BindPhoneNoticeParams.
+ * BindPhoneNoticeDialog and the presenter its ConfirmDialog.
  */
 public final class NoticeClickListener implements View.OnClickListener {
     public final int kind;
@@ -19,18 +19,18 @@ public final class NoticeClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // A forced bind keeps the dialog on screen.
-                if (!((BindPhoneNoticeParams) this.presenter).isForceBind()) {
+                if (!((ConfirmDialog) this.presenter).isCancelable2()) {
                     ((BindPhoneNoticeDialog) this.dialog).dismiss();
                 }
                 return;
             case 1:
                 ((BindPhoneNoticeDialog) this.dialog).dismiss();
                 // Dismisses before tracking, so a tracking failure still leaves the dialog closed.
-                CollectDataProvider.track(((BindPhoneNoticeParams) this.presenter).getScene(), "later");
+                BindTracker.Companion.trackPopupClick(((ConfirmDialog) this.presenter).getButtonText(), "later");
                 return;
             case 2:
                 ((BindPhoneNoticeDialog) this.dialog).dismiss();
-                CollectDataProvider.track(((BindPhoneNoticeParams) this.presenter).getScene(), "close_popup");
+                BindTracker.Companion.trackPopupClick(((ConfirmDialog) this.presenter).getButtonText(), "close_popup");
                 return;
             default:
                 throw null;

@@ -400,4 +400,15 @@ private class SpaceStrippingFilter : InputFilter {
         // text, including text containing spaces, passes through unchanged.
         return if (TextUtils.equals(source, " ") || source == null) "" else source
     }
+
+    companion object {
+        // The adapter and the removal of a group under the names GroupSearchObserver uses.
+        @JvmStatic
+        fun adapterOf(fragment: GroupSearchFragment): GroupSearchAdapter = fragment.adapter
+
+        @JvmStatic
+        fun removeGroup(fragment: GroupSearchFragment, groupId: String?) {
+            fragment.adapter.removeItem { TextUtils.equals(it.id, groupId) }
+        }
+    }
 }

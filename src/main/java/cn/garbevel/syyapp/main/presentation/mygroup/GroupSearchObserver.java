@@ -30,7 +30,7 @@ public final class GroupSearchObserver<T> implements Observer<T> {
                     GroupSearchFragment groupSearchFragment = (GroupSearchFragment) this.fragment;
                     // Linear scan that stops at the first match. TextUtils.equals also treats two
                     // null ids as equal.
-                    Iterator<BaseGroupInfo> it = GroupSearchFragment.adapterOf(groupSearchFragment).getList().iterator();
+                    Iterator<BaseGroupInfo> it = (Iterator) GroupSearchFragment.adapterOf(groupSearchFragment).getList().iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             obj3 = null;
@@ -46,14 +46,14 @@ public final class GroupSearchObserver<T> implements Observer<T> {
                         baseGroupInfo.setState(((BaseGroupInfo) t).getState());
                     }
                 } else {
-                    GroupSearchFragment.adapterOf((GroupSearchFragment) this.fragment).removeIf(new GroupSearchFragment$subscribeLiveData$$inlined$observe$3$lambda$1((BaseGroupInfo) t));
+                    GroupSearchFragment.removeGroup((GroupSearchFragment) this.fragment, ((BaseGroupInfo) t).getId());
                 }
             } else {
                 // Kind 1: t is a ChangedGroupInfo. Its name, desc and image overwrite the first
                 // row with the same id.
                 GroupSearchFragment groupSearchFragment2 = (GroupSearchFragment) this.fragment;
                 ChangedGroupInfo changedGroupInfo = (ChangedGroupInfo) t;
-                Iterator<BaseGroupInfo> it2 = GroupSearchFragment.adapterOf(groupSearchFragment2).getList().iterator();
+                Iterator<BaseGroupInfo> it2 = (Iterator) GroupSearchFragment.adapterOf(groupSearchFragment2).getList().iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         obj2 = null;
@@ -78,7 +78,7 @@ public final class GroupSearchObserver<T> implements Observer<T> {
             // Kind 0: t is a String. A null or empty string is ignored rather than passed to
             // removeIf.
             GroupSearchFragment groupSearchFragment3 = (GroupSearchFragment) this.fragment;
-            GroupSearchFragment.adapterOf(groupSearchFragment3).removeIf(new GroupSearchFragment$subscribeLiveData$$inlined$observe$1$lambda$1((String) t));
+            GroupSearchFragment.removeGroup(groupSearchFragment3, (String) t);
         }
     }
 
