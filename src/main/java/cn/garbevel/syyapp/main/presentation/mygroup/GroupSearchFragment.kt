@@ -386,6 +386,17 @@ class GroupSearchFragment :
         requireView().findViewById<ConstraintLayout>(R.id.clSearch)?.setHeight(DimenUtils.dpToPx(60))
         requireView().findViewById<EditText>(R.id.etSearch).setSize(-1, DimenUtils.dpToPx(48))
     }
+
+    companion object {
+        // The adapter and the removal of a group under the names GroupSearchObserver uses.
+        @JvmStatic
+        fun adapterOf(fragment: GroupSearchFragment): GroupSearchAdapter = fragment.adapter
+
+        @JvmStatic
+        fun removeGroup(fragment: GroupSearchFragment, groupId: String?) {
+            fragment.adapter.removeItem { TextUtils.equals(it.id, groupId) }
+        }
+    }
 }
 
 /**
@@ -401,14 +412,4 @@ private class SpaceStrippingFilter : InputFilter {
         return if (TextUtils.equals(source, " ") || source == null) "" else source
     }
 
-    companion object {
-        // The adapter and the removal of a group under the names GroupSearchObserver uses.
-        @JvmStatic
-        fun adapterOf(fragment: GroupSearchFragment): GroupSearchAdapter = fragment.adapter
-
-        @JvmStatic
-        fun removeGroup(fragment: GroupSearchFragment, groupId: String?) {
-            fragment.adapter.removeItem { TextUtils.equals(it.id, groupId) }
-        }
-    }
 }
