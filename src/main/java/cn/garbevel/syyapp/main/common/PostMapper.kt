@@ -117,7 +117,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
         stickStatus = pending.stickStatus,
         templateId = pending.templateId,
         audioSources = pending.audioResources,
-        resources = pending.Resources,
+        resources = pending.resources,
         textResources = pending.TextResources,
         role = pending.Role,
         labels = pending.labels.orEmpty(),
