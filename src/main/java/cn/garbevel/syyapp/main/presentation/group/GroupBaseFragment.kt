@@ -52,6 +52,9 @@ import com.app.base.widget.tags.TagGroup
 import com.app.base.widget.view.EmptyViewBinder
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.delay
+import cn.garbevel.syyapp.main.data.PostDetail
+import cn.garbevel.syyapp.main.events.ActivityLiveBus
+import com.app.base.livedata.base.NetEventCenter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -515,6 +518,10 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
         val infoKey = pageName + GroupInfoData::class.java.name
         ResourceBus.bindLifecycle(infoKey, this)
         ResourceBus.channel<GroupInfoData>(infoKey).observe(this, GroupInfoObserver(this))
+        // A published template post's detail (state, media) replaces its row once rendered.
+        NetEventCenter.channel(pageName + PostDetail::class.java.simpleName).observe(this, FeedPostDetailObserver<Any?>(this))
+        // An activity deleted elsewhere leaves the feed and the bulletin board.
+        ActivityLiveBus.observeEditContent("receiver_activity_del").observe(this, BulletinRemovedObserver(this))
     }
 
     /** Called with the new info once GroupInfoData arrives. */

@@ -8,13 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.main.common.ChangedPost
 import cn.garbevel.syyapp.main.common.PostMapper
-import cn.garbevel.syyapp.main.common.PostVO
-import cn.garbevel.syyapp.main.common.toChangePost
 import com.app.base.data.api.FeedInfo
 import cn.garbevel.syyapp.main.data.PostDetail
-import cn.garbevel.syyapp.main.events.PostLiveBus
 import com.android.base.app.fragment.BaseListFragment
-import com.android.base.foundation.data.DataManager
 import com.android.base.recycler.BaseListAdapter
 import com.app.base.data.api.StickLabel
 import com.app.base.widget.dialog.BottomSheetBuilder
@@ -32,13 +28,9 @@ fun DimenUtils.showStateDialog(fragment: Fragment, block: MessageDialog.() -> Un
     showMessageDialog(fragment, block)
 
 /** A feed list: rows change in place (likes, comments, publishing state) without fading. */
-fun DimenUtils.setupFeedList(recyclerView: RecyclerView) = disableItemAnimator(recyclerView)
+fun DimenUtils.setupFeedList(recyclerView: RecyclerView) = recyclerView.initRecyclerView()
 
-fun DimenUtils.initRecyclerView(recyclerView: RecyclerView) = disableItemAnimator(recyclerView)
-
-fun DimenUtils.adjustRecyclerView(recyclerView: RecyclerView) = disableItemAnimator(recyclerView)
-
-fun RecyclerView.initRecyclerView() = DimenUtils.disableItemAnimator(this)
+fun DimenUtils.adjustRecyclerView(recyclerView: RecyclerView) = recyclerView.initRecyclerView()
 
 /** A template post found rendering in the feed is recorded until its render ends. */
 fun DimenUtils.trackPost(postId: String) = MediaUploadRecords.savePostId(postId)
@@ -62,11 +54,6 @@ inline fun DimenUtils.updateFeedInfo(info: FeedInfo?, block: FeedInfo.() -> Unit
 fun DimenUtils.applyChangedPost(changed: ChangedPost, adapter: BaseListAdapter, mapper: PostMapper) =
     updatePostPraise(changed, adapter, mapper)
 
-/** A post of this list got a comment: the other pages showing it are told (not this one). */
-fun DimenUtils.notifyPostChanged(postId: String, adapter: BaseListAdapter, pageName: String) {
-    val post = adapter.items.firstOrNull { it is PostVO && it.id2 == postId } as PostVO? ?: return
-    PostLiveBus.postChangedPost(post.toChangePost().apply { fromPage = pageName })
-}
 
 fun DimenUtils.refreshCommentCount(postId: String, adapter: BaseListAdapter, pageName: String) =
     notifyPostChanged(postId, adapter, pageName)
@@ -81,13 +68,7 @@ fun DimenUtils.showBottomSheetListDialog(context: Context, cancelable: Boolean, 
     showBottomSheetDialog(context, cancelable) { block(this) }
 
 /** A page of the list arrived: it replaces the list (refresh) or follows it (more). */
-fun BaseListFragment<*>.handleListData(list: List<Any>, hasMore: () -> Boolean) {
-    @Suppress("UNCHECKED_CAST")
-    val manager = dataManager as DataManager<Any>? ?: return
-    if (isLoadingMore) manager.addItems(list) else manager.replaceAll(list)
-    if (isRefreshing) refreshCompleted()
-    loadMoreCompleted(hasMore())
-}
+fun BaseListFragment<*>.handleListData(list: List<Any>, hasMore: () -> Boolean) = handleListResult(this, list, hasMore)
 
 /** An empty page: the posts shown stay, and there is no more to load. */
 fun BaseListFragment<*>.handleEmptyData() {

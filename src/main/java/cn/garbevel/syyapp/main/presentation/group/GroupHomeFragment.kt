@@ -411,16 +411,12 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
             setRightIcon(R.drawable.icon_set_black)
             setRightVisible(true)
             rightImageView.onClick {
-                DimenUtils.ifNonNull(groupTag) {
-                    groupMainNavigator.openGroupSettings(it)
-                }
+                DimenUtils.ifNonNull(groupTag, GroupHomeFragmentTagSelect(SetUpViews3(this@GroupHomeFragment)))
             }
         }
         requireView().findViewById<ImageView>(R.id.groupHomeIvSet).onClick {
 
-            DimenUtils.ifNonNull(groupTag) {
-                groupMainNavigator.openGroupOverview(it)
-            }
+            DimenUtils.ifNonNull(groupTag, GroupHomeFragmentTagSelectApply(SetUpViewsApplyLambda2(this@GroupHomeFragment)))
         }
 
         // 列表滚动 60dp 内导航栏透明度渐变，超过后完全不透明

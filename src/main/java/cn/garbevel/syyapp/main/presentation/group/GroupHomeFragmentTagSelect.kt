@@ -13,9 +13,9 @@ internal class GroupHomeFragmentTagSelect(private val parent: SetUpViews3) : Fun
         ViewUtils.hide(parent.fragment.requireView().findViewById<View>(R.id.homeItemBadge))
         groupTag.needHighlight = false
         // Empty-group is true only for the owner role in an empty group.
-        groupTag.setIsEmptyGroup(parent.fragment.isOwnerRole() && parent.fragment.isGroupEmpty())
+        groupTag.isEmptyGroup = parent.fragment.isPageActive && parent.fragment.isFeedEmpty
         val taskDialog: BottomSheetDialogFragment? = parent.fragment.taskDialog
         taskDialog?.dismiss()
-        parent.fragment.getTagPresenter().onTagSelected(groupTag)
+        parent.fragment.groupMainNavigator.openGroupSettings(groupTag)
     }
 }

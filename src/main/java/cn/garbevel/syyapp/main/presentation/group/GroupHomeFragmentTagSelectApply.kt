@@ -13,9 +13,9 @@ internal class GroupHomeFragmentTagSelectApply(private val parent: SetUpViewsApp
         ViewUtils.hide(parent.fragment.requireView().findViewById<View>(R.id.homeItemBadge))
         groupTag.needHighlight = false
         // The tag is marked empty-group only when an owner-role viewer has an empty group.
-        groupTag.setIsEmptyGroup(parent.fragment.isOwnerRole() && parent.fragment.isGroupEmpty())
+        groupTag.isEmptyGroup = parent.fragment.isPageActive && parent.fragment.isFeedEmpty
         val taskDialog: BottomSheetDialogFragment? = parent.fragment.taskDialog
         taskDialog?.dismiss()
-        parent.fragment.getTagPresenter().onTagSelected(groupTag)
+        parent.fragment.groupMainNavigator.openGroupSettings(groupTag)
     }
 }

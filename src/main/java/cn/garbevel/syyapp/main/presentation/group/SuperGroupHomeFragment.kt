@@ -1,6 +1,5 @@
 package cn.garbevel.syyapp.main.presentation.group
 
-import cn.garbevel.library.net_lib.utils.etag.initRecyclerView
 import cn.garbevel.library.net_lib.utils.etag.notifyRenderComplete
 import android.os.Bundle
 import android.view.View
