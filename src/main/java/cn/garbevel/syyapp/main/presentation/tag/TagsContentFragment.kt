@@ -420,7 +420,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
             .observe(this, Observer {
                 onRefresh()
             })
-        ListEventBus.getList().observe(this) {
+        ListEventBus.getList<Any>().observe(this) {
             onRefresh()
         }
         TagBus.observeInteger().observe(this, Observer {
