@@ -23,7 +23,7 @@ class TagManagerAdapter @Inject constructor(
     context: Context,
     items: List<StickLabel>,
     private val listener: TagActionListener?
-) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context, items) {
+) : BaseRecyclerAdapter<StickLabel, RecyclerView.ViewHolder>(context, items) {
 
     private var items: List<StickLabel> = items
     var editable: Boolean = false
@@ -34,13 +34,17 @@ class TagManagerAdapter @Inject constructor(
         }
     }
 
-    override fun getItem(position: Int): Any {
+    override fun getItem(position: Int): StickLabel {
         return items[position]
     }
 
     override fun getItemCount(): Int {
         return items.size
     }
+
+    /** The labels as shown (the list [itemMove] reorders). */
+    @Suppress("UNCHECKED_CAST")
+    override fun getList(): MutableList<StickLabel> = items as MutableList<StickLabel>
 
     fun isEditable(): Boolean {
         return editable
