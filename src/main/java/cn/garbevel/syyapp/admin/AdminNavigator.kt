@@ -5,6 +5,9 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import cn.garbevel.syyapp.admin.presentation.allIeda.newAllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.detail.newAdminDetailFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
 
@@ -34,7 +37,10 @@ class AdminNavigator @Inject constructor(
 
 
         FragmentSwitcher(host.supportFragmentManager, transaction)
-            .replaceFragment(PublishActivityFragment())
+            .replaceFragment(PublishActivityFragment().apply {
+                // the page posts for the admin screen's group ("idea_key")
+                arguments = bundleOf("idea_key" to (host as? AdminActivity)?.groupTag)
+            })
         transaction.commit()
     }
 
@@ -50,4 +56,26 @@ class AdminNavigator @Inject constructor(
             .addToStack(fragment = newAdminDetailFragment(Tag(adminId, groupId)))
         transaction.commit()
     }
+
+    /** The idea's page (the publish page's chosen idea). */
+    fun navigateToIdea(groupId: String, originalId: String) = openDetailFragment(groupId, originalId)
+
+    /** Back to the group's ideas: the list the publish page was pushed over, or a new one. */
+    fun openIdeaList(groupId: String) {
+        val manager = host.supportFragmentManager
+        if (manager.backStackEntryCount > 0) {
+            manager.popBackStack()
+            return
+        }
+        val transaction = manager.beginTransaction()
+        FragmentSwitcher(manager, transaction).replaceFragment(newAllIdeaFragment(groupId), addToBackStack = false)
+        transaction.commit()
+    }
+
+    /**
+     * After publishing: the group's activity list lies under the admin screen, so no page is opened
+     * here (null); the caller closes the screen.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun directionATYToGroupList(fragment: Fragment): Fragment? = null
 }

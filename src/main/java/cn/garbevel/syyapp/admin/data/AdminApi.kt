@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.admin.data
 
+import cn.garbevel.syyapp.main.data.ActivityPostRequest
+import cn.garbevel.syyapp.main.data.NewActivityResponse
 import cn.garbevel.syyapp.main.presentation.activity.data.IdeaList
 import cn.garbevel.syyapp.main.presentation.activity.data.IdeaRequest
 import cn.garbevel.syyapp.main.presentation.activity.data.PostIdeaRequest
@@ -30,4 +32,8 @@ interface AdminApi {
     /** 活动配置 */
     @POST("group/v1/activity/config")
     fun getPublishActivityConfig(@Body body: Map<String, Any?>): Flowable<HttpResult<ActivityConfigResponse>>
+
+    /** 发布活动 (the admin publish page's materials, uploaded first) */
+    @POST("group/v2/activity/add")
+    fun publishNewActivity(@Body params: ActivityPostRequest): Flowable<HttpResult<NewActivityResponse>>
 }

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.admin.data
 
+import cn.garbevel.syyapp.main.data.ActivityPostRequest
+import cn.garbevel.syyapp.main.data.NewActivityResponse
 import cn.garbevel.syyapp.main.presentation.activity.data.IdeaList
 import cn.garbevel.syyapp.main.presentation.activity.data.IdeaRequest
 import cn.garbevel.syyapp.main.presentation.activity.data.PostIdeaRequest
@@ -34,4 +36,7 @@ interface AdminDataSource {
         activityId: String,
         groupId: String
     ): Flowable<Optional<ActivityConfigResponse>>
+
+    /** 发布活动 */
+    fun publishNewActivity(params: ActivityPostRequest): Flowable<Optional<NewActivityResponse>>
 }

@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.admin.data
 
+import cn.garbevel.syyapp.main.data.ActivityPostRequest
+import cn.garbevel.syyapp.main.data.NewActivityResponse
 import cn.garbevel.syyapp.main.presentation.activity.data.IdeaList
 import cn.garbevel.syyapp.main.presentation.activity.data.IdeaRequest
 import cn.garbevel.syyapp.main.presentation.activity.data.PostIdeaRequest
@@ -157,5 +159,9 @@ class AdminRepository @Inject constructor(
             "groupId" to groupId,
         )
         return adminApi.getPublishActivityConfig(map).optionalExtractor()
+    }
+
+    override fun publishNewActivity(params: ActivityPostRequest): Flowable<Optional<NewActivityResponse>> {
+        return adminApi.publishNewActivity(params).optionalExtractor()
     }
 }

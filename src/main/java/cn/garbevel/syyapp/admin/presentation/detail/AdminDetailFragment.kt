@@ -65,7 +65,7 @@ class AdminDetailFragment : Hilt_AdminDetailFragment() {
 
         CommonUtils.withValue(idTag) {
             // Example: activityId "a b" and user id "7" give "<base>app_detail/a+b/7/<token>/1".
-            this@AdminDetailFragment.activityId = activityId
+            this@AdminDetailFragment.activityId = it.activityId
 
             // <base>app_detail/<activityId>/<userId>/<token>/1
             baseWebUrl = StringBuilder(baseWebUrl).append("app_detail/")

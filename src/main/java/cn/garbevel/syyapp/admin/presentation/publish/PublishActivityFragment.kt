@@ -135,7 +135,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                             CommonUtils.ifNotNull(data) {
                                 showLoadingDialog()
                                 val userId = appDataSource.user().id
-                                val groupId = groupTag?.GroupId
+                                val groupId = groupTag?.groupId
                                 if (!groupId.isNullOrEmpty()) {
                                     timber.log.Timber.d("   post  !groupId.isNullOrEmpty()")
                                     // Start time 0 means "start now" and is sent unchanged. A
@@ -150,14 +150,14 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                                     viewModel.postIdea(
                                         PostIdeaRequest(
                                             userId
-                                            , groupTag?.GroupId.orEmpty()
+                                            , groupTag?.groupId.orEmpty()
                                             , originalId
                                             , startTime
                                             , endTime
                                         )
                                     )
                                 } else {
-                                    timber.log.Timber.d(" PublishActivityFragment  groupTag?.GroupId.isNull")
+                                    timber.log.Timber.d(" PublishActivityFragment  groupTag?.groupId.isNull")
                                 }
                                 timber.log.Timber.d(" PublishActivityFragment    post   activity ")
                             }
@@ -224,10 +224,10 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
         super.onCreate(savedInstanceState)
         setFeatureEnabled(true)
         viewModel.submitResult.observe(this, Observer { result ->
-            if (result!!.code == 0) {
+            if (result!!.isLoading) {
                 showResultLoadingDialog()
             } else {
-                if (result!!.code == 1) {
+                if (result!!.isSuccess) {
                     if (admiinNavigator.directionATYToGroupList(this@PublishActivityFragment)
                         == null
                     ) {
@@ -280,7 +280,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
     private fun bindIdeaData() {
         if (ideaData == null) return
         CommonUtils.setCornerRadius(requireView().findViewById<ShapeableImageView>(R.id.publishIv),
-            CommonUtils.dp2px(10f)
+            CommonUtils.dp2pxFloat(10f)
         )
         ImageLoader.getInstance().display(
             requireView().findViewById<ShapeableImageView>(R.id.publishIv),

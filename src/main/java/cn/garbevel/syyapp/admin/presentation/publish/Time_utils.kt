@@ -86,3 +86,7 @@ fun getPublishTime2(millis: Long): String {
     }
     return "${month}月${day}日 ${hourStr}:${minutesStr}"
 }
+
+/** The date picker's text, "yyyy-MM-dd HH:mm:ss" in local time, as epoch milliseconds. */
+fun convertToTimestamp(dateText: String): Long =
+    java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault()).parse(dateText)!!.time
