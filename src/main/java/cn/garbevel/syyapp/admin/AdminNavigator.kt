@@ -3,6 +3,7 @@ package cn.garbevel.syyapp.admin
 import android.content.Context
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import cn.garbevel.syyapp.admin.presentation.detail.newAdminDetailFragment
@@ -37,6 +38,15 @@ class AdminNavigator @Inject constructor(
             .replaceFragment(PublishActivityFragment())
         transaction.commit()
     }
+
+    /** The chosen idea's page. */
+    fun navigateToIdea(groupId: String, originalId: String) = openDetailFragment(groupId, originalId)
+
+    /**
+     * The group's activity list after an idea was posted: it is the page that opened this admin
+     * screen, so there is none to go to here (null) and the caller closes the screen.
+     */
+    fun directionATYToGroupList(@Suppress("UNUSED_PARAMETER") fragment: Fragment): Any? = null
 
     fun openDetailFragment(groupId: String, adminId: String) {
         val host = this.host as FragmentActivity

@@ -4,5 +4,5 @@ package cn.garbevel.syyapp.activity.data
  * list defaults to null, so callers must handle null as well as an empty list.
  */
 data class ActivityList(
-        val list: List<ActivityData>? = null
+        val list: MutableList<ActivityData>? = null
 )

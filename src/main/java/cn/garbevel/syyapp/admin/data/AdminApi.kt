@@ -27,6 +27,10 @@ interface AdminApi {
     @POST("group/v1/activity/countByOriginal")
     fun getPostIdeaCount(@Body body: Map<String, Any?>): Flowable<HttpResult<IdeaCount>>
 
+    /** 发布活动 */
+    @POST("group/v2/activity/add")
+    fun publishNewActivity(@Body params: ActivityPostParams): Flowable<HttpResult<NewActivityResponse>>
+
     /** 活动配置 */
     @POST("group/v1/activity/config")
     fun getPublishActivityConfig(@Body body: Map<String, Any?>): Flowable<HttpResult<ActivityConfigResponse>>

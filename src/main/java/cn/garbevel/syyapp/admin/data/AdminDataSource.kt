@@ -29,6 +29,9 @@ interface AdminDataSource {
         originalId: String
     ): Flowable<Optional<IdeaCount>>
 
+    /** 发布活动 */
+    fun publishNewActivity(params: ActivityPostParams): Flowable<Optional<NewActivityResponse>>
+
     /** 获取发布活动配置 */
     fun getPublishActivityConfig(
         activityId: String,

@@ -158,4 +158,7 @@ class AdminRepository @Inject constructor(
         )
         return adminApi.getPublishActivityConfig(map).optionalExtractor()
     }
+
+    override fun publishNewActivity(params: ActivityPostParams): Flowable<Optional<NewActivityResponse>> =
+        adminApi.publishNewActivity(params).optionalExtractor()
 }

@@ -9,4 +9,11 @@ class SelectingEndTimeActions {
 
     var onBefore: (() -> Unit)? = null
     var onNextStep: ((Int) -> Unit)? = null
+
+    // The forms the publish page sets them in.
+    fun onBack(action: () -> Unit) { onBefore = action }
+
+    fun onCustom(action: () -> Unit) { onCustome = action }
+
+    fun onSelected(action: (Int) -> Unit) { onNextStep = action }
 }

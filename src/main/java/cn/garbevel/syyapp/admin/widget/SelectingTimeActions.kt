@@ -8,4 +8,11 @@ class SelectingTimeActions {
 
     var onCancel: (() -> Unit)? = null
     var onNextStep: ((Int) -> Unit)? = null
+
+    // The forms the publish page sets them in.
+    fun onBack(action: () -> Unit) { onCancel = action }
+
+    fun onCustom(action: () -> Unit) { onSelf = action }
+
+    fun onSelected(action: (Int) -> Unit) { onNextStep = action }
 }

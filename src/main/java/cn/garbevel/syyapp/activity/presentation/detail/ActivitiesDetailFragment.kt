@@ -110,7 +110,7 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
         webUrl = DataContext.baseWebUrl()
         initWebView()
         idTag.ifNonNull {
-            ideaOrActivityId = this.id
+            ideaOrActivityId = this.activityId
             if (this.type == RouterPath.Admin.SKIP_DETAIL_ACTIVITY) {
                 requireView().findViewById<RelativeLayout>(R.id.activity_bottom_rel).gone()
                 //活动跳转过来的链接
@@ -119,7 +119,7 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
             } else {
                 activityStatus = this.type
                 if (activityStatus == 101) {
-                    viewModel.getActivityDetail(this.reId)
+                    viewModel.getActivityDetail(this.postId)
                 } else {
                     if (activityStatus == 4) {
                         requireView().findViewById<RelativeLayout>(R.id.activity_bottom_rel).gone()
@@ -222,7 +222,7 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
             if (!TextUtils.isEmpty(tagData.id)) {
                 Timber.tag("devuser").d("id " + tagData.id + "name " + tagData.name + tagData.reId)
                 //路由跳转 Tag
-                val tag = Tag(tagData.id, tagData.type, tagData.name, tagData.reId)
+                val tag = Tag(activityId = tagData.id, type = tagData.type, activityTitle = tagData.name, postId = tagData.reId)
                 AppContext.appRouter().build("/app_publish/publish").withParcelable("tag_key", tag).
                 navigation()
             } else {

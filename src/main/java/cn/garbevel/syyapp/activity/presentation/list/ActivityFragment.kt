@@ -82,7 +82,7 @@ class ActivityFragment : BaseListFragment<ActivityData>(){
                 }else{
                     2//已结束
                 }
-                val tag =Tag(mData.tagId,tagState)
+                val tag =Tag(activityId = mData.tagId, type = tagState)
                 // The detail fragment is added rather than replacing this one, so going back
                 // returns to this list.
                 requireActivity().supportFragmentManager.beginTransaction()

@@ -135,7 +135,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                             CommonUtils.ifNotNull(data) {
                                 showLoadingDialog()
                                 val userId = appDataSource.user().id
-                                val groupId = groupTag?.GroupId
+                                val groupId = groupTag?.groupId
                                 if (!groupId.isNullOrEmpty()) {
                                     timber.log.Timber.d("   post  !groupId.isNullOrEmpty()")
                                     // Start time 0 means "start now" and is sent unchanged. A
@@ -150,7 +150,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                                     viewModel.postIdea(
                                         PostIdeaRequest(
                                             userId
-                                            , groupTag?.GroupId.orEmpty()
+                                            , groupTag?.groupId.orEmpty()
                                             , originalId
                                             , startTime
                                             , endTime
@@ -280,7 +280,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
     private fun bindIdeaData() {
         if (ideaData == null) return
         CommonUtils.setCornerRadius(requireView().findViewById<ShapeableImageView>(R.id.publishIv),
-            CommonUtils.dp2px(10f)
+            CommonUtils.dpToPxFloat(10f)
         )
         ImageLoader.getInstance().display(
             requireView().findViewById<ShapeableImageView>(R.id.publishIv),

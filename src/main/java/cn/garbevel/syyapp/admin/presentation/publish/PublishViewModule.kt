@@ -12,6 +12,7 @@ import cn.garbevel.syyapp.admin.data.ActivityPostParams
 import cn.garbevel.syyapp.admin.data.AdminDataSource
 import cn.garbevel.syyapp.admin.data.IdeaCount
 import cn.garbevel.syyapp.admin.data.NewActivityResponse
+import cn.garbevel.syyapp.main.presentation.activity.UploadImageCompression
 import cn.garbevel.syyapp.main.presentation.activity.data.PostIdeaRequest
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import com.android.base.utils.security.MD5Utils
@@ -23,11 +24,11 @@ import com.android.sdk.cache.TypeFlag
 import com.app.base.data.api.MixMedia
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.app.StorageManager
-import com.app.base.upload.UploadManager
+import com.app.base.upload.UploadJobManager
 import com.app.base.upload.img.data.FileUploadService
 import com.app.base.upload.video.bean.MediaBean
 import com.app.base.upload.video.impl.MediaUploadImpl
-import com.app.base.upload.video.impl.MediaUploadListener
+import com.app.base.upload.video.impl.UploadCallback
 import com.blankj.utilcode.util.StringUtils
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +42,7 @@ class PublishViewModule @ViewModelInject constructor(
     private val appDataSource: AppDataSource,
     private val imageCompression: UploadImageCompression,
     private val storageManager: StorageManager,
-    val uploadManager: UploadManager
+    val uploadManager: UploadJobManager
 ) : RxViewModel() {
 
     private val adminDataSource = activityDataSource
@@ -111,7 +112,7 @@ class PublishViewModule @ViewModelInject constructor(
             throw RuntimeException("groupId could not be empty")
         }
         autoDispose(adminDataSource.getPublishActivityConfig(ActivityId, groupId)).subscribe(Consumer {
-            activityConfigLiveData.postValue(it.orNull())
+            activityConfigLiveData.postValue(it.orElse(null))
         }, Consumer {
             activityConfigLiveData.postValue(
                 ActivityConfigResponse(
@@ -174,7 +175,7 @@ class PublishViewModule @ViewModelInject constructor(
         startTime: Long, endTime: Long, groupId: String,
         progressListener: UploadProgressListener
     ) {
-        val uploadService = uploadManager.uploadService()
+        val uploadService = uploadManager.createFileUploadService()
         uploadJob = viewModelScope.launch {
             CommonUtils.ensureActive(this)
             materialItems.forEachIndexed { index, materialItem ->
@@ -213,8 +214,8 @@ class PublishViewModule @ViewModelInject constructor(
             var currStep = 0
             var failed = false
             Timber.d(">>>>step=$step")
-            val u = object : MediaUploadListener {
-                override fun onProgress(mediaBean: MediaBean, totalCount: Int) {
+            val u = object : UploadCallback {
+                override fun onSingleUploadSuc(mediaBean: MediaBean, totalCount: Int) {
                     if (failed) return
                     progressCount.getAndAdd(1)
                     val progress = progressCount.get() * 100 / max
@@ -225,13 +226,13 @@ class PublishViewModule @ViewModelInject constructor(
                     )
                 }
 
-                override fun onFailure(mediaBean: MediaBean, totalCount: Int) {
+                override fun onSingleUploadFail(mediaBean: MediaBean, totalCount: Int) {
                     failed = true
                     progressListener.onFailed()
                     CommonUtils.cancelJob(uploadJob)
                 }
 
-                override fun onAllUploaded(medias: List<MediaBean>) {
+                override fun onAllUploadSuc(medias: List<MediaBean>) {
                     Timber.d(">>>>全部上传完成调用次数：${allUploadedCount.get()}")
                     if (failed) return
                     if (allUploadedCount.get() == 1) return // 避免重复调用
@@ -270,14 +271,14 @@ class PublishViewModule @ViewModelInject constructor(
 
     private fun startUpload(
         subList: List<MixMedia>,
-        u: MediaUploadListener,
+        u: UploadCallback,
         uploadService: FileUploadService,
         scope: CoroutineScope
     ) {
         Timber.d(">>>>startUpload,size=" + subList.size)
         scope.launch {
             CommonUtils.ensureActive(this)
-            MediaUploadImpl().upload(subList, u, uploadService)
+            MediaUploadImpl().uploadMedia(subList, u, uploadService)
         }
     }
 
@@ -308,10 +309,10 @@ class PublishViewModule @ViewModelInject constructor(
                     content = materialItem.content
                 )
                 4 -> ActivityItem(
-                    video_cover = materialItem.id.toString()
+                    imageId = materialItem.id.toString()
                 )
                 else -> ActivityItem(
-                    fid = materialItem.id.toString()
+                    videoId = materialItem.id.toString()
                 )
             }
             tabs.add(activityItem)
@@ -323,16 +324,16 @@ class PublishViewModule @ViewModelInject constructor(
         val params = ActivityPostParams(
             endTime = endTime,
             startTime = startTime,
-            fid = groupId,
-            cover = coverItem.id.toString(),
-            format = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
-            desc = title.content,
-            user_id = userId,
-            tabs = tabs
+            groupId = groupId,
+            coverImageId = coverItem.id.toString(),
+            imageCompress = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
+            title = title.content,
+            uid = userId,
+            content = tabs
         )
         autoDispose(adminDataSource.publishNewActivity(params)).subscribe(
             Consumer { response ->
-                val result = response.orNull()
+                val result = response.orElse(null)
                 newActivityLiveData.postValue(result)
             },
             Consumer {

@@ -1,5 +1,8 @@
 package cn.garbevel.syyapp.admin.presentation.publish;
 
+import cn.garbevel.syyapp.main.presentation.activity.UploadImageCompression;
+import com.app.base.data.app.StorageManager;
+import com.app.base.upload.UploadJobManager;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 
@@ -18,17 +21,28 @@ public final class PublishViewModule_AssistedFactory implements ViewModelAssiste
 
   private final Provider<AppDataSource> appDataSource;
 
+  private final Provider<UploadImageCompression> imageCompression;
+
+  private final Provider<StorageManager> storageManager;
+
+  private final Provider<UploadJobManager> uploadManager;
+
   @Inject
   PublishViewModule_AssistedFactory(Provider<AdminDataSource> activityDataSource,
-      Provider<AppDataSource> appDataSource) {
+      Provider<AppDataSource> appDataSource, Provider<UploadImageCompression> imageCompression,
+      Provider<StorageManager> storageManager, Provider<UploadJobManager> uploadManager) {
     this.activityDataSource = activityDataSource;
     this.appDataSource = appDataSource;
+    this.imageCompression = imageCompression;
+    this.storageManager = storageManager;
+    this.uploadManager = uploadManager;
   }
 
   @Override
   public PublishViewModule create(SavedStateHandle handle) {
-    // The SavedStateHandle is not used. Both data sources are fetched from their providers each
-    // time a view model is created.
-    return new PublishViewModule(activityDataSource.get(), appDataSource.get());
+    // The SavedStateHandle is not used. The arguments are fetched from their providers each time a
+    // view model is created.
+    return new PublishViewModule(activityDataSource.get(), appDataSource.get(), imageCompression.get(),
+        storageManager.get(), uploadManager.get());
   }
 }

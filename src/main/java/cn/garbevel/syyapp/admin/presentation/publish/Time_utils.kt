@@ -86,3 +86,14 @@ fun getPublishTime2(millis: Long): String {
     }
     return "${month}月${day}日 ${hourStr}:${minutesStr}"
 }
+
+/**
+ * The time of a picker's "yyyy-MM-dd HH:mm:ss" text in the device's time zone, in millis; text
+ * that does not parse gives -1 (unset).
+ */
+fun convertToTimestamp(dateText: String): Long =
+    try {
+        java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault()).parse(dateText)?.time ?: -1L
+    } catch (e: java.text.ParseException) {
+        -1L
+    }

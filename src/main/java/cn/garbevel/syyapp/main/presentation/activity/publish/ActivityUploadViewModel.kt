@@ -224,7 +224,7 @@ class ActivityUploadViewModel @ViewModelInject constructor(
             val uid = appDataSource.user().id
             val contentItems = mutableListOf<ActivityItem>()
 
-            // Element 0's content becomes imageId and element 1's id becomes coverImageId. Body
+            // Element 0's content becomes the title and element 1's id becomes coverImageId. Body
             // items run from index 2 up to, but not including, the last element. Fewer than two
             // elements throws.
             val headerItem = this[0]
@@ -240,20 +240,20 @@ class ActivityUploadViewModel @ViewModelInject constructor(
                     checkIndex = activityIndex
                     break
                 }
-                // Type 2 maps to imageId from content, 3 to text, 4 to videoId, and anything else
-                // to mediaId.
+                // Type 2 (subtitle) maps to title from content, 3 to text, 4 (image) to imageId, and
+                // anything else (video) to videoId.
                 val item: ActivityItem = when (listItem.type) {
                     2 -> {
-                        ActivityItem(imageId = listItem.content)
+                        ActivityItem(title = listItem.content)
                     }
                     3 -> {
                         ActivityItem(content = listItem.content)
                     }
                     4 -> {
-                        ActivityItem(videoId = listItem.id.toString())
+                        ActivityItem(imageId = listItem.id.toString())
                     }
                     else -> {
-                        ActivityItem(mediaId = listItem.id.toString())
+                        ActivityItem(videoId = listItem.id.toString())
                     }
                 }
                 contentItems.add(item)
@@ -266,14 +266,14 @@ class ActivityUploadViewModel @ViewModelInject constructor(
             }
             val startTime = publishActivityLocalData!!.startTime
             val endTime = publishActivityLocalData!!.endTime
-            val imageId = headerItem.content
+            val title = headerItem.content
             val coverImageId = descItem.id
             val imageCompress = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg"
             val req = ActivityPostRequest(
                 uid = uid,
                 content = contentItems,
                 groupId = groupId,
-                imageId = imageId,
+                title = title,
                 imageCompress = imageCompress,
                 coverImageId = coverImageId.toString(),
                 startTime = startTime,
