@@ -12,5 +12,3 @@ typealias ActivityMaterialItem = com.app.base.data.models.ActivityMaterialItem
 typealias ActivityPostParams = cn.garbevel.syyapp.main.data.ActivityPostRequest
 
 typealias NewActivityResponse = cn.garbevel.syyapp.main.data.NewActivityResponse
-
-typealias PublishDraft = cn.garbevel.syyapp.main.presentation.activity.publish.ActivityDraftWrapper

@@ -4,9 +4,7 @@ package cn.garbevel.library.net_lib.utils.etag
 
 import android.app.Dialog
 import android.content.Context
-import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import cn.garbevel.syyapp.main.presentation.activity.OnMenuItemClickListener
 import com.android.base.app.fragment.BaseListFragment
 import com.android.base.foundation.data.DataManager
 import com.android.sdk.mediaselector.custom.MediaSelector
@@ -14,40 +12,9 @@ import com.android.sdk.mediaselector.common.MediaTakeListener
 import com.app.base.widget.dialog.MessageDialog
 
 /*
- * The list and dialog helpers the activity pages (main/presentation/activity) import from etag.
- * They name classes of those pages, so they stand beside their callers.
+ * The list and dialog helpers only the activity pages (main/presentation/activity) import from etag;
+ * they stand beside their callers.
  */
-
-/** The app's text of [resId]. */
-fun getString(@StringRes resId: Int): String = DimenUtils.getString(resId)
-
-/**
- * The menu sheet of [listener]'s rows in id order; rows with empty text are left out. A tap hands
- * the row's id and text to [OnMenuItemClickListener.onItemClick].
- */
-fun showMenuDialog(context: Context, listener: OnMenuItemClickListener): Dialog {
-    val rows = listener.getItems().entries.filter { it.value.isNotEmpty() }
-    return DimenUtils.showBottomSheet(context) {
-        items = rows.map { it.value }
-        onItemClick = { index, text -> listener.onItemClick(null, null, rows[index].key, text.toString()) }
-    }
-}
-
-/**
- * A page of [list] has come in: a first page replaces the list's rows, a next page is added after
- * them; then the refresh stops and [hasMore] tells the footer whether another page follows.
- */
-@Suppress("UNCHECKED_CAST")
-fun <T> handleListResult(fragment: BaseListFragment<*>, list: List<T>, hasMore: () -> Boolean) {
-    val dataManager = fragment.dataManager as DataManager<T>?
-    if (fragment.isLoadingMore) {
-        dataManager?.addItems(list)
-    } else {
-        dataManager?.replaceAll(list)
-        fragment.refreshCompleted()
-    }
-    fragment.loadMoreCompleted(hasMore())
-}
 
 /** [list] becomes all the rows of the page, as a first page. */
 @Suppress("UNCHECKED_CAST")
