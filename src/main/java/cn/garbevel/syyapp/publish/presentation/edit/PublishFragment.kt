@@ -102,7 +102,8 @@ class PublishFragment : Hilt_PublishFragment() {
                 return@setOnClickListener
             }
             SoftKeyboardUtils.hideSoftInput(publishEtContent)
-            publishNavigator.showLocationEditPage()
+            // The photos' locations are edited on the photo editing page.
+            publishNavigator.openMediaChooserFragment()
         }
 
         publishEtContent.addTextChangedListener(KTextWatcher().apply {
