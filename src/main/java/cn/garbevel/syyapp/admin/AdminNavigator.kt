@@ -3,10 +3,10 @@ package cn.garbevel.syyapp.admin
 import android.content.Context
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import cn.garbevel.syyapp.admin.presentation.allIeda.newAllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.detail.newAdminDetailFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
@@ -44,22 +44,6 @@ class AdminNavigator @Inject constructor(
         transaction.commit()
     }
 
-    fun openDetailFragment(groupId: String, adminId: String) {
-        val host = this.host as FragmentActivity
-
-        val transaction = host.supportFragmentManager.beginTransaction()
-
-
-        // Tag takes adminId first and groupId second, the reverse of this method's parameter
-        // order.
-        FragmentSwitcher(host.supportFragmentManager, transaction)
-            .addToStack(fragment = newAdminDetailFragment(Tag(adminId, groupId)))
-        transaction.commit()
-    }
-
-    /** The idea's page (the publish page's chosen idea). */
-    fun navigateToIdea(groupId: String, originalId: String) = openDetailFragment(groupId, originalId)
-
     /** Back to the group's ideas: the list the publish page was pushed over, or a new one. */
     fun openIdeaList(groupId: String) {
         val manager = host.supportFragmentManager
@@ -72,10 +56,25 @@ class AdminNavigator @Inject constructor(
         transaction.commit()
     }
 
+    /** The chosen idea's page. */
+    fun navigateToIdea(groupId: String, originalId: String) = openDetailFragment(groupId, originalId)
+
     /**
-     * After publishing: the group's activity list lies under the admin screen, so no page is opened
-     * here (null); the caller closes the screen.
+     * The group's activity list after an idea was posted: it is the page that opened this admin
+     * screen, so there is none to go to here (null) and the caller closes the screen.
      */
-    @Suppress("UNUSED_PARAMETER")
-    fun directionATYToGroupList(fragment: Fragment): Fragment? = null
+    fun directionATYToGroupList(@Suppress("UNUSED_PARAMETER") fragment: Fragment): Any? = null
+
+    fun openDetailFragment(groupId: String, adminId: String) {
+        val host = this.host as FragmentActivity
+
+        val transaction = host.supportFragmentManager.beginTransaction()
+
+
+        // Tag takes adminId first and groupId second, the reverse of this method's parameter
+        // order.
+        FragmentSwitcher(host.supportFragmentManager, transaction)
+            .addToStack(fragment = newAdminDetailFragment(Tag(adminId, groupId)))
+        transaction.commit()
+    }
 }

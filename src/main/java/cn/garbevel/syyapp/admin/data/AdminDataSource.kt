@@ -1,7 +1,5 @@
 package cn.garbevel.syyapp.admin.data
 
-import cn.garbevel.syyapp.main.data.ActivityPostRequest
-import cn.garbevel.syyapp.main.data.NewActivityResponse
 import cn.garbevel.syyapp.main.presentation.activity.data.IdeaList
 import cn.garbevel.syyapp.main.presentation.activity.data.IdeaRequest
 import cn.garbevel.syyapp.main.presentation.activity.data.PostIdeaRequest
@@ -31,12 +29,12 @@ interface AdminDataSource {
         originalId: String
     ): Flowable<Optional<IdeaCount>>
 
+    /** 发布活动 */
+    fun publishNewActivity(params: ActivityPostParams): Flowable<Optional<NewActivityResponse>>
+
     /** 获取发布活动配置 */
     fun getPublishActivityConfig(
         activityId: String,
         groupId: String
     ): Flowable<Optional<ActivityConfigResponse>>
-
-    /** 发布活动 */
-    fun publishNewActivity(params: ActivityPostRequest): Flowable<Optional<NewActivityResponse>>
 }

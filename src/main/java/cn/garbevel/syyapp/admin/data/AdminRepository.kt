@@ -1,7 +1,5 @@
 package cn.garbevel.syyapp.admin.data
 
-import cn.garbevel.syyapp.main.data.ActivityPostRequest
-import cn.garbevel.syyapp.main.data.NewActivityResponse
 import cn.garbevel.syyapp.main.presentation.activity.data.IdeaList
 import cn.garbevel.syyapp.main.presentation.activity.data.IdeaRequest
 import cn.garbevel.syyapp.main.presentation.activity.data.PostIdeaRequest
@@ -161,7 +159,6 @@ class AdminRepository @Inject constructor(
         return adminApi.getPublishActivityConfig(map).optionalExtractor()
     }
 
-    override fun publishNewActivity(params: ActivityPostRequest): Flowable<Optional<NewActivityResponse>> {
-        return adminApi.publishNewActivity(params).optionalExtractor()
-    }
+    override fun publishNewActivity(params: ActivityPostParams): Flowable<Optional<NewActivityResponse>> =
+        adminApi.publishNewActivity(params).optionalExtractor()
 }

@@ -1,47 +1,45 @@
 package cn.garbevel.syyapp.admin.widget
 
 import android.content.Context
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import cn.garbevel.syyapp.admin.R as AdminR
 
 /**
- * The end of an activity: one or two weeks after the start, the custom end already chosen (shown
- * when [type] is 3), or a custom time; [type] (the publish page's last end choice) marks its row.
+ * The end of an activity being published from an idea: 1 a week, 2 two weeks after the start, 3
+ * the end already picked ([time], shown when set), or a custom time; back returns to the start.
+ * [type] is the choice made last time (marked).
  */
 class SelectingEndTimeDialog(
     context: Context,
-    type: Int,
-    endTimeText: String,
-    build: SelectingEndTimeActions.() -> Unit
+    private val type: Int,
+    time: String,
+    block: SelectingEndTimeActions.() -> Unit
 ) : BottomSheetDialog(context) {
 
-    private val actions = SelectingEndTimeActions().apply(build)
+    private val actions = SelectingEndTimeActions().apply(block)
 
     init {
-        val root = LayoutInflater.from(context).inflate(AdminR.layout.admin_dialog_selecting_time, null, false)
-        setContentView(root)
-        root.findViewById<TextView>(AdminR.id.adminTvTimeTitle).setText(AdminR.string.admin_end_time_title)
-        val rows = listOf(
-            root.findViewById<TextView>(AdminR.id.adminTvTimeOption1),
-            root.findViewById<TextView>(AdminR.id.adminTvTimeOption2),
-            root.findViewById<TextView>(AdminR.id.adminTvTimeOption3)
-        )
-        rows[0].setText(AdminR.string.admin_time_one_week)
-        rows[1].setText(AdminR.string.admin_time_two_weeks)
-        rows[2].text = endTimeText
-        rows[2].visibility = if (type == 3) View.VISIBLE else View.GONE
-        rows.forEachIndexed { index, row ->
-            markSelected(row, type == index + 1)
-            row.setOnClickListener { dismiss(); actions.onNextStep?.invoke(index + 1) }
+        setContentView(cn.garbevel.syyapp.admin.R.layout.admin_dialog_selecting_time)
+        findViewById<TextView>(cn.garbevel.syyapp.admin.R.id.adminSelectTitle)?.text = "活动结束时间"
+        bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectOption1, "一周后", type == 1) { actions.onNextStep?.invoke(1) }
+        bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectOption2, "两周后", type == 2) { actions.onNextStep?.invoke(2) }
+        bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectOption3, time, type == 3, type == 3 && time.isNotEmpty()) { actions.onNextStep?.invoke(3) }
+        bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectCustom, "自定义时间", false) { actions.onCustome?.invoke() }
+        bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectBack, "上一步", false) { actions.onBefore?.invoke() }
+    }
+
+    /** A row of the sheet: a tap closes the sheet and runs [onClick]; [chosen] marks the current choice. */
+    private fun bindOption(id: Int, text: String, chosen: Boolean, shown: Boolean = true, onClick: () -> Unit) {
+        val row = findViewById<TextView>(id) ?: return
+        row.visibility = if (shown) View.VISIBLE else View.GONE
+        row.text = text
+        row.isSelected = chosen
+        row.setOnClickListener {
+            dismiss()
+            onClick()
         }
-        root.findViewById<View>(AdminR.id.adminTvTimeCustom).setOnClickListener { dismiss(); actions.onCustome?.invoke() }
-        val back = root.findViewById<TextView>(AdminR.id.adminTvTimeBack)
-        back.setText(AdminR.string.admin_time_previous)
-        back.setOnClickListener { dismiss(); actions.onBefore?.invoke() }
     }
 
     override fun show() {

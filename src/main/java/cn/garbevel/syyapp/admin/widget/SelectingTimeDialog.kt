@@ -1,44 +1,44 @@
 package cn.garbevel.syyapp.admin.widget
 
 import android.content.Context
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import cn.garbevel.syyapp.admin.R as AdminR
 
 /**
- * The start of an activity: now, the start already chosen (shown once [mode] is 11 or 13, the
- * publish page's custom and kept-start modes), or a custom time; the row of the current choice is
- * marked.
+ * The start of an activity being published from an idea: 1 "立即开始", 2 the start already picked
+ * ([time], shown when set), or a custom time; back closes the sheet.
  */
 class SelectingTimeDialog(
     context: Context,
-    mode: Int,
-    startTimeText: String,
-    build: SelectingTimeActions.() -> Unit
+    private val mode: Int,
+    time: String,
+    block: SelectingTimeActions.() -> Unit
 ) : BottomSheetDialog(context) {
 
-    private val actions = SelectingTimeActions().apply(build)
+    private val actions = SelectingTimeActions().apply(block)
 
     init {
-        val root = LayoutInflater.from(context).inflate(AdminR.layout.admin_dialog_selecting_time, null, false)
-        setContentView(root)
-        root.findViewById<TextView>(AdminR.id.adminTvTimeTitle).setText(AdminR.string.admin_start_time_title)
-        val now = root.findViewById<TextView>(AdminR.id.adminTvTimeOption1)
-        now.setText(AdminR.string.admin_time_start_now)
-        val chosen = root.findViewById<TextView>(AdminR.id.adminTvTimeOption2)
-        chosen.text = startTimeText
-        chosen.visibility = if (mode == 11 || mode == 13) View.VISIBLE else View.GONE
-        markSelected(now, mode == 10)
-        markSelected(chosen, mode == 11 || mode == 13)
-        now.setOnClickListener { dismiss(); actions.onNextStep?.invoke(1) }
-        chosen.setOnClickListener { dismiss(); actions.onNextStep?.invoke(2) }
-        root.findViewById<View>(AdminR.id.adminTvTimeCustom).setOnClickListener { dismiss(); actions.onSelf?.invoke() }
-        val back = root.findViewById<TextView>(AdminR.id.adminTvTimeBack)
-        back.setText(AdminR.string.admin_time_cancel)
-        back.setOnClickListener { dismiss(); actions.onCancel?.invoke() }
+        setContentView(cn.garbevel.syyapp.admin.R.layout.admin_dialog_selecting_time)
+        findViewById<TextView>(cn.garbevel.syyapp.admin.R.id.adminSelectTitle)?.text = "活动开始时间"
+        bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectOption1, "立即开始", mode == 10) { actions.onNextStep?.invoke(1) }
+        bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectOption2, time, mode == 13, time.isNotEmpty()) { actions.onNextStep?.invoke(2) }
+        bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectOption3, "", false, false) {}
+        bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectCustom, "自定义时间", mode == 11) { actions.onSelf?.invoke() }
+        bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectBack, "取消", false) { actions.onCancel?.invoke() }
+    }
+
+    /** A row of the sheet: a tap closes the sheet and runs [onClick]; [chosen] marks the current choice. */
+    private fun bindOption(id: Int, text: String, chosen: Boolean, shown: Boolean = true, onClick: () -> Unit) {
+        val row = findViewById<TextView>(id) ?: return
+        row.visibility = if (shown) View.VISIBLE else View.GONE
+        row.text = text
+        row.isSelected = chosen
+        row.setOnClickListener {
+            dismiss()
+            onClick()
+        }
     }
 
     override fun show() {
@@ -46,10 +46,4 @@ class SelectingTimeDialog(
         // Done after super.show() so the sheet view exists; its default background is cleared.
         findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
     }
-}
-
-/** The chosen row of a time dialog shows in the primary colour. */
-internal fun markSelected(row: TextView, selected: Boolean) {
-    row.isSelected = selected
-    if (selected) row.setTextColor(row.context.resources.getColor(AdminR.color.colorPrimary))
 }

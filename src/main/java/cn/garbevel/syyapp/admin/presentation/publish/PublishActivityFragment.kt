@@ -157,7 +157,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                                         )
                                     )
                                 } else {
-                                    timber.log.Timber.d(" PublishActivityFragment  groupTag?.groupId.isNull")
+                                    timber.log.Timber.d(" PublishActivityFragment  groupTag?.GroupId.isNull")
                                 }
                                 timber.log.Timber.d(" PublishActivityFragment    post   activity ")
                             }
@@ -280,7 +280,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
     private fun bindIdeaData() {
         if (ideaData == null) return
         CommonUtils.setCornerRadius(requireView().findViewById<ShapeableImageView>(R.id.publishIv),
-            CommonUtils.dp2pxFloat(10f)
+            CommonUtils.dpToPxFloat(10f)
         )
         ImageLoader.getInstance().display(
             requireView().findViewById<ShapeableImageView>(R.id.publishIv),

@@ -6,14 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.garbevel.syyapp.admin.data.ActivityConfigResponse
-import cn.garbevel.syyapp.main.data.ActivityItem
-import com.app.base.data.models.ActivityMaterialItem
-import cn.garbevel.syyapp.main.data.ActivityPostRequest as ActivityPostParams
+import cn.garbevel.syyapp.admin.data.ActivityItem
+import cn.garbevel.syyapp.admin.data.ActivityMaterialItem
+import cn.garbevel.syyapp.admin.data.ActivityPostParams
 import cn.garbevel.syyapp.admin.data.AdminDataSource
 import cn.garbevel.syyapp.admin.data.IdeaCount
-import cn.garbevel.syyapp.main.data.NewActivityResponse
+import cn.garbevel.syyapp.admin.data.NewActivityResponse
 import cn.garbevel.syyapp.main.presentation.activity.UploadImageCompression
-import cn.garbevel.syyapp.main.presentation.activity.publish.ActivityDraftWrapper as PublishDraft
 import cn.garbevel.syyapp.main.presentation.activity.data.PostIdeaRequest
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
 import com.android.base.utils.security.MD5Utils
@@ -310,10 +309,10 @@ class PublishViewModule @ViewModelInject constructor(
                     content = materialItem.content
                 )
                 4 -> ActivityItem(
-                    videoId = materialItem.id.toString()
+                    imageId = materialItem.id.toString()
                 )
                 else -> ActivityItem(
-                    imageId = materialItem.id.toString()
+                    videoId = materialItem.id.toString()
                 )
             }
             tabs.add(activityItem)
@@ -326,7 +325,7 @@ class PublishViewModule @ViewModelInject constructor(
             endTime = endTime,
             startTime = startTime,
             groupId = groupId,
-            imageId = coverItem.id.toString(),
+            coverImageId = coverItem.id.toString(),
             imageCompress = "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
             title = title.content,
             uid = userId,

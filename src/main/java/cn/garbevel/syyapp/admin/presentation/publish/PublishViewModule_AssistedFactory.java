@@ -1,15 +1,14 @@
 package cn.garbevel.syyapp.admin.presentation.publish;
 
+import cn.garbevel.syyapp.main.presentation.activity.UploadImageCompression;
+import com.app.base.data.app.StorageManager;
+import com.app.base.upload.UploadJobManager;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 
 import cn.garbevel.syyapp.admin.data.AdminDataSource;
 
-import cn.garbevel.syyapp.main.presentation.activity.UploadImageCompression;
-
 import com.app.base.data.app.AppDataSource;
-import com.app.base.data.app.StorageManager;
-import com.app.base.upload.UploadJobManager;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -41,8 +40,8 @@ public final class PublishViewModule_AssistedFactory implements ViewModelAssiste
 
   @Override
   public PublishViewModule create(SavedStateHandle handle) {
-    // The SavedStateHandle is not used. All arguments are fetched from their providers each
-    // time a view model is created.
+    // The SavedStateHandle is not used. The arguments are fetched from their providers each time a
+    // view model is created.
     return new PublishViewModule(activityDataSource.get(), appDataSource.get(), imageCompression.get(),
         storageManager.get(), uploadManager.get());
   }

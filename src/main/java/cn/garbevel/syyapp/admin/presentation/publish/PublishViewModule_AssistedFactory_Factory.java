@@ -1,12 +1,11 @@
 package cn.garbevel.syyapp.admin.presentation.publish;
 
-import cn.garbevel.syyapp.admin.data.AdminDataSource;
-
 import cn.garbevel.syyapp.main.presentation.activity.UploadImageCompression;
-
-import com.app.base.data.app.AppDataSource;
 import com.app.base.data.app.StorageManager;
 import com.app.base.upload.UploadJobManager;
+import cn.garbevel.syyapp.admin.data.AdminDataSource;
+
+import com.app.base.data.app.AppDataSource;
 
 import dagger.internal.Factory;
 
@@ -31,8 +30,7 @@ public final class PublishViewModule_AssistedFactory_Factory implements Factory<
       Provider<AdminDataSource> activityDataSourceProvider,
       Provider<AppDataSource> appDataSourceProvider,
       Provider<UploadImageCompression> imageCompressionProvider,
-      Provider<StorageManager> storageManagerProvider,
-      Provider<UploadJobManager> uploadManagerProvider) {
+      Provider<StorageManager> storageManagerProvider, Provider<UploadJobManager> uploadManagerProvider) {
     this.activityDataSourceProvider = activityDataSourceProvider;
     this.appDataSourceProvider = appDataSourceProvider;
     this.imageCompressionProvider = imageCompressionProvider;
@@ -52,8 +50,7 @@ public final class PublishViewModule_AssistedFactory_Factory implements Factory<
       Provider<AdminDataSource> activityDataSourceProvider,
       Provider<AppDataSource> appDataSourceProvider,
       Provider<UploadImageCompression> imageCompressionProvider,
-      Provider<StorageManager> storageManagerProvider,
-      Provider<UploadJobManager> uploadManagerProvider) {
+      Provider<StorageManager> storageManagerProvider, Provider<UploadJobManager> uploadManagerProvider) {
     return new PublishViewModule_AssistedFactory_Factory(activityDataSourceProvider, appDataSourceProvider,
         imageCompressionProvider, storageManagerProvider, uploadManagerProvider);
   }
@@ -65,8 +62,7 @@ public final class PublishViewModule_AssistedFactory_Factory implements Factory<
       Provider<AdminDataSource> activityDataSourceProvider,
       Provider<AppDataSource> appDataSourceProvider,
       Provider<UploadImageCompression> imageCompressionProvider,
-      Provider<StorageManager> storageManagerProvider,
-      Provider<UploadJobManager> uploadManagerProvider) {
+      Provider<StorageManager> storageManagerProvider, Provider<UploadJobManager> uploadManagerProvider) {
     return new PublishViewModule_AssistedFactory(activityDataSourceProvider, appDataSourceProvider,
         imageCompressionProvider, storageManagerProvider, uploadManagerProvider);
   }

@@ -1,11 +1,9 @@
 package cn.garbevel.syyapp.admin.presentation.publish
 
-/** Told by [PublishViewModule.uploadMediaPost] how far the activity's media are uploaded. */
+/** Told how far the upload of an activity's pictures and videos has got (0-100), or that it failed. */
 interface UploadProgressListener {
 
-    /** The percentage of the media uploaded so far. */
     fun onProgress(progress: Int)
 
-    /** One medium failed; the upload is cancelled. */
     fun onFailed()
 }
