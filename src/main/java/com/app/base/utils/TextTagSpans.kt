@@ -82,6 +82,39 @@ fun textToTags(
     return textTags
 }
 
+/** The text the user typed (its @ spans), its members attached to their tags so the text can be rebuilt. */
+fun textToTags(text: CharSequence, isUserInput: Boolean): List<TextTag> = textToTags(text, attachUser = isUserInput)
+
+/** The tags a post's text is sent as: @ members and its links (titled as [urlDataList] says). */
+fun toRichContent(text: CharSequence, urlDataList: List<UrlData>): List<TextTag> = textToPublishTags(text, urls = urlDataList)
+
+/** As [toRichContent], a link tag carrying the link's full title. */
+fun toTextTags(text: CharSequence, urlDataList: List<UrlData>): List<TextTag> =
+    textToPublishTagsWithFullTitle(text, urls = urlDataList)
+
+/**
+ * The text of [list]: for editing ([editable]) links stand as their addresses and @ members keep their spans;
+ * else as shown (links with icon and title).
+ */
+fun toText(list: List<TextTag>?, editable: Boolean): CharSequence =
+    if (editable) createEditableSequence(list) else createTagSequence(list)
+
+private fun createEditableSequence(list: List<TextTag>?): CharSequence {
+    val sb = SpannableStringBuilder()
+    list?.forEach { tag ->
+        when (tag.tag) {
+            "text" -> sb.append(tag.text)
+            "a" -> sb.append(tag.url)
+            "at" -> {
+                val start = sb.length
+                sb.append(tag.prefix + tag.text)
+                tag.tagData?.let { sb.setSpan(AtMemberSpan(atTextColor, it), start, sb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+            }
+        }
+    }
+    return sb
+}
+
 /**
  * Like textToTags, but also emits "a" tags for urls. Empty text with no spans or urls yields an
  * empty list.
@@ -220,6 +253,20 @@ fun textToPublishTagsWithFullTitle(
 }
 
 /**
+ * As the other form, for the links' addresses alone ([urlIds]): each place an address stands in [text] is a link,
+ * titled with its address.
+ */
+fun textToPublishTagsWithFullTitle(text: CharSequence, urlIds: List<String>): List<TextTag> {
+    val urls = urlIds.distinct().flatMap { url ->
+        Regex(Regex.escape(url)).findAll(text).map { UrlData(url, it.range.first, it.range.last + 1).apply { title = url; fullTitle = url } }.toList()
+    }
+    return textToPublishTagsWithFullTitle(text, urls = urls)
+}
+
+/** The shown text of [list]; [withSpans] keeps the @ members on their spans (text to edit again). */
+fun createTagSequence(list: List<TextTag>?, withSpans: Boolean): CharSequence = createTagSequence(list, attachUser = withSpans)
+
+/**
  * A null or empty list gives "". Tags other than "text", "at" and "a", such as "audio", are
  * skipped.
  */
@@ -227,7 +274,8 @@ fun createTagSequence(
     list: List<TextTag>?,
     norColor: Int = normalTextColor,
     click: ClickableSpan? = null,
-    attachUser: Boolean = false
+    attachUser: Boolean = false,
+    atTextSize: Int = 14
 ): CharSequence {
     if (list.isNullOrEmpty()) return ""
 
@@ -235,19 +283,21 @@ fun createTagSequence(
     list.forEach { tag ->
         when (tag.tag) {
             "text" -> {
-                spanUtils = spanUtils.append(tag.text).setForegroundColor(norColor)
+                spanUtils = spanUtils.append(tag.text)
+                // A colour of 0 leaves the text in the view's own colour.
+                if (norColor != 0) spanUtils = spanUtils.setForegroundColor(norColor)
             }
             "at" -> {
                 spanUtils = spanUtils
                     .append(tag.prefix + DataContext.getInstance().getRemarkName(tag.id, tag.text))
                 // Invalid mentions get the normal colour and no click span.
                 if (tag.invalid) {
-                    spanUtils = spanUtils.setForegroundColor(norColor)
+                    if (norColor != 0) spanUtils = spanUtils.setForegroundColor(norColor)
                 } else {
                     if (click != null) {
                         spanUtils = spanUtils.setClickSpan(click)
                     }
-                    spanUtils = spanUtils.setFontSize(14, true)
+                    spanUtils = spanUtils.setFontSize(atTextSize, true)
                         .setClickSpan(object : ClickableSpan() {
                             override fun onClick(widget: View) {}
                         })

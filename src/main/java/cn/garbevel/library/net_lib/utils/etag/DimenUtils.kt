@@ -74,6 +74,54 @@ object DimenUtils {
     @JvmStatic
     fun openDebugPage(context: Context) = Unit
 
+    @JvmStatic
+    fun createMediaSelector(fragment: Fragment, listener: MediaTakeListener): MediaSelector = newMediaSelector(fragment, listener)
+
+    /** Runs [block] once storage may be read and written (asking for it first when needed). */
+    @JvmStatic
+    fun requestSDPermission(context: Context, block: () -> Unit) {
+        val activity = ActivityUtils.getActivityByContext(context) as? FragmentActivity ?: return
+        cn.garbevel.common.permission.PermissionRequester.request(activity, arrayOf(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )) { granted: Boolean -> if (granted) block() }
+    }
+
+    @JvmStatic
+    fun showNoNetworkTips() = showNetworkUnavailable()
+
+    /** The dialog that tells a permission was refused (and how to grant it), as [clickAction] sets it up. */
+    @JvmStatic
+    fun showPermissionDeniedDialog(context: Context, clickAction: MessageDialog.() -> Unit): Dialog = showMessageDialog(context, clickAction)
+
+    /** Runs [action] on [value] when it is not null ([WithData] of its result), else gives [EmptyResult]. */
+    inline fun <T, R> loadArticle(value: T?, action: T.() -> R): com.android.base.utils.common.BlockResult<R> =
+        com.android.base.utils.common.Lang.ifNonNull(value, action)
+
+    inline fun <T> runPostFeed(value: T?, action: T.() -> Unit) = runWith(value, action)
+
+    /** Runs [action] when [value] is null (e.g. a page started fresh, with no saved state). */
+    inline fun <T> ifNull(value: T?, action: () -> Unit) {
+        if (value == null) action()
+    }
+
+    /** Gives [imageView] the media's shape, its longer side 200dp (a square when the size is unknown). */
+    @JvmStatic
+    fun adjustSizeByMedia(imageView: View, width: Int, height: Int) {
+        val longSide = dpToPxInt(200)
+        val params = imageView.layoutParams ?: return
+        if (width <= 0 || height <= 0) {
+            params.width = longSide
+            params.height = longSide
+        } else if (width >= height) {
+            params.width = longSide
+            params.height = longSide * height / width
+        } else {
+            params.height = longSide
+            params.width = longSide * width / height
+        }
+        imageView.layoutParams = params
+    }
+
     /** The page's media selector (see com.android.sdk.mediaselector.custom.newMediaSelector). */
     @JvmStatic
     fun newMediaSelector(fragment: Fragment, listener: MediaTakeListener): MediaSelector =
