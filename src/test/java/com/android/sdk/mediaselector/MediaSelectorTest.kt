@@ -94,4 +94,20 @@ class MediaSelectorTest {
 
         assertEquals(listOf("failed", "cancel"), events)
     }
+
+    @Test
+    fun resetDropsTheLastPicksOptions() {
+        val selector = newMediaSelector(activity, object : MediaTakeListener {
+            override fun onTakeSuccess(result: List<Uri>, medias: List<BaseMedia>) {}
+        })
+        val instructor = selector.nativeInstructor()
+        instructor.videoMode().maxCount(3).start()
+        assertEquals("video/*", shadowOf(activity).nextStartedActivityForResult.intent.type)
+
+        instructor.reset().start()
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("image/*", intent.type)
+        assertTrue(intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+        assertEquals(9, instructor.maxCount)
+    }
 }

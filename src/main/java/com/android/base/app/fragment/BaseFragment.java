@@ -273,11 +273,6 @@ public class BaseFragment extends Fragment {
         return false;
     }
 
-    /** True when the camera may be used (asks for nothing: the page explains first, then asks). */
-    public boolean hasCameraPermission() {
-        return granted(new String[]{Manifest.permission.CAMERA});
-    }
-
     /** True when the location may be read; else asks for it and returns false. */
     public boolean hasLocationPermission() {
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
