@@ -83,6 +83,11 @@ open class BaseListAdapter @JvmOverloads constructor(
         return true
     }
 
+    /** Removes every item [filter] matches, then redraws the list. */
+    fun removeIf(filter: (Any) -> Boolean) {
+        if (data.removeAll(filter)) notifyDataSetChanged()
+    }
+
     override fun removeAt(index: Int) {
         if (index in data.indices) {
             data.removeAt(index)

@@ -88,6 +88,12 @@ class DownloadMaterial @Inject constructor(
         toastDialog?.takeIf { it.isShowingDialog() }?.dismiss()
     }
 
+    /** The page is going away: its download dialog closes (the download itself goes on). */
+    fun release() {
+        dismissDialog()
+        toastDialog = null
+    }
+
     fun download(
         downloadUrl: String,
         materialType: Int

@@ -59,8 +59,8 @@ class LabelDialogManager @Inject constructor() {
       fragment.lifecycleScope.launch {
         dialog.show((context as FragmentActivity).supportFragmentManager, "appLabelDialog")
       }
-      dialog.setToLabelMgr(toLabelMgr)
-      dialog.setOnSelectedChanged(onSelectedChanged)
+      dialog.toLabelMgr = toLabelMgr
+      dialog.onSelectedChanged = onSelectedChanged
     } catch (e: Exception) {
       Logger.log("error: $e")
     }

@@ -35,8 +35,8 @@ class LabelViewModel @ViewModelInject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .optionalExtractor()
         )
-            .a({
-                loadComplete?.invoke(refresh, it.g(RespGroupTags()))
+            .subscribe({
+                loadComplete?.invoke(refresh, it.orElse(RespGroupTags()))
             }, {
                 // Errors still invoke loadComplete, with an empty RespGroupTags, so callers never
                 // wait without an answer.
@@ -61,8 +61,8 @@ class LabelViewModel @ViewModelInject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .optionalExtractor()
         )
-            .a({
-                onResponse.invoke(it.g(LabelsUpdateResp(succeed = false)))
+            .subscribe({
+                onResponse.invoke(it.orElse(LabelsUpdateResp(succeed = false)))
             }, {
                 // Errors are reported as succeed = false, the same value used when the response
                 // carries no body.

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class SelectingEndTimeDialog protected constructor() : BottomSheetDialog(null) {
+class SelectingEndTimeDialog(context: android.content.Context) : BottomSheetDialog(context) {
     override fun show() {
         super.show()
         val parent = findViewById<View>(R.id.design_bottom_sheet)

@@ -43,6 +43,15 @@ class AndroidQMediaUtils {
          * @return uri 成功复制后的uri
          */
         @RequiresApi(Build.VERSION_CODES.Q)
+        fun copyToMediaStore(srcFilePath: String?, displayName: String?, mediaType: MediaType, description: String?, imagePath: String?): Uri? =
+            copyFileToMediaStore(srcFilePath, displayName, mediaType, description, imagePath)
+
+        /** As [copyFileToMediaStore]: [directory] is the description, [relativeDirectory] the folder under the collection. */
+        @RequiresApi(Build.VERSION_CODES.Q)
+        fun insertMedia(filePath: String?, fileName: String?, mediaType: MediaType, directory: String?, relativeDirectory: String?): Uri? =
+            copyFileToMediaStore(filePath, fileName, mediaType, directory, relativeDirectory)
+
+        @RequiresApi(Build.VERSION_CODES.Q)
         fun copyFileToMediaStore(
             srcFilePath: String?,
             displayName: String?,

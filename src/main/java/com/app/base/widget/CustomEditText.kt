@@ -31,5 +31,16 @@ class CustomEditText @JvmOverloads constructor(context: Context, attrs: Attribut
         maxLength = length;
     }
 
+    internal fun onTextChanged(text: CharSequence?) {
+        val cut = maxLength > 0 && text != null && text.length > maxLength
+        if (cut) {
+            setText(text!!.subSequence(0, maxLength))
+            setSelection(maxLength)
+            return
+        }
+        inputText = text?.toString()
+        onTextChangedListener?.onTextChanged(inputText, true)
+    }
+
 
 }

@@ -8,7 +8,7 @@ import xyz.doikki.videoplayer.player.VideoView
 
 class PlayStateListener(
     private val fragment: VideoPlayerFragment,
-) : VideoView.OnStateChangeListener {
+) : xyz.doikki.videoplayer.player.BaseVideoView.OnStateChangeListener {
     /**
      * Player-state changes are ignored. Only play-state changes drive the thumbnail and spinner.
      */

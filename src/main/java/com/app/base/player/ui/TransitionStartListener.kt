@@ -7,7 +7,7 @@ import com.android.base.imageloader.ImageCallback
 class TransitionStartListener(
     private val fragment: VideoPlayerFragment,
     tag: String,
-) : ImageCallback {
+) : ImageCallback<android.graphics.drawable.Drawable> {
     override fun onResult(model: Any?) {
         // Checks activity first, because requireActivity throws once the fragment is detached. A
         // finishing or destroyed activity is skipped.

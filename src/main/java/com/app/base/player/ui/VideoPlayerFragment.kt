@@ -24,12 +24,13 @@ import com.app.base.player.controller.VideoPlayerControlView
 import com.app.base.player.controller.VideoPlayerPrepareView
 import com.app.base.player.exo.ExoVideoView
 import com.app.base.player.ijk.IjkVideoView
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.VideoView
 
 class VideoPlayerFragment : BaseFragment(), VideoPlayerControlView.PlaybackListener {
     private var videoUrl by argument<String>("video_url")
@@ -48,7 +49,7 @@ class VideoPlayerFragment : BaseFragment(), VideoPlayerControlView.PlaybackListe
      * Built with the application context so it can outlive a single view hierarchy; replaced by an
      * IjkVideoView when the URL is not http(s).
      */
-    private var videoView: BaseVideoView<*> = ExoVideoView(AppContext.get().applicationContext)
+    internal var videoView: BaseVideoView<*> = ExoVideoView(AppContext.get().applicationContext)
 
     private val videoController by lazy { VideoPlayerController(requireContext()) }
 
@@ -57,7 +58,7 @@ class VideoPlayerFragment : BaseFragment(), VideoPlayerControlView.PlaybackListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelper.setup(requireActivity())
-        g_2.f(requireActivity())
+        QMUIStatusBarHelper.setStatusBarDarkMode(requireActivity())
     }
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
@@ -122,7 +123,7 @@ class VideoPlayerFragment : BaseFragment(), VideoPlayerControlView.PlaybackListe
         }
     }
 
-    override fun onShowLoading(show: Boolean) {
+    override fun onControlsVisibilityChanged(visible: Boolean) {
     }
 
     override fun buffer() {  }

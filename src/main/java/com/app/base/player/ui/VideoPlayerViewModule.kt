@@ -57,10 +57,10 @@ class VideoPlayerViewModule @ViewModelInject constructor(appDataSource: AppDataS
                     map["video_duration"] = videoDuration.toString()
                     AnalyticsCollector.report("play", map)
                 } catch (e: Exception) {
-                    k.a.a.b("videoPlay $e")
+                    timber.log.Timber.d("videoPlay $e")
                 }
-                k.a.a.b("playStatisticsDuration---$duration")
-                k.a.a.b("playStatisticsVideoDuration---$videoDuration")
+                timber.log.Timber.d("playStatisticsDuration---$duration")
+                timber.log.Timber.d("playStatisticsVideoDuration---$videoDuration")
                 // Cleared after each report so the next one counts only new play time; the
                 // progress baseline is kept.
                 playDuration = 0L
@@ -99,9 +99,9 @@ class VideoPlayerViewModule @ViewModelInject constructor(appDataSource: AppDataS
                 // Filled while still unset, truncated to whole seconds: 125900 ms gives 125.
                 if (videoDuration <= 0) {
                     videoDuration = duration / 1000
-                    k.a.a.b("videoDuration---$videoDuration")
+                    timber.log.Timber.d("videoDuration---$videoDuration")
                 }
-                k.a.a.b("progress---$progress")
+                timber.log.Timber.d("progress---$progress")
                 if (progress > 0) {
                     // Near the start the baseline drops to zero, so a replay after a long run
                     // counts again: 800 ms after 60000 adds 800.
@@ -114,7 +114,7 @@ class VideoPlayerViewModule @ViewModelInject constructor(appDataSource: AppDataS
                         // add 300 once.
                         playDuration += progress - getLastProgress()
                         setLastProgress(progress)
-                        k.a.a.b("playDuration---$playDuration")
+                        timber.log.Timber.d("playDuration---$playDuration")
                     }
                 } else {
                     setLastProgress(0L)

@@ -12,7 +12,7 @@ internal val PhotoAccessDialog: MessageDialog.() -> Unit = {
     contentText = "请在手机的\"设置\"中，搜索找到“示例应用”，并允许访问相册。"
     positiveText = "去开启"
     setOnConfirm {
-        getContext().startActivity(
+        context.startActivity(
             Intent(Settings.ACTION_SETTINGS)
         )
     }

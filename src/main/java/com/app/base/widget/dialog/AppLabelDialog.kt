@@ -435,8 +435,8 @@ class AppLabelDialog : Hilt_AppLabelDialog() {
                 val amapBottomSheetViewParams = layoutParams as CoordinatorLayout.LayoutParams
                 amapBottomSheetViewParams.height = DimenUtils.dp2px(427)
                 mBehavior = BottomSheetBehavior.from(this)
-                mBehavior.B(DimenUtils.dp2px(429))
-                mBehavior.C(BottomSheetBehavior.STATE_COLLAPSED)
+                mBehavior.setPeekHeight(DimenUtils.dp2px(429))
+                mBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
         }
     }
@@ -450,14 +450,14 @@ class AppLabelDialog : Hilt_AppLabelDialog() {
             this@AppLabelDialog.needCallback = false
             this@AppLabelDialog.dismiss()
             val group = groupInfo
-            val tag = GroupTag(id = group.id, role = group.role, perms = group.perms)
+            val tag = GroupTag(groupId = group.id, role = group.role, perms = group.perms?.toMutableList())
             toLabelMgr?.invoke(tag)
         }
 
         // Only managers see the label-manager entry and get lock permission in the label binder.
         groupInfo.run {
             // 群主、管理员或有管理权限的成员可以管理标签
-            if (role == RoleEnum.GROUPOWNER || role == RoleEnum.MANAGER || GroupRoleHelper.getInstance()
+            if (role == RoleEnum.GROUPOWNER || role == RoleEnum.MANAGER || GroupRoleHelper.instance
                     .hasManagePermission(perms)
             ) {
                 requireView().findViewById<TextView>(R.id.tvLabelMgr).visible()

@@ -14,7 +14,7 @@ import com.app.base.R
  * The dialog an upload shows: [title], the percent done and [tips]; cancelling it (back) hands the cancel to
  * [cancelListener].
  */
-class UploadProgressDialog @JvmOverloads constructor(
+open class UploadProgressDialog @JvmOverloads constructor(
     context: Context,
     title: CharSequence,
     tips: CharSequence,

@@ -56,6 +56,12 @@ object DimenUtils {
     @JvmStatic
     fun platform(context: Context): String = "android"
 
+    /** Logs the time range a picker holds (start and end, as dates). */
+    @JvmStatic
+    fun logTimeRange(startTime: Long, endTime: Long) {
+        timber.log.Timber.d("time range %s - %s", Date(startTime), Date(endTime))
+    }
+
     /** See the top-level [handleListResult]. */
     @JvmStatic
     fun <T> processListResult(fragment: com.android.base.app.fragment.BaseListFragment<*>, list: List<T>?, hasMore: () -> Boolean) =

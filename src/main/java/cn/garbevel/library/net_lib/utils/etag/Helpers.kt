@@ -91,7 +91,7 @@ fun ShapeableImageView.setRoundCorner(radius: Float) = DimenUtils.setCornerRadiu
 // ---- null helpers ----
 
 @JvmName("receiverIfNotNull")
-inline fun <T, R> T?.ifNotNull(block: (T) -> R): R? = if (this != null) block(this) else null
+inline fun <T, R> T?.ifNotNull(block: T.(T) -> R): R? = if (this != null) block(this, this) else null
 
 inline fun <T, R> ifNotNull(value: T?, block: (T) -> R): R? = if (value != null) block(value) else null
 
