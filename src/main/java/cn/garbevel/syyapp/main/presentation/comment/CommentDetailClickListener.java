@@ -48,7 +48,7 @@ public final class CommentDetailClickListener implements View.OnClickListener {
                 f.showAddCommentDialog(postVO, true);
                 // The pending text uses the same key that is sent as the tracked element below.
                 f.setPendingText("btm_comment_entry");
-                Statistics.INSTANCE.trackPostClick(
+                Statistics.Tracker.trackPostClick(
                         "postDetail",
                         "button",
                         "btm_comment_entry",

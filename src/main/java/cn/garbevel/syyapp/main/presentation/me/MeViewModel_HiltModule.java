@@ -20,5 +20,5 @@ public interface MeViewModel_HiltModule {
   @Binds
   @IntoMap
   @StringKey("cn.garbevel.syyapp.main.presentation.me.MeViewModel")
-  ViewModelAssistedFactory<? extends ViewModel> bind(MeViewModel_AssistedFactory factory);
+  ViewModelAssistedFactory<? extends ViewModel> bind(MeViewModelFactory factory);
 }
