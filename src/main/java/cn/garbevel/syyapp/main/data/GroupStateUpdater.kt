@@ -111,7 +111,7 @@ class GroupStateUpdater constructor(
                 if (!groupListData.infos.isNullOrEmpty()) {
                     groupListData.infos.forEach { detail ->
                         val item = detail.groupInfo
-                        item.role = detail.role.coverValue()
+                        item.role = detail.role
                         // Groups absent from the unread list keep the unreadNum they arrived with.
                         if (unReadMap.containsKey(item.id)) {
                             item.unreadNum = unReadMap[item.id]!!
@@ -273,7 +273,7 @@ class GroupStateUpdater constructor(
                     groupListData.infos.forEach { detail ->
                         val item = detail.groupInfo
                         item.groupName2Pinyin()
-                        item.role = detail.role.coverValue()
+                        item.role = detail.role
                         list.add(item)
                     }
                     groupDetailDao.insertGroupDetailList(list)

@@ -42,6 +42,13 @@ class CommentInputController @Inject constructor(
         this.mCallback = callback
     }
 
+    internal fun getListener(): OnCommentSelectedListener? = mListener
+
+    internal val callback: Dismissible? get() = mCallback
+
+    /** Set for one opening that is to keep no draft of what was typed. */
+    internal fun isSkipDraft(): Boolean = noDraft
+
     fun setListener(listener: OnCommentSelectedListener) {
         this.mListener = listener
     }

@@ -148,8 +148,8 @@ class TagListDialog : Hilt_TagListDialog() {
                 params.height = DimenUtils.dpToPx(427);
                 //获取expandable
                 mBehavior = BottomSheetBehavior.from(bottomSheet)
-                mBehavior.B(DimenUtils.dpToPx(429))
-                mBehavior.c(4);
+                mBehavior.setPeekHeight(DimenUtils.dpToPx(429))
+                mBehavior.setState(4);
             }
         }
 
@@ -191,13 +191,13 @@ class TagListDialog : Hilt_TagListDialog() {
                 lastVisiblePosition = visibleItemPos
                 if (itemCount != lastVisiblePosition && lastVisiblePosition == itemCount - 1) {
                     if (!hasNext) {
-                        adapter.noMore(true)
+                        adapter.setNoMore(true)
                         return
                     }
                     adapter.showLoading()
                     viewModel.fetchPostTags(groupId, postId, nextId, fetchDataCallback)
-                } else if (adapter.labels.size >= 7 && !adapter.isNoMore) {
-                    adapter.noMore(true)
+                } else if (adapter.labels.size >= 7 && !adapter.isNoMore()) {
+                    adapter.setNoMore(true)
                 }
             }
         }
@@ -235,8 +235,8 @@ class TagListDialog : Hilt_TagListDialog() {
     // Drops the filter tag from the page by ID. On the first page it puts a name-only chip for it
     // in front and replaces the data. Later pages are appended and the loading item is hidden. An
     // empty page leaves the adapter untouched.
-    private val fetchDataCallback: (RespGroupTags) -> Unit = { respGroupTags ->
-        respGroupTags.items.ifNotEmpty {
+    private val fetchDataCallback: (RespGroupTags?) -> Unit = { respGroupTags ->
+        respGroupTags?.items.ifNotEmpty {
             val result = arrayListOf<StickLabel>()
             filterTag?.run {
                 result.addAll(this@ifNotEmpty.filterNot {
@@ -255,7 +255,7 @@ class TagListDialog : Hilt_TagListDialog() {
                 adapter.hideLoading()
             }
         }
-        hasNext = respGroupTags.hasNext
-        nextId = respGroupTags.nextID
+        hasNext = respGroupTags?.hasNext ?: false
+        nextId = respGroupTags?.nextID ?: nextId
     }
 }
