@@ -32,7 +32,6 @@ import cn.garbevel.syyapp.main.presentation.me.MeFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.me.MeViewModel_HiltModule;
 import cn.garbevel.syyapp.main.presentation.me.SettingsFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.message.MessageViewModel_HiltModule;
-import cn.garbevel.syyapp.main.presentation.mygroup.GroupMineMangerFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.task.TaskIntroduceFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment_GeneratedInjector;
 import cn.garbevel.syyapp.main.presentation.task.TaskPactFragment_GeneratedInjector;
@@ -256,7 +255,6 @@ public final class ArchAppContext_HiltComponents {
       SettingsFragment_GeneratedInjector,
       MainFragment_GeneratedInjector,
       MeFragment_GeneratedInjector,
-      GroupMineMangerFragment_GeneratedInjector,
       TaskIntroduceFragment_GeneratedInjector,
       TaskPactFragment_GeneratedInjector,
       TaskPostFragment_GeneratedInjector,

@@ -41,8 +41,6 @@ import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.detail.AdminDetailFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
 import cn.garbevel.syyapp.main.presentation.me.MeFragment
-import cn.garbevel.syyapp.main.presentation.mygroup.GroupMineMangerFragment
-import cn.garbevel.syyapp.main.presentation.mygroup.GroupMyQuickEnterFragment
 import cn.garbevel.syyapp.main.presentation.tag.TagsManagerFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskIntroduceFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskPactFragment
@@ -2827,6 +2825,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun injectSelectGroupToMoveMemberFragment(fragment: SelectGroupToMoveMemberFragment) {
                     fragment.groupRepository = provideGroupSetRepository()
                     fragment.mAdapter = OwnGroupListAdapter(hostFragment)
+                    fragment.mNavigator = provideGroupHelper()
                 }
 
                 override fun injectPostFragment(fragment: PostFragment) {
@@ -2868,6 +2867,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun injectTaskWriteInvitationFragment(fragment: TaskWriteInvitationFragment) {
                     fragment.mainNavigator = provideMainPresenter()
+                    fragment.groupMainNavigator = provideGroupHelper()
                     fragment.postMapper = providePostMapper()
                     fragment.groupEventCenter = provideDefaultHelper()
                 }
@@ -3108,6 +3108,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.postItemBinder = providePostItemBinder()
                     fragment.blockedPostBinder = BlockedPostBinder(provideMainPresenter())
                     fragment.dialogManager = provideDialogHelper()
+                    fragment.errorHandler = provideErrorHandler()
                     fragment.postMapper = providePostMapper()
                     fragment.appStateHolder = AppStateHolder()
                 }
@@ -3304,9 +3305,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun inject(fragment: LocationSearchFragment) = injectLocationSearchFragment(fragment)
 
-                override fun injectGroupMyQuickEnterFragment(fragment: GroupMyQuickEnterFragment) {
-                    fragment.navigator = provideMainPresenter()
-                }
 
                 override fun injectEditTextFragment(fragment: EditTextFragment) {
                     fragment.publishNavigator = providePublishHelper()
@@ -3353,11 +3351,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.appConfig = AppConfig()
                 }
 
-                override fun injectGroupMineMangerFragment(fragment: GroupMineMangerFragment) {
-                    fragment.errorHandler = provideErrorHandler()
-                    fragment.mainNavigator = provideMainPresenter()
-                    fragment.groupEventCenter = GroupEventCenter()
-                }
 
                 override fun injectMultiVideoPublishFragment(fragment: MultiVideoPublishFragment) {
                     fragment.publishNavigator = providePublishHelper()
