@@ -115,6 +115,11 @@ object IMEventBus : LiveBus() {
     /** Any event by its key, for observers that read the value themselves. */
     fun observeEvent(eventName: String): LiveData<Any?> = getChannel(eventName)
 
+    private const val EVENT_GROUP_MEMBER = "receiver_im_group_member"
+
+    /** Group membership changes heard over IM; the group's member list reloads on each. */
+    fun groupMemberEvent(): LiveData<Any?> = getChannel(EVENT_GROUP_MEMBER)
+
     fun <T> getMutableEvent(eventName: String): MutableLiveData<T> = getMutableLiveData(eventName)
 
     /** The newest friend applications, for the new-friend card over the friend list. */
