@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp
 
+import cn.garbevel.syyapp.main.common.FeedViewOperator
 import com.app.base.app.AppConfig
 import cn.garbevel.syyapp.group.presentation.memberlist.OwnGroupListAdapter
 import cn.garbevel.syyapp.im.presentation.application.IMFriendApplicationListAdapter
@@ -41,6 +42,8 @@ import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.detail.AdminDetailFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
 import cn.garbevel.syyapp.main.presentation.me.MeFragment
+import cn.garbevel.syyapp.main.presentation.me.MeViewModelFactory
+import cn.garbevel.syyapp.main.presentation.me.MeViewModelFactory_Factory
 import cn.garbevel.syyapp.main.presentation.tag.TagsManagerFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskIntroduceFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskPactFragment
@@ -196,8 +199,6 @@ import cn.garbevel.syyapp.main.presentation.group.card.GroupAppEntryCard
 import cn.garbevel.syyapp.main.presentation.me.AboutFragment
 import cn.garbevel.syyapp.main.presentation.me.AccountCancellationFragment
 import cn.garbevel.syyapp.main.presentation.me.FontSetFragment
-import cn.garbevel.syyapp.main.presentation.me.MeViewModel_AssistedFactory
-import cn.garbevel.syyapp.main.presentation.me.MeViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.presentation.me.NewMeFragment
 import cn.garbevel.syyapp.main.presentation.me.PostFragment
 import cn.garbevel.syyapp.main.presentation.me.SettingsFragment
@@ -915,7 +916,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private var loginViewModelProvider: Provider<LoginViewModel_AssistedFactory>? = null
 
             @Volatile
-            private var meViewModelProvider: Provider<MeViewModel_AssistedFactory>? = null
+            private var meViewModelProvider: Provider<MeViewModelFactory>? = null
 
             @Volatile
             private var membersViewModelProvider: Provider<MembersViewModel_AssistedFactory>? = null
@@ -2103,13 +2104,13 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
             }
 
-            private fun provideMeViewModel(): MeViewModel_AssistedFactory {
-                return MeViewModel_AssistedFactory_Factory.newInstance(
+            private fun provideMeViewModel(): MeViewModelFactory {
+                return MeViewModelFactory_Factory.newInstance(
                     provideAppDataSourceProvider(),
-                    Provider<MainDataSource> { provideMainRepository() },
+                    provideMainRepositoryProvider(),
                     provideSchedulerProvider(),
                     providePostMapperProvider(),
-                    Provider<MainEventCenter> { provideDefaultHelper() }
+                    provideAppHttpProvider()
                 )
             }
 
@@ -2768,6 +2769,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.headerBinder = provideMixPublishHeaderBinder()
                     fragment.picBinder = provideMixPublishItemBinder()
                     fragment.navigator = providePublishHelper()
+                    fragment.publishNavigator = providePublishHelper()
                 }
 
 
@@ -3013,6 +3015,16 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                  */
                 override fun injectGroupHomeFragment(fragment: GroupHomeFragment) {
                     fragment.activityItemBinder = provideGroupActivityItemBinder()
+                    fragment.errorHandler = provideErrorHandler()
+                    fragment.mNavigator = provideMainPresenter()
+                    fragment.groupEventCenter = provideDefaultHelper()
+                    fragment.postMapper = providePostMapper()
+                    fragment.viewOperator = FeedViewOperator(activity)
+                    fragment.postItemBinder = providePostItemBinder()
+                    fragment.appDataSource = provideAppDataSource()
+                    fragment.activityStartBinder = ActivityStartBinder(activity, provideMainPresenter())
+                    fragment.activityEndBinder = ActivityEndBinder(provideMainPresenter())
+                    fragment.unknownEventBinder = UnknownEventBinder(provideMainPresenter())
                 }
 
                 override fun injectSuperGroupsFragment(fragment: SuperGroupsFragment) {
@@ -3072,6 +3084,16 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                  */
                 override fun injectSuperGroupHomeFragment(fragment: SuperGroupHomeFragment) {
                     fragment.activityItemBinder = provideSuperGroupTopBinder()
+                    fragment.errorHandler = provideErrorHandler()
+                    fragment.mNavigator = provideMainPresenter()
+                    fragment.groupEventCenter = provideDefaultHelper()
+                    fragment.postMapper = providePostMapper()
+                    fragment.viewOperator = FeedViewOperator(activity)
+                    fragment.postItemBinder = providePostItemBinder()
+                    fragment.appDataSource = provideAppDataSource()
+                    fragment.activityStartBinder = ActivityStartBinder(activity, provideMainPresenter())
+                    fragment.activityEndBinder = ActivityEndBinder(provideMainPresenter())
+                    fragment.unknownEventBinder = UnknownEventBinder(provideMainPresenter())
                 }
 
                 override fun injectPublishNewActivityFragment(fragment: PublishNewActivityFragment) {
