@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish
 
+import cn.garbevel.syyapp.publish.presentation.edit.photo.EditingFragment
 import com.app.base.data.models.toPublishTag
 import cn.garbevel.library.net_lib.utils.etag.newTemplateFragment
 import cn.garbevel.library.net_lib.utils.etag.ifNull
@@ -326,6 +327,14 @@ class PublishActivity : Hilt_PublishActivity() {
                     media.uri = result[index]
                 }
                 viewModel.addMedias(checkMedias, viewModel.groupType == 1)
+                // Picked photos go on to their page of descriptions and locations, whose "next" is
+                // the photo post page.
+                if (viewModel.groupType == 0 && !supportFragmentManager.isDestroyed) {
+                    supportFragmentManager.beginTransaction().also {
+                        FragmentTransactionHelper(supportFragmentManager, it).replaceFragment(EditingFragment())
+                        it.commit()
+                    }
+                }
             }
         } else {
             ToastUtils.showShort("您选择的素材可能被删除，请选择其他素材后重试")

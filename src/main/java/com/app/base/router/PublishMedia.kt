@@ -24,6 +24,12 @@ data class PublishMedia(
     var FirstFrame: String = "",
     var du: Long = 0,
     var localId: Int = 0,
+    var label: String = "",
+    /** The id of the medium in the post being edited. */
+    var postMediaId: String = "",
+    /** A template slot's clip start and required length (ms). */
+    var cutTime: Long = 0,
+    var timeLimit: Long = 0,
 ) : Parcelable {
 
     fun isNotEmptyMedia() = uri != null

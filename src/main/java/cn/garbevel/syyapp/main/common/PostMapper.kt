@@ -143,11 +143,11 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
     fun toEditPostInfo(post: PostVO): EditPostInfo = EditPostInfo(
         postId = post.id2,
         text = post.rawText,
-        Resources = post.resources,
+        resources = post.resources,
         mediaType = post.mediaType,
         groupInfo = post.shareGroupInfo,
         location = post.location,
-        RichContent = post.richContent,
+        richContent = post.richContent,
         article = post.article
     )
 

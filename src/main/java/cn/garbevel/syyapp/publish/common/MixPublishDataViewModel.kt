@@ -747,7 +747,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
 
         val publishMedia = PublishMedia(uri = it.second.uri, type = it.second.type,
             width = it.second.width, height = it.second.height)
-        publishMedia.localId = it.second.localId
+        publishMedia.localId = it.second.localId.toInt()
         if (it.second.type == BaseMedia.TYPE.IMAGE) {
             // For images, the size read from the file, after EXIF rotation, replaces the size
             // reported by the selector.

@@ -21,6 +21,8 @@ public abstract class BaseMedia implements Parcelable {
     protected String mPath;
     protected long mSize;
     protected String mMimeType;
+    /** Set by the template preview: the id that links a picked media to its engine item. */
+    protected long mLocalId;
 
     public BaseMedia(String id, Uri uri) {
         mId = id;
@@ -73,6 +75,23 @@ public abstract class BaseMedia implements Parcelable {
 
     public void setSize(long size) {
         mSize = size;
+    }
+
+    /** The size in pixels; 0 here, an image or video gives its own. */
+    public int getWidth() {
+        return 0;
+    }
+
+    public int getHeight() {
+        return 0;
+    }
+
+    public long getLocalId() {
+        return mLocalId;
+    }
+
+    public void setLocalId(long localId) {
+        mLocalId = localId;
     }
 
     public String getMimeType() {

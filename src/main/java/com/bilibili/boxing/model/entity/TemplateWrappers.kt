@@ -24,8 +24,14 @@ data class TemplateWrappers(
         var textPlace: MutableList<TextPlaceHolder>? = null,
         var descExist: Boolean = false,
         var editIndex: Int = 0,
-        var platform_url: String = ""
+        var platform_url: String = "",
+        /** The music the template preview chose for it. */
+        private var audioResources: String = ""
 ) : Parcelable {
+
+    fun setAudioResources(audioResources: String) {
+        this.audioResources = audioResources
+    }
 
     val sceneId: Long
         get() = select_scene_id
