@@ -126,16 +126,17 @@ internal class AlbumListAdapter(context: Context) : BaseRecyclerAdapter<Any, Con
      */
     class AlbumViewHolder(containerView: View) : ContainerViewHolder(containerView) {
         private var views: HashMap<Int?, View?>? = null
-        override fun getView(id: Int): View? {
+        @Suppress("UNCHECKED_CAST")
+        override fun <V : View> getView(id: Int): V {
             if (views == null) {
                 views = HashMap()
             }
             var view: View? = views!![id]
             if (view == null) {
-                view = containerView?.findViewById<View>(id) ?: return null
+                view = containerView?.findViewById<View>(id) ?: return null as V
                 views!![id] = view
             }
-            return view
+            return view as V
         }
     }
 }

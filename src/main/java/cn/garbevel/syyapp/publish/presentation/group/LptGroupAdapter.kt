@@ -71,7 +71,7 @@ class LptGroupAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.
 
         // Type 8 gets the extra name icon. Other types clear it so a recycled row doesn't keep a
         // stale icon.
-        if (info.bzGroupType == 8) {
+        if (info.BZGroupType == 8) {
             (holder.getView(R.id.tvGroupName) as TextView).text = info.name.orEmpty()
             (holder.getView(R.id.tvGroupName) as TextView).setTextDrawable(R.drawable.app_base_icon_super_group)
         } else {

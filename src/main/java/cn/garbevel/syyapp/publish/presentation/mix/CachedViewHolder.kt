@@ -13,7 +13,8 @@ class CachedViewHolder(itemView: View) : ContainerViewHolder(itemView) {
     /**
      * Returns null without caching when containerView is null.
      */
-    override fun getView(id: Int): View? {
+    @Suppress("UNCHECKED_CAST")
+    override fun <V : View> getView(id: Int): V {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -21,10 +22,10 @@ class CachedViewHolder(itemView: View) : ContainerViewHolder(itemView) {
         // A cached null still counts as a miss, so ids that aren't found are searched again on
         // each call.
         if (view == null) {
-            val containerView = containerView ?: return null
+            val containerView = containerView ?: return null as V
             view = containerView.findViewById<View>(id)
             viewCache!![id] = view
         }
-        return view
+        return view as V
     }
 }

@@ -552,7 +552,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
     internal fun getRecommendActivities() {
         dataViewModel.headerData.groupInfo?.let {
             // Recommended activities are only fetched for groups with bzGroupType 0.
-            if (it.bzGroupType == 0) {
+            if (it.BZGroupType == 0) {
                 dataViewModel.getRecommendActivityList(it.id, "") {
                     activityCard.bind(dataViewModel.headerData)
                 }

@@ -84,7 +84,7 @@ class MixPublishStateObserver<T : Any?>(
                 val fromSuperActivity = method.dataViewModel.isFromSuperActivity()
                 if (changeGroup) {
                     method.dataViewModel.tag?.run {
-                        this.bzGroupType = groupInfo.bzGroupType
+                        this.bzGroupType = groupInfo.BZGroupType
                         this.groupId = groupInfo.id
                     }
                     val headerData = method.dataViewModel.headerData
@@ -132,8 +132,8 @@ class MixPublishStateObserver<T : Any?>(
 
                     // Activities are cleared from both the header and the tag, and each call is
                     // told whether the new group's bzGroupType is 8.
-                    method.clearActivityIfNeeded(headerData, fromSuperActivity, groupInfo.bzGroupType == 8 )
-                    method.clearTagActivityIfNeeded(fromSuperActivity, groupInfo.bzGroupType == 8 )
+                    method.clearActivityIfNeeded(headerData, fromSuperActivity, groupInfo.BZGroupType == 8 )
+                    method.clearTagActivityIfNeeded(fromSuperActivity, groupInfo.BZGroupType == 8 )
 
 
                     method.refreshHeader()

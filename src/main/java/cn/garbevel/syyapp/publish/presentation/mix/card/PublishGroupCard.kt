@@ -49,7 +49,7 @@ class PublishGroupCard @JvmOverloads constructor(
             findViewById<TextView>(R.id.tvPublishGroupName).text = groupInfo.name
             // Type 8 groups get the super-group icon. Any other type clears the icon so one from
             // an earlier render does not stay.
-            if (groupInfo.bzGroupType == 8) {
+            if (groupInfo.BZGroupType == 8) {
                 findViewById<TextView>(R.id.tvPublishGroupName).run {
                     text = groupInfo.name
                     setIcon(R.drawable.app_base_icon_super_group)

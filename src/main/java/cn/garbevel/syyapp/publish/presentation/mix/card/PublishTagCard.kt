@@ -126,7 +126,7 @@ class PublishTagCard @JvmOverloads constructor(
 
     override fun renderHeader(data: PublishHeader) {
         // A type 8 group with no activityId hides the whole card. Every other case shows it.
-        if (data.groupInfo?.bzGroupType == 8) {
+        if (data.groupInfo?.BZGroupType == 8) {
             if (data.activityId.isEmpty()) {
                 this.hide()
             } else {
