@@ -605,7 +605,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             showLocation = header.showLocation,
             isLocManualSelected = header.isLocManualSelected,
             richContent = TextTagSpans.toRichContent(header.text,
-                urlDataList = if (showLoading) emptyList() else urlDataList),
+                urlDataList = if (showLoading) emptyList() else urlDataList).toMutableList(),
             article = header.article
         )
     }

@@ -1,7 +1,5 @@
 package cn.garbevel.syyapp.publish.presentation.article
 
-import cn.garbevel.library.net_lib.utils.etag.loadArticle
-import cn.garbevel.library.net_lib.utils.etag.showPermissionDeniedDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager

@@ -1,6 +1,5 @@
 package cn.garbevel.syyapp.publish.presentation.mix
 
-import cn.garbevel.library.net_lib.utils.etag.runPostFeed
 import androidx.lifecycle.Observer
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.app.base.data.api.PostFeedData

@@ -1,8 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.mix
 
 import cn.garbevel.library.net_lib.utils.etag.setupRecyclerView
-import cn.garbevel.library.net_lib.utils.etag.requestSDPermission
-import cn.garbevel.library.net_lib.utils.etag.showNoNetworkTips
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color

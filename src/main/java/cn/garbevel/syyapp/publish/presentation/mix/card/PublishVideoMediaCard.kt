@@ -1,6 +1,5 @@
 package cn.garbevel.syyapp.publish.presentation.mix.card
 
-import cn.garbevel.library.net_lib.utils.etag.adjustSizeByMedia
 import timber.log.Timber
 import android.content.Context
 import android.util.AttributeSet
