@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp
 
+import cn.garbevel.syyapp.main.common.FeedViewOperator
 import com.app.base.app.AppConfig
 import cn.garbevel.syyapp.group.presentation.memberlist.OwnGroupListAdapter
 import cn.garbevel.syyapp.im.presentation.application.IMFriendApplicationListAdapter
@@ -41,8 +42,8 @@ import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.detail.AdminDetailFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
 import cn.garbevel.syyapp.main.presentation.me.MeFragment
-import cn.garbevel.syyapp.main.presentation.mygroup.GroupMineMangerFragment
-import cn.garbevel.syyapp.main.presentation.mygroup.GroupMyQuickEnterFragment
+import cn.garbevel.syyapp.main.presentation.me.MeViewModelFactory
+import cn.garbevel.syyapp.main.presentation.me.MeViewModelFactory_Factory
 import cn.garbevel.syyapp.main.presentation.tag.TagsManagerFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskIntroduceFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskPactFragment
@@ -198,8 +199,6 @@ import cn.garbevel.syyapp.main.presentation.group.card.GroupAppEntryCard
 import cn.garbevel.syyapp.main.presentation.me.AboutFragment
 import cn.garbevel.syyapp.main.presentation.me.AccountCancellationFragment
 import cn.garbevel.syyapp.main.presentation.me.FontSetFragment
-import cn.garbevel.syyapp.main.presentation.me.MeViewModel_AssistedFactory
-import cn.garbevel.syyapp.main.presentation.me.MeViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.presentation.me.NewMeFragment
 import cn.garbevel.syyapp.main.presentation.me.PostFragment
 import cn.garbevel.syyapp.main.presentation.me.SettingsFragment
@@ -917,7 +916,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private var loginViewModelProvider: Provider<LoginViewModel_AssistedFactory>? = null
 
             @Volatile
-            private var meViewModelProvider: Provider<MeViewModel_AssistedFactory>? = null
+            private var meViewModelProvider: Provider<MeViewModelFactory>? = null
 
             @Volatile
             private var membersViewModelProvider: Provider<MembersViewModel_AssistedFactory>? = null
@@ -2105,13 +2104,13 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
             }
 
-            private fun provideMeViewModel(): MeViewModel_AssistedFactory {
-                return MeViewModel_AssistedFactory_Factory.newInstance(
+            private fun provideMeViewModel(): MeViewModelFactory {
+                return MeViewModelFactory_Factory.newInstance(
                     provideAppDataSourceProvider(),
-                    Provider<MainDataSource> { provideMainRepository() },
+                    provideMainRepositoryProvider(),
                     provideSchedulerProvider(),
                     providePostMapperProvider(),
-                    Provider<MainEventCenter> { provideDefaultHelper() }
+                    provideAppHttpProvider()
                 )
             }
 
@@ -2770,6 +2769,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.headerBinder = provideMixPublishHeaderBinder()
                     fragment.picBinder = provideMixPublishItemBinder()
                     fragment.navigator = providePublishHelper()
+                    fragment.publishNavigator = providePublishHelper()
                 }
 
 
@@ -2827,6 +2827,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun injectSelectGroupToMoveMemberFragment(fragment: SelectGroupToMoveMemberFragment) {
                     fragment.groupRepository = provideGroupSetRepository()
                     fragment.mAdapter = OwnGroupListAdapter(hostFragment)
+                    fragment.mNavigator = provideGroupHelper()
                 }
 
                 override fun injectPostFragment(fragment: PostFragment) {
@@ -2868,6 +2869,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun injectTaskWriteInvitationFragment(fragment: TaskWriteInvitationFragment) {
                     fragment.mainNavigator = provideMainPresenter()
+                    fragment.groupMainNavigator = provideGroupHelper()
                     fragment.postMapper = providePostMapper()
                     fragment.groupEventCenter = provideDefaultHelper()
                 }
@@ -3013,6 +3015,16 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                  */
                 override fun injectGroupHomeFragment(fragment: GroupHomeFragment) {
                     fragment.activityItemBinder = provideGroupActivityItemBinder()
+                    fragment.errorHandler = provideErrorHandler()
+                    fragment.mNavigator = provideMainPresenter()
+                    fragment.groupEventCenter = provideDefaultHelper()
+                    fragment.postMapper = providePostMapper()
+                    fragment.viewOperator = FeedViewOperator(activity)
+                    fragment.postItemBinder = providePostItemBinder()
+                    fragment.appDataSource = provideAppDataSource()
+                    fragment.activityStartBinder = ActivityStartBinder(activity, provideMainPresenter())
+                    fragment.activityEndBinder = ActivityEndBinder(provideMainPresenter())
+                    fragment.unknownEventBinder = UnknownEventBinder(provideMainPresenter())
                 }
 
                 override fun injectSuperGroupsFragment(fragment: SuperGroupsFragment) {
@@ -3072,6 +3084,16 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                  */
                 override fun injectSuperGroupHomeFragment(fragment: SuperGroupHomeFragment) {
                     fragment.activityItemBinder = provideSuperGroupTopBinder()
+                    fragment.errorHandler = provideErrorHandler()
+                    fragment.mNavigator = provideMainPresenter()
+                    fragment.groupEventCenter = provideDefaultHelper()
+                    fragment.postMapper = providePostMapper()
+                    fragment.viewOperator = FeedViewOperator(activity)
+                    fragment.postItemBinder = providePostItemBinder()
+                    fragment.appDataSource = provideAppDataSource()
+                    fragment.activityStartBinder = ActivityStartBinder(activity, provideMainPresenter())
+                    fragment.activityEndBinder = ActivityEndBinder(provideMainPresenter())
+                    fragment.unknownEventBinder = UnknownEventBinder(provideMainPresenter())
                 }
 
                 override fun injectPublishNewActivityFragment(fragment: PublishNewActivityFragment) {
@@ -3108,6 +3130,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.postItemBinder = providePostItemBinder()
                     fragment.blockedPostBinder = BlockedPostBinder(provideMainPresenter())
                     fragment.dialogManager = provideDialogHelper()
+                    fragment.errorHandler = provideErrorHandler()
                     fragment.postMapper = providePostMapper()
                     fragment.appStateHolder = AppStateHolder()
                 }
@@ -3304,9 +3327,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
 
                 override fun inject(fragment: LocationSearchFragment) = injectLocationSearchFragment(fragment)
 
-                override fun injectGroupMyQuickEnterFragment(fragment: GroupMyQuickEnterFragment) {
-                    fragment.navigator = provideMainPresenter()
-                }
 
                 override fun injectEditTextFragment(fragment: EditTextFragment) {
                     fragment.publishNavigator = providePublishHelper()
@@ -3353,11 +3373,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.appConfig = AppConfig()
                 }
 
-                override fun injectGroupMineMangerFragment(fragment: GroupMineMangerFragment) {
-                    fragment.errorHandler = provideErrorHandler()
-                    fragment.mainNavigator = provideMainPresenter()
-                    fragment.groupEventCenter = GroupEventCenter()
-                }
 
                 override fun injectMultiVideoPublishFragment(fragment: MultiVideoPublishFragment) {
                     fragment.publishNavigator = providePublishHelper()
