@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -29,7 +30,8 @@ open class AppTitleLayout(context: Context, attrs: AttributeSet?) : LinearLayout
      * Keeps the XML top padding so the status bar height is added to it only once.
      */
     private var originalPaddingTop: Int = 0
-    private lateinit var toolbar: Toolbar
+    lateinit var toolbar: Toolbar
+        private set
     private var navigationClickListener: View.OnClickListener? = null
 
     init {
@@ -135,6 +137,29 @@ open class AppTitleLayout(context: Context, attrs: AttributeSet?) : LinearLayout
 
     fun setTitle(name: String) {
         toolbar.title = name
+    }
+
+    var title: CharSequence?
+        get() = toolbar.title
+        set(value) {
+            toolbar.title = value
+        }
+
+    val menu: Menu
+        get() = toolbar.menu
+
+    fun contentView(): Toolbar = toolbar
+
+    fun setNavigationOnClickListener(listener: View.OnClickListener?) = setNavigationClickListener(listener)
+
+    fun setOnNavigationOnClickListener(listener: View.OnClickListener?) = setNavigationClickListener(listener)
+
+    /** Colours the menu's text items, as the atl_menu_color attribute does. */
+    fun setMenuColor(color: Int) {
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ActionMenuView>().firstOrNull()?.let { menuView ->
+            (0 until menuView.childCount).map { menuView.getChildAt(it) }.filterIsInstance<ActionMenuItemView>()
+                .forEach { it.setTextColor(color) }
+        }
     }
 
     companion object {
