@@ -5,6 +5,7 @@ import com.app.base.data.api.MixMedia
 import com.app.base.data.api.SimpleGroupInfo
 import com.app.base.data.api.StickLabel
 import com.app.base.data.models.AlbumData
+import com.app.base.data.models.Tag
 import com.app.base.data.models.TextTag
 import kotlinx.android.parcel.Parcelize
 
@@ -24,5 +25,7 @@ data class EditPostInfo(
   var location: String = "",
   val richContent: List<TextTag>?,
   var article: XngArticle? = null,
-  var labels: MutableList<StickLabel> = ArrayList()
+  var labels: MutableList<StickLabel> = ArrayList(),
+  /** The activity the post was published in. */
+  val tag: Tag? = null
 ) : Parcelable
