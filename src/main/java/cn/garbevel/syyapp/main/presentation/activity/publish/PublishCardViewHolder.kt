@@ -8,7 +8,7 @@ class PublishCardViewHolder(itemView: View) : ContainerViewHolder(itemView) {
     private var viewCache: HashMap<Int, View?>? = null
 
     // Looks up child views of the container once and caches them by id.
-    override fun getView(viewId: Int): View? {
+    override fun <V : View> getView(viewId: Int): V {
         // The map is created on first lookup; a stored null is treated as a miss and searched
         // again.
         if (viewCache == null) {
@@ -16,10 +16,11 @@ class PublishCardViewHolder(itemView: View) : ContainerViewHolder(itemView) {
         }
         var view = viewCache!![viewId]
         if (view == null) {
-            val container = containerView ?: return null
+            val container = containerView
             view = container.findViewById(viewId)
             viewCache!![viewId] = view
         }
-        return view
+        @Suppress("UNCHECKED_CAST")
+        return view as V
     }
 }

@@ -8,7 +8,7 @@ class PublishItemViewHolder(itemView: View) : ContainerViewHolder(itemView) {
     private var viewCache: HashMap<Int, View?>? = null
 
     // Looks up child views of the container once and caches them by id.
-    override fun getView(viewId: Int): View? {
+    override fun <V : View> getView(viewId: Int): V {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -16,10 +16,11 @@ class PublishItemViewHolder(itemView: View) : ContainerViewHolder(itemView) {
         // every call.
         var view = viewCache!![viewId]
         if (view == null) {
-            val container = containerView ?: return null
+            val container = containerView
             view = container.findViewById(viewId)
             viewCache!![viewId] = view
         }
-        return view
+        @Suppress("UNCHECKED_CAST")
+        return view as V
     }
 }

@@ -362,14 +362,14 @@ override fun onMaterialViewClicked(v: View, position: Int, type: Int, add: Boole
                 if (add && type != 1) {
                     val limit = adapter.imageLimit - adapter.imageCount
                     mediaSelector.instructor.run {
-                        resetImage()
-                        setLimit(limit)
+                        reset().pickImage()
+                        setMaxCount(limit)
                         start()
                     }
                 }
                 else {
                     mediaSelector.instructor.run {
-                        resetImage()
+                        reset().pickImage()
                         start()
                     }
                 }
@@ -379,14 +379,14 @@ override fun onMaterialViewClicked(v: View, position: Int, type: Int, add: Boole
                     // Adding video caps the pick at videoLimit minus videoCount.
                     val limit = adapter.videoLimit - adapter.videoCount
                     mediaSelector.instructor.run {
-                        resetVideo()
-                        setLimit(limit)
+                        reset().pickVideo()
+                        setMaxCount(limit)
                         start()
                     }
                 }
                 else {
                     mediaSelector.instructor.run {
-                        resetVideo()
+                        reset().pickVideo()
                         start()
                     }
                 }
