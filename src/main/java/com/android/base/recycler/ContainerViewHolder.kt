@@ -23,8 +23,8 @@ open class ContainerViewHolder : RecyclerView.ViewHolder, LayoutContainer {
         this.containerView = containerView
     }
 
-    /** The view of this row with the given id. */
-    fun <V : View> getView(id: Int): V = containerView.findViewById(id)
+    /** The view of this row with the given id (a holder may cache its lookups). */
+    open fun <V : View> getView(id: Int): V = containerView.findViewById(id)
 
     /** The view of this row with the given id, null when the row has none (callers cast it). */
     fun findView(id: Int): View? = containerView.findViewById(id)
