@@ -44,7 +44,6 @@ import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
 import cn.garbevel.syyapp.main.presentation.me.MeFragment
 import cn.garbevel.syyapp.main.presentation.me.MeViewModelFactory
 import cn.garbevel.syyapp.main.presentation.me.MeViewModelFactory_Factory
-import cn.garbevel.syyapp.main.presentation.tag.TagsManagerFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskIntroduceFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskPactFragment
 import cn.garbevel.syyapp.main.presentation.task.TaskPostFragment
@@ -3336,13 +3335,6 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.groupEventCenter = provideDefaultHelper()
                 }
 
-                override fun injectTagsManagerFragment(fragment: TagsManagerFragment) {
-                    fragment.mainNavigator = provideMainPresenter()
-                    fragment.appEventCenter = provideEventCenter()
-                    fragment.mTagItemBinder = TagItemBinder()
-                    fragment.mTagManagerTitleItemBinder = TagTitleItemBinder()
-                    fragment.mTagManagerNoMoreBinder = TagNoMoreBinder()
-                }
 
                 override fun injectGroupWebFragment(fragment: GroupWebFragment) {
                     fragment.appNavigator = AppNavigator()
