@@ -7,6 +7,11 @@ import cn.garbevel.syyapp.im.presentation.application.IMFriendApplicationListAda
 import cn.garbevel.syyapp.im.presentation.chat.IMChatFragment
 import cn.garbevel.syyapp.activity.ActivityNavigator
 import cn.garbevel.syyapp.admin.AdminNavigator
+import cn.garbevel.syyapp.admin.AdminViewModule_AssistedFactory_Factory
+import cn.garbevel.syyapp.admin.data.AdminApi
+import cn.garbevel.syyapp.admin.data.AdminDataSource
+import cn.garbevel.syyapp.admin.data.AdminRepository
+import cn.garbevel.syyapp.admin.presentation.publish.PublishViewModule_AssistedFactory_Factory
 import cn.garbevel.syyapp.main.common.ActivityEndBinder
 import cn.garbevel.syyapp.main.common.ActivityStartBinder
 import cn.garbevel.syyapp.main.common.BlockedPostBinder
@@ -1614,6 +1619,17 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 // The builder is typed with Provider<*>, so this cast is unchecked. It holds only
                 // while every value put above is a provider whose id yields a
                 // ViewModelAssistedFactory.
+                builder.put("cn.garbevel.syyapp.admin.AdminViewModule", Provider {
+                    AdminViewModule_AssistedFactory_Factory.newInstance(
+                        Provider<AdminDataSource> { provideAdminRepository() }, provideAppDataSourceProvider()
+                    )
+                })
+                builder.put("cn.garbevel.syyapp.admin.presentation.publish.PublishViewModule", Provider {
+                    PublishViewModule_AssistedFactory_Factory.newInstance(
+                        Provider<AdminDataSource> { provideAdminRepository() }, provideAppDataSourceProvider(),
+                        provideUploadImageProvider(), provideStorageManagerProvider(), provideAppHttpProvider()
+                    )
+                })
                 return builder.build() as Map<String, Provider<ViewModelAssistedFactory<out ViewModel>>>
             }
 
@@ -1845,6 +1861,18 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     provideSchedulerProvider(),
                     providePostMapperProvider()
                 )
+            }
+
+            @Volatile
+            private var adminRepository: AdminRepository? = null
+
+            /** The admin screen's repository: activity-scoped, as its @ActivityScoped class says. */
+            private fun provideAdminRepository(): AdminRepository = synchronized(this) {
+                adminRepository ?: AdminRepository(
+                    provideRetrofitHelp().createRetrofitFrom(AdminApi::class.java),
+                    provideStorageManager(),
+                    provideScheduler()
+                ).also { adminRepository = it }
             }
 
             private fun provideEduRepository(): EduRepository {
