@@ -203,6 +203,12 @@ class AppNavigationBar @JvmOverloads constructor(
 
     fun setActionText(text: CharSequence?) = setRightText(text)
 
+    /** The right text and what a tap on it does. */
+    fun setRightText(text: CharSequence?, onClick: () -> Unit) {
+        setRightText(text)
+        rightTextView.setOnClickListener { onClick() }
+    }
+
     fun setRightTextColor(@ColorRes colorRes: Int) {
         rightTextView.setTextColor(ContextCompat.getColor(context, colorRes))
     }
