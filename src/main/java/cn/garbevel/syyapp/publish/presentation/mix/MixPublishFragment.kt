@@ -1,8 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.mix
 
 import cn.garbevel.library.net_lib.utils.etag.setupRecyclerView
-import cn.garbevel.library.net_lib.utils.etag.requestSDPermission
-import cn.garbevel.library.net_lib.utils.etag.showNoNetworkTips
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -552,7 +550,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
     internal fun getRecommendActivities() {
         dataViewModel.headerData.groupInfo?.let {
             // Recommended activities are only fetched for groups with bzGroupType 0.
-            if (it.bzGroupType == 0) {
+            if (it.BZGroupType == 0) {
                 dataViewModel.getRecommendActivityList(it.id, "") {
                     activityCard.bind(dataViewModel.headerData)
                 }
