@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
+import androidx.core.os.bundleOf
+import cn.garbevel.syyapp.admin.presentation.allIeda.newAllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.detail.newAdminDetailFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
 
@@ -35,7 +37,22 @@ class AdminNavigator @Inject constructor(
 
 
         FragmentSwitcher(host.supportFragmentManager, transaction)
-            .replaceFragment(PublishActivityFragment())
+            .replaceFragment(PublishActivityFragment().apply {
+                // the page posts for the admin screen's group ("idea_key")
+                arguments = bundleOf("idea_key" to (host as? AdminActivity)?.groupTag)
+            })
+        transaction.commit()
+    }
+
+    /** Back to the group's ideas: the list the publish page was pushed over, or a new one. */
+    fun openIdeaList(groupId: String) {
+        val manager = host.supportFragmentManager
+        if (manager.backStackEntryCount > 0) {
+            manager.popBackStack()
+            return
+        }
+        val transaction = manager.beginTransaction()
+        FragmentSwitcher(manager, transaction).replaceFragment(newAllIdeaFragment(groupId), addToBackStack = false)
         transaction.commit()
     }
 

@@ -224,10 +224,10 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
         super.onCreate(savedInstanceState)
         setFeatureEnabled(true)
         viewModel.submitResult.observe(this, Observer { result ->
-            if (result!!.code == 0) {
+            if (result!!.isLoading) {
                 showResultLoadingDialog()
             } else {
-                if (result!!.code == 1) {
+                if (result!!.isSuccess) {
                     if (admiinNavigator.directionATYToGroupList(this@PublishActivityFragment)
                         == null
                     ) {
