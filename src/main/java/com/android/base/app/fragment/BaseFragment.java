@@ -273,6 +273,11 @@ public class BaseFragment extends Fragment {
         return false;
     }
 
+    /** Closes this page: the top of its fragment manager's back stack goes. */
+    public void popBackStack() {
+        getParentFragmentManager().popBackStack();
+    }
+
     /** True when the location may be read; else asks for it and returns false. */
     public boolean hasLocationPermission() {
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};

@@ -24,7 +24,9 @@ data class StickLabel(
     @SerializedName("BoardID")
     var boardID: String = "",//於哪个板块固顶
     var isSelected: Boolean = false,
-    var enable: Boolean = true
+    var enable: Boolean = true,
+    /** The pinned "all" label of the label manager. */
+    var isAll: Boolean = false
 ) : Parcelable {
 
     /**

@@ -40,4 +40,7 @@ data class Tag(
         var reId: String = "",
         var groupType: Int = 0,
         var tips: String = "",
+        var superType: Int = 0,
+        var localId: String = "",
+        var source: Int = 0,
 ) : Parcelable

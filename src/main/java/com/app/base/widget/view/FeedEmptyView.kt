@@ -34,6 +34,8 @@ class FeedEmptyView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun setEmptyText(content: String) = setContent(content)
 
+    fun showEmptyTip(content: String) = setContent(content)
+
     // Hiding uses GONE, so the guide image takes no layout space.
     fun setGuideVisible(visible: Boolean) {
         emptyGuideIv.visibleOrGone(visible)

@@ -56,6 +56,9 @@ object DimenUtils {
     @JvmStatic
     fun platform(context: Context): String = "android"
 
+    @JvmStatic
+    fun getPlatform(context: Context): String = platform(context)
+
     /** Logs the time range a picker holds (start and end, as dates). */
     @JvmStatic
     fun logTimeRange(startTime: Long, endTime: Long) {
