@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp
 
+import com.app.base.app.AppNavigator
+import com.app.base.app.AppStateHolder
 import cn.garbevel.syyapp.main.common.FeedViewOperator
 import com.app.base.app.AppConfig
 import cn.garbevel.syyapp.group.presentation.memberlist.OwnGroupListAdapter
@@ -1627,7 +1629,12 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 builder.put("cn.garbevel.syyapp.admin.presentation.publish.PublishViewModule", Provider {
                     PublishViewModule_AssistedFactory_Factory.newInstance(
                         Provider<AdminDataSource> { provideAdminRepository() }, provideAppDataSourceProvider(),
-                        provideUploadImageProvider(), provideStorageManagerProvider(), provideAppHttpProvider()
+                        Provider {
+                            cn.garbevel.syyapp.main.presentation.activity.UploadImageCompression(
+                                provideAppHttp(), provideDispatcher(), provideStorageManager()
+                            )
+                        },
+                        provideStorageManagerProvider(), provideAppHttpProvider()
                     )
                 })
                 return builder.build() as Map<String, Provider<ViewModelAssistedFactory<out ViewModel>>>
