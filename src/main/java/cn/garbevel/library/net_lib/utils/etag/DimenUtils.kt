@@ -318,7 +318,7 @@ object DimenUtils {
     // ---- null helpers: the block runs only with a value, and its result comes back ----
 
     @JvmStatic
-    inline fun <T, R> ifNotNull(value: T?, block: T.(T) -> R): R? = if (value != null) value.block(value) else null
+    inline fun <T, R> ifNotNull(value: T?, action: T.(T) -> R): R? = if (value != null) value.action(value) else null
 
     @JvmStatic
     inline fun <T, R> ifNonNull(value: T?, block: (T) -> R): R? = if (value != null) block(value) else null
