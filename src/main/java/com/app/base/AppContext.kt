@@ -49,6 +49,10 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
     @get:JvmName("lazyStorageManager")
     lateinit var storageManager: Lazy<StorageManager>
 
+    /** The injected storage manager, handed out lazily (`storageManagerProvider.get()`). */
+    val storageManagerProvider: Lazy<StorageManager>
+        get() = storageManager
+
     @Inject
     lateinit var schedulerProvider: SchedulerProvider
 

@@ -74,7 +74,7 @@ public class SimpleEndDatePickerPopWindow extends BottomSheetDialog implements
     private final TextView titleView;
     private final TextView okView;
     private final TextView cancelView;
-    private final WheelView dateWheel;
+    final WheelView dateWheel;
     final WheelView hourWheel;
     final WheelView minuteWheel;
     private final StringWheelAdapter dateAdapter;

@@ -56,4 +56,23 @@ class DatePickerRangeTest {
         picker.findViewById<View>(R.id.picker_Tv_ok)!!.performClick()
         assertTrue("picked $picked now $now", picked in now..now + 120_000)
     }
+
+    @Test
+    fun publishStartPickerHandsOnTheNextMinuteAsTextAndCancelGoesBack() {
+        val now = System.currentTimeMillis()
+        var desc = ""
+        var back = false
+        val picker = DatePickerPopwindow(context, DatePickerPopwindow.TYPE_START)
+        picker.setOnDatePickedListener { _, _, _, dateDesc -> desc = dateDesc }
+        picker.setOnBackListener { back = true }
+        picker.show()
+        picker.findViewById<View>(R.id.picker_Tv_ok)!!.performClick()
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+        assertTrue(desc, desc == format.format(now + 60_000) || desc == format.format(now + 120_000))
+        assertTrue(!picker.isShowing)
+
+        picker.show()
+        picker.findViewById<View>(R.id.tv_cancle)!!.performClick()
+        assertTrue(back && !picker.isShowing)
+    }
 }

@@ -7,13 +7,21 @@ import com.app.base.data.models.PostBlockedInfo
 
 object PostEventBus : LiveBus() {
     val postLabelChangedEvent: LiveData<UpdatedLabels>
-        get() = observe("post_label_changed")
+        @JvmName("postLabelChangedEvent") get() = observe("post_label_changed")
 
     val postBlockedEvent: LiveData<PostBlockedInfo>
-        get() = observe("receiver_post_blocked")
+        @JvmName("postBlockedEvent") get() = observe("receiver_post_blocked")
 
     val postUnblockedEvent: LiveData<Any>
-        get() = observe("receiver_post_unblocked")
+        @JvmName("postUnblockedEvent") get() = observe("receiver_post_unblocked")
+
+    /* The same events under the call form some pages use. */
+
+    fun getPostLabelChangedEvent(): LiveData<UpdatedLabels> = postLabelChangedEvent
+
+    fun getPostBlockedEvent(): LiveData<PostBlockedInfo> = postBlockedEvent
+
+    fun getPostUnblockedEvent(): LiveData<Any> = postUnblockedEvent
 
     /**
      * event must be non-null; null throws NullPointerException.

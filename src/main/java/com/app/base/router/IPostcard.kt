@@ -5,4 +5,11 @@ package com.app.base.router
  */
 interface IPostcard {
     fun withString(key: String, value: String?): IPostcard
+
+    fun withInt(key: String, value: Int): IPostcard
+
+    fun withBoolean(key: String, value: Boolean): IPostcard
+
+    /** Starts the screen (an activity), or returns it (a fragment). */
+    fun navigation(): Any?
 }

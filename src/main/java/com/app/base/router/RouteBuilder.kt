@@ -27,11 +27,11 @@ open class RouteBuilder(private val router: AppRouter, val path: String) : IPost
 
     fun withParam(key: String, value: String?) = withString(key, value)
 
-    fun withInt(key: String, value: Int) = apply { extras.putInt(key, value) }
+    override fun withInt(key: String, value: Int) = apply { extras.putInt(key, value) }
 
     fun withLong(key: String, value: Long) = apply { extras.putLong(key, value) }
 
-    fun withBoolean(key: String, value: Boolean) = apply { extras.putBoolean(key, value) }
+    override fun withBoolean(key: String, value: Boolean) = apply { extras.putBoolean(key, value) }
 
     fun withParcelable(key: String, value: Parcelable?) = apply { extras.putParcelable(key, value) }
 
@@ -53,7 +53,7 @@ open class RouteBuilder(private val router: AppRouter, val path: String) : IPost
         navigation()
     }
 
-    fun navigation(): Any? = navigation(null)
+    override fun navigation(): Any? = navigation(null)
 
     /**
      * Starts the activity from the given context (the application when null, in a new task), or

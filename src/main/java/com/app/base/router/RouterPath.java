@@ -175,6 +175,7 @@ public class RouterPath {
         public final static String PATH = "/app_admin/admin";
         public static int PAGE_PUBLISH_ACTIVITY = 1;    // 活动发布
         public final static int ADMIN = 11;    // 管理
+        public final static int SKIP_DETAIL_ACTIVITY = 12;    // 活动链接跳转的活动详情（Tag 的 type）
 
         public final static int REQUEST_CODE = 10009;    // 请求码
 

@@ -39,7 +39,11 @@ data class XngArticle(
 	var state: Int = 0,
 
 	@Ignore
-	var postId: String = ""
+	var postId: String = "",
+
+	// the group the article is posted to (not stored with the draft)
+	@Ignore
+	var groupId: String = ""
 	): Parcelable {
 
 	/**

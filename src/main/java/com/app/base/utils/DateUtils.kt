@@ -37,6 +37,16 @@ object DateUtils {
     }
 
 
+    /** As below, but a time more than [maxDaysAgo] days back shows as its date (yyyy-MM-dd). */
+    fun getFriendlyTime(timeMillis: Long, withTodayYesterday: Boolean, maxDaysAgo: Int): String {
+        val daysAgo = (getTodayStartMillis() - timeMillis) / 86400000 + 1
+        return if (timeMillis < getTodayStartMillis() && daysAgo > maxDaysAgo) {
+            formatDate(Date(timeMillis), "yyyy-MM-dd")
+        } else {
+            getFriendlyTime(timeMillis, withTodayYesterday)
+        }
+    }
+
     fun getFriendlyTime(timeMillis: Long, withTodayYesterday: Boolean = true): String {
         if (withTodayYesterday) {
             return formatAutoShort(Date(timeMillis), withTime = true, withYesterday = true)

@@ -100,6 +100,10 @@ object DeviceInfoHelper {
         })
     }
 
+    /** A web page (an invitation) shared to WeChat: the same as [shareInviteToWeChat]. */
+    fun shareWebPage(context: Context, title: String, webUrl: String, desc: String, imgUrl: String, groupId: String, pageName: String) =
+        shareInviteToWeChat(context, title, webUrl, desc, imgUrl, groupId, pageName)
+
     private fun saveDeviceInfoIfValid(info: DeviceInfo) {
         // Only a record with positive ram is stored, so a zero value never replaces a cached one
         // through this path.
@@ -108,3 +112,7 @@ object DeviceInfoHelper {
         }
     }
 }
+
+/** Shares a web page (a group invitation) to WeChat: title, address, description, cover, and the group and page it is reported under. */
+fun Context.share(title: String, url: String, des: String, coverUrl: String, groupId: String, pageName: String) =
+    DeviceInfoHelper.shareInviteToWeChat(this, title, url, des, coverUrl, groupId, pageName)

@@ -9,7 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.TooltipCompat
 import androidx.core.content.ContextCompat
+import com.android.base.utils.android.compat.SystemBarCompat
 import com.app.base.R
 
 /**
@@ -36,6 +38,7 @@ class AppNavigationBar @JvmOverloads constructor(
     private val backView: ImageView
     private val leftText: TextView
     private val titleView: TextView
+    @get:JvmName("rightTextView")
     val rightTextView: TextView
     val rightIcon: ImageView
 
@@ -59,6 +62,12 @@ class AppNavigationBar @JvmOverloads constructor(
         }
         rightTextView.setOnClickListener(onRight)
         rightIcon.setOnClickListener(onRight)
+        // A layout may give the bar its title as android:text.
+        attrs?.let {
+            val array = context.obtainStyledAttributes(it, intArrayOf(android.R.attr.text))
+            array.getText(0)?.let { title -> titleView.text = title }
+            array.recycle()
+        }
     }
 
     private fun back(view: View, action: Action) {
@@ -423,6 +432,90 @@ class AppNavigationBar @JvmOverloads constructor(
     fun withRightText(text: CharSequence?) = apply { setRightText(text) }
 
     fun withDividerVisibility(visibility: Int) = this
+
+    fun withDividerVisibility(visible: Boolean) = this
+
+    /** The with* listeners are attached as they are given: nothing is left to add. */
+    fun addListener() = this
+
+    /* The tag pages' nav* names. */
+
+    fun navLeftIcon(visible: Boolean) = setBackVisible(visible)
+
+    /** Shows the title (the layout's android:text unless one is set). */
+    fun setNavTitle() = setShowTitle(true)
+
+    fun navTitle(title: String) = setTitle(title)
+
+    fun navRightText(text: String) = setRightText(text)
+
+    fun navRightVisible(visible: Boolean) = setRightVisible(visible)
+
+    fun navLeftClick(listener: OnClickListener?) = setOnBackClickListener(listener)
+
+    fun navRightClick(listener: OnClickListener?) = setRightClickListener(listener)
+
+    /* The edit pages: the right text is the "done" (end) text of an edit. */
+
+    /** What a tap on back does, instead of going back; null goes back again. */
+    var onLeftClick: (() -> Unit)? = null
+        set(value) {
+            field = value
+            setOnBackClickListener(value?.let { OnClickListener { _ -> it() } })
+        }
+
+    /** What a tap on the right text or icon does. */
+    var onRightClick: (() -> Unit)? = null
+        set(value) {
+            field = value
+            setRightClickListener(value?.let { OnClickListener { _ -> it() } })
+        }
+
+    fun bindBack(listener: OnClickListener?) = setOnBackClickListener(listener)
+
+    /** Shows the right text, "完成" unless a text was set. */
+    fun showEndText() {
+        if (rightTextView.text.isNullOrEmpty()) rightTextView.setText(R.string.app_base_nav_done)
+        setRightVisible(true)
+    }
+
+    fun setOnEndTextClickListener(listener: OnClickListener?) = setRightClickListener(listener)
+
+    /** An edit page: back arrow and the "done" text. */
+    fun switchToEditMode() {
+        setBackVisible(true)
+        showEndText()
+    }
+
+    /** Whether the "done" text can be tapped now (an edit page enables it once there is a change). */
+    fun performMode(enabled: Boolean) = setRightEnabled(enabled)
+
+    /** No divider line is drawn under this bar. */
+    fun hideLine() = setDividerVisibility(GONE)
+
+    private var statusBarFilled = false
+
+    /** With fill, the bar reaches under the status bar: its top padding grows by the status bar's height. */
+    fun setStatusBarFill(fill: Boolean) {
+        if (fill == statusBarFilled) return
+        statusBarFilled = fill
+        val statusBarHeight = SystemBarCompat.getStatusBarHeight(context)
+        setPadding(paddingLeft, paddingTop + if (fill) statusBarHeight else -statusBarHeight, paddingRight, paddingBottom)
+    }
+
+    /* The activity list's names: its right text is the "publish" button. */
+
+    /** Shows the right text with this text. */
+    fun hasRightButton(text: String) = setRightText(text)
+
+    fun setRightMenu(enabled: Boolean) = setRightEnabled(enabled)
+
+    fun setRightButtonVisible(visible: Boolean) = setRightVisible(visible)
+
+    /** A tip shown on a long press of the right text; empty for none. */
+    fun setTip(tip: String) = TooltipCompat.setTooltipText(rightTextView, tip.ifEmpty { null })
+
+    fun getRightTextView(): TextView? = rightTextView
 
     fun withRightLayoutClickListener(listener: OnClickListener?) = apply { setRightClickListener(listener) }
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import org.json.JSONObject
 
@@ -21,12 +22,31 @@ class WebViewTitleBar @JvmOverloads constructor(
         maxLines = 1
     }
 
+    /** The back arrow at the start; hidden until a back listener is set. */
+    val backView: ImageView = ImageView(context).apply {
+        setImageResource(com.app.base.R.drawable.icon_back)
+        val padding = (12 * resources.displayMetrics.density).toInt()
+        setPadding(padding, padding, padding, padding)
+        contentDescription = context.getString(com.app.base.R.string.app_base_nav_back)
+        visibility = GONE
+    }
+
     init {
         addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        val size = (44 * resources.displayMetrics.density).toInt()
+        addView(backView, LayoutParams(size, size, Gravity.START or Gravity.CENTER_VERTICAL))
     }
 
     fun setTitle(title: CharSequence?) {
         titleView.text = title
+    }
+
+    fun setTitleText(title: CharSequence?) = setTitle(title)
+
+    /** Shows the back arrow; a tap on it runs [listener]. */
+    fun setBackClickListener(listener: () -> Unit) {
+        backView.visibility = VISIBLE
+        backView.setOnClickListener { listener() }
     }
 
     /**

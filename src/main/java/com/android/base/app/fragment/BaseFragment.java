@@ -40,6 +40,7 @@ public class BaseFragment extends Fragment {
     private static final int REQUEST_AUDIO_PERMISSION = 7001;
     private static final int REQUEST_SD_PERMISSION = 7002;
     private static final int REQUEST_LOCATION_PERMISSION = 7003;
+    private static final int REQUEST_CAMERA_PERMISSION = 7004;
 
     /** Argument key of the {@link TransmitModel} a page was opened with. */
     public static final String KEY_TRANSMIT_MODEL = "base_transmit_model";
@@ -47,6 +48,8 @@ public class BaseFragment extends Fragment {
     private Dialog loadingDialog;
     private TextView loadingMessage;
     private boolean openCollect = true;
+    private boolean reuseView;
+    private View reusedView;
     private Function1<? super Boolean, Unit> audioPermissionCallback;
 
     private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
@@ -79,6 +82,12 @@ public class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (reuseView && reusedView != null) {
+            if (reusedView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) reusedView.getParent()).removeView(reusedView);
+            }
+            return reusedView;
+        }
         Object layout = provideLayout();
         if (layout instanceof Integer) {
             return inflater.inflate((Integer) layout, container, false);
@@ -94,7 +103,27 @@ public class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
+        if (reuseView && view == reusedView) {
+            return;
+        }
+        if (reuseView) {
+            reusedView = view;
+        }
         onViewPrepared(view, savedInstanceState);
+    }
+
+    /** Whether the page keeps its view when it leaves the screen and shows it again as it was. */
+    public boolean isReuseView() {
+        return reuseView;
+    }
+
+    public void setReuseView(boolean reuseView) {
+        this.reuseView = reuseView;
+    }
+
+    /** Whether this page handles back presses itself (handleBackPress/onBackPressed); on by default. */
+    public void setFeatureEnabled(boolean enabled) {
+        backPressedCallback.setEnabled(enabled);
     }
 
     /** Called once the view of {@link #provideLayout()} is made, to set it up. */
@@ -270,6 +299,16 @@ public class BaseFragment extends Fragment {
             return true;
         }
         requestPermissions(permissions, REQUEST_SD_PERMISSION);
+        return false;
+    }
+
+    /** True when the camera may be used; else asks for it and returns false. */
+    public boolean hasCameraPermission() {
+        String[] permissions = {Manifest.permission.CAMERA};
+        if (granted(permissions)) {
+            return true;
+        }
+        requestPermissions(permissions, REQUEST_CAMERA_PERMISSION);
         return false;
     }
 

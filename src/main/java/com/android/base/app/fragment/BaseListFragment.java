@@ -35,6 +35,15 @@ public class BaseListFragment<T> extends BaseFragment {
     private RefreshView refreshView;
     private boolean loadingMore;
 
+    {
+        stateLayoutConfig.setRetryListener(this::onRetry);
+    }
+
+    /** A retry from the page's state (error, empty...): loads the first page again. */
+    public void onRetry(int state) {
+        autoRefresh();
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         refreshLayout = findRefreshLayout(view);

@@ -29,6 +29,7 @@ public class LoadMoreController {
     private boolean showLoadingMoreDefaultView = true;
     private boolean showLoadingMoreCompletedView = true;
     private boolean hasNext = true;
+    private boolean errorInFooter = true;
     private int preloadCount;
     private int state = STATE_IDLE;
     private Listener listener;
@@ -105,7 +106,7 @@ public class LoadMoreController {
             case STATE_NO_MORE:
                 return showNoMore && !autoHiddenWhenNoMore && showLoadingMoreCompletedView;
             case STATE_FAIL:
-                return true;
+                return errorInFooter;
             default:
                 return autoLoad ? showLoadingMoreDefaultView : hasNext;
         }
@@ -134,6 +135,20 @@ public class LoadMoreController {
 
     public void enableLoadMore(boolean enabled) {
         setLoadMoreEnabled(enabled);
+    }
+
+    public void enable(boolean enabled) {
+        setLoadMoreEnabled(enabled);
+    }
+
+    /** Whether a failed load-more shows in the footer (with its retry). */
+    public boolean getErrorInFooterEnabled() {
+        return errorInFooter;
+    }
+
+    public void setErrorInFooterEnabled(boolean enabled) {
+        this.errorInFooter = enabled;
+        notifyChanged();
     }
 
     public boolean isAutoLoadEnabled() {
@@ -201,6 +216,11 @@ public class LoadMoreController {
     public void setShowLoadingMoreDefaultView(boolean show) {
         this.showLoadingMoreDefaultView = show;
         notifyChanged();
+    }
+
+    /** Whether the footer shows the loading indicator while more is loading. */
+    public void showIndicator(boolean show) {
+        setShowLoadingMoreDefaultView(show);
     }
 
     public boolean isShowLoadingMoreCompletedView() {

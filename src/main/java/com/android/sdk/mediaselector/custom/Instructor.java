@@ -196,6 +196,25 @@ public class Instructor implements Parcelable {
         return this;
     }
 
+    /** Drops the options of an earlier pick before a new one is set up. */
+    public Instructor stop() {
+        return reset();
+    }
+
+    public Instructor prepare() {
+        return reset();
+    }
+
+    /** One image (a cover, an avatar). */
+    public Instructor configure() {
+        return modeSingle();
+    }
+
+    /** The picker shows the camera tile as well. */
+    public Instructor show() {
+        return enableCamera();
+    }
+
     public Instructor takeImage() {
         return modeSingle();
     }

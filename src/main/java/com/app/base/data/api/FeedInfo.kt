@@ -45,7 +45,7 @@ open class FeedInfo(
     @SerializedName("CommentReplies")
     val commentReplies: List<CommentReplies>? = null,
     @SerializedName("LikeInfos")
-    val likeInfos: List<UserInfo>? = null,
+    val likeInfos: MutableList<UserInfo>? = null,
     @SerializedName("CoverURL")
     var coverURL: String ="",
     @SerializedName("VideoURL")

@@ -80,6 +80,18 @@ data class MixMedia(
 
     val isVideo: Boolean get() = type == 0
 
+    /** The large picture: the image of a photo, the cover of a video. */
+    @IgnoredOnParcel
+    val url: String get() = if (isVideo) coverURL.ifEmpty { firstFrame } else image
+
+    /** The small picture (the large one when there is none). */
+    @IgnoredOnParcel
+    val thumbUrl: String get() = thumb.ifEmpty { url }
+
+    /** The picture shown first while the others load: a video's first frame, else the small picture. */
+    @IgnoredOnParcel
+    val aheadUrl: String get() = firstFrame.ifEmpty { thumbUrl }
+
     /** The media itself: the video for a video, the large image for a photo. */
     @IgnoredOnParcel
     val uri: Uri

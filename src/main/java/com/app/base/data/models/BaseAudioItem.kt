@@ -26,12 +26,18 @@ open class BaseAudioItem : Parcelable {
      */
     var playState = PLAY_STATE_DEFAULT
     var progress: Int = 0
+    @set:JvmName("assignDuration")
     var duration: Int = 0
     var audioUrl: String = ""
     var cmtId: String = ""
 
     val itemId: String
         get() = cmtId
+
+    /** The audio's length (the call form the comment and message models use). */
+    fun setDuration(duration: Int) {
+        this.duration = duration
+    }
 
     /**
      * Resets only play state and progress; duration, audioUrl and cmtId are kept.

@@ -58,6 +58,12 @@ data class User(
     @SerializedName("PhoneNumber")
     var phoneNumber: String = ""
 ) : Parcelable {
+
+    /** Whether the user may put links in posts (from the common config's user list). */
+    var isLinkInPostAllow: Boolean
+        get() = linkInPostAllow
+        @JvmName("assignLinkInPostAllow") set(value) { linkInPostAllow = value }
+
     companion object {
         /**
          * Sentinel matched by identity, so a separately built User() equals it yet still counts as

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.log.Logger
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
-import com.qmuiteam.qmui.b.c
+import com.qmuiteam.qmui.kotlin.onClick
 
 class TagView : AppCompatTextView {
     var savedText: CharSequence? = null
@@ -34,7 +34,7 @@ class TagView : AppCompatTextView {
      * savedText. Any exception is logged, not thrown.
      */
     @JvmOverloads
-    constructor(context: Context, text: String, isSelect: Boolean = false, @TagView.TagMode tagMode: Int = 1) : super(context) {
+    constructor(context: Context, text: String, isSelect: Boolean = false, @TagView.TagMode tagMode: Int = 1, paddingDp: Int = 0) : super(context) {
         var text = text
         try {
             // Only modes other than 1 and 2 cap the text. A 15-character string keeps its first 11
@@ -46,6 +46,8 @@ class TagView : AppCompatTextView {
             mode = tagMode
             setText(text)
             initView()
+            // The space around the text, in dp (mode 0 keeps its own vertical padding).
+            if (paddingDp > 0 && mode != 0) DimenUtils.dpToPx(paddingDp).let { setPadding(it, it, it, it) }
         } catch (e: Exception) {
             Logger.error("error: $e")
         }
@@ -67,7 +69,7 @@ class TagView : AppCompatTextView {
         // report this one.
         savedText = text
         gravity = Gravity.CENTER
-        c.a(this) {
+        onClick {
             if (clickListener != null) {
                 clickListener!!.onTagClick(this, savedText.toString())
             }

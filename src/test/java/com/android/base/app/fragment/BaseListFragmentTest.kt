@@ -131,6 +131,15 @@ class BaseListFragmentTest {
     }
 
     @Test
+    fun retryFromTheStateLoadsTheFirstPageAgain() {
+        val page = show()
+        page.answer(20, hasMore = true)
+        page.stateLayoutConfig().retryListener.onRetry(3)
+        assertEquals(false to 1, page.requests.last())
+        assertTrue(page.isRefreshing())
+    }
+
+    @Test
     fun emptyListShowsTheEmptyMessage() {
         val page = show()
         page.stateLayoutConfig().setStateMessage(4, "还没有活动")

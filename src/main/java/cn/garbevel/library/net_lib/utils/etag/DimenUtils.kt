@@ -59,6 +59,19 @@ object DimenUtils {
     @JvmStatic
     fun getPlatform(context: Context): String = platform(context)
 
+    /** An H5 page's address with the signed-in user's id and token as query parameters (UserId, Token). */
+    @JvmStatic
+    fun formatUrl(url: String): String {
+        if (url.isEmpty() || url.contains("Token=")) return url
+        val user = com.app.base.AppContext.appDataSource.user()
+        val separator = if (url.contains('?')) '&' else '?'
+        return url + separator + "UserId=" + URLEncoder.encode(user.id, "utf-8") + "&Token=" + URLEncoder.encode(user.token, "utf-8")
+    }
+
+    /** An id read from a link: trimmed, and empty when the link had none ("null"). */
+    @JvmStatic
+    fun normalizeId(id: String?): String = id?.trim()?.takeUnless { it == "null" } ?: ""
+
     /** Logs the time range a picker holds (start and end, as dates). */
     @JvmStatic
     fun logTimeRange(startTime: Long, endTime: Long) {

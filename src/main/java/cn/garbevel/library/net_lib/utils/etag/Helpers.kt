@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.android.base.utils.common.BlockResult
+import com.android.base.utils.common.EmptyResult
+import com.android.base.utils.common.WithData
 import com.app.base.widget.dialog.MessageDialog
 import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
@@ -125,8 +128,9 @@ inline fun <T> T?.doWhenNotNull(block: T.() -> Unit) {
     if (this != null) block()
 }
 
-/** Runs the block on the list only when it is neither null nor empty; its result, else null. */
-inline fun <T, R> List<T>?.ifNotNullOrEmpty(block: List<T>.() -> R): R? = if (this.isNullOrEmpty()) null else block()
+/** Runs the block on the list only when it is neither null nor empty: WithData of its result, else EmptyResult. */
+inline fun <T, R> List<T>?.ifNotNullOrEmpty(block: List<T>.() -> R): BlockResult<R> =
+    if (this.isNullOrEmpty()) EmptyResult else WithData(block())
 
 // ---- resources, files, text ----
 

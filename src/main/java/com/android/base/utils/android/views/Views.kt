@@ -34,6 +34,12 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
+/** Shows the view and runs [onClick] when it is tapped. */
+fun View.visible(onClick: (View) -> Unit) {
+    visible()
+    setOnClickListener { onClick(it) }
+}
+
 fun View.gone() {
     visibility = View.GONE
 }

@@ -4,6 +4,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import com.android.base.utils.common.EmptyResult
+import com.android.base.utils.common.WithData
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,7 +66,10 @@ class DimenUtilsTest {
         assertTrue("张三".isChinese())
         assertFalse("张a".isChinese() || "".isChinese())
         // messages are stored only from a non-empty page
-        assertNull(emptyList<String>().ifNotNullOrEmpty { size })
-        assertEquals(2, listOf("x", "y").ifNotNullOrEmpty { size })
+        assertSame(EmptyResult, emptyList<String>().ifNotNullOrEmpty { size })
+        assertEquals(2, (listOf("x", "y").ifNotNullOrEmpty { size } as WithData).data)
+        // ids read from a copied link: a missing one is empty, not "null"
+        assertEquals("", DimenUtils.normalizeId("null"))
+        assertEquals("g1", DimenUtils.normalizeId(" g1 "))
     }
 }
