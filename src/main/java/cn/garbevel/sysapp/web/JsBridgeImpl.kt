@@ -22,6 +22,9 @@ import com.app.base.widget.dialog.showShareDialog
 import com.talmevo.jsbridge.AppBehavior
 import com.talmevo.jsbridge.bean.H5AuthResult
 import com.talmevo.jsbridge.bean.ShareBean
+import com.talmevo.jsbridge.bean.ShareWebPageBean
+import com.google.gson.Gson
+import org.json.JSONObject
 
 class JsBridgeImpl : AppBehavior {
 
@@ -33,6 +36,21 @@ class JsBridgeImpl : AppBehavior {
 
     fun setShareListener(shareListener: ShareListener?) {
         this.shareListener = shareListener
+    }
+
+    fun setShareListener(listener: ShareActionListener?) = setShareListener(listener as ShareListener?)
+
+    /** A page's share hook in web-page form: the call (JSON) and the page to share. */
+    open class ShareActionListener : ShareListener {
+        override fun onShare(shareBean: ShareBean) {
+            val gson = Gson()
+            onSharePlatFormClick(
+                JSONObject(gson.toJson(shareBean)),
+                gson.fromJson(gson.toJson(shareBean.data), ShareWebPageBean::class.java)
+            )
+        }
+
+        open fun onSharePlatFormClick(jsonObject: JSONObject?, shareWebPageBean: ShareWebPageBean?) {}
     }
 
     override fun logout() {

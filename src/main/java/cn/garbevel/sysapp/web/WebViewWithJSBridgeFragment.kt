@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.android.base.app.fragment.BaseFragment
 import com.blankj.utilcode.util.ActivityUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.talmevo.jsbridge.BridgeHost
 import com.talmevo.jsbridge.JsBridge
 import com.talmevo.jsbridge.JsCallback
@@ -44,7 +45,40 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
 
     private var pageType: String = "h5" // 页面类型保存
 
-    protected open fun getWebView(): WebView? = null
+    protected open fun getWebView(): WebView? = getX5WebView()
+
+    /** The page's web view, for the pages that name it so (InviteWebFragment). */
+    open fun getX5WebView(): WebView? = null
+
+    /** A bridge call that no action takes: answered as unsupported unless the page does more. */
+    override fun sendNotSupport(params: JSONObject?) = handleJsMessage(params)
+
+    open fun handleJsMessage(data: JSONObject?) {
+        super<BridgeHost>.sendNotSupport(data)
+    }
+
+    /** Answers a bridge call: [result] is the answer's JSON (responseID, responseData...). */
+    fun callBackWeb(result: String) {
+        sendToJs(JsBridge.toScript(result))
+    }
+
+    /** A business call ("bus_..."), after the bridge parsed it: the pages act on the ones they know. */
+    open fun onJsHandlerWorkDone(funcCommon: BusinessCustomBean?) {}
+
+    open fun onCommonFunc(data: BusinessCustomBean?) {}
+
+    /** The page's title configuration (JSON), as the bridge hands it over. */
+    open fun onJsDataReceived(jsonObject: JSONObject?) {}
+
+    /** The page asks to open [url] as a new web page (open) or to close this one. */
+    open fun openWebPage(open: Boolean, url: String) = closeX5WebView(open, url)
+
+    open fun closeX5WebView(openFlag: Boolean, toUrl: String) {}
+
+    /** Dark status bar icons over the light title bar of the page. */
+    fun adaptTitleBarStatusView(titleBar: WebViewTitleBar) {
+        activity?.let { QMUIStatusBarHelper.setStatusBarLightMode(it) }
+    }
 
     private fun invokeJs(jsStr: String?) {
         timber.log.Timber.tag("XNG_WebView_JSBridge").d("invokeJS: ${jsStr}")
@@ -60,7 +94,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
     }
 
     override fun openLink(open: Boolean, url: String) {
-
+        openWebPage(open, url)
     }
 
     override fun goBack() {
@@ -94,6 +128,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
     }
 
     override fun setTitleConfig(jsonObject: JSONObject?) {
+        onJsDataReceived(jsonObject)
     }
 
     override fun setTitleAction(type: String?) {
@@ -103,7 +138,8 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
     }
 
     override fun setCustomFunction(funcCommon: BusinessCustomBean?) {
-
+        onCommonFunc(funcCommon)
+        onJsHandlerWorkDone(funcCommon)
     }
 
     override fun uploadPhoto(img: String?, imgName: String?, callbackID: String) {

@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
+import android.widget.ImageView
+import com.app.base.R
 import android.widget.TextView
 import org.json.JSONObject
 
@@ -27,6 +29,22 @@ class WebViewTitleBar @JvmOverloads constructor(
 
     fun setTitle(title: CharSequence?) {
         titleView.text = title
+    }
+
+    fun setTitleText(title: CharSequence?) = setTitle(title)
+
+    /** The back arrow at the start; it shows once a page listens to it. */
+    private val backView: ImageView by lazy {
+        ImageView(context).apply {
+            setImageResource(R.drawable.app_base_icon_back_black)
+            contentDescription = "返回"
+            val size = (48 * resources.displayMetrics.density).toInt()
+            this@WebViewTitleBar.addView(this, LayoutParams(size, size, Gravity.START or Gravity.CENTER_VERTICAL))
+        }
+    }
+
+    fun setBackClickListener(listener: () -> Unit) {
+        backView.setOnClickListener { listener() }
     }
 
     /**

@@ -560,4 +560,26 @@ public class VideoPlayerControlView extends FrameLayout implements IControlCompo
 
     }
 
+    /**
+     * The trimming page's listener (VideoEditActivity). VideoPlayerController.setControlListener
+     * hands it the player's preparation and this view's events under these names.
+     */
+    public interface PlayerControlListener {
+        void onPlayerPrepared();
+
+        void onSeekToPosition(long position);
+
+        void onProgressChanged(long total, long current);
+
+        void setOnPlayClick(View view);
+
+        void onPlaybackTimeChanged(long time);
+
+        boolean allowsBackGesture();
+
+        void onLoadingChanged(boolean loading);
+
+        void onPlayStateReset();
+    }
+
 }

@@ -21,6 +21,7 @@ import com.app.base.R
 import com.app.base.widget.VideoPlayerTitleView
 
 import xyz.doikki.videoplayer.controller.GestureVideoController
+import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.util.PlayerUtils
 
 /**
@@ -72,13 +73,57 @@ class VideoPlayerController(context: Context) : GestureVideoController(context),
             titleContainer.addView(moreIcon, params)
             moreIcon.setOnClickListener(OnClickListener({ view -> moreClickListener?.onClick(view) }))
         }
-        addControlComponent(errorView, titleBar)
+        addControlComponent(errorView)
+        if (titleVisible) addControlComponent(titleBar)
         // A View can have only one parent. Detaching it first avoids the IllegalStateException
         // Android throws when a view that is already attached is added again.
         if (controlView?.getParent() != null && controlView?.getParent() is ViewGroup) {
             (controlView!!.getParent() as ViewGroup).removeView(controlView)
         }
         addControlComponent(controlView)
+    }
+
+    /** The title bar of [setupTitleBar]; the trimming page shows none. */
+    fun setTitle(title: String?) = setupTitleBar(title)
+
+    fun setTitleVisible(visible: Boolean) {
+        titleVisible = visible
+    }
+
+    private var titleVisible = true
+
+    fun setFullScreenEnabled(enabled: Boolean) {
+        controlView?.setFullscreenVisible(enabled)
+    }
+
+    private var controlListener: VideoPlayerControlView.PlayerControlListener? = null
+
+    /** The trimming page's listener: the control view's events, and the player's preparation (onPlayStateChanged). */
+    fun setControlListener(listener: VideoPlayerControlView.PlayerControlListener) {
+        controlListener = listener
+        setDetailControlCallback(ControlListenerAdapter(listener))
+    }
+
+    override fun onPlayStateChanged(playState: Int) {
+        super.onPlayStateChanged(playState)
+        if (playState == VideoView.STATE_PREPARED) controlListener?.onPlayerPrepared()
+    }
+
+    private class ControlListenerAdapter(
+        private val listener: VideoPlayerControlView.PlayerControlListener,
+    ) : VideoPlayerControlView.PlaybackListener {
+        override fun buffer() = listener.onLoadingChanged(true)
+        override fun onStartProgress() = listener.onLoadingChanged(false)
+        override fun seekToPosition(position: Long) = listener.onSeekToPosition(position)
+        override fun onProgressUpdate(duration: Long, position: Long) {
+            listener.onProgressChanged(duration, position)
+            listener.onPlaybackTimeChanged(position)
+        }
+        override fun onSeekBarProgress(progress: Int) {}
+        override fun onPlayStopped(position: Long) {}
+        override fun onPlayReset() = listener.onPlayStateReset()
+        override fun setOnPlayClick(view: View) = listener.setOnPlayClick(view)
+        override fun onControlsVisibilityChanged(visible: Boolean) {}
     }
 
     fun setControllerCallback(videoPlayerControllerInterface: PlayerControllerCallback) {

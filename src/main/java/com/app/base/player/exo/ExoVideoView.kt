@@ -5,9 +5,10 @@ import android.view.MotionEvent
 import android.view.View
 
 import xyz.doikki.videoplayer.player.PlayerFactory
-import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.AbstractPlayer
+import xyz.doikki.videoplayer.player.VideoView
 
-class ExoVideoView(context: Context) : BaseVideoView<CustomExoMediaPlayer>(context) {
+class ExoVideoView(context: Context) : VideoView(context) {
     fun getPlayerContainer(): View {
         return mPlayerContainer
     }
@@ -24,14 +25,16 @@ class ExoVideoView(context: Context) : BaseVideoView<CustomExoMediaPlayer>(conte
         super.setInitOptions()
         // This runs after super.setInitOptions, so these nulls are the last values passed for the
         // three options.
-        mMediaPlayer.setLoadControl(null)
-        mMediaPlayer.setRenderersFactory(null)
-        mMediaPlayer.setTrackSelector(null)
+        (mMediaPlayer as CustomExoMediaPlayer).run {
+            setLoadControl(null)
+            setRenderersFactory(null)
+            setTrackSelector(null)
+        }
     }
 
     init {
-        setPlayerFactory(object : PlayerFactory<CustomExoMediaPlayer>() {
-            override fun createPlayer(context: Context): CustomExoMediaPlayer {
+        setPlayerFactory(object : PlayerFactory<AbstractPlayer>() {
+            override fun createPlayer(context: Context): AbstractPlayer {
                 // The player is built with this view's context. The factory's context argument is
                 // ignored.
                 return CustomExoMediaPlayer(getContext())

@@ -31,7 +31,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                VideoPlayerActivity.showDownloadDialog((VideoPlayerActivity) target);
+                ((VideoPlayerActivity) target).showDownloadDialog();
                 return;
             }
             default: {

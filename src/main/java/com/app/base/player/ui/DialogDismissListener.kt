@@ -9,6 +9,6 @@ internal class DialogDismissListener(
      * Runs on any dismiss, so the flag resets however the dialog closed.
      */
     override fun onDismiss(dialog: DialogInterface?) {
-        activity.isDialogShown = false
+        activity.dialogShown = false
     }
 }

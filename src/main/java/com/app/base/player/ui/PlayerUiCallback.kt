@@ -21,14 +21,14 @@ class PlayerUiCallback(
 
         val anbPlayer: AppNavigationBar = activity.findViewById(R.id.anbPlayer)
         ViewUtils.hide(anbPlayer)
-        activity.controllerOf.controlView?.let { ViewUtils.hide(it); }
+        activity.videoController.getControlView()?.let { ViewUtils.hide(it); }
         activity.playerView?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun onExitFullScreen() {
         val anbPlayer: AppNavigationBar = activity.findViewById(R.id.anbPlayer)
         ViewUtils.show(anbPlayer)
-        activity.controllerOf.controlView?.let { ViewUtils.show(it); }
+        activity.videoController.getControlView()?.let { ViewUtils.show(it); }
         // Restores the black backdrop that was cleared when entering full screen.
         activity.playerView?.setBackgroundColor(Color.BLACK)
     }

@@ -144,7 +144,7 @@ class VideoEditActivity : AppBaseActivity(), VideoPlayerControlView.PlayerContro
         videoView.resume()
     }
 
-    private val videoView by lazy {
+    internal val videoView by lazy {
         IjkVideoView(this)
     }
 
@@ -179,7 +179,7 @@ class VideoEditActivity : AppBaseActivity(), VideoPlayerControlView.PlayerContro
 
         // Falls back to the video itself when the thumbnail URL is null or empty.
         val thumbCover = if (thumbUrl.isNullOrEmpty()) videoUrl else thumbUrl
-        ImageLoaderFactory.getImageLoader().display(findViewById<VideoPlayerPrepareView>(R.id.player_detail_prepare_view)?.thumbImageView(), thumbCover)
+        ImageLoaderFactory.getImageLoader().display(findViewById<VideoPlayerPrepareView>(R.id.player_detail_prepare_view)?.thumbView, thumbCover)
 
         findViewById<FrameLayout>(R.id.player_container).addView(videoView)
 
@@ -197,7 +197,7 @@ class VideoEditActivity : AppBaseActivity(), VideoPlayerControlView.PlayerContro
         videoView.start()
         videoView.setMute(false)
 
-        findViewById<AppTitleLayout>(R.id.atlPlayer).setOnTitleBarListener(TitleBarListener(this))
+        findViewById<AppTitleLayout>(R.id.atlPlayer).setNavigationClickListener(TitleBarListener(this))
 
         findViewById<ConstraintLayout>(R.id.clFakeTitle).setOnClickListener(FakeTitleClickListener.instance)
 
@@ -260,7 +260,7 @@ class VideoEditActivity : AppBaseActivity(), VideoPlayerControlView.PlayerContro
         val path = MediaUtils.getFileUriFromContent(Uri.parse(videoUrl), contentResolver).path!!
         VideoMetaDataUtils.generateThumbs(this, path, duration, frameCount, ThumbsGeneratedCallback(this, size))
         // range is in milliseconds, so 15000 is shown as 15.0 followed by the seconds unit.
-        findViewById<XngTextView>(R.id.tvTimeRange).setTextContent(String.format("%.1f秒", range * 1.0f / 1000))
+        findViewById<XngTextView>(R.id.tvTimeRange).text = String.format("%.1f秒", range * 1.0f / 1000)
         // Runs after the list has been laid out.
         findViewById<RecyclerView>(R.id.rvThumbs).post(ThumbsLayoutRunnable(this))
     }
@@ -271,17 +271,17 @@ class VideoEditActivity : AppBaseActivity(), VideoPlayerControlView.PlayerContro
 
     private var progressLayoutParams: ConstraintLayout.LayoutParams? = null
     private val screenWidth = ScreenUtils.getScreenWidth()
-    private val horizontalPadding = Preconditions.dp2px(61)
-    private val frameWidth = Preconditions.dp2px(70)
+    internal val horizontalPadding = Preconditions.dp2px(61)
+    internal val frameWidth = Preconditions.dp2px(70)
 
-    private var scrolledX = 0
-    private var totalScrollRange = 0
-    private var thumbsAdapter: ThumbsAdapter? = null
+    internal var scrolledX = 0
+    internal var totalScrollRange = 0
+    internal var thumbsAdapter: ThumbsAdapter? = null
     private var frameCount = 0
-    private var trimStart = 0L
-    private var trimEnd = 0L
+    internal var trimStart = 0L
+    internal var trimEnd = 0L
     private var destroyed = false
-    private val thumbFrames: MutableList<BitmapFrame> = ArrayList()
+    internal val thumbFrames: MutableList<BitmapFrame> = ArrayList()
 
     override fun onProgressChanged(total: Long, current: Long) {
         // Within the last second of the whole video, the indicator snaps to the end and playback

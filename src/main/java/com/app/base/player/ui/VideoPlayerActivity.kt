@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 /**
@@ -102,15 +102,15 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
     @Inject
     lateinit var downloadMaterial: DownloadMaterial
 
-    private val viewModel: VideoPlayerViewModel by viewModels()
+    internal val viewModel: VideoPlayerViewModel by viewModels()
 
     /**
      * This default is replaced in three places: by IjkVideoView for local h264 files, by the
      * shared view in initPlayer, and by the other type in switchPlayer.
      */
-    private var videoView: BaseVideoView<*> = ExoVideoView(AppContext.get().applicationContext)
+    internal var videoView: VideoView = ExoVideoView(AppContext.get().applicationContext)
 
-    private val videoController by lazy { VideoPlayerController(this) }
+    internal val videoController by lazy { VideoPlayerController(this) }
 
     private val weakHandler = WeakReference(Handler())
 
@@ -128,9 +128,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
      * While the download dialog is open, sensor rotation is ignored. DialogDismissListener clears
      * this flag.
      */
-    private var dialogShown = false
+    internal var dialogShown = false
     private var currOrientation = Surface.ROTATION_90
-    private var lastOrientation = 0
+    internal var lastOrientation = 0
     /**
      * Remains false until the metadata probe finishes, and rotation is ignored while it is false.
      * The probe defaults to true when metadata is missing or unreadable.
@@ -141,12 +141,12 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
     private lateinit var configObserver: ConfigObserver
     private lateinit var orientationListener: AppBaseActivity.OrientationListener
     private var gestureHelper: GestureHelper? = null
-    private var playerView: View? = null
+    internal var playerView: View? = null
 
     //是否自动横竖屏切换
     private var screenAutoRotate = false
-    private var pendingOrientation = 1
-    private var pendingProgress = 0
+    internal var pendingOrientation = 1
+    internal var pendingProgress = 0
     private var playDisposable: Disposable? = null
 
     override fun getLayoutId() = R.layout.activity_video_player
@@ -158,7 +158,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
         timber.log.Timber.d(">>>>videoUrl=$videoUrl")
         timber.log.Timber.d(">>>>thumbUrl=$thumbUrl")
         if (!seamlessPlay) {
-            LiveBusHolder.lifeData.now("small_window_play_state_changed")
+            LiveBusHolder.mutableLiveData("small_window_play_state_changed")
                 .postValue(4)
         }
 
@@ -168,12 +168,12 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
             ViewUtils.gone(findViewById<VideoPlayerPrepareView>(R.id.player_detail_prepare_view))
             videoView.transitionName = "transition_animation_video_play"
         } else {
-            val ivThumb = findViewById<VideoPlayerPrepareView>(R.id.player_detail_prepare_view).thumb
+            val ivThumb = findViewById<VideoPlayerPrepareView>(R.id.player_detail_prepare_view).thumbView
             //为缩略图设置转场名称，用于共享元素转场
             ivThumb.transitionName = "transition_animation_video_play"
             // With no thumbnail URL, the video path itself is handed to the image loader.
             val strThumb = if (thumbUrl.isNullOrEmpty()) videoUrl else thumbUrl
-            ImageLoader2.getLoader().display(findViewById<VideoPlayerPrepareView>(R.id.player_detail_prepare_view)?.thumb, strThumb)
+            ImageLoader2.getLoader().display(findViewById<VideoPlayerPrepareView>(R.id.player_detail_prepare_view)?.thumbView, strThumb)
         }
 
         viewModel.initValue()
@@ -183,7 +183,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
             playDisposable = Observable.create(VideoSizeEmitter(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(VideoSizeConsumer(this), ErrorIgnoringConsumer.INSTANCE)
+                .subscribe(VideoSizeConsumer(this), ErrorIgnoringConsumer)
         }
         lifecycleScope.launch(Dispatchers.Main) {
             val playUrl = videoUrl
@@ -236,7 +236,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
                 // isNetVideo is set only when the proxied URL is an http URL. If getProxyUrl2
                 // yields null, initPlayer receives null.
                 if (newPlayUrl?.startsWith("http") == true)
-                    videoController.isNetVideo = true
+                    videoController.setNetVideo(true)
                 //初始化视频播放器
                 initPlayer(newPlayUrl)
             }
@@ -250,8 +250,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
             setRightIcon(R.drawable.app_base_icon_more_white)
             setOnRightClickListener(ActivityClickListener(1, this@VideoPlayerActivity))
         }
-        videoController.showDownloadIcon(needDownload)
-        videoController.setOnClickDownloadIcon { showDownloadDialog() }
+        videoController.setDownloadAllowed(needDownload)
+        videoController.setMoreClickListener { showDownloadDialog() }
     }
 
     private fun hasSharedVideoView(): Boolean {
@@ -304,13 +304,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
         gestureHelper = GestureHelper(this).apply { setEnabled(true) }
         // Any view that is not an ExoVideoView is cast to IjkVideoView. The two types are the only
         // ones assigned to videoView.
-        playerView = if (videoView is ExoVideoView) (videoView as ExoVideoView).playerContainer else (videoView as IjkVideoView).renderContainer
+        playerView = if (videoView is ExoVideoView) (videoView as ExoVideoView).getPlayerContainer() else (videoView as IjkVideoView).renderContainer
         findViewById<FrameLayout>(R.id.player_container)?.let {
             it.transitionName = "transition_animation_video_play"
             // Gestures are detected on the root layout and applied to the player container.
             findViewById<RelativeLayout>(R.id.rlRoot).run { gestureHelper?.bind(this, it) }
         }
-        gestureHelper?.setGestureListener(PlayerGestureListener(this))
+        gestureHelper?.setGestureListener(PlayerUiCallback(this))
     }
 
     private val controllerListener: VideoPlayerController.PlayerControllerCallback = object : VideoPlayerController.PlayerControllerCallback {
@@ -353,7 +353,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
             newPlayUrl = getProxyUrl2(videoUrl)
         }
         if (newPlayUrl?.startsWith("http") == true)
-            videoController.isNetVideo = true
+            videoController.setNetVideo(true)
         findViewById<FrameLayout>(R.id.player_container).removeView(videoView)
         videoView.removeFromParent()
         findViewById<FrameLayout>(R.id.player_container).addView(videoView)
@@ -383,7 +383,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
         if (NetworkUtil.isConnected() && progress < 1000 &&
             !playerSwitched) {
             val strThumb = if (thumbUrl.isNullOrEmpty()) videoUrl else thumbUrl
-            ImageLoader2.getLoader().display(findViewById<VideoPlayerPrepareView>(R.id.ivErrorSwitchPlayerBg).thumb, strThumb)
+            ImageLoader2.getLoader().display(findViewById<VideoPlayerPrepareView>(R.id.ivErrorSwitchPlayerBg).thumbView, strThumb)
             ViewUtils.visible(findViewById<VideoPlayerPrepareView>(R.id.ivErrorSwitchPlayerBg))
             findViewById<VideoPlayerPrepareView>(R.id.ivErrorSwitchPlayerBg).showLoading()
             lifecycleScope.launch(Dispatchers.Main) {
@@ -393,7 +393,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
         }
     }
 
-    override fun onControlViewShow(show: Boolean) {}
+    override fun onControlsVisibilityChanged(visible: Boolean) {}
 
     override fun buffer() {}
 
@@ -478,7 +478,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
     }
 
     //下载对话框
-    private fun showDownloadDialog() {
+    fun showDownloadDialog() {
         dialogShown = true
         showListDialog(this) {
             setItems(mutableListOf("保存至相册"))
@@ -558,7 +558,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
             SensorManager.SENSOR_DELAY_NORMAL
         )
         //设置统计数据
-        statisticsData.doWhenNotNull { viewModel.setStatisticsData(this) }
+        statisticsData.doWhenNotNull { viewModel.statisticsData = this }
         lifecycleScope.launch {
             try {
                 // Only non-null, non-http URLs wait 500 ms before the metadata probe.

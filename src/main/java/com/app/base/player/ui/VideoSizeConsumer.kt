@@ -11,6 +11,6 @@ internal class VideoSizeConsumer(
         dimens ?: return
         activity.lastOrientation = dimens[0]
         activity.pendingProgress = dimens[1]
-        activity.viewModelOf.changeVideoSizeValue()
+        activity.viewModel.changeVideoSizeValue()
     }
 }

@@ -10,8 +10,8 @@ internal class VideoSizeRunnable(private val videoView: BaseVideoView<*>, privat
      */
     override fun run() {
         videoView.onVideoSizeChanged(
-            VideoPlayerActivity.getLastOrientation(observer.activity),
-            VideoPlayerActivity.getPendingProgress(observer.activity)
+            observer.activity.lastOrientation,
+            observer.activity.pendingProgress
         )
     }
 }

@@ -64,7 +64,7 @@ class QRCodeGroupActivity : Hilt_QRCodeGroupActivity() {
     @Autowired(name = "/qrcode_auto_create_group_name")
     var autoCreateGroupName: String? = ""
 
-    private val viewModel by viewModels<QRCodeViewModel>()
+    internal val viewModel by viewModels<QRCodeViewModel>()
 
     override fun onCreate4(savedInstanceState: Bundle?) {
         super.onCreate4(savedInstanceState)
@@ -130,46 +130,8 @@ class QRCodeGroupActivity : Hilt_QRCodeGroupActivity() {
                     title = "提醒"
                     contentText = "当您下载或者保存图片到图库时，我们会申请访问您的图库权限"
                     setOnConfirm {
-                        // After the first grant this dialog is dismissed and permissions are
-                        // requested again; only the second callback's grant branch saves.
-                        viewModel.requestSDPermission(
-                            this@QRCodeGroupActivity,
-                            SavePermissionCallback(
-                                onConfirmOnce = { l, _ ->
-                                    l.dismissAllowingStateLoss()
-                                    viewModel.requestSDPermission(
-                                        this@QRCodeGroupActivity,
-                                        SavePermissionCallback({ l1, _ ->
-                                            l1.dismissAllowingStateLoss()
-                                            // The local copy lets the null check smart-cast the
-                                            // mutable property; a null or empty url saves nothing
-                                            // and shows nothing.
-                                            val link = url
-                                            if (!link.isNullOrEmpty()) {
-                                                // The container view is handed to save, not the QR
-                                                // bitmap alone.
-                                                viewModel.save(link, findViewById(R.id.clQRCodeMain))
-                                            }
-                                        }, onDenied = { act, allGranted, arrayList, arrayList2 ->
-                                            if (act is AppCompatActivity && lifecycle.currentState == Lifecycle.State.RESUMED) {
-                                                // The denial hint opens only while this screen is
-                                                // resumed, so no dialog starts from a background or
-                                                // finishing activity.
-                                                showConfirmDialog(PhotoAccessDialog)
-                                            }
-                                        })
-                                    )
-                                },
-                                onDeniedOnce = { act, allGranted, arrayList, arrayList2 ->
-                                    run {
-                                        // Same resumed-state guard as the second-round denial.
-                                        if (act is AppCompatActivity && lifecycle.currentState == Lifecycle.State.RESUMED) {
-                                            showConfirmDialog(PhotoAccessDialog)
-                                        }
-                                    }
-                                }
-                            )
-                        )
+                        // Granted: the container is saved; denied: the hint to allow the album in the settings.
+                        viewModel.requestSDPermission(this@QRCodeGroupActivity, SavePermissionCallback(this@QRCodeGroupActivity))
                     }
                 }
             } else {
