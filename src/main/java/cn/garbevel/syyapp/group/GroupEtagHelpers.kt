@@ -122,3 +122,8 @@ fun View.resetDimension() = requestLayout()
 
 /** Runs the block on the value when it is there: [WithData] with its result, else [NoData]. */
 inline fun <T, R> T?.resultOf(block: T.() -> R): BlockResult<R> = if (this != null) WithData(block(this)) else EmptyResult
+
+/** The H5 address a group web page loads: a path without a host is taken relative to the app's web base. */
+fun DimenUtils.formatUrl(url: String): String =
+    if (url.isEmpty() || url.startsWith("http://") || url.startsWith("https://")) url
+    else com.app.base.data.DataContext.baseWebUrl() + url.trimStart('/')

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import com.android.base.utils.android.compat.SystemBarCompat
 import com.app.base.R
 
 /**
@@ -425,4 +426,19 @@ class AppNavigationBar @JvmOverloads constructor(
     fun withDividerVisibility(visibility: Int) = this
 
     fun withRightLayoutClickListener(listener: OnClickListener?) = apply { setRightClickListener(listener) }
+
+    /** Ends a with* chain: the with* forms above have set their listeners already. */
+    fun addListener() = this
+
+    /* The edit pages (a group's name): the right text is their done action. */
+
+    fun switchToEditMode() = useDefaultRightText()
+
+    /** While the done action runs, its right text takes no second tap. */
+    fun performMode(running: Boolean) = setRightEnabled(!running)
+
+    /** With fill, the bar reaches under the status bar of a page drawn behind it and keeps its content below. */
+    fun setStatusBarFill(fill: Boolean) {
+        setPadding(paddingLeft, if (fill) SystemBarCompat.getStatusBarHeight(context) else 0, paddingRight, paddingBottom)
+    }
 }

@@ -29,6 +29,7 @@ public class LoadMoreController {
     private boolean showLoadingMoreDefaultView = true;
     private boolean showLoadingMoreCompletedView = true;
     private boolean hasNext = true;
+    private boolean errorInFooterEnabled = true;
     private int preloadCount;
     private int state = STATE_IDLE;
     private Listener listener;
@@ -105,7 +106,7 @@ public class LoadMoreController {
             case STATE_NO_MORE:
                 return showNoMore && !autoHiddenWhenNoMore && showLoadingMoreCompletedView;
             case STATE_FAIL:
-                return true;
+                return errorInFooterEnabled;
             default:
                 return autoLoad ? showLoadingMoreDefaultView : hasNext;
         }
@@ -209,6 +210,16 @@ public class LoadMoreController {
 
     public void setShowLoadingMoreCompletedView(boolean show) {
         this.showLoadingMoreCompletedView = show;
+        notifyChanged();
+    }
+
+    public boolean getErrorInFooterEnabled() {
+        return errorInFooterEnabled;
+    }
+
+    /** Whether a failed load-more shows in the footer (with its retry). */
+    public void setErrorInFooterEnabled(boolean enabled) {
+        this.errorInFooterEnabled = enabled;
         notifyChanged();
     }
 

@@ -94,7 +94,7 @@ class GroupApplyMyAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerV
             paint.isFakeBoldText = true
         }
         (viewHolder.getView(R.id.groupApplyTvTime) as TextView).text =
-            "申请时间：" + DateUtils.getFriendlyTime(user.createTime, false, 2)
+            "申请时间：" + DateUtils.getFriendlyTime(user.createTime, false)
         if (!TextUtils.isEmpty(user.image)) {
             ImageLoader2.getInstance().load(
                 viewHolder.getView(R.id.groupApplyIvBg) as CircleImageView,

@@ -143,10 +143,10 @@ class GroupCoverSettingFragment : Hilt_GroupCoverSettingFragment() {
             setShowLeft(true)
             setShowTitle(true)
 
-            onLeftClick = {
+            setOnLeftClickListener {
                 onCancelClicked()
             }
-            onRightClick = {
+            setOnRightClickListener {
                 onSubmitCoverClicked()
             }
 
@@ -276,9 +276,9 @@ class GroupCoverSettingFragment : Hilt_GroupCoverSettingFragment() {
 
             photoSelector.run {
                 instructor.run {
-                    stop()
+                    reset()
+                    pickImage()
                     start()
-                    show()
                 }
             }
         } else {

@@ -265,7 +265,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapte
         GlobalScope.launch(Dispatchers.IO)
         {
             groupTag.run {
-                AppContext.appLocator.context.storageManagerProvider.run {
+                AppContext.appLocator.context.storageManager.run {
                     get().userStorage().putString("groupUserCache_$groupId", GsonUtils.toJson(allUsers))
                 }
             }
@@ -293,7 +293,7 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapte
         {
             val cacheJson =
                 groupTag.run {
-                    AppContext.appLocator.context.storageManagerProvider.run {
+                    AppContext.appLocator.context.storageManager.run {
                         get().userStorage().getString("groupUserCache_$groupId")
                     }
                 }

@@ -118,7 +118,7 @@ class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any
             }
             withTitle(if (isSuperGroup) "分配到小群" else "选择要移入的群")
             withRightText(if (isSuperGroup) "创建关联群" else "创建群")
-            withDividerVisibility(true)
+            withDividerVisibility(View.VISIBLE)
             withRightLayoutClickListener {
             }
             addListener()

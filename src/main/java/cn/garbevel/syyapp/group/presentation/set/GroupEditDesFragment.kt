@@ -114,7 +114,7 @@ class GroupEditDesFragment : Hilt_GroupEditDesFragment() {
                 }
                 handleBackPress()
             }
-            hideLine()
+            setDividerVisibility(View.GONE)
             setDoneBg(false)
         }
         // The watcher is attached before the existing description is set further down, so that
@@ -147,7 +147,8 @@ class GroupEditDesFragment : Hilt_GroupEditDesFragment() {
             }
         })
         val desTvChange = view.findViewById<TextView>(R.id.groupdesTvChange)
-        desTvChange.visible {
+        desTvChange.visible()
+        desTvChange.setOnClickListener {
             // Cycles through the demo entries and wraps to the first. With five entries the index
             // goes 0, 1, 2, 3, 4, then back to 0.
             if (demoIndex < introduceUsers.size - 1) demoIndex++ else demoIndex = 0

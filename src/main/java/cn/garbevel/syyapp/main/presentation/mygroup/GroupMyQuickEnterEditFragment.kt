@@ -73,12 +73,12 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
         super.onViewPrepared(view, savedInstanceState)
 
         appNavBar.apply {
-            bindBack {
+            setOnLeftClickListener {
                 requireActivity().finish()
             }
-            showEndText()
+            showRightButton()
             setStatusBarFill(true)
-            setOnEndTextClickListener {
+            setOnRightClickListener {
                 viewModel.setShortcutGroups(selectedGroups)
             }
         }

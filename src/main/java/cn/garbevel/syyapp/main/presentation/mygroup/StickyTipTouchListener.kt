@@ -29,7 +29,7 @@ internal class StickyTipTouchListener(
 
         // The flag is stored in user storage, keyed by _stickyKey, so each key is recorded
         // separately.
-        AppContext.locator.context.storageManagerProvider.get().userStorage()
+        AppContext.locator.context.storageManager.get().userStorage()
             .putBoolean("key_tip_choose_sticky_${this._stickyKey}", true)
 
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.formatUrl
 import cn.garbevel.syyapp.module_group.GroupViewModule
 import cn.garbevel.syyapp.module_group.R
 import cn.garbevel.syyapp.module_group.data.GroupEventCenter
