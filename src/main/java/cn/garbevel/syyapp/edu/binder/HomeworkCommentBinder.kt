@@ -41,7 +41,7 @@ class HomeworkCommentBinder(
     // rebound.
     fun setPageName(pageName: String) {
         this.pageName = pageName
-        postOperator.setPageName(pageName)
+        postOperator.pageName = pageName
     }
 
     // value must be a PostVO and holder a HomeworkCommentViewHolder, or the casts throw.
@@ -58,7 +58,7 @@ class HomeworkCommentBinder(
         cardPostTop.setShowSuperGroupName(true)
         cardPostTop.setFromHomework(true)
         cardPostTop.setListener(PostOperatorCallback(this))
-        cardPostTop.setPageName(pageName)
+        cardPostTop.setPage(pageName)
         cardPostTop.bind(post)
         viewHolder.homeworkTvText?.let {
             if (post.expandedText.isEmpty()) {
@@ -95,7 +95,7 @@ class HomeworkCommentBinder(
         }
         // The line sits 5dp below the content when the post has no replies and no likes, and 16dp
         // below otherwise.
-        if (!post.isShowBottomLine) {
+        if (!post.showBottomLine) {
             viewHolder.decorationLineView.gone()
         } else {
             viewHolder.decorationLineView.visible()

@@ -280,7 +280,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
                             if (homeworkList.isNotEmpty()) {
                                 //还原首页列表数据
                                 this@HomeworkListFragment.preloadVideos(homeworkList)
-                                homeworkList.fillRemarkNames()
+                                fillRemarkNames(homeworkList)
                                 this@HomeworkListFragment.bindListData(homeworkList) { false }
                                 requireView().findViewById<RecyclerView>(R.id.rvHomework)
                                     .checkShowNoMore(loadMoreController) { false }
@@ -398,7 +398,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
                         items.addAll(response.feedList)
                     }
                     preloadVideos(items)
-                    items.fillRemarkNames()
+                    fillRemarkNames(items)
 
                     // 是否按分页处理
                     var pageable = true

@@ -7,7 +7,7 @@ import cn.garbevel.syyapp.main.events.CommonLiveBus
 internal class BusCustomHandLambda1111(val outer: BusCustomHandLambda111) : Function1<GroupApplyStatue, Unit> {
     override fun invoke(status: GroupApplyStatue) {
         // Posts on the bus for every status, because the status value is never inspected.
-        CommonLiveBus.post()
+        CommonLiveBus.postStringValue()
         val fragment = outer.outer.outer.fragment
         DimenUtils.runIfNotNull(ActivitiesDetailFragment.getTag(fragment), BusCustomHandLambda11111(this))
     }

@@ -13,6 +13,8 @@ data class IdeaData(
     val originalId: String = "",
     @SerializedName("Title")
     val title: String = "",
+    @SerializedName("InnerName")
+    val innerName: String = "",
     @SerializedName("Image")
     val image: String = "",
     @SerializedName("Nodes")

@@ -16,8 +16,8 @@ internal class SaveActivityExitDialogBuilder(
             message = "保留活动信息，方便之后继续操作"
             confirmText = "保留并退出"
             neutralText = "不保留"
-            onNeutral = onSaveAndExit
-            onConfirm = onExitDirectly
+            onNeutral = onExitDirectly
+            onConfirm = onSaveAndExit
         }
     }
 }
