@@ -39,7 +39,11 @@ data class XngArticle(
 	var state: Int = 0,
 
 	@Ignore
-	var postId: String = ""
+	var postId: String = "",
+
+	/** The group the article is posted to (set before a local article is submitted again). */
+	@Ignore
+	var groupId: String = ""
 	): Parcelable {
 
 	/**

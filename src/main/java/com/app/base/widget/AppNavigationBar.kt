@@ -247,6 +247,26 @@ class AppNavigationBar @JvmOverloads constructor(
 
     fun setNavigationClickListener(listener: OnClickListener?) = setOnBackClickListener(listener)
 
+    /* The tag pages' names (TagCreateFragment, TagSetFragment). */
+
+    /** The title the layout gives the bar (android:text), shown by [setNavTitle]. */
+    private val layoutTitle: CharSequence? =
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getText(0).also { recycle() } }
+
+    fun navLeftIcon(visible: Boolean) = setBackVisible(visible)
+
+    fun setNavTitle(title: CharSequence? = layoutTitle) = setTitle(title)
+
+    fun navTitle(title: String) = setTitle(title)
+
+    fun navRightText(text: String) = setRightText(text)
+
+    fun navRightVisible(visible: Boolean) = setRightVisible(visible)
+
+    fun navLeftClick(action: () -> Unit) = setOnBackClickListener { action() }
+
+    fun navRightClick(action: () -> Unit) = setRightClickListener { action() }
+
     /* More of the pages' names: "done", "right button" and "action" are the right text too. */
 
     val rightImageView: ImageView get() = rightIcon

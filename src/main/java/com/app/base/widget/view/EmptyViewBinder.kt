@@ -19,6 +19,13 @@ class EmptyViewBinder @Inject constructor() :BaseDataAdapter<EmptyViewData, Recy
 
      var message = ""
 
+    /** True: the empty row fills the list's height. */
+    private var matchParent = false
+
+    fun setMatchParent(matchParent: Boolean) {
+        this.matchParent = matchParent
+    }
+
     interface HeightProvider {
         fun getHeight(): Int
     }
@@ -28,6 +35,7 @@ class EmptyViewBinder @Inject constructor() :BaseDataAdapter<EmptyViewData, Recy
             parent: ViewGroup
     ): RecyclerView.ViewHolder {
         val itemView = inflater.inflate(R.layout.app_base_empty_binder, parent, false)
+        if (matchParent) itemView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         return ContainerViewHolder(itemView)
     }
 

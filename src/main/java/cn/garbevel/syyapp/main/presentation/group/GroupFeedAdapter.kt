@@ -28,11 +28,6 @@ class GroupFeedAdapter(context: Context) : BaseListAdapter(context, listOf(Intro
         get() = stickLabel
         set(value) { stickLabel = value }
 
-    /** Removes every row that [predicate] matches. */
-    fun removeIf(predicate: (Any) -> Boolean) {
-        list.filter(predicate).forEach { remove(it) }
-    }
-
     /** A post's row shows [post] (matched by its local id, or its id). */
     fun updatePost(post: PostVO) {
         val old = list.firstOrNull { it is PostVO && (it === post || (post.localId.isNotEmpty() && it.localId == post.localId) || it.id2 == post.id2) }

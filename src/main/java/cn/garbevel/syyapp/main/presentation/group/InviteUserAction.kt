@@ -43,6 +43,6 @@ internal class InviteUserAction(
             .append(if (info.BZGroupType == 8) "" else "公社小群")
             .toString()
         val context = fragment.requireContext()
-        DeviceInfoHelper.shareWebPage(context, title, inviteUrl, info.desc, info.image, encodedGroupId, fragment.getPageName())
+        DeviceInfoHelper.shareInviteToWeChat(context, title, inviteUrl, info.desc, info.image, encodedGroupId, fragment.getPageName())
     }
 }

@@ -30,7 +30,7 @@ class LikeStateObserver<T>(val groupFragment: GroupBaseFragment) :Observer<T>{
             var deletedPost = groupFragment.feedAdapter.list.find {
                 (it is PostVO && TextUtils.equals(it.postId, t.postId)) || (it is ActivityEventVO && TextUtils.equals(it.postId, t.postId)) }
             if(deletedPost is PostVO) {
-                deletedPost.toggleLike(AppContext.appDataSource().user())
+                deletedPost.likeClick(AppContext.appDataSource().user())
                 groupFragment.feedAdapter.notifyElementChanged(deletedPost)
             }
             return

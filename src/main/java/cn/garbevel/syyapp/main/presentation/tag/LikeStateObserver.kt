@@ -48,7 +48,7 @@ class LikeStateObserver<T>(private val fragment: TagsContentFragment) : Observer
             // An ActivityEventVO match is found but left unchanged here; only posts get their like
             // toggled for the current user and redrawn.
             if (item is PostVO) {
-                item.toggleLike(AppContext.AppLocator.getAppDataSource().user())
+                item.likeClick(AppContext.AppLocator.getAppDataSource().user())
                 TagsContentFragment.getFeedAdapterOf(fragment).notifyElementChanged(item)
             }
             return

@@ -367,7 +367,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList).clearReported()
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList)
             .bindPageName("labelContentPage")
-        requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList).setSourcePage(mTagName ?: "")
+        requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList).sourcePage = mTagName ?: ""
         // Load-more stays available, but the next page is fetched only on an explicit trigger, not
         // by scrolling to the end.
         loadMoreController.setLoadMoreEnabled(true)
@@ -412,11 +412,11 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         PostEventBus.getEvent("receiver_post_del").observe(this, Observer {
             doDeletePost(it as String?)
         })
-        PostEventBus.getPostBlockedEvent()
+        PostEventBus.postBlockedEvent
             .observe(this, Observer {
                 onRefresh()
             })
-        PostEventBus.getPostUnblockedEvent()
+        PostEventBus.postUnblockedEvent
             .observe(this, Observer {
                 onRefresh()
             })
@@ -432,7 +432,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         LiveBusHolder.liveBus.of("save_draft").observe(this, Observer {
             feedAdapter.notifyDataSetChanged()
         })
-        PostEventBus.getPostLabelChangedEvent()
+        PostEventBus.postLabelChangedEvent
             .observe(this, Observer {
                 onRefresh()
             })
