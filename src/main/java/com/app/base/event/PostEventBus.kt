@@ -7,21 +7,13 @@ import com.app.base.data.models.PostBlockedInfo
 
 object PostEventBus : LiveBus() {
     val postLabelChangedEvent: LiveData<UpdatedLabels>
-        @JvmName("postLabelChangedEvent") get() = observe("post_label_changed")
+        get() = observe("post_label_changed")
 
     val postBlockedEvent: LiveData<PostBlockedInfo>
-        @JvmName("postBlockedEvent") get() = observe("receiver_post_blocked")
+        get() = observe("receiver_post_blocked")
 
     val postUnblockedEvent: LiveData<Any>
-        @JvmName("postUnblockedEvent") get() = observe("receiver_post_unblocked")
-
-    /* The same events under the call form some pages use. */
-
-    fun getPostLabelChangedEvent(): LiveData<UpdatedLabels> = postLabelChangedEvent
-
-    fun getPostBlockedEvent(): LiveData<PostBlockedInfo> = postBlockedEvent
-
-    fun getPostUnblockedEvent(): LiveData<Any> = postUnblockedEvent
+        get() = observe("receiver_post_unblocked")
 
     /**
      * event must be non-null; null throws NullPointerException.

@@ -41,7 +41,7 @@ data class XngArticle(
 	@Ignore
 	var postId: String = "",
 
-	// the group the article is posted to (not stored with the draft)
+	/** The group the article is posted to (set before a local article is submitted again). */
 	@Ignore
 	var groupId: String = ""
 	): Parcelable {

@@ -62,12 +62,6 @@ class AppNavigationBar @JvmOverloads constructor(
         }
         rightTextView.setOnClickListener(onRight)
         rightIcon.setOnClickListener(onRight)
-        // A layout may give the bar its title as android:text.
-        attrs?.let {
-            val array = context.obtainStyledAttributes(it, intArrayOf(android.R.attr.text))
-            array.getText(0)?.let { title -> titleView.text = title }
-            array.recycle()
-        }
     }
 
     private fun back(view: View, action: Action) {
@@ -256,6 +250,26 @@ class AppNavigationBar @JvmOverloads constructor(
 
     fun setNavigationClickListener(listener: OnClickListener?) = setOnBackClickListener(listener)
 
+    /* The tag pages' names (TagCreateFragment, TagSetFragment). */
+
+    /** The title the layout gives the bar (android:text), shown by [setNavTitle]. */
+    private val layoutTitle: CharSequence? =
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getText(0).also { recycle() } }
+
+    fun navLeftIcon(visible: Boolean) = setBackVisible(visible)
+
+    fun setNavTitle(title: CharSequence? = layoutTitle) = setTitle(title)
+
+    fun navTitle(title: String) = setTitle(title)
+
+    fun navRightText(text: String) = setRightText(text)
+
+    fun navRightVisible(visible: Boolean) = setRightVisible(visible)
+
+    fun navLeftClick(action: () -> Unit) = setOnBackClickListener { action() }
+
+    fun navRightClick(action: () -> Unit) = setRightClickListener { action() }
+
     /* More of the pages' names: "done", "right button" and "action" are the right text too. */
 
     val rightImageView: ImageView get() = rightIcon
@@ -433,76 +447,6 @@ class AppNavigationBar @JvmOverloads constructor(
 
     fun withDividerVisibility(visibility: Int) = this
 
-    fun withDividerVisibility(visible: Boolean) = this
-
-    /** The with* listeners are attached as they are given: nothing is left to add. */
-    fun addListener() = this
-
-    /* The tag pages' nav* names. */
-
-    fun navLeftIcon(visible: Boolean) = setBackVisible(visible)
-
-    /** Shows the title (the layout's android:text unless one is set). */
-    fun setNavTitle() = setShowTitle(true)
-
-    fun navTitle(title: String) = setTitle(title)
-
-    fun navRightText(text: String) = setRightText(text)
-
-    fun navRightVisible(visible: Boolean) = setRightVisible(visible)
-
-    fun navLeftClick(listener: OnClickListener?) = setOnBackClickListener(listener)
-
-    fun navRightClick(listener: OnClickListener?) = setRightClickListener(listener)
-
-    /* The edit pages: the right text is the "done" (end) text of an edit. */
-
-    /** What a tap on back does, instead of going back; null goes back again. */
-    var onLeftClick: (() -> Unit)? = null
-        set(value) {
-            field = value
-            setOnBackClickListener(value?.let { OnClickListener { _ -> it() } })
-        }
-
-    /** What a tap on the right text or icon does. */
-    var onRightClick: (() -> Unit)? = null
-        set(value) {
-            field = value
-            setRightClickListener(value?.let { OnClickListener { _ -> it() } })
-        }
-
-    fun bindBack(listener: OnClickListener?) = setOnBackClickListener(listener)
-
-    /** Shows the right text, "完成" unless a text was set. */
-    fun showEndText() {
-        if (rightTextView.text.isNullOrEmpty()) rightTextView.setText(R.string.app_base_nav_done)
-        setRightVisible(true)
-    }
-
-    fun setOnEndTextClickListener(listener: OnClickListener?) = setRightClickListener(listener)
-
-    /** An edit page: back arrow and the "done" text. */
-    fun switchToEditMode() {
-        setBackVisible(true)
-        showEndText()
-    }
-
-    /** Whether the "done" text can be tapped now (an edit page enables it once there is a change). */
-    fun performMode(enabled: Boolean) = setRightEnabled(enabled)
-
-    /** No divider line is drawn under this bar. */
-    fun hideLine() = setDividerVisibility(GONE)
-
-    private var statusBarFilled = false
-
-    /** With fill, the bar reaches under the status bar: its top padding grows by the status bar's height. */
-    fun setStatusBarFill(fill: Boolean) {
-        if (fill == statusBarFilled) return
-        statusBarFilled = fill
-        val statusBarHeight = SystemBarCompat.getStatusBarHeight(context)
-        setPadding(paddingLeft, paddingTop + if (fill) statusBarHeight else -statusBarHeight, paddingRight, paddingBottom)
-    }
-
     /* The activity list's names: its right text is the "publish" button. */
 
     /** Shows the right text with this text. */
@@ -518,4 +462,19 @@ class AppNavigationBar @JvmOverloads constructor(
     fun getRightTextView(): TextView? = rightTextView
 
     fun withRightLayoutClickListener(listener: OnClickListener?) = apply { setRightClickListener(listener) }
+
+    /** Ends a with* chain: the with* forms above have set their listeners already. */
+    fun addListener() = this
+
+    /* The edit pages (a group's name): the right text is their done action. */
+
+    fun switchToEditMode() = useDefaultRightText()
+
+    /** While the done action runs, its right text takes no second tap. */
+    fun performMode(running: Boolean) = setRightEnabled(!running)
+
+    /** With fill, the bar reaches under the status bar of a page drawn behind it and keeps its content below. */
+    fun setStatusBarFill(fill: Boolean) {
+        setPadding(paddingLeft, if (fill) SystemBarCompat.getStatusBarHeight(context) else 0, paddingRight, paddingBottom)
+    }
 }

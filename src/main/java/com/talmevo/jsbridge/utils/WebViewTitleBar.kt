@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.app.base.R
 import android.widget.TextView
 import org.json.JSONObject
 
@@ -22,19 +23,8 @@ class WebViewTitleBar @JvmOverloads constructor(
         maxLines = 1
     }
 
-    /** The back arrow at the start; hidden until a back listener is set. */
-    val backView: ImageView = ImageView(context).apply {
-        setImageResource(com.app.base.R.drawable.icon_back)
-        val padding = (12 * resources.displayMetrics.density).toInt()
-        setPadding(padding, padding, padding, padding)
-        contentDescription = context.getString(com.app.base.R.string.app_base_nav_back)
-        visibility = GONE
-    }
-
     init {
         addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        val size = (44 * resources.displayMetrics.density).toInt()
-        addView(backView, LayoutParams(size, size, Gravity.START or Gravity.CENTER_VERTICAL))
     }
 
     fun setTitle(title: CharSequence?) {
@@ -43,9 +33,17 @@ class WebViewTitleBar @JvmOverloads constructor(
 
     fun setTitleText(title: CharSequence?) = setTitle(title)
 
-    /** Shows the back arrow; a tap on it runs [listener]. */
+    /** The back arrow at the start; it shows once a page listens to it. */
+    private val backView: ImageView by lazy {
+        ImageView(context).apply {
+            setImageResource(R.drawable.app_base_icon_back_black)
+            contentDescription = "返回"
+            val size = (48 * resources.displayMetrics.density).toInt()
+            this@WebViewTitleBar.addView(this, LayoutParams(size, size, Gravity.START or Gravity.CENTER_VERTICAL))
+        }
+    }
+
     fun setBackClickListener(listener: () -> Unit) {
-        backView.visibility = VISIBLE
         backView.setOnClickListener { listener() }
     }
 

@@ -29,7 +29,7 @@ public class LoadMoreController {
     private boolean showLoadingMoreDefaultView = true;
     private boolean showLoadingMoreCompletedView = true;
     private boolean hasNext = true;
-    private boolean errorInFooter = true;
+    private boolean errorInFooterEnabled = true;
     private int preloadCount;
     private int state = STATE_IDLE;
     private Listener listener;
@@ -106,7 +106,7 @@ public class LoadMoreController {
             case STATE_NO_MORE:
                 return showNoMore && !autoHiddenWhenNoMore && showLoadingMoreCompletedView;
             case STATE_FAIL:
-                return errorInFooter;
+                return errorInFooterEnabled;
             default:
                 return autoLoad ? showLoadingMoreDefaultView : hasNext;
         }
@@ -139,16 +139,6 @@ public class LoadMoreController {
 
     public void enable(boolean enabled) {
         setLoadMoreEnabled(enabled);
-    }
-
-    /** Whether a failed load-more shows in the footer (with its retry). */
-    public boolean getErrorInFooterEnabled() {
-        return errorInFooter;
-    }
-
-    public void setErrorInFooterEnabled(boolean enabled) {
-        this.errorInFooter = enabled;
-        notifyChanged();
     }
 
     public boolean isAutoLoadEnabled() {
@@ -229,6 +219,16 @@ public class LoadMoreController {
 
     public void setShowLoadingMoreCompletedView(boolean show) {
         this.showLoadingMoreCompletedView = show;
+        notifyChanged();
+    }
+
+    public boolean getErrorInFooterEnabled() {
+        return errorInFooterEnabled;
+    }
+
+    /** Whether a failed load-more shows in the footer (with its retry). */
+    public void setErrorInFooterEnabled(boolean enabled) {
+        this.errorInFooterEnabled = enabled;
         notifyChanged();
     }
 

@@ -19,9 +19,9 @@ class EmptyViewBinder @Inject constructor() :BaseDataAdapter<EmptyViewData, Recy
 
      var message = ""
 
+    /** True: the empty row fills the list's height. */
     private var matchParent = false
 
-    /** With true the empty row fills the list's height. */
     fun setMatchParent(matchParent: Boolean) {
         this.matchParent = matchParent
     }
