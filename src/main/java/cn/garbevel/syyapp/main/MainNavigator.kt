@@ -76,6 +76,10 @@ import com.app.base.data.models.ActivitySetFragmentBundle
 import com.app.base.data.models.AtGroupUserBundle
 import com.app.base.data.models.BaseGroupInfo
 import com.app.base.data.models.GroupTag
+import com.app.base.data.models.Image
+import cn.garbevel.syyapp.group.presentation.apply.GroupApplyMyFragment
+import cn.garbevel.syyapp.module_group.presentation.task.newGroupPactWebFragment
+import cn.garbevel.syyapp.main.common.toMixMedia
 import com.app.base.data.models.GroupTypeEnum
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.data.models.Tag
@@ -1348,5 +1352,42 @@ class MainNavigator @Inject constructor(
             host.supportFragmentManager.popBackStackImmediate(fragmentName, 0)
             true
         }
+    }
+
+    /*
+     * The newcomer task pages: the group's own pages open in the group activity (its group_type
+     * picks the page: 8 the description editor, 9 the cover setting, fed from the tag's
+     * coverId/coverUrl), the others in this activity.
+     */
+    fun openGroupEditDescForTask(tag: GroupTag) {
+        appRouter.build("/app_group_set/group_set").withInt("group_type", 8).withParcelable("group_tag_key", tag).navigation()
+    }
+
+    fun openGroupEditBgForTask(tag: GroupTag) {
+        appRouter.build("/app_group_set/group_set").withInt("group_type", 9).withParcelable("group_tag_key", tag).navigation()
+    }
+
+    fun openGroupPactForTask(tag: GroupTag) = replaceWithTaskPage(newGroupPactWebFragment(tag))
+
+    fun showGroupApplyMyPageForTask(tag: GroupTag) =
+        replaceWithTaskPage(GroupApplyMyFragment().apply { arguments = bundleOf("group_id_key" to tag) })
+
+    fun showActivityPublishForTask(tag: GroupTag) = showPublishActivity(tag, false)
+
+    /** The post publisher, with no group or activity chosen yet. */
+    fun showPublishPage() {
+        appRouter.build("/app_publish/publish_mix").navigation()
+    }
+
+    /** The gallery with just this one picture. */
+    fun showGallery(image: Image) = openGalleryImage(image.toMixMedia())
+
+    private fun replaceWithTaskPage(fragment: androidx.fragment.app.Fragment) {
+        if (host.supportFragmentManager.isStateSaved) {
+            return
+        }
+        val transaction = host.supportFragmentManager.beginTransaction()
+        FragmentSwitcher(host.supportFragmentManager, transaction).replaceFragment(fragment = fragment)
+        transaction.commit()
     }
 }

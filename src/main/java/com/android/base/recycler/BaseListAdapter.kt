@@ -84,7 +84,7 @@ open class BaseListAdapter @JvmOverloads constructor(
     }
 
     /** Removes every item [filter] matches, then redraws the list. */
-    fun removeIf(filter: (Any) -> Boolean) {
+    open fun removeIf(filter: (Any) -> Boolean) {
         if (data.removeAll(filter)) notifyDataSetChanged()
     }
 

@@ -3,10 +3,12 @@ package cn.garbevel.syyapp.main.common
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
+import cn.garbevel.syyapp.main.stat.feed.ActivityTracker
 import cn.garbevel.syyapp.main.widget.MaskImageView
 import com.android.base.adapter.recycler.ItemViewBinder
 import com.android.base.adapter.recycler.KtViewHolder
@@ -21,6 +23,11 @@ import javax.inject.Inject
 class ActivityEndBinder @Inject constructor(
     private val mainNavigator: MainNavigator
 ) : ItemViewBinder<ActivityEventVO, KtViewHolder>() {
+
+    /** The page the rows are shown on; card clicks are tracked only once it is set. */
+    var pageName = ""
+    /** Handles the row's operation icon (the activity's menu). */
+    var eventListener: ActivityEndAdapter.ActivityEndClickListener? = null
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): KtViewHolder {
         val viewHolder = KtViewHolder(inflater.inflate(R.layout.main_feed_item_activity_end, parent, false))
@@ -47,11 +54,18 @@ class ActivityEndBinder @Inject constructor(
         // find out which item was clicked.
         holder.itemView.findViewById<CardView>(R.id.feedCard).tag = item
         holder.itemView.findViewById<CardView>(R.id.feedCard).setOnClickListener(onItemClickListener)
+        holder.itemView.findViewById<ImageView>(R.id.feedIvOperation).apply {
+            visible()
+            setOnClickListener { eventListener?.onOperationClick(item) }
+        }
     }
 
     private val onItemClickListener = object : OnItemClickListener<ActivityEventVO>() {
         override fun onClick(view: View, item: ActivityEventVO) {
             mainNavigator.openActivityTag(item.activityTag)
+            if (pageName.isNotEmpty()) {
+                ActivityTracker.track(pageName, item.id, item.trackTitle, item.trackExtra, item.trackSource)
+            }
         }
     }
 

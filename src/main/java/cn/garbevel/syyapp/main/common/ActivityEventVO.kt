@@ -30,7 +30,8 @@ class ActivityEventVO(var activityBgUrl: String, var activityBgId: String,
                       override var groupId: String, override var hasLike: Boolean,
                       override var likeCount: Int, override var allCommentReplies: MutableList<CommentReplies>,
                       override var likeInfoList: MutableList<UserInfo>, override var likeInfDesc: String,
-                      override var groupInfo: SimpleGroupInfo?, override var shareGroupInfo: SimpleGroupInfo?) : BasePostVO(), Parcelable {
+                      override var groupInfo: SimpleGroupInfo?, override var shareGroupInfo: SimpleGroupInfo?,
+                      val relationId: String = "") : BasePostVO(), Parcelable {
 
     /*
      * The names the activity card binder (ActivityStartBinder) reads the same fields by.

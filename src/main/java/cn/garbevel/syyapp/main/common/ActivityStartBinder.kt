@@ -49,7 +49,15 @@ class ActivityStartBinder @Inject constructor(
      * Created on first use and shared by every row this binder binds.
      */
     private val commentDialogManager by lazy { AddCommentDialogManager(context) }
-    private var pageName = ""
+    /** The page the rows are shown on; clicks are tracked only once it is set. */
+    var pageName = ""
+    /** The group page's post actions (the group homes hand their post callback here). */
+    var operationCallback: PostActionHandler? = null
+    var postOperationCallback: PostActionHandler?
+        get() = operationCallback
+        set(value) {
+            operationCallback = value
+        }
     private var mainEventCenter: GroupEventCenter2? = null
     private var callback: ActivityActionListener? = null
 

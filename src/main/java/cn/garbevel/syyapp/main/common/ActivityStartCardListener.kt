@@ -42,7 +42,7 @@ class ActivityStartCardListener internal constructor(private val adapter: Activi
         // Only ActivityEventVO opens the operation dialog, through the adapter's PostOperator.
         // Other data is ignored.
         when (data) {
-            is ActivityEventVO -> adapter.postOperator.showActivityOperationDialog(data)
+            is ActivityEventVO -> adapter.postOperator.showPostOperationDialog(data)
         }
     }
 }

@@ -36,6 +36,9 @@ open class BasePostVO(
             hasLike = value
         }
 
+    /** The like toggled for [user], under the name the group and tag pages call. */
+    fun toggleLike(user: User) = likeClick(user)
+
     /**
      * 切换点赞状态
      */

@@ -11,7 +11,8 @@ class CachedViewHolder(itemView: View) : ContainerViewHolder(itemView) {
      */
     private var viewCache: HashMap<Int, View>? = null
 
-    override fun getView(viewId: Int): View? {
+    @Suppress("UNCHECKED_CAST")
+    override fun <V : View> getView(viewId: Int): V {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -19,13 +20,13 @@ class CachedViewHolder(itemView: View) : ContainerViewHolder(itemView) {
         var view: View? = viewCache!![viewId]
 
         if (view == null) {
-            view = this.containerView?.findViewById(viewId)
+            view = this.containerView.findViewById(viewId)
             // Missing ids return null and are not cached, so each lookup repeats findViewById.
-            if (view == null) return null
+            if (view == null) return view as V
             viewCache!![viewId] = view
         }
 
-        return view
+        return view as V
     }
 
 }

@@ -10,15 +10,15 @@ class ContainerViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private var viewCache: HashMap<Int, View?>? = null
     /**
      * Caches findViewById results by id. A null result is stored but treated as absent, so it is
-     * looked up again on the next call. Returns null when there is no containerView.
+     * looked up again on the next call. 
      */
-    override fun getView(id: Int): View? {
+    override fun getCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
         var view = viewCache?.get(id)
         if (view == null) {
-            val containerView = containerView ?: return null
+            val containerView = itemView
             view = containerView.findViewById<View>(id)
             viewCache?.put(id, view)
         }

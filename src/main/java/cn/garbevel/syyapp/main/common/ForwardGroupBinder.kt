@@ -25,7 +25,7 @@ import app.log.Logger
 import javax.inject.Inject
 
 class ForwardGroupBinder @Inject constructor(internal val onItemClick: (GroupInfo) -> Unit) :
-    BaseDataAdapter<Any?, RecyclerView.ViewHolder>() {
+    BaseDataAdapter<GroupInfo, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return ContainerViewHolder(
@@ -42,7 +42,7 @@ class ForwardGroupBinder @Inject constructor(internal val onItemClick: (GroupInf
      * type throws ClassCastException. GroupNameUpdater is posted to the name view, so it runs
      * after this bind returns and sees the name set just before.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: GroupInfo) {
         val viewHolder = holder as ContainerViewHolder
         val groupInfo = item as GroupInfo
         ViewUtils.visibleOrGone(holder.getView(R.id.forwardGroupStickTop) as ImageView, groupInfo.isShortcut)

@@ -21,6 +21,7 @@ import com.app.base.data.api.MixMedia
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.app.StorageManager
+import com.app.base.data.models.Image
 import com.app.base.data.models.Tag
 import com.app.base.data.models.toGroupTag
 import com.app.base.utils.GroupRoleHelper
@@ -35,8 +36,9 @@ import com.app.base.AppContext
 class PostOperator constructor(private val host: Context, private val appDataSource: AppDataSource, private val storageManager: StorageManager, private val mainNavigator: MainNavigator, private val mGroupMainNavigator: GroupFragmentNavigator) {
     private lateinit var storage: KeyValueStorage
     private lateinit var callback: PostCallback
+    @set:JvmName("pageNameSet")
     var pageName: String = ""
-    private lateinit var homeworkCallback: OnPostHomeworkCallback
+    private lateinit var homeworkCallback: PostClickListener
     private var postCallback: OnPostCallback? = null
 
     /**
@@ -90,7 +92,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
         ) {
             showMessageDialog(postOperator.host) {
                 setContentText("确定删除么？")
-                setOnConfirm { postOperator.homeworkCallback.onDelete(item) }
+                setOnConfirm { postOperator.homeworkCallback.onPostClick(item) }
             }
         }
 
@@ -139,8 +141,22 @@ class PostOperator constructor(private val host: Context, private val appDataSou
         storage = storageManager.newStorage(callback.pageName, true)
     }
 
-    fun setHomeworkCallback(callback: OnPostHomeworkCallback) {
+    /** The homework list's delete: [PostClickListener.onPostClick] runs once the user confirms. */
+    fun setHomeworkCallback(callback: PostClickListener) {
         homeworkCallback = callback
+    }
+
+    fun setPageName(pageName: String) {
+        this.pageName = pageName
+    }
+
+    /** The pictures in the gallery from [index] on, growing out of the tapped [view]. */
+    fun showPostPhotos(index: Int, view: View, photos: List<Image>) {
+        GalleryActivity.Builder()
+            .withMediaList(photos.map { it.toMixMedia() }.toMutableList())
+            .withTransitionView(view)
+            .withPosition(index)
+            .show(host as Activity)
     }
 
     fun setPostCallback(callback: OnPostCallback) {
@@ -186,7 +202,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
 
     /**
      * The homework menu has a single delete entry, which is confirmed before
-     * homeworkCallback.onDelete runs.
+     * homeworkCallback.onPostClick runs.
      */
     fun showHomeworkOperationDialog(item: PostVO) {
         val options = ArrayList<String>()

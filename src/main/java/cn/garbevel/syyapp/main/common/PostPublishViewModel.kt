@@ -20,6 +20,7 @@ import com.app.base.data.api.MixMedia
 import com.app.base.data.api.PostFeedData
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.app.AppDataSource
+import com.app.base.data.models.GroupInfo
 import com.app.base.media.MediaSelectionManager
 import com.app.base.upload.UploadJobManager
 import com.app.base.upload.video.bean.MediaBean
@@ -49,6 +50,16 @@ class PostPublishViewModel @ViewModelInject constructor(
      * suppresses CommonLiveBus. Any other value uses the "other" channel.
      */
     internal var publishingReceiver = "receiver_publishing_from_other"
+
+    /** The group the page shows and the user's role there, handed on once the group is loaded. */
+    private var subscribedGroup: GroupInfo? = null
+    private var subscribedRole: RoleEnum? = null
+
+    /** A post of this group whose server reply carries no group role takes [role]. */
+    fun submitSubscribeInfo(info: GroupInfo, role: RoleEnum?) {
+        subscribedGroup = info
+        subscribedRole = role
+    }
 
 
     /**
@@ -176,7 +187,8 @@ class PostPublishViewModel @ViewModelInject constructor(
             local.activity = buildInPost.activity
 
             local.posterRole = buildInPost.shareGroupInfo?.posterRole ?: RoleEnum.NORMAL
-            local.role = buildInPost.shareGroupInfo?.role ?: RoleEnum.NORMAL
+            local.role = buildInPost.shareGroupInfo?.role
+                ?: subscribedRole?.takeIf { subscribedGroup?.id == local.groupId } ?: RoleEnum.NORMAL
             local.richContent = buildInPost.richContent
             // True only when attribute is at most 49 and the activity id is non-empty. For
             // example, attribute 50 gives false.

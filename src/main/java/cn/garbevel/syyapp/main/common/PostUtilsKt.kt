@@ -46,6 +46,10 @@ fun fillRemarkNames(data: List<Any>): List<Any> {
     return data
 }
 
+/** [fillRemarkNames] in the extension form the homework list calls. */
+@JvmName("fillRemarkNamesOf")
+fun List<Any>.fillRemarkNames(): List<Any> = fillRemarkNames(this)
+
 /** A group the user can no longer act in (left or closed); unlike isNotInGroup it shows no tip. */
 fun isGroupUnavailable(info: SimpleGroupInfo?): Boolean = (info?.state ?: 0) <= 0
 
@@ -64,25 +68,25 @@ fun SimpleGroupInfo?.isNotInGroup(): Boolean {
 
 /**
  * 获取封面图
- * @param type 0高清图片 1应急大图 default封面
+ * @param type 0高清图片 1应急大图 default封面 (from the media's image, thumb and coverURL)
  */
 fun List<MixMedia>?.getCoverUrl(type: Int): String {
     // Stays empty if the callback never runs.
     var url = ""
     DimenUtils.withFirst(this, callback = {
         when (type) {
-            0 -> url = it.url
+            0 -> url = it.image
             1 -> {
                 // On a weak network the ahead URL is preferred over the thumbnail.
                 url = if (DimenUtils.isWeakNetwork()) {
-                    it.aheadUrl
+                    it.coverURL
                 } else {
-                    it.thumbUrl
+                    it.thumb
                 }
             }
             else -> url = if (it.type == 6) {
-                it.aheadUrl
-            } else it.thumbUrl
+                it.coverURL
+            } else it.thumb
         }
     })
     return url
@@ -200,5 +204,23 @@ fun mediaTypeName(type: Int): String {
         6 -> "video"
         7 -> "template"
         else -> "image"
+    }
+}
+
+/** A picture as the gallery and the feed's media lists take it (type 1). */
+fun com.app.base.data.models.Image.toMixMedia(): MixMedia =
+    MixMedia(id = id, type = 1, width = width, height = height, image = image, thumb = thumb.ifEmpty { image }, desc = desc)
+
+/** A single picture keeps its own width-to-height ratio in the grid (pictures without a size stay square). */
+fun setSingleImageRatio(grid: com.lzy.ninegrid.NineGridView, image: com.app.base.data.models.Image) {
+    if (image.width > 0 && image.height > 0) {
+        grid.setSingleImageRatio(image.width.toFloat() / image.height)
+    }
+}
+
+/** The group invitation's share dialog: its link, the invitation text and the group's picture. */
+fun executorGroupInviteShare(context: Context, des: String, url: String, image: String) {
+    showShareDialog(context, true) {
+        content = com.app.base.widget.dialog.ShareContent(url, des, image.takeIf { it.isNotEmpty() }?.let { android.net.Uri.parse(it) }, des)
     }
 }

@@ -13,6 +13,7 @@ import com.app.base.data.api.RoleEnum
 import com.app.base.data.api.SimpleGroupInfo
 import com.app.base.data.api.UserInfo
 import com.app.base.data.models.Tag
+import com.app.base.data.models.Image
 import com.app.base.data.models.TextTag
 import com.app.base.data.models.User
 import com.app.base.router.XngArticle
@@ -52,7 +53,7 @@ data class PostVO(
     var activity: ActivityInPost? = null,
     var posterRole: RoleEnum = RoleEnum.NORMAL,
     var role: RoleEnum = RoleEnum.NORMAL,
-    var labels: List<LabelBean> = ArrayList(),
+    var labels: MutableList<LabelBean> = ArrayList(),
     var boardId: String = "",
     val relationId: String = "",
     var article: XngArticle? = null,
@@ -84,6 +85,18 @@ data class PostVO(
     @IgnoredOnParcel
     var deleteStatus: Int = 0
 
+
+    /** Whether the card draws its bottom line, under the name the homework list reads. */
+    val isShowBottomLine: Boolean get() = showBottomLine
+
+    /** The text the card shows folded, under the name the invitation task page reads. */
+    val foldedText: CharSequence get() = expandedText
+
+    /** The post's pictures (its type-1 media) as images. */
+    val imgList: List<Image>
+        get() = resources.filter { it.type == 1 }.map {
+            Image(id = it.id, height = it.height, width = it.width, image = it.image, thumb = it.thumb, desc = it.desc)
+        }
 
     /** The kind of post (7 a template video, 9 an article), read under this name by the lists. */
     val postType: Int get() = mediaType

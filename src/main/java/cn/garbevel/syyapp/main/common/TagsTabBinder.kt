@@ -131,10 +131,8 @@ class TagsTabBinder @Inject constructor(
             containerView.findViewById<TabLayout>(R.id.feedTagsTab)
                 .addOnTabSelectedListener(StickTabListener(tagList))
             containerView.findViewById<ImageView>(R.id.tagsManager).setClickListener {
-                mainNavigator.navigate2FeedTagManage(StickLabelContainerBridgeImpl(tagList).apply {
-                    // Missing fields of selectedTag are sent as empty strings.
-                    setSel(StickLabelVO(selectedTag?.id?:"", selectedTag?.name?:"", selectedTag?.desc?:"", "", "", selectedTag?.user_id?:""))
-                })
+                // The group's labels page, with this tab's labels on top; nothing opens before the group is known.
+                selectedTag?.let { mainNavigator.showTagsGroupTag(it, tagList) }
             }
         }
 
@@ -213,8 +211,7 @@ class TagsTabBinder @Inject constructor(
             val tagId = tagList[p0.position].ID
             val tagContent = tagList[p0.position].name.trim()
             selectedId = tagId
-            mainNavigator.navigate2FeedLabel(tagContent, tagId)
-            listener?.onClick(tagId)
+            listener?.onTagClick(p0.position, textView, tagContent)
 
             textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         }

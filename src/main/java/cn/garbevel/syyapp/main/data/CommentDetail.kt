@@ -78,7 +78,7 @@ class CommentDetail(@SerializedName("Id")
         // they already had.
         richContent.find { it.isAudio() }?.let {
             audioUrl = it.url
-            setDuration(it.duration)
+            duration = it.duration
         }
         // cmtId is set whether or not an audio tag was found. Changes to richContent after this
         // call are not picked up until initBase runs again.

@@ -53,6 +53,13 @@ abstract class GroupDetailDao {
     @Query("UPDATE `group` SET IsShortcut = 0")
     abstract fun resetStickyGroups()
 
+    /**
+     * The feed's shortcut groups are [groupIds] now: every other stored group leaves the shortcut
+     * list. The table holds the signed-in user's ([userId]) groups only.
+     */
+    @Query("UPDATE `group` SET IsShortcut = 0 WHERE IsShortcut = 1 AND id NOT IN (:groupIds)")
+    abstract fun deleteUnneedSuperGroupList(userId: String, groupIds: List<String>)
+
     /** The user handed the group to userId and is an ordinary member from now on. */
     @Query("UPDATE `group` SET OwnerId = :userId, Role = 0 WHERE id = :groupId")
     abstract fun groupOwnerChanged(groupId: String, userId: String)

@@ -248,6 +248,15 @@ public final class GroupDetailDao_Impl extends GroupDetailDao {
   }
 
   @Override
+  public void deleteUnneedSuperGroupList(String userId, List<String> groupIds) {
+    final StringBuilder _sql = StringUtil.newStringBuilder();
+    _sql.append("UPDATE `group` SET IsShortcut = 0 WHERE IsShortcut = 1 AND id NOT IN (");
+    StringUtil.appendPlaceholders(_sql, groupIds.size());
+    _sql.append(")");
+    execute(_sql.toString(), groupIds.toArray(new String[0]));
+  }
+
+  @Override
   public void groupOwnerChanged(String groupId, String userId) {
     execute("UPDATE `group` SET OwnerId = ?, Role = 0 WHERE id = ?", userId, groupId);
   }

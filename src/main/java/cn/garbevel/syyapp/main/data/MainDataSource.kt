@@ -123,6 +123,9 @@ interface MainDataSource {
 
     fun getGroupState(userId: String, groupId: String): Flowable<PublishConfigResponse<GroupState>>
 
+    /** Recommended posts, from [ReFeedListRequest.StartID] on (empty: the first page). */
+    fun postListOfRecommend(request: ReFeedListRequest): Flowable<PublishConfigResponse<MultiFeedListData>>
+
     fun getGroupApplyMineList(params: GroupApplyMineRequest)
             : Flowable<PublishConfigResponse<GroupUserData>>
 

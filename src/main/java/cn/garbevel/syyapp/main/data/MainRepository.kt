@@ -270,7 +270,7 @@ class MainRepository @Inject constructor(
         }
     }
 
-    fun postListOfRecommend(request: ReFeedListRequest): Flowable<Optional<MultiFeedListData>> {
+    override fun postListOfRecommend(request: ReFeedListRequest): Flowable<Optional<MultiFeedListData>> {
         val remoteSource = mainApi.loadPostListOfRecommended(request).optionalExtractor()
         return if (request.StartID.isEmpty()) {
             val localSource = storageManager.userStorage()

@@ -72,7 +72,7 @@ class MsgContent(
         //语音
         richContent?.firstOrNull { it.isAudio }?.let {
             audioUrl = it.url
-            setDuration(it.duration)
+            duration = it.duration
         }
         cmtId = commentId
     }

@@ -11,5 +11,10 @@ import com.app.base.data.api.PagingBase
  */
 data class MultiFeedListData(@SerializedName("Items") val items: MutableList<FeedInfo>? = mutableListOf(),
                              @SerializedName("Total") val total:Int = 0,
-                             @SerializedName("LabelInfo") val labelInfo:LabelBean? = null
-): PagingBase()
+                             @SerializedName("LabelInfo") val labelInfo:LabelBean? = null,
+                             /** 0 once the list came in; the failure's code otherwise (the task pages check it). */
+                             @SerializedName("ErrorCode") val errorCode: Int = 0
+): PagingBase() {
+    /** The posts, under the name the invitation task page reads. */
+    val infos: List<FeedInfo>? get() = items
+}

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.data
 
 /**
  * An edited activity, posted on ActivityLiveBus after the update request succeeds. Times are in
- * milliseconds; outOfDate marks the server's 530001 answer.
+ * milliseconds; showBoardFullDialog marks the server's 530001 answer (the board is full).
  */
 data class UpdateActivityData(
     val groupId: String,
@@ -10,5 +10,5 @@ data class UpdateActivityData(
     val boardId: String,
     val startTime: Long,
     val endTime: Long,
-    val outOfDate: Boolean = false
+    val showBoardFullDialog: Boolean = false
 )

@@ -34,6 +34,11 @@ object GroupBulletinLiveBus : LiveBus() {
             .postValue(value)
     }
 
+    /** Bulletin edits: an [ActivityBulletinData] on "bulletin_added_event", the removed id on "bulletin_removed_event". */
+    fun observeEditContent(receiver: String?): LiveData<Any?> {
+        return c(receiver!!)
+    }
+
     fun postGroupRefresh(value: String = ""){
         d(EVENT_GROUP_REFRESH).postValue(value)
     }

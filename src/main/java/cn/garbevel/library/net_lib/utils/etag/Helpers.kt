@@ -125,8 +125,9 @@ inline fun <T> T?.doWhenNotNull(block: T.() -> Unit) {
     if (this != null) block()
 }
 
-/** Runs the block on the list only when it is neither null nor empty; its result, else null. */
-inline fun <T, R> List<T>?.ifNotNullOrEmpty(block: List<T>.() -> R): R? = if (this.isNullOrEmpty()) null else block()
+/** Runs the block on the list only when it is neither null nor empty: its result in [WithData], else [EmptyResult]. */
+inline fun <T, R> List<T>?.ifNotNullOrEmpty(block: List<T>.() -> R): com.android.base.utils.common.BlockResult<R> =
+    if (this.isNullOrEmpty()) com.android.base.utils.common.EmptyResult else com.android.base.utils.common.WithData(block())
 
 // ---- resources, files, text ----
 

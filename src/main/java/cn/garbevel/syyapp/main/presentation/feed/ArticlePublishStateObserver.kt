@@ -35,9 +35,9 @@ class ArticlePublishStateObserver(private val fragment: FeedFragment) : Observer
                         // The reload runs in the fragment's lifecycle scope, so it is cancelled if
                         // the fragment is destroyed during the 2000 ms wait.
                         fragment.lifecycleScope.launch {
-                            it.fn()
+                            it.state = 1
                             delay(2000)
-                            fragment.viewModel.loadPosts(null)
+                            fragment.triggerLoadFeedList(true)
                         }
                     }
                 }

@@ -29,7 +29,7 @@ class FeedAdapter(context: Context) : BaseListAdapter(context, listOf(GroupListD
     fun blockUser(userId: String) = removeIf { it is PostVO && it.userId == userId }
 
     /** Removes every item [filter] accepts, with the posts it holds. */
-    fun removeIf(filter: (Any) -> Boolean) {
+    override fun removeIf(filter: (Any) -> Boolean) {
         val matched = list.filter(filter)
         if (matched.isNotEmpty()) {
             removeItems(matched)

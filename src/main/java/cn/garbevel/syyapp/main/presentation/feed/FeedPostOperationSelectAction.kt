@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed
 
-import com.app.base.data.models.toGroupTag
+import cn.garbevel.syyapp.main.common.toGroupTag
 
 internal class FeedPostOperationSelectAction(private val parent: FeedShowPostOperationDialogAction) : (
 	Int,

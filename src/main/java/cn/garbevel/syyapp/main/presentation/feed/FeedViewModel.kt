@@ -104,7 +104,7 @@ class FeedViewModel @ViewModelInject constructor(
                                 val user = appDataSource.user()
                                 // Link permission is a substring test of the user's mid in the
                                 // configured string.
-                                user.isLinkInPostAllow = it.contains(user.mid.toString())
+                                user.linkInPostAllow = it.contains(user.mid.toString())
                             }
                         }
                         commonDataMap["tpl_group_white_list"]?.let {
@@ -279,7 +279,7 @@ class FeedViewModel @ViewModelInject constructor(
                                     groupIds.add(it.id)
                                 }
                                 viewModelScope.launch(Dispatchers.IO) {
-                                    mainDb.mainDao()
+                                    mainDb.groupDetailDao()
                                             .deleteUnneedSuperGroupList(user.id, groupIds)
                                 }
                             }

@@ -25,6 +25,7 @@ import cn.garbevel.syyapp.main.data.FeedGroupsRequest
 import cn.garbevel.syyapp.main.data.FeedListRequest
 import com.app.base.data.models.GroupApplyCount
 import cn.garbevel.syyapp.main.data.GroupApplyMineRequest
+import cn.garbevel.syyapp.main.data.ReFeedListRequest
 import com.app.base.data.api.GroupInfoData
 import cn.garbevel.syyapp.main.data.GroupListData
 import cn.garbevel.syyapp.main.data.GroupListData2
@@ -475,6 +476,35 @@ class FeedViewModule @ViewModelInject constructor(
 
     fun getCompleteData(): LiveData<CompleteData> {
         return completeData
+    }
+
+    /*
+     * The newcomer task pages' answers (invite, invitation text): each carries errorCode, 0 once
+     * the call went through, else the server's code (-1 when the failure has none).
+     */
+    val mApplyMinList = MutableLiveData<GroupUserData>()
+    val mCompleteData: LiveData<CompleteData> get() = completeData
+    val recommendList = MutableLiveData<MultiFeedListData>()
+
+    private fun Throwable.errorCode(): Int = (this as? ApiErrorException)?.code ?: -1
+
+    fun getGroupApplyMineList(pageSize: Int, groupId: String, startId: Long, isM: Boolean) {
+        val request = GroupApplyMineRequest(appDataSource.user().id, groupId, startId.toString(), pageSize, isM)
+        autoDispose(mainDataSource.getGroupApplyMineList(request)).subscribe({ response ->
+            mApplyMinList.postValue(response.orElse(GroupUserData()))
+        }, {
+            mApplyMinList.postValue(GroupUserData(errorCode = it.errorCode()))
+        })
+    }
+
+    /** Recommended posts from [startId] on (0: the first page). */
+    fun loadRecommendPostList(startId: Long) {
+        val request = ReFeedListRequest(appDataSource.user().id, if (startId == 0L) "" else startId.toString(), 20, true, true)
+        autoDispose(mainDataSource.postListOfRecommend(request)).subscribe({ response ->
+            recommendList.postValue(response.orElse(MultiFeedListData()))
+        }, {
+            recommendList.postValue(MultiFeedListData(errorCode = it.errorCode()))
+        })
     }
 
     fun getJoinedGroups(): List<GroupInfo> {

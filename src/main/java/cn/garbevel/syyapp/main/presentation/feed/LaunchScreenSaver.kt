@@ -7,7 +7,7 @@ import cn.garbevel.syyapp.launcher.LaunchScreenConfigHelper
 import com.app.base.AppContext
 
 /**
- * 行为：收到 "launchScreenImg.png" 时将 launchScreenConfig.downloadSuc 置为 true，并写回 storage
+ * 行为：收到 "launchScreenImg.png" 时将 launchScreenConfig.isDownloadSuc 置为 true，并写回 storage
  */
 class LaunchScreenSaver<T> : Observer<T> {
 
@@ -17,8 +17,8 @@ class LaunchScreenSaver<T> : Observer<T> {
         if (data == "launchScreenImg.png") {
             // If no config is stored, nothing is marked or written.
             LaunchScreenConfigHelper.getLaunchScreenConfig()?.let {
-                it.downloadSuc = true
-                // Writes the config back under "launch_screen" so downloadSuc persists.
+                it.isDownloadSuc = true
+                // Writes the config back under "launch_screen" so isDownloadSuc persists.
                 AppContext.AppLocator.storageManager.stableStorage().putEntity("launch_screen", it)
             }
         }

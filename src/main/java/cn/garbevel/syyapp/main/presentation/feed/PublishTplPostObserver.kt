@@ -7,7 +7,7 @@ import cn.garbevel.syyapp.main.data.PostDetail
 /**
  * 创建帖子监听
  */
-internal class PublishTplPostObserver<T>(private val fragment: FeedFragment) : Observer<T> {
+internal class PublishTplPostObserver<T>(internal val fragment: FeedFragment) : Observer<T> {
 
     /**
      * The value must be a PostDetail or null. Any other type throws ClassCastException at the
@@ -15,7 +15,10 @@ internal class PublishTplPostObserver<T>(private val fragment: FeedFragment) : O
      */
     override fun onChanged(t: T) {
         DimenUtils.ifNonNull(t as PostDetail?) {
-            DimenUtils.ifNonNull(info, doAfterAdd(fragment))
+            DimenUtils.ifNonNull(it.info, TplPostUpdateLambda(TplPostUpdate(this)))
         }
     }
 }
+
+/** The template post's update, run once its detail is in (TplPostUpdateLambda reads the feed through [owner]). */
+internal class TplPostUpdate(val owner: PublishTplPostObserver<*>)

@@ -11,5 +11,5 @@ internal suspend fun updateLocalArticlePost(fragment: FeedFragment,post:PostVO, 
     delay(100)
     // After a 100 ms delay, the stored post is updated before its row is refreshed in the adapter.
     FeedFragment.getPostPublishViewModel(fragment).updateLocalPost(post)
-    FeedFragment.feedAdapterOf(fragment).refreshPost(post)
+    FeedFragment.feedAdapterOf(fragment).updatePendingPostState(post)
 }
