@@ -63,7 +63,7 @@ class DimenUtilsTest {
         assertTrue("张三".isChinese())
         assertFalse("张a".isChinese() || "".isChinese())
         // messages are stored only from a non-empty page
-        assertNull(emptyList<String>().ifNotNullOrEmpty { size })
-        assertEquals(2, listOf("x", "y").ifNotNullOrEmpty { size })
+        assertTrue(emptyList<String>().ifNotNullOrEmpty { size } is com.android.base.utils.common.EmptyResult)
+        assertEquals(2, (listOf("x", "y").ifNotNullOrEmpty { size } as com.android.base.utils.common.WithData).data)
     }
 }
