@@ -4,9 +4,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import com.android.base.utils.common.EmptyResult
-import com.android.base.utils.common.WithData
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,8 +63,8 @@ class DimenUtilsTest {
         assertTrue("张三".isChinese())
         assertFalse("张a".isChinese() || "".isChinese())
         // messages are stored only from a non-empty page
-        assertSame(EmptyResult, emptyList<String>().ifNotNullOrEmpty { size })
-        assertEquals(2, (listOf("x", "y").ifNotNullOrEmpty { size } as WithData).data)
+        assertTrue(emptyList<String>().ifNotNullOrEmpty { size } is com.android.base.utils.common.EmptyResult)
+        assertEquals(2, (listOf("x", "y").ifNotNullOrEmpty { size } as com.android.base.utils.common.WithData).data)
         // ids read from a copied link: a missing one is empty, not "null"
         assertEquals("", DimenUtils.normalizeId("null"))
         assertEquals("g1", DimenUtils.normalizeId(" g1 "))
