@@ -4,9 +4,10 @@ import cn.garbevel.library.net.RetrofitHelp;
 
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 @dagger.Module
-@InstallIn
+@InstallIn(SingletonComponent.class)
 public class ArticleInjectionModule {
 
     /**

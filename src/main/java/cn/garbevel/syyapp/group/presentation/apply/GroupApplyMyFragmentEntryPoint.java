@@ -1,11 +1,12 @@
 package cn.garbevel.syyapp.group.presentation.apply;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = GroupApplyMyFragment.class)
 @GeneratedEntryPoint
 public interface GroupApplyMyFragmentEntryPoint {
   /**

@@ -1,11 +1,12 @@
 package cn.garbevel.syyapp.group.presentation.memberlist;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = GroupManagerListFragment.class)
 @GeneratedEntryPoint
 public interface GroupManagerListEntryPoint {
   /**

@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.group.presentation.supergroup;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -8,8 +9,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * 操作员邀请
  *
  */
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = OperatorInvitationFragment.class)
 @GeneratedEntryPoint
 public interface OperatorInvitationFragmentEntryPoint {
     /**

@@ -1,11 +1,12 @@
 package cn.garbevel.syyapp.im.presentation.add;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = IMCoOwnGroupListFragment.class)
 @GeneratedEntryPoint
 public interface IMCoOwnGroupListFragmentEntryPoint {
   /**

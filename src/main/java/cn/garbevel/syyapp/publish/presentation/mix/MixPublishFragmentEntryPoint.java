@@ -1,11 +1,12 @@
 package cn.garbevel.syyapp.publish.presentation.mix;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = MixPublishFragment.class)
 @GeneratedEntryPoint
 public interface MixPublishFragmentEntryPoint {
     /**
