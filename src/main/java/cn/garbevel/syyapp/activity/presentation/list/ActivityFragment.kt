@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_list_activity.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ActivityFragment : BaseListFragment<ActivityData>(){
+class ActivityFragment : Hilt_ActivityFragment<ActivityData>(){
     override fun provideLayout(): Int {
         return R.layout.activity_list_activity
     }

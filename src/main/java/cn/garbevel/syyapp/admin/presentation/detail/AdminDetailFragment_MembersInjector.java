@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.admin.presentation.detail;
 
-import com.app.base.app.ErrorHandler;
+import com.app.base.app.AppConfig;
 import com.app.base.data.app.AppDataSource;
 
 import dagger.MembersInjector;
@@ -8,36 +8,36 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets AdminDetailFragment's error handler and data source. Both fields must stay non-private for
+ * Sets AdminDetailFragment's app config and data source. Both fields must stay non-private for
  * the direct assignment.
  */
 public final class AdminDetailFragment_MembersInjector implements MembersInjector<AdminDetailFragment> {
-  private final Provider<ErrorHandler> errorHandlerProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
   private final Provider<AppDataSource> appDataSourceProvider;
 
-  public AdminDetailFragment_MembersInjector(Provider<ErrorHandler> errorHandlerProvider,
+  public AdminDetailFragment_MembersInjector(Provider<AppConfig> appConfigProvider,
       Provider<AppDataSource> appDataSourceProvider) {
-    this.errorHandlerProvider = errorHandlerProvider;
+    this.appConfigProvider = appConfigProvider;
     this.appDataSourceProvider = appDataSourceProvider;
   }
 
   public static MembersInjector<AdminDetailFragment> create(
-      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<AppConfig> appConfigProvider,
       Provider<AppDataSource> appDataSourceProvider) {
-    return new AdminDetailFragment_MembersInjector(errorHandlerProvider, appDataSourceProvider);
+    return new AdminDetailFragment_MembersInjector(appConfigProvider, appDataSourceProvider);
   }
 
   @Override
   public void injectMembers(AdminDetailFragment instance) {
     // Values are pulled from the providers at injection time, so each call gets whatever the
     // bindings currently supply.
-    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectAppConfig(instance, appConfigProvider.get());
     injectAppDataSource(instance, appDataSourceProvider.get());
   }
 
-  public static void injectErrorHandler(AdminDetailFragment instance, ErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+  public static void injectAppConfig(AdminDetailFragment instance, AppConfig appConfig) {
+    instance.appConfig = appConfig;
   }
 
   public static void injectAppDataSource(AdminDetailFragment instance,

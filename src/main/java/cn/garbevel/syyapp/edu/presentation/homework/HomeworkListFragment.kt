@@ -437,6 +437,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
     }
 
     /** The footer's "no more" for this list (BaseListFragment.checkShowNoMore). */
+    @JvmName("checkListShowNoMore") // the JVM signature of BaseListFragment.checkShowNoMore otherwise
     private fun RecyclerView.checkShowNoMore(controller: LoadMoreController, hideNoMore: () -> Boolean) =
         checkShowNoMore(this, controller, hideNoMore)
 

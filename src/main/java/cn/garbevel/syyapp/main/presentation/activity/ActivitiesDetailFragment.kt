@@ -73,9 +73,12 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
     @Inject
     lateinit var mainEventCenter: MainEventCenter
 
+    // The delegated properties' own getters are renamed: getGroupTag()/getH5FromPlatform()/getDialogManager() below are the public ones.
+    @get:JvmName("groupTagArgument")
     private val groupTag: Tag? by FragmentArgumentDelegate(RouterPath.Activity.TAG_ID_KEY)
 
     /** Set when the page was opened from an H5 platform page; back and join then go to the app's main page. */
+    @get:JvmName("h5FromPlatformArgument")
     private val h5FromPlatform: String by FragmentArgumentDelegate(H5_FROM_PLATFORM_KEY, "")
 
     private val activityViewModule by viewModels<ActivityViewModule>()
@@ -85,6 +88,7 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
     val commentViewModel by viewModels<CommentViewModel>()
     val feedViewModel by viewModels<FeedViewModel>()
 
+    @get:JvmName("dialogManagerInstance")
     private val dialogManager by lazy { CommentInputController(mNavigator, requireActivity()) }
 
     /** The activity as the detail request answered it. */

@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
  * 描述: 活动列表
  */
 @AndroidEntryPoint
-class ActivitiesFragment : BaseListFragment<Any>(), ActivityPageListener {
+class ActivitiesFragment : Hilt_ActivitiesFragment<Any>(), ActivityPageListener {
 
     @Inject lateinit var mNavigator: MainNavigator
     @Inject lateinit var appDataSource: AppDataSource

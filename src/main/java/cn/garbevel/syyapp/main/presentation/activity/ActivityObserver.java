@@ -24,12 +24,12 @@ public final class ActivityObserver<T> implements Observer<T> {
         // ignores the rest. Any other kind throws.
         switch (this.kind) {
             case 0:
-                SelectGroupActivityListFragment.onActivitySelected((SelectGroupActivityListFragment) this.target, (SimpleActivityData) t);
+                ((SelectGroupActivityListFragment) this.target).onActivitySelected((SimpleActivityData) t);
                 return;
             case 1:
                 Resource errorObj = (Resource) t;
                 if (errorObj.isError()) {
-                    SelectGroupActivityListFragment.handleError((SelectGroupActivityListFragment) this.target, errorObj.error());
+                    ((SelectGroupActivityListFragment) this.target).handleError(errorObj.error());
                     return;
                 }
                 return;

@@ -201,7 +201,7 @@ class SelectGroupActivityListFragment : Hilt_SelectGroupActivityListFragment() {
             .commitAllowingStateLoss()
     }
 
-    private fun onActivitySelected(data: SimpleActivityData) {
+    fun onActivitySelected(data: SimpleActivityData) {
         // An error message is shown, but the selection is still forwarded and the sheet still
         // closes.
         if (data.errorMsg.isNotEmpty()) {
@@ -309,7 +309,7 @@ class SelectGroupActivityListFragment : Hilt_SelectGroupActivityListFragment() {
         activityListAdapter.prependData(feedList)
     }
 
-    private fun handleError(it: Throwable) {
+    fun handleError(it: Throwable) {
         errorHandler.onError(it)
         (it as? ApiErrorException)?.also { apiError ->
             when (apiError.code) {

@@ -141,7 +141,7 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
      * In edit mode, save is enabled only while the start, end, share flag or board flag differs
      * from the loaded activity. The board flag counts as originally on when boardID is non-empty.
      */
-    internal fun checkSaveBtnState() {
+    fun checkSaveBtnState() {
         if (isEditMode) {
             val oldStartTime = mActivitySetFragmentBundle?.simpleActivityData?.startTime ?: 0L
             val oldEndTime = mActivitySetFragmentBundle?.simpleActivityData?.endTime ?: 0L

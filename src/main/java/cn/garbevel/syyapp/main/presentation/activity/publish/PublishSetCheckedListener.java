@@ -20,10 +20,10 @@ public final class PublishSetCheckedListener implements CompoundButton.OnChecked
         // Kinds 0 and 1 call the same handler; the new checked state is not passed on.
         switch (this.kind) {
             case 0:
-                PublishNewActivitySetFragment.onOptionCheckedChanged((PublishNewActivitySetFragment) this.owner);
+                ((PublishNewActivitySetFragment) this.owner).checkSaveBtnState();
                 return;
             case 1:
-                PublishNewActivitySetFragment.onOptionCheckedChanged((PublishNewActivitySetFragment) this.owner);
+                ((PublishNewActivitySetFragment) this.owner).checkSaveBtnState();
                 return;
             default:
                 throw null;
