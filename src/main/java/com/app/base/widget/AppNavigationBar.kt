@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import com.android.base.utils.android.compat.SystemBarCompat
 import com.app.base.R
 
 /**
@@ -247,6 +248,26 @@ class AppNavigationBar @JvmOverloads constructor(
 
     fun setNavigationClickListener(listener: OnClickListener?) = setOnBackClickListener(listener)
 
+    /* The tag pages' names (TagCreateFragment, TagSetFragment). */
+
+    /** The title the layout gives the bar (android:text), shown by [setNavTitle]. */
+    private val layoutTitle: CharSequence? =
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getText(0).also { recycle() } }
+
+    fun navLeftIcon(visible: Boolean) = setBackVisible(visible)
+
+    fun setNavTitle(title: CharSequence? = layoutTitle) = setTitle(title)
+
+    fun navTitle(title: String) = setTitle(title)
+
+    fun navRightText(text: String) = setRightText(text)
+
+    fun navRightVisible(visible: Boolean) = setRightVisible(visible)
+
+    fun navLeftClick(action: () -> Unit) = setOnBackClickListener { action() }
+
+    fun navRightClick(action: () -> Unit) = setRightClickListener { action() }
+
     /* More of the pages' names: "done", "right button" and "action" are the right text too. */
 
     val rightImageView: ImageView get() = rightIcon
@@ -425,4 +446,19 @@ class AppNavigationBar @JvmOverloads constructor(
     fun withDividerVisibility(visibility: Int) = this
 
     fun withRightLayoutClickListener(listener: OnClickListener?) = apply { setRightClickListener(listener) }
+
+    /** Ends a with* chain: the with* forms above have set their listeners already. */
+    fun addListener() = this
+
+    /* The edit pages (a group's name): the right text is their done action. */
+
+    fun switchToEditMode() = useDefaultRightText()
+
+    /** While the done action runs, its right text takes no second tap. */
+    fun performMode(running: Boolean) = setRightEnabled(!running)
+
+    /** With fill, the bar reaches under the status bar of a page drawn behind it and keeps its content below. */
+    fun setStatusBarFill(fill: Boolean) {
+        setPadding(paddingLeft, if (fill) SystemBarCompat.getStatusBarHeight(context) else 0, paddingRight, paddingBottom)
+    }
 }
