@@ -20,7 +20,7 @@ class ApplyMenuProvider(context: Context) : ActionProvider(context) {
 
     private lateinit var textView: View
 
-    companion object
+    companion object {}
 
     override fun onCreateActionView(): View {
         // Inflated without a parent, so the root's XML layout params are dropped; the params set

@@ -553,10 +553,7 @@ class FeedViewModel @ViewModelInject constructor(
     fun reqUserPraiseList(tag: String, PostId: String, StartID: String, limit: Int) {
         autoDispose(
             mainRepository.reqUserPraiseList(PostId, StartID, limit)
-        ).subscribe(
-            { NetEventCenter.channel(tag).postValue(it.orElse(null)) },
-            { NetEventCenter.channel(tag).postValue(null) }
-        )
+        ).subscribe(UserPraiseEventConsumer(tag), PraiseEventConsumer(tag))
     }
 
     /**

@@ -30,16 +30,16 @@ class PraiseListObserver<T>(val kind: Int, val owner: Any) : Observer<T> {
                 val items = wrapper.items
                 if (items != null) {
                     for (user in items) {
-                        user.remark = DataContext.getInstance().getRemarkName(user.UserId, "")
+                        user.remark = DataContext.getInstance().getRemarkName(user.userId, "")
                     }
                     // The first page replaces the list and loads group info. Later pages append
                     // and end the load-more state.
                     if (TextUtils.isEmpty(dialog.lastCursor)) {
-                        dialog.adapter.setDataList(items)
+                        dialog.adapter.replaceData(items)
                         dialog.groupViewModel.getGroupInfo(dialog.groupId ?: "", DimenUtils.requestTag(dialog))
                     } else {
                         dialog.adapter.addAllData(items)
-                        dialog.adapter.finishLoadMore()
+                        dialog.adapter.hideLoadingMore()
                     }
                 }
                 // Paging state is updated even when items is null.
@@ -48,7 +48,7 @@ class PraiseListObserver<T>(val kind: Int, val owner: Any) : Observer<T> {
                 dialog.praiseCount = wrapper.total
                 // The no-more footer shows only when there is no next page and at least 7 items.
                 // For example, 5 items with hasNext false shows no footer.
-                dialog.adapter.setShowNoMore(!(dialog.hasMore || dialog.adapter.getDataList().size < 7))
+                dialog.adapter.noMoreData = !(dialog.hasMore || dialog.adapter.getUsers().size < 7)
                 if (dialog.praiseCount < 0 || dialog.isSubmitting) {
                     dialog.requireView().findViewById<TextView>(R.id.tvTitle).gone()
                 } else {
@@ -60,7 +60,7 @@ class PraiseListObserver<T>(val kind: Int, val owner: Any) : Observer<T> {
             }
             1 -> {
                 t as GroupInfoData
-                (owner as UserInfoListDialog).adapter.setGroupInfo(t.info)
+                (owner as UserInfoListDialog).adapter.groupInfo = t.info
             }
             else -> throw NullPointerException()
         }

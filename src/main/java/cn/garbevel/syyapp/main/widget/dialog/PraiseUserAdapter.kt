@@ -83,7 +83,7 @@ class PraiseUserAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
         // Nothing is removed when the list holds only the footer. The new list is then inserted
         // ahead of it.
         if (users.isNotEmpty() && users.size > 1) {
-            val subList = users.subList(0, itemCount)
+            val subList = users.subList(0, itemCount - 1)
             users.removeAll(subList)
         }
         users.addAll(0, newList)
@@ -102,9 +102,7 @@ class PraiseUserAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
             val remark = user.remark
             // A non-empty remark is shown instead of the user's name.
             nick.text = if (remark.isEmpty()) user.name else remark
-            viewHolder.itemView.setOnClick {
-                clickListener?.onUserClick(user)
-            }
+            viewHolder.itemView.setOnClick(PraiseUserAdapterOnBindViewHolder2(this, user))
         } else {
             Logger.debug(">>>>loadMore=" + loadingMore + ",noMoreData=" + noMoreData)
             // Footer states: while loading, the spinner shows and the text is hidden. Once there

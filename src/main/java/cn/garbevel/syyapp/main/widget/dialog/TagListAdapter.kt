@@ -93,7 +93,7 @@ class TagListAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.V
                     holder.getView<TextView>(R.id.tagName).setTextColor(DimenUtils.getColor(holder, R.color.font_f0))
                 }
                 holder.getView<TextView>(R.id.tagName).text = "#${item.name}"
-                holder.getView<TextView>(R.id.tagName).onClick { callback?.onLabelSelected(item) }
+                holder.getView<TextView>(R.id.tagName).onClick { callback?.onStickLabelSelected(item) }
             }
 
             else -> {

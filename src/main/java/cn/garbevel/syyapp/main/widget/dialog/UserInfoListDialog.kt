@@ -76,7 +76,7 @@ class UserInfoListDialog: Hilt_UserInfoListDialog() {
         if (isNetworkConnected) {
             if (!isSubmitting) {
                 PostPraiseBus.channel(UpdatePostPraiseEvent::class.java.name)
-                    .postValue(UpdatePostPraiseEvent(postId, src, praiseCount))
+                    .postValue(UpdatePostPraiseEvent(postId.orEmpty(), src, praiseCount))
             }
         }
     }
@@ -89,37 +89,11 @@ class UserInfoListDialog: Hilt_UserInfoListDialog() {
         // requests reach this observer.
         val praiseEventName = "${DimenUtils.requestTag(this)}${UserPraiseWrapper::class.java.name}"
         ResourceBus.register(praiseEventName, this)
-        ResourceBus.observable(praiseEventName)
-            .observe(this, Observer<UserPraiseWrapper> { wrapper ->
-                val data = wrapper.data
-                // A wrapper with null data marks a request in flight. Until data arrives,
-                // dismissal publishes nothing.
-                isSubmitting = data == null
-                if (data == null) {
-                    return@Observer
-                }
-                // An empty cursor means this is the first page, so earlier rows and the running
-                // count are reset before appending.
-                if (TextUtils.isEmpty(lastCursor)) {
-                    adapter.clearData()
-                    praiseCount = 0
-                }
-                // A missing next_key leaves the cursor empty, which stops further page requests in
-                // onReachedBottom.
-                lastCursor = data.header?.next_key.orEmpty()
-                hasMore = data.header?.state == 1
-                data.user_list?.let {
-                    praiseCount += it.size
-                    adapter.hideFooter()
-                    adapter.setNullableDataList(it)
-                }
-            })
+        // The praise pages (kind 0) and, once the first page is in, the group's info (kind 1).
+        ResourceBus.observable(praiseEventName).observe(this, PraiseListObserver<Any?>(0, this))
         val groupEventName = "${DimenUtils.requestTag(this)}${GroupInfoData::class.java.name}"
         ResourceBus.register(groupEventName, this)
-        ResourceBus.observable(groupEventName)
-            .observe(this, Observer<GroupInfoData> { groupInfo ->
-                groupViewModel.updateGroupInfo(groupId, groupInfo)
-            })
+        ResourceBus.observable(groupEventName).observe(this, PraiseListObserver<Any?>(1, this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -239,15 +213,15 @@ class UserInfoListDialog: Hilt_UserInfoListDialog() {
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rvDataList.layoutManager = layoutManager
         rvDataList.adapter = adapter
-        adapter.setOnUserClickListener(object : PraiseUserAdapter.OnUserClickListener {
+        adapter.clickListener = object : PraiseUserAdapter.OnUserClickListener {
             override fun onUserClick(user: User) {
                 // Dismissing first runs onDismiss, which may publish the praise update before
                 // navigation.
                 dismiss()
-                IMStatistics.instance.reportClick(currentPage, "favor_list", "user_card", user.id, postId)
+                IMStatistics.instance.toUserCardPageClick(currentPage.orEmpty(), "favor_list", "user_card", user.id, postId)
                 imNavigator.openFriendCard(user)
             }
-        })
+        }
 
         rvDataList.addOnScrollListener(object : PagingScrollListener(layoutManager) {
             override fun onNotAtBottom() {
@@ -267,12 +241,12 @@ class UserInfoListDialog: Hilt_UserInfoListDialog() {
                 if (TextUtils.isEmpty(lastCursor)) {
                     return
                 }
-                feedViewModel.reqUserPraiseList(DimenUtils.requestTag(this@UserInfoListDialog), postId, lastCursor, 10)
+                feedViewModel.reqUserPraiseList(DimenUtils.requestTag(this@UserInfoListDialog), postId.orEmpty(), lastCursor, 10)
             }
         })
 
         // The first page is requested with the empty cursor and a page size of 10.
-        feedViewModel.reqUserPraiseList(DimenUtils.requestTag(this@UserInfoListDialog), postId, lastCursor, 10)
+        feedViewModel.reqUserPraiseList(DimenUtils.requestTag(this@UserInfoListDialog), postId.orEmpty(), lastCursor, 10)
         // The title counts the users passed in, not the users loaded here.
         tvTitle.text = "${existList.size}人点赞"
         tvTitle.paint.isFakeBoldText = true

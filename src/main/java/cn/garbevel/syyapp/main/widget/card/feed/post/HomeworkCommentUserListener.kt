@@ -1,6 +1,5 @@
 package cn.garbevel.syyapp.main.widget.card.feed.post
 
-import cn.garbevel.syyapp.im.openChat
 import cn.garbevel.syyapp.main.presentation.comment.HomeworkCommentAdapter
 import com.app.base.data.models.User
 

@@ -106,7 +106,7 @@ class PostActivityTagCard @JvmOverloads constructor(context: Context, attrs: Att
                         val activityBean = data.rawTag
                         activityBean?.apply {
                             this.fromSuperGroupHomeToActivityDetail = data.groupInfo != null
-                            operator?.onTagSelected(activityBean)
+                            postOperator?.onTagSelected(activityBean)
                             commentOperator?.showActivityDetail(activityBean)
                         }
                     }

@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.main.widget.card.feed.post
 
 import cn.garbevel.library.net_lib.utils.etag.defaultCoverOptions
+import cn.garbevel.library.net_lib.utils.etag.setVideoCoverSize
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

@@ -146,7 +146,7 @@ class PostBottomOperationCard @JvmOverloads constructor(context: Context, attrs:
                                     map["name"] = name
                                     map["page"] = page
                                     map["gid"] = data.groupId
-                                    map["post_id"] = data.favorPostId
+                                    map["post_id"] = data.postId
                                     val activityId = data.activityId
                                     // activity_id is left out of the event when it is null or
                                     // empty.
@@ -191,7 +191,7 @@ class PostBottomOperationCard @JvmOverloads constructor(context: Context, attrs:
                                 postOperator?.setExcellent(data, true)
                             }
                         }
-                        is ActivityEventVO -> mainNavigator.updateActivity(data as ActivityEventVO, true)
+                        is ActivityEventVO -> mainNavigator.openActivityComments(data as ActivityEventVO, true)
                     }
                     // The comment click is tracked even when the toast above was shown instead.
                     if (data is BasePostVO) {

@@ -51,7 +51,7 @@ class PostLikeAndCommentCard @JvmOverloads constructor(
                    postOperator?.setExcellent(data,false)
                }
            }else if(data is ActivityEventVO){
-               mainNavigator.openActivityEvent(data,false)
+               mainNavigator.openActivityComments(data,false)
            }
 
         }
@@ -106,7 +106,7 @@ class PostLikeAndCommentCard @JvmOverloads constructor(
             }
 
             val adapter = CommentRepliesAdapter(context, commentList, 10)
-            adapter.setClickListener(CommentListClickListener(this, data))
+            adapter.setClickListener(PostLikeAndCommentClickListener(this, data))
 
             rvComments.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             rvComments.adapter = adapter

@@ -38,15 +38,15 @@ internal class PostLikeAndCommentClickListener(
             bakItem.mGroupId = postVO.groupId
             bakItem.isSuperGroup = postVO.groupInfo != null
             bakItem.isAudioCmt = postLikeVO.audioUrl.isNotEmpty()
-            // Activity events replace id2 with their own postId and pass their resources as a
+            // Activity events replace id2 with their own postId and quote their title as a
             // single text rich-content entry.
             if (postVO is ActivityEventVO) {
                 bakItem.postId = (postVO as ActivityEventVO).postId
                 bakItem.isActivity = true
                 bakItem.richContent = listOf(
                     TextTag(
-                        type = "text",
-                        resources = (postVO as ActivityEventVO).resources
+                        tag = "text",
+                        text = (postVO as ActivityEventVO).title
                     )
                 )
             }
