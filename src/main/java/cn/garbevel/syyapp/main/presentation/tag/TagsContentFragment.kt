@@ -367,7 +367,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList).clearReported()
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList)
             .bindPageName("labelContentPage")
-        requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList).setSourcePage(mTagName ?: "")
+        requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList).sourcePage = mTagName ?: ""
         // Load-more stays available, but the next page is fetched only on an explicit trigger, not
         // by scrolling to the end.
         loadMoreController.setLoadMoreEnabled(true)

@@ -36,6 +36,9 @@ class PostBottomOperationCard @JvmOverloads constructor(context: Context, attrs:
     private var needCallBack = false
     private var showMore = true
     private var showShare = true
+    /** Whether the page lets the post be reported (the comment page's activity card does not). */
+    var canReport = true
+        private set
     init {
         ViewGroup.inflate(context, R.layout.main_card_post_bottom_operation, this)
     }
@@ -56,6 +59,11 @@ class PostBottomOperationCard @JvmOverloads constructor(context: Context, attrs:
 
     fun setShowShare(isShowShare: Boolean): PostBottomOperationCard {
         showShare = isShowShare
+        return this
+    }
+
+    fun setCanReport(canReport: Boolean): PostBottomOperationCard {
+        this.canReport = canReport
         return this
     }
 

@@ -73,6 +73,11 @@ class PostTopCard @JvmOverloads constructor(context: Context, attrs: AttributeSe
         return this
     }
 
+    fun setPageName(pageName: String): PostTopCard {
+        updatePageName(pageName)
+        return this
+    }
+
     override fun bindData(data: Any) {
         super.bindData(data)
 
