@@ -412,11 +412,11 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         PostEventBus.getEvent("receiver_post_del").observe(this, Observer {
             doDeletePost(it as String?)
         })
-        PostEventBus.getPostBlockedEvent()
+        PostEventBus.postBlockedEvent
             .observe(this, Observer {
                 onRefresh()
             })
-        PostEventBus.getPostUnblockedEvent()
+        PostEventBus.postUnblockedEvent
             .observe(this, Observer {
                 onRefresh()
             })
@@ -432,7 +432,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         LiveBusHolder.liveBus.of("save_draft").observe(this, Observer {
             feedAdapter.notifyDataSetChanged()
         })
-        PostEventBus.getPostLabelChangedEvent()
+        PostEventBus.postLabelChangedEvent
             .observe(this, Observer {
                 onRefresh()
             })
