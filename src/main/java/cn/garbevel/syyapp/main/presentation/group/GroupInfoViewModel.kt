@@ -77,7 +77,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
                     Logger.log("NetEventCenter.send : tag不可为空")
                 } else {
                     // For pageName "home" the event name is "homeIntroActivityList".
-                    val eventName: String? = pageName + IntroActivityList::class.java.simpleName
+                    val eventName: String? = pageName + IntroActivityList::class.java.name
                     ResourceBus.getChannel(eventName ?: IntroActivityList::class.java.name).postValue(data)
                 }
             }, {
@@ -235,7 +235,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
                 if (pageName.isEmpty()) {
                     Logger.log("NetEventCenter.send : tag不可为空")
                 } else {
-                    val eventName: String? = pageName + GroupInfoData::class.java.simpleName
+                    val eventName: String? = pageName + GroupInfoData::class.java.name
                     ResourceBus.getChannel(eventName ?: GroupInfoData::class.java.name).postValue(data)
                 }
             }, {
@@ -345,7 +345,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
                         if (pageName.isEmpty()) {
                             Logger.log("NetEventCenter.send : tag不可为空")
                         } else {
-                            val eventName: String? = pageName + GroupApplyCount::class.java.simpleName
+                            val eventName: String? = pageName + GroupApplyCount::class.java.name
                             ResourceBus.getChannel(eventName ?: GroupApplyCount::class.java.name).postValue(res)
                         }
                     }
@@ -357,7 +357,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
                     if (pageName.isEmpty()) {
                         Logger.log("NetEventCenter.send : tag不可为空")
                     } else {
-                        val eventName: String? = pageName + GroupApplyCount::class.java.simpleName
+                        val eventName: String? = pageName + GroupApplyCount::class.java.name
                         ResourceBus.getChannel(eventName ?: GroupApplyCount::class.java.name).postValue(res)
                     }
                 }
@@ -372,7 +372,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
                 if (pageName.isEmpty()) {
                     Logger.log("NetEventCenter.send : tag不可为空")
                 } else {
-                    val eventName: String? = pageName + GroupApplyCount::class.java.simpleName
+                    val eventName: String? = pageName + GroupApplyCount::class.java.name
                     ResourceBus.getChannel(eventName ?: GroupApplyCount::class.java.name).postValue(count)
                 }
             }
@@ -391,7 +391,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
                 if (tag.isEmpty()) {
                     Logger.log("NetEventCenter.send : tag不可为空")
                 } else {
-                    val eventName: String? = tag + AllGroupUserWrapper::class.java.simpleName
+                    val eventName: String? = tag + AllGroupUserWrapper::class.java.name
                     ResourceBus.getChannel(eventName ?: AllGroupUserWrapper::class.java.name).postValue(it)
                 }
             }, {
@@ -416,7 +416,7 @@ class GroupInfoViewModel @ViewModelInject constructor(
                 if (pageName.isEmpty()) {
                     Logger.log("NetEventCenter.send : tag不可为空")
                 } else {
-                    val eventName: String? = pageName + CompleteData::class.java.simpleName
+                    val eventName: String? = pageName + CompleteData::class.java.name
                     ResourceBus.getChannel(eventName ?: CompleteData::class.java.name).postValue(data)
                 }
             }, {
