@@ -7,6 +7,8 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlin.math.abs
 
@@ -37,6 +39,12 @@ abstract class AppBaseActivity : AppCompatActivity() {
             is View -> setContentView(layout)
             else -> getLayoutResId().takeIf { it != 0 }?.let { setContentView(it) }
         }
+        if (isImmersiveMode()) {
+            WindowInsetsControllerCompat(window, window.decorView).run {
+                hide(WindowInsetsCompat.Type.systemBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            }
+        }
         setUpLayout(savedInstanceState)
         onCreate2(savedInstanceState)
         onCreate4(savedInstanceState)
@@ -62,6 +70,22 @@ abstract class AppBaseActivity : AppCompatActivity() {
     open fun isStatusBarLight(): Boolean = false
 
     open fun isTitleBarHidden(): Boolean = false
+
+    /** True: the page is full screen, the status and navigation bars hidden (a swipe shows them for a while). */
+    open fun isImmersiveMode(): Boolean = false
+
+    /** Whether the window's theme is translucent or floating. */
+    protected fun isTranslucentOrFloating(): Boolean {
+        val attributes = obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating))
+        val result = attributes.getBoolean(0, false) || attributes.getBoolean(1, false)
+        attributes.recycle()
+        return result
+    }
+
+    /** Lets the window take any orientation (API 26 refuses a fixed one on a translucent window). */
+    protected fun fixOrientation() {
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
 
     open fun initWindow(savedInstanceState: Bundle?) {}
 

@@ -230,6 +230,12 @@ class AppNavigationBar @JvmOverloads constructor(
 
     fun setRightIconRes(@DrawableRes resId: Int) = setRightIcon(resId)
 
+    /** The bar's background colour (a colour value; 0 is transparent). */
+    fun setBarBackgroundColor(color: Int) = setBackgroundColor(color)
+
+    /** The back arrow's image. */
+    fun setTitleIcon(@DrawableRes resId: Int) = setLeftImageResource(resId)
+
     fun setLeftVisible(visible: Boolean) = setBackVisible(visible)
 
     fun showBackButton(visible: Boolean) = setBackVisible(visible)
