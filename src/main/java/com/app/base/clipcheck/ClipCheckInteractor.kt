@@ -70,6 +70,7 @@ object ClipCheckInteractor {
     /**
      * 跳转至主页面
      */
+    @JvmStatic
     fun navigateToMain() {
         AppContext.appRouter
             .build("/app_main/main")

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -17,6 +18,8 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.android.base.app.fragment.tools.FragmentConfig;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -110,6 +113,25 @@ public class BaseFragment extends Fragment {
             reusedView = view;
         }
         onViewPrepared(view, savedInstanceState);
+    }
+
+    /** Set once the page has been shown: showing it again (on back) plays the animator's return. */
+    private boolean shownBefore;
+
+    @Nullable
+    @Override
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        Object animator = FragmentConfig.defaultFragmentAnimator();
+        if (nextAnim == 0 && animator instanceof com.android.base.app.fragment.anim.FragmentAnimator) {
+            com.android.base.app.fragment.anim.FragmentAnimator codeAnimator = (com.android.base.app.fragment.anim.FragmentAnimator) animator;
+            if (enter) {
+                Animation animation = shownBefore ? codeAnimator.scaleDownFadeIn() : codeAnimator.fadeIn();
+                shownBefore = true;
+                return animation;
+            }
+            return isRemoving() ? codeAnimator.fadeOut() : codeAnimator.scaleUpFadeOut();
+        }
+        return super.onCreateAnimation(transit, enter, nextAnim);
     }
 
     /** Whether the page keeps its view when it leaves the screen and shows it again as it was. */

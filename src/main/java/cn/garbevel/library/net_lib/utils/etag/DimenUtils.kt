@@ -445,6 +445,10 @@ object DimenUtils {
     @JvmOverloads
     fun refresh(fragment: Fragment, immediate: Boolean = false, defaults: Int = 0) = exitFragment(fragment, immediate, defaults)
 
+    @JvmStatic
+    @JvmOverloads
+    fun finishFragment(fragment: Fragment, immediate: Boolean = false, defaults: Int = 0) = exitFragment(fragment, immediate, defaults)
+
     /** The activity's back: pops its top fragment, or finishes it when there is none to pop. */
     @JvmStatic
     fun fragmentBack(activity: FragmentActivity, immediate: Boolean) {
