@@ -482,21 +482,6 @@ class GalleryActivity : Hilt_GalleryActivity(), ImageDetailFragment.ImageDetailL
         outState.putInt("STATE_POSITION", dragPager.currentItem)
     }
 
-    /** Whether the window theme is translucent or floating (API 26 refuses a fixed orientation then). */
-    private fun isTranslucentOrFloating(): Boolean {
-        val attributes = obtainStyledAttributes(
-            intArrayOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating)
-        )
-        val result = attributes.getBoolean(0, false) || attributes.getBoolean(1, false)
-        attributes.recycle()
-        return result
-    }
-
-    /** Lets the window take any orientation, so that API 26 accepts the translucent window. */
-    private fun fixOrientation() {
-        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-    }
-
     override fun onImageLoaded() {}
     override fun onImageLoadFailed() {}
     override fun onImageTap() {}

@@ -10,22 +10,33 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Hosts a child that can be dragged through DragHelper and reports its vertical position to the
+ * Hosts a child that can be dragged (up or down) through ViewDragHelper and reports its vertical position to the
  * listener as a fraction of this layout's height.
  */
 public class PullBackLayout extends FrameLayout {
 
     final int minFlingVelocity;
-    final DragHelper dragHelper;
+    final ViewDragHelper dragHelper;
 
     PullBackListener listener;
 
 
-    class DragCallback extends DragHelper.Callback {
+    class DragCallback extends ViewDragHelper.Callback {
+
+        @Override
+        public boolean tryCaptureView(@NonNull View child, int pointerId) {
+            return true;
+        }
+
+        @Override
+        public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
+            return top;
+        }
 
         @Override
         public void onViewPositionChanged(@NotNull View changedView, int left, int top, int dx, int dy) {
@@ -49,7 +60,7 @@ public class PullBackLayout extends FrameLayout {
 
     public PullBackLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        dragHelper = DragHelper.create(this, 1.0f, new DragCallback());
+        dragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback());
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
 
     }

@@ -31,6 +31,7 @@ abstract class AppBaseActivity : AppCompatActivity() {
         initialize(savedInstanceState)
         if (isStatusBarLight()) QMUIStatusBarHelper.setStatusBarLightMode(this)
         if (isTitleBarHidden()) supportActionBar?.hide()
+        if (isImmersiveMode()) hideSystemBars()
         initWindow(savedInstanceState)
         when (val layout = getLayoutId()) {
             is Int -> if (layout != 0) setContentView(layout)
@@ -83,6 +84,31 @@ abstract class AppBaseActivity : AppCompatActivity() {
     open fun isSwipeBackEnabled(): Boolean = true
 
     open fun isTitleBarEnabled(): Boolean = true
+
+    /** A page drawn over the whole screen: the status and navigation bars hide (a swipe shows them for a while). */
+    open fun isImmersiveMode(): Boolean = false
+
+    @Suppress("DEPRECATION")
+    private fun hideSystemBars() {
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+            View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+    }
+
+    /** Whether the window theme is translucent or floating (API 26 refuses a fixed orientation then). */
+    protected fun isTranslucentOrFloating(): Boolean {
+        val attributes = obtainStyledAttributes(
+            intArrayOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating)
+        )
+        val result = attributes.getBoolean(0, false) || attributes.getBoolean(1, false)
+        attributes.recycle()
+        return result
+    }
+
+    /** Lets the window take any orientation, so that API 26 accepts the translucent window. */
+    protected fun fixOrientation() {
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
 
     /**
      * Turns the accelerometer's readings into the screen orientation the device is held in

@@ -243,8 +243,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
         }
 
         findViewById<AppNavigationBar>(R.id.anbPlayer).apply {
-            setBarBackgroundColor(0)
-            setTitleIcon(R.drawable.app_base_icon_back_round)
+            setBackgroundColor(0)
+            setLeftImageResource(R.drawable.app_base_icon_back_round)
             setOnLeftClickListener(ActivityClickListener(0, this@VideoPlayerActivity))
             setRightTextVisible(needDownload)
             setRightIcon(R.drawable.app_base_icon_more_white)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.base.utils.DragViewUtil
 import kotlin.math.abs
 
-class DragRootView @JvmOverloads constructor(
+open class DragRootView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
