@@ -7,8 +7,6 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlin.math.abs
 
@@ -33,17 +31,12 @@ abstract class AppBaseActivity : AppCompatActivity() {
         initialize(savedInstanceState)
         if (isStatusBarLight()) QMUIStatusBarHelper.setStatusBarLightMode(this)
         if (isTitleBarHidden()) supportActionBar?.hide()
+        if (isImmersiveMode()) hideSystemBars()
         initWindow(savedInstanceState)
         when (val layout = getLayoutId()) {
             is Int -> if (layout != 0) setContentView(layout)
             is View -> setContentView(layout)
             else -> getLayoutResId().takeIf { it != 0 }?.let { setContentView(it) }
-        }
-        if (isImmersiveMode()) {
-            WindowInsetsControllerCompat(window, window.decorView).run {
-                hide(WindowInsetsCompat.Type.systemBars())
-                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-            }
         }
         setUpLayout(savedInstanceState)
         onCreate2(savedInstanceState)
@@ -71,22 +64,6 @@ abstract class AppBaseActivity : AppCompatActivity() {
 
     open fun isTitleBarHidden(): Boolean = false
 
-    /** True: the page is full screen, the status and navigation bars hidden (a swipe shows them for a while). */
-    open fun isImmersiveMode(): Boolean = false
-
-    /** Whether the window's theme is translucent or floating. */
-    protected fun isTranslucentOrFloating(): Boolean {
-        val attributes = obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating))
-        val result = attributes.getBoolean(0, false) || attributes.getBoolean(1, false)
-        attributes.recycle()
-        return result
-    }
-
-    /** Lets the window take any orientation (API 26 refuses a fixed one on a translucent window). */
-    protected fun fixOrientation() {
-        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-    }
-
     open fun initWindow(savedInstanceState: Bundle?) {}
 
     open fun onCreate2(savedInstanceState: Bundle?) {}
@@ -107,6 +84,31 @@ abstract class AppBaseActivity : AppCompatActivity() {
     open fun isSwipeBackEnabled(): Boolean = true
 
     open fun isTitleBarEnabled(): Boolean = true
+
+    /** A page drawn over the whole screen: the status and navigation bars hide (a swipe shows them for a while). */
+    open fun isImmersiveMode(): Boolean = false
+
+    @Suppress("DEPRECATION")
+    private fun hideSystemBars() {
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+            View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+    }
+
+    /** Whether the window theme is translucent or floating (API 26 refuses a fixed orientation then). */
+    protected fun isTranslucentOrFloating(): Boolean {
+        val attributes = obtainStyledAttributes(
+            intArrayOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating)
+        )
+        val result = attributes.getBoolean(0, false) || attributes.getBoolean(1, false)
+        attributes.recycle()
+        return result
+    }
+
+    /** Lets the window take any orientation, so that API 26 accepts the translucent window. */
+    protected fun fixOrientation() {
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
 
     /**
      * Turns the accelerometer's readings into the screen orientation the device is held in

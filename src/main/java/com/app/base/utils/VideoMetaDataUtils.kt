@@ -6,50 +6,50 @@ import android.media.MediaMetadataRetriever
 import android.os.Handler
 import android.os.Looper
 import com.app.base.AppContext
-import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
-import java.util.concurrent.Executors
 
 /**
- * The frames of a video shown as thumbnails (the video edit page's strip): taken off the main thread,
- * each saved as a JPEG in [getCacheDirPath].
+ * The video trimming page's thumbnails: frames taken evenly over a video, each saved as a small
+ * JPEG in one cache folder (the page empties it before asking for new ones).
  */
 object VideoMetaDataUtils {
 
-    private val executor = Executors.newSingleThreadExecutor()
-
+    /** Told each frame on the main thread: its index (0 = the video's start) and its file. */
     fun interface ThumbCallback {
         fun onThumb(index: Int, path: String)
     }
 
-    /** The folder the thumbnail frames are saved in (made when missing). */
-    fun getCacheDirPath(): String = File(AppContext.getContext().cacheDir, "video_thumbs").apply { mkdirs() }.absolutePath
+    private const val THUMB_WIDTH = 160
+
+    fun getCacheDirPath(): String =
+        File(AppContext.get().applicationContext.cacheDir, "video_thumbs").apply { mkdirs() }.absolutePath
 
     /**
-     * Takes [frameCount] frames evenly over the video's [duration] (ms), frame i at duration * i / frameCount;
-     * [callback] is told each saved frame's index and path on the main thread. A frame that can't be read is skipped.
+     * Takes [frameCount] frames of the video at [path] ([duration] ms long) off the main thread:
+     * frame i at i * duration / frameCount. A frame that can't be read is skipped.
      */
     fun generateThumbs(context: Context, path: String, duration: Long, frameCount: Int, callback: ThumbCallback) {
+        val mainHandler = Handler(context.mainLooper ?: Looper.getMainLooper())
         val dir = getCacheDirPath()
-        val main = Handler(Looper.getMainLooper())
-        executor.execute {
+        Thread {
             val retriever = MediaMetadataRetriever()
             try {
                 retriever.setDataSource(path)
-                for (i in 0 until frameCount) {
-                    val timeUs = duration * i / frameCount * 1000
+                for (index in 0 until frameCount) {
+                    val timeUs = duration * 1000 * index / frameCount
                     val frame = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC) ?: continue
-                    val file = File(dir, "thumb_${System.currentTimeMillis()}_$i.jpg")
-                    FileOutputStream(file).use { frame.compress(Bitmap.CompressFormat.JPEG, 80, it) }
-                    frame.recycle()
-                    main.post { callback.onThumb(i, file.absolutePath) }
+                    val height = (frame.height * THUMB_WIDTH / frame.width.coerceAtLeast(1)).coerceAtLeast(1)
+                    val thumb = Bitmap.createScaledBitmap(frame, THUMB_WIDTH, height, true)
+                    val file = File(dir, "thumb_$index.jpg")
+                    FileOutputStream(file).use { thumb.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+                    mainHandler.post { callback.onThumb(index, file.absolutePath) }
                 }
             } catch (e: Exception) {
-                Timber.w(e, "thumbnails of $path")
+                timber.log.Timber.w(e, "thumbnails of $path")
             } finally {
                 retriever.release()
             }
-        }
+        }.start()
     }
 }
