@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp;
 
 import dagger.Component;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Singleton;
@@ -11,6 +11,6 @@ import javax.inject.Singleton;
  */
 @Component
 @Singleton
-public abstract class ApplicationComponent implements ArchAppInjector, ActivityRetainedComponentManager.LifecycleComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ApplicationComponent implements ArchAppInjector, HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint, GeneratedComponent {
 
 }

@@ -277,8 +277,8 @@ import cn.garbevel.syyapp.publish.presentation.article.ArticlePreviewFragment_Me
 import cn.garbevel.syyapp.publish.presentation.article.ArticlePreviewTopBinder
 import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragment
 import cn.garbevel.syyapp.publish.presentation.location.LocationSearchFragment
-import cn.garbevel.syyapp.publish.presentation.location.LocationSearchViewModel_AssistedFactory
-import cn.garbevel.syyapp.publish.presentation.location.LocationSearchViewModel_AssistedFactory_Factory
+import cn.garbevel.syyapp.publish.presentation.location.LocationSearchViewModelFactory
+import cn.garbevel.syyapp.publish.presentation.location.LocationSearchViewModelFactoryCreator
 import cn.garbevel.syyapp.publish.presentation.mix.MixPublishFragment
 import cn.garbevel.syyapp.publish.presentation.mix.PublishHeaderAdapter
 import cn.garbevel.syyapp.publish.presentation.mix.PublishPicBinder
@@ -913,7 +913,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             private var publishRepositoryProvider: Provider<PublishRepository>? = null
 
             @Volatile
-            private var locationSearchViewModelProvider: Provider<LocationSearchViewModel_AssistedFactory>? = null
+            private var locationSearchViewModelProvider: Provider<LocationSearchViewModelFactory>? = null
 
             @Volatile
             private var accountDataSourceProvider: Provider<AccountDataSource>? = null
@@ -2051,7 +2051,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
             }
 
-            private fun provideLocationSearchViewModel(): LocationSearchViewModel_AssistedFactory {
+            private fun provideLocationSearchViewModel(): LocationSearchViewModelFactory {
                 var aMapLocationProvider = this.aMapLocationUtilProvider
                 if (aMapLocationProvider == null) {
                     aMapLocationProvider = SwitchingProvider(26)
@@ -2064,10 +2064,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     publishRepositoryProvider = SwitchingProvider(27)
                     this.publishRepositoryProvider = publishRepositoryProvider
                 }
-                return LocationSearchViewModel_AssistedFactory_Factory.newInstance(
-                    aMapLocationProvider,
-                    Provider<PublishDataSource> { publishRepositoryProvider.get() }
-                )
+                return LocationSearchViewModelFactoryCreator.create(aMapLocationProvider, publishRepositoryProvider)
             }
 
             private fun provideScanViewModel(): ScanViewModel_AssistedFactory {

@@ -27,7 +27,7 @@ public final class CoOwnGroupClickListener implements View.OnClickListener {
                 // The list scrolls to the top only when this check returns true; otherwise the
                 // click does nothing.
                 if (JavaDoubleClickUtils.isDoubleClickCheck()) {
-                    ((RecyclerView) ((IMCoOwnGroupListFragment) this.target)._$_findCachedViewById(R.id.coOwnGroupRvList)).smoothScrollToPosition(0);
+                    ((RecyclerView) ((IMCoOwnGroupListFragment) this.target).requireView().findViewById(R.id.coOwnGroupRvList)).smoothScrollToPosition(0);
                     return;
                 }
                 return;

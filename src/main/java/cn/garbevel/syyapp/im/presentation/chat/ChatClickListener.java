@@ -24,7 +24,7 @@ public final class ChatClickListener implements View.OnClickListener {
         ConversationInfo conversationInfo;
         int i = this.kind;
         if (i == 0) {
-            cn.garbevel.library.net_lib.utils.etag.DimenUtils.finishFragment((IMChatFragment) this.owner, false, 1);
+            cn.garbevel.library.net_lib.utils.etag.DimenUtils.exitFragment((IMChatFragment) this.owner, false, 1);
         } else {
             // Any other kind ends in a NullPointerException.
             if (i != 1) {

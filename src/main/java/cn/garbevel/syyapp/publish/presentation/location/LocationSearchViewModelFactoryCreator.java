@@ -5,7 +5,7 @@ import cn.garbevel.syyapp.publish.data.PublishRepository;
 
 import javax.inject.Provider;
 
-public final class LocationSearchViewModelFactoryCreator implements Provider {
+public final class LocationSearchViewModelFactoryCreator {
     /**
      * Static shortcut to the package-private constructor, for callers outside the class.
      */

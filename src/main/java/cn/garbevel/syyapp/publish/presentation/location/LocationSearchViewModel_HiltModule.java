@@ -13,5 +13,5 @@ public abstract interface LocationSearchViewModel_HiltModule {
   @IntoMap
   @StringKey("cn.garbevel.syyapp.publish.presentation.location.LocationSearchViewModel")
   public abstract ViewModelAssistedFactory<? extends ViewModel> bind(
-      LocationSearchViewModel_AssistedFactory factory);
+      LocationSearchViewModelFactory factory);
 }
