@@ -1,6 +1,6 @@
 // Stand-in for NineGridView (com.lzy.ninegrid, not served by any registry): a grid of at most nine images
-// from its adapter, three to a row (two for four images, one large cell for a single image), with a
-// small gap; tapping a cell goes to the adapter.
+// from its adapter, three to a row (two for four images, one large cell for a single image, at its
+// set ratio), with a small gap; tapping a cell goes to the adapter.
 package com.lzy.ninegrid;
 
 import android.content.Context;
@@ -21,6 +21,8 @@ public class NineGridView extends ViewGroup {
     private int columns;
     private int rows;
     private int cellSize;
+    private int cellHeight;
+    private float singleImageRatio = 1f;
 
     public NineGridView(Context context) {
         this(context, null);
@@ -29,6 +31,14 @@ public class NineGridView extends ViewGroup {
     public NineGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gridSpacing = (int) (3 * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** A single image is laid out at this width-to-height ratio (1: a square). */
+    public void setSingleImageRatio(float ratio) {
+        if (ratio > 0) {
+            singleImageRatio = ratio;
+            requestLayout();
+        }
     }
 
     public NineGridViewAdapter getAdapter() {
@@ -66,11 +76,13 @@ public class NineGridView extends ViewGroup {
         int count = getChildCount();
         // A single image takes two thirds of the width; otherwise cells are a third.
         cellSize = count == 1 ? (width - gridSpacing) * 2 / 3 : (width - 2 * gridSpacing) / 3;
+        cellHeight = count == 1 ? (int) (cellSize / singleImageRatio) : cellSize;
         int spec = MeasureSpec.makeMeasureSpec(Math.max(cellSize, 0), MeasureSpec.EXACTLY);
+        int heightSpec = MeasureSpec.makeMeasureSpec(Math.max(cellHeight, 0), MeasureSpec.EXACTLY);
         for (int i = 0; i < count; i++) {
-            getChildAt(i).measure(spec, spec);
+            getChildAt(i).measure(spec, heightSpec);
         }
-        int height = rows == 0 ? 0 : rows * cellSize + (rows - 1) * gridSpacing;
+        int height = rows == 0 ? 0 : rows * cellHeight + (rows - 1) * gridSpacing;
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height + getPaddingTop() + getPaddingBottom());
     }
 
@@ -79,8 +91,8 @@ public class NineGridView extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int left = getPaddingLeft() + (i % columns) * (cellSize + gridSpacing);
-            int top = getPaddingTop() + (i / columns) * (cellSize + gridSpacing);
-            child.layout(left, top, left + cellSize, top + cellSize);
+            int top = getPaddingTop() + (i / columns) * (cellHeight + gridSpacing);
+            child.layout(left, top, left + cellSize, top + cellHeight);
         }
     }
 }

@@ -24,10 +24,18 @@ class ActivityEndBinder @Inject constructor(
     private val mainNavigator: MainNavigator
 ) : ItemViewBinder<ActivityEventVO, KtViewHolder>() {
 
+    private var pageName = ""
+    private var eventListener: ActivityEndAdapter.ActivityEndClickListener? = null
+
     /** The page the rows are shown on; card clicks are tracked only once it is set. */
-    var pageName = ""
+    fun setPageName(pageName: String) {
+        this.pageName = pageName
+    }
+
     /** Handles the row's operation icon (the activity's menu). */
-    var eventListener: ActivityEndAdapter.ActivityEndClickListener? = null
+    fun setEventListener(listener: ActivityEndAdapter.ActivityEndClickListener) {
+        eventListener = listener
+    }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): KtViewHolder {
         val viewHolder = KtViewHolder(inflater.inflate(R.layout.main_feed_item_activity_end, parent, false))

@@ -49,15 +49,9 @@ class ActivityStartBinder @Inject constructor(
      * Created on first use and shared by every row this binder binds.
      */
     private val commentDialogManager by lazy { AddCommentDialogManager(context) }
-    /** The page the rows are shown on; clicks are tracked only once it is set. */
-    var pageName = ""
+    private var pageName = ""
     /** The group page's post actions (the group homes hand their post callback here). */
-    var operationCallback: PostActionHandler? = null
-    var postOperationCallback: PostActionHandler?
-        get() = operationCallback
-        set(value) {
-            operationCallback = value
-        }
+    private var operationCallback: PostActionHandler? = null
     private var mainEventCenter: GroupEventCenter2? = null
     private var callback: ActivityActionListener? = null
 
@@ -73,6 +67,17 @@ class ActivityStartBinder @Inject constructor(
     fun setCommentTipEnabled(enabled: Boolean) {
         commentTipEnabled = enabled
     }
+
+    /** The page the rows are shown on; clicks are tracked only once it is set. */
+    fun setPageName(pageName: String) {
+        this.pageName = pageName
+    }
+
+    fun setOperationCallback(handler: PostActionHandler) {
+        operationCallback = handler
+    }
+
+    fun setPostOperationCallback(handler: PostActionHandler) = setOperationCallback(handler)
 
     fun bindPage(pageName: String, activityStartBinderCall: ActivityActionListener, mainEventCenter: GroupEventCenter2) {
         this.pageName = pageName

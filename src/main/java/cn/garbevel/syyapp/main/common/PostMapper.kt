@@ -120,7 +120,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
         resources = pending.resources,
         textResources = pending.TextResources,
         role = pending.Role,
-        labels = pending.labels.orEmpty().toMutableList(),
+        labels = pending.labels.orEmpty(),
         article = pending.article,
         id = pending.id.ifEmpty { pending.localId },
         activityId = pending.activityId ?: "",

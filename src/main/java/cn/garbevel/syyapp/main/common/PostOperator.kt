@@ -36,7 +36,6 @@ import com.app.base.AppContext
 class PostOperator constructor(private val host: Context, private val appDataSource: AppDataSource, private val storageManager: StorageManager, private val mainNavigator: MainNavigator, private val mGroupMainNavigator: GroupFragmentNavigator) {
     private lateinit var storage: KeyValueStorage
     private lateinit var callback: PostCallback
-    @set:JvmName("pageNameSet")
     var pageName: String = ""
     private lateinit var homeworkCallback: PostClickListener
     private var postCallback: OnPostCallback? = null
@@ -144,10 +143,6 @@ class PostOperator constructor(private val host: Context, private val appDataSou
     /** The homework list's delete: [PostClickListener.onPostClick] runs once the user confirms. */
     fun setHomeworkCallback(callback: PostClickListener) {
         homeworkCallback = callback
-    }
-
-    fun setPageName(pageName: String) {
-        this.pageName = pageName
     }
 
     /** The pictures in the gallery from [index] on, growing out of the tapped [view]. */

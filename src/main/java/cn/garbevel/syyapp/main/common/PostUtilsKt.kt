@@ -46,10 +46,6 @@ fun fillRemarkNames(data: List<Any>): List<Any> {
     return data
 }
 
-/** [fillRemarkNames] in the extension form the homework list calls. */
-@JvmName("fillRemarkNamesOf")
-fun List<Any>.fillRemarkNames(): List<Any> = fillRemarkNames(this)
-
 /** A group the user can no longer act in (left or closed); unlike isNotInGroup it shows no tip. */
 fun isGroupUnavailable(info: SimpleGroupInfo?): Boolean = (info?.state ?: 0) <= 0
 

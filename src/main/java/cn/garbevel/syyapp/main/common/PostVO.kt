@@ -53,7 +53,7 @@ data class PostVO(
     var activity: ActivityInPost? = null,
     var posterRole: RoleEnum = RoleEnum.NORMAL,
     var role: RoleEnum = RoleEnum.NORMAL,
-    var labels: MutableList<LabelBean> = ArrayList(),
+    var labels: List<LabelBean> = ArrayList(),
     var boardId: String = "",
     val relationId: String = "",
     var article: XngArticle? = null,
@@ -85,9 +85,6 @@ data class PostVO(
     @IgnoredOnParcel
     var deleteStatus: Int = 0
 
-
-    /** Whether the card draws its bottom line, under the name the homework list reads. */
-    val isShowBottomLine: Boolean get() = showBottomLine
 
     /** The text the card shows folded, under the name the invitation task page reads. */
     val foldedText: CharSequence get() = expandedText

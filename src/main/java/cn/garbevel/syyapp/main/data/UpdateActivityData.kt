@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.data
 
 /**
  * An edited activity, posted on ActivityLiveBus after the update request succeeds. Times are in
- * milliseconds; showBoardFullDialog marks the server's 530001 answer (the board is full).
+ * milliseconds; outOfDate marks the server's 530001 answer.
  */
 data class UpdateActivityData(
     val groupId: String,
@@ -10,5 +10,5 @@ data class UpdateActivityData(
     val boardId: String,
     val startTime: Long,
     val endTime: Long,
-    val showBoardFullDialog: Boolean = false
+    val outOfDate: Boolean = false
 )

@@ -35,11 +35,6 @@ object CommonLiveBus : LiveBus() {
         d(receiver ?: String::class.java.name).postValue(value)
     }
 
-    /** A refresh signal (after joining a group): the feed observes the default String channel. */
-    fun post() {
-        postStringValue()
-    }
-
     /** Posts on the default String channel, the one [observeText] gives without a receiver. */
     fun postStringValue(value: String = "") {
         postText(value)

@@ -13,7 +13,7 @@ class CommentDetailFragmentObserver29<T>(private val fragment: CommentDetailFrag
             if (labels.postId == post.id2) {
                 // Labels are cleared first, so an update with no items leaves the post without
                 // labels.
-                post.labels = mutableListOf()
+                post.labels = emptyList()
                 labels.items.ifNotEmpty {
                     val arrayList = ArrayList<LabelBean>()
                     val it = labels.items.iterator()

@@ -110,7 +110,7 @@ class PostEventObserver<T>(private val kind: Int, private val owner: Any) : Obse
                     }
                 }
                 if (target != null) {
-                    target.labels = mutableListOf()
+                    target.labels = emptyList()
                     // The old labels are always cleared. With no items the post ends up with no
                     // labels. Each copy passes false as the third argument.
                     if (!labels.items.isEmpty()) {
