@@ -59,6 +59,10 @@ object DimenUtils {
     @JvmStatic
     fun getPlatform(context: Context): String = platform(context)
 
+    /** An id read from a link: trimmed, and empty when the link had none ("null"). */
+    @JvmStatic
+    fun normalizeId(id: String?): String = id?.trim()?.takeUnless { it == "null" } ?: ""
+
     /** Logs the time range a picker holds (start and end, as dates). */
     @JvmStatic
     fun logTimeRange(startTime: Long, endTime: Long) {
