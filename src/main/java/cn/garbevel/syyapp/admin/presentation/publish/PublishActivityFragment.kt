@@ -322,15 +322,15 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
             null
         }
         if (mode == 3) {
-            datePickerPopWin?.a("活动开始时间")
-            datePickerPopWin?.a(0)
+            datePickerPopWin?.setTitle("活动开始时间")
+            datePickerPopWin?.selectDay(0)
         } else {
-            datePickerPopWin?.a("活动结束时间")
-            datePickerPopWin?.c()
+            datePickerPopWin?.setTitle("活动结束时间")
+            datePickerPopWin?.showPreviousStep()
         }
         datePickerPopWin?.show()
 
-        datePickerPopWin?.a { _, _, _, dateDesc ->
+        datePickerPopWin?.setOnDatePickedListener { _, _, _, dateDesc ->
             if (mode == 3) {
                 // The picker's date text gets a seconds field ":00" appended before it is
                 // converted to a timestamp.
@@ -361,7 +361,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
         }
 
         // Leaving the picker this way goes back to the start-time dialog.
-        datePickerPopWin?.a {
+        datePickerPopWin?.setOnBackListener {
             showStartDateDialog(dateMode)
         }
     }
