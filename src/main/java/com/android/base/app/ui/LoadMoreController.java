@@ -137,6 +137,10 @@ public class LoadMoreController {
         setLoadMoreEnabled(enabled);
     }
 
+    public void enable(boolean enabled) {
+        setLoadMoreEnabled(enabled);
+    }
+
     public boolean isAutoLoadEnabled() {
         return autoLoad;
     }
@@ -202,6 +206,11 @@ public class LoadMoreController {
     public void setShowLoadingMoreDefaultView(boolean show) {
         this.showLoadingMoreDefaultView = show;
         notifyChanged();
+    }
+
+    /** Whether the footer shows the loading indicator while more is loading. */
+    public void showIndicator(boolean show) {
+        setShowLoadingMoreDefaultView(show);
     }
 
     public boolean isShowLoadingMoreCompletedView() {

@@ -36,6 +36,9 @@ class PostBottomOperationCard @JvmOverloads constructor(context: Context, attrs:
     private var needCallBack = false
     private var showMore = true
     private var showShare = true
+    /** Whether the page lets the post be reported (the comment page's activity card does not). */
+    var canReport = true
+        private set
     init {
         ViewGroup.inflate(context, R.layout.main_card_post_bottom_operation, this)
     }
@@ -56,6 +59,11 @@ class PostBottomOperationCard @JvmOverloads constructor(context: Context, attrs:
 
     fun setShowShare(isShowShare: Boolean): PostBottomOperationCard {
         showShare = isShowShare
+        return this
+    }
+
+    fun setCanReport(canReport: Boolean): PostBottomOperationCard {
+        this.canReport = canReport
         return this
     }
 
@@ -146,7 +154,7 @@ class PostBottomOperationCard @JvmOverloads constructor(context: Context, attrs:
                                     map["name"] = name
                                     map["page"] = page
                                     map["gid"] = data.groupId
-                                    map["post_id"] = data.favorPostId
+                                    map["post_id"] = data.postId
                                     val activityId = data.activityId
                                     // activity_id is left out of the event when it is null or
                                     // empty.
@@ -191,7 +199,7 @@ class PostBottomOperationCard @JvmOverloads constructor(context: Context, attrs:
                                 postOperator?.setExcellent(data, true)
                             }
                         }
-                        is ActivityEventVO -> mainNavigator.updateActivity(data as ActivityEventVO, true)
+                        is ActivityEventVO -> mainNavigator.openActivityComments(data as ActivityEventVO, true)
                     }
                     // The comment click is tracked even when the toast above was shown instead.
                     if (data is BasePostVO) {
