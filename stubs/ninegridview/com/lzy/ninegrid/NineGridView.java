@@ -1,6 +1,6 @@
 // Stand-in for NineGridView (com.lzy.ninegrid, not served by any registry): a grid of at most nine images
-// from its adapter, three to a row (two for four images, one large cell for a single image), with a
-// small gap; tapping a cell goes to the adapter.
+// from its adapter, three to a row (two for four images, one large cell for a single image, at its
+// set ratio), with a small gap; tapping a cell goes to the adapter.
 package com.lzy.ninegrid;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public class NineGridView extends ViewGroup {
     private int rows;
     private int cellSize;
     private int cellHeight;
-    private float singleImageRatio;
+    private float singleImageRatio = 1f;
 
     public NineGridView(Context context) {
         this(context, null);
@@ -33,10 +33,12 @@ public class NineGridView extends ViewGroup {
         gridSpacing = (int) (3 * context.getResources().getDisplayMetrics().density);
     }
 
-    /** A single image is laid out at this width/height ratio instead of as a square (0 or less: square). */
+    /** A single image is laid out at this width-to-height ratio (1: a square). */
     public void setSingleImageRatio(float ratio) {
-        singleImageRatio = ratio;
-        requestLayout();
+        if (ratio > 0) {
+            singleImageRatio = ratio;
+            requestLayout();
+        }
     }
 
     public NineGridViewAdapter getAdapter() {
@@ -74,7 +76,7 @@ public class NineGridView extends ViewGroup {
         int count = getChildCount();
         // A single image takes two thirds of the width; otherwise cells are a third.
         cellSize = count == 1 ? (width - gridSpacing) * 2 / 3 : (width - 2 * gridSpacing) / 3;
-        cellHeight = count == 1 && singleImageRatio > 0 ? (int) (cellSize / singleImageRatio) : cellSize;
+        cellHeight = count == 1 ? (int) (cellSize / singleImageRatio) : cellSize;
         int spec = MeasureSpec.makeMeasureSpec(Math.max(cellSize, 0), MeasureSpec.EXACTLY);
         int heightSpec = MeasureSpec.makeMeasureSpec(Math.max(cellHeight, 0), MeasureSpec.EXACTLY);
         for (int i = 0; i < count; i++) {
