@@ -23,7 +23,7 @@ class DbMsgJumpHandler(
     override fun onTextChanged(s: String?) {
         if (s == null || s.length == 0) {
             groupTopBinder.setEntryLoading(false, "activity")
-            groupTopBinder.callback?.onActivityFallback()
+            groupTopBinder.groupCallback.onActivityFallback()
         } else if (viewPager.context != null && !TextUtils.isEmpty(s)) {
             timber.log.Timber.i(" handleDBMsgJump   : %s", s)
             handExtraInfo(null, s)

@@ -11,8 +11,8 @@ internal suspend fun GroupBaseFragment.getHomeWorkUnReadMessage() {
         override fun onSuccess(data: List<Message>) {
             try {
                 if (data.isEmpty()) {
-                    getPendingHomeworkMessages().clear()
-                    getPendingHomeworkIds().clear()
+                    pendingHomeworkMessages.clear()
+                    pendingHomeworkIds.clear()
                 } else {
                     val pendingMessages = ArrayList<Message>()
                     for (message in data) {
@@ -25,7 +25,7 @@ internal suspend fun GroupBaseFragment.getHomeWorkUnReadMessage() {
 
                     if (pendingMessages.isEmpty()) {
                         this@getHomeWorkUnReadMessage.pendingHomeworkMessages.clear()
-                        getPendingHomeworkIds().clear()
+                        pendingHomeworkIds.clear()
                     }
 
                 }

@@ -11,7 +11,7 @@ class GroupAppEntryClickHandler(
             binder.setEntryLoading(false, item.name)
             // With no callback set, !! throws. The catch logs it, so the click is dropped after
             // loading is cleared.
-            binder.callback!!.onGroupAppEntryClick(item)
+            binder.groupCallback.onGroupAppEntryClick(item)
         } catch (e: Exception) {
             timber.log.Timber.d("error: $e")
         }

@@ -225,10 +225,6 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
 
     fun getFeedAdapter(): GroupFeedAdapter = feedAdapter
 
-    fun getPendingHomeworkMessages(): MutableList<io.im.android.sdk.models.Message> = pendingHomeworkMessages
-
-    fun getPendingHomeworkIds(): MutableList<String> = pendingHomeworkIds
-
     /** The feed holds no post. */
     val isFeedEmpty: Boolean get() = feedAdapter.list.none { it is PostVO }
 

@@ -254,7 +254,8 @@ class GroupBasePostCallback(private val owner: GroupBaseFragment) : PostActionHa
                 if (localArticleInfo.id.isEmpty())  {
                     owner.publishArticleViewModel.apply {
                         findArticleByLocalId(localArticleInfo.localId) { articleInfo ->
-                            articleInfo!!.groupId = item.groupId
+                            articleInfo ?: return@findArticleByLocalId
+                            articleInfo.groupId = item.groupId
                             item.article = articleInfo
                             owner.postPublishViewModel.submitArticlePostPublish(item)
                         }

@@ -48,7 +48,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
     lateinit var activityItemBinder: SuperGroupTopBinder
 
     override fun getGroupInfo(): GroupInfo? {
-        return activityItemBinder.groupInfo
+        return activityItemBinder.getGroupInfo()
     }
 
     override fun getGroupAppEntryCallback(): GroupAppEntryHost? {

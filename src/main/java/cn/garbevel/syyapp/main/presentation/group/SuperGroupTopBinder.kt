@@ -44,14 +44,14 @@ class SuperGroupTopBinder(
     private val appDataSource: AppDataSource
 ) : BaseDataAdapter<IntroActivityList, RecyclerView.ViewHolder>(), BulletinCallback, GroupAppEntryHost, GroupEventHost {
 
-    var groupInfo: GroupInfo? = null
+    private var groupInfo: GroupInfo? = null
     private var canEditBulletin = false
     override val bulletins = mutableListOf<BulletinData>()
     /**
      * setCallback must run before any click, because the click handlers read this at click time
      * and an unset lateinit throws.
      */
-    lateinit var callback: GroupTopCallback
+    private lateinit var callback: GroupTopCallback
 
     /** The same callback, under the name the super group home sets it by. */
     var groupCallback: GroupTopCallback

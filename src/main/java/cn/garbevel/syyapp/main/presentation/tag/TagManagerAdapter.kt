@@ -26,7 +26,7 @@ class TagManagerAdapter @Inject constructor(
 ) : BaseRecyclerAdapter<StickLabel, RecyclerView.ViewHolder>(context, items) {
 
     private var items: List<StickLabel> = items
-    var editable: Boolean = false
+    private var editable: Boolean = false
 
     companion object {
         fun getListener(adapter: TagManagerAdapter): TagActionListener? {

@@ -36,7 +36,7 @@ class TagTopBinder @Inject constructor() : BaseDataAdapter<Any, RecyclerView.Vie
                 labels,
                 listener
             ).apply {
-                editable = false
+                setEditable(false)
             }
         // With no labels the list view is left untouched and keeps whatever layout manager and
         // adapter it already had.
