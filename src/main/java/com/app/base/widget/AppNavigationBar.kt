@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.TooltipCompat
 import androidx.core.content.ContextCompat
 import com.android.base.utils.android.compat.SystemBarCompat
 import com.app.base.R
@@ -37,6 +38,7 @@ class AppNavigationBar @JvmOverloads constructor(
     private val backView: ImageView
     private val leftText: TextView
     private val titleView: TextView
+    @get:JvmName("rightTextView")
     val rightTextView: TextView
     val rightIcon: ImageView
 
@@ -444,6 +446,20 @@ class AppNavigationBar @JvmOverloads constructor(
     fun withRightText(text: CharSequence?) = apply { setRightText(text) }
 
     fun withDividerVisibility(visibility: Int) = this
+
+    /* The activity list's names: its right text is the "publish" button. */
+
+    /** Shows the right text with this text. */
+    fun hasRightButton(text: String) = setRightText(text)
+
+    fun setRightMenu(enabled: Boolean) = setRightEnabled(enabled)
+
+    fun setRightButtonVisible(visible: Boolean) = setRightVisible(visible)
+
+    /** A tip shown on a long press of the right text; empty for none. */
+    fun setTip(tip: String) = TooltipCompat.setTooltipText(rightTextView, tip.ifEmpty { null })
+
+    fun getRightTextView(): TextView? = rightTextView
 
     fun withRightLayoutClickListener(listener: OnClickListener?) = apply { setRightClickListener(listener) }
 
