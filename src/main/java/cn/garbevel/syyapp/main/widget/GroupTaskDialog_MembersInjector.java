@@ -1,5 +1,7 @@
 package cn.garbevel.syyapp.main.widget;
 
+import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialog;
+
 import cn.garbevel.syyapp.main.common.MainEventCenter;
 
 import dagger.MembersInjector;
