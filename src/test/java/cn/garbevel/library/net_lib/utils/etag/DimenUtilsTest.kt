@@ -65,5 +65,8 @@ class DimenUtilsTest {
         // messages are stored only from a non-empty page
         assertTrue(emptyList<String>().ifNotNullOrEmpty { size } is com.android.base.utils.common.EmptyResult)
         assertEquals(2, (listOf("x", "y").ifNotNullOrEmpty { size } as com.android.base.utils.common.WithData).data)
+        // ids read from a copied link: a missing one is empty, not "null"
+        assertEquals("", DimenUtils.normalizeId("null"))
+        assertEquals("g1", DimenUtils.normalizeId(" g1 "))
     }
 }
