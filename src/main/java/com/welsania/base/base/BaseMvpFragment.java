@@ -59,7 +59,7 @@ public abstract class BaseMvpFragment<P extends MvpPresenter> extends BaseFragme
                 presenter = pClass.getDeclaredConstructor(modelClass).newInstance(modelClass.newInstance());
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
