@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.Handler
 import android.os.Looper
-import com.app.base.AppContext
+import com.blankj.utilcode.util.Utils
 import java.io.File
 import java.io.FileOutputStream
 
@@ -23,7 +23,7 @@ object VideoMetaDataUtils {
     private const val THUMB_WIDTH = 160
 
     fun getCacheDirPath(): String =
-        File(AppContext.get().applicationContext.cacheDir, "video_thumbs").apply { mkdirs() }.absolutePath
+        File(Utils.getApp().cacheDir, "video_thumbs").apply { mkdirs() }.absolutePath
 
     /**
      * Takes [frameCount] frames of the video at [path] ([duration] ms long) off the main thread:
