@@ -41,8 +41,8 @@ class PostNormalTagCard @JvmOverloads constructor(
         // Cards are rebound with new posts, so tags from the previous post are cleared before
         // adding the current ones.
         feedTagsGroup.removeAllTags()
-        feedTagsGroup.setMaxLines(1)
-        feedTagsGroup.setSingleLine(true)
+        feedTagsGroup.maxLines = 1
+        feedTagsGroup.isSingleLine = true
 
         val labels = data.labels
         if (labels.isNullOrEmpty()) {
@@ -52,7 +52,7 @@ class PostNormalTagCard @JvmOverloads constructor(
             // Each label becomes a "#name" tag in list order, so a tag's position matches its
             // index in data.labels. Selected labels use font_f1 and unselected ones font_f0.
             labels.forEach { label ->
-                TagView(context, "#${label.name}", false, 1)
+                TagView(context, "#${label.name}", false, 1, 4)
                     .apply {
                         if (label.selected) {
                             setTextColor(colorOf(R.color.font_f1))
