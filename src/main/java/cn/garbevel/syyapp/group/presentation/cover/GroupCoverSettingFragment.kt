@@ -276,9 +276,9 @@ class GroupCoverSettingFragment : Hilt_GroupCoverSettingFragment() {
 
             photoSelector.run {
                 instructor.run {
-                    reset()
-                    pickImage()
+                    stop()
                     start()
+                    show()
                 }
             }
         } else {

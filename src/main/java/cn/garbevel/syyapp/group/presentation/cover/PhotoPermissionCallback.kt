@@ -15,8 +15,8 @@ internal class PhotoPermissionCallback constructor(
             LiveBusHolder.liveBus.channel<SmallWindowVideoPlayerCardData>("small_window_play").postValue(SmallWindowVideoPlayerCardData(false))
 
             host.photoSelector.nativeInstructor().apply {
-                reset()
-                pickImage()
+                prepare()
+                configure()
                 start()
             }
 
