@@ -34,7 +34,7 @@ class FileDownloadListener constructor(
     override fun onFinish(t: File, progress: Progress) {
         // Observers receive the save name, not the full path. postValue allows the call off the
         // main thread.
-        LiveBusHolder.liveBus.getLiveData<String>("receiver_download_suc").postValue(saveName)
+        LiveBusHolder.liveBus.channel<String>("receiver_download_suc").postValue(saveName)
         Logger.log("onFinish:%s", progress.toString())
     }
 
