@@ -161,7 +161,7 @@ class ActivitiesObserver<T>(
                 Logger.d(">>>>activityUpdate")
                 val fragment = target as ActivitiesFragment
                 fragment.autoRefresh()
-                if (event.showBoardFullDialog) {
+                if (event.outOfDate) {
                     fragment.showDialogOf(2)
                 }
             }
@@ -185,13 +185,13 @@ class ActivitiesObserver<T>(
                 for (d in fragment.getAdapter().list) {
                     // TextUtils.equals treats two nulls as equal. Only the first row with that
                     // activityId gets the board.
-                    if (TextUtils.equals(event.activityId, d.activityId)) {
+                    if (TextUtils.equals(event.ActivityId, d.activityId)) {
                         matchInfo = d
                         break
                     }
                 }
                 if (matchInfo != null) {
-                    matchInfo.boardID = event.boardID
+                    matchInfo.boardID = event.BoardID
                     fragment.getAdapter().notifyElementChanged(matchInfo)
                 }
             }

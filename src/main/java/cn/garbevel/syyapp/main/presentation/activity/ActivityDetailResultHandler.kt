@@ -14,7 +14,7 @@ internal class ActivityDetailResultHandler(fragment: ActivitiesDetailFragment) :
         // A detail with null info, and any Resource that is not an error, are ignored.
         when (resource) {
             is ActivityDetail -> {
-                resource.info.ifNonNull(ActivityLoadedHandler(this))
+                resource.Info.ifNonNull(ActivityLoadedHandler(this))
             }
 
             is Resource<*> -> {
