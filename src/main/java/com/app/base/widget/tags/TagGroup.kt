@@ -23,10 +23,23 @@ class TagGroup : ViewGroup {
     internal var clickListener: OnTagClickListener? = null
     internal var tagViews: MutableList<TagView> = ArrayList()
     private var horizontalSpacing = dp2px(16)
-    private var maxLines = -1
+    /**
+     * Limits the number of lines taken into account when measuring.
+     * Set to -1 to remove the limit. Default value is -1
+     */
+    var maxLines = -1
 
     // View mode
     private var overLimit = false
+    /**
+     * When set to true the tags will only ever keep to one line.
+     */
+    var isSingleLine: Boolean
+        get() = singleLine
+        set(single) {
+            // Only onLayout reads this flag.
+            singleLine = single
+        }
     private var singleLine = false
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -59,22 +72,6 @@ class TagGroup : ViewGroup {
      */
     fun isOverLimit(): Boolean {
         return overLimit
-    }
-
-    /**
-     * When set to true the tags will only ever keep to one line.
-     */
-    fun setSingleLine(single: Boolean) {
-        // Only onLayout reads this flag.
-        singleLine = single
-    }
-
-    /**
-     * Limits the number of lines taken into account when measuring.
-     * Set to -1 to remove the limit. Default value is -1
-     */
-    fun setMaxLines(maxLines: Int) {
-        this.maxLines = maxLines
     }
 
     /**
