@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlin.math.abs
 
@@ -27,6 +28,8 @@ abstract class AppBaseActivity : AppCompatActivity() {
     fun isOpenCollect(): Boolean = openCollect
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // the page's @Autowired fields from the intent's extras (its X$$ARouter$$Autowired class, when it has one)
+        ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         initialize(savedInstanceState)
         if (isStatusBarLight()) QMUIStatusBarHelper.setStatusBarLightMode(this)

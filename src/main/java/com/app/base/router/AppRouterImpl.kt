@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import timber.log.Timber
 
 /**
@@ -22,6 +23,8 @@ class AppRouterImpl(private val routes: Map<String, String> = ROUTES) : AppRoute
      * not have. Call it after `ARouter.init`.
      */
     fun registerWithARouter() {
+        // ARouter's own services, the @Autowired filler among them (init finds them only where it can scan the dex files)
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
         routes.keys.mapNotNull { path -> resolve(path)?.let { path to it } }
             .groupBy { (path, _) -> path.split('/')[1] }
             .forEach { (group, groupRoutes) ->
