@@ -1,14 +1,18 @@
 package com.app.base.player.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.app.base.R
+import com.app.base.router.AppRouterImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -21,17 +25,13 @@ class VideoEditActivityTest {
     private fun openEditor(cutTime: Long = 0): VideoEditActivity {
         // The system player (the Ijk stand-in plays through it) knows the clip as a 60 s video.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        val controller = Robolectric.buildActivity(VideoEditActivity::class.java)
-        // The route's extras, as ARouter's injector sets them.
-        controller.get().apply {
-            videoUrl = "/sdcard/DCIM/clip.mp4"
-            duration = 60_000
-            range = 15_000
-            startIndex = 2
-            offset = 1
-            position = 3
-            this.cutTime = cutTime
-        }
+        // The route's extras, filled in by ARouter's injector as the app starts it.
+        ARouter.init(RuntimeEnvironment.getApplication())
+        AppRouterImpl().registerWithARouter()
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoEditActivity::class.java)
+            .putExtra("video_url", "/sdcard/DCIM/clip.mp4").putExtra("duration", 60_000L).putExtra("range", 15_000L)
+            .putExtra("index", 2).putExtra("offset", 1).putExtra("position", 3).putExtra("cutTime", cutTime)
+        val controller = Robolectric.buildActivity(VideoEditActivity::class.java, intent)
         controller.setup()
         // The old thumbnails are cleared off the main thread before the strip is set up.
         val strip = controller.get().findViewById<RecyclerView>(R.id.rvThumbs)
