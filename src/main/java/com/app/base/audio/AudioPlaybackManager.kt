@@ -46,7 +46,7 @@ class AudioPlaybackManager private constructor() {
     /* What the progress loop of AudioPlaybackManagerRunInterval.kt reads. */
     internal var isPlaying: Boolean
         get() = playing
-        set(value) {
+        @JvmName("assignPlaying") set(value) {
             playing = value
         }
 
