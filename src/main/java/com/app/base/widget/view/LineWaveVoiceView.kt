@@ -23,7 +23,9 @@ class LineWaveVoiceView @JvmOverloads constructor(context: Context, attrs: Attri
     private val barPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { strokeWidth = 2 * density; strokeCap = Paint.Cap.ROUND }
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 14 * density; textAlign = Paint.Align.CENTER }
     private var errorState = false
-    private var waving = false
+    @Volatile
+    private var running = false
+    @Volatile
     private var phase = 0
 
     fun setErrorState(error: Boolean) {
@@ -31,13 +33,22 @@ class LineWaveVoiceView @JvmOverloads constructor(context: Context, attrs: Attri
         invalidate()
     }
 
+    /** While true, [WaveRunnable] moves the bars on its own thread. */
+    fun getRunning(): Boolean = running
+
+    /** One step of the bars' movement. */
+    fun updateActiveBars() {
+        phase++
+    }
+
     fun startWave() {
-        waving = true
-        invalidate()
+        if (running) return
+        running = true
+        Thread(WaveRunnable(this)).start()
     }
 
     fun stopWave() {
-        waving = false
+        running = false
         invalidate()
     }
 
@@ -52,16 +63,12 @@ class LineWaveVoiceView @JvmOverloads constructor(context: Context, attrs: Attri
         val step = 6 * density
         var i = 0
         while (textHalf + i * step < centerX) {
-            val level = if (waving) ((i + phase) % 5 + 1) / 5f else 0.2f
+            val level = if (running) ((i + phase) % 5 + 1) / 5f else 0.2f
             val half = level * height / 2
             val offset = textHalf + i * step
             canvas.drawLine(centerX - offset, centerY - half, centerX - offset, centerY + half, barPaint)
             canvas.drawLine(centerX + offset, centerY - half, centerX + offset, centerY + half, barPaint)
             i++
-        }
-        if (waving) {
-            phase++
-            postInvalidateDelayed(100)
         }
     }
 }

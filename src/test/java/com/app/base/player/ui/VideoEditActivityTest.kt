@@ -1,14 +1,17 @@
 package com.app.base.player.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.app.base.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -21,7 +24,12 @@ class VideoEditActivityTest {
     private fun openEditor(cutTime: Long = 0): VideoEditActivity {
         // The system player (the Ijk stand-in plays through it) knows the clip as a 60 s video.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        val controller = Robolectric.buildActivity(VideoEditActivity::class.java)
+        // Routed pages take their extras through ARouter, which the app starts (AppContext).
+        ARouter.init(RuntimeEnvironment.getApplication())
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoEditActivity::class.java)
+            .putExtra("video_url", "/sdcard/DCIM/clip.mp4").putExtra("duration", 60_000L).putExtra("range", 15_000L)
+            .putExtra("index", 2).putExtra("offset", 1).putExtra("position", 3).putExtra("cutTime", cutTime)
+        val controller = Robolectric.buildActivity(VideoEditActivity::class.java, intent)
         // The route's extras, as ARouter's injector sets them.
         controller.get().apply {
             videoUrl = "/sdcard/DCIM/clip.mp4"
