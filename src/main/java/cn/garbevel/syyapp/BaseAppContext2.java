@@ -15,7 +15,7 @@ abstract class BaseAppContext2 extends AppContext implements GeneratedComponentM
         public Object get() {
             DaggerArchAppContext_HiltComponents_ApplicationC.Builder builder = new DaggerArchAppContext_HiltComponents_ApplicationC.Builder();
             // Binds this application instance into the component as its application context.
-            builder.applicationContextModule(new dagger.hilt.android.b.b.b(BaseAppContext2.this));
+            builder.applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseAppContext2.this));
             return builder.build();
         }
     });
