@@ -344,9 +344,9 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
                 // handler returns.
                 val post = owner.feedAdapter.list.firstOrNull { it is PostVO && it.id2 == vo.postId } ?: return
                 val item = post as PostVO
-                item.labels.clear()
+                item.labels = emptyList()
                 if (vo.items.isNotEmpty()) {
-                    item.labels.addAll(vo.items)
+                    item.labels = vo.items.toList()
                 }
                 // An empty labelId means no stick label is active, so the post is always kept.
                 val labelId = owner.feedAdapter.stickLabel?.ID ?: ""

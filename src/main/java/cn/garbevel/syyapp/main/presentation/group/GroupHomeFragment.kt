@@ -366,10 +366,10 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         bulletinOperateCallback.onGroupAction(activityItemBinder)
         postItemBinder.setBulletinCallback(bulletinOperateCallback)
         postItemBinder.setPageName(pageName)
-        activityStartBinder.operationCallback = postOperationCallback
-        activityStartBinder.pageName = pageName
-        activityEndBinder.pageName = pageName
-        activityEndBinder.eventListener = GroupActivityEventListener()
+        activityStartBinder.setOperationCallback(postOperationCallback)
+        activityStartBinder.setPageName(pageName)
+        activityEndBinder.setPageName(pageName)
+        activityEndBinder.setEventListener(GroupActivityEventListener())
         tagTabBinder.setListener(tagGroupCallback)
         tagTabBinder.setSelectedTag(groupTag)
 

@@ -71,7 +71,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
 
     override fun setUpList() {
         // register post operation callback
-        activityStartBinder.postOperationCallback = postOperationCallback
+        activityStartBinder.setPostOperationCallback(postOperationCallback)
         emptyItemBinder.setMatchParent(true)
 
         feedAdapter.register(IntroActivityList::class.java, activityItemBinder)
@@ -106,10 +106,10 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
         postItemBinder.setPostOperationCallback(postOperationCallback)
         postItemBinder.setPageName(pageName)
 
-        activityStartBinder.postOperationCallback = postOperationCallback
-        activityStartBinder.pageName = pageName
-        activityEndBinder.pageName = pageName
-        activityEndBinder.eventListener = GroupActivityEventListener()
+        activityStartBinder.setPostOperationCallback(postOperationCallback)
+        activityStartBinder.setPageName(pageName)
+        activityEndBinder.setPageName(pageName)
+        activityEndBinder.setEventListener(GroupActivityEventListener())
 
         tagTabItemBinder.setListener(tagGroupCallback)
 

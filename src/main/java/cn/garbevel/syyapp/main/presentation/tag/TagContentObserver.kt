@@ -92,9 +92,9 @@ class TagContentObserver<T>(
                 if (existing != null) {
                     val post = existing as PostVO
                     // Labels are cleared first, so an empty update leaves the post with no labels.
-                    post.labels.clear()
+                    post.labels = emptyList()
                     if (updatedLabels.items.isNotEmpty()) {
-                        post.labels.addAll(updatedLabels.items)
+                        post.labels = updatedLabels.items.toList()
                     }
                     val currentTagId = TagsContentFragment.getTagIdOf(owner)!!
                     // With a non-empty tag id, a post that no longer carries this page's tag is
