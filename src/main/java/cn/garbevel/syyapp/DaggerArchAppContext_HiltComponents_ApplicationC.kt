@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp
 
+import cn.garbevel.syyapp.activity.presentation.list.ActivityFragment
 import com.app.base.app.AppNavigator
 import com.app.base.app.AppStateHolder
 import cn.garbevel.syyapp.main.common.FeedViewOperator
@@ -1635,6 +1636,42 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                             )
                         },
                         provideStorageManagerProvider(), provideAppHttpProvider()
+                    )
+                })
+                builder.put("cn.garbevel.syyapp.main.presentation.activity.ActivityViewModule", Provider {
+                    cn.garbevel.syyapp.main.presentation.activity.ActivityViewModule_AssistedFactory_Factory.newInstance(
+                        Provider<MainDataSource> { provideMainRepository() }, provideAppDataSourceProvider()
+                    )
+                })
+                builder.put("cn.garbevel.syyapp.activity.ActivityViewModule", Provider {
+                    cn.garbevel.syyapp.activity.ActivityViewModule_AssistedFactory_Factory.newInstance(
+                        Provider<cn.garbevel.syyapp.activity.data.ActivityDataSource> {
+                            cn.garbevel.syyapp.activity.data.ActivityRepository(
+                                provideRetrofitHelp().createRetrofitFrom(cn.garbevel.syyapp.activity.data.ActivityApi::class.java),
+                                provideStorageManager(), provideScheduler()
+                            )
+                        },
+                        provideAppDataSourceProvider(), provideSchedulerProvider()
+                    )
+                })
+                builder.put("cn.garbevel.syyapp.module_group.GroupViewModule", Provider {
+                    cn.garbevel.syyapp.module_group.GroupViewModule_AssistedFactory_Factory.newInstance(
+                        Provider<cn.garbevel.syyapp.module_group.data.GroupDataSource> {
+                            cn.garbevel.syyapp.module_group.injection.GroupSetInjectionModule.provideActivityDataSource(
+                                cn.garbevel.syyapp.module_group.data.GroupSetRepository(
+                                    provideRetrofitHelp().createRetrofitFrom(cn.garbevel.syyapp.module_group.data.GroupApi::class.java),
+                                    provideStorageManager(), provideScheduler()
+                                )
+                            )
+                        },
+                        provideAppDataSourceProvider()
+                    )
+                })
+                builder.put("cn.garbevel.syyapp.main.presentation.feed.FeedViewModule", Provider {
+                    cn.garbevel.syyapp.main.presentation.feed.FeedViewModule_AssistedFactory_Factory.newInstance(
+                        provideAppDataSourceProvider(), Provider<MainDataSource> { provideMainRepository() },
+                        Provider { providePostMapper() }, provideSchedulerProvider(), Provider { provideDefaultHelper() },
+                        Provider { FeedImageCompression(provideAppHttp(), provideStorageManager(), provideDispatcher()) }
                     )
                 })
                 return builder.build() as Map<String, Provider<ViewModelAssistedFactory<out ViewModel>>>
@@ -3406,6 +3443,10 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.navigator = provideImHelper()
                     fragment.chatAdapter = IMChatAdapter(hostFragment)
                     fragment.postMapper = providePostMapper()
+                }
+                override fun inject(fragment: ActivityFragment) {
+                    fragment.appDataSource = provideAppDataSource()
+                    fragment.errorHandler = provideErrorHandler()
                 }
             }
 

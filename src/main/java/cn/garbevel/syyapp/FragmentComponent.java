@@ -138,6 +138,7 @@ public abstract class FragmentComponent implements LoginAccountFragmentInjector,
         com.app.base.widget.dialog.AppLabelDialogComponent,
         cn.garbevel.syyapp.activity.presentation.detail.ActivitiesDetailFragmentInjector,
         cn.garbevel.syyapp.im.presentation.chat.ChatFragmentEntryPoint,
+        cn.garbevel.syyapp.activity.presentation.list.ActivityFragmentInjector,
         GeneratedComponent {
 
 }
