@@ -45,11 +45,9 @@ class MainFragment : Hilt_MainFragment() {
 
     var bindConfig: PhoneBindConfig? = null
 
-    private val bindPhoneViewModel by viewModels<BindPhoneViewModel>()
+    val bindPhoneViewModel by viewModels<BindPhoneViewModel>()
 
     private var lastFeedClickTime = 0L
-
-    fun getBindPhoneViewModel() = bindPhoneViewModel
 
     override fun provideLayout(): Any = R.layout.main_fragment_main
 

@@ -108,7 +108,7 @@ class MainFragmentObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 val v = v as Boolean
                 // Only true requests bind info, tagged with the fragment's page name.
                 if (v) (target as MainFragment)
-                    .getBindPhoneViewModel()
+                    .bindPhoneViewModel
                     .getAccountBindInfo((target as MainFragment).pageName)
             }
             else -> throw NullPointerException()

@@ -32,7 +32,7 @@ open class BasePostVO(
 
     var isHasLike: Boolean
         get() = hasLike
-        set(value) {
+        @JvmName("setIsHasLike") set(value) {
             hasLike = value
         }
 

@@ -203,4 +203,5 @@ fun handlePostLikeChanged(event: LikeState, dataManager: DataManager<Any>) {
 /** The app's data source (the signed-in user); the app context must be set up by now. */
 fun checkAppContextHasNull(): com.app.base.data.app.AppDataSource = AppContext.appDataSource()
 
+@JvmName("handlePostLikeChangedOf")
 fun LikeState.handlePostLikeChanged(dataManager: DataManager<Any>) = handlePostLikeChanged(this, dataManager)
