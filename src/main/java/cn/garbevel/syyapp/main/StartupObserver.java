@@ -36,7 +36,7 @@ public final class StartupObserver<T> implements Observer<T> {
             }
             // Only state 1 leads to the main screen; other states are ignored.
             if (((GroupState) t).getState() == 1) {
-                ClipCheckInteractor.navigateToMain();
+                ClipCheckInteractor.INSTANCE.navigateToMain();
             }
             return;
         }

@@ -92,7 +92,7 @@ public final class GroupDetailDao_Impl extends GroupDetailDao {
   }
 
   @Override
-  public void insertGroupDetailList(List<BaseGroupInfo> list) {
+  public void insertGroupDetailList(List<? extends BaseGroupInfo> list) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -104,7 +104,7 @@ public final class GroupDetailDao_Impl extends GroupDetailDao {
   }
 
   @Override
-  public void updateGroups(List<BaseGroupInfo> groups) {
+  public void updateGroups(List<? extends BaseGroupInfo> groups) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

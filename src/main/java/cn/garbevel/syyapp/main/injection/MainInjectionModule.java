@@ -3,6 +3,7 @@ package cn.garbevel.syyapp.main.injection;
 import android.app.Application;
 import android.content.Context;
 
+import cn.garbevel.syyapp.group.GroupFragmentNavigator;
 import cn.garbevel.syyapp.main.MainNavigator;
 import cn.garbevel.syyapp.main.common.PostItemBinder;
 import cn.garbevel.syyapp.main.common.PostOperator;
@@ -38,8 +39,8 @@ public class MainInjectionModule {
 	 * No scope is set here, so each injection gets a new PostItemBinder with its own PostOperator.
 	 */
 	@Provides
-	static PostItemBinder providePostItemBinder(Context context, AppDataSource appDataSource, StorageManager storageManager, MainNavigator mNavigator) {
-		return new PostItemBinder(context, new PostOperator(context, appDataSource, storageManager, mNavigator));
+	static PostItemBinder providePostItemBinder(Context context, AppDataSource appDataSource, StorageManager storageManager, MainNavigator mNavigator, GroupFragmentNavigator groupNavigator) {
+		return new PostItemBinder(context, new PostOperator(context, appDataSource, storageManager, mNavigator, groupNavigator));
 	}
 
 	@Provides

@@ -2,6 +2,7 @@ package cn.garbevel.syyapp.main.injection;
 
 import android.content.Context;
 
+import cn.garbevel.syyapp.group.GroupFragmentNavigator;
 import cn.garbevel.syyapp.main.MainNavigator;
 import cn.garbevel.syyapp.main.common.PostItemBinder;
 
@@ -26,35 +27,40 @@ public final class MainInjectionModule_ProvidePostItemBinderFactory implements F
 
   private final Provider<MainNavigator> mainNavigatorProvider;
 
+  private final Provider<GroupFragmentNavigator> groupNavigatorProvider;
+
   public MainInjectionModule_ProvidePostItemBinderFactory(Provider<Context> contextProvider,
       Provider<AppDataSource> appDataSourceProvider,
       Provider<StorageManager> storageManagerProvider,
-      Provider<MainNavigator> mainNavigatorProvider) {
+      Provider<MainNavigator> mainNavigatorProvider,
+      Provider<GroupFragmentNavigator> groupNavigatorProvider) {
     this.contextProvider = contextProvider;
     this.appDataSourceProvider = appDataSourceProvider;
     this.storageManagerProvider = storageManagerProvider;
     this.mainNavigatorProvider = mainNavigatorProvider;
+    this.groupNavigatorProvider = groupNavigatorProvider;
   }
 
   @Override
   public PostItemBinder get() {
     // Providers are read in parameter order, so their own construction runs in that order on every
     // call.
-    return providePostItemBinder(contextProvider.get(), appDataSourceProvider.get(), storageManagerProvider.get(), mainNavigatorProvider.get());
+    return providePostItemBinder(contextProvider.get(), appDataSourceProvider.get(), storageManagerProvider.get(), mainNavigatorProvider.get(), groupNavigatorProvider.get());
   }
 
   public static MainInjectionModule_ProvidePostItemBinderFactory create(
       Provider<Context> contextProvider, Provider<AppDataSource> appDataSourceProvider,
       Provider<StorageManager> storageManagerProvider,
-      Provider<MainNavigator> mainNavigatorProvider) {
-    return new MainInjectionModule_ProvidePostItemBinderFactory(contextProvider, appDataSourceProvider, storageManagerProvider, mainNavigatorProvider);
+      Provider<MainNavigator> mainNavigatorProvider,
+      Provider<GroupFragmentNavigator> groupNavigatorProvider) {
+    return new MainInjectionModule_ProvidePostItemBinderFactory(contextProvider, appDataSourceProvider, storageManagerProvider, mainNavigatorProvider, groupNavigatorProvider);
   }
 
   /**
    * Static entry that rejects a null binder with NullPointerException.
    */
   public static PostItemBinder providePostItemBinder(Context context, AppDataSource appDataSource,
-      StorageManager storageManager, MainNavigator mNavigator) {
-    return Preconditions.checkNotNull(MainInjectionModule.providePostItemBinder(context, appDataSource, storageManager, mNavigator), "Cannot return null from a non-@Nullable @Provides method");
+      StorageManager storageManager, MainNavigator mNavigator, GroupFragmentNavigator groupNavigator) {
+    return Preconditions.checkNotNull(MainInjectionModule.providePostItemBinder(context, appDataSource, storageManager, mNavigator, groupNavigator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.presentation.feed;
 
 import com.android.base.concurrent.DispatcherProvider;
 import com.app.base.data.app.StorageManager;
-import com.app.base.services.ServiceManager;
+import com.app.base.upload.UploadJobManager;
 
 import dagger.internal.Factory;
 
@@ -13,37 +13,37 @@ import javax.inject.Provider;
  * moment.
  */
 public final class FeedImageCompression_Factory implements Factory<FeedImageCompression> {
-  private final Provider<ServiceManager> serviceManagerProvider;
+  private final Provider<UploadJobManager> uploadManagerProvider;
 
   private final Provider<StorageManager> storageManagerProvider;
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
-  public FeedImageCompression_Factory(Provider<ServiceManager> serviceManagerProvider,
+  public FeedImageCompression_Factory(Provider<UploadJobManager> uploadManagerProvider,
       Provider<StorageManager> storageManagerProvider,
       Provider<DispatcherProvider> dispatcherProvider) {
-    this.serviceManagerProvider = serviceManagerProvider;
+    this.uploadManagerProvider = uploadManagerProvider;
     this.storageManagerProvider = storageManagerProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   @Override
   public FeedImageCompression get() {
-    return newInstance(serviceManagerProvider.get(), storageManagerProvider.get(), dispatcherProvider.get());
+    return newInstance(uploadManagerProvider.get(), storageManagerProvider.get(), dispatcherProvider.get());
   }
 
   public static FeedImageCompression_Factory create(
-      Provider<ServiceManager> serviceManagerProvider,
+      Provider<UploadJobManager> uploadManagerProvider,
       Provider<StorageManager> storageManagerProvider,
       Provider<DispatcherProvider> dispatcherProvider) {
-    return new FeedImageCompression_Factory(serviceManagerProvider, storageManagerProvider, dispatcherProvider);
+    return new FeedImageCompression_Factory(uploadManagerProvider, storageManagerProvider, dispatcherProvider);
   }
 
   /**
    * Static form for callers that already hold the three dependencies. No providers are consulted.
    */
-  public static FeedImageCompression newInstance(ServiceManager serviceManager,
+  public static FeedImageCompression newInstance(UploadJobManager uploadManager,
       StorageManager storageManager, DispatcherProvider dispatcherProvider) {
-    return new FeedImageCompression(serviceManager, storageManager, dispatcherProvider);
+    return new FeedImageCompression(uploadManager, storageManager, dispatcherProvider);
   }
 }

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.feed;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 
-import cn.garbevel.syyapp.main.common.MainEventCenter;
+import cn.garbevel.syyapp.main.common.GroupEventCenter2;
 import cn.garbevel.syyapp.main.common.PostMapper;
 import cn.garbevel.syyapp.main.data.MainDataSource;
 
@@ -14,8 +14,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
- * Same shape as the comment view model factory, plus an image compression provider. Every create
- * call resolves all six providers again.
+ * Same shape as the comment view model factory. Every create call resolves all five providers
+ * again.
  */
 public final class FeedViewModule_AssistedFactory implements ViewModelAssistedFactory<FeedViewModule> {
   private final Provider<AppDataSource> appDataSource;
@@ -26,26 +26,22 @@ public final class FeedViewModule_AssistedFactory implements ViewModelAssistedFa
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<MainEventCenter> mainEventCenter;
-
-  private final Provider<FeedImageCompression> imageCompression;
+  private final Provider<GroupEventCenter2> mainEventCenter;
 
   @Inject
   FeedViewModule_AssistedFactory(Provider<AppDataSource> appDataSource,
       Provider<MainDataSource> mainDataSource, Provider<PostMapper> postMapper,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<MainEventCenter> mainEventCenter,
-      Provider<FeedImageCompression> imageCompression) {
+      Provider<GroupEventCenter2> mainEventCenter) {
     this.appDataSource = appDataSource;
     this.mainDataSource = mainDataSource;
     this.postMapper = postMapper;
     this.schedulerProvider = schedulerProvider;
     this.mainEventCenter = mainEventCenter;
-    this.imageCompression = imageCompression;
   }
 
   @Override
   public FeedViewModule create(SavedStateHandle handle) {
-    return new FeedViewModule(appDataSource.get(), mainDataSource.get(), postMapper.get(), schedulerProvider.get(), mainEventCenter.get(), imageCompression.get());
+    return new FeedViewModule(appDataSource.get(), mainDataSource.get(), postMapper.get(), schedulerProvider.get(), mainEventCenter.get());
   }
 }

@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.feed;
 
-import cn.garbevel.syyapp.main.common.MainEventCenter;
+import cn.garbevel.syyapp.main.common.GroupEventCenter2;
 import cn.garbevel.syyapp.main.common.PostMapper;
 import cn.garbevel.syyapp.main.data.MainDataSource;
 
@@ -24,49 +24,43 @@ public final class FeedViewModule_AssistedFactory_Factory implements Factory<Fee
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<MainEventCenter> mainEventCenterProvider;
-
-  private final Provider<FeedImageCompression> imageCompressionProvider;
+  private final Provider<GroupEventCenter2> mainEventCenterProvider;
 
   public FeedViewModule_AssistedFactory_Factory(Provider<AppDataSource> appDataSourceProvider,
       Provider<MainDataSource> mainDataSourceProvider, Provider<PostMapper> postMapperProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<MainEventCenter> mainEventCenterProvider,
-      Provider<FeedImageCompression> imageCompressionProvider) {
+      Provider<GroupEventCenter2> mainEventCenterProvider) {
     this.appDataSourceProvider = appDataSourceProvider;
     this.mainDataSourceProvider = mainDataSourceProvider;
     this.postMapperProvider = postMapperProvider;
     this.schedulerProvider = schedulerProvider;
     this.mainEventCenterProvider = mainEventCenterProvider;
-    this.imageCompressionProvider = imageCompressionProvider;
   }
 
   @Override
   public FeedViewModule_AssistedFactory get() {
-    // The providers are passed through without calling get(), so no dependency, including
-    // FeedImageCompression, is built until a view model is created.
-    return newInstance(appDataSourceProvider, mainDataSourceProvider, postMapperProvider, schedulerProvider, mainEventCenterProvider, imageCompressionProvider);
+    // The providers are passed through without calling get(), so no dependency is built until a
+    // view model is created.
+    return newInstance(appDataSourceProvider, mainDataSourceProvider, postMapperProvider, schedulerProvider, mainEventCenterProvider);
   }
 
   public static FeedViewModule_AssistedFactory_Factory create(
       Provider<AppDataSource> appDataSourceProvider,
       Provider<MainDataSource> mainDataSourceProvider, Provider<PostMapper> postMapperProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<MainEventCenter> mainEventCenterProvider,
-      Provider<FeedImageCompression> imageCompressionProvider) {
-    return new FeedViewModule_AssistedFactory_Factory(appDataSourceProvider, mainDataSourceProvider, postMapperProvider, schedulerProvider, mainEventCenterProvider, imageCompressionProvider);
+      Provider<GroupEventCenter2> mainEventCenterProvider) {
+    return new FeedViewModule_AssistedFactory_Factory(appDataSourceProvider, mainDataSourceProvider, postMapperProvider, schedulerProvider, mainEventCenterProvider);
   }
 
   /**
-   * The parameter order must follow the assisted factory's constructor. All six types differ, so a
+   * The parameter order must follow the assisted factory's constructor. All five types differ, so a
    * mismatch is caught at compile time.
    */
   public static FeedViewModule_AssistedFactory newInstance(
       Provider<AppDataSource> appDataSourceProvider,
       Provider<MainDataSource> mainDataSourceProvider, Provider<PostMapper> postMapperProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<MainEventCenter> mainEventCenterProvider,
-      Provider<FeedImageCompression> imageCompressionProvider) {
-    return new FeedViewModule_AssistedFactory(appDataSourceProvider, mainDataSourceProvider, postMapperProvider, schedulerProvider, mainEventCenterProvider, imageCompressionProvider);
+      Provider<GroupEventCenter2> mainEventCenterProvider) {
+    return new FeedViewModule_AssistedFactory(appDataSourceProvider, mainDataSourceProvider, postMapperProvider, schedulerProvider, mainEventCenterProvider);
   }
 }

@@ -12,18 +12,18 @@ import com.app.base.app.AppBaseActivity;
  * Injects the activity in onCreate.
  */
 public abstract class Hilt_TplPlayActivity extends AppBaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().f();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.a.a(this);
+    ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     // A null result means the inherited factory is used instead.
     if (factory != null) {
       return factory;
@@ -31,12 +31,12 @@ public abstract class Hilt_TplPlayActivity extends AppBaseActivity implements da
     return super.getDefaultViewModelProviderFactory();
   }
 
-  protected final dagger.hilt.android.internal.managers.a getComponentManager() {
+  protected final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked lock with a volatile field: one manager, published fully built.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
