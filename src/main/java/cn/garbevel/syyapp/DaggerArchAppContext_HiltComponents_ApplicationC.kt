@@ -1657,7 +1657,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 builder.put("cn.garbevel.syyapp.module_group.GroupViewModule", Provider {
                     cn.garbevel.syyapp.module_group.GroupViewModule_AssistedFactory_Factory.newInstance(
                         Provider<cn.garbevel.syyapp.module_group.data.GroupDataSource> {
-                            cn.garbevel.syyapp.module_group.injection.GroupSetInjectionModule.provideActivityDataSource(
+                            cn.garbevel.syyapp.module_group.injection.GroupSetInjectionModule_ProvideActivityDataSourceFactory.provideActivityDataSource(
                                 cn.garbevel.syyapp.module_group.data.GroupSetRepository(
                                     provideRetrofitHelp().createRetrofitFrom(cn.garbevel.syyapp.module_group.data.GroupApi::class.java),
                                     provideStorageManager(), provideScheduler()
@@ -1670,8 +1670,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 builder.put("cn.garbevel.syyapp.main.presentation.feed.FeedViewModule", Provider {
                     cn.garbevel.syyapp.main.presentation.feed.FeedViewModule_AssistedFactory_Factory.newInstance(
                         provideAppDataSourceProvider(), Provider<MainDataSource> { provideMainRepository() },
-                        Provider { providePostMapper() }, provideSchedulerProvider(), Provider { provideDefaultHelper() },
-                        Provider { FeedImageCompression(provideAppHttp(), provideStorageManager(), provideDispatcher()) }
+                        Provider { providePostMapper() }, provideSchedulerProvider(), Provider { GroupEventCenter2() }
                     )
                 })
                 return builder.build() as Map<String, Provider<ViewModelAssistedFactory<out ViewModel>>>
