@@ -37,8 +37,11 @@ class MainFragment : Hilt_MainFragment() {
 
     lateinit var tabManager: MainPagerAdapter
 
-    /** The page name reported for the selected tab. */
+    /** The page name reported for the selected tab (BaseFragment's getPageName answers it). */
+    @get:JvmName("tabPageName") @set:JvmName("setTabPageName")
     var pageName = "dynamicIndex"
+
+    override fun getPageName(): String? = pageName
 
     /** Cleared when the app comes back to the foreground (see [AppStateCheckConsumer]). */
     var isReady = false

@@ -594,8 +594,8 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
     internal fun setOwner(value: Boolean) { isOwner = value }
     internal fun isOwnerOf() = isOwner
     internal fun groupTagOf() = groupTag
-    internal fun setNextId(value: String) { nextId = value }
-    internal fun setRemovedCount(value: Int) { removedCount = value }
+    fun setNextId(value: String) { nextId = value }
+    fun setRemovedCount(value: Int) { removedCount = value }
     internal fun navTitle() = resolveNavTitle()
     internal fun requestUserList(groupId: String, nextId: String) = loadMemberList(groupId, nextId)
 

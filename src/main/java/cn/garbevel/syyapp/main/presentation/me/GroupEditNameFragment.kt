@@ -57,6 +57,7 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
     }
 
     /** The view of this page with the given id, or null before the view exists. */
+    @JvmName("findCachedViewById")
     fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     class MaxLengthFilter(max:Int) : InputFilter.LengthFilter(max)

@@ -63,8 +63,10 @@ open class PostFragment : Hilt_PostFragment<Any>() {
     private var recommended = false
     private var needsRefresh = false
 
+    @JvmName("errorHandlerOf")
     fun getErrorHandler(): ErrorHandler = errorHandler
 
+    @JvmName("meAdapterOrNull")
     fun getMeAdapter(): MeFeedAdapter? = if (this::meAdapter.isInitialized) meAdapter else null
 
     fun getDialogManager(): CommentInputController? = dialogManager
@@ -141,6 +143,7 @@ open class PostFragment : Hilt_PostFragment<Any>() {
         `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@PostFragment, event)))
 
     /** The view of the list screen with the given id, or null before the view exists. */
+    @JvmName("findCachedViewById")
     fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     /** The first video of each video post of a page starts loading, so it plays at once. */

@@ -28,11 +28,11 @@ class GroupMainAdapter(
 
     // <editor-fold desc="字段区">
 
-    val selectedGroups: MutableSet<BaseGroupInfo> = mutableSetOf()
+    internal val selectedGroups: MutableSet<BaseGroupInfo> = mutableSetOf()
 
-    var selectListener: OnGroupPickListener? = null
+    internal var selectListener: OnGroupPickListener? = null
 
-    var actionListener: OnGroupActionListener? = null
+    internal var actionListener: OnGroupActionListener? = null
 
     private var selectMode: Boolean = false
 

@@ -41,6 +41,7 @@ class GroupApplyRelationshipAdapter : BaseRecyclerAdapter<Any, RecyclerView.View
     }
 
     // Appends to the current rows without clearing them, then redraws the whole list.
+    @JvmName("addRelationshipItems")
     fun addItems(list: MutableList<GroupRelationshipItemInfo>) {
         groupList.addAll(list)
         this.notifyDataSetChanged()
