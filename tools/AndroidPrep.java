@@ -135,14 +135,17 @@ public class AndroidPrep {
     }
 
     static final String SUPPORT_FRAGMENT = "android/support/v4/app/Fragment", ANDROIDX_FRAGMENT = "androidx/fragment/app/Fragment";
+    static final String SUPPORT_APP = "android/support/v4/app/Activity", ANDROIDX_APP = "androidx/core/app/Activity";
 
     /**
      * What the Android build's jetifier does for the libraries still built against the support
-     * library (ARouter sets a routed fragment's arguments through android.support.v4.app.Fragment):
+     * library (ARouter sets a routed fragment's arguments through android.support.v4.app.Fragment and starts
+     * activities through ActivityCompat and ActivityOptionsCompat):
      * their class names in the constant pool are rewritten to the AndroidX ones.
      */
     static byte[] jetify(byte[] c) throws IOException {
-        if (!new String(c, StandardCharsets.ISO_8859_1).contains(SUPPORT_FRAGMENT)) return c;
+        String text = new String(c, StandardCharsets.ISO_8859_1);
+        if (!text.contains(SUPPORT_FRAGMENT) && !text.contains(SUPPORT_APP)) return c;
         java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(c));
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
@@ -154,7 +157,7 @@ public class AndroidPrep {
             int tag = in.readUnsignedByte();
             out.writeByte(tag);
             switch (tag) {
-                case 1: out.writeUTF(in.readUTF().replace(SUPPORT_FRAGMENT, ANDROIDX_FRAGMENT)); break;
+                case 1: out.writeUTF(in.readUTF().replace(SUPPORT_FRAGMENT, ANDROIDX_FRAGMENT).replace(SUPPORT_APP, ANDROIDX_APP)); break;
                 case 5: case 6: out.writeLong(in.readLong()); i++; break;
                 case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
                 case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;

@@ -6,6 +6,7 @@ import io.reactivex.Flowable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
+@JvmSuppressWildcards
 interface ArticleApi {
     @POST("/group/v1/article/add")
     fun publishArticle(@Body params: Map<String, Any>): Flowable<HttpResult<XngArticle>>

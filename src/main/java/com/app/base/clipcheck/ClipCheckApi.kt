@@ -11,6 +11,7 @@ import retrofit2.http.POST
  * Retrofit service interface; ClipCheckRepository builds the implementation through
  * ServiceFactory.
  */
+@JvmSuppressWildcards
 interface ClipCheckApi {
 
     //获取群组状态

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
+@Config(application = Application::class)
 class IMClientTest {
     private val server = ImServer()
     private val http = OkHttpClient()
@@ -46,7 +46,6 @@ class IMClientTest {
 
     @Before
     fun setUp() {
-        ShadowMMKV.INTS.clear()
         server.start()
         server.addUser("alice", "Alice", "a.png", "ta")
         server.addUser("bob", "Bob", "b.png", "tb")

@@ -9,6 +9,7 @@ import retrofit2.http.POST
  * Every call is a POST with its arguments in the JSON body, reads included. Results come wrapped
  * in HttpResult, and cancelling carries nothing beyond that wrapper.
  */
+@JvmSuppressWildcards
 interface ActivityApi {
     /**
      * 获取活动详情

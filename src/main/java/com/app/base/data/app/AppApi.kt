@@ -14,6 +14,7 @@ import retrofit2.http.POST
  * Each call returns an HttpResult stream that AppRepository unwraps with resultExtractor or
  * resultChecker.
  */
+@JvmSuppressWildcards
 interface AppApi {
     @POST("group/v1/config/app/audit/check")
     fun checkAudit(@Body params: Map<String, Any>): Flowable<HttpResult<CheckAudit>>
