@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * copy read back from user storage before the network result arrives.
  */
 data class GroupListData(
-    @SerializedName("Infos")
+    @SerializedName("Items")
     val infos: List<GroupInfo>? = null,
 
     var fromCache: Boolean = false
