@@ -21,6 +21,9 @@ import com.app.base.data.models.User
 import com.app.base.push.PushManager
 import com.app.base.router.AppRouter
 import com.app.base.router.RouterHolder
+import com.android.sdk.upgrade.AppUpgradeChecker
+import com.app.base.upgrade.AppUpgradeInteractor
+import com.app.base.upgrade.UpgradeRepository
 import dagger.Lazy
 import javax.inject.Inject
 
@@ -77,6 +80,7 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
         sInstance = this
         ARouter.init(this)
         AppRouterImpl().registerWithARouter()
+        AppUpgradeChecker.setInteractor(AppUpgradeInteractor(UpgradeRepository(retrofitHelp.get())))
         registerActivityLifecycleCallbacks(RestoredActivityWatcher())
         if (storageManager.get().stableStorage().getBoolean(AGREEMENT_KEY, false)) {
             initThirdPartySdks()

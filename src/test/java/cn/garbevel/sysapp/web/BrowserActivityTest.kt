@@ -1,0 +1,75 @@
+package cn.garbevel.sysapp.web
+
+import android.view.View
+import android.webkit.WebView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.app.base.R
+import com.app.base.router.AppRouterImpl
+import com.talmevo.jsbridge.JsBridge
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BrowserActivityTest {
+
+    @Before
+    fun pointAtThisMachine() {
+        System.setProperty("app_base_web_url", "http://localhost:8080/h5/")
+        ARouter.init(RuntimeEnvironment.getApplication())
+        AppRouterImpl().registerWithARouter()
+    }
+
+    @After
+    fun clear() {
+        System.clearProperty("app_base_web_url")
+    }
+
+    /** Opens the browser as the app does: through its route, with the route's extras. */
+    private fun openBrowser(url: String, showHeader: Boolean = true): BrowserActivity {
+        val app = RuntimeEnvironment.getApplication()
+        AppRouterImpl().build("/app_browser/browser").withString("url_key", url).withBoolean("show_header", showHeader)
+            .navigation(app)
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
+            .also { ShadowLooper.idleMainLooper() }
+    }
+
+    private fun BrowserActivity.webView() = findViewById<WebView>(R.id.web_view)
+
+    @Test
+    fun aRelativeLinkOpensUnderTheWebUrlAndThePageTalksToTheAppThroughTheBridge() {
+        val browser = openBrowser("tia/syy/post/5")
+        val webView = browser.webView()
+        assertEquals("http://localhost:8080/h5/tia/syy/post/5", shadowOf(webView).lastLoadedUrl)
+        assertEquals(View.VISIBLE, browser.findViewById<View>(R.id.web_title_bar).visibility)
+
+        // The page's script calls the bridge object the page installed; the page's queue is then fetched.
+        val bridge = shadowOf(webView).getJavascriptInterface("android_xng") as JsBridge
+        bridge.handler("jsBridge_xng", "{}", null)
+        ShadowLooper.idleMainLooper()
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("_fetchQueue()"))
+        val queue = """[{"handlerName":"public_showMessage","data":{"showMessage":"Saved"}}]"""
+        shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue(org.json.JSONObject.quote(queue))
+        ShadowLooper.idleMainLooper()
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anAbsolutePathKeepsTheWebHostAndTheHeaderCanBeHidden() {
+        val browser = openBrowser("/agreement/privacy", showHeader = false)
+        assertEquals("http://localhost:8080/agreement/privacy", shadowOf(browser.webView()).lastLoadedUrl)
+        assertEquals(View.GONE, browser.findViewById<View>(R.id.web_title_bar).visibility)
+    }
+}
