@@ -21,9 +21,9 @@ import com.app.base.data.models.User
 import com.app.base.push.PushManager
 import com.app.base.router.AppRouter
 import com.app.base.router.RouterHolder
+import com.android.sdk.upgrade.AppUpgradeChecker
 import com.app.base.upgrade.AppUpgradeInteractor
 import com.app.base.upgrade.UpgradeRepository
-import com.android.sdk.upgrade.AppUpgradeChecker
 import dagger.Lazy
 import javax.inject.Inject
 

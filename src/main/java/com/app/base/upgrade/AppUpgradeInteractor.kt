@@ -4,78 +4,72 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import androidx.core.content.FileProvider
+import cn.garbevel.library.net_lib.HttpClientUtil
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
+import cn.lanvabex.lib.widget.progress.ToastProgressDialog
 import com.android.sdk.mediaselector.common.BaseTipsManager
 import com.android.sdk.upgrade.UpgradeException
 import com.android.sdk.upgrade.UpgradeInfo
 import com.android.sdk.upgrade.UpgradeInteractor
-import com.app.base.widget.dialog.DialogManager
-import com.app.base.widget.dialog.UploadProgressDialog
-import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
 import io.reactivex.Flowable
 import okhttp3.OkHttpClient
 import java.io.File
 
 /**
- * The app's side of the upgrade checker (AppContext sets it): the version check through [UpgradeRepository], the
- * prompts as the app's confirm dialogs, the MD5 check of the downloaded file and its install by the system installer.
+ * The app's side of the upgrade checker: the server's version check, the update, install and
+ * failure dialogs, the downloading tip (a forced update blocks the page while it downloads) and
+ * the install of the downloaded apk through the app's file provider.
  */
 class AppUpgradeInteractor(private val repository: UpgradeRepository) : UpgradeInteractor {
-
-    private val client = OkHttpClient()
-    private var downloadingDialog: Dialog? = null
 
     override fun requestUpgradeInfo(): Flowable<UpgradeInfo> = repository.checkUpgrade().map {
         UpgradeInfo(it.IsUpdate, it.ForceUpdate, it.Version, it.Durl, it.UpdateLog)
     }
 
-    override fun showUpdateDialog(activity: Activity, info: UpgradeInfo, onCancel: () -> Unit, onConfirm: () -> Unit) =
-        confirm(activity, "发现新版本 ${info.versionName}", info.description, "立即更新", info.isForce, onCancel, onConfirm)
+    private fun ask(activity: Activity, title: String, text: String, isForce: Boolean, cancel: String, confirm: String,
+                    onCancel: () -> Unit, onConfirm: () -> Unit): Dialog = DimenUtils.showDialog(activity) {
+        this.title = title
+        contentText = text
+        cancelable = !isForce
+        canceledOnTouchOutside = false
+        // A forced update offers no way out.
+        negativeText = if (isForce) "" else cancel
+        positiveText = confirm
+        this.onCancel = { onCancel() }
+        this.onConfirm = { onConfirm() }
+    }
 
-    override fun showInstallDialog(activity: Activity, isForce: Boolean, onCancel: () -> Unit, onConfirm: () -> Unit) =
-        confirm(activity, "新版本已下载完成", "", "立即安装", isForce, onCancel, onConfirm)
+    override fun showUpdateDialog(activity: Activity, info: UpgradeInfo, onCancel: () -> Unit, onConfirm: () -> Unit) {
+        ask(activity, "发现新版本 ${info.versionName}", info.description, info.isForce, "暂不升级", "立即升级", onCancel, onConfirm)
+    }
 
-    /** A forced upgrade waits in a dialog that can't be closed; any other downloads in the background. */
+    override fun showInstallDialog(activity: Activity, isForce: Boolean, onCancel: () -> Unit, onConfirm: () -> Unit) {
+        ask(activity, "更新提示", "新版本已下载完成", isForce, "稍后安装", "立即安装", onCancel, onConfirm)
+    }
+
     override fun startDownload(activity: Activity, isForce: Boolean) {
-        if (!isForce) {
-            BaseTipsManager.showMessage("正在后台下载新版本")
-            return
-        }
-        downloadingDialog = UploadProgressDialog(activity, "正在下载新版本", "请不要离开应用").apply {
-            setCancelable(false)
-            show()
-        }
+        if (isForce) ToastProgressDialog.show(activity, "正在下载新版本") else BaseTipsManager.showMessage("正在后台下载新版本")
     }
 
-    override fun hideDownloadingDialog() {
-        downloadingDialog?.dismiss()
-        downloadingDialog = null
-    }
+    override fun hideDownloadingDialog() = ToastProgressDialog.dismiss()
 
-    override fun showDownloadFailedDialog(activity: Activity, isForce: Boolean, error: UpgradeException, onCancel: () -> Unit, onRetry: () -> Unit) =
-        confirm(activity, "新版本下载失败", "", "重试", isForce, onCancel, onRetry)
+    override fun showDownloadFailedDialog(activity: Activity, isForce: Boolean, error: UpgradeException,
+                                          onCancel: () -> Unit, onRetry: () -> Unit) {
+        ask(activity, "下载失败", "新版本下载失败，请检查网络后重试", isForce, "取消", "重试", onCancel, onRetry)
+    }
 
     override fun installApk(file: File, info: UpgradeInfo) {
-        val app = Utils.getApp()
-        val uri = FileProvider.getUriForFile(app, "cn.garbevel.syyapp.file.provider", file)
-        app.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK))
+        val context = Utils.getApp()
+        val uri = FileProvider.getUriForFile(context, "cn.garbevel.syyapp.file.provider", file)
+        context.startActivity(Intent(Intent.ACTION_VIEW)
+            .setDataAndType(uri, "application/vnd.android.package-archive")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
     override fun checkFile(file: File, digitalAbstract: String?): Boolean =
-        digitalAbstract == null || EncryptUtils.encryptMD5File2String(file).equals(digitalAbstract, ignoreCase = true)
+        digitalAbstract.isNullOrEmpty() || FileUtils.getFileMD5ToString(file).equals(digitalAbstract, ignoreCase = true)
 
-    override fun getOkHttpClient(): OkHttpClient = client
-
-    private fun confirm(activity: Activity, title: String, message: String, action: String, isForce: Boolean, onCancel: () -> Unit, onConfirm: () -> Unit) {
-        DialogManager.showConfirmDialog(activity) {
-            title(title)
-            if (message.isNotEmpty()) message(message)
-            positiveText(action)
-            cancelable(!isForce)
-            cancelableOnTouchOutside(false)
-            onConfirm { onConfirm() }
-            onCancel { onCancel() }
-        }
-    }
+    override fun getOkHttpClient(): OkHttpClient = HttpClientUtil.getHttpClient()
 }
