@@ -30,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import io.im.android.sdk.ShadowMMKV
 import server.AppServer
 
 /**
@@ -38,7 +37,7 @@ import server.AppServer
  * with Ann (10001) signed in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
+@Config(application = ArchAppContext::class)
 class MainShellJobsTest {
     companion object {
         lateinit var server: AppServer
