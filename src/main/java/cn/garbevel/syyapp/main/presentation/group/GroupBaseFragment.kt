@@ -427,9 +427,8 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
         else groupInfoViewModel.getGroupInfo(groupId, pageName)
     }
 
-    fun refreshGroupInfo(group: GroupInfo?) {
-        group?.let { refreshGroupInfo(it.id) }
-    }
+    /** The header's member count was tapped (NewGroupCallback.onGroupLoaded): the group's members, through its settings. */
+    fun refreshGroupInfo(group: GroupInfo?) = showGroupUserCallback(group)
 
     override fun onStartLoad() {
         super.onStartLoad()
@@ -524,7 +523,6 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
     fun onGroupInfoChanged(info: GroupInfo?) {
         info?.let { GroupInfoUpdater(GroupInfoData(info = it), this).invoke(it) }
         updateShareInfo(info)
-        showGroupUserCallback(info)
         onPageReady()
     }
 

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.main_task_pact_fragment.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TaskPactFragment : BaseFragment() {
+class TaskPactFragment : Hilt_TaskPactFragment() {
 
     @Inject
     lateinit var groupEventCenter: MainEventCenter

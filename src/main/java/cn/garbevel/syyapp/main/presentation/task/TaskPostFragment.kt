@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.main_task_post_fragment.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TaskPostFragment : BaseFragment() {
+class TaskPostFragment : Hilt_TaskPostFragment() {
 
     @Inject
     lateinit var groupEventCenter: MainEventCenter

@@ -50,7 +50,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TaskWriteInvitationFragment : BaseFragment() {
+class TaskWriteInvitationFragment : Hilt_TaskWriteInvitationFragment() {
     @Inject
     lateinit var mainNavigator: MainNavigator
 

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.group_fragment_pact_guest_book.*
 
 @AndroidEntryPoint
-class GroupPactGuestBookFragment : BaseListFragment<GroupMessageData>() {
+class GroupPactGuestBookFragment : Hilt_GroupPactGuestBookFragment() {
     override fun getLayoutId(): Any = R.layout.group_fragment_pact_guest_book
     @Inject
     lateinit var appConfig: AppConfig

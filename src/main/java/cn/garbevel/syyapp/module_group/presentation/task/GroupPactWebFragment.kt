@@ -41,7 +41,7 @@ import timber.log.Timber
  * 新人公约WebView形式
  */
 @AndroidEntryPoint
-class GroupPactWebFragment : BaseFragment() {
+class GroupPactWebFragment : Hilt_GroupPactWebFragment() {
     @Inject
     lateinit var appConfig: AppConfig
     @Inject
