@@ -5,7 +5,6 @@ import com.tencent.mmkv.MMKVLogLevel;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -17,20 +16,17 @@ import java.util.Map;
 /**
  * MMKV's storage core is native code built for Android devices, which a JVM can't load. This shadow takes the place of
  * that native layer only (registered for every test in robolectric.properties): each store, by its ID, is a map in
- * memory, emptied after each test; MMKV's own Java code above it runs as on a device.
+ * memory, kept per root folder; MMKV's own Java code above it runs as on a device.
  */
 @Implements(MMKV.class)
 public class ShadowMMKV {
     private static final List<String> IDS = new ArrayList<>();
-    private static final Map<Long, Map<String, Object>> STORES = new HashMap<>();
+    private static final Map<String, Map<String, Object>> STORES = new HashMap<>();
 
-    @Resetter
-    public static void reset() {
-        STORES.clear();
-    }
-
+    /** A store lives in the root folder MMKV was last initialized with, as its file would: each test has its own. */
     private static Map<String, Object> store(long handle) {
-        return STORES.computeIfAbsent(handle, h -> new HashMap<>());
+        String rootDir = ReflectionHelpers.getStaticField(MMKV.class, "rootDir");
+        return STORES.computeIfAbsent(rootDir + "/" + IDS.get((int) handle - 1), h -> new HashMap<>());
     }
 
     private static long handleOf(String id) {
