@@ -21,6 +21,7 @@ import com.app.base.data.models.User
 import com.app.base.push.PushManager
 import com.app.base.router.AppRouter
 import com.app.base.router.RouterHolder
+import com.blankj.utilcode.util.Utils
 import com.android.sdk.upgrade.AppUpgradeChecker
 import com.app.base.upgrade.AppUpgradeInteractor
 import com.app.base.upgrade.UpgradeRepository
@@ -78,6 +79,8 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
     override fun onCreate() {
         super.onCreate()
         sInstance = this
+        // utilcode's helpers (top activity, permissions, app status) work on this application.
+        Utils.init(this)
         ARouter.init(this)
         AppRouterImpl().registerWithARouter()
         AppUpgradeChecker.setInteractor(AppUpgradeInteractor(UpgradeRepository(retrofitHelp.get())))

@@ -38,11 +38,16 @@ public class RetrofitHelp {
                 .build();
     }
 
+    /**
+     * The one instance on the current base URL setting: built again when the setting changed since (a run pointed at
+     * another server).
+     */
     public static RetrofitHelp getInstance() {
-        if (instance == null) {
+        String baseUrl = apiBaseUrl(NetLibary.getInstance().getContext());
+        if (instance == null || !instance.retrofit.baseUrl().toString().equals(baseUrl)) {
             synchronized (RetrofitHelp.class) {
-                if (instance == null) {
-                    instance = new RetrofitHelp(apiBaseUrl(NetLibary.getInstance().getContext()));
+                if (instance == null || !instance.retrofit.baseUrl().toString().equals(baseUrl)) {
+                    instance = new RetrofitHelp(baseUrl);
                 }
             }
         }
