@@ -1447,8 +1447,12 @@ final class Api {
             if (g == null) return html("群不存在", "<p>该群已解散</p>");
             if (!form.isEmpty() && u != null) {
                 join(u, g);
-                return html(g.name, "<p>已加入" + esc(g.name) + "</p><script>var m=JSON.stringify({handlerName:'bus_jumpGroupHome',data:{data:{groupId:'"
-                        + g.id + "'}}});var b=window.android_xng;if(b){(b.postMessage||b.callHandler).call(b,m);}</script>");
+                return html(g.name, "<p>已加入" + esc(g.name) + "</p><script>function go(b){b.callHandler('bus_jumpGroupHome',{data:{groupId:'"
+                        + g.id + "'}});}"
+                        // the app's bridge: a call under another name than jsBridge_xng has the app inject WebViewJavascriptBridge,
+                        // which then runs the waiting WVJBCallbacks
+                        + "if(window.WebViewJavascriptBridge){go(WebViewJavascriptBridge);}else{window.WVJBCallbacks=[go];"
+                        + "if(window.android_xng){android_xng.handler('init','{}',null);}}</script>");
             }
             return html(g.name, "<p>" + esc(g.name) + "（" + g.roles.size() + "人）</p><p>" + esc(g.desc) + "</p>"
                     + (u == null ? "<p>请先登录</p>" : "<form method='post'><input type='hidden' name='Token' value='" + esc(u.token)

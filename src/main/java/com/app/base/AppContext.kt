@@ -3,12 +3,14 @@ package com.app.base
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import cn.garbevel.library.net.RetrofitHelp
+import cn.garbevel.library.net_lib.broadcast.XngNetReceiver
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.base.router.AppRouterImpl
 import com.android.base.concurrent.DispatcherProvider
@@ -85,6 +87,8 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
         AppRouterImpl().registerWithARouter()
         AppUpgradeChecker.setInteractor(AppUpgradeInteractor(UpgradeRepository(retrofitHelp.get())))
         registerActivityLifecycleCallbacks(RestoredActivityWatcher())
+        // A switch of network type refreshes the public parameters of the requests.
+        registerReceiver(XngNetReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         if (storageManager.get().stableStorage().getBoolean(AGREEMENT_KEY, false)) {
             initThirdPartySdks()
         }

@@ -2,10 +2,13 @@ package cn.garbevel.sysapp.web
 
 import android.view.View
 import android.webkit.WebView
-import com.alibaba.android.arouter.launcher.ARouter
+import cn.garbevel.syyapp.ArchAppContext
+import com.app.base.AppContext
 import com.app.base.R
-import com.app.base.router.AppRouterImpl
+import com.app.base.data.models.User
 import com.talmevo.jsbridge.JsBridge
+import io.im.android.sdk.ShadowMMKV
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,14 +24,12 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
 class BrowserActivityTest {
 
     @Before
     fun pointAtThisMachine() {
         System.setProperty("app_base_web_url", "http://localhost:8080/h5/")
-        ARouter.init(RuntimeEnvironment.getApplication())
-        AppRouterImpl().registerWithARouter()
     }
 
     @After
@@ -39,7 +40,7 @@ class BrowserActivityTest {
     /** Opens the browser as the app does: through its route, with the route's extras. */
     private fun openBrowser(url: String, showHeader: Boolean = true): BrowserActivity {
         val app = RuntimeEnvironment.getApplication()
-        AppRouterImpl().build("/app_browser/browser").withString("url_key", url).withBoolean("show_header", showHeader)
+        AppContext.appRouter().build("/app_browser/browser").withString("url_key", url).withBoolean("show_header", showHeader)
             .navigation(app)
         val intent = shadowOf(app).nextStartedActivity
         return Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
@@ -49,7 +50,8 @@ class BrowserActivityTest {
     private fun BrowserActivity.webView() = findViewById<WebView>(R.id.web_view)
 
     @Test
-    fun aRelativeLinkOpensUnderTheWebUrlAndThePageTalksToTheAppThroughTheBridge() {
+    fun aRelativeLinkOpensUnderTheWebUrlAndThePageGetsTheSignedInUserThroughTheBridge() {
+        AppContext.appDataSource().saveUser(User(id = "u10001", mid = 10001, nick = "Ann", token = "t10001"))
         val browser = openBrowser("tia/syy/post/5")
         val webView = browser.webView()
         assertEquals("http://localhost:8080/h5/tia/syy/post/5", shadowOf(webView).lastLoadedUrl)
@@ -60,9 +62,20 @@ class BrowserActivityTest {
         bridge.handler("jsBridge_xng", "{}", null)
         ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("_fetchQueue()"))
-        val queue = """[{"handlerName":"public_showMessage","data":{"showMessage":"Saved"}}]"""
-        shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue(org.json.JSONObject.quote(queue))
+        val queue = """[{"handlerName":"bus_getAuthInfo","data":{},"callbackID":"cb_1"},""" +
+            """{"handlerName":"public_showMessage","data":{"showMessage":"Saved"}}]"""
+        shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(queue))
         ShadowLooper.idleMainLooper()
+
+        // The answer to the page's call carries who is signed in.
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        val answer = JSONObject(script.substringAfter("_handleMessageFromNative('").substringBeforeLast("');")
+            .replace("\\'", "'").replace("\\\\", "\\"))
+        assertEquals("cb_1", answer.getString("responseID"))
+        val auth = answer.getJSONObject("responseData")
+        assertEquals("1", auth.getString("isLogin"))
+        assertEquals("t10001", auth.getString("token"))
+        assertEquals("10001", auth.getString("mid"))
         assertEquals("Saved", ShadowToast.getTextOfLatestToast())
     }
 
