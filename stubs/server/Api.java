@@ -213,6 +213,7 @@ final class Api {
             case "group/v1/user/updateName": return updateUser(me, str(q, "Name"), null);
             case "group/v1/user/updateImage": return updateUser(me, null, str(q, "ImageID"));
             case "group/v1/post/addpost": return addPost(me, q);
+            case "group/v1/post/preflight": return preflight(me, group(q));
             case "group/v1/post/get": return one("Info", postJson(me, post(q)));
             case "group/v1/post/delete": return deletePost(me, post(q));
             case "group/v2/post/listOfGroup": case "group/v1/post/rec_post": return groupFeed(me, q);
@@ -556,6 +557,14 @@ final class Api {
         JsonObject o = one("Info", postJson(me, p));
         o.addProperty("ErrorCode", 0);
         o.addProperty("LastId", Long.parseLong(p.id));
+        return o;
+    }
+
+    /** Whether the user may post in the group now (the publish page asks before it hands the post on). */
+    private Object preflight(User me, Group g) throws ApiError {
+        if (!g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
+        JsonObject o = new JsonObject();
+        o.addProperty("Succeed", true);
         return o;
     }
 

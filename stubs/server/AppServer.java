@@ -83,7 +83,9 @@ public final class AppServer {
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             byte[] body = readAll(ex.getRequestBody());
-            String token = ex.getRequestHeaders().getFirst("Token");
+            // the app's network layer sends the signed-in user's token as X-Token-Id on every request
+            String header = ex.getRequestHeaders().getFirst("Token");
+            String token = header == null || header.isEmpty() ? ex.getRequestHeaders().getFirst("X-Token-Id") : header;
             if (path.startsWith("/h5/")) {
                 send(ex, 200, "text/html; charset=utf-8",
                         api.page(path.substring(4), query(ex.getRequestURI().getRawQuery()), form(body)));

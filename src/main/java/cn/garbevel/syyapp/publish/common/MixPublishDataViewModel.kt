@@ -1132,6 +1132,8 @@ class MixPublishDataViewModel @ViewModelInject constructor(
         autoDispose(publishRepository.getGroupInfo(user.id,
             groupId))
             .subscribe({
+                // the page's group card and publish button follow the group it posts to
+                it.orElse(null)?.let { info -> PublishEventBus.postGroupInfo(info) }
             }, {
                 Logger.error(it)
             })

@@ -531,7 +531,8 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
                 dataViewModel.apply {
                     // A null group id is passed as an empty string.
                     preflight(groupId() ?: "") {
-                        publishNavigator.finishActivity()
+                        ClickPublishSucceedAction(this@MixPublishFragment).invoke(it)
+                        if (it.succeed) publishNavigator.finishActivity()
                     }
                 }
             }
