@@ -83,9 +83,9 @@ public final class AppServer {
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             byte[] body = readAll(ex.getRequestBody());
-            // the app's network layer sends the signed-in user's token as X-Token-Id on every request
-            String header = ex.getRequestHeaders().getFirst("Token");
-            String token = header == null || header.isEmpty() ? ex.getRequestHeaders().getFirst("X-Token-Id") : header;
+            // The app's SignInterceptor sends the logged-in user's token as X-Token-Id.
+            String token = ex.getRequestHeaders().containsKey("Token") ? ex.getRequestHeaders().getFirst("Token")
+                    : ex.getRequestHeaders().getFirst("X-Token-Id");
             if (path.startsWith("/h5/")) {
                 send(ex, 200, "text/html; charset=utf-8",
                         api.page(path.substring(4), query(ex.getRequestURI().getRawQuery()), form(body)));
