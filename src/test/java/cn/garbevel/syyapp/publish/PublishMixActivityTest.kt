@@ -3,7 +3,6 @@ package cn.garbevel.syyapp.publish
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
-import cn.garbevel.library.net.RetrofitHelp
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragment
 import com.app.base.AppContext
@@ -64,7 +63,6 @@ class PublishMixActivityTest {
 
     @Before
     fun signIn() {
-        RetrofitHelp::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val user = Gson().fromJson(call("shutterbugs/v1/user/auth/simlogin", """{"MId":10001}""")["Data"], User::class.java)
         AppContext.get().appDataSource.get().saveUser(user)
         groupId = call("group/v2/group/create", """{"Name":"Hikers"}""", user.token)["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
