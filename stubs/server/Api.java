@@ -213,6 +213,7 @@ final class Api {
             case "group/v1/user/updateName": return updateUser(me, str(q, "Name"), null);
             case "group/v1/user/updateImage": return updateUser(me, null, str(q, "ImageID"));
             case "group/v1/post/addpost": return addPost(me, q);
+            case "group/v1/post/preflight": return preflight(me, group(q));
             case "group/v1/post/get": return one("Info", postJson(me, post(q)));
             case "group/v1/post/delete": return deletePost(me, post(q));
             case "group/v2/post/listOfGroup": case "group/v1/post/rec_post": return groupFeed(me, q);
@@ -556,6 +557,14 @@ final class Api {
         JsonObject o = one("Info", postJson(me, p));
         o.addProperty("ErrorCode", 0);
         o.addProperty("LastId", Long.parseLong(p.id));
+        return o;
+    }
+
+    /** Whether the user may post in the group now (the publish page asks before it hands the post on). */
+    private Object preflight(User me, Group g) throws ApiError {
+        if (!g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
+        JsonObject o = new JsonObject();
+        o.addProperty("Succeed", true);
         return o;
     }
 
@@ -1447,8 +1456,12 @@ final class Api {
             if (g == null) return html("群不存在", "<p>该群已解散</p>");
             if (!form.isEmpty() && u != null) {
                 join(u, g);
-                return html(g.name, "<p>已加入" + esc(g.name) + "</p><script>var m=JSON.stringify({handlerName:'bus_jumpGroupHome',data:{data:{groupId:'"
-                        + g.id + "'}}});var b=window.android_xng;if(b){(b.postMessage||b.callHandler).call(b,m);}</script>");
+                return html(g.name, "<p>已加入" + esc(g.name) + "</p><script>function go(b){b.callHandler('bus_jumpGroupHome',{data:{groupId:'"
+                        + g.id + "'}});}"
+                        // the app's bridge: a call under another name than jsBridge_xng has the app inject WebViewJavascriptBridge,
+                        // which then runs the waiting WVJBCallbacks
+                        + "if(window.WebViewJavascriptBridge){go(WebViewJavascriptBridge);}else{window.WVJBCallbacks=[go];"
+                        + "if(window.android_xng){android_xng.handler('init','{}',null);}}</script>");
             }
             return html(g.name, "<p>" + esc(g.name) + "（" + g.roles.size() + "人）</p><p>" + esc(g.desc) + "</p>"
                     + (u == null ? "<p>请先登录</p>" : "<form method='post'><input type='hidden' name='Token' value='" + esc(u.token)

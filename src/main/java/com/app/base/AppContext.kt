@@ -3,12 +3,14 @@ package com.app.base
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import cn.garbevel.library.net.RetrofitHelp
+import cn.garbevel.library.net_lib.broadcast.XngNetReceiver
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.base.router.AppRouterImpl
 import com.android.base.concurrent.DispatcherProvider
@@ -21,6 +23,7 @@ import com.app.base.data.models.User
 import com.app.base.push.PushManager
 import com.app.base.router.AppRouter
 import com.app.base.router.RouterHolder
+import com.blankj.utilcode.util.Utils
 import com.android.sdk.upgrade.AppUpgradeChecker
 import com.app.base.upgrade.AppUpgradeInteractor
 import com.app.base.upgrade.UpgradeRepository
@@ -78,10 +81,14 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
     override fun onCreate() {
         super.onCreate()
         sInstance = this
+        // utilcode's helpers (top activity, permissions, app status) work on this application.
+        Utils.init(this)
         ARouter.init(this)
         AppRouterImpl().registerWithARouter()
         AppUpgradeChecker.setInteractor(AppUpgradeInteractor(UpgradeRepository(retrofitHelp.get())))
         registerActivityLifecycleCallbacks(RestoredActivityWatcher())
+        // A switch of network type refreshes the public parameters of the requests.
+        registerReceiver(XngNetReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         if (storageManager.get().stableStorage().getBoolean(AGREEMENT_KEY, false)) {
             initThirdPartySdks()
         }
