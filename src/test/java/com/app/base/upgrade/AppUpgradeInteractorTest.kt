@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import io.im.android.sdk.ShadowMMKV
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.AppServer
@@ -27,7 +26,7 @@ import java.net.InetSocketAddress
 
 /** The version check of the app as it starts (ArchAppContext hands the checker the app's interactor). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
+@Config(application = ArchAppContext::class)
 class AppUpgradeInteractorTest {
 
     companion object {
