@@ -404,7 +404,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
             }
         })
         IMEventBus
-            .getEvent<String?>("receiver_im_friend_post_img_list")
+            .getEvent<Any?>("receiver_im_friend_post_img_list")
             .observe(this, Observer { userId ->
                 if (userId == getUser()?.id)
                     loadFriendPostImg()
