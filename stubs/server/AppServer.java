@@ -83,7 +83,9 @@ public final class AppServer {
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             byte[] body = readAll(ex.getRequestBody());
-            String token = ex.getRequestHeaders().getFirst("Token");
+            // The app's SignInterceptor sends the logged-in user's token as X-Token-Id.
+            String token = ex.getRequestHeaders().containsKey("Token") ? ex.getRequestHeaders().getFirst("Token")
+                    : ex.getRequestHeaders().getFirst("X-Token-Id");
             if (path.startsWith("/h5/")) {
                 send(ex, 200, "text/html; charset=utf-8",
                         api.page(path.substring(4), query(ex.getRequestURI().getRawQuery()), form(body)));
