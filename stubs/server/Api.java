@@ -148,6 +148,8 @@ final class Api {
     private final Map<String, Upload> uploads = new HashMap<>();
     /** The push device each user last registered. */
     private final Map<String, JsonObject> devices = new HashMap<>();
+    /** PC web logins by the device id of their QR code: the user who scanned it, and 1 scanned / 2 confirmed. */
+    private final Map<String, String[]> pcLogins = new HashMap<>();
     /** The state changes (post or comment deleted) of each message that the app has acknowledged. */
     private final Map<String, Set<Integer>> ackedChanges = new HashMap<>();
 
@@ -211,6 +213,7 @@ final class Api {
             case "group/v1/group/admins": return managers(group(q), q);
             case "group/v1/group/changeowner": return changeOwner(me, group(q), str(q, "UserId"));
             case "group/v1/user/updateName": return updateUser(me, str(q, "Name"), null);
+            case "group/v1/user/qrcode/login/auth": return pcLogin(me, str(q, "Did"), (int) num(q, "Status"));
             case "group/v1/user/updateImage": return updateUser(me, null, str(q, "ImageID"));
             case "group/v1/post/addpost": return addPost(me, q);
             case "group/v1/post/get": return one("Info", postJson(me, post(q)));
@@ -247,6 +250,15 @@ final class Api {
         if (u == null) u = users.get(str(q, "UserId", "uid", "OwnerId"));
         if (u == null || u.token.isEmpty()) throw new ApiError(NOT_LOGGED_IN, "请先登录");
         return u;
+    }
+
+    /** A PC web login: the app's user scans the page's code (1), then confirms it (2); only the scanner may confirm. */
+    private Object pcLogin(User me, String did, int status) throws ApiError {
+        if (did.isEmpty() || status < 1 || status > 2) throw new ApiError(BAD_REQUEST, "二维码无效");
+        String[] held = pcLogins.get(did);
+        if (status == 2 && (held == null || !held[0].equals(me.id))) throw new ApiError(REFUSED, "二维码已失效");
+        pcLogins.put(did, new String[]{me.id, String.valueOf(status)});
+        return JsonNull.INSTANCE;
     }
 
     /** Check-mode login: the account id must be one of the server's accounts. */
