@@ -201,6 +201,7 @@ final class Api {
             case "group/v1/group/shortcut": return myGroups(me);
             case "group/v1/group/listByPage": case "group/v1/group/listByInc": return myGroupsByPage(me);
             case "group/v1/group/members": return members(me, group(q), q);
+            case "group/v1/group/allMembers": return allMembers(me, group(q), q);
             case "group/v1/group/isMember": return isMember(me, group(q));
             case "group/v1/group/join/state": case "shutterbugs/v1/group/join/state": return groupState(me, group(q));
             case "group/v1/group/exit": return exitGroup(me, group(q));
@@ -397,6 +398,13 @@ final class Api {
         o.add("Self", groupUser(g, me.id));
         o.addProperty("MemberCount", ids.size());
         return o;
+    }
+
+    /** Every member in one answer (the @ picker), with the owner when asked for and the asker. */
+    private Object allMembers(User me, Group g, JsonObject q) throws ApiError {
+        q.remove("StartID");
+        q.addProperty("LimitNum", g.roles.size());
+        return members(me, g, q);
     }
 
     private Object isMember(User me, Group g) {
@@ -630,6 +638,7 @@ final class Api {
         group.addProperty("Image", g == null ? "" : g.image);
         group.addProperty("OwnerId", g == null ? "" : g.ownerId);
         group.addProperty("Nums", g == null ? 0 : g.roles.size());
+        group.addProperty("State", g != null && g.roles.containsKey(viewer.id) ? 1 : 0);
         o.add("Group", group);
         JsonArray comments = new JsonArray();
         for (Comment c : p.comments.subList(0, Math.min(3, p.comments.size()))) {

@@ -19,6 +19,7 @@ import com.android.base.app.AppForegroundState
 import com.app.base.clipcheck.ClipCheckInteractor
 import com.app.base.common.SchemeArgument
 import com.app.base.data.app.AppDataSource
+import com.app.base.data.models.Tag
 import com.app.base.push.PushLiveBus
 import com.app.base.push.RefreshMessageEvent
 import com.app.base.router.PublishingPostInfo
@@ -159,6 +160,11 @@ class MainActivity : Hilt_MainActivity() {
             )
             RouterPath.Main.ACTION_ARTICLE_DETAIL -> {
                 if (postId.isNotEmpty()) mainNavigator.showArticleDetail(postId, groupId = groupId)
+            }
+            RouterPath.Main.ACTION_CLIPBOARD -> {
+                // A copied activity link (ClipCheckInteractor): the activity's page.
+                val activityId = intent.getStringExtra(RouterPath.Main.ACTIVITY_ID_KEY) ?: ""
+                if (activityId.isNotEmpty()) mainNavigator.openActivityTag(Tag(activityId = activityId, groupId = groupId))
             }
             RouterPath.Main.ACTION_HOME_WEBVIEW -> {
                 val url = intent.getStringExtra(RouterPath.Main.SOURCE_URL) ?: ""

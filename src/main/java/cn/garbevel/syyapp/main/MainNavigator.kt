@@ -353,10 +353,11 @@ class MainNavigator @Inject constructor(
     // 评论行动
     fun openCommentPlatform(item: CommentParams, platform: String) {
 
-        // Placeholder post for the comment screen. Only postId, the current user and bzGroupType
+        // Placeholder post for the comment screen. Only the post id, the current user and bzGroupType
         // come from the request; the body is empty and skipType is 3. It is built before the
         // saved-state check, so a dropped request still creates it.
         val mockPost = PostVO(
+            id = item.PostId,
             postId = item.PostId,
             user = AppContext.appDataSource().user(),
             rawText = "",
@@ -392,7 +393,7 @@ class MainNavigator @Inject constructor(
         val user = AppContext.appDataSource().user()
 
         val mockPost = PostVO(
-            postId = srcId, user = user,
+            id = srcId, postId = srcId, user = user,
             rawText = "",
             state = 0,
             rawTag = Tag(type = 5, skipType = 3),
@@ -435,6 +436,7 @@ class MainNavigator @Inject constructor(
 
         val post = PostVO(
             user = AppContext.appDataSource().user(),
+            id = item.postId,
             postId = item.postId,
             rawText = "",
             state = 0,

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
-import cn.garbevel.syyapp.admin.presentation.detail.AdminDetailFragment
+import cn.garbevel.syyapp.main.presentation.activity.newActivitiesDetailFragment
 import cn.garbevel.syyapp.main.presentation.group.SuperGroupHomeFragment
 import cn.garbevel.syyapp.main.presentation.group.newGroupHomeFragment
 import com.app.base.data.models.GroupTag
@@ -34,10 +34,8 @@ fun DimenUtils.createSuperGroupFragment(
     arguments = bundleOf("group_tag_key" to tag, "group_publish_key" to publishInfo)
 }
 
-/** The H5 page of a tag (activity detail, post H5) shown by the admin detail page. */
-fun DimenUtils.createTagPlatformFragment(tag: Tag, platform: String): Fragment = AdminDetailFragment().apply {
-    arguments = bundleOf("tag_id_key" to tag, "platform" to platform)
-}
+/** The H5 page of a tag (activity detail, post H5: the tag's h5Url) with the JS bridge; [platform] is the page it came from. */
+fun DimenUtils.createTagPlatformFragment(tag: Tag, platform: String): Fragment = newActivitiesDetailFragment(tag, platform)
 
 /** Runs [action] on the fragment found, if any; the result tells whether it ran. */
 inline fun <T> DimenUtils.onFragmentResult(fragment: T?, action: T.() -> Unit): com.android.base.utils.common.BlockResult<Unit> =

@@ -1,14 +1,33 @@
 package cn.garbevel.syyapp.main
 
+import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
+import java.time.Duration
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentManager
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.data.GroupListData
+import cn.garbevel.syyapp.main.data.CommentDetail
+import cn.garbevel.syyapp.main.presentation.comment.AtGroupUserFragment
+import cn.garbevel.syyapp.main.presentation.comment.CommentDetailFragment
+import cn.garbevel.syyapp.main.presentation.activity.ActivitiesDetailFragment
+import cn.garbevel.syyapp.main.presentation.article.ArticleDetailFragment
 import cn.garbevel.syyapp.main.presentation.feed.FeedFragment
+import cn.garbevel.syyapp.main.presentation.me.PostFragment
+import cn.garbevel.syyapp.main.presentation.me.post.NewMyPostFragment
+import cn.garbevel.syyapp.main.presentation.tpl.TplPlayActivity
+import cn.garbevel.syyapp.main.data.TplData
+import com.android.base.utils.android.ClipboardUtils
+import com.app.base.data.models.TextTag
+import com.app.base.router.XngArticle
+import android.webkit.WebView
+import android.widget.TextView
+import android.view.ViewGroup
 import cn.garbevel.syyapp.main.presentation.me.NewMeFragment
 import cn.garbevel.syyapp.main.presentation.message.poly.MessageHomeFragment
 import com.app.base.AppContext
@@ -28,7 +47,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import io.im.android.sdk.ShadowMMKV
 import server.AppServer
@@ -61,6 +82,12 @@ class MainShellJobsTest {
         return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
+    /** Joins the group through its invitation page, as the H5 page's join button does. */
+    private fun join(groupId: String, token: String) {
+        http.newCall(Request.Builder().url(server.webUrl() + "app_invitation/$groupId")
+            .post(okhttp3.FormBody.Builder().add("Token", token).build()).build()).execute().close()
+    }
+
     private fun login(mid: Int): JsonObject = call("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""", "")["Data"].asJsonObject
 
     /** A group of Ann's with one post of hers; returns (groupId, postId). */
@@ -77,6 +104,8 @@ class MainShellJobsTest {
 
     /** Ann signs in (the server's login answer is the app's user) and the main screen opens; returns her token. */
     private fun signedIn(): String {
+        // the buses' channels keep their last value for new observers: no page detail from an earlier test
+        com.app.base.livedata.base.NetEventCenter.channel("postDetail" + cn.garbevel.syyapp.main.data.PostDetail::class.java.simpleName).value = null
         val user = Gson().fromJson(login(10001), User::class.java)
         AppContext.appDataSource().saveUser(user)
         return user.token
@@ -84,8 +113,8 @@ class MainShellJobsTest {
 
     private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
-    private fun openMain() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private fun openMain(intent: Intent? = null) {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         activity = controller!!.get()
     }
 
@@ -97,7 +126,7 @@ class MainShellJobsTest {
     /** Runs the main thread until [done] holds (the server answers on other threads), at most 5 s. */
     private fun settle(done: () -> Boolean = { false }) {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(50)
         }
@@ -137,4 +166,110 @@ class MainShellJobsTest {
         val groups = feed()!!.filterIsInstance<GroupListData>().single()
         assertEquals(listOf(groupId), groups.infos!!.map { it.id })
     }
+
+    /** Opens the main screen as a push for the post's detail does (action_key 12) and waits for its comments. */
+    private fun openPostDetail(postId: String, loaded: (CommentDetailFragment) -> Boolean): CommentDetailFragment {
+        openMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("action_key", 12).putExtra("group_pid_key", postId))
+        settle { shown<CommentDetailFragment>()?.let(loaded) == true }
+        return shown<CommentDetailFragment>()!!
+    }
+
+    private fun CommentDetailFragment.comments() = commentAdapter.getList().filterIsInstance<CommentDetail>().map { it.text }
+
+    @Test
+    fun aPostsCommentsShowAndACommentIsSent() {
+        val ann = signedIn()
+        val (groupId, postId) = annsPost(ann)
+        val bob = login(10002)["Token"].asString
+        join(groupId, bob)
+        call("group/v1/comment/create", """{"PostId":"$postId","UserId":"10002","Text":"First!","RichContent":[]}""", bob)
+        val page = openPostDetail(postId) { it.comments().isNotEmpty() }
+        assertEquals(listOf("First!"), page.comments())
+
+        page.requireView().findViewById<View>(R.id.commentTvWrite).performClick()
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.messageInput).setText("Thanks")
+        input.findViewById<View>(R.id.ivSendComment).performClick()
+        settle { "Thanks" in page.comments() }
+        assertTrue("Thanks" in page.comments())
+        val stored = call("group/v1/comment/list/get", """{"PostId":"$postId","StartID":"","LimitNum":20}""", ann)["Data"].toString()
+        assertTrue(stored, stored.contains("Thanks"))
+    }
+
+    /** The texts the view and its children show. */
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun likes(postId: String, token: String) =
+        call("group/v1/post/get", """{"PostId":"$postId"}""", token)["Data"].asJsonObject["Info"].asJsonObject["LikeCount"].asInt
+
+    @Test
+    fun aLikeOnAFeedPostReachesTheServer() {
+        val ann = signedIn()
+        val (_, postId) = annsPost(ann)
+        openMain()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRvList)
+        settle { list.findViewById<View>(R.id.tvLike) != null }
+        list.findViewById<View>(R.id.tvLike).performClick()
+        // the like is sent when its animation has played
+        settle { likes(postId, ann) == 1 }
+        assertEquals(1, likes(postId, ann))
+    }
+
+    @Test
+    fun anArticleOpensWithItsItems() {
+        signedIn()
+        openMain()
+        val article = XngArticle(content = mutableListOf(TextTag(tag = "text", text = "Day one")))
+        activity.navigator.showArticleDetail("p1", article)
+        settle { shown<ArticleDetailFragment>()?.view?.texts()?.contains("Day one") == true }
+        assertTrue(shown<ArticleDetailFragment>()!!.requireView().texts().contains("Day one"))
+    }
+
+    @Test
+    fun aTagOpensItsH5Page() {
+        val ann = signedIn()
+        val (groupId, postId) = annsPost(ann)
+        openMain()
+        val url = server.webUrl() + "tia/syy/post/$postId"
+        activity.navigator.openPostH5(url, "", groupId, 0, 3, postId)
+        settle { shown<ActivitiesDetailFragment>()?.view != null }
+        val web = shown<ActivitiesDetailFragment>()!!.requireView().findViewById<WebView>(R.id.activities_webview)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun myPostsListMyPost() {
+        val ann = signedIn()
+        annsPost(ann, "Mine")
+        openMain()
+        activity.findViewById<View>(R.id.main_me).performClick()
+        settle { activity.findViewById<View>(R.id.clPostPart) != null }
+        activity.findViewById<View>(R.id.clPostPart).performClick()
+        fun posts() = shown<NewMyPostFragment>()?.childFragmentManager?.fragments?.filterIsInstance<PostFragment>()
+            ?.firstOrNull()?.getMeAdapter()?.list?.filterIsInstance<PostVO>()
+        settle { posts()?.isNotEmpty() == true }
+        assertTrue(posts()!!.map { it.rawText }.contains("Mine"))
+    }
+
+    @Test
+    fun aCopiedActivityLinkOpensTheActivity() {
+        val ann = signedIn()
+        val (groupId, _) = annsPost(ann)
+        ClipboardUtils.copyText("https://example.org/xngsyy?group_id=$groupId&activity_id=A7")
+        openMain()
+        // the group's state answers, and the main screen is asked to open the activity (action_key 10)
+        var next: Intent? = null
+        settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+        assertEquals(10, next!!.getIntExtra("action_key", 0))
+        assertEquals("", ClipboardUtils.getText().toString())
+        controller!!.newIntent(next)
+        settle { shown<ActivitiesDetailFragment>() != null }
+        assertEquals("A7", shown<ActivitiesDetailFragment>()!!.getGroupTag()!!.activityId)
+    }
+
 }

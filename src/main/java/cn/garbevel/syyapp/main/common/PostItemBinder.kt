@@ -54,6 +54,8 @@ class PostItemBinder(val context: Context, private val postOperator: PostOperato
 
     fun setOperationCallback(handler: PostActionHandler) {
         postActionHandler = handler
+        // the cards' operator (like, menu, tags) reports to the same page handler
+        postOperator.setCallback(handler)
     }
 
     fun setPostOperationCallback(handler: PostActionHandler) = setOperationCallback(handler)
@@ -123,7 +125,7 @@ class PostItemBinder(val context: Context, private val postOperator: PostOperato
             setFrom(page)
             setShowSuperGroupName(!isGroupPage)
             setListener(listener)
-            setPostOperator(postOperator)
+            setPostOperator(this@PostItemBinder.postOperator)
             bind(item)
         }
         holder.view<PostPublishStateCard>(R.id.feedPostState).apply {
@@ -148,12 +150,12 @@ class PostItemBinder(val context: Context, private val postOperator: PostOperato
             setShowMore(true)
             setShowShare(true)
             setListener(listener)
-            setPostOperator(postOperator)
+            setPostOperator(this@PostItemBinder.postOperator)
             bind(item)
         }
         holder.view<PostLikeAndCommentCard>(R.id.feedPostLikeComment).apply {
             setListener(listener)
-            setPostOperator(postOperator)
+            setPostOperator(this@PostItemBinder.postOperator)
             bind(item)
         }
         holder.itemView.setOnClickListener { postActionHandler.onPostClick(item) }

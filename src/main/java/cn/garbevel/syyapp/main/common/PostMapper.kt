@@ -44,8 +44,8 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
         toFeedList(pageName, eventTag, data)
 
     /**
-     * One feed item as a post card. [index] is the item's place in its page, kept as the post's
-     * position for exposure statistics.
+     * One feed item as a post card ([index] is the item's place in its page). The post's position
+     * is the feed's "B" flag: non-zero marks a frozen post.
      */
     fun buildFeedPostVO(pageName: String, eventTag: String, info: FeedInfo, index: Int): PostVO {
         val author = info.User
@@ -88,7 +88,7 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
             likeInfDesc = buildLikeText(likes, info.likeCount),
             groupInfo = info.subGroup,
             shareGroupInfo = info.group,
-            position = index
+            position = info.b
         ).apply { state = 1 }
     }
 

@@ -137,7 +137,7 @@ class PostOperator constructor(private val host: Context, private val appDataSou
         this.callback = callback
         // The storage is scoped to the callback's pageName, so each page keeps its own flags.
         // Calling this again swaps both the callback and the storage.
-        storage = storageManager.newStorage(callback.pageName, true)
+        storage = storageManager.newStorage(callback.getPageName(), true)
     }
 
     /** The homework list's delete: [PostClickListener.onPostClick] runs once the user confirms. */

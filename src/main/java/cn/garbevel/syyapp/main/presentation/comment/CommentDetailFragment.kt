@@ -71,6 +71,7 @@ import com.app.base.event.ListEventBus
 import com.app.base.event.PostEventBus
 import com.app.base.label.LabelDialogManager
 import com.app.base.livedata.base.LiveBusHolder
+import com.app.base.livedata.base.NetEventCenter
 import com.app.base.livedata.base.ResourceBus
 import com.blankj.utilcode.util.GsonUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -257,9 +258,9 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         ResourceBus.observeEvent("receiver_net_error_post_detail_data")
             .observe(this, CommentDetailObserver(17, this))
 
-        // Resource keys are the page name plus a payload class name. "postDetail" therefore
-        // carries a separate channel for each payload type.
-        ResourceBus.event("postDetail" + PostDetail::class.java.name)
+        // Keys are the page name plus a payload class name (the post detail as the feed view model
+        // posts it: NetEventCenter, simple name). "postDetail" carries a channel per payload type.
+        NetEventCenter.channel("postDetail" + PostDetail::class.java.simpleName)
             .observe(this, SubscribeViewModelObserver5(this))
 
         PostPraiseBus.observeLikeState().observe(this, SubscribeViewModelObserver6(this))
