@@ -19,6 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 /**
@@ -83,9 +84,13 @@ final class Api {
     static final class Group {
         String id, name, desc, image, ownerId;
         long createTime;
+        /** BZGroupType: 8 a super group (an umbrella over groups), else a plain group. */
+        int type;
         final Map<String, Integer> roles = new LinkedHashMap<>();
         final Map<String, Long> joinTimes = new HashMap<>();
         final List<Label> labels = new ArrayList<>();
+        /** Each member's completed group tasks (their TaskId). */
+        final Map<String, Set<Integer>> tasks = new HashMap<>();
     }
 
     static final class Label {
@@ -204,6 +209,7 @@ final class Api {
             case "group/v1/group/isMember": return isMember(me, group(q));
             case "group/v1/group/join/state": case "shutterbugs/v1/group/join/state": return groupState(me, group(q));
             case "group/v1/group/exit": return exitGroup(me, group(q));
+            case "group/v1/group/task/complete": return completeTask(me, group(q), (int) num(q, "TaskId"));
             case "group/v1/group/kick": return kick(me, group(q), str(q, "OpUserId"));
             case "group/v1/group/update": return updateGroup(me, group(q), q);
             case "group/v1/group/add_admins": return setManagers(me, group(q), q, MANAGER);
@@ -297,6 +303,7 @@ final class Api {
         g.desc = str(q, "Desc", "Introduction");
         g.image = fileUrl(str(q, "Image", "ImageId"));
         g.ownerId = me.id;
+        g.type = (int) num(q, "BZGroupType");
         g.createTime = now();
         g.roles.put(me.id, OWNER);
         g.joinTimes.put(me.id, g.createTime);
@@ -322,6 +329,7 @@ final class Api {
         o.addProperty("Role", role == null ? 0 : role);
         o.addProperty("State", role == null ? 0 : 1);
         o.addProperty("Nums", g.roles.size());
+        o.addProperty("BZGroupType", g.type);
         o.addProperty("CreateTime", g.createTime);
         o.addProperty("JoinTime", role == null ? 0 : g.joinTimes.get(viewer.id));
         int count = 0;
@@ -386,6 +394,18 @@ final class Api {
         o.addProperty("Name", u.nick);
         o.addProperty("Image", u.image);
         o.addProperty("GroupName", g.name);
+        JsonArray tasks = new JsonArray();
+        for (int task : g.tasks.getOrDefault(userId, Collections.emptySet())) tasks.add(task);
+        o.add("Tasks", tasks);
+        return o;
+    }
+
+    /** A member's group task done (the owner's or a newcomer's); the members list gives it in their Tasks. */
+    private Object completeTask(User me, Group g, int task) throws ApiError {
+        if (!g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
+        g.tasks.computeIfAbsent(me.id, id -> new TreeSet<>()).add(task);
+        JsonObject o = new JsonObject();
+        o.addProperty("ErrorCode", 0);
         return o;
     }
 
@@ -403,7 +423,7 @@ final class Api {
         JsonObject o = new JsonObject();
         o.addProperty("Result", g.roles.containsKey(me.id));
         o.addProperty("postId", "");
-        o.addProperty("BZGroupType", 0);
+        o.addProperty("BZGroupType", g.type);
         return o;
     }
 

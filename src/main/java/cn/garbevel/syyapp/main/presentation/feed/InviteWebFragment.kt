@@ -129,6 +129,7 @@ class InviteWebFragment : Hilt_InviteWebFragment() {
         // below are never appended twice.
         webUrl = DataContext.baseWebUrl()
         val titleBar = detail_titleLy
+        setupWebView(titleBar)
         adaptTitleBarStatusView(titleBar)
 
         if (mType == 21) {

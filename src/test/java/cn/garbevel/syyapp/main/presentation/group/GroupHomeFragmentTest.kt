@@ -1,0 +1,111 @@
+package cn.garbevel.syyapp.main.presentation.group
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.group.presentation.set.GroupSetFragment
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.MainActivity
+import com.app.base.AppContext
+import com.app.base.data.models.BaseGroupInfo
+import com.app.base.data.models.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import io.im.android.sdk.ShadowMMKV
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import cn.garbevel.syyapp.group.GroupTestServer
+import cn.garbevel.syyapp.group.GroupTestServer.call
+import cn.garbevel.syyapp.group.GroupTestServer.groupOf
+import cn.garbevel.syyapp.group.GroupTestServer.loginAs
+import cn.garbevel.syyapp.group.GroupTestServer.settle
+import cn.garbevel.syyapp.group.GroupTestServer.texts
+
+/** The group homes MainNavigator opens in the main activity, on the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
+class GroupHomeFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = GroupTestServer.start()
+    }
+
+    @Test
+    fun theGroupHomeShowsTheGroupAndItsPosts() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Hikers")
+        call("group/v1/post/addpost", """{"GroupId":"$groupId","Text":"Up the hill","Type":8,"RichContent":[],"PostLabel":[]}""", ann.token)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Hikers"))
+        settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.view != null } }
+        val home = main.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
+        val feed = home.findViewById<View>(R.id.groupFeedRvList)!!
+        settle { "Up the hill" in texts(feed) }
+        assertTrue(texts(feed).contains("Up the hill"))
+    }
+
+    @Test
+    fun theSettingsOpenOnlyFromTheMemberCountTap() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Rowers")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Rowers"))
+        settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.view != null } }
+        val home = main.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
+        settle { "1人" in texts(home) }
+        assertTrue(main.supportFragmentManager.fragments.none { it is GroupSetFragment })
+
+        home.findViewById<TextView>(R.id.groupTvNum)!!.performClick()
+        settle { main.supportFragmentManager.fragments.any { it is GroupSetFragment } }
+        assertTrue(main.supportFragmentManager.fragments.any { it is GroupSetFragment })
+    }
+
+    @Test
+    fun theOwnerDismissesTheTaskBarForGood() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Gliders")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Gliders"))
+        settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.view != null } }
+        val home = main.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
+        settle { home.findViewById<View>(R.id.groupFrameBottom)!!.visibility == View.VISIBLE }
+        assertEquals("群主任务", home.findViewById<TextView>(R.id.tvTaskTip)!!.text.toString())
+
+        home.findViewById<TextView>(R.id.tvNeverShown1)!!.performClick()
+        settle { "9" in tasksOf(ann, groupId) }
+        assertEquals("[9]", tasksOf(ann, groupId))
+
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        again.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Gliders"))
+        settle { again.supportFragmentManager.fragments.any { it is GroupHomeFragment && (it as GroupHomeFragment).taskTypes.isNotEmpty() } }
+        val next = again.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
+        assertEquals(View.GONE, next.findViewById<View>(R.id.groupFrameBottom)!!.visibility)
+    }
+
+    private fun tasksOf(user: User, groupId: String) =
+        call("group/v1/group/members", """{"GroupId":"$groupId"}""", user.token)["Self"].asJsonObject["Tasks"].toString()
+
+    @Test
+    fun aSuperGroupOpensItsOwnHomeWithItsPosts() {
+        val ann = loginAs(10001)
+        val superId = call("group/v2/group/create", """{"Name":"Valley clubs","BZGroupType":8}""", ann.token)["Info"].asJsonObject["Id"].asString
+        call("group/v1/post/addpost", """{"GroupId":"$superId","Text":"Valley news","Type":8,"RichContent":[],"PostLabel":[]}""", ann.token)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mainNavigator.openGroupHome(BaseGroupInfo(id = superId, name = "Valley clubs", BZGroupType = 8))
+        settle { main.supportFragmentManager.fragments.any { it is SuperGroupHomeFragment && it.view != null } }
+        val home = main.supportFragmentManager.fragments.last { it is SuperGroupHomeFragment }.requireView()
+        val feed = home.findViewById<RecyclerView>(R.id.groupFeedRvList)!!
+        // the sub-groups header fills the first screen: the user scrolls down to the posts
+        settle { feed.scrollToPosition(feed.adapter!!.itemCount - 1); "Valley news" in texts(feed) }
+        assertTrue(texts(feed).contains("Valley news"))
+        assertTrue(main.supportFragmentManager.fragments.none { it is GroupHomeFragment })
+    }
+}

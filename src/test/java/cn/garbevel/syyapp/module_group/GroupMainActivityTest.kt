@@ -1,0 +1,88 @@
+package cn.garbevel.syyapp.module_group
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import android.widget.EditText
+import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.group.presentation.create.GroupCreateFragment
+import cn.garbevel.syyapp.group.presentation.set.GroupEditNameFragment
+import cn.garbevel.syyapp.group.presentation.set.GroupSetFragment
+import com.app.base.widget.AppNavigationBar
+import com.app.base.AppContext
+import com.app.base.data.models.GroupTag
+import com.app.base.data.models.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import io.im.android.sdk.ShadowMMKV
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import cn.garbevel.syyapp.group.GroupTestServer
+import cn.garbevel.syyapp.group.GroupTestServer.call
+import cn.garbevel.syyapp.group.GroupTestServer.groupOf
+import cn.garbevel.syyapp.group.GroupTestServer.loginAs
+import cn.garbevel.syyapp.group.GroupTestServer.settle
+
+/** The group pages GroupMainActivity hosts (route /app_group_set/group_set), on the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
+class GroupMainActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = GroupTestServer.start()
+    }
+
+    private fun open(type: Int, tag: GroupTag?): GroupMainActivity {
+        val intent = Intent(AppContext.get(), GroupMainActivity::class.java).putExtra("group_type", type)
+        tag?.let { intent.putExtra("group_tag_key", it) }
+        return Robolectric.buildActivity(GroupMainActivity::class.java, intent).setup().get()
+    }
+
+    private inline fun <reified F : androidx.fragment.app.Fragment> GroupMainActivity.page(): android.view.View {
+        settle { supportFragmentManager.fragments.any { it is F && it.view != null } }
+        return supportFragmentManager.fragments.last { it is F }.requireView()
+    }
+
+    @Test
+    fun createGroupTypesANameAndTheServerHoldsTheGroup() {
+        val ann = loginAs(10001)
+        val activity = open(1, GroupTag(groupId = ""))
+        val page = activity.page<GroupCreateFragment>()
+        page.findViewById<EditText>(R.id.groupCreateEtInput)!!.setText("Climbers")
+        assertTrue(page.findViewById<Button>(R.id.groupCreateBtn)!!.isEnabled)
+        page.findViewById<Button>(R.id.groupCreateBtn)!!.performClick()
+
+        settle { activity.supportFragmentManager.fragments.none { it is GroupCreateFragment } }
+        val groups = call("group/v1/group/shortcut", "{}", ann.token)["Items"].asJsonArray
+        assertTrue(groups.any { it.asJsonObject["Name"].asString == "Climbers" })
+        assertTrue("the create page closes", activity.supportFragmentManager.fragments.none { it is GroupCreateFragment })
+    }
+
+    @Test
+    fun theOwnerRenamesTheGroupFromItsSettings() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Hikers")
+        val activity = open(5, GroupTag(groupId = groupId, name = "Hikers", ownerId = ann.id))
+        val settings = activity.page<GroupSetFragment>()
+        settle { settings.findViewById<TextView>(R.id.groupTvName)!!.text.toString() == "Hikers" }
+        settings.findViewById<View>(R.id.groupSetLinName)!!.performClick()
+
+        val page = activity.page<GroupEditNameFragment>()
+        page.findViewById<EditText>(R.id.group_edit_name)!!.setText("Walkers")
+        page.findViewById<AppNavigationBar>(R.id.group_edit_titleLy)!!.rightTextView.performClick()
+
+        settle { groupName(ann, groupId) == "Walkers" }
+        assertEquals("Walkers", groupName(ann, groupId))
+    }
+
+    private fun groupName(user: User, groupId: String) =
+        call("group/v1/group/get", """{"GroupId":"$groupId"}""", user.token)["Info"].asJsonObject["Name"].asString
+}
