@@ -50,8 +50,9 @@ object GroupTestServer {
     fun groupOf(owner: User, name: String): String =
         call("group/v2/group/create", """{"Name":"$name"}""", owner.token)["Info"].asJsonObject["Id"].asString
 
-    fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    /** Runs the main looper until [until] holds, for at most [ms] of real time. */
+    fun settle(ms: Long = 10_000, until: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
         while (!until() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)

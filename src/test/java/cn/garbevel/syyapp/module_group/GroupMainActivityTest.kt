@@ -15,6 +15,7 @@ import com.app.base.AppContext
 import com.app.base.data.models.GroupTag
 import com.app.base.data.models.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -85,4 +86,15 @@ class GroupMainActivityTest {
 
     private fun groupName(user: User, groupId: String) =
         call("group/v1/group/get", """{"GroupId":"$groupId"}""", user.token)["Info"].asJsonObject["Name"].asString
+
+    @Test
+    fun aNameOfOnlySpacesKeepsCreateDisabled() {
+        loginAs(10001)
+        val page = open(1, GroupTag(groupId = "")).page<GroupCreateFragment>()
+        page.findViewById<EditText>(R.id.groupCreateEtInput)!!.setText("   ")
+        assertFalse(page.findViewById<Button>(R.id.groupCreateBtn)!!.isEnabled)
+        page.findViewById<EditText>(R.id.groupCreateEtInput)!!.setText("a name longer than sixteen")
+        assertEquals("a name longer th", page.findViewById<EditText>(R.id.groupCreateEtInput)!!.text.toString())
+        assertTrue(page.findViewById<Button>(R.id.groupCreateBtn)!!.isEnabled)
+    }
 }

@@ -49,10 +49,11 @@ class InviteWebFragmentTest {
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, url.startsWith(GroupTestServer.server.webUrl() + "app_invitation/$groupId?"))
 
-        // Bob taps the page's join button: the page posts its form, and its answer's script calls the bridge.
+        // Bob taps the page's join button: the page posts its form, and its answer's script calls the bridge's
+        // callHandler, which queues the message and asks the app to fetch the queue.
         val page = OkHttpClient().newCall(Request.Builder().url(url).post(FormBody.Builder().add("Token", bob.token).build()).build())
             .execute().use { it.body!!.string() }
-        assertTrue(page, page.contains("handlerName:'bus_jumpGroupHome',data:{data:{groupId:'$groupId'}}"))
+        assertTrue(page, page.contains("callHandler('bus_jumpGroupHome',{data:{groupId:'$groupId'}})"))
         val message = """{"handlerName":"bus_jumpGroupHome","data":{"data":{"groupId":"$groupId"}}}"""
         val bridge = shadowOf(web).getJavascriptInterface("android_xng") as JsBridge
         bridge.handler("jsBridge_xng", "{}", null)
@@ -62,5 +63,24 @@ class InviteWebFragmentTest {
 
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast())
         assertTrue(call("group/v1/group/isMember", """{"GroupId":"$groupId"}""", bob.token)["Result"].asBoolean)
+    }
+
+    @Test
+    fun withoutJoiningThePageTellsTheApplicationWaitsForTheOwner() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Divers")
+        loginAs(10002)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mainNavigator.showInviteWeb(24, groupId, ann.id)
+        settle { main.supportFragmentManager.fragments.any { it is InviteWebFragment && it.view != null } }
+        val web = main.supportFragmentManager.fragments.last { it is InviteWebFragment }.requireView()
+            .findViewById<WebView>(cn.garbevel.syyapp.home.R.id.activities_webview)!!
+        val bridge = shadowOf(web).getJavascriptInterface("android_xng") as JsBridge
+        bridge.handler("jsBridge_xng", "{}", null)
+        settle { shadowOf(web).lastEvaluatedJavascript?.contains("_fetchQueue()") == true }
+        shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(
+            JSONObject.quote("""[{"handlerName":"bus_jumpGroupHome","data":{"data":{"groupId":"$groupId"}}}]"""))
+        settle { ShadowToast.getTextOfLatestToast() == "申请已发送，请等待群主审核" }
+        assertEquals("申请已发送，请等待群主审核", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -49,4 +49,21 @@ class TagCreateFragmentTest {
         assertTrue("Trails" in labels(groupId, ann.token))
         assertEquals(0, main.supportFragmentManager.fragments.count { it is TagCreateFragment })
     }
+
+    @Test
+    fun aLabelNameTheGroupHasKeepsThePageOpen() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Runners")
+        call("group/v1/label/add", """{"GroupId":"$groupId","Name":"Routes","Role":128}""", ann.token)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mainNavigator.showTagCreate(groupId)
+        settle { main.supportFragmentManager.fragments.any { it is TagCreateFragment && it.view != null } }
+        val page = main.supportFragmentManager.fragments.last { it is TagCreateFragment }.requireView()
+        page.findViewById<EditText>(R.id.etCreateTagName)!!.setText("Routes")
+        page.findViewById<AppNavigationBar>(R.id.anpTagCreate)!!.rightTextView.performClick()
+
+        settle(2_000) { false }
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is TagCreateFragment && it.isVisible })
+        assertEquals(1, Regex("Routes").findAll(labels(groupId, ann.token)).count())
+    }
 }
