@@ -7,6 +7,7 @@ import com.app.base.AppContext
 import com.app.base.R
 import com.app.base.data.models.User
 import com.talmevo.jsbridge.JsBridge
+import io.im.android.sdk.ShadowMMKV
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class)
+@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
 class BrowserActivityTest {
 
     @Before

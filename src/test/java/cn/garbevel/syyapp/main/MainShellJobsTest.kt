@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import io.im.android.sdk.ShadowMMKV
 import server.AppServer
 
 /**
@@ -58,7 +59,7 @@ import server.AppServer
  * with Ann (10001) signed in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class)
+@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
 class MainShellJobsTest {
     companion object {
         lateinit var server: AppServer

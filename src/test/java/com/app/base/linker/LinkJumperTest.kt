@@ -12,11 +12,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import io.im.android.sdk.ShadowMMKV
 import org.robolectric.annotation.Config
 
 /** Links from outside the app (a tapped push, a WeChat link) open the main screen on the page they name. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class)
+@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
 class LinkJumperTest {
 
     private val app get() = RuntimeEnvironment.getApplication()

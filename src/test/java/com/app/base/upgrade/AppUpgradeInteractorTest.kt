@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import io.im.android.sdk.ShadowMMKV
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.AppServer
@@ -26,7 +27,7 @@ import java.net.InetSocketAddress
 
 /** The version check of the app as it starts (ArchAppContext hands the checker the app's interactor). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class)
+@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
 class AppUpgradeInteractorTest {
 
     companion object {

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
 class IMClientTest {
     private val server = ImServer()
     private val http = OkHttpClient()

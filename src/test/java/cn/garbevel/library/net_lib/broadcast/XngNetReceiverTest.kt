@@ -6,6 +6,7 @@ import android.net.NetworkInfo
 import android.telephony.TelephonyManager
 import cn.garbevel.library.net.utils.Util
 import cn.garbevel.syyapp.ArchAppContext
+import io.im.android.sdk.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /** The app listens for network changes from its start: a switch of network type refreshes the requests' public parameters. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class)
+@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
 class XngNetReceiverTest {
 
     @Test

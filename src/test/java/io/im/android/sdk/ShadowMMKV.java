@@ -1,4 +1,4 @@
-package testing;
+package io.im.android.sdk;
 
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
