@@ -3,6 +3,7 @@ package com.app.base.upgrade
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import cn.garbevel.syyapp.ArchAppContext
 import com.android.sdk.upgrade.AppUpgradeChecker
@@ -12,6 +13,7 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,8 @@ class AppUpgradeInteractorTest {
 
     companion object {
         private val apk = "apk bytes".toByteArray()
+        @Volatile
+        private var failures = 0
         private lateinit var files: HttpServer
         private lateinit var server: AppServer
 
@@ -40,6 +44,13 @@ class AppUpgradeInteractorTest {
         fun start() {
             files = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
                 createContext("/app-9.9.9.apk") { exchange ->
+                    // a download the network lets fail
+                    if (failures > 0) {
+                        failures--
+                        exchange.sendResponseHeaders(503, -1)
+                        exchange.close()
+                        return@createContext
+                    }
                     exchange.sendResponseHeaders(200, apk.size.toLong())
                     exchange.responseBody.use { it.write(apk) }
                 }
@@ -56,6 +67,12 @@ class AppUpgradeInteractorTest {
             server.stop()
             files.stop(0)
         }
+    }
+
+    @Before
+    fun forgetEarlierTestsFolders() {
+        // FileProvider keeps each authority's roots in a static cache, and every test here has its own folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun settle(until: () -> Boolean) {
@@ -93,5 +110,24 @@ class AppUpgradeInteractorTest {
         val apkFile = java.io.File(app.externalCacheDir, "upgrade/app-9.9.9.apk")
         assertEquals("apk bytes", apkFile.readText())
         assertTrue(install!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @Test
+    fun aFailedDownloadIsToldAndRetriedFromItsDialog() {
+        // the download fails, and so do the two retries of the app's HTTP client
+        failures = 3
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        var state: AppUpgradeChecker.CheckingState? = null
+        AppUpgradeChecker.checkUpdate(false, true).observeForever { state = it }
+        settle { state?.upgradeInfo != null }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvPositive).performClick()
+        Robolectric.buildService(UpgradeService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        settle { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).text.toString() == "下载失败" }
+        val failed = ShadowDialog.getLatestDialog()
+        assertEquals("下载失败", failed.findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        failed.findViewById<TextView>(R.id.tvPositive).performClick()
+        assertEquals(UpgradeService::class.java.name, shadowOf(app).nextStartedService.component?.className)
     }
 }
