@@ -1,0 +1,194 @@
+package cn.garbevel.syyapp.im
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.im.presentation.add.IMAddFriendFragment
+import cn.garbevel.syyapp.im.presentation.add.IMFriendCardFragment
+import cn.garbevel.syyapp.im.presentation.application.IMAcceptFriendApplicationFragment
+import cn.garbevel.syyapp.im.presentation.application.IMFriendApplicationListFragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.syyapp.im.presentation.chat.IMChatFragment
+import cn.garbevel.syyapp.main.MainActivity
+import com.app.base.AppContext
+import com.app.base.data.models.User
+import io.im.android.sdk.IMClient
+import io.im.android.sdk.base.ImSdk
+import io.im.android.sdk.listener.OnBase
+import io.im.android.sdk.models.FriendApplicationInfo
+import io.im.server.ImServer
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.AppServer
+
+/**
+ * The IM jobs (J42, J43) as the app runs them: Ann (10001) is the app's user; the app logs her into the local IM
+ * server with her app id and token; Bob (10002) is on the IM server too, Cat (10003) her friend, Dan
+ * (10004) a stranger, Eve (10005) asks to be her friend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ArchAppContext::class)
+class IMJobsTest {
+
+    companion object {
+        private lateinit var server: AppServer
+        private lateinit var im: ImServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob")
+            im = ImServer().apply { start() }
+            System.setProperty("api_base_url", server.baseUrl())
+            System.setProperty("app_base_web_url", server.webUrl())
+            System.setProperty("app_base_im_api_url", im.httpUrl)
+            System.setProperty("app_base_im_ws_url", im.wsUrl)
+            im.addUser("10001", "Ann", "", "ta")
+            im.addUser("10002", "Bob", "", "tb")
+            im.addUser("10003", "Cat", "", "tc")
+            im.addUser("10004", "Dan", "", "td")
+            im.addUser("10005", "Eve", "", "te")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServers() {
+            im.close()
+            server.stop()
+        }
+    }
+
+    private val http = OkHttpClient()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun logout() = IMClient.getInstance().logout(null)
+
+    /** The other users' side of the IM server's HTTP API. */
+    private fun bob(path: String, json: String): String =
+        http.newCall(Request.Builder().url(im.httpUrl + path)
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+
+    /** Runs the main thread until [done] holds (the servers answer on other threads), at most 10 s. */
+    private fun settle(done: () -> Boolean = { false }) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** Ann signed in, and the IM set up as the launcher does at each start. */
+    private fun signIn() {
+        AppContext.appDataSource().saveUser(User(id = "10001", nick = "Ann", token = "ta", mid = 10001))
+        IMManager.getInstance().initIM(app)
+    }
+
+    private inline fun <reified F : Fragment> FragmentActivity.page(): View {
+        settle { supportFragmentManager.fragments.lastOrNull { it is F }?.view != null }
+        return supportFragmentManager.fragments.last { it is F }.requireView()
+    }
+
+    /** The friend applications the SDK keeps. */
+    private fun applications(): List<FriendApplicationInfo> {
+        var list: List<FriendApplicationInfo> = emptyList()
+        ImSdk.getFriendApplicationList(object : OnBase<List<FriendApplicationInfo>> {
+            override fun onError(code: Int, error: String?) {}
+            override fun onSuccess(data: List<FriendApplicationInfo>) { list = data }
+        })
+        return list
+    }
+
+    /** Opens the IM screen with the extras its route takes. */
+    private fun openIm(type: String, data: User?): IMActivity = Robolectric.buildActivity(IMActivity::class.java,
+        Intent(app, IMActivity::class.java).putExtra("im_type", type).putExtra("im_data", data)).setup().get()
+
+    @Test
+    fun theMainScreenLogsIntoImAndAFriendRequestArrives() {
+        signIn()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { im.isOnline("10001") && IMManager.getInstance().isLoggedIn() }
+        assertTrue(IMManager.getInstance().isLoggedIn())
+
+        bob("/friend/add_friend", """{"fromUserID":"10002","toUserID":"10001","reqMsg":"hi Ann"}""")
+        settle { applications().any { it.fromUserID == "10002" } }
+        assertEquals("hi Ann", applications().single { it.fromUserID == "10002" }.reqMsg)
+    }
+
+    @Test
+    fun aMessageToAFriendIsSentFromTheChat() {
+        bob("/friend/add_friend", """{"fromUserID":"10003","toUserID":"10001","reqMsg":"hi"}""")
+        bob("/friend/add_friend_response", """{"fromUserID":"10001","toUserID":"10003","handleMsg":"ok","flag":1}""")
+        signIn()
+        val activity = openIm("/view_card", User(id = "10003", nick = "Cat"))
+        settle { IMManager.getInstance().isLoggedIn() && ImSdk.getFriendByUserId("10003") != null }
+
+        activity.page<IMFriendCardFragment>().findViewById<View>(R.id.containerSendMsg).performClick()
+        val chat = activity.page<IMChatFragment>()
+        chat.findViewById<EditText>(R.id.etInputMsg).setText("   ")
+        chat.findViewById<View>(R.id.btnSend).performClick()
+        chat.findViewById<EditText>(R.id.etInputMsg).setText("hello Cat")
+        chat.findViewById<View>(R.id.btnSend).performClick()
+
+        settle { im.inbox("10003").any { it.msgFrom == 100 && it.content.toStringUtf8() == "hello Cat" } }
+        assertEquals(listOf("hello Cat"), im.inbox("10003").filter { it.msgFrom == 100 }.map { it.content.toStringUtf8() })
+    }
+
+    @Test
+    fun aStrangersCardSendsAFriendRequestWithTheDefaultGreeting() {
+        signIn()
+        val activity = openIm("/view_card", User(id = "10004", nick = "Dan"))
+        settle { IMManager.getInstance().isLoggedIn() }
+        val card = activity.page<IMFriendCardFragment>()
+        settle { card.findViewById<View>(R.id.containerAddFriend).visibility == View.VISIBLE }
+        card.findViewById<View>(R.id.containerAddFriend).performClick()
+        val request = activity.page<IMAddFriendFragment>()
+        request.findViewById<EditText>(R.id.etSendContent).setText("")
+        request.findViewById<View>(R.id.btnSend).performClick()
+
+        fun requests() = JsonParser.parseString(bob("/friend/get_friend_apply_list", """{"fromUserID":"10004"}"""))
+            .asJsonObject["data"].asJsonObject["Items"].asJsonArray.map { it.asJsonObject }
+        settle { requests().any { it["fromUserID"].asString == "10001" } }
+        assertEquals("请求添加你为好友", requests().single { it["fromUserID"].asString == "10001" }["reqMsg"].asString)
+    }
+
+    @Test
+    fun aFriendRequestIsAcceptedFromTheApplicationList() {
+        bob("/friend/add_friend", """{"fromUserID":"10005","toUserID":"10001","reqMsg":"hi, Eve here"}""")
+        signIn()
+        settle { applications().any { it.fromUserID == "10005" } }
+        val activity = openIm("/my_application_list", null)
+        val rows = activity.page<IMFriendApplicationListFragment>().findViewById<RecyclerView>(R.id.rvApplicationList)
+        settle {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            rows.findViewHolderForAdapterPosition(0) != null
+        }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.page<IMAcceptFriendApplicationFragment>().findViewById<View>(R.id.containerAccept).performClick()
+
+        fun evesFriends() = JsonParser.parseString(bob("/friend/get_friend_list", """{"fromUserID":"10005"}"""))
+            .asJsonObject["data"].asJsonObject["Items"].toString()
+        settle { "10001" in evesFriends() }
+        assertTrue("10001" in evesFriends())
+    }
+}

@@ -1,0 +1,245 @@
+package cn.garbevel.syyapp.main.presentation
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.account.AccountActivity
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.main.presentation.me.GroupEditNameFragment
+import cn.garbevel.syyapp.main.presentation.me.SettingsFragment
+import cn.garbevel.syyapp.main.presentation.me.UserProfileFragment
+import cn.garbevel.syyapp.main.presentation.feed.InviteWebFragment
+import cn.garbevel.syyapp.main.presentation.message.GroupMessageVO
+import cn.garbevel.syyapp.main.presentation.message.poly.GroupMessageFragment
+import cn.garbevel.syyapp.main.presentation.message.poly.MessageHomeFragment
+import cn.garbevel.syyapp.main.presentation.scan.ScanFragment
+import cn.garbevel.syyapp.main.presentation.scan.ScanLoginPCFragment
+import cn.garbevel.syyapp.main.data.MessageV2
+import android.Manifest
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.app.base.AppContext
+import com.app.base.data.models.User
+import com.app.base.widget.AppNavigationBar
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.AppServer
+
+/**
+ * The message, me, settings and scan jobs (J45, J46, J47, J53), run in the app's main screen against the local REST
+ * server, with Ann (10001) signed in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ArchAppContext::class)
+class MessageMeJobsTest {
+
+    companion object {
+        private lateinit var server: AppServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob")
+            System.setProperty("api_base_url", server.baseUrl())
+            System.setProperty("app_base_web_url", server.webUrl())
+            System.setProperty("app_base_upload_url", server.baseUrl() + "upload/")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private val http = OkHttpClient()
+
+    private fun call(path: String, body: String, token: String): JsonObject {
+        val request = Request.Builder().url(server.baseUrl() + path).header("Token", token)
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    private fun tokenOf(mid: Int) = call("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""", "")["Data"]
+        .asJsonObject["Token"].asString
+
+    private lateinit var activity: MainActivity
+
+    /** Ann is the app's user, and its main screen is open. */
+    private fun signedIn(): String {
+        val token = tokenOf(10001)
+        AppContext.appDataSource().saveUser(User(id = "10001", nick = "Ann", token = token, mid = 10001))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return token
+    }
+
+    /** Runs the main thread until [done] holds (the server answers on other threads), at most 5 s. */
+    private fun settle(done: () -> Boolean = { false }) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private inline fun <reified F : Fragment> shown(): F? =
+        activity.supportFragmentManager.fragments.lastOrNull { it is F } as F?
+
+    private inline fun <reified F : Fragment> page(): View {
+        settle { shown<F>()?.view != null }
+        return shown<F>()!!.requireView()
+    }
+
+    /** Shows the tab of [itemId] as a tap on the bottom bar does. */
+    private fun tab(itemId: Int): Fragment {
+        activity.findViewById<View>(itemId).performClick()
+        settle()
+        return activity.mainFragment.childFragmentManager.fragments.single { it.isVisible }
+    }
+
+    @Test
+    fun aNicknameIsSavedAndAnEmptyOneRefused() {
+        signedIn()
+        tab(R.id.main_me).requireView().findViewById<View>(R.id.ivMeBg).performClick()
+        page<UserProfileFragment>().findViewById<View>(R.id.clModifyNick).performClick()
+        val page = page<GroupEditNameFragment>()
+        val field = page.findViewById<EditText>(R.id.etNickName)
+        val save = page.findViewById<AppNavigationBar>(R.id.appNavBar).rightTextView
+
+        field.setText("   ")
+        save.performClick()
+        settle()
+        assertEquals("Ann", AppContext.appDataSource().user().nick)
+
+        field.setText("Annie")
+        save.performClick()
+        settle { AppContext.appDataSource().user().nick == "Annie" }
+        assertEquals("Annie", AppContext.appDataSource().user().nick)
+    }
+
+    @Test
+    fun logoutReturnsToTheAccountScreen() {
+        signedIn()
+        tab(R.id.main_me).requireView().findViewById<View>(R.id.clSettingsPart).performClick()
+        page<SettingsFragment>().findViewById<View>(R.id.settingsTilLogout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.app.base.R.id.tvPositive).performClick()
+        settle { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertFalse(AppContext.appDataSource().userLogined())
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+        assertEquals(AccountActivity::class.java.name, next?.component?.className)
+    }
+
+    /** Ann's group with one post of hers; returns (groupId, postId). */
+    private fun annsPost(ann: String): Pair<String, String> {
+        val groupId = call("group/v2/group/create", """{"Name":"Hikers","Desc":"walks"}""", ann)["Data"]
+            .asJsonObject["Info"].asJsonObject["Id"].asString
+        call("group/v1/post/addpost", """{"UserId":"10001","GroupId":"$groupId","Text":"Up the hill","Type":8,"RichContent":[],"PostLabel":[]}""", ann)
+        val postId = call("group/v2/post/listOfGroup", """{"UserId":"10001","GroupId":"$groupId","StartID":"","LimitNum":10,"LabelID":""}""", ann)["Data"]
+            .asJsonObject["Items"].asJsonArray[0].asJsonObject["PostId"].asString
+        return groupId to postId
+    }
+
+    @Test
+    fun theMessageTabShowsACommentNoticeAndOpensIt() {
+        val ann = signedIn()
+        val (groupId, postId) = annsPost(ann)
+        call("group/v1/comment/create", """{"PostId":"$postId","UserId":"10002","Text":"Nice view","RichContent":[]}""", tokenOf(10002))
+
+        val home = tab(R.id.main_message) as MessageHomeFragment
+        settle { home.adapter.getList().any { it is GroupMessageVO && it.groupId == groupId } }
+        val rows = home.requireView().findViewById<RecyclerView>(R.id.messageHomeRv)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(home.adapter.getList().indexOfFirst { it is GroupMessageVO && it.groupId == groupId })!!
+            .itemView.findViewById<View>(R.id.clDrag).performClick()
+
+        settle { shown<GroupMessageFragment>()?.adapter?.getList()?.any { it is MessageV2 } == true }
+        val notice = shown<GroupMessageFragment>()!!.adapter.getList().filterIsInstance<MessageV2>().single()
+        assertEquals(200, notice.noNullMsgContent.op)
+    }
+
+    /** Hands [code] to the scan page's decoder as the camera would. */
+    private fun scanned(scan: ScanFragment, code: String) {
+        val decoder = scan.requireView().findViewById<DecoratedBarcodeView>(com.app.base.R.id.viewDecoratedBarcode).barcodeView
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(decoder) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null))
+        settle()
+    }
+
+    @Test
+    fun aScannedGroupInvitationOpensTheJoinPage() {
+        signedIn()
+        val groupId = call("group/v2/group/create", """{"Name":"Bobs","Desc":""}""", tokenOf(10002))["Data"]
+            .asJsonObject["Info"].asJsonObject["Id"].asString
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        tab(R.id.main_me).requireView().findViewById<View>(R.id.ivScan).performClick()
+        page<ScanFragment>()
+
+        scanned(shown<ScanFragment>()!!, com.app.base.data.DataContext.baseWebUrl() + "group_invitation/$groupId?InviteUserId=10002")
+        settle { shown<InviteWebFragment>() != null }
+        val invite = shown<InviteWebFragment>()!!
+        assertEquals(groupId, invite.requireArguments().getString("group_id_key"))
+        assertEquals("10002", invite.requireArguments().getString("invite_id_key"))
+    }
+
+    @Test
+    fun aPcLoginCodeIsConfirmedAndAForeignCodeRefused() {
+        signedIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        tab(R.id.main_me).requireView().findViewById<View>(R.id.ivScan).performClick()
+        page<ScanFragment>()
+
+        scanned(shown<ScanFragment>()!!, "https://elsewhere.example/x")
+        assertEquals("不支持识别此二维码", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(com.app.base.R.id.tvContent).text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        scanned(shown<ScanFragment>()!!, com.app.base.data.DataContext.baseWebUrl() + "qrlogin?did=pc42")
+        page<ScanLoginPCFragment>().findViewById<View>(R.id.tvLoginPC).performClick()
+        settle { shown<ScanLoginPCFragment>() == null }
+        assertEquals(null, shown<ScanLoginPCFragment>())
+    }
+
+    @Test
+    fun aRemovedGroupRowStaysAwayAfterAPull() {
+        val ann = signedIn()
+        val (groupId, postId) = annsPost(ann)
+        call("group/v1/comment/create", """{"PostId":"$postId","UserId":"10002","Text":"Nice view","RichContent":[]}""", tokenOf(10002))
+        val home = tab(R.id.main_message) as MessageHomeFragment
+        fun row() = home.adapter.getList().indexOfFirst { it is GroupMessageVO && it.groupId == groupId }
+        settle { row() >= 0 }
+        val rows = home.requireView().findViewById<RecyclerView>(R.id.messageHomeRv)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(row())!!.itemView.findViewById<View>(R.id.tvRemove).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.app.base.R.id.tvPositive).performClick()
+        settle()
+        assertEquals(-1, row())
+
+        home.autoRefresh()
+        settle()
+        assertEquals(-1, row())
+    }
+}
