@@ -31,6 +31,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import io.im.android.sdk.ShadowMMKV
 import server.AppServer
 
 /**
@@ -47,7 +49,7 @@ import server.AppServer
  * (10004) a stranger, Eve (10005) asks to be her friend.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class)
+@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
 class IMJobsTest {
 
     companion object {
@@ -81,6 +83,7 @@ class IMJobsTest {
     private val http = OkHttpClient()
     private val app get() = RuntimeEnvironment.getApplication()
 
+    @Before
     @After
     fun logout() = IMClient.getInstance().logout(null)
 
@@ -98,10 +101,15 @@ class IMJobsTest {
         }
     }
 
-    /** Ann signed in, and the IM set up as the launcher does at each start. */
+    /**
+     * Ann signed in, and the IM set up and logged in as the launcher's start does. The SDK's hosts are set here
+     * too: the app's IM manager sets them once per process, and other test classes' runs may have come first.
+     */
     private fun signIn() {
         AppContext.appDataSource().saveUser(User(id = "10001", nick = "Ann", token = "ta", mid = 10001))
+        IMClient.getInstance().initSDK(app, im.httpUrl, im.wsUrl)
         IMManager.getInstance().initIM(app)
+        IMManager.getInstance().checkLogin(app, null)
     }
 
     private inline fun <reified F : Fragment> FragmentActivity.page(): View {
@@ -125,7 +133,8 @@ class IMJobsTest {
 
     @Test
     fun theMainScreenLogsIntoImAndAFriendRequestArrives() {
-        signIn()
+        AppContext.appDataSource().saveUser(User(id = "10001", nick = "Ann", token = "ta", mid = 10001))
+        IMClient.getInstance().initSDK(app, im.httpUrl, im.wsUrl)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         settle { im.isOnline("10001") && IMManager.getInstance().isLoggedIn() }
         assertTrue(IMManager.getInstance().isLoggedIn())
@@ -179,11 +188,14 @@ class IMJobsTest {
         settle { applications().any { it.fromUserID == "10005" } }
         val activity = openIm("/my_application_list", null)
         val rows = activity.page<IMFriendApplicationListFragment>().findViewById<RecyclerView>(R.id.rvApplicationList)
+        val list = (activity.supportFragmentManager.fragments.last { it is IMFriendApplicationListFragment } as IMFriendApplicationListFragment)
+            .applicationListAdapter
+        fun evesRow() = list.getList().indexOfFirst { it is FriendApplicationInfo && it.fromUserID == "10005" }
         settle {
             rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-            rows.findViewHolderForAdapterPosition(0) != null
+            evesRow() >= 0 && rows.findViewHolderForAdapterPosition(evesRow()) != null
         }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rows.findViewHolderForAdapterPosition(evesRow())!!.itemView.performClick()
         activity.page<IMAcceptFriendApplicationFragment>().findViewById<View>(R.id.containerAccept).performClick()
 
         fun evesFriends() = JsonParser.parseString(bob("/friend/get_friend_list", """{"fromUserID":"10005"}"""))

@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import io.im.android.sdk.ShadowMMKV
 import server.AppServer
 
 /**
@@ -55,7 +56,7 @@ import server.AppServer
  * server, with Ann (10001) signed in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class)
+@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
 class MessageMeJobsTest {
 
     companion object {
