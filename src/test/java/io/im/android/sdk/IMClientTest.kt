@@ -46,6 +46,7 @@ class IMClientTest {
 
     @Before
     fun setUp() {
+        ShadowMMKV.reset()
         server.start()
         server.addUser("alice", "Alice", "a.png", "ta")
         server.addUser("bob", "Bob", "b.png", "tb")

@@ -23,6 +23,11 @@ public class ShadowMMKV {
     private static final List<String> IDS = new ArrayList<>();
     private static final Map<String, Map<String, Object>> STORES = new HashMap<>();
 
+    /** Empties every store, as a fresh install would (Robolectric may give tests the same files folder). */
+    public static void reset() {
+        STORES.clear();
+    }
+
     /** A store lives in the root folder MMKV was last initialized with, as its file would: each test has its own. */
     private static Map<String, Object> store(long handle) {
         String rootDir = ReflectionHelpers.getStaticField(MMKV.class, "rootDir");
