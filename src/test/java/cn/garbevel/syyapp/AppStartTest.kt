@@ -8,7 +8,9 @@ import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.presentation.feed.FeedFragment
 import com.app.base.AppContext
 import com.app.base.data.models.User
+import org.junit.After
 import org.junit.AfterClass
+import io.im.android.sdk.IMClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -48,6 +50,10 @@ class AppStartTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The main screen signs in to IM; the IM client is one per process, and later test classes start it afresh. */
+    @After
+    fun signOutOfIm() = IMClient.instance.logout(null)
 
     private fun settle(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
