@@ -200,6 +200,7 @@ final class Api {
             case "group/v1/group/get": return groupData(me, group(q));
             case "group/v1/group/shortcut": return myGroups(me);
             case "group/v1/group/listByPage": case "group/v1/group/listByInc": return myGroupsByPage(me);
+            case "group/v1/group/lpt_groups": return groupsToPostIn(me);
             case "group/v1/group/members": return members(me, group(q), q);
             case "group/v1/group/isMember": return isMember(me, group(q));
             case "group/v1/group/join/state": case "shutterbugs/v1/group/join/state": return groupState(me, group(q));
@@ -371,6 +372,20 @@ final class Api {
         }
         JsonObject o = one("Infos", infos);
         o.addProperty("Time", now());
+        o.addProperty("NextID", "");
+        o.addProperty("HasNext", false);
+        return o;
+    }
+
+    /** The groups the user may post in (the publish page's group picker), each with the user's role. */
+    private Object groupsToPostIn(User me) {
+        JsonArray items = new JsonArray();
+        for (Group g : groupsOf(me)) {
+            JsonObject w = one("GroupInfo", groupInfo(me, g));
+            w.addProperty("Role", g.roles.get(me.id));
+            items.add(w);
+        }
+        JsonObject o = one("Items", items);
         o.addProperty("NextID", "");
         o.addProperty("HasNext", false);
         return o;

@@ -1,10 +1,17 @@
 package cn.garbevel.syyapp.publish
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.publish.common.MixPublishDataViewModel
+import cn.garbevel.syyapp.publish.presentation.article.ArticleMainFragment
 import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragment
+import cn.garbevel.syyapp.publish.presentation.group.LptGroupFragment
 import com.app.base.AppContext
 import com.app.base.data.models.PublishPostTag
 import com.app.base.data.models.User
@@ -29,11 +36,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
+import io.im.android.sdk.ShadowMMKV
 import server.AppServer
+import java.time.Duration
 
+/** The mixed publish page (J33) and the pickers and editors it opens (J35, J36), with Ann (10001) signed in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class)
+@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
 class PublishMixActivityTest {
 
     companion object {
@@ -59,36 +68,46 @@ class PublishMixActivityTest {
         return client.newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
-    private lateinit var groupId: String
+    private lateinit var token: String
 
     @Before
     fun signIn() {
         val user = Gson().fromJson(call("shutterbugs/v1/user/auth/simlogin", """{"MId":10001}""")["Data"], User::class.java)
         AppContext.get().appDataSource.get().saveUser(user)
-        groupId = call("group/v2/group/create", """{"Name":"Hikers"}""", user.token)["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
+        token = user.token
     }
 
+    private fun newGroup(name: String) =
+        call("group/v2/group/create", """{"Name":"$name"}""", token)["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
+
+    /** Runs the main thread (its clock too) until [condition] holds; the server answers on other threads. */
     private fun waitFor(what: String, condition: () -> Boolean) {
         for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
-            Thread.sleep(50)
+            Thread.sleep(20)
         }
         throw AssertionError("timed out waiting for $what")
     }
 
+    private fun open(tag: PublishPostTag): PublishMixActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PublishMixActivity::class.java).putExtra("tag_key", tag)
+        return Robolectric.buildActivity(PublishMixActivity::class.java, intent).setup().get()
+    }
+
+    private fun PublishMixActivity.groupName() = findViewById<TextView>(R.id.tvPublishGroupName)?.text?.toString()
+
     @Test
     fun aTextPostIsWrittenAndHandedToTheMainScreen() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PublishMixActivity::class.java)
-            .putExtra("tag_key", PublishPostTag(groupId = groupId))
-        val activity = Robolectric.buildActivity(PublishMixActivity::class.java, intent).setup().get()
+        val groupId = newGroup("Hikers")
+        val activity = open(PublishPostTag(groupId = groupId))
 
         // the group the page was opened for is loaded into its header
-        waitFor("the group card") { activity.findViewById<TextView>(R.id.tvPublishGroupName)?.text == "Hikers" }
+        waitFor("the group card") { activity.groupName() == "Hikers" }
 
         // tap the text, type in the editor, go back: the header shows the text
         activity.findViewById<TextView>(R.id.tvPublishContent).performClick()
-        ShadowLooper.idleMainLooper()
+        waitFor("the text editor") { activity.supportFragmentManager.fragments.any { it is TextEditingFragment } }
         val editor = activity.supportFragmentManager.fragments.filterIsInstance<TextEditingFragment>().single()
         editor.requireView().findViewById<EditText>(R.id.etText).setText("Up the hill at dawn")
         activity.onBackPressed()
@@ -104,5 +123,35 @@ class PublishMixActivityTest {
         assertEquals(groupId, post.groupId)
         assertEquals("Up the hill at dawn", post.text.toString())
         assertTrue(post.medias.isEmpty())
+    }
+
+    @Test
+    fun theGroupPickerListsMyGroupsAndThePickedOneBecomesThePostsGroup() {
+        newGroup("Hikers")
+        val readers = newGroup("Readers")
+        val activity = open(PublishPostTag())
+        waitFor("the page") { activity.findViewById<View>(R.id.clGroupPart) != null }
+
+        activity.findViewById<View>(R.id.clGroupPart).performClick()
+        fun picker() = activity.supportFragmentManager.fragments.filterIsInstance<LptGroupFragment>().singleOrNull()
+        fun rows() = picker()?.view?.findViewById<RecyclerView>(R.id.rvAllGroups)
+        waitFor("my groups in the picker") { picker()?.adapter?.dataSize == 2 && rows()!!.childCount == 2 }
+        val row = (0 until 2).map { rows()!!.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvGroupName).text == "Readers" }
+        row.performClick()
+
+        waitFor("the picker to close and the group card") { picker() == null && activity.groupName() == "Readers" }
+        assertEquals(readers, ViewModelProvider(activity)[MixPublishDataViewModel::class.java].groupId())
+    }
+
+    @Test
+    fun theArticleOptionOpensTheArticleList() {
+        val activity = open(PublishPostTag(groupId = newGroup("Hikers")))
+        waitFor("the group card") { activity.groupName() == "Hikers" }
+        val options = activity.findViewById<RecyclerView>(R.id.rvOptions)
+        val article = (0 until options.childCount).map { options.getChildAt(it) }
+            .single { (it.findViewById<TextView>(R.id.tvPublishOption)?.text ?: "") == "文章" }
+        article.performClick()
+        waitFor("the article list") { activity.supportFragmentManager.fragments.any { it is ArticleMainFragment && it.isVisible } }
     }
 }

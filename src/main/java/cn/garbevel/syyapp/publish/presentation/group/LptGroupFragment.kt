@@ -39,7 +39,7 @@ class LptGroupFragment : BaseListFragment<GroupInfo>() {
         }
         setDataManager(adapter)
         requireView().findViewById<RecyclerView>(R.id.rvAllGroups).run {
-            setAdapter(setupLoadMore(adapter, false))
+            setAdapter(setupLoadMore(this@LptGroupFragment.adapter, false))
         }
         loadMoreController.run {
             setLoadMoreEnabled(true)

@@ -389,9 +389,10 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
                 0 -> {
                     showMediaPage(0, buildMediaSelectTag(1))
                 }
-                // The article option only records statistics here.
+                // The article option opens the article list (PublishOptionSelectionHandler's step).
                 9 -> {
                     dataViewModel.showStatistics("longText")
+                    PublishOptionSelectionHandler(this).invoke(item)
                 }
                 7 -> {
                     showMediaPage(7, buildMediaSelectTag(2), template = dataViewModel.template)
