@@ -19,6 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 /**
@@ -83,9 +84,13 @@ final class Api {
     static final class Group {
         String id, name, desc, image, ownerId;
         long createTime;
+        /** BZGroupType: 8 a super group (an umbrella over groups), else a plain group. */
+        int type;
         final Map<String, Integer> roles = new LinkedHashMap<>();
         final Map<String, Long> joinTimes = new HashMap<>();
         final List<Label> labels = new ArrayList<>();
+        /** Each member's completed group tasks (their TaskId). */
+        final Map<String, Set<Integer>> tasks = new HashMap<>();
     }
 
     static final class Label {
@@ -148,6 +153,8 @@ final class Api {
     private final Map<String, Upload> uploads = new HashMap<>();
     /** The push device each user last registered. */
     private final Map<String, JsonObject> devices = new HashMap<>();
+    /** PC web logins by the device id of their QR code: the user who scanned it, and 1 scanned / 2 confirmed. */
+    private final Map<String, String[]> pcLogins = new HashMap<>();
     /** The state changes (post or comment deleted) of each message that the app has acknowledged. */
     private final Map<String, Set<Integer>> ackedChanges = new HashMap<>();
 
@@ -202,9 +209,11 @@ final class Api {
             case "group/v1/group/listByPage": case "group/v1/group/listByInc": return myGroupsByPage(me);
             case "group/v1/group/lpt_groups": return groupsToPostIn(me);
             case "group/v1/group/members": return members(me, group(q), q);
+            case "group/v1/group/allMembers": return allMembers(me, group(q), q);
             case "group/v1/group/isMember": return isMember(me, group(q));
             case "group/v1/group/join/state": case "shutterbugs/v1/group/join/state": return groupState(me, group(q));
             case "group/v1/group/exit": return exitGroup(me, group(q));
+            case "group/v1/group/task/complete": return completeTask(me, group(q), (int) num(q, "TaskId"));
             case "group/v1/group/kick": return kick(me, group(q), str(q, "OpUserId"));
             case "group/v1/group/update": return updateGroup(me, group(q), q);
             case "group/v1/group/add_admins": return setManagers(me, group(q), q, MANAGER);
@@ -212,6 +221,7 @@ final class Api {
             case "group/v1/group/admins": return managers(group(q), q);
             case "group/v1/group/changeowner": return changeOwner(me, group(q), str(q, "UserId"));
             case "group/v1/user/updateName": return updateUser(me, str(q, "Name"), null);
+            case "group/v1/user/qrcode/login/auth": return pcLogin(me, str(q, "Did"), (int) num(q, "Status"));
             case "group/v1/user/updateImage": return updateUser(me, null, str(q, "ImageID"));
             case "group/v1/post/addpost": return addPost(me, q);
             case "group/v1/post/preflight": return preflight(me, group(q));
@@ -249,6 +259,15 @@ final class Api {
         if (u == null) u = users.get(str(q, "UserId", "uid", "OwnerId"));
         if (u == null || u.token.isEmpty()) throw new ApiError(NOT_LOGGED_IN, "请先登录");
         return u;
+    }
+
+    /** A PC web login: the app's user scans the page's code (1), then confirms it (2); only the scanner may confirm. */
+    private Object pcLogin(User me, String did, int status) throws ApiError {
+        if (did.isEmpty() || status < 1 || status > 2) throw new ApiError(BAD_REQUEST, "二维码无效");
+        String[] held = pcLogins.get(did);
+        if (status == 2 && (held == null || !held[0].equals(me.id))) throw new ApiError(REFUSED, "二维码已失效");
+        pcLogins.put(did, new String[]{me.id, String.valueOf(status)});
+        return JsonNull.INSTANCE;
     }
 
     /** Check-mode login: the account id must be one of the server's accounts. */
@@ -299,6 +318,7 @@ final class Api {
         g.desc = str(q, "Desc", "Introduction");
         g.image = fileUrl(str(q, "Image", "ImageId"));
         g.ownerId = me.id;
+        g.type = (int) num(q, "BZGroupType");
         g.createTime = now();
         g.roles.put(me.id, OWNER);
         g.joinTimes.put(me.id, g.createTime);
@@ -324,6 +344,7 @@ final class Api {
         o.addProperty("Role", role == null ? 0 : role);
         o.addProperty("State", role == null ? 0 : 1);
         o.addProperty("Nums", g.roles.size());
+        o.addProperty("BZGroupType", g.type);
         o.addProperty("CreateTime", g.createTime);
         o.addProperty("JoinTime", role == null ? 0 : g.joinTimes.get(viewer.id));
         int count = 0;
@@ -402,6 +423,18 @@ final class Api {
         o.addProperty("Name", u.nick);
         o.addProperty("Image", u.image);
         o.addProperty("GroupName", g.name);
+        JsonArray tasks = new JsonArray();
+        for (int task : g.tasks.getOrDefault(userId, Collections.emptySet())) tasks.add(task);
+        o.add("Tasks", tasks);
+        return o;
+    }
+
+    /** A member's group task done (the owner's or a newcomer's); the members list gives it in their Tasks. */
+    private Object completeTask(User me, Group g, int task) throws ApiError {
+        if (!g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
+        g.tasks.computeIfAbsent(me.id, id -> new TreeSet<>()).add(task);
+        JsonObject o = new JsonObject();
+        o.addProperty("ErrorCode", 0);
         return o;
     }
 
@@ -415,11 +448,18 @@ final class Api {
         return o;
     }
 
+    /** Every member in one answer (the @ picker), with the owner when asked for and the asker. */
+    private Object allMembers(User me, Group g, JsonObject q) throws ApiError {
+        q.remove("StartID");
+        q.addProperty("LimitNum", g.roles.size());
+        return members(me, g, q);
+    }
+
     private Object isMember(User me, Group g) {
         JsonObject o = new JsonObject();
         o.addProperty("Result", g.roles.containsKey(me.id));
         o.addProperty("postId", "");
-        o.addProperty("BZGroupType", 0);
+        o.addProperty("BZGroupType", g.type);
         return o;
     }
 
@@ -654,6 +694,7 @@ final class Api {
         group.addProperty("Image", g == null ? "" : g.image);
         group.addProperty("OwnerId", g == null ? "" : g.ownerId);
         group.addProperty("Nums", g == null ? 0 : g.roles.size());
+        group.addProperty("State", g != null && g.roles.containsKey(viewer.id) ? 1 : 0);
         o.add("Group", group);
         JsonArray comments = new JsonArray();
         for (Comment c : p.comments.subList(0, Math.min(3, p.comments.size()))) {
@@ -1471,8 +1512,12 @@ final class Api {
             if (g == null) return html("群不存在", "<p>该群已解散</p>");
             if (!form.isEmpty() && u != null) {
                 join(u, g);
-                return html(g.name, "<p>已加入" + esc(g.name) + "</p><script>var m=JSON.stringify({handlerName:'bus_jumpGroupHome',data:{data:{groupId:'"
-                        + g.id + "'}}});var b=window.android_xng;if(b){(b.postMessage||b.callHandler).call(b,m);}</script>");
+                return html(g.name, "<p>已加入" + esc(g.name) + "</p><script>function go(b){b.callHandler('bus_jumpGroupHome',{data:{groupId:'"
+                        + g.id + "'}});}"
+                        // the app's bridge: a call under another name than jsBridge_xng has the app inject WebViewJavascriptBridge,
+                        // which then runs the waiting WVJBCallbacks
+                        + "if(window.WebViewJavascriptBridge){go(WebViewJavascriptBridge);}else{window.WVJBCallbacks=[go];"
+                        + "if(window.android_xng){android_xng.handler('init','{}',null);}}</script>");
             }
             return html(g.name, "<p>" + esc(g.name) + "（" + g.roles.size() + "人）</p><p>" + esc(g.desc) + "</p>"
                     + (u == null ? "<p>请先登录</p>" : "<form method='post'><input type='hidden' name='Token' value='" + esc(u.token)
