@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
+import io.im.android.sdk.IMClient
 import server.AppServer
 import java.time.Duration
 
@@ -34,6 +35,9 @@ object GroupTestServer {
         System.setProperty("app_base_upload_url", server.baseUrl() + "upload/")
     }
 
+    /** The main screen signs in to IM; the IM client is one per process: each test that starts it signs out after. */
+    fun signOutOfIm() = IMClient.instance.logout(null)
+
     /** A request to the server; its answer's Data. */
     fun call(path: String, body: String, token: String? = null): JsonObject {
         val request = Request.Builder().url(server.baseUrl() + path).post(body.toRequestBody("application/json".toMediaType()))
@@ -50,10 +54,11 @@ object GroupTestServer {
     fun groupOf(owner: User, name: String): String =
         call("group/v2/group/create", """{"Name":"$name"}""", owner.token)["Info"].asJsonObject["Id"].asString
 
-    /** Runs the main looper until [until] holds, for at most [ms] of real time. */
-    fun settle(ms: Long = 10_000, until: () -> Boolean) {
+    /** Runs the main looper until [until] holds; fails when it does not within [ms] of real time (generous: a loaded machine). */
+    fun settle(ms: Long = 90_000, until: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
-        while (!until() && System.currentTimeMillis() < end) {
+        while (!until()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out after $ms ms")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }

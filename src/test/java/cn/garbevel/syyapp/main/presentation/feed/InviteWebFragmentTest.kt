@@ -15,6 +15,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import io.im.android.sdk.ShadowMMKV
@@ -35,6 +36,9 @@ class InviteWebFragmentTest {
         @BeforeClass
         fun startServer() = GroupTestServer.start()
     }
+
+    @After
+    fun signOut() = GroupTestServer.signOutOfIm()
 
     @Test
     fun bobJoinsAnnsGroupFromTheInvitationPage() {

@@ -12,6 +12,7 @@ import com.app.base.data.models.BaseGroupInfo
 import com.app.base.data.models.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import io.im.android.sdk.ShadowMMKV
@@ -36,6 +37,9 @@ class GroupHomeFragmentTest {
         @BeforeClass
         fun startServer() = GroupTestServer.start()
     }
+
+    @After
+    fun signOut() = GroupTestServer.signOutOfIm()
 
     @Test
     fun theGroupHomeShowsTheGroupAndItsPosts() {

@@ -13,6 +13,7 @@ import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import io.im.android.sdk.ShadowMMKV
@@ -32,6 +33,9 @@ class NewMyGroupFragmentTest {
         fun startServer() = GroupTestServer.start()
     }
 
+    @After
+    fun signOut() = GroupTestServer.signOutOfIm()
+
     @Test
     fun myGroupsListTheUsersGroupsAndATapOpensItsHome() {
         val ann = loginAs(10001)
@@ -45,8 +49,12 @@ class NewMyGroupFragmentTest {
         settle { main.supportFragmentManager.fragments.any { it is NewMyGroupFragment && it.view != null } }
         val list = main.supportFragmentManager.fragments.last { it is NewMyGroupFragment }.requireView()
             .findViewById<RecyclerView>(R.id.rvGroups)!!
-        // the user scrolls down the list until the group shows
-        settle { ("Sailors" in texts(list)).also { shown -> if (!shown) list.scrollBy(0, 100) } }
+        // the user scrolls down the list until the group shows (from the top again when the list ends before it)
+        settle {
+            ("Sailors" in texts(list)).also { shown ->
+                if (!shown) if (list.canScrollVertically(1)) list.scrollBy(0, 100) else list.scrollToPosition(0)
+            }
+        }
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Sailors" in texts(it) }.performClick()
 
         settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.isVisible } }

@@ -12,6 +12,7 @@ import cn.garbevel.syyapp.main.MainActivity
 import com.app.base.widget.AppNavigationBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import io.im.android.sdk.ShadowMMKV
@@ -30,6 +31,9 @@ class TagCreateFragmentTest {
         @BeforeClass
         fun startServer() = GroupTestServer.start()
     }
+
+    @After
+    fun signOut() = GroupTestServer.signOutOfIm()
 
     private fun labels(groupId: String, token: String) =
         call("group/v1/label/list_by_group_id", """{"GroupId":"$groupId"}""", token).toString()
@@ -60,9 +64,11 @@ class TagCreateFragmentTest {
         settle { main.supportFragmentManager.fragments.any { it is TagCreateFragment && it.view != null } }
         val page = main.supportFragmentManager.fragments.last { it is TagCreateFragment }.requireView()
         page.findViewById<EditText>(R.id.etCreateTagName)!!.setText("Routes")
+        val fragment = main.supportFragmentManager.fragments.last { it is TagCreateFragment } as TagCreateFragment
         page.findViewById<AppNavigationBar>(R.id.anpTagCreate)!!.rightTextView.performClick()
 
-        settle(2_000) { false }
+        // the server's answer closes the loading dialog
+        settle { !fragment.isLoadingDialogShowing }
         assertEquals(1, main.supportFragmentManager.fragments.count { it is TagCreateFragment && it.isVisible })
         assertEquals(1, Regex("Routes").findAll(labels(groupId, ann.token)).count())
     }
