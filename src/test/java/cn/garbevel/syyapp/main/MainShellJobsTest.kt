@@ -56,7 +56,7 @@ import server.AppServer
 
 /**
  * The main shell's jobs (J10-J17, J19, J41) run in the app's main screen against the REST server stand-in,
- * with Ann (10001) signed in.
+ * with Ann (10001) signed in; then the rules and error paths they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
@@ -272,4 +272,94 @@ class MainShellJobsTest {
         assertEquals("A7", shown<ActivitiesDetailFragment>()!!.getGroupTag()!!.activityId)
     }
 
+    @Test
+    fun theAtButtonPicksAGroupMemberIntoTheComment() {
+        val ann = signedIn()
+        val (groupId, postId) = annsPost(ann)
+        val bob = login(10002)["Token"].asString
+        join(groupId, bob)
+        val page = openPostDetail(postId) { it.postVoFrom?.shareGroupInfo?.state == 1 }
+
+        page.requireView().findViewById<View>(R.id.commentTvWrite).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivAt).performClick()
+        fun rows() = shown<AtGroupUserFragment>()?.view?.findViewById<RecyclerView>(R.id.rvGroupMembers)
+        settle { rows()?.texts()?.contains("Bob") == true }
+        val bobRow = rows()!!.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { "Bob" in it.texts() } }
+        bobRow.performClick()
+        // the picked member comes back to the comment input, which opens again with the mention
+        settle { shown<AtGroupUserFragment>() == null && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val text = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.messageInput).text.toString()
+        assertTrue(text, text.contains("@Bob"))
+    }
+
+    @Test
+    fun theTemplateVideoPlaysAndMakesAPost() {
+        signedIn()
+        openMain()
+        val tpl = TplData(groupInfo = com.app.base.data.models.GroupInfo(Id = "g1"), skipType = 3)
+        activity.navigator.openTplPlayer("http://127.0.0.1/v.mp4", "http://127.0.0.1/v.jpg", tpl)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        // the system player (the players' stand-ins play through it) knows the clip
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10_000, 0) }
+        val player = Robolectric.buildActivity(TplPlayActivity::class.java, started).setup().get()
+        settle()
+        assertEquals("http://127.0.0.1/v.mp4", player.videoUrl)
+        assertTrue(player.supportFragmentManager.findFragmentById(R.id.player_container) != null)
+        player.findViewById<View>(R.id.madeTv).performClick()
+        // the tap passes its debounce on the main thread, then the publish page is routed to
+        settle { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val publish = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("g1", publish.getParcelableExtra<com.app.base.data.models.PublishPostTag>("tag_key")!!.groupId)
+    }
+
+    // ---- rules and error paths the jobs rest on ----
+
+    @Test
+    fun anEmptyCommentIsRefusedAndNothingIsSent() {
+        val ann = signedIn()
+        val (_, postId) = annsPost(ann)
+        val page = openPostDetail(postId) { it.postVoFrom?.shareGroupInfo?.state == 1 }
+        page.requireView().findViewById<View>(R.id.commentTvWrite).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivSendComment).performClick()
+        settle()
+        // the warning is utilcode's toast (its own view)
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast()
+        assertEquals(activity.getString(R.string.main_input_some), org.robolectric.shadows.ShadowToast.getTextOfLatestToast() ?: toast?.view?.texts()?.joinToString())
+        val stored = call("group/v1/comment/list/get", """{"PostId":"$postId","StartID":"","LimitNum":20}""", ann)["Data"]
+        assertEquals(0, stored.asJsonObject["Items"].asJsonArray.size())
+    }
+
+    @Test
+    fun aSecondTapTakesTheLikeBack() {
+        val ann = signedIn()
+        val (_, postId) = annsPost(ann)
+        openMain()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRvList)
+        settle { list.findViewById<View>(R.id.tvLike) != null }
+        list.findViewById<View>(R.id.tvLike).performClick()
+        settle { likes(postId, ann) == 1 }
+        list.findViewById<View>(R.id.tvLike).performClick()
+        settle { likes(postId, ann) == 0 }
+        assertEquals(0, likes(postId, ann))
+    }
+
+    @Test
+    fun aCopiedLinkWithoutAnActivityOpensNothing() {
+        val ann = signedIn()
+        val (groupId, _) = annsPost(ann)
+        ClipboardUtils.copyText("https://example.org/xngsyy?group_id=$groupId")
+        openMain()
+        settle { shown<FeedFragment>() != null }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertTrue(ClipboardUtils.getText().toString().contains("xngsyy"))
+    }
+
+    @Test
+    fun aNoticePushOpensTheMessageTab() {
+        signedIn()
+        openMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("action_key", 5))
+        settle { shown<MessageHomeFragment>() != null }
+        assertTrue(shown<MessageHomeFragment>() != null)
+        assertEquals(null, shown<FeedFragment>())
+    }
 }

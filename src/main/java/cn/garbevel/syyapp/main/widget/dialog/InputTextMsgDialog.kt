@@ -144,7 +144,8 @@ class InputTextMsgDialog(
             if (index < 0) {
                 inputMessage.length
             } else {
-                index
+                // the @ button hands its mention count as the index: never past the message's end
+                index.coerceAtMost(inputMessage.length)
             }
         }
         // The editable factory only affects text set after it is installed, so the message is set
