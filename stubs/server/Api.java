@@ -91,6 +91,10 @@ final class Api {
         final List<Label> labels = new ArrayList<>();
         /** Each member's completed group tasks (their TaskId). */
         final Map<String, Set<Integer>> tasks = new HashMap<>();
+        /** The pinned topics' ids, in the order shown (the home's topic tabs). */
+        final List<String> stick = new ArrayList<>();
+        /** The group's board (bulletins): each entry's [id, type, relation id], the newest first. */
+        final List<String[]> board = new ArrayList<>();
     }
 
     static final class Label {
@@ -145,6 +149,8 @@ final class Api {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Group> groups = new LinkedHashMap<>();
+    /** Each user's quick-entry groups (ids), in the user's order. */
+    private final Map<String, List<String>> shortcuts = new HashMap<>();
     private final Map<String, Post> posts = new LinkedHashMap<>();
     private final Map<String, Comment> comments = new HashMap<>();
     private final Map<String, Activity> activities = new LinkedHashMap<>();
@@ -185,7 +191,7 @@ final class Api {
         switch (path) {
             case "group/v1/comment/list/get": return commentList(post(q), q);
             case "group/v1/comment/reply/list/get": return replyList(comment(q), q);
-            case "group/v1/label/list_by_group_id": return labels(group(q).labels, q);
+            case "group/v1/label/list_by_group_id": return labels(group(q), q);
             case "group/v1/label/list_by_post_id": return postLabels(post(q));
             case "group/v2/activity/list": case "group/v1/activity/list_post_activity_recommend": return activityList(group(q), q);
             case "group/v1/activity/get": return one("Info", activityJson(activity(q)));
@@ -242,6 +248,15 @@ final class Api {
             case "group/v1/label/update": return updateLabel(me, q);
             case "group/v1/label/delete": return deleteLabel(me, q);
             case "group/v1/post/update_label": return updatePostLabels(me, post(q), q);
+            case "group/v1/label/stick/save": return pinLabels(me, group(q), q);
+            case "group/v1/user/setShortcutGroups": return setShortcuts(me, q);
+            case "group/v1/group/list_board": return board(me, group(q));
+            case "group/v1/group/add_board": return addToBoard(me, group(q), str(q, "RelationID"), (int) num(q, "Type"));
+            case "group/v1/group/remove_board": return removeFromBoard(me, str(q, "ID"));
+            case "group/v1/group/app_list": return groupApps(me, group(q));
+            case "group/v1/group/join/count": return joinApplications(me, group(q));
+            case "group/v1/group/listAllSuperGroupsBySubID": return superGroupRelations(me, group(q));
+            case "group/v3/activity/listOfMain": return homeActivities(me, group(q), q);
             case "group/v2/activity/add": return addActivity(me, group(q), q);
             case "group/v1/activity/update": return updateActivity(me, activity(q), q);
             case "group/v1/activity/delete": return deleteActivity(me, activity(q));
@@ -365,7 +380,7 @@ final class Api {
         for (String id : g.roles.keySet()) members.add(userInfo(users.get(id)));
         o.add("GroupMembers", members);
         o.addProperty("LabelCount", g.labels.size());
-        o.add("StickLabels", new JsonArray());
+        o.add("StickLabels", pinned(g));
         return o;
     }
 
@@ -375,9 +390,15 @@ final class Api {
         return list;
     }
 
+    /** The user's groups, the quick-entry ones first in the user's order. */
     private Object myGroups(User me) {
         JsonArray items = new JsonArray();
-        for (Group g : groupsOf(me)) items.add(groupInfo(me, g));
+        List<Group> mine = groupsOf(me);
+        for (String id : shortcuts.getOrDefault(me.id, Collections.emptyList())) {
+            Group g = groups.get(id);
+            if (mine.remove(g)) items.add(groupInfo(me, g));
+        }
+        for (Group g : mine) items.add(groupInfo(me, g));
         JsonObject o = one("Items", items);
         o.addProperty("NextID", "");
         o.addProperty("HasNext", false);
@@ -396,6 +417,22 @@ final class Api {
         o.addProperty("NextID", "");
         o.addProperty("HasNext", false);
         return o;
+    }
+
+    /** The user's quick-entry groups, in order: groups of the user's, at most 10. */
+    private Object setShortcuts(User me, JsonObject q) throws ApiError {
+        List<String> ids = new ArrayList<>();
+        JsonElement given = el(q, "GroupIds");
+        if (given != null && given.isJsonArray()) {
+            for (JsonElement e : given.getAsJsonArray()) {
+                Group g = groups.get(e.getAsString());
+                if (g == null || !g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
+                if (!ids.contains(g.id)) ids.add(g.id);
+            }
+        }
+        if (ids.size() > 10) throw new ApiError(BAD_REQUEST, "最多选择10个群");
+        shortcuts.put(me.id, ids);
+        return one("succeed", new com.google.gson.JsonPrimitive(true));
     }
 
     /** The groups the user may post in (the publish page's group picker), each with the user's role. */
@@ -469,6 +506,86 @@ final class Api {
         o.addProperty("ErrorCode", 0);
         o.addProperty("State", g.roles.containsKey(me.id) ? 1 : 0);
         o.addProperty("StateTime", g.roles.containsKey(me.id) ? g.joinTimes.get(me.id) : 0);
+        return o;
+    }
+
+    /** A board entry: Type 100+ an activity, 200+ a post (PostType = Type - 200), 300 a topic; its body's title is theirs. */
+    private JsonObject boardJson(Group g, String[] entry) {
+        int type = Integer.parseInt(entry[1]);
+        String title = "";
+        if (type >= 300) for (Label l : g.labels) { if (l.id.equals(entry[2])) title = "#" + l.name; }
+        else if (type >= 200 && posts.containsKey(entry[2])) title = posts.get(entry[2]).text;
+        else if (type >= 100 && type < 200 && activities.containsKey(entry[2])) title = activities.get(entry[2]).title;
+        JsonObject header = new JsonObject();
+        header.addProperty("Name", g.name);
+        header.addProperty("Icon", g.image);
+        JsonObject body = new JsonObject();
+        body.addProperty("Title", title == null ? "" : title);
+        JsonObject o = new JsonObject();
+        o.addProperty("ID", entry[0]);
+        o.addProperty("Type", type);
+        o.addProperty("PostType", type >= 200 && type < 300 ? type - 200 : 0);
+        o.addProperty("RelationId", entry[2]);
+        o.add("Header", header);
+        o.add("Body", body);
+        return o;
+    }
+
+    private Object board(User me, Group g) throws ApiError {
+        if (!g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
+        JsonArray items = new JsonArray();
+        for (String[] entry : g.board) items.add(boardJson(g, entry));
+        return one("Items", items);
+    }
+
+    private Object addToBoard(User me, Group g, String relationId, int type) throws ApiError {
+        requireManager(me, g);
+        boolean known = type >= 300 ? g.labels.stream().anyMatch(l -> l.id.equals(relationId))
+                : type >= 200 ? posts.containsKey(relationId) && posts.get(relationId).groupId.equals(g.id)
+                : activities.containsKey(relationId) && activities.get(relationId).groupId.equals(g.id);
+        if (!known) throw new ApiError(BAD_REQUEST, "内容不存在");
+        for (String[] entry : g.board) if (entry[2].equals(relationId)) throw new ApiError(BAD_REQUEST, "已在公告栏");
+        String[] entry = {nextId(), String.valueOf(type), relationId};
+        g.board.add(0, entry);
+        return boardJson(g, entry);
+    }
+
+    private Object removeFromBoard(User me, String id) throws ApiError {
+        for (Group g : groups.values()) for (String[] entry : g.board) if (entry[0].equals(id)) {
+            requireManager(me, g);
+            g.board.remove(entry);
+            return one("succeed", new com.google.gson.JsonPrimitive(true));
+        }
+        throw new ApiError(BAD_REQUEST, "公告不存在");
+    }
+
+    /** The group home's app entries: the activities entry; Role 1 for the owner and managers, else 2. */
+    private Object groupApps(User me, Group g) {
+        Integer role = g.roles.get(me.id);
+        JsonObject data = new JsonObject();
+        data.addProperty("Role", role != null && role >= MANAGER ? 1 : 2);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("Name", "activity");
+        entry.addProperty("IsShowRed", false);
+        entry.add("Data", data);
+        JsonArray items = new JsonArray();
+        items.add(entry);
+        return one("Items", items);
+    }
+
+    /** Join applications waiting for a manager: none are kept (the invitation page joins at once), so Count is 0. */
+    private Object joinApplications(User me, Group g) throws ApiError {
+        requireManager(me, g);
+        JsonObject o = new JsonObject();
+        o.addProperty("Count", 0);
+        return o;
+    }
+
+    /** Super groups' relation requests to a group: the server keeps no super-group relations, so none. */
+    private Object superGroupRelations(User me, Group g) throws ApiError {
+        requireManager(me, g);
+        JsonObject o = one("Items", new JsonArray());
+        o.addProperty("Total", 0);
         return o;
     }
 
@@ -1118,15 +1235,41 @@ final class Api {
         Group g = groups.get(l.groupId);
         requireManager(me, g);
         g.labels.remove(l);
+        g.stick.remove(l.id);
         for (Post p : posts.values()) p.labels.remove(l.id);
         return one("succeed", new com.google.gson.JsonPrimitive(true));
     }
 
-    private Object labels(List<Label> list, JsonObject q) {
-        List<Label> copy = new ArrayList<>(list);
+    private Object labels(Group g, JsonObject q) {
+        List<Label> copy = new ArrayList<>(g.labels);
         JsonObject o = page(copy, q, false, this::labelJson, l -> l.id);
-        o.add("StickItems", new JsonArray());
+        o.add("StickItems", pinned(g));
         return o;
+    }
+
+    /** The group's pinned topics, in their order. */
+    private JsonArray pinned(Group g) {
+        JsonArray items = new JsonArray();
+        for (String id : g.stick) for (Label l : g.labels) if (l.id.equals(id)) items.add(labelJson(l));
+        return items;
+    }
+
+    /** A manager pins the given topics of the group, in the given order (the others are unpinned). */
+    private Object pinLabels(User me, Group g, JsonObject q) throws ApiError {
+        requireManager(me, g);
+        List<String> ids = new ArrayList<>();
+        JsonElement given = el(q, "LabelIds");
+        if (given != null && given.isJsonArray()) {
+            for (JsonElement e : given.getAsJsonArray()) {
+                boolean known = false;
+                for (Label l : g.labels) known |= l.id.equals(e.getAsString());
+                if (!known) throw new ApiError(BAD_REQUEST, "话题不存在");
+                if (!ids.contains(e.getAsString())) ids.add(e.getAsString());
+            }
+        }
+        g.stick.clear();
+        g.stick.addAll(ids);
+        return one("succeed", new com.google.gson.JsonPrimitive(true));
     }
 
     private List<Label> labelsOf(Post p) {
@@ -1216,6 +1359,20 @@ final class Api {
         o.add("Nodes", a.nodes == null ? new JsonArray() : a.nodes);
         o.addProperty("PostNum", a.posts.size());
         o.addProperty("H5Url", baseUrl + "h5/tia/syy/app_detail/" + a.id);
+        return o;
+    }
+
+    /** The group home's activities strip: the group's activities, newest first, at most LimitNum; no super-group relations are kept. */
+    private Object homeActivities(User me, Group g, JsonObject q) throws ApiError {
+        if (!g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
+        JsonArray normal = new JsonArray();
+        List<Activity> list = new ArrayList<>(activities.values());
+        Collections.reverse(list);
+        long limit = num(q, "LimitNum");
+        for (Activity a : list) if (a.groupId.equals(g.id) && (limit <= 0 || normal.size() < limit)) normal.add(activityJson(a));
+        JsonObject o = one("NormalActivitys", normal);
+        o.add("SuperActivitys", new JsonArray());
+        o.addProperty("SuperActivityNum", 0);
         return o;
     }
 

@@ -55,10 +55,10 @@ object GroupTestServer {
         call("group/v2/group/create", """{"Name":"$name"}""", owner.token)["Info"].asJsonObject["Id"].asString
 
     /** Runs the main looper until [until] holds; fails when it does not within [ms] of real time (generous: a loaded machine). */
-    fun settle(ms: Long = 90_000, until: () -> Boolean) {
+    fun settle(ms: Long = 90_000, seen: () -> Any? = { "" }, until: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (!until()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out after $ms ms")
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out after $ms ms ${seen()}")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }

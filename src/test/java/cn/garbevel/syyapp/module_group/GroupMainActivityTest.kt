@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.syyapp.group.presentation.cover.GroupCoverSettingFragment
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.group.presentation.create.GroupCreateFragment
@@ -88,13 +90,36 @@ class GroupMainActivityTest {
         call("group/v1/group/get", """{"GroupId":"$groupId"}""", user.token)["Info"].asJsonObject["Name"].asString
 
     @Test
-    fun aNameOfOnlySpacesKeepsCreateDisabled() {
+    fun anEmptyNameOrOneOfOnlySpacesKeepsCreateDisabled() {
         loginAs(10001)
         val page = open(1, GroupTag(groupId = "")).page<GroupCreateFragment>()
+        assertFalse(page.findViewById<Button>(R.id.groupCreateBtn)!!.isEnabled)
         page.findViewById<EditText>(R.id.groupCreateEtInput)!!.setText("   ")
         assertFalse(page.findViewById<Button>(R.id.groupCreateBtn)!!.isEnabled)
         page.findViewById<EditText>(R.id.groupCreateEtInput)!!.setText("a name longer than sixteen")
         assertEquals("a name longer th", page.findViewById<EditText>(R.id.groupCreateEtInput)!!.text.toString())
         assertTrue(page.findViewById<Button>(R.id.groupCreateBtn)!!.isEnabled)
     }
+
+    @Test
+    fun theOwnerPicksABuiltInCoverFromTheSettings() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Painters")
+        val activity = open(5, GroupTag(groupId = groupId, name = "Painters", ownerId = ann.id))
+        val settings = activity.page<GroupSetFragment>()
+        settle { settings.findViewById<TextView>(R.id.groupTvName)!!.text.toString() == "Painters" }
+        settings.findViewById<View>(R.id.groupSetCover)!!.performClick()
+
+        val page = activity.page<GroupCoverSettingFragment>()
+        val covers = page.findViewById<RecyclerView>(R.id.groupRvBuiltInPhotos)!!
+        settle { covers.childCount > 2 }
+        covers.getChildAt(2).performClick()
+        page.findViewById<AppNavigationBar>(R.id.group_cover_set_titleLy)!!.rightTextView.performClick()
+
+        settle { groupInfo(ann, groupId)["Image"].asString == "group_cover_3" }
+        settle { activity.supportFragmentManager.fragments.none { it is GroupCoverSettingFragment && it.isAdded } }
+    }
+
+    private fun groupInfo(user: User, groupId: String) =
+        call("group/v1/group/get", """{"GroupId":"$groupId"}""", user.token)["Info"].asJsonObject
 }
