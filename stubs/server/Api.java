@@ -78,7 +78,7 @@ final class Api {
     static final class User {
         String id, nick, image = "";
         int mid;
-        String token = "";
+        String token = "", phone = "";
     }
 
     static final class Group {
@@ -249,6 +249,10 @@ final class Api {
             case "group/v2/msg/list/fetch": return fetchMessages(me, q);
             case "group/v1/msg/list/ack": return ackMessages(me, q);
             case "group/v1/msg/changeMsg/ack": return ackChanges(q);
+            case "group/v1/group/join_by_code": return joinByCode(me, str(q, "code"));
+            case "v1/account/binding/get_country_code": return countryCodes();
+            case "v1/account/binding/send_phone_num_verification_code": return sendSms(me, q);
+            case "v1/account/binding/binding_phone_num_by_verification_code": return bindPhone(me, q);
             default: throw new ApiError(404, "no such endpoint: " + path);
         }
     }
@@ -343,6 +347,7 @@ final class Api {
         o.addProperty("Avatar", g.image);
         o.addProperty("Role", role == null ? 0 : role);
         o.addProperty("State", role == null ? 0 : 1);
+        o.addProperty("InviteCode", inviteCode(g));
         o.addProperty("Nums", g.roles.size());
         o.addProperty("BZGroupType", g.type);
         o.addProperty("CreateTime", g.createTime);
@@ -567,6 +572,61 @@ final class Api {
         o.addProperty("Result", 1);
         o.addProperty("Nums", g.roles.size());
         return o;
+    }
+
+    // ---- account: invitation code, phone binding ----
+
+    /** The SMS codes sent, by "country phone": the last one sent to each number (read by tests as its owner would). */
+    final Map<String, String> sms = new HashMap<>();
+
+    /** A group's invitation code: six characters from its id. */
+    static String inviteCode(Group g) {
+        return String.format("%6s", g.id).replace(' ', '0');
+    }
+
+    private Object joinByCode(User me, String code) throws ApiError {
+        for (Group g : groups.values()) {
+            if (inviteCode(g).equalsIgnoreCase(code.trim())) {
+                join(me, g);
+                return JsonNull.INSTANCE;
+            }
+        }
+        throw new ApiError(GROUP_NOT_EXIST, "邀请码无效");
+    }
+
+    private Object countryCodes() {
+        JsonArray lists = new JsonArray();
+        String[][] groups = {{"default", "中国:86"}, {"M", "美国:1", "马来西亚:60"}, {"R", "日本:81"}};
+        for (String[] group : groups) {
+            JsonArray countries = new JsonArray();
+            for (int i = 1; i < group.length; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("name", group[i].split(":")[0]);
+                c.addProperty("code", Integer.parseInt(group[i].split(":")[1]));
+                countries.add(c);
+            }
+            JsonObject list = new JsonObject();
+            list.addProperty("key", group[0]);
+            list.add("countries", countries);
+            lists.add(list);
+        }
+        return lists;
+    }
+
+    private Object sendSms(User me, JsonObject q) throws ApiError {
+        String phone = str(q, "phone_number").trim();
+        if (phone.isEmpty()) throw new ApiError(BAD_REQUEST, "请输入手机号");
+        sms.put(num(q, "country_code") + " " + phone, String.valueOf(1000 + new java.util.Random().nextInt(9000)));
+        return JsonNull.INSTANCE;
+    }
+
+    private Object bindPhone(User me, JsonObject q) throws ApiError {
+        String phone = str(q, "phone_number").trim();
+        String code = sms.get(num(q, "country_code") + " " + phone);
+        if (code == null || !code.equals(str(q, "verification_code"))) throw new ApiError(BAD_REQUEST, "验证码错误，请重新输入");
+        sms.remove(num(q, "country_code") + " " + phone);
+        me.phone = phone;
+        return JsonNull.INSTANCE;
     }
 
     // ---- posts ----
@@ -1566,6 +1626,7 @@ final class Api {
         o.addProperty("NickName", u.nick);
         o.addProperty("ImageUrl", u.image);
         o.addProperty("Token", u.token);
+        o.addProperty("PhoneNumber", u.phone);
         int owned = 0;
         for (Group g : groups.values()) if (g.ownerId.equals(u.id)) owned++;
         o.addProperty("GroupNum", owned);

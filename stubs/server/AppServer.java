@@ -60,6 +60,13 @@ public final class AppServer {
         return baseUrl() + "h5/";
     }
 
+    /** The last SMS code sent to a phone number, as its owner reads it; null when none is waiting. */
+    public String smsCode(int countryCode, String phone) {
+        synchronized (api) {
+            return api.sms.get(countryCode + " " + phone);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();

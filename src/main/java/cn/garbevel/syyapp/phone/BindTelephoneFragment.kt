@@ -157,6 +157,7 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
             }
             if (AppContext.getContext().isNetworkAvailable(true)) {
                 viewModel.bindPhoneByVerificationCode(regionCode, phoneNumber, phoneState, sms_code)
+                    .observe(viewLifecycleOwner, BindTelephoneObserver(0, this))
             }
         }
     }
@@ -281,6 +282,7 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
 
                 if (AppContext.getContext().isNetworkAvailable(true)) {
                     viewModel.sendVerificationCode(regionCode, phoneNumberET.text.toString(), phoneState)
+                        .observe(viewLifecycleOwner, BindTelephoneObserver(0, this))
                 }
             }
         // Keyed by page name, the same key the ResourceBus observer below uses.

@@ -19,7 +19,7 @@ class GuideActivity : AppBaseActivity(), ViewPager.OnPageChangeListener {
     private lateinit var adapter: GuidePagerAdapter
     private lateinit var currentIndicator: ImageView
     private val imageResIds = arrayListOf<Int>(
-        R.drawable.splash_laylist
+        R.drawable.splash_laylist, R.drawable.splash_laylist, R.drawable.splash_laylist
     )
 
     companion object {
