@@ -46,6 +46,7 @@ import cn.garbevel.syyapp.main.presentation.tag.binder.TagManagerItemBinder
 import cn.garbevel.syyapp.main.presentation.tag.binder.TagManagerTitleItemBinder
 import cn.garbevel.syyapp.module_group.data.GroupEventCenter
 import cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeFragment
+import cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.detail.AdminDetailFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
@@ -1556,6 +1557,10 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     this.loginViewModelProvider = loginViewModelProvider
                 }
                 builder.put("cn.garbevel.syyapp.account.presentation.login.LoginViewModel", loginViewModelProvider)
+                builder.put(
+                    "cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeViewModel",
+                    InvitationCodeViewModel_AssistedFactory_Factory.create(SwitchingProvider<AccountDataSource>(29))
+                )
                 var meViewModelProvider = this.meViewModelProvider
                 if (meViewModelProvider == null) {
                     meViewModelProvider = SwitchingProvider(30)

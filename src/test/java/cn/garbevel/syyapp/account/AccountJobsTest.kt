@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.account.presentation.guide.GuideActivity
+import cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeFragment
 import cn.garbevel.syyapp.account.presentation.login.LoginAccountFragment
 import cn.garbevel.syyapp.account.presentation.login.LoginFragment
 import cn.garbevel.syyapp.group.GroupTestServer
@@ -187,6 +188,18 @@ class AccountJobsTest {
     }
 
     @Test
+    fun aLoginPageAfterALogoutKeepsTheUserOut() {
+        checkModeLogin("10001", "secret")
+        nextScreenOf(MainActivity::class.java)
+        AppContext.appDataSource().logout(false).blockingAwait()
+        while (shadowOf(app).nextStartedActivity != null) continue
+        checkModeLogin("99999", "secret")
+        settle { toast() == "登录失败" }
+        assertFalse(AppContext.appDataSource().user().logined())
+        assertNull(generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name })
+    }
+
+    @Test
     fun normalModeHidesTheIdLoginAndWeChatNeedsConsent() {
         val account = accountScreen(0)
         assertEquals(View.GONE, account.view<View>(R.id.tvLoginPwd).visibility)
@@ -211,6 +224,28 @@ class AccountJobsTest {
         account.view<View>(R.id.accountWxTvDes2).let(::tap)
         val browser = nextScreenOf(BrowserActivity::class.java)
         assertEquals("https://app.example/agreement/private", browser.getStringExtra("url_key"))
+    }
+
+    // J5: invitation code
+
+    @Test
+    fun invitationCodeJoinsTheGroup() {
+        val bob = GroupTestServer.loginAs(10002)
+        val groupId = GroupTestServer.groupOf(bob, "Hikers")
+        val code = GroupTestServer.call("group/v1/group/get", """{"GroupId":"$groupId"}""", bob.token)["Info"].asJsonObject["InviteCode"].asString
+        val ann = GroupTestServer.loginAs(10001)
+        val account = accountScreen(0)
+        account.supportFragmentManager.beginTransaction().add(R.id.common_container_id, InvitationCodeFragment()).commitNow()
+        val page = account.supportFragmentManager.fragments.single { it is InvitationCodeFragment }.requireView()
+        val confirm = page.findViewById<View>(R.id.accountBtnConfirm)
+        page.findViewById<EditText>(R.id.accountEtInvitationCode).setText(code.take(5))
+        assertFalse(confirm.isEnabled)
+        page.findViewById<EditText>(R.id.accountEtInvitationCode).setText(code)
+        assertTrue(confirm.isEnabled)
+        confirm.let(::tap)
+        assertEquals(MainActivity::class.java.name, nextScreenOf(MainActivity::class.java).component?.className)
+        assertEquals(code, stable.getString(ann.id, ""))
+        assertTrue(GroupTestServer.call("group/v1/group/isMember", """{"GroupId":"$groupId"}""", ann.token)["Result"].asBoolean)
     }
 
     // J7: WeChat's show-message request opens the app at its link

@@ -1,5 +1,8 @@
 package cn.garbevel.syyapp.account.bus
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.android.base.app.aac.LiveBus
 
 /**
@@ -8,4 +11,13 @@ import com.android.base.app.aac.LiveBus
 object AccountLiveBus : LiveBus() {
     /** The bus itself, under the name its callers use. */
     val liveBus: LiveBus get() = this
+}
+
+/**
+ * Observes the values posted from now on. The bus keeps the last value of each channel: a login result posted for an
+ * earlier login page is not this page's (after a logout it would sign the old user in again).
+ */
+fun <T> LiveData<T>.observeNew(owner: LifecycleOwner, observer: Observer<T>) {
+    val earlier = value
+    observe(owner, Observer<T> { if (it !== earlier) observer.onChanged(it) })
 }

@@ -20,7 +20,7 @@ object UIKit {
     @JvmStatic
     fun <T> handleLiveData(fragment: BaseFragment, liveData: LiveData<Resource<T>>, setup: ResourceHandler<T>.() -> Unit) {
         val handler = ResourceHandler<T>().apply(setup)
-        liveData.observe(fragment.viewLifecycleOwner) { resource ->
+        liveData.observe(fragment) { resource ->
             when {
                 resource == null -> Unit
                 resource.isLoading() -> fragment.showLoadingDialog(handler.loadingMessage, false)

@@ -21,6 +21,7 @@ import com.syneza.investment.account.R
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.account.AccountNavigator
 import cn.garbevel.syyapp.account.bus.AccountLiveBus
+import cn.garbevel.syyapp.account.bus.observeNew
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -42,8 +43,8 @@ class LoginAccountFragment : Hilt_LoginAccountFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AccountLiveBus.liveBus.channel<Any?>("receiver_login_suc").observe(this, LoginAccountObserver<Any?>(0, this))
-        AccountLiveBus.liveBus.channel<Any?>("receiver_login_error").observe(this, LoginAccountObserver<Any?>(1, this))
+        AccountLiveBus.liveBus.channel<Any?>("receiver_login_suc").observeNew(this, LoginAccountObserver<Any?>(0, this))
+        AccountLiveBus.liveBus.channel<Any?>("receiver_login_error").observeNew(this, LoginAccountObserver<Any?>(1, this))
         AccountLiveBus.liveBus.channel<Any?>("receiver_login_agree").observe(this, LoginAccountObserver<Any?>(2, this))
     }
 

@@ -29,6 +29,7 @@ import cn.garbevel.library.net_lib.utils.etag.createMessageDialog
 import cn.garbevel.library.net_lib.utils.etag.testMode
 import cn.garbevel.syyapp.account.AccountNavigator
 import cn.garbevel.syyapp.account.bus.AccountLiveBus
+import cn.garbevel.syyapp.account.bus.observeNew
 import com.syneza.investment.account.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -193,9 +194,9 @@ class LoginFragment : Hilt_LoginFragment() {
 
         val liveBus = AccountLiveBus.liveBus
 
-        liveBus.of("receiver_login_suc").observe(this, LoginObserver<User>(1, this))
+        liveBus.channel<User>("receiver_login_suc").observeNew(this, LoginObserver<User>(1, this))
 
-        liveBus.of("receiver_login_error").observe(this, LoginObserver<Resource<*>>(2, this))
+        liveBus.channel<Resource<*>>("receiver_login_error").observeNew(this, LoginObserver<Resource<*>>(2, this))
 
         // The agreement dialog posts true once accepted; the checkbox follows it.
         liveBus.of("receiver_login_agree").observe(this, LoginObserver<Boolean>(3, this))
