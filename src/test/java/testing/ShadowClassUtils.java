@@ -16,8 +16,8 @@ import java.util.Set;
 
 /**
  * ARouter's init finds its route classes by scanning the APK's dex files, which a JVM run has none of. This shadow
- * (registered for every test in robolectric.properties) scans the class folder instead (the build unpacks the AARs' classes into it), so init finds the same classes
- * (ARouter's own services among them) as on a device.
+ * (registered for every test in robolectric.properties) scans the class folder instead, where the build unpacks the
+ * AARs' classes, so init finds the same classes (ARouter's own services among them) as on a device.
  */
 @Implements(ClassUtils.class)
 public class ShadowClassUtils {

@@ -8,7 +8,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,8 +59,10 @@ public class ShadowMMKV {
         return true;
     }
 
+    /** A null value removes the key, as MMKV's encode of null does. */
     private static boolean put(long handle, String key, Object value) {
-        store(handle).put(key, value);
+        if (value == null) store(handle).remove(key);
+        else store(handle).put(key, value);
         return true;
     }
 
@@ -102,18 +103,14 @@ public class ShadowMMKV {
     protected double decodeDouble(long handle, String key, double defaultValue) { return get(handle, key, defaultValue); }
 
     @Implementation
-    protected boolean encodeString(long handle, String key, String value) {
-        if (value == null) store(handle).remove(key);
-        return value == null || put(handle, key, value);
-    }
+    protected boolean encodeString(long handle, String key, String value) { return put(handle, key, value); }
 
     @Implementation
     protected String decodeString(long handle, String key, String defaultValue) { return get(handle, key, defaultValue); }
 
     @Implementation
     protected boolean encodeSet(long handle, String key, String[] value) {
-        if (value == null) store(handle).remove(key);
-        return value == null || put(handle, key, Arrays.copyOf(value, value.length));
+        return put(handle, key, value == null ? null : value.clone());
     }
 
     @Implementation
@@ -121,8 +118,7 @@ public class ShadowMMKV {
 
     @Implementation
     protected boolean encodeBytes(long handle, String key, byte[] value) {
-        if (value == null) store(handle).remove(key);
-        return value == null || put(handle, key, value.clone());
+        return put(handle, key, value == null ? null : value.clone());
     }
 
     @Implementation
