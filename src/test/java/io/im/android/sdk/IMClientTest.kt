@@ -90,6 +90,8 @@ class IMClientTest {
                     if (resp.reqIdentifier == 2001) pushed.add(IMProto.MsgData.parseFrom(resp.data))
                 }
             })
+        // the server pushes only to open sockets
+        await("bob online") { server.isOnline("bob") }
         return socket to pushed
     }
 

@@ -45,8 +45,15 @@ class WebSocketWorkerImpl(
     private fun open(url: String, info: WebSocketInfo, callback: OnBase<WebSocketInfo>, reconnect: Boolean) {
         info.isConnectIng = true
         val request = Request.Builder().url(url).build()
-        sockets[url] = client.newWebSocket(request, object : WebSocketListener() {
+        synchronized(sockets) { sockets[url] = client.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
+                // A socket that close or a later connect gave up on while it opened stays closed; the login
+                // waiting for it hears that it failed.
+                if (synchronized(sockets) { sockets[url] } !== webSocket) {
+                    webSocket.close(1000, null)
+                    callback.onError(1000, "closed")
+                    return
+                }
                 info.isConnectIng = false
                 info.isConnect = true
                 info.isReconnect = reconnect
@@ -72,7 +79,7 @@ class WebSocketWorkerImpl(
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 dropped(url, webSocket, info, callback, response?.code ?: 0, t.message ?: t.toString())
             }
-        })
+        }) }
     }
 
     private fun dropped(url: String, webSocket: WebSocket, info: WebSocketInfo, callback: OnBase<WebSocketInfo>, code: Int, reason: String) {
@@ -112,10 +119,11 @@ class WebSocketWorkerImpl(
     }
 
     override fun closeAll(): Observable<List<Boolean>>? {
-        return Observable.fromCallable { sockets.keys.toList().map { closeNow(it) == true } }
+        return Observable.fromCallable { (sockets.keys + states.keys).map { closeNow(it) == true } }
     }
 
+    // A url whose socket dropped and waits for its reconnect has a state but no socket: it is closed too.
     override fun closeAllNow() {
-        sockets.keys.toList().forEach { closeNow(it) }
+        (sockets.keys + states.keys).forEach { closeNow(it) }
     }
 }
