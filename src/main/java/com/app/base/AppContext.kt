@@ -19,6 +19,7 @@ import com.app.base.app.ErrorHandler
 import com.app.base.common.AppEventCenter
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.app.StorageManager
+import com.garbevel.lib.common.utils.MMkvHelp
 import com.app.base.data.models.User
 import com.app.base.push.PushManager
 import com.app.base.router.AppRouter
@@ -83,6 +84,8 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
         sInstance = this
         // utilcode's helpers (top activity, permissions, app status) work on this application.
         Utils.init(this)
+        // The key-value stores (MMKV) open before any page reads them, not only once IM starts.
+        MMkvHelp.initMMkv(this, false)
         ARouter.init(this)
         AppRouterImpl().registerWithARouter()
         AppUpgradeChecker.setInteractor(AppUpgradeInteractor(UpgradeRepository(retrofitHelp.get())))
