@@ -14,6 +14,16 @@ import cn.garbevel.syyapp.im.presentation.application.IMAcceptFriendApplicationF
 import cn.garbevel.syyapp.im.presentation.application.IMFriendApplicationListFragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.im.presentation.chat.IMChatFragment
+import cn.garbevel.syyapp.im.presentation.chat.IMChatListFragment
+import cn.garbevel.syyapp.im.presentation.friendlist.IMFriendListFragment
+import cn.garbevel.syyapp.im.presentation.set.IMChatSetFragment
+import android.widget.TextView
+import com.app.base.widget.AppNavigationBar
+import io.im.android.sdk.base.data.IMProto
+import io.im.android.sdk.models.ConversationInfo
+import okhttp3.WebSocketListener
+import okio.ByteString.Companion.toByteString
+import org.robolectric.shadows.ShadowDialog
 import cn.garbevel.syyapp.main.MainActivity
 import com.app.base.AppContext
 import com.app.base.data.models.User
@@ -46,7 +56,8 @@ import server.AppServer
 /**
  * The IM jobs (J42, J43) as the app runs them: Ann (10001) is the app's user; the app logs her into the local IM
  * server with her app id and token; Bob (10002) is on the IM server too, Cat (10003) her friend, Dan
- * (10004) a stranger, Eve (10005) asks to be her friend.
+ * (10004) a stranger, Eve (10005) asks to be her friend, Gus (10007) and Hal (10011) write to her; Fay (10006) is
+ * the app's user of the friend list, with Zoe (10008) and 白云 (10009) her friends.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
@@ -70,6 +81,11 @@ class IMJobsTest {
             im.addUser("10003", "Cat", "", "tc")
             im.addUser("10004", "Dan", "", "td")
             im.addUser("10005", "Eve", "", "te")
+            im.addUser("10006", "Fay", "", "tf")
+            im.addUser("10007", "Gus", "", "tg")
+            im.addUser("10008", "Zoe", "", "tz")
+            im.addUser("10009", "白云", "", "tw")
+            im.addUser("10011", "Hal", "", "th")
         }
 
         @JvmStatic
@@ -77,6 +93,8 @@ class IMJobsTest {
         fun stopServers() {
             im.close()
             server.stop()
+            System.clearProperty("app_base_im_api_url")
+            System.clearProperty("app_base_im_ws_url")
         }
     }
 
@@ -105,16 +123,60 @@ class IMJobsTest {
      * Ann signed in, and the IM set up and logged in as the launcher's start does. The SDK's hosts are set here
      * too: the app's IM manager sets them once per process, and other test classes' runs may have come first.
      */
-    private fun signIn() {
-        AppContext.appDataSource().saveUser(User(id = "10001", nick = "Ann", token = "ta", mid = 10001))
+    private fun signIn(id: String = "10001", nick: String = "Ann", token: String = "ta") {
+        AppContext.appDataSource().saveUser(User(id = id, nick = nick, token = token, mid = id.toInt()))
         IMClient.getInstance().initSDK(app, im.httpUrl, im.wsUrl)
         IMManager.getInstance().initIM(app)
         IMManager.getInstance().checkLogin(app, null)
+        settle { IMManager.getInstance().isLoggedIn() }
     }
 
     private inline fun <reified F : Fragment> FragmentActivity.page(): View {
         settle { supportFragmentManager.fragments.lastOrNull { it is F }?.view != null }
         return supportFragmentManager.fragments.last { it is F }.requireView()
+    }
+
+    /** [a] and [b] are friends: [b] asked, [a] accepted. */
+    private fun friends(a: String, b: String) {
+        bob("/friend/add_friend", """{"fromUserID":"$b","toUserID":"$a","reqMsg":"hi"}""")
+        bob("/friend/add_friend_response", """{"fromUserID":"$a","toUserID":"$b","handleMsg":"ok","flag":1}""")
+    }
+
+    /** [from] says [text] to [to] from another client, over the IM server's websocket. */
+    private fun says(from: String, token: String, to: String, text: String) {
+        val socket = http.newWebSocket(Request.Builder().url(im.wsUrl + "?sendID=$from&token=$token").build(), object : WebSocketListener() {})
+        val data = IMProto.MessageData.newBuilder().setClientMsgID("m-$from-$text").setSendID(from).setRecvID(to)
+            .setMsgFrom(100).setContentType(101).setSessionType(1).setContent(text).setCreateTime(System.currentTimeMillis()).build()
+        socket.send(IMProto.WSReq.newBuilder().setReqIdentifier(1003).setSendID(from).setToken(token)
+            .setData(data.toByteString()).build().toByteArray().toByteString())
+        settle { im.inbox(to).any { it.content.toStringUtf8() == text } }
+        socket.close(1000, null)
+    }
+
+    /** Lays [list] out on a phone's screen, so its rows are views. */
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+
+    /** The texts of the views of [id] in [list]'s rows, top to bottom. */
+    private fun shownTexts(list: RecyclerView, vararg id: Int): List<String> = (0 until laidOut(list).childCount)
+        .flatMap { row -> id.toList().mapNotNull { list.getChildAt(row).findViewById<TextView>(it)?.takeIf { v -> v.isShown }?.text?.toString() } }
+
+    /**
+     * Ann has a message from [friend] ([token]); the chat list is open and a tap on the friend's row opens the chat
+     * with [friend].
+     */
+    private fun chatOpenedFromTheList(friend: String, token: String, said: String): Pair<IMActivity, View> {
+        friends("10001", friend)
+        signIn()
+        settle { IMManager.getInstance().isLoggedIn() && ImSdk.getFriendByUserId(friend) != null }
+        says(friend, token, "10001", said)
+        settle { ImSdk.dbManager?.conversationDao()?.getSingleConversationByUserId(friend) != null }
+        val activity = openIm("/my_chat_list", null)
+        val rows = activity.page<IMChatListFragment>().findViewById<RecyclerView>(R.id.rvChatList)
+        val list = (activity.supportFragmentManager.fragments.last { it is IMChatListFragment } as IMChatListFragment).chatListAdapter
+        fun row() = list.getList().indexOfFirst { (it as ConversationInfo).userID == friend }
+        settle { row() >= 0 && laidOut(rows).findViewHolderForAdapterPosition(row()) != null }
+        rows.findViewHolderForAdapterPosition(row())!!.itemView.performClick()
+        return activity to activity.page<IMChatFragment>()
     }
 
     /** The friend applications the SDK keeps. */
@@ -145,22 +207,64 @@ class IMJobsTest {
     }
 
     @Test
-    fun aMessageToAFriendIsSentFromTheChat() {
-        bob("/friend/add_friend", """{"fromUserID":"10003","toUserID":"10001","reqMsg":"hi"}""")
-        bob("/friend/add_friend_response", """{"fromUserID":"10001","toUserID":"10003","handleMsg":"ok","flag":1}""")
+    fun aFriendsCardOpensTheChatWithThem() {
+        friends("10001", "10003")
         signIn()
         val activity = openIm("/view_card", User(id = "10003", nick = "Cat"))
         settle { IMManager.getInstance().isLoggedIn() && ImSdk.getFriendByUserId("10003") != null }
 
         activity.page<IMFriendCardFragment>().findViewById<View>(R.id.containerSendMsg).performClick()
-        val chat = activity.page<IMChatFragment>()
+        assertEquals("Cat", activity.page<IMChatFragment>().findViewById<AppNavigationBar>(R.id.NbChat).titleTv.text.toString())
+    }
+
+    @Test
+    fun theFriendListShowsTwoFriendsSortedByLetter() {
+        friends("10006", "10008")
+        friends("10006", "10009")
+        signIn("10006", "Fay", "tf")
+        settle { ImSdk.getFriendByUserId("10008") != null && ImSdk.getFriendByUserId("10009") != null }
+
+        val rows = openIm("/my_friend_list", null).page<IMFriendListFragment>().findViewById<RecyclerView>(R.id.rvFriendList)
+        settle { shownTexts(rows, R.id.tvIMFriendListName).size == 2 }
+        assertEquals(listOf("白云", "Zoe"), shownTexts(rows, R.id.tvIMFriendListName))
+    }
+
+    @Test
+    fun aChatOpenedFromTheListSendsAndShowsATextButNoEmptyOne() {
+        val (_, chat) = chatOpenedFromTheList("10007", "tg", "hi Ann")
+        val messages = chat.findViewById<RecyclerView>(R.id.rvChat)
+        settle { "hi Ann" in shownTexts(messages, R.id.tvReceiveTextMsg) }
+
         chat.findViewById<EditText>(R.id.etInputMsg).setText("   ")
         chat.findViewById<View>(R.id.btnSend).performClick()
-        chat.findViewById<EditText>(R.id.etInputMsg).setText("hello Cat")
+        chat.findViewById<EditText>(R.id.etInputMsg).setText("hello Gus")
         chat.findViewById<View>(R.id.btnSend).performClick()
 
-        settle { im.inbox("10003").any { it.msgFrom == 100 && it.content.toStringUtf8() == "hello Cat" } }
-        assertEquals(listOf("hello Cat"), im.inbox("10003").filter { it.msgFrom == 100 }.map { it.content.toStringUtf8() })
+        fun texts() = im.inbox("10007").filter { it.sendID == "10001" && it.contentType == 101 }.map { it.content.toStringUtf8() }
+        settle { "hello Gus" in texts() }
+        assertEquals(listOf("hello Gus"), texts())
+        // the greeting of Gus's accepted friend request, his message and Ann's answer
+        assertEquals(listOf("hi", "hi Ann", "hello Gus"), shownTexts(messages, R.id.tvReceiveTextMsg, R.id.tvSendTextMsg))
+    }
+
+    @Test
+    fun aConversationIsPinnedAndItsHistoryCleared() {
+        val (activity, chat) = chatOpenedFromTheList("10011", "th", "see you")
+        val settings = chat.findViewById<AppNavigationBar>(R.id.NbChat).rightTextView
+        settle { settings.isShown }
+        settings.performClick()
+        val page = activity.page<IMChatSetFragment>()
+
+        page.findViewById<View>(R.id.chatSetMsgTopOnOff).performClick()
+        fun pinned() = JsonParser.parseString(bob("/conversation/get_all_conversation_message_opt", """{"fromUserID":"10001"}"""))
+            .asJsonObject["data"].asJsonObject["Items"].asJsonArray.map { it.asJsonObject }.any { it["pinOpt"].asInt == 1 }
+        settle { pinned() && ImSdk.dbManager!!.conversationDao().getSingleConversationByUserId("10011")!!.isPinned }
+        assertTrue(pinned())
+
+        page.findViewById<View>(R.id.containerClearChatMsg).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.app.base.R.id.tvPositive).performClick()
+        settle { ImSdk.dbManager!!.messageDao().loadMessagesByUserId("10011").isEmpty() }
+        assertEquals(emptyList<Any>(), ImSdk.dbManager!!.messageDao().loadMessagesByUserId("10011"))
     }
 
     @Test

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey;
  * A single chat conversation, stored in im_conversation; latestMsg holds the newest Message as JSON.
  */
 @Entity(tableName = "im_conversation")
-public class ConversationInfo {
+public class ConversationInfo implements java.io.Serializable {
     @PrimaryKey
     @NonNull
     @ColumnInfo(name = "id")

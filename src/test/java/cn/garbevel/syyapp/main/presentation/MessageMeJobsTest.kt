@@ -35,7 +35,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.AfterClass
+import io.im.android.sdk.IMClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -77,6 +79,10 @@ class MessageMeJobsTest {
     }
 
     private val http = OkHttpClient()
+
+    /** The main screen signs in to IM; the IM client is one per process, and later test classes start it afresh. */
+    @After
+    fun signOutOfIm() = IMClient.getInstance().logout(null)
 
     private fun call(path: String, body: String, token: String): JsonObject {
         val request = Request.Builder().url(server.baseUrl() + path).header("Token", token)
