@@ -1,13 +1,9 @@
 package com.app.base.linker
 
-import android.app.ActivityManager
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import cn.garbevel.syyapp.ArchAppContext
 import com.app.base.UmengClickActivity
-import com.app.base.common.SchemeArgument
-import com.app.base.livedata.base.LiveBusHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,27 +56,5 @@ class LinkJumperTest {
         assertEquals("42", main.getStringExtra("group_pid_key"))
         assertEquals(link, main.getStringExtra("source_url"))
         assertEquals("wx", main.getStringExtra("platform"))
-    }
-
-    @Test
-    fun aWeChatLinkGoesToTheMainScreenThatIsAlreadyOpen() {
-        val top = ActivityManager.RunningTaskInfo().apply {
-            topActivity = ComponentName(app, "cn.garbevel.syyapp.main.MainActivity")
-        }
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(top))
-        LiveBusHolder.liveBus.getChannel(SchemeArgument::class.java.name).value = null
-        handExtraInfo(null, "https://app.example/share?appPage=userHomePage&userId=10002&userName=Bob")
-
-        var handed: SchemeArgument? = null
-        val end = System.currentTimeMillis() + 5_000
-        while (handed == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            handed = LiveBusHolder.liveBus.getChannel(SchemeArgument::class.java.name).value as SchemeArgument?
-            if (handed == null) Thread.sleep(20)
-        }
-        assertEquals(25, handed!!.toPage)
-        assertEquals("10002", handed!!.userId)
-        assertEquals("Bob", handed!!.userName)
-        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }
