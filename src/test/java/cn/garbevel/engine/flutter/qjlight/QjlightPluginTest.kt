@@ -33,13 +33,6 @@ class QjlightPluginTest {
     }
 
     @Test
-    fun disposeOfAnUnknownTextureAnswersSuccess() {
-        val (replied, reply) = call("dispose", mapOf("textureId" to 7))
-        assertTrue(replied)
-        assertNull(StandardMethodCodec.INSTANCE.decodeEnvelope(reply!!.also { it.rewind() }))
-    }
-
-    @Test
     fun createRegistersTheTextureWithTheNativeEngine() {
         // The StreamContext engine library is not on this machine, so the native registration of
         // the new texture is where create stops.

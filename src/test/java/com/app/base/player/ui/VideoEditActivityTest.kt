@@ -1,12 +1,11 @@
 package com.app.base.player.ui
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.app.base.R
-import com.app.base.router.AppRouterImpl
+import com.app.base.AppContext
+import cn.garbevel.syyapp.ArchAppContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,18 +18,18 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = ArchAppContext::class)
 class VideoEditActivityTest {
 
     private fun openEditor(cutTime: Long = 0): VideoEditActivity {
         // The system player (the Ijk stand-in plays through it) knows the clip as a 60 s video.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        // The route's extras, filled in by ARouter's injector as the app starts it.
-        ARouter.init(RuntimeEnvironment.getApplication())
-        AppRouterImpl().registerWithARouter()
-        val intent = Intent(RuntimeEnvironment.getApplication(), VideoEditActivity::class.java)
-            .putExtra("video_url", "/sdcard/DCIM/clip.mp4").putExtra("duration", 60_000L).putExtra("range", 15_000L)
-            .putExtra("index", 2).putExtra("offset", 1).putExtra("position", 3).putExtra("cutTime", cutTime)
+        // The publish page's trim action opens the route with the slot's extras (ARouter's injector fills them in).
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.router().build("/app_player/edit").withString("video_url", "/sdcard/DCIM/clip.mp4")
+            .withLong("duration", 60_000L).withLong("range", 15_000L).withInt("index", 2).withInt("offset", 1)
+            .withInt("position", 3).withLong("cutTime", cutTime).navigation(app)
+        val intent = shadowOf(app).nextStartedActivity
         val controller = Robolectric.buildActivity(VideoEditActivity::class.java, intent)
         controller.setup()
         // The old thumbnails are cleared off the main thread before the strip is set up.
