@@ -24,6 +24,10 @@ import com.app.base.push.PushManager
 import com.app.base.router.AppRouter
 import com.app.base.router.RouterHolder
 import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.AppUtils
+import com.app.base.debug.DebugLogTree
+import com.app.base.debug.initXLog
+import timber.log.Timber
 import com.android.sdk.upgrade.AppUpgradeChecker
 import com.app.base.upgrade.AppUpgradeInteractor
 import com.app.base.upgrade.UpgradeRepository
@@ -87,6 +91,9 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
         AppRouterImpl().registerWithARouter()
         AppUpgradeChecker.setInteractor(AppUpgradeInteractor(UpgradeRepository(retrofitHelp.get())))
         registerActivityLifecycleCallbacks(RestoredActivityWatcher())
+        // The app's log lines go to its log files (packed by compressLog when the user shares them).
+        initXLog(this, AppUtils.isAppDebug())
+        if (Timber.forest().none { it is DebugLogTree }) Timber.plant(DebugLogTree())
         // A switch of network type refreshes the public parameters of the requests.
         registerReceiver(XngNetReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         if (storageManager.get().stableStorage().getBoolean(AGREEMENT_KEY, false)) {

@@ -36,7 +36,15 @@ public class Xlog implements Log.LogImp {
         consoleLogOpen = open;
     }
 
+    /** Opens the log of this config: the next line goes to its folder (a log still open elsewhere is closed). */
     public static synchronized void appenderOpen(XLogConfig logConfig) {
+        if (writer != null) {
+            try {
+                writer.close();
+            } catch (IOException ignored) {
+            }
+            writer = null;
+        }
         config = logConfig;
     }
 

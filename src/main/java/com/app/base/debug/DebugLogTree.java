@@ -5,10 +5,10 @@ import cn.garbevel.library.net_lib.utils.etag.DimenUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class DebugLogTree extends i.a.a.b {
+public class DebugLogTree extends timber.log.Timber.Tree {
 	
 	@Override
-	protected void i(int priority, @Nullable String tag, @NotNull String message,
+	protected void log(int priority, @Nullable String tag, @NotNull String message,
 			@Nullable Throwable tr) {
 		// Forwards every log call, throwable included, to DimenUtils.log unchanged.
 		DimenUtils.log(priority, tag, message, tr);

@@ -63,6 +63,10 @@ object DimenUtils {
     @JvmStatic
     fun normalizeId(id: String?): String = id?.trim()?.takeUnless { it == "null" } ?: ""
 
+    /** A log line into the app's log files (com.app.base.debug's xlog front). */
+    @JvmStatic
+    fun log(priority: Int, tag: String?, message: String, t: Throwable?) = com.app.base.debug.log(priority, tag, message, t)
+
     /** Logs the time range a picker holds (start and end, as dates). */
     @JvmStatic
     fun logTimeRange(startTime: Long, endTime: Long) {
