@@ -270,6 +270,7 @@ class AccountJobsTest {
         GroupTestServer.loginAs(10001)
         val bind = Robolectric.buildActivity(BindAccountActivity::class.java, Intent(app, BindAccountActivity::class.java)
             .putExtra("account_bind_type", type)).setup().get()
+        assertEquals(type, bind.accountBindType)
         settle { bind.supportFragmentManager.fragments.any { it is BindTelephoneFragment && it.isResumed } }
         return bind
     }
