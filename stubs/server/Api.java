@@ -39,9 +39,11 @@ final class Api {
         }
     }
 
-    /** Command-line settings: accounts, the audit-check switch, the published version, the file folder. */
+    /** Command-line settings: accounts, the audit-check switch, the published version, the file folder, the activity ideas. */
     static final class Settings {
         final Map<Integer, String> users = new LinkedHashMap<>();
+        /** The platform's activity ideas ("originals") that group admins publish as activities: title to description. */
+        final Map<String, String> ideas = new LinkedHashMap<>();
         boolean audit;
         String version = "", durl = "", log = "";
         boolean force;
@@ -58,6 +60,9 @@ final class Api {
                     if (a.equals("--user")) {
                         int colon = v.indexOf(':');
                         s.users.put(Integer.parseInt(colon < 0 ? v : v.substring(0, colon)), colon < 0 ? v : v.substring(colon + 1));
+                    } else if (a.equals("--idea")) {
+                        int colon = v.indexOf(':');
+                        s.ideas.put(colon < 0 ? v : v.substring(0, colon), colon < 0 ? "" : v.substring(colon + 1));
                     } else if (a.equals("--version")) s.version = v;
                     else if (a.equals("--durl")) s.durl = v;
                     else if (a.equals("--log")) s.log = v;
@@ -112,7 +117,7 @@ final class Api {
     }
 
     static final class Activity {
-        String id, groupId, userId, title, image;
+        String id, groupId, userId, title, image, originalId = "";
         long startTime, endTime, createTime;
         int allowShare;
         JsonElement nodes;
@@ -180,7 +185,7 @@ final class Api {
             case "group/v1/comment/reply/list/get": return replyList(comment(q), q);
             case "group/v1/label/list_by_group_id": return labels(group(q).labels, q);
             case "group/v1/label/list_by_post_id": return postLabels(post(q));
-            case "group/v2/activity/list": case "group/v1/activity/list_post_activity_recommend": return activityList(group(q), q);
+            case "group/v2/activity/list": case "group/v1/activity/list_post_activity": case "group/v1/activity/list_post_activity_recommend": return activityList(group(q), q);
             case "group/v1/activity/get": return one("Info", activityJson(activity(q)));
             case "group/v1/resource/getImgUpInfo": return imageUploadInfo(q);
             case "group/v1/comment/locate": return locateComment(comment(q), q);
@@ -233,6 +238,9 @@ final class Api {
             case "group/v2/activity/add": return addActivity(me, group(q), q);
             case "group/v1/activity/update": return updateActivity(me, activity(q), q);
             case "group/v1/activity/delete": return deleteActivity(me, activity(q));
+            case "group/v1/original/listGlobal": return ideas(q);
+            case "group/v1/activity/countByOriginal": return ideaCount(group(q), str(q, "OriginalId"));
+            case "group/v1/activity/add": return addActivityOfIdea(me, group(q), q);
             case "group/v1/post/add_post_to_activity": return joinActivity(me, activity(q), post(q));
             case "group/v2/msg/list/fetch": return fetchMessages(me, q);
             case "group/v1/msg/list/ack": return ackMessages(me, q);
@@ -1128,13 +1136,70 @@ final class Api {
         return o;
     }
 
+    /** The ideas a page at a time after LastId (an idea's id is its place in the catalog, from 1). */
+    private Object ideas(JsonObject q) {
+        long last = num(q, "LastId"), limit = num(q, "LimitNum");
+        if (limit <= 0) limit = 20;
+        JsonArray infos = new JsonArray();
+        int n = 0;
+        for (Map.Entry<String, String> e : settings.ideas.entrySet()) {
+            if (++n <= last || infos.size() >= limit) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("OriginalId", String.valueOf(n));
+            o.addProperty("Title", e.getKey());
+            o.addProperty("InnerName", e.getKey());
+            o.addProperty("Image", "");
+            JsonArray nodes = new JsonArray();
+            JsonObject node = new JsonObject();
+            node.addProperty("Text", e.getValue());
+            nodes.add(node);
+            o.add("Nodes", nodes);
+            infos.add(o);
+        }
+        JsonObject o = one("Infos", infos);
+        o.addProperty("LastId", last + infos.size());
+        return o;
+    }
+
+    private String ideaTitle(String originalId) throws ApiError {
+        int n = 0;
+        for (String title : settings.ideas.keySet()) if (String.valueOf(++n).equals(originalId)) return title;
+        throw new ApiError(BAD_REQUEST, "创意不存在");
+    }
+
+    private Object ideaCount(Group g, String originalId) {
+        int count = 0;
+        for (Activity a : activities.values()) if (a.groupId.equals(g.id) && a.originalId.equals(originalId)) count++;
+        JsonObject o = new JsonObject();
+        o.addProperty("Count", count);
+        return o;
+    }
+
+    /** An activity of the group made from an idea; start 0 is now. */
+    private Object addActivityOfIdea(User me, Group g, JsonObject q) throws ApiError {
+        requireManager(me, g);
+        Activity a = new Activity();
+        a.originalId = str(q, "OriginalId");
+        a.title = ideaTitle(a.originalId);
+        a.id = nextId();
+        a.groupId = g.id;
+        a.userId = me.id;
+        a.image = "";
+        a.createTime = now();
+        a.startTime = num(q, "StartTime") == 0 ? a.createTime : num(q, "StartTime");
+        a.endTime = num(q, "EndTime");
+        if (a.endTime <= a.startTime) throw new ApiError(BAD_REQUEST, "结束时间早于开始时间");
+        activities.put(a.id, a);
+        return JsonNull.INSTANCE;
+    }
+
     private Activity activity(JsonObject q) throws ApiError {
         Activity a = activities.get(str(q, "ActivityId", "ActivityID"));
         if (a == null) throw new ApiError(BAD_REQUEST, "活动不存在");
         return a;
     }
 
-    /** Status: 0 not started, 1 going on, 2 ended. */
+    /** Status: 3 not started, 1 going on, 2 ended (the app's list reads these). */
     private JsonObject activityJson(Activity a) {
         long now = now();
         JsonObject o = new JsonObject();
@@ -1146,7 +1211,7 @@ final class Api {
         o.addProperty("StartTime", a.startTime);
         o.addProperty("EndTime", a.endTime);
         o.addProperty("CreateTime", a.createTime);
-        o.addProperty("Status", now < a.startTime ? 0 : a.endTime != 0 && now > a.endTime ? 2 : 1);
+        o.addProperty("Status", now < a.startTime ? 3 : a.endTime != 0 && now > a.endTime ? 2 : 1);
         o.addProperty("AllowShare", a.allowShare);
         o.add("Nodes", a.nodes == null ? new JsonArray() : a.nodes);
         o.addProperty("PostNum", a.posts.size());

@@ -68,7 +68,8 @@ public final class AppServer {
     /**
      * Options: --port N (8080), --user MID:NAME (repeatable; the accounts that may log in),
      * --audit (the audit-check switch: login in ID/password check mode), --version V --durl URL
-     * [--force] [--log TEXT] (the published app version for the upgrade check), --files DIR.
+     * [--force] [--log TEXT] (the published app version for the upgrade check), --files DIR,
+     * --idea TITLE[:TEXT] (repeatable; the activity ideas group admins publish from).
      */
     public static void main(String[] args) throws IOException {
         int port = 8080;

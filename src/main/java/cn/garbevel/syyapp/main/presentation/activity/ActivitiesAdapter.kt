@@ -681,13 +681,15 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
                 itemId: Int,
                 text: String?
             ) {
-                // Only keys 0 and 3 act here. Key 0 calls startDeleteFromSub only when boardID is
-                // non-empty, so choosing "加入公告" does nothing in this handler.
+                // Key 0 calls startDeleteFromSub only when boardID is non-empty, so choosing
+                // "加入公告" does nothing in this handler.
                 when (itemId) {
                     0 ->
                         if (!TextUtils.isEmpty(data.boardID)) {
                             callback?.startDeleteFromSub(data, position)
                         }
+                    1 -> operateMenu?.onPageSelected(position)
+                    2 -> operateMenu?.onItemUpdated(position)
                     3 -> {
                         callback?.deleteActivity(position, data.activityId)
                     }

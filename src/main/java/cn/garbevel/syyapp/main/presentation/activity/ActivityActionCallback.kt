@@ -23,4 +23,14 @@ class ActivityActionCallback internal constructor(private val fragment: Activiti
             fragment.openPreview(item)
         }
     }
+
+    /** A row's tap: an activity kept on this device opens again for editing, any other its detail page. */
+    override fun gotoEditorPage(position: Int, viewType: Int, item: SimpleActivityData) {
+        if (item.publishStatus != 0) fragment.onPageSelected(position) else fragment.openDetail(item)
+    }
+
+    override fun startDeleteFromSub(data: SimpleActivityData, position: Int) = fragment.removeFromBulletin(data)
+
+    /** The menu's "删除活动": the fragment asks before it cancels. */
+    override fun deleteActivity(position: Int, activityId: String) = fragment.onItemRemoved(position)
 }
