@@ -1013,6 +1013,9 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             @Volatile
             private var mainPresenter: Any? = MemoizedSentinel()
 
+            /** The admin screen's event center (@ActivityScoped): one for the activity and its pages. */
+            private val adminEventCenter by lazy { AdminEventCenter() }
+
             @Volatile
             private var groupHelper: Any? = MemoizedSentinel()
 
@@ -3289,7 +3292,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun inject(fragment: AllIdeaFragment) {
                     fragment.admiinNavigator = AdminNavigator(activity, provideAppRouter())
                     fragment.errorHandler = provideErrorHandler()
-                    fragment.eventCenter = AdminEventCenter()
+                    fragment.eventCenter = adminEventCenter
                 }
 
                 override fun injectAllIdeaFragment(fragment: AllIdeaFragment) = inject(fragment)
@@ -3304,7 +3307,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun inject(fragment: PublishActivityFragment) {
                     fragment.appDataSource = provideAppDataSource()
                     fragment.admiinNavigator = AdminNavigator(activity, provideAppRouter())
-                    fragment.eventCenter = AdminEventCenter()
+                    fragment.eventCenter = adminEventCenter
                 }
 
                 override fun injectPublishActivityFragment(fragment: PublishActivityFragment) = inject(fragment)

@@ -11,7 +11,6 @@ import cn.garbevel.syyapp.main.presentation.activity.ActivitiesDetailFragment
 import com.app.base.AppContext
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.Tag
-import io.im.android.sdk.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config
 
 /** J29: an activity's detail page, opened by its route as a comment's or a list row's tap opens it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
+@Config(application = ArchAppContext::class)
 class ActivitiesActivityTest {
 
     companion object {

@@ -16,7 +16,6 @@ import cn.garbevel.syyapp.main.MainActivity
 import com.app.base.AppContext
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.SimpleActivityData
-import io.im.android.sdk.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** J28: a group's activity list, opened from the group's entry as the main screen's navigator opens it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
+@Config(application = ArchAppContext::class)
 class ActivitiesFragmentTest {
 
     companion object {

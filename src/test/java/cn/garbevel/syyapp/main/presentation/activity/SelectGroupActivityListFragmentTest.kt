@@ -15,7 +15,6 @@ import cn.garbevel.syyapp.main.MainActivity
 import com.app.base.data.models.GroupTag
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.livedata.base.LiveBusHolder
-import io.im.android.sdk.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** J32: the sheet a post's author picks the group activity from, joining the post into it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
+@Config(application = ArchAppContext::class)
 class SelectGroupActivityListFragmentTest {
 
     companion object {

@@ -1,0 +1,79 @@
+package cn.garbevel.syyapp.admin
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.activity.ActivityJobs
+import cn.garbevel.syyapp.activity.ActivityJobs.click
+import cn.garbevel.syyapp.activity.ActivityJobs.newGroup
+import cn.garbevel.syyapp.activity.ActivityJobs.post
+import cn.garbevel.syyapp.activity.ActivityJobs.settle
+import cn.garbevel.syyapp.activity.ActivityJobs.signIn
+import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment
+import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
+import com.app.base.AppContext
+import com.app.base.data.models.GroupTag
+import com.app.base.router.RouterPath
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** J31 (and J30 from it): the admin screen lists the platform's ideas; one is published as the group's activity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ArchAppContext::class)
+class AdminActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = ActivityJobs.start()
+    }
+
+    @Test
+    fun theOwnerPublishesAnIdeaAsTheGroupsActivity() {
+        val token = signIn()
+        val groupId = newGroup(token)
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.appRouter().build("/app_admin/admin").withParcelable("group_tag_key", GroupTag(groupId))
+            .withInt("page_key", RouterPath.Admin.PAGE_PUBLISH_ACTIVITY).navigation()
+        val admin = Robolectric.buildActivity(AdminActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        var ideas: RecyclerView? = null
+        settle {
+            ideas = admin.supportFragmentManager.fragments.filterIsInstance<AllIdeaFragment>().firstOrNull()
+                ?.view?.findViewById(R.id.adminRvIdea)
+            ideas?.adapter?.itemCount ?: 0 >= 2
+        }
+        ideas!!.measure(0, 0); ideas!!.layout(0, 0, 1080, 3000)
+        // A tap on the first idea checks it and opens the publish page with it.
+        click(ideas!!.findViewById(R.id.ideaLinRoot))
+        var page: PublishActivityFragment? = null
+        settle {
+            page = admin.supportFragmentManager.fragments.filterIsInstance<PublishActivityFragment>().firstOrNull()
+            page?.view?.findViewById<TextView>(R.id.publishTvTitle)?.text?.isNotEmpty() == true
+        }
+        val view = page!!.requireView()
+        assertEquals("Spring walk", view.findViewById<TextView>(R.id.publishTvTitle).text.toString())
+
+        // Times: start now, end in a week; then publish and confirm.
+        click(view.findViewById(R.id.adminRelSet))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.adminSelectOption1))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.adminSelectOption1))
+        click(view.rootView.findViewById(R.id.adminTvOk))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive))
+        settle { admin.isFinishing }
+
+        assertTrue(admin.isFinishing)
+        val listed = post("group/v2/activity/list", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", token)["Data"]
+            .asJsonObject["Items"].asJsonArray
+        assertEquals(listOf("Spring walk"), listed.map { it.asJsonObject["Title"].asString })
+    }
+}
