@@ -19,6 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 /**
@@ -88,9 +89,13 @@ final class Api {
     static final class Group {
         String id, name, desc, image, ownerId;
         long createTime;
+        /** BZGroupType: 8 a super group (an umbrella over groups), else a plain group. */
+        int type;
         final Map<String, Integer> roles = new LinkedHashMap<>();
         final Map<String, Long> joinTimes = new HashMap<>();
         final List<Label> labels = new ArrayList<>();
+        /** Each member's completed group tasks (their TaskId). */
+        final Map<String, Set<Integer>> tasks = new HashMap<>();
     }
 
     static final class Label {
@@ -153,6 +158,8 @@ final class Api {
     private final Map<String, Upload> uploads = new HashMap<>();
     /** The push device each user last registered. */
     private final Map<String, JsonObject> devices = new HashMap<>();
+    /** PC web logins by the device id of their QR code: the user who scanned it, and 1 scanned / 2 confirmed. */
+    private final Map<String, String[]> pcLogins = new HashMap<>();
     /** The state changes (post or comment deleted) of each message that the app has acknowledged. */
     private final Map<String, Set<Integer>> ackedChanges = new HashMap<>();
 
@@ -206,9 +213,11 @@ final class Api {
             case "group/v1/group/shortcut": return myGroups(me);
             case "group/v1/group/listByPage": case "group/v1/group/listByInc": return myGroupsByPage(me);
             case "group/v1/group/members": return members(me, group(q), q);
+            case "group/v1/group/allMembers": return allMembers(me, group(q), q);
             case "group/v1/group/isMember": return isMember(me, group(q));
             case "group/v1/group/join/state": case "shutterbugs/v1/group/join/state": return groupState(me, group(q));
             case "group/v1/group/exit": return exitGroup(me, group(q));
+            case "group/v1/group/task/complete": return completeTask(me, group(q), (int) num(q, "TaskId"));
             case "group/v1/group/kick": return kick(me, group(q), str(q, "OpUserId"));
             case "group/v1/group/update": return updateGroup(me, group(q), q);
             case "group/v1/group/add_admins": return setManagers(me, group(q), q, MANAGER);
@@ -216,8 +225,10 @@ final class Api {
             case "group/v1/group/admins": return managers(group(q), q);
             case "group/v1/group/changeowner": return changeOwner(me, group(q), str(q, "UserId"));
             case "group/v1/user/updateName": return updateUser(me, str(q, "Name"), null);
+            case "group/v1/user/qrcode/login/auth": return pcLogin(me, str(q, "Did"), (int) num(q, "Status"));
             case "group/v1/user/updateImage": return updateUser(me, null, str(q, "ImageID"));
             case "group/v1/post/addpost": return addPost(me, q);
+            case "group/v1/post/preflight": return preflight(me, group(q));
             case "group/v1/post/get": return one("Info", postJson(me, post(q)));
             case "group/v1/post/delete": return deletePost(me, post(q));
             case "group/v2/post/listOfGroup": case "group/v1/post/rec_post": return groupFeed(me, q);
@@ -255,6 +266,15 @@ final class Api {
         if (u == null) u = users.get(str(q, "UserId", "uid", "OwnerId"));
         if (u == null || u.token.isEmpty()) throw new ApiError(NOT_LOGGED_IN, "请先登录");
         return u;
+    }
+
+    /** A PC web login: the app's user scans the page's code (1), then confirms it (2); only the scanner may confirm. */
+    private Object pcLogin(User me, String did, int status) throws ApiError {
+        if (did.isEmpty() || status < 1 || status > 2) throw new ApiError(BAD_REQUEST, "二维码无效");
+        String[] held = pcLogins.get(did);
+        if (status == 2 && (held == null || !held[0].equals(me.id))) throw new ApiError(REFUSED, "二维码已失效");
+        pcLogins.put(did, new String[]{me.id, String.valueOf(status)});
+        return JsonNull.INSTANCE;
     }
 
     /** Check-mode login: the account id must be one of the server's accounts. */
@@ -305,6 +325,7 @@ final class Api {
         g.desc = str(q, "Desc", "Introduction");
         g.image = fileUrl(str(q, "Image", "ImageId"));
         g.ownerId = me.id;
+        g.type = (int) num(q, "BZGroupType");
         g.createTime = now();
         g.roles.put(me.id, OWNER);
         g.joinTimes.put(me.id, g.createTime);
@@ -330,6 +351,7 @@ final class Api {
         o.addProperty("Role", role == null ? 0 : role);
         o.addProperty("State", role == null ? 0 : 1);
         o.addProperty("Nums", g.roles.size());
+        o.addProperty("BZGroupType", g.type);
         o.addProperty("CreateTime", g.createTime);
         o.addProperty("JoinTime", role == null ? 0 : g.joinTimes.get(viewer.id));
         int count = 0;
@@ -394,6 +416,18 @@ final class Api {
         o.addProperty("Name", u.nick);
         o.addProperty("Image", u.image);
         o.addProperty("GroupName", g.name);
+        JsonArray tasks = new JsonArray();
+        for (int task : g.tasks.getOrDefault(userId, Collections.emptySet())) tasks.add(task);
+        o.add("Tasks", tasks);
+        return o;
+    }
+
+    /** A member's group task done (the owner's or a newcomer's); the members list gives it in their Tasks. */
+    private Object completeTask(User me, Group g, int task) throws ApiError {
+        if (!g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
+        g.tasks.computeIfAbsent(me.id, id -> new TreeSet<>()).add(task);
+        JsonObject o = new JsonObject();
+        o.addProperty("ErrorCode", 0);
         return o;
     }
 
@@ -407,11 +441,18 @@ final class Api {
         return o;
     }
 
+    /** Every member in one answer (the @ picker), with the owner when asked for and the asker. */
+    private Object allMembers(User me, Group g, JsonObject q) throws ApiError {
+        q.remove("StartID");
+        q.addProperty("LimitNum", g.roles.size());
+        return members(me, g, q);
+    }
+
     private Object isMember(User me, Group g) {
         JsonObject o = new JsonObject();
         o.addProperty("Result", g.roles.containsKey(me.id));
         o.addProperty("postId", "");
-        o.addProperty("BZGroupType", 0);
+        o.addProperty("BZGroupType", g.type);
         return o;
     }
 
@@ -567,6 +608,14 @@ final class Api {
         return o;
     }
 
+    /** Whether the user may post in the group now (the publish page asks before it hands the post on). */
+    private Object preflight(User me, Group g) throws ApiError {
+        if (!g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
+        JsonObject o = new JsonObject();
+        o.addProperty("Succeed", true);
+        return o;
+    }
+
     private Post post(JsonObject q) throws ApiError {
         Post p = posts.get(str(q, "PostId", "PostID"));
         if (p == null) throw new ApiError(POST_NOT_EXIST, "动态已删除");
@@ -638,6 +687,7 @@ final class Api {
         group.addProperty("Image", g == null ? "" : g.image);
         group.addProperty("OwnerId", g == null ? "" : g.ownerId);
         group.addProperty("Nums", g == null ? 0 : g.roles.size());
+        group.addProperty("State", g != null && g.roles.containsKey(viewer.id) ? 1 : 0);
         o.add("Group", group);
         JsonArray comments = new JsonArray();
         for (Comment c : p.comments.subList(0, Math.min(3, p.comments.size()))) {
@@ -1512,8 +1562,12 @@ final class Api {
             if (g == null) return html("群不存在", "<p>该群已解散</p>");
             if (!form.isEmpty() && u != null) {
                 join(u, g);
-                return html(g.name, "<p>已加入" + esc(g.name) + "</p><script>var m=JSON.stringify({handlerName:'bus_jumpGroupHome',data:{data:{groupId:'"
-                        + g.id + "'}}});var b=window.android_xng;if(b){(b.postMessage||b.callHandler).call(b,m);}</script>");
+                return html(g.name, "<p>已加入" + esc(g.name) + "</p><script>function go(b){b.callHandler('bus_jumpGroupHome',{data:{groupId:'"
+                        + g.id + "'}});}"
+                        // the app's bridge: a call under another name than jsBridge_xng has the app inject WebViewJavascriptBridge,
+                        // which then runs the waiting WVJBCallbacks
+                        + "if(window.WebViewJavascriptBridge){go(WebViewJavascriptBridge);}else{window.WVJBCallbacks=[go];"
+                        + "if(window.android_xng){android_xng.handler('init','{}',null);}}</script>");
             }
             return html(g.name, "<p>" + esc(g.name) + "（" + g.roles.size() + "人）</p><p>" + esc(g.desc) + "</p>"
                     + (u == null ? "<p>请先登录</p>" : "<form method='post'><input type='hidden' name='Token' value='" + esc(u.token)
