@@ -46,7 +46,6 @@ class IMClientTest {
 
     @Before
     fun setUp() {
-        ShadowMMKV.INTS.clear()
         server.start()
         server.addUser("alice", "Alice", "a.png", "ta")
         server.addUser("bob", "Bob", "b.png", "tb")
