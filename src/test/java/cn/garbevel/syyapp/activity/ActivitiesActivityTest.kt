@@ -12,6 +12,7 @@ import com.app.base.AppContext
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.Tag
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,10 @@ class ActivitiesActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = ActivityJobs.stop()
     }
 
     @Test

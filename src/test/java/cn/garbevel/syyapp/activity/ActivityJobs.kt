@@ -24,11 +24,21 @@ object ActivityJobs {
     }
 
     /** Points the app's settings at the server; a test class calls it before its app starts (@BeforeClass). */
+    private val settings = listOf("api_base_url", "app_base_web_url", "app_base_upload_url")
+    private var before: List<String?> = emptyList()
+
     @JvmStatic
     fun start() {
+        before = settings.map { System.getProperty(it) }
         System.setProperty("api_base_url", server.baseUrl())
         System.setProperty("app_base_web_url", server.webUrl())
         System.setProperty("app_base_upload_url", server.baseUrl() + "upload/")
+    }
+
+    /** Gives the settings back as they were (other classes' servers), after the class (@AfterClass). */
+    @JvmStatic
+    fun stop() = settings.zip(before).forEach { (key, value) ->
+        if (value == null) System.clearProperty(key) else System.setProperty(key, value)
     }
 
     private val client = OkHttpClient()

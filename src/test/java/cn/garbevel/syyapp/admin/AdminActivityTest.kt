@@ -16,6 +16,7 @@ import com.app.base.data.models.GroupTag
 import com.app.base.router.RouterPath
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,10 @@ class AdminActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = ActivityJobs.stop()
     }
 
     @Test

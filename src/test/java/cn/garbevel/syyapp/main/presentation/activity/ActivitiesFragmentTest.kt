@@ -18,6 +18,7 @@ import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.SimpleActivityData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,10 @@ class ActivitiesFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = ActivityJobs.stop()
     }
 
     private fun textOf(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()

@@ -16,6 +16,7 @@ import com.app.base.data.models.GroupTag
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.livedata.base.LiveBusHolder
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,10 @@ class SelectGroupActivityListFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = ActivityJobs.stop()
     }
 
     @Test
