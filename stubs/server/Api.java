@@ -28,7 +28,7 @@ import java.util.UUID;
  * "groupId" are one key; the answers use the field names of the app's data classes.
  */
 final class Api {
-    static final int OWNER = 60, MANAGER = 30, MEMBER = 10;
+    static final int OWNER = 60, MANAGER = 30, MEMBER = 0;
     static final int GROUP_NOT_EXIST = 14008, POST_NOT_EXIST = 18009, NOT_LOGGED_IN = 401, REFUSED = 403, BAD_REQUEST = 400;
 
     static final class ApiError extends Exception {
@@ -116,6 +116,8 @@ final class Api {
     static final class Comment {
         String id, postId, userId, parentId = "", replyCId = "", replyUserId = "", text, image;
         int level, stick;
+        /** A teacher's review of a homework post (gp/homework/add_review). */
+        boolean review;
         long createTime;
         JsonElement rich;
         final List<Comment> replies = new ArrayList<>();
@@ -123,6 +125,8 @@ final class Api {
 
     static final class Activity {
         String id, groupId, userId, title, image, originalId = "";
+        /** Its bulletin entry's id while the group's bulletin shows it, else "". */
+        String boardId = "";
         long startTime, endTime, createTime;
         int allowShare;
         JsonElement nodes;
@@ -250,10 +254,17 @@ final class Api {
             case "group/v2/activity/add": return addActivity(me, group(q), q);
             case "group/v1/activity/update": return updateActivity(me, activity(q), q);
             case "group/v1/activity/delete": return deleteActivity(me, activity(q));
+            case "group/v1/group/remove_board": return removeBoard(me, str(q, "ID"));
             case "group/v1/original/listGlobal": return ideas(q);
             case "group/v1/activity/countByOriginal": return ideaCount(group(q), str(q, "OriginalId"));
             case "group/v1/activity/add": return addActivityOfIdea(me, group(q), q);
             case "group/v1/post/add_post_to_activity": return joinActivity(me, activity(q), post(q));
+            case "gp/homework/add_review": return addReview(me, post(q), q);
+            case "homework/list_by_group": case "homework/list_by_student": return reviewedHomework(me, group(q), q);
+            case "homework/list_by_postid": return homeworkByIds(me, group(q), q);
+            case "homework/get_student_work": return one("Info", postJson(me, post(q)));
+            case "homework/list_review": return reviews(post(q), q);
+            case "homework/delete_student_work": return deletePost(me, post(q));
             case "group/v2/msg/list/fetch": return fetchMessages(me, q);
             case "group/v1/msg/list/ack": return ackMessages(me, q);
             case "group/v1/msg/changeMsg/ack": return ackChanges(q);
@@ -1192,6 +1203,7 @@ final class Api {
         a.createTime = now();
         a.allowShare = (int) num(q, "AllowShare");
         a.nodes = el(q, "Nodes");
+        if (bool(q, "IsOnBoard")) a.boardId = nextId();
         activities.put(a.id, a);
         JsonObject info = activityJson(a);
         info.addProperty("ImageId", a.image);
@@ -1280,6 +1292,7 @@ final class Api {
         o.addProperty("AllowShare", a.allowShare);
         o.add("Nodes", a.nodes == null ? new JsonArray() : a.nodes);
         o.addProperty("PostNum", a.posts.size());
+        o.addProperty("BoardID", a.boardId);
         o.addProperty("H5Url", baseUrl + "h5/tia/syy/app_detail/" + a.id);
         return o;
     }
@@ -1298,6 +1311,7 @@ final class Api {
         a.startTime = start;
         a.endTime = end;
         a.allowShare = (int) num(q, "AllowShare");
+        a.boardId = !bool(q, "IsOnBoard") ? "" : a.boardId.isEmpty() ? nextId() : a.boardId;
         JsonObject o = one("Info", activityJson(a));
         o.addProperty("groupId", a.groupId);
         o.addProperty("ErrorCode", 0);
@@ -1310,6 +1324,18 @@ final class Api {
         return one("succeed", new com.google.gson.JsonPrimitive(true));
     }
 
+    /** Takes the activity with that bulletin entry off its group's bulletin. */
+    private Object removeBoard(User me, String boardId) throws ApiError {
+        for (Activity a : activities.values()) {
+            if (!boardId.isEmpty() && a.boardId.equals(boardId)) {
+                requireManager(me, groups.get(a.groupId));
+                a.boardId = "";
+                return one("succeed", new com.google.gson.JsonPrimitive(true));
+            }
+        }
+        throw new ApiError(BAD_REQUEST, "公告不存在");
+    }
+
     private Object joinActivity(User me, Activity a, Post p) throws ApiError {
         if (!p.userId.equals(me.id)) throw new ApiError(REFUSED, "没有权限");
         if (!p.groupId.equals(a.groupId)) throw new ApiError(BAD_REQUEST, "动态不在该活动的群里");
@@ -1317,6 +1343,70 @@ final class Api {
         if (!a.posts.contains(p.id)) a.posts.add(p.id);
         JsonObject o = activityJson(a);
         o.addProperty("PostId", p.id);
+        return o;
+    }
+
+    // ---- homework (edu): a group's posts are its members' homework; a teacher's review is a comment marked as one ----
+
+    /** A review of the post by one of its group's teachers (managers): the text of its Content tags. */
+    private Object addReview(User me, Post p, JsonObject q) throws ApiError {
+        requireManager(me, groups.get(p.groupId));
+        StringBuilder text = new StringBuilder();
+        JsonElement content = el(q, "Content");
+        if (content != null && content.isJsonArray()) {
+            for (JsonElement e : content.getAsJsonArray()) if (str(e.getAsJsonObject(), "Tag").equals("text")) text.append(str(e.getAsJsonObject(), "Text"));
+        }
+        if (text.toString().trim().isEmpty()) throw new ApiError(BAD_REQUEST, "点评内容不能为空");
+        Comment c = new Comment();
+        c.id = nextId();
+        c.postId = p.id;
+        c.userId = me.id;
+        c.image = "";
+        c.text = text.toString();
+        c.level = 1;
+        c.review = true;
+        c.createTime = now();
+        comments.put(c.id, c);
+        p.comments.add(c);
+        return JsonNull.INSTANCE;
+    }
+
+    private static boolean reviewed(Post p) {
+        for (Comment c : p.comments) if (c.review) return true;
+        return false;
+    }
+
+    /** The group's reviewed homework, newest first; of one student when StudentID is given. */
+    private Object reviewedHomework(User me, Group g, JsonObject q) {
+        String student = str(q, "StudentID");
+        List<Post> list = new ArrayList<>();
+        for (Post p : posts.values()) if (p.groupId.equals(g.id) && reviewed(p) && (student.isEmpty() || p.userId.equals(student))) list.add(p);
+        return feed(me, list, q);
+    }
+
+    /** The homework posts of the group named in PostIDList. */
+    private Object homeworkByIds(User me, Group g, JsonObject q) {
+        List<Post> list = new ArrayList<>();
+        JsonElement ids = el(q, "PostIDList");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement e : ids.getAsJsonArray()) {
+                Post p = posts.get(e.getAsString());
+                if (p != null && p.groupId.equals(g.id)) list.add(p);
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (Post p : list) items.add(postJson(me, p));
+        return one("Items", items);
+    }
+
+    /** The post's reviews written after StartID (a review's time), oldest first. */
+    private Object reviews(Post p, JsonObject q) {
+        long after = num(q, "StartID");
+        JsonArray items = new JsonArray();
+        for (Comment c : p.comments) if (c.review && c.createTime > after) items.add(commentJson(c, false));
+        JsonObject o = one("Items", items);
+        o.addProperty("HasNext", false);
+        o.addProperty("NextID", "");
         return o;
     }
 

@@ -12,6 +12,7 @@ import com.app.base.AppContext
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.Tag
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,6 +37,9 @@ class ActivitiesActivityTest {
         @JvmStatic
         fun stopServer() = ActivityJobs.stop()
     }
+
+    @After
+    fun leave() = ActivityJobs.leave()
 
     @Test
     fun theDetailRouteOpensTheActivitysPage() {

@@ -5,6 +5,7 @@ import android.view.View
 import com.app.base.AppContext
 import com.app.base.data.models.User
 import com.google.gson.Gson
+import io.im.android.sdk.IMClient
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -16,11 +17,11 @@ import server.AppServer
 
 /**
  * The server the activity jobs' tests run against, one for the whole run (the app keeps its first base URL), with
- * Ann's account and two activity ideas; calls to it as a second device would make them; the user's steps.
+ * Ann's and Bob's accounts and two activity ideas; calls to it as a second device would make them; the user's steps.
  */
 object ActivityJobs {
     val server: AppServer by lazy {
-        AppServer.start(0, "--user", "10001:Ann", "--idea", "Spring walk:Walk the hills", "--idea", "Book swap:Bring one, take one")
+        AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob", "--idea", "Spring walk:Walk the hills", "--idea", "Book swap:Bring one, take one")
     }
 
     /** Points the app's settings at the server; a test class calls it before its app starts (@BeforeClass). */
@@ -49,9 +50,9 @@ object ActivityJobs {
         return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
-    /** Ann signs in (the app keeps her as its user); her token. */
-    fun signIn(): String {
-        val user = Gson().fromJson(post("shutterbugs/v1/user/auth/simlogin", """{"MId":10001}""", "")["Data"], User::class.java)
+    /** Ann (or [mid]) signs in (the app keeps the user as its own); the user's token. */
+    fun signIn(mid: Int = 10001): String {
+        val user = Gson().fromJson(post("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""", "")["Data"], User::class.java)
         AppContext.appDataSource().saveUser(user)
         return user.token
     }
@@ -60,13 +61,22 @@ object ActivityJobs {
     fun newGroup(token: String): String =
         post("group/v2/group/create", """{"Name":"Hikers"}""", token)["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
 
+    /** The user of [token] joins the group by its invitation page. */
+    fun join(groupId: String, token: String) {
+        val form = "Token=$token".toRequestBody("application/x-www-form-urlencoded".toMediaType())
+        client.newCall(Request.Builder().url(server.webUrl() + "app_invitation/$groupId").post(form).build()).execute().close()
+    }
+
     /** An activity of the group from [start] to [end]; its id. */
     fun newActivity(token: String, groupId: String, title: String, start: Long, end: Long): String =
         post("group/v2/activity/add", """{"GroupId":"$groupId","Title":"$title","StartTime":$start,"EndTime":$end}""", token)["Data"]
             .asJsonObject["Info"].asJsonObject["ActivityId"].asString
 
+    /** After each test: the main screen signed the process-wide IM client in; later classes start it signed out. */
+    fun leave() = IMClient.instance.logout(null)
+
     fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!until() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

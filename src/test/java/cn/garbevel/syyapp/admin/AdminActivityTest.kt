@@ -16,6 +16,7 @@ import com.app.base.data.models.GroupTag
 import com.app.base.router.RouterPath
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,6 +42,9 @@ class AdminActivityTest {
         @JvmStatic
         fun stopServer() = ActivityJobs.stop()
     }
+
+    @After
+    fun leave() = ActivityJobs.leave()
 
     @Test
     fun theOwnerPublishesAnIdeaAsTheGroupsActivity() {

@@ -13,11 +13,14 @@ import cn.garbevel.syyapp.activity.ActivityJobs.settle
 import cn.garbevel.syyapp.activity.ActivityJobs.signIn
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.main.presentation.activity.publish.PublishNewActivitySetFragment
+import com.app.base.widget.AppNavigationBar
 import com.app.base.AppContext
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.SimpleActivityData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,7 +45,16 @@ class ActivitiesFragmentTest {
         fun stopServer() = ActivityJobs.stop()
     }
 
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
     private fun textOf(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+    @After
+    fun leave() = ActivityJobs.leave()
 
     @Test
     fun theOwnerSeesTheGroupsActivitiesAndCancelsOne() {
@@ -70,11 +82,6 @@ class ActivitiesFragmentTest {
         // The not-started one's menu: delete, then confirm.
         click(list.getChildAt(0).findViewById(R.id.ivMore))
         val menu = main.supportFragmentManager.findFragmentByTag("menu_dialog")!!
-        fun find(v: View, text: String): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-            else -> null
-        }
         click(find(menu.requireView(), "删除活动")!!)
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive))
         settle { page!!.getAdapter().itemCount == 1 }
@@ -108,5 +115,46 @@ class ActivitiesFragmentTest {
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.publishStatusIng).visibility)
         assertEquals("Spring walk", textOf(list.getChildAt(1), R.id.activityTvTitle))
         assertEquals(View.GONE, list.getChildAt(1).findViewById<View>(R.id.publishStatusCl).visibility)
+    }
+
+    @Test
+    fun theOwnerPutsAnActivityOnTheBulletinFromItsSettingsAndTakesItOff() {
+        val token = signIn()
+        val groupId = newGroup(token)
+        val hour = 3_600_000L
+        val now = System.currentTimeMillis()
+        val id = newActivity(token, groupId, "Book swap", now + 100 * hour, now + 200 * hour)
+        fun boardOf() = post("group/v1/activity/get", """{"ActivityId":"$id"}""", token)["Data"].asJsonObject["Info"].asJsonObject["BoardID"].asString
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigator.showActivities(groupId, "10001", RoleEnum.GROUPOWNER)
+        var page: ActivitiesFragment? = null
+        settle {
+            page = main.supportFragmentManager.fragments.filterIsInstance<ActivitiesFragment>().firstOrNull()
+            page?.getAdapter()?.itemCount == 1
+        }
+        fun menu(entry: String) {
+            val list = page!!.requireView().findViewById<RecyclerView>(R.id.activityRvList)
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            click(list.getChildAt(0).findViewById(R.id.ivMore))
+            click(find(main.supportFragmentManager.findFragmentByTag("menu_dialog")!!.requireView(), entry)!!)
+        }
+
+        // "活动设置": the bulletin switch on, then save.
+        menu("活动设置")
+        var set: PublishNewActivitySetFragment? = null
+        settle {
+            set = main.supportFragmentManager.fragments.filterIsInstance<PublishNewActivitySetFragment>().firstOrNull { it.view != null }
+            set != null
+        }
+        click(set!!.requireView().findViewById(R.id.sbAddBoard))
+        click(set!!.requireView().findViewById<AppNavigationBar>(R.id.appNavBar).getRightTextView()!!)
+        settle { boardOf().isNotEmpty() && page!!.getAdapter().list.firstOrNull()?.boardID?.isNotEmpty() == true }
+        assertNotEquals("", boardOf())
+
+        // The row's menu now offers to take it off the bulletin.
+        menu("移除公告")
+        settle { boardOf().isEmpty() }
+        assertEquals("", boardOf())
     }
 }

@@ -12,10 +12,12 @@ import cn.garbevel.syyapp.activity.ActivityJobs.settle
 import cn.garbevel.syyapp.activity.ActivityJobs.signIn
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
+import androidx.lifecycle.Observer
 import com.app.base.data.models.GroupTag
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.livedata.base.LiveBusHolder
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,6 +42,9 @@ class SelectGroupActivityListFragmentTest {
         fun stopServer() = ActivityJobs.stop()
     }
 
+    @After
+    fun leave() = ActivityJobs.leave()
+
     @Test
     fun theAuthorPicksAnActivityAndThePostJoinsIt() {
         val token = signIn()
@@ -50,7 +55,9 @@ class SelectGroupActivityListFragmentTest {
             """{"UserId":"10001","GroupId":"$groupId","Text":"Up the hill","Type":8,"RichContent":[],"PostLabel":[]}""", token)["Data"]
             .asJsonObject["Info"].asJsonObject["PostId"].asString
         var selected: SimpleActivityData? = null
-        LiveBusHolder.liveBus.of("receiver_activity_selected").observeForever { selected = it as SimpleActivityData }
+        val choice = LiveBusHolder.liveBus.of("receiver_activity_selected")
+        val observer = Observer<Any?> { selected = it as SimpleActivityData }
+        choice.observeForever(observer)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.navigator.openSelectGroupActivityDialog("feed", GroupTag(groupId, name = "Hikers"), "", postId, now)
@@ -68,6 +75,7 @@ class SelectGroupActivityListFragmentTest {
         click(row.findViewById(R.id.clActivityItemRoot))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive))
         settle { selected != null }
+        choice.removeObserver(observer)
 
         assertEquals(activityId, selected!!.activityId)
         assertEquals(postId, selected!!.postId)
