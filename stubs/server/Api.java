@@ -1363,6 +1363,7 @@ final class Api {
         c.userId = me.id;
         c.image = "";
         c.text = text.toString();
+        c.rich = content;
         c.level = 1;
         c.review = true;
         c.createTime = now();

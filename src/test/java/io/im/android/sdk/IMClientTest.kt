@@ -47,8 +47,6 @@ class IMClientTest {
     @Before
     fun setUp() {
         ShadowMMKV.reset()
-        // Pages of the app sign the process-wide IM client in when they start; each test here starts it signed out.
-        client.logout(null)
         server.start()
         server.addUser("alice", "Alice", "a.png", "ta")
         server.addUser("bob", "Bob", "b.png", "tb")

@@ -1,0 +1,126 @@
+package cn.garbevel.syyapp.edu.presentation.homework
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.activity.ActivityJobs
+import cn.garbevel.syyapp.activity.ActivityJobs.join
+import cn.garbevel.syyapp.activity.ActivityJobs.newGroup
+import cn.garbevel.syyapp.activity.ActivityJobs.post
+import cn.garbevel.syyapp.activity.ActivityJobs.signIn
+import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.main.common.PostVO
+import cn.garbevel.syyapp.main.data.GroupAppEntryItemData
+import cn.garbevel.syyapp.main.data.GroupAppEntryItemDataContent
+import cn.garbevel.syyapp.main.presentation.group.GroupBaseFragment
+import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
+import com.app.base.data.models.BaseGroupInfo
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J44: a teacher's review of a member's homework, and the homework list a group home's "作业点评" entry opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ArchAppContext::class)
+class HomeworkListFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = ActivityJobs.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = ActivityJobs.stop()
+    }
+
+    @After
+    fun leave() = ActivityJobs.leave()
+
+    /** Runs the main looper, its clock moving (the list loads 200 ms after its view), until [until] holds (60 s at most). */
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Lays [view] out on a tall screen, so its lists bind their rows. */
+    private fun layOut(view: View): View {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
+        return view
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Ann's group with Bob in it; the group's id and Bob's token. */
+    private fun groupWithBob(): Pair<String, String> {
+        val groupId = newGroup(signIn(10001))
+        val bob = signIn(10002)
+        join(groupId, bob)
+        return groupId to bob
+    }
+
+    private fun homework(groupId: String, text: String, token: String): String =
+        post("group/v1/post/addpost", """{"GroupId":"$groupId","Text":"$text","Type":8,"RichContent":[],"PostLabel":[]}""", token)["Data"]
+            .asJsonObject["Info"].asJsonObject["PostId"].asString
+
+    /** The group's home in the main screen of the user signed in last, once [until] holds of it. */
+    private fun home(groupId: String, until: (GroupHomeFragment) -> Boolean = { true }): Pair<MainActivity, GroupHomeFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Pianists"))
+        var home: GroupHomeFragment? = null
+        settle {
+            home = main.supportFragmentManager.fragments.filterIsInstance<GroupHomeFragment>().firstOrNull { it.view != null && it.groupInfo != null }
+            home?.let(until) == true
+        }
+        return main to checkNotNull(home) { "group home: " + main.supportFragmentManager.fragments + " " +
+            main.supportFragmentManager.fragments.filterIsInstance<GroupHomeFragment>().map { it.groupInfo?.id to it.feedAdapter.list } }
+    }
+
+    private fun homeworkList(main: MainActivity, until: (View) -> Boolean): View {
+        var page: HomeworkListFragment? = null
+        settle {
+            page = main.supportFragmentManager.fragments.filterIsInstance<HomeworkListFragment>().firstOrNull { it.view != null }
+            page?.requireView()?.let { until(layOut(it)) } == true
+        }
+        return page!!.requireView()
+    }
+
+    @Test
+    fun aTeachersReviewIsKeptAndTheGroupsHomeworkListShowsThePost() {
+        val (groupId, bob) = groupWithBob()
+        val postId = homework(groupId, "Scales in C", bob)
+        val ann = signIn(10001)
+        val (main, home) = home(groupId) { h -> h.feedAdapter.list.any { it is PostVO && (it.postId == postId || it.id2 == postId) } }
+
+        // The group home's "点评此作业" handler sends the review to the server.
+        home.postOperationCallback.onPostCollect(home.feedAdapter.list.first { it is PostVO && (it.postId == postId || it.id2 == postId) } as PostVO)
+        settle { post("homework/list_review", """{"GroupId":"$groupId","PostId":"$postId"}""", ann)["Data"].asJsonObject["Items"].asJsonArray.size() > 0 }
+
+        // The teacher's "作业点评" entry: the group's reviewed homework.
+        GroupBaseFragment.handleGroupAppEntryClick(home, GroupAppEntryItemData("homework_review", data = GroupAppEntryItemDataContent(role = 1)))
+        val page = homeworkList(main) { "Scales in C" in texts(it) }
+        val shown = texts(page)
+        assertTrue(shown.toString(), "所有学员作业" in shown)
+        assertTrue(shown.toString(), "Scales in C" in shown)
+        val review = post("homework/list_review", """{"GroupId":"$groupId","PostId":"$postId"}""", ann)["Data"].asJsonObject["Items"].asJsonArray
+        assertTrue(review[0].asJsonObject["Text"].asString.endsWith("王老师亲自点评，好好加油啊\uD83D\uDCAA"))
+    }
+}
