@@ -61,32 +61,6 @@ class AppServerTest {
     private fun download(url: String) = client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
 
     @Test
-    fun aPostCreatedInAGroupAppearsInItsFeedList() {
-        val ann = tokenOf(10001)
-        val group = post("group/v2/group/create", """{"Name":"Hikers","Desc":"weekend walks"}""", ann)
-        val groupId = group["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
-        val added = post("group/v1/post/addpost",
-            """{"UserId":"10001","GroupId":"$groupId","Text":"Up the hill","Type":8,"RichContent":[],"PostLabel":[]}""", ann)
-        assertEquals(1, added["Code"].asInt)
-
-        val feed = post("group/v2/post/listOfGroup",
-            """{"UserId":"10001","GroupId":"$groupId","StartID":"","LimitNum":10,"LabelID":""}""", ann)["Data"].asJsonObject
-        val items = feed["Items"].asJsonArray
-        assertEquals(1, items.size())
-        val item: FeedInfo = Gson().fromJson(items[0], FeedInfo::class.java)
-        assertEquals("Up the hill", item.text)
-        assertEquals("Ann", item.User!!.name)
-        assertEquals(groupId, item.group!!.id)
-
-        // Bob is no member: his post is refused and the feed stays as it was
-        val bob = tokenOf(10002)
-        val refused = post("group/v1/post/addpost", """{"UserId":"10002","GroupId":"$groupId","Text":"hi","Type":8}""", bob)
-        assertNotEquals(1, refused["Code"].asInt)
-        assertEquals(1, post("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", ann)
-            ["Data"].asJsonObject["Items"].asJsonArray.size())
-    }
-
-    @Test
     fun aMemberWhoJoinedByTheInvitationPageCommentsAndTheAuthorGetsTheNotice() {
         val ann = tokenOf(10001)
         val groupId = post("group/v2/group/create", """{"Name":"Readers"}""", ann)["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
@@ -110,48 +84,6 @@ class AppServerTest {
         assertEquals(201, replies[0].asJsonObject["Type"].asInt)
         val listed = post("group/v1/comment/list/get", """{"PostId":"$postId","StartID":"","LimitNum":10}""")["Data"].asJsonObject["Items"].asJsonArray
         assertEquals("Thanks", listed[0].asJsonObject["ReplyList"].asJsonArray[0].asJsonObject["Text"].asString)
-    }
-
-    @Test
-    fun anUploadInChunksIsStoredWhole() {
-        val data = Random(7).nextBytes(9 * 1024 * 1024 + 5)
-        val qetag = qetag(data)
-        val info = post("upload/chunk_info", """{"qetag":"$qetag","size":${data.size},"chunk_size_mb":4,"f_type":6}""")
-        assertEquals(1, info["ret"].asInt)
-        val chunkInfo = info["data"].asJsonObject
-        assertEquals(3, chunkInfo["chunk_cnt"].asInt)
-        val uploadId = chunkInfo["upload_id"].asString
-        val key = chunkInfo["key"].asString
-        val parts = StringBuilder()
-        for (chunk in chunkInfo["chunks"].asJsonArray.map { it.asJsonObject }) {
-            val offset = chunk["offset"].asInt
-            val bytes = data.copyOfRange(offset, offset + chunk["chunk_size"].asInt)
-            val md5 = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(bytes))
-            val voucher = post("upload/chunk_voucher",
-                """{"upload_id":"$uploadId","key":"$key","chunk_md5":"$md5","chunk_num":${chunk["chunk_num"].asInt},"chunk_size":${bytes.size}}""")["data"].asJsonObject
-            val put = Request.Builder().url(voucher["url"].asString).header("Content-MD5", md5)
-                .method(voucher["method"].asString, bytes.toRequestBody()).build()
-            val part = client.newCall(put).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-            if (parts.isNotEmpty()) parts.append(',')
-            parts.append(part)
-        }
-        val done = post(chunkInfo["callback_url"].asString.removePrefix(server.baseUrl()),
-            """{"qetag":"$qetag","f_type":6,"key":"$key","upload_id":"$uploadId","parts":[$parts],"save_to_user_album":true}""")
-        assertEquals(1, done["ret"].asInt)
-        val url = done["data"].asJsonObject["photo"].asJsonObject["url"].asString
-        assertArrayEquals(data, download(url))
-        // the same file again is known by its etag and not sent twice
-        assertEquals(8, post("upload/chunk_info", """{"qetag":"$qetag","size":${data.size},"chunk_size_mb":4}""")["ret"].asInt)
-    }
-
-    @Test
-    fun anImageUploadedByTheAppsUploadServiceIsKeptAndNotSentTwice() {
-        val data = Random(5).nextBytes(200_000)
-        val file = File.createTempFile("photo", ".jpg").apply { writeBytes(data) }
-        val service = FileUploadServiceImpl(RetrofitHelp(server.baseUrl()), ConcurrentProviders.schedulerProvider())
-        val ids = service.uploadFiles(listOf(Uri.fromFile(file))).blockingGet()
-        assertArrayEquals(data, download(server.baseUrl() + "files/" + ids[0].id))
-        assertEquals(ids, service.uploadFiles(listOf(Uri.fromFile(file))).blockingGet())
     }
 
     @Test

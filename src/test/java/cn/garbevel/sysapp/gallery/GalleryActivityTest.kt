@@ -2,6 +2,9 @@ package cn.garbevel.sysapp.gallery
 
 import android.Manifest
 import android.os.Looper
+import android.view.MotionEvent
+import com.blankj.utilcode.util.ScreenUtils
+import java.time.Duration
 import android.provider.MediaStore
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +17,7 @@ import com.app.base.data.api.MixMedia
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,17 +55,21 @@ class GalleryActivityTest {
         }
     }
 
-    @Test
-    fun photosOpenAtTheTappedOneSwipeAndTheShownOneIsSavedToTheAlbum() {
-        val app = RuntimeEnvironment.getApplication()
+    /** A post's two photos, its second one tapped: the gallery it opens. */
+    private fun openAtTheSecondPhoto(): GalleryActivity {
         val base = "http://127.0.0.1:${files.address.port}"
         val feed = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        // A post's second photo is tapped.
         GalleryActivity.Builder()
             .withMediaList(mutableListOf(MixMedia(id = "1", image = "$base/a.png"), MixMedia(id = "2", image = "$base/b.png")))
             .withPosition(1)
             .show(feed)
-        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(feed).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(feed).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun photosOpenAtTheTappedOneSwipeAndTheShownOneIsSavedToTheAlbum() {
+        val app = RuntimeEnvironment.getApplication()
+        val gallery = openAtTheSecondPhoto()
         val indicator = gallery.findViewById<TextView>(R.id.indicator)
         assertEquals("2 / 2", indicator.text.toString())
 
@@ -82,5 +90,25 @@ class GalleryActivityTest {
         val saved = shadowOf(app.contentResolver).insertStatements.single()
         assertEquals("DCIM/Camera/", saved.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         assertTrue(gallery.filesDir.listFiles()!!.none { it.name == "a.png" })
+    }
+
+    @Test
+    fun aPhotoDraggedDownALittleStaysAndDraggedFarClosesTheGallery() {
+        val gallery = openAtTheSecondPhoto()
+        val pager = gallery.findViewById<DragViewPager>(R.id.dragPager)
+        fun drag(distance: Float) {
+            // slowly: a finger, not a fling
+            val moves = listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 160f, MotionEvent.ACTION_MOVE to 100f + distance,
+                MotionEvent.ACTION_UP to 100f + distance)
+            moves.forEachIndexed { i, (action, y) -> pager.onTouchEvent(MotionEvent.obtain(0, i * 400L, action, 200f, y, 0)) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        val screen = ScreenUtils.getScreenHeight()
+
+        drag(screen / 8f)
+        assertFalse(gallery.isFinishing)
+
+        drag(screen / 2f)
+        assertTrue(gallery.isFinishing)
     }
 }
