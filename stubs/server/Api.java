@@ -28,7 +28,7 @@ import java.util.UUID;
  * "groupId" are one key; the answers use the field names of the app's data classes.
  */
 final class Api {
-    static final int OWNER = 60, MANAGER = 30, MEMBER = 10;
+    static final int OWNER = 60, MANAGER = 30, MEMBER = 0;
     static final int GROUP_NOT_EXIST = 14008, POST_NOT_EXIST = 18009, NOT_LOGGED_IN = 401, REFUSED = 403, BAD_REQUEST = 400;
 
     static final class ApiError extends Exception {
