@@ -28,7 +28,7 @@ import java.util.UUID;
  * "groupId" are one key; the answers use the field names of the app's data classes.
  */
 final class Api {
-    static final int OWNER = 60, MANAGER = 30, MEMBER = 10;
+    static final int OWNER = 60, MANAGER = 30, MEMBER = 0;
     static final int GROUP_NOT_EXIST = 14008, POST_NOT_EXIST = 18009, NOT_LOGGED_IN = 401, REFUSED = 403, BAD_REQUEST = 400;
 
     static final class ApiError extends Exception {
@@ -40,9 +40,11 @@ final class Api {
         }
     }
 
-    /** Command-line settings: accounts, the audit-check switch, the published version, the file folder. */
+    /** Command-line settings: accounts, the audit-check switch, the published version, the file folder, the activity ideas. */
     static final class Settings {
         final Map<Integer, String> users = new LinkedHashMap<>();
+        /** The platform's activity ideas ("originals") that group admins publish as activities: title to description. */
+        final Map<String, String> ideas = new LinkedHashMap<>();
         boolean audit;
         String version = "", durl = "", log = "";
         boolean force;
@@ -59,6 +61,9 @@ final class Api {
                     if (a.equals("--user")) {
                         int colon = v.indexOf(':');
                         s.users.put(Integer.parseInt(colon < 0 ? v : v.substring(0, colon)), colon < 0 ? v : v.substring(colon + 1));
+                    } else if (a.equals("--idea")) {
+                        int colon = v.indexOf(':');
+                        s.ideas.put(colon < 0 ? v : v.substring(0, colon), colon < 0 ? "" : v.substring(colon + 1));
                     } else if (a.equals("--version")) s.version = v;
                     else if (a.equals("--durl")) s.durl = v;
                     else if (a.equals("--log")) s.log = v;
@@ -78,7 +83,7 @@ final class Api {
     static final class User {
         String id, nick, image = "";
         int mid;
-        String token = "";
+        String token = "", phone = "";
     }
 
     static final class Group {
@@ -115,13 +120,17 @@ final class Api {
     static final class Comment {
         String id, postId, userId, parentId = "", replyCId = "", replyUserId = "", text, image;
         int level, stick;
+        /** A teacher's review of a homework post (gp/homework/add_review). */
+        boolean review;
         long createTime;
         JsonElement rich;
         final List<Comment> replies = new ArrayList<>();
     }
 
     static final class Activity {
-        String id, groupId, userId, title, image;
+        String id, groupId, userId, title, image, originalId = "";
+        /** Its bulletin entry's id while the group's bulletin shows it, else "". */
+        String boardId = "";
         long startTime, endTime, createTime;
         int allowShare;
         JsonElement nodes;
@@ -193,7 +202,7 @@ final class Api {
             case "group/v1/comment/reply/list/get": return replyList(comment(q), q);
             case "group/v1/label/list_by_group_id": return labels(group(q), q);
             case "group/v1/label/list_by_post_id": return postLabels(post(q));
-            case "group/v2/activity/list": case "group/v1/activity/list_post_activity_recommend": return activityList(group(q), q);
+            case "group/v2/activity/list": case "group/v1/activity/list_post_activity": case "group/v1/activity/list_post_activity_recommend": return activityList(group(q), q);
             case "group/v1/activity/get": return one("Info", activityJson(activity(q)));
             case "group/v1/resource/getImgUpInfo": return imageUploadInfo(q);
             case "group/v1/comment/locate": return locateComment(comment(q), q);
@@ -260,10 +269,24 @@ final class Api {
             case "group/v2/activity/add": return addActivity(me, group(q), q);
             case "group/v1/activity/update": return updateActivity(me, activity(q), q);
             case "group/v1/activity/delete": return deleteActivity(me, activity(q));
+            case "group/v1/group/remove_board": return removeBoard(me, str(q, "ID"));
+            case "group/v1/original/listGlobal": return ideas(q);
+            case "group/v1/activity/countByOriginal": return ideaCount(group(q), str(q, "OriginalId"));
+            case "group/v1/activity/add": return addActivityOfIdea(me, group(q), q);
             case "group/v1/post/add_post_to_activity": return joinActivity(me, activity(q), post(q));
+            case "gp/homework/add_review": return addReview(me, post(q), q);
+            case "homework/list_by_group": case "homework/list_by_student": return reviewedHomework(me, group(q), q);
+            case "homework/list_by_postid": return homeworkByIds(me, group(q), q);
+            case "homework/get_student_work": return one("Info", postJson(me, post(q)));
+            case "homework/list_review": return reviews(post(q), q);
+            case "homework/delete_student_work": return deletePost(me, post(q));
             case "group/v2/msg/list/fetch": return fetchMessages(me, q);
             case "group/v1/msg/list/ack": return ackMessages(me, q);
             case "group/v1/msg/changeMsg/ack": return ackChanges(q);
+            case "group/v1/group/join_by_code": return joinByCode(me, str(q, "code"));
+            case "v1/account/binding/get_country_code": return countryCodes();
+            case "v1/account/binding/send_phone_num_verification_code": return sendSms(me, q);
+            case "v1/account/binding/binding_phone_num_by_verification_code": return bindPhone(me, q);
             default: throw new ApiError(404, "no such endpoint: " + path);
         }
     }
@@ -358,6 +381,7 @@ final class Api {
         o.addProperty("Avatar", g.image);
         o.addProperty("Role", role == null ? 0 : role);
         o.addProperty("State", role == null ? 0 : 1);
+        o.addProperty("InviteCode", inviteCode(g));
         o.addProperty("Nums", g.roles.size());
         o.addProperty("BZGroupType", g.type);
         o.addProperty("CreateTime", g.createTime);
@@ -684,6 +708,61 @@ final class Api {
         o.addProperty("Result", 1);
         o.addProperty("Nums", g.roles.size());
         return o;
+    }
+
+    // ---- account: invitation code, phone binding ----
+
+    /** The SMS codes sent, by "country phone": the last one sent to each number (read by tests as its owner would). */
+    final Map<String, String> sms = new HashMap<>();
+
+    /** A group's invitation code: six characters from its id. */
+    static String inviteCode(Group g) {
+        return String.format("%6s", g.id).replace(' ', '0');
+    }
+
+    private Object joinByCode(User me, String code) throws ApiError {
+        for (Group g : groups.values()) {
+            if (inviteCode(g).equalsIgnoreCase(code.trim())) {
+                join(me, g);
+                return JsonNull.INSTANCE;
+            }
+        }
+        throw new ApiError(GROUP_NOT_EXIST, "邀请码无效");
+    }
+
+    private Object countryCodes() {
+        JsonArray lists = new JsonArray();
+        String[][] groups = {{"default", "中国:86"}, {"M", "美国:1", "马来西亚:60"}, {"R", "日本:81"}};
+        for (String[] group : groups) {
+            JsonArray countries = new JsonArray();
+            for (int i = 1; i < group.length; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("name", group[i].split(":")[0]);
+                c.addProperty("code", Integer.parseInt(group[i].split(":")[1]));
+                countries.add(c);
+            }
+            JsonObject list = new JsonObject();
+            list.addProperty("key", group[0]);
+            list.add("countries", countries);
+            lists.add(list);
+        }
+        return lists;
+    }
+
+    private Object sendSms(User me, JsonObject q) throws ApiError {
+        String phone = str(q, "phone_number").trim();
+        if (phone.isEmpty()) throw new ApiError(BAD_REQUEST, "请输入手机号");
+        sms.put(num(q, "country_code") + " " + phone, String.valueOf(1000 + new java.util.Random().nextInt(9000)));
+        return JsonNull.INSTANCE;
+    }
+
+    private Object bindPhone(User me, JsonObject q) throws ApiError {
+        String phone = str(q, "phone_number").trim();
+        String code = sms.get(num(q, "country_code") + " " + phone);
+        if (code == null || !code.equals(str(q, "verification_code"))) throw new ApiError(BAD_REQUEST, "验证码错误，请重新输入");
+        sms.remove(num(q, "country_code") + " " + phone);
+        me.phone = phone;
+        return JsonNull.INSTANCE;
     }
 
     // ---- posts ----
@@ -1327,6 +1406,7 @@ final class Api {
         a.createTime = now();
         a.allowShare = (int) num(q, "AllowShare");
         a.nodes = el(q, "Nodes");
+        if (bool(q, "IsOnBoard")) a.boardId = nextId();
         activities.put(a.id, a);
         JsonObject info = activityJson(a);
         info.addProperty("ImageId", a.image);
@@ -1336,13 +1416,70 @@ final class Api {
         return o;
     }
 
+    /** The ideas a page at a time after LastId (an idea's id is its place in the catalog, from 1). */
+    private Object ideas(JsonObject q) {
+        long last = num(q, "LastId"), limit = num(q, "LimitNum");
+        if (limit <= 0) limit = 20;
+        JsonArray infos = new JsonArray();
+        int n = 0;
+        for (Map.Entry<String, String> e : settings.ideas.entrySet()) {
+            if (++n <= last || infos.size() >= limit) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("OriginalId", String.valueOf(n));
+            o.addProperty("Title", e.getKey());
+            o.addProperty("InnerName", e.getKey());
+            o.addProperty("Image", "");
+            JsonArray nodes = new JsonArray();
+            JsonObject node = new JsonObject();
+            node.addProperty("Text", e.getValue());
+            nodes.add(node);
+            o.add("Nodes", nodes);
+            infos.add(o);
+        }
+        JsonObject o = one("Infos", infos);
+        o.addProperty("LastId", last + infos.size());
+        return o;
+    }
+
+    private String ideaTitle(String originalId) throws ApiError {
+        int n = 0;
+        for (String title : settings.ideas.keySet()) if (String.valueOf(++n).equals(originalId)) return title;
+        throw new ApiError(BAD_REQUEST, "创意不存在");
+    }
+
+    private Object ideaCount(Group g, String originalId) {
+        int count = 0;
+        for (Activity a : activities.values()) if (a.groupId.equals(g.id) && a.originalId.equals(originalId)) count++;
+        JsonObject o = new JsonObject();
+        o.addProperty("Count", count);
+        return o;
+    }
+
+    /** An activity of the group made from an idea; start 0 is now. */
+    private Object addActivityOfIdea(User me, Group g, JsonObject q) throws ApiError {
+        requireManager(me, g);
+        Activity a = new Activity();
+        a.originalId = str(q, "OriginalId");
+        a.title = ideaTitle(a.originalId);
+        a.id = nextId();
+        a.groupId = g.id;
+        a.userId = me.id;
+        a.image = "";
+        a.createTime = now();
+        a.startTime = num(q, "StartTime") == 0 ? a.createTime : num(q, "StartTime");
+        a.endTime = num(q, "EndTime");
+        if (a.endTime <= a.startTime) throw new ApiError(BAD_REQUEST, "结束时间早于开始时间");
+        activities.put(a.id, a);
+        return JsonNull.INSTANCE;
+    }
+
     private Activity activity(JsonObject q) throws ApiError {
         Activity a = activities.get(str(q, "ActivityId", "ActivityID"));
         if (a == null) throw new ApiError(BAD_REQUEST, "活动不存在");
         return a;
     }
 
-    /** Status: 0 not started, 1 going on, 2 ended. */
+    /** Status: 3 not started, 1 going on, 2 ended (the app's list reads these). */
     private JsonObject activityJson(Activity a) {
         long now = now();
         JsonObject o = new JsonObject();
@@ -1354,10 +1491,11 @@ final class Api {
         o.addProperty("StartTime", a.startTime);
         o.addProperty("EndTime", a.endTime);
         o.addProperty("CreateTime", a.createTime);
-        o.addProperty("Status", now < a.startTime ? 0 : a.endTime != 0 && now > a.endTime ? 2 : 1);
+        o.addProperty("Status", now < a.startTime ? 3 : a.endTime != 0 && now > a.endTime ? 2 : 1);
         o.addProperty("AllowShare", a.allowShare);
         o.add("Nodes", a.nodes == null ? new JsonArray() : a.nodes);
         o.addProperty("PostNum", a.posts.size());
+        o.addProperty("BoardID", a.boardId);
         o.addProperty("H5Url", baseUrl + "h5/tia/syy/app_detail/" + a.id);
         return o;
     }
@@ -1390,6 +1528,7 @@ final class Api {
         a.startTime = start;
         a.endTime = end;
         a.allowShare = (int) num(q, "AllowShare");
+        a.boardId = !bool(q, "IsOnBoard") ? "" : a.boardId.isEmpty() ? nextId() : a.boardId;
         JsonObject o = one("Info", activityJson(a));
         o.addProperty("groupId", a.groupId);
         o.addProperty("ErrorCode", 0);
@@ -1402,6 +1541,18 @@ final class Api {
         return one("succeed", new com.google.gson.JsonPrimitive(true));
     }
 
+    /** Takes the activity with that bulletin entry off its group's bulletin. */
+    private Object removeBoard(User me, String boardId) throws ApiError {
+        for (Activity a : activities.values()) {
+            if (!boardId.isEmpty() && a.boardId.equals(boardId)) {
+                requireManager(me, groups.get(a.groupId));
+                a.boardId = "";
+                return one("succeed", new com.google.gson.JsonPrimitive(true));
+            }
+        }
+        throw new ApiError(BAD_REQUEST, "公告不存在");
+    }
+
     private Object joinActivity(User me, Activity a, Post p) throws ApiError {
         if (!p.userId.equals(me.id)) throw new ApiError(REFUSED, "没有权限");
         if (!p.groupId.equals(a.groupId)) throw new ApiError(BAD_REQUEST, "动态不在该活动的群里");
@@ -1409,6 +1560,71 @@ final class Api {
         if (!a.posts.contains(p.id)) a.posts.add(p.id);
         JsonObject o = activityJson(a);
         o.addProperty("PostId", p.id);
+        return o;
+    }
+
+    // ---- homework (edu): a group's posts are its members' homework; a teacher's review is a comment marked as one ----
+
+    /** A review of the post by one of its group's teachers (managers): the text of its Content tags. */
+    private Object addReview(User me, Post p, JsonObject q) throws ApiError {
+        requireManager(me, groups.get(p.groupId));
+        StringBuilder text = new StringBuilder();
+        JsonElement content = el(q, "Content");
+        if (content != null && content.isJsonArray()) {
+            for (JsonElement e : content.getAsJsonArray()) if (str(e.getAsJsonObject(), "Tag").equals("text")) text.append(str(e.getAsJsonObject(), "Text"));
+        }
+        if (text.toString().trim().isEmpty()) throw new ApiError(BAD_REQUEST, "点评内容不能为空");
+        Comment c = new Comment();
+        c.id = nextId();
+        c.postId = p.id;
+        c.userId = me.id;
+        c.image = "";
+        c.text = text.toString();
+        c.rich = content;
+        c.level = 1;
+        c.review = true;
+        c.createTime = now();
+        comments.put(c.id, c);
+        p.comments.add(c);
+        return JsonNull.INSTANCE;
+    }
+
+    private static boolean reviewed(Post p) {
+        for (Comment c : p.comments) if (c.review) return true;
+        return false;
+    }
+
+    /** The group's reviewed homework, newest first; of one student when StudentID is given. */
+    private Object reviewedHomework(User me, Group g, JsonObject q) {
+        String student = str(q, "StudentID");
+        List<Post> list = new ArrayList<>();
+        for (Post p : posts.values()) if (p.groupId.equals(g.id) && reviewed(p) && (student.isEmpty() || p.userId.equals(student))) list.add(p);
+        return feed(me, list, q);
+    }
+
+    /** The homework posts of the group named in PostIDList. */
+    private Object homeworkByIds(User me, Group g, JsonObject q) {
+        List<Post> list = new ArrayList<>();
+        JsonElement ids = el(q, "PostIDList");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement e : ids.getAsJsonArray()) {
+                Post p = posts.get(e.getAsString());
+                if (p != null && p.groupId.equals(g.id)) list.add(p);
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (Post p : list) items.add(postJson(me, p));
+        return one("Items", items);
+    }
+
+    /** The post's reviews written after StartID (a review's time), oldest first. */
+    private Object reviews(Post p, JsonObject q) {
+        long after = num(q, "StartID");
+        JsonArray items = new JsonArray();
+        for (Comment c : p.comments) if (c.review && c.createTime > after) items.add(commentJson(c, false));
+        JsonObject o = one("Items", items);
+        o.addProperty("HasNext", false);
+        o.addProperty("NextID", "");
         return o;
     }
 
@@ -1723,6 +1939,7 @@ final class Api {
         o.addProperty("NickName", u.nick);
         o.addProperty("ImageUrl", u.image);
         o.addProperty("Token", u.token);
+        o.addProperty("PhoneNumber", u.phone);
         int owned = 0;
         for (Group g : groups.values()) if (g.ownerId.equals(u.id)) owned++;
         o.addProperty("GroupNum", owned);
