@@ -98,8 +98,6 @@ final class Api {
         final Map<String, Set<Integer>> tasks = new HashMap<>();
         /** The pinned topics' ids, in the order shown (the home's topic tabs). */
         final List<String> stick = new ArrayList<>();
-        /** The group's board (bulletins): each entry's [id, type, relation id], the newest first. */
-        final List<String[]> board = new ArrayList<>();
     }
 
     static final class Label {
@@ -259,9 +257,6 @@ final class Api {
             case "group/v1/post/update_label": return updatePostLabels(me, post(q), q);
             case "group/v1/label/stick/save": return pinLabels(me, group(q), q);
             case "group/v1/user/setShortcutGroups": return setShortcuts(me, q);
-            case "group/v1/group/list_board": return board(me, group(q));
-            case "group/v1/group/add_board": return addToBoard(me, group(q), str(q, "RelationID"), (int) num(q, "Type"));
-            case "group/v1/group/remove_board": return removeFromBoard(me, str(q, "ID"));
             case "group/v1/group/app_list": return groupApps(me, group(q));
             case "group/v1/group/join/count": return joinApplications(me, group(q));
             case "group/v1/group/listAllSuperGroupsBySubID": return superGroupRelations(me, group(q));
@@ -531,56 +526,6 @@ final class Api {
         o.addProperty("State", g.roles.containsKey(me.id) ? 1 : 0);
         o.addProperty("StateTime", g.roles.containsKey(me.id) ? g.joinTimes.get(me.id) : 0);
         return o;
-    }
-
-    /** A board entry: Type 100+ an activity, 200+ a post (PostType = Type - 200), 300 a topic; its body's title is theirs. */
-    private JsonObject boardJson(Group g, String[] entry) {
-        int type = Integer.parseInt(entry[1]);
-        String title = "";
-        if (type >= 300) for (Label l : g.labels) { if (l.id.equals(entry[2])) title = "#" + l.name; }
-        else if (type >= 200 && posts.containsKey(entry[2])) title = posts.get(entry[2]).text;
-        else if (type >= 100 && type < 200 && activities.containsKey(entry[2])) title = activities.get(entry[2]).title;
-        JsonObject header = new JsonObject();
-        header.addProperty("Name", g.name);
-        header.addProperty("Icon", g.image);
-        JsonObject body = new JsonObject();
-        body.addProperty("Title", title == null ? "" : title);
-        JsonObject o = new JsonObject();
-        o.addProperty("ID", entry[0]);
-        o.addProperty("Type", type);
-        o.addProperty("PostType", type >= 200 && type < 300 ? type - 200 : 0);
-        o.addProperty("RelationId", entry[2]);
-        o.add("Header", header);
-        o.add("Body", body);
-        return o;
-    }
-
-    private Object board(User me, Group g) throws ApiError {
-        if (!g.roles.containsKey(me.id)) throw new ApiError(REFUSED, "你不是群成员");
-        JsonArray items = new JsonArray();
-        for (String[] entry : g.board) items.add(boardJson(g, entry));
-        return one("Items", items);
-    }
-
-    private Object addToBoard(User me, Group g, String relationId, int type) throws ApiError {
-        requireManager(me, g);
-        boolean known = type >= 300 ? g.labels.stream().anyMatch(l -> l.id.equals(relationId))
-                : type >= 200 ? posts.containsKey(relationId) && posts.get(relationId).groupId.equals(g.id)
-                : activities.containsKey(relationId) && activities.get(relationId).groupId.equals(g.id);
-        if (!known) throw new ApiError(BAD_REQUEST, "内容不存在");
-        for (String[] entry : g.board) if (entry[2].equals(relationId)) throw new ApiError(BAD_REQUEST, "已在公告栏");
-        String[] entry = {nextId(), String.valueOf(type), relationId};
-        g.board.add(0, entry);
-        return boardJson(g, entry);
-    }
-
-    private Object removeFromBoard(User me, String id) throws ApiError {
-        for (Group g : groups.values()) for (String[] entry : g.board) if (entry[0].equals(id)) {
-            requireManager(me, g);
-            g.board.remove(entry);
-            return one("succeed", new com.google.gson.JsonPrimitive(true));
-        }
-        throw new ApiError(BAD_REQUEST, "公告不存在");
     }
 
     /** The group home's app entries: the activities entry; Role 1 for the owner and managers, else 2. */
