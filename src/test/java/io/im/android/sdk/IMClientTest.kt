@@ -29,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
+// its own sandbox (io.im.android.sdk instrumented): the SDK is process-wide state that app-starting classes sign in and listen to
+@Config(application = Application::class, instrumentedPackages = ["com.tencent.mmkv", "io.im.android.sdk"], shadows = [ShadowMMKV::class])
 class IMClientTest {
     private val server = ImServer()
     private val http = OkHttpClient()
