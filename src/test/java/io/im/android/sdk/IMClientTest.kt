@@ -29,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
+// its own sandbox (io.im.android.sdk instrumented): the SDK is process-wide state that app-starting classes sign in and listen to
+@Config(application = Application::class, instrumentedPackages = ["com.tencent.mmkv", "io.im.android.sdk"], shadows = [ShadowMMKV::class])
 class IMClientTest {
     private val server = ImServer()
     private val http = OkHttpClient()
@@ -144,6 +145,8 @@ class IMClientTest {
         val accepted = Result<String>()
         client.friendshipManager.acceptFriendApplication(accepted, "bob", "Bob", "b.png", "ok")
         await("accepted") { accepted.data != null }
+        // signing out while the approval's greeting is being stored would lose it (its seq is kept first)
+        await("greeting kept") { ImSdk.dbManager!!.conversationDao().getSingleConversationByUserId("bob")?.unreadCount == 1 }
         client.logout(null)
 
         val (bob, _) = bobOnline()
