@@ -144,6 +144,8 @@ class IMClientTest {
         val accepted = Result<String>()
         client.friendshipManager.acceptFriendApplication(accepted, "bob", "Bob", "b.png", "ok")
         await("accepted") { accepted.data != null }
+        // signing out while the approval's greeting is being stored would lose it (its seq is kept first)
+        await("greeting kept") { ImSdk.dbManager!!.conversationDao().getSingleConversationByUserId("bob")?.unreadCount == 1 }
         client.logout(null)
 
         val (bob, _) = bobOnline()
