@@ -1673,6 +1673,13 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                         Provider { providePostMapper() }, provideSchedulerProvider(), Provider { GroupEventCenter2() }
                     )
                 })
+                builder.put("cn.garbevel.syyapp.publish.common.PublishDataViewModel", Provider {
+                    cn.garbevel.syyapp.publish.common.PublishDataViewModel_AssistedFactory_Factory.newInstance(
+                        provideStorageManagerProvider(), Provider { (activity as cn.garbevel.syyapp.publish.PublishActivity).publishArguments },
+                        Provider { provideMixPublishHelper() }, Provider<cn.garbevel.syyapp.publish.data.PublishDataSource> { providePublishRepository() },
+                        provideSchedulerProvider(), provideAppDataSourceProvider()
+                    )
+                })
                 return builder.build() as Map<String, Provider<ViewModelAssistedFactory<out ViewModel>>>
             }
 

@@ -1,6 +1,11 @@
 package cn.garbevel.syyapp.publish
 
+import android.Manifest
+import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -35,9 +40,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import io.im.android.sdk.ShadowMMKV
 import server.AppServer
+import java.io.File
 import java.time.Duration
 
 /** The mixed publish page (J33) and the pickers and editors it opens (J35, J36), with Ann (10001) signed in. */
@@ -72,6 +79,8 @@ class PublishMixActivityTest {
 
     @Before
     fun signIn() {
+        // the main screen, which opens this page, has started the IM SDK and with it MMKV (the pages read the display scale there)
+        io.im.android.sdk.base.utils.MmkvUtils.initMMkv(RuntimeEnvironment.getApplication(), false)
         val user = Gson().fromJson(call("shutterbugs/v1/user/auth/simlogin", """{"MId":10001}""")["Data"], User::class.java)
         AppContext.get().appDataSource.get().saveUser(user)
         token = user.token
@@ -106,12 +115,7 @@ class PublishMixActivityTest {
         waitFor("the group card") { activity.groupName() == "Hikers" }
 
         // tap the text, type in the editor, go back: the header shows the text
-        activity.findViewById<TextView>(R.id.tvPublishContent).performClick()
-        waitFor("the text editor") { activity.supportFragmentManager.fragments.any { it is TextEditingFragment } }
-        val editor = activity.supportFragmentManager.fragments.filterIsInstance<TextEditingFragment>().single()
-        editor.requireView().findViewById<EditText>(R.id.etText).setText("Up the hill at dawn")
-        activity.onBackPressed()
-        waitFor("the text in the header") { activity.findViewById<TextView>(R.id.tvPublishContent).text.toString() == "Up the hill at dawn" }
+        activity.typeText("Up the hill at dawn")
 
         // publish: the server allows it, the post goes to the main screen and the page closes
         activity.findViewById<AppNavigationBar>(R.id.appNavBar).rightTv.performClick()
@@ -123,6 +127,93 @@ class PublishMixActivityTest {
         assertEquals(groupId, post.groupId)
         assertEquals("Up the hill at dawn", post.text.toString())
         assertTrue(post.medias.isEmpty())
+    }
+
+    /** Taps the text, types [text] in the editor and goes back to the page. */
+    private fun PublishMixActivity.typeText(text: String) {
+        findViewById<TextView>(R.id.tvPublishContent).performClick()
+        waitFor("the text editor") { supportFragmentManager.fragments.any { it is TextEditingFragment } }
+        supportFragmentManager.fragments.filterIsInstance<TextEditingFragment>().single()
+            .requireView().findViewById<EditText>(R.id.etText).setText(text)
+        onBackPressed()
+        waitFor("the text in the header") { findViewById<TextView>(R.id.tvPublishContent).text.toString() == text }
+    }
+
+    private fun PublishMixActivity.option(name: String): View {
+        val options = findViewById<RecyclerView>(R.id.rvOptions)
+        return (0 until options.childCount).map { options.getChildAt(it) }
+            .single { (it.findViewById<TextView>(R.id.tvPublishOption)?.text ?: "") == name }
+    }
+
+    private fun photo(name: String): Uri {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file)
+    }
+
+    @Test
+    fun aPostWithTextAndTwoPhotosIsHandedToTheMainScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val groupId = newGroup("Hikers")
+        val activity = open(PublishPostTag(groupId = groupId))
+        waitFor("the group card") { activity.groupName() == "Hikers" }
+        activity.typeText("Two views")
+
+        // "照片" opens the system picker for several images; it answers with two photos
+        activity.option("照片").performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        assertEquals("image/*", picker.intent.type)
+        val picked = Intent().apply {
+            clipData = ClipData.newRawUri("photos", photo("east.jpg")).apply { addItem(ClipData.Item(photo("west.jpg"))) }
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked)
+        val rows = activity.findViewById<RecyclerView>(R.id.rvMedias)
+        waitFor("the two photos under the header") { rows.adapter!!.itemCount == 3 }
+
+        activity.findViewById<AppNavigationBar>(R.id.appNavBar).rightTv.performClick()
+        waitFor("the page to close") { activity.isFinishing }
+        val post = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<PublishingPostInfo>("post_info_key")!!
+        assertEquals(0, post.mediaType)
+        assertEquals("Two views", post.text.toString())
+        assertEquals(listOf("east.jpg", "west.jpg"), post.medias.map { it.uri!!.lastPathSegment })
+    }
+
+    @Test
+    fun aPostWithoutTextOrMediaCannotBePublished() {
+        val activity = open(PublishPostTag(groupId = newGroup("Hikers")))
+        waitFor("the group card") { activity.groupName() == "Hikers" }
+        val publish = activity.findViewById<AppNavigationBar>(R.id.appNavBar).rightTv
+        assertEquals(false, publish.isEnabled)
+        activity.typeText("   ")
+        assertEquals(false, publish.isEnabled)
+        // a tap on the dimmed button hands nothing on and keeps the page
+        publish.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertEquals(false, activity.isFinishing)
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun aDraftIsKeptOnLeavingAndRestoredOnTheNextVisit() {
+        val groupId = newGroup("Hikers")
+        val first = open(PublishPostTag(groupId = groupId))
+        waitFor("the group card") { first.groupName() == "Hikers" }
+        first.typeText("Half a thought")
+
+        // "取消" asks whether to keep the edit: "保留并退出" keeps it as the draft and closes the page
+        first.findViewById<View>(R.id.appNavBarLeftText).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("保留并退出")!!.performClick()
+        waitFor("the page to close") { first.isFinishing }
+
+        val second = open(PublishPostTag(groupId = groupId))
+        waitFor("the draft's text") { second.findViewById<TextView>(R.id.tvPublishContent).text.toString() == "Half a thought" }
     }
 
     @Test
@@ -148,10 +239,7 @@ class PublishMixActivityTest {
     fun theArticleOptionOpensTheArticleList() {
         val activity = open(PublishPostTag(groupId = newGroup("Hikers")))
         waitFor("the group card") { activity.groupName() == "Hikers" }
-        val options = activity.findViewById<RecyclerView>(R.id.rvOptions)
-        val article = (0 until options.childCount).map { options.getChildAt(it) }
-            .single { (it.findViewById<TextView>(R.id.tvPublishOption)?.text ?: "") == "文章" }
-        article.performClick()
+        activity.option("文章").performClick()
         waitFor("the article list") { activity.supportFragmentManager.fragments.any { it is ArticleMainFragment && it.isVisible } }
     }
 }

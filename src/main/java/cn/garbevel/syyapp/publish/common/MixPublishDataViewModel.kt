@@ -658,17 +658,17 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             .subscribeOn(schedulerProvider.io())
             .flatMap({ tryGetLocation(it, b) }, true)
             .toList()
+            .map(PublishMediaMapper)
             .doOnEvent { _, throwable ->
                 throwable?.let { Logger.error(it) }
             }
             .observeOn(schedulerProvider.ui())
 
 
+        // The medias, in the picked order, go to the page on the List channel (MediaListObserver).
         flowable
             .autoDispose()
-            .subscribeIgnoreError {
-
-            }
+            .subscribeIgnoreError(PhotoLocationListCallback)
     }
 
     /**

@@ -153,13 +153,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
                 }?.setCanceledOnTouchOutside(false)
             } else {
                 dataViewModel.showStatistics("quit")
-                saveIfSavePostWhenExit({
-
-                }, {
-
-                }, {
-
-                })
+                saveIfSavePostWhenExit(SaveAndQuitAction(this), DiscardAndQuitAction(this), CancelQuitAction(this))
             }
         } else {
             // When there is nothing to keep, saved data is cleared before closing.
@@ -233,10 +227,12 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
         liveBus.channel<Any?>(GroupInfoData::class.java.name).observe(this, MixPublishStateObserver(7, this))
 
         liveBus.attachOwner(null, this)
-        // Any List posted on this channel only triggers a header refresh.
+        // A List on this channel is the picked medias (PhotoLocationListCallback): the header is refreshed and
+        // MediaListObserver adds them to the page.
         liveBus.channel<Any?>(List::class.java.name).observe(this) {
             refreshHeader()
         }
+        liveBus.channel(List::class.java.name).observe(this, MediaListObserver(this))
 
         liveBus.channel<Any?>("receiver_edit_text").observe(this, MixPublishStateObserver(8, this))
 
