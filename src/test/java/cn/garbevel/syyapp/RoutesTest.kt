@@ -73,8 +73,8 @@ class RoutesTest {
                 when (val opened = ARouter.getInstance().build(path).with(extras(path)).navigation(app)) {
                     is Fragment -> {
                         host.supportFragmentManager.beginTransaction().add(android.R.id.content, opened, path).commitNow()
-                        idle()
                         check(opened.javaClass.name == target && opened.isResumed && opened.view != null) { "not shown" }
+                        idle()
                     }
                     else -> {
                         val intent = shadowOf(app).nextStartedActivity ?: error("nothing started")
