@@ -7,12 +7,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.publish.presentation.edit.photo.EditingFragment
+import cn.garbevel.syyapp.publish.presentation.publish.PublishFragment as PhotoPostFragment
 import com.app.base.AppContext
 import com.app.base.data.models.Tag
 import com.app.base.data.models.User
+import com.app.base.router.PublishingPostInfo
+import com.app.base.widget.AppTitleLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +52,7 @@ class PublishActivityTest {
     }
 
     @Test
-    fun picksPhotosAndShowsThemOnTheEditingPage() {
+    fun photosPickedAndStoriedAreHandedToTheMainScreen() {
         AppContext.appDataSource().saveUser(User(id = "u10001", mid = 10001, nick = "Ann", token = "t10001"))
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         AppContext.appRouter().build("/app_publish/publish")
@@ -70,5 +75,19 @@ class PublishActivityTest {
         waitFor("the editing page with both photos") {
             editing()?.view?.findViewById<RecyclerView>(R.id.publishRvPhotos)?.adapter?.itemCount?.let { it >= 2 } == true
         }
+
+        // "下一步" opens the photo post page: its story typed, "发布" hands the post to the main screen
+        val next = editing()!!.requireView().findViewById<AppTitleLayout>(R.id.publishAtl).menu
+        next.performIdentifierAction(next.getItem(0).itemId, 0)
+        fun postPage() = activity.supportFragmentManager.fragments.filterIsInstance<PhotoPostFragment>().singleOrNull()?.view
+        waitFor("the photo post page") { postPage()?.findViewById<View>(R.id.publishTvPublish) != null }
+        postPage()!!.findViewById<EditText>(R.id.publishEtContent).setText("Along the river")
+        postPage()!!.findViewById<View>(R.id.publishTvPublish).performClick()
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(1, main.getIntExtra("action_key", 0))
+        val post = main.getParcelableExtra<PublishingPostInfo>("post_info_key")!!
+        assertEquals("a1", post.activityId)
+        assertEquals("Along the river", post.text.toString())
+        assertEquals(listOf("east.jpg", "west.jpg"), post.medias.map { it.uri!!.lastPathSegment })
     }
 }
