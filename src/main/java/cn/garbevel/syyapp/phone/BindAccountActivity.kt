@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.phone
 
+import cn.garbevel.syyapp.account.bus.observeNew
 import android.os.Bundle
 
 import cn.garbevel.syyapp.bind.R
@@ -60,7 +61,7 @@ class BindAccountActivity : Hilt_BindAccountActivity(), AppMarker {
         PhoneLiveBus
             .ReceiverBus
             .channel<Any?>("receiver_back_to_one_key")
-            .observe(this, BindAccountObserver(this))
+            .observeNew(this, BindAccountObserver(this))
     }
 
     override fun setUpLayout(savedInstanceState: Bundle?) {

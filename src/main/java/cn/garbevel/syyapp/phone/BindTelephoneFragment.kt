@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.phone
 
+import cn.garbevel.syyapp.account.bus.observeNew
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -309,8 +310,9 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
 
         // The same observer class serves three events, told apart by type 0, 1 and 2.
         ResourceBus.observeEvent(getPageName()).observe(this, BindTelephoneObserver(0, this))
+        // Only a success after this page opened: an earlier bind's value would close it at once.
         LiveBusHolder.get("receiver_bind_success")
-            .observe(this, BindTelephoneObserver(1, this))
+            .observeNew(this, BindTelephoneObserver(1, this))
 
         // Register and get must use this same key, e.g. "phoneNoBindingPage" +
         // "java.util.ArrayList".

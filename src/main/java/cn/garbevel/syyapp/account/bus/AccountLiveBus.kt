@@ -18,6 +18,7 @@ object AccountLiveBus : LiveBus() {
  * earlier login page is not this page's (after a logout it would sign the old user in again).
  */
 fun <T> LiveData<T>.observeNew(owner: LifecycleOwner, observer: Observer<T>) {
-    val earlier = value
-    observe(owner, Observer<T> { if (it !== earlier) observer.onChanged(it) })
+    // The kept value is the first one handed to a new observer; a later post of an equal value (true again) counts.
+    var skipKept = value != null
+    observe(owner, Observer<T> { if (skipKept) skipKept = false else observer.onChanged(it) })
 }
