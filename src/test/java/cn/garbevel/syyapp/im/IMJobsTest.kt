@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.im.presentation.chat.IMChatFragment
 import cn.garbevel.syyapp.im.presentation.chat.IMChatListFragment
 import cn.garbevel.syyapp.im.presentation.friendlist.IMFriendListFragment
+import cn.garbevel.syyapp.main.widget.SideBar
 import cn.garbevel.syyapp.im.presentation.set.IMChatSetFragment
 import android.widget.TextView
 import com.app.base.widget.AppNavigationBar
@@ -57,7 +58,7 @@ import server.AppServer
  * The IM jobs (J42, J43) as the app runs them: Ann (10001) is the app's user; the app logs her into the local IM
  * server with her app id and token; Bob (10002) is on the IM server too, Cat (10003) her friend, Dan
  * (10004) a stranger, Eve (10005) asks to be her friend, Gus (10007) and Hal (10011) write to her; Fay (10006) is
- * the app's user of the friend list, with Zoe (10008) and 白云 (10009) her friends.
+ * the app's user of the friend list, with Zoe (10008), 白云 (10009) and 8号 (10010) her friends.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
@@ -85,6 +86,7 @@ class IMJobsTest {
             im.addUser("10007", "Gus", "", "tg")
             im.addUser("10008", "Zoe", "", "tz")
             im.addUser("10009", "白云", "", "tw")
+            im.addUser("10010", "8号", "", "tn")
             im.addUser("10011", "Hal", "", "th")
         }
 
@@ -218,15 +220,18 @@ class IMJobsTest {
     }
 
     @Test
-    fun theFriendListShowsTwoFriendsSortedByLetter() {
+    fun theFriendListShowsFriendsSortedByLetterAndOthersLast() {
         friends("10006", "10008")
+        friends("10006", "10010")
         friends("10006", "10009")
         signIn("10006", "Fay", "tf")
-        settle { ImSdk.getFriendByUserId("10008") != null && ImSdk.getFriendByUserId("10009") != null }
+        settle { listOf("10008", "10009", "10010").all { ImSdk.getFriendByUserId(it) != null } }
 
-        val rows = openIm("/my_friend_list", null).page<IMFriendListFragment>().findViewById<RecyclerView>(R.id.rvFriendList)
-        settle { shownTexts(rows, R.id.tvIMFriendListName).size == 2 }
-        assertEquals(listOf("白云", "Zoe"), shownTexts(rows, R.id.tvIMFriendListName))
+        val page = openIm("/my_friend_list", null).page<IMFriendListFragment>()
+        val rows = page.findViewById<RecyclerView>(R.id.rvFriendList)
+        settle { shownTexts(rows, R.id.tvIMFriendListName).size == 3 }
+        assertEquals(listOf("白云", "Zoe", "8号"), shownTexts(rows, R.id.tvIMFriendListName))
+        assertEquals(listOf("B", "Z", "#"), page.findViewById<SideBar>(R.id.sideBarRight).letters.toList())
     }
 
     @Test
@@ -245,6 +250,10 @@ class IMJobsTest {
         assertEquals(listOf("hello Gus"), texts())
         // the greeting of Gus's accepted friend request, his message and Ann's answer
         assertEquals(listOf("hi", "hi Ann", "hello Gus"), shownTexts(messages, R.id.tvReceiveTextMsg, R.id.tvSendTextMsg))
+
+        says("10007", "tg", "10001", "bye Ann")
+        settle { shownTexts(messages, R.id.tvReceiveTextMsg, R.id.tvSendTextMsg).lastOrNull() == "bye Ann" }
+        assertEquals("bye Ann", shownTexts(messages, R.id.tvReceiveTextMsg, R.id.tvSendTextMsg).last())
     }
 
     @Test
