@@ -18,10 +18,11 @@ object AppFileSystemKit {
         return (context.externalCacheDir ?: context.cacheDir).absolutePath
     }
 
-    /** The folders whose content "clear cache" deletes. */
+    /** The entries of the cache folders, which "clear cache" deletes one by one (its caller keeps some by name). */
     @JvmStatic
     fun getAppClearableCachePathList(): List<String> {
         val context = AppContext.getContext()
-        return listOfNotNull(context.cacheDir, context.externalCacheDir).map { it.absolutePath }
+        return listOfNotNull(context.cacheDir, context.externalCacheDir).flatMap { it.listFiles().orEmpty().toList() }
+            .map { it.absolutePath }
     }
 }

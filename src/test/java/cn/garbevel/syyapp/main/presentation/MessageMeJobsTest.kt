@@ -27,6 +27,8 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.app.base.AppContext
+import com.app.base.config.StoragePaths
+import java.io.File
 import com.app.base.data.models.User
 import com.app.base.widget.AppNavigationBar
 import com.google.gson.JsonObject
@@ -159,6 +161,22 @@ class MessageMeJobsTest {
         assertFalse(AppContext.appDataSource().userLogined())
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
         assertEquals(AccountActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun cleaningTheCacheKeepsTheLaunchImage() {
+        fun cached(name: String) = File(StoragePaths.getCachePath() + name).apply { parentFile!!.mkdirs(); writeText("x") }
+        val image = cached("images/a.jpg")
+        val launchImage = cached("app_launch_screen_catch/launchScreenImg.png")
+        signedIn()
+        tab(R.id.main_me).requireView().findViewById<View>(R.id.clSettingsPart).performClick()
+        val clean = page<SettingsFragment>().findViewById<View>(R.id.settingsTilCleanCache)
+        settle { clean.tag != null }
+        clean.performClick()
+
+        settle { !image.exists() }
+        assertFalse(image.exists())
+        assertTrue(launchImage.exists())
     }
 
     /** Ann's group with one post of hers; returns (groupId, postId). */
