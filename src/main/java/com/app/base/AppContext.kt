@@ -19,11 +19,16 @@ import com.app.base.app.ErrorHandler
 import com.app.base.common.AppEventCenter
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.app.StorageManager
+import com.garbevel.lib.common.utils.MMkvHelp
 import com.app.base.data.models.User
 import com.app.base.push.PushManager
 import com.app.base.router.AppRouter
 import com.app.base.router.RouterHolder
 import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.AppUtils
+import com.app.base.debug.DebugLogTree
+import com.app.base.debug.initXLog
+import timber.log.Timber
 import com.android.sdk.upgrade.AppUpgradeChecker
 import com.app.base.upgrade.AppUpgradeInteractor
 import com.app.base.upgrade.UpgradeRepository
@@ -83,10 +88,15 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
         sInstance = this
         // utilcode's helpers (top activity, permissions, app status) work on this application.
         Utils.init(this)
+        // The key-value stores (MMKV) open before any page reads them, not only once IM starts.
+        MMkvHelp.initMMkv(this, false)
         ARouter.init(this)
         AppRouterImpl().registerWithARouter()
         AppUpgradeChecker.setInteractor(AppUpgradeInteractor(UpgradeRepository(retrofitHelp.get())))
         registerActivityLifecycleCallbacks(RestoredActivityWatcher())
+        // The app's log lines go to its log files (packed by compressLog when the user shares them).
+        initXLog(this, AppUtils.isAppDebug())
+        if (Timber.forest().none { it is DebugLogTree }) Timber.plant(DebugLogTree())
         // A switch of network type refreshes the public parameters of the requests.
         registerReceiver(XngNetReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         if (storageManager.get().stableStorage().getBoolean(AGREEMENT_KEY, false)) {
