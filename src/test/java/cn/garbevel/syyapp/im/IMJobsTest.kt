@@ -171,7 +171,8 @@ class IMJobsTest {
         signIn()
         settle { IMManager.getInstance().isLoggedIn() && ImSdk.getFriendByUserId(friend) != null }
         says(friend, token, "10001", said)
-        settle { ImSdk.dbManager?.conversationDao()?.getSingleConversationByUserId(friend) != null }
+        // both kept (the accepting greeting and [said]): the chat shows what is stored when it opens
+        settle { ImSdk.dbManager?.conversationDao()?.getSingleConversationByUserId(friend)?.unreadCount == 2 }
         val activity = openIm("/my_chat_list", null)
         val rows = activity.page<IMChatListFragment>().findViewById<RecyclerView>(R.id.rvChatList)
         val list = (activity.supportFragmentManager.fragments.last { it is IMChatListFragment } as IMChatListFragment).chatListAdapter
