@@ -1,10 +1,12 @@
 package cn.garbevel.engine.flutter.qjlight
 
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.FlutterException
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
 import io.flutter.plugins.GeneratedPluginRegistrant
 import java.nio.ByteBuffer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -14,8 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
+// The StreamContext engine's native library (a device engine, with its licence check in StreamContext.nativeInit)
+// is not here. Its texture side (TextureController's nativeRegister/nativeSetSize/nativeDispose) is stood in for by
+// instrumenting the plugin's package: Robolectric runs those native methods as no-ops. StreamContext itself
+// (cn.garbevel.engine) stays out of it: its library load still fails, so nothing passes the licence check.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, instrumentedPackages = ["cn.garbevel.engine.flutter"])
 class QjlightPluginTest {
     private val channel = "plugins.flutter.garbevel.cn/streamcontext/methodchannel"
     private val engine = FlutterEngine(RuntimeEnvironment.getApplication()).also {
@@ -28,19 +34,39 @@ class QjlightPluginTest {
         var reply: ByteBuffer? = null
         engine.dartExecutor.handleMessageFromDart(
             channel, StandardMethodCodec.INSTANCE.encodeMethodCall(MethodCall(method, args))
-        ) { replied = true; reply = it }
+        ) { replied = true; reply = it?.also { b -> b.rewind() } }
         return replied to reply
     }
 
+    private fun answer(method: String, args: Any?): Any? = StandardMethodCodec.INSTANCE.decodeEnvelope(call(method, args).second!!)
+
     @Test
-    fun createRegistersTheTextureWithTheNativeEngine() {
-        // The StreamContext engine library is not on this machine, so the native registration of
-        // the new texture is where create stops.
+    fun createHandsOutTexturesAndDisposeReleasesOne() {
+        val first = (answer("create", null) as Map<*, *>)["textureId"] as Number
+        val second = (answer("create", null) as Map<*, *>)["textureId"] as Number
+        assertTrue(first.toLong() != second.toLong())
+
+        assertNull(answer("resize", mapOf("textureId" to first, "width" to 720, "height" to 1280)))
+        assertNull(answer("dispose", mapOf("textureId" to first)))
+        // The disposed texture is gone: resizing it fails, the other one still answers.
         try {
-            call("create", null)
-            fail("create needs the native engine")
+            answer("resize", mapOf("textureId" to first, "width" to 720, "height" to 1280))
+            fail("a disposed texture was resized")
+        } catch (e: FlutterException) {
+            assertEquals("error", e.code)
+        }
+        assertNull(answer("resize", mapOf("textureId" to second, "width" to 720, "height" to 1280)))
+        // An id disposed twice is still answered.
+        assertNull(answer("dispose", mapOf("textureId" to first)))
+    }
+
+    @Test
+    fun streamContextStillNeedsItsEngineLibrary() {
+        try {
+            cn.garbevel.engine.StreamContext.init(RuntimeEnvironment.getApplication(), "app", "key", true)
+            fail("the licence-checked engine started without its library")
         } catch (e: UnsatisfiedLinkError) {
-            assertTrue(e.message!!.contains("nativeRegister"))
+            assertTrue(e.message!!.contains("StreamContext"))
         }
     }
 
