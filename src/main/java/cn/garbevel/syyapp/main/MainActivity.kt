@@ -78,7 +78,8 @@ class MainActivity : Hilt_MainActivity() {
         initViewsTask()
         GlobalScope.launch(Dispatchers.IO) { PinyinInitTask(this@MainActivity).run() }
         observeEvents()
-        messagePuller.checkAllGroups()
+        // Off the main thread: the group list request answers on the calling thread, and Room refuses the main thread.
+        GlobalScope.launch(Dispatchers.IO) { messagePuller.checkAllGroups() }
         GlobalScope.launch { loadDeviceInfoLater() }
         if (savedInstanceState == null) {
             processIntent(intent)

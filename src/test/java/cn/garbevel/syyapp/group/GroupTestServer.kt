@@ -32,7 +32,7 @@ object GroupTestServer {
         if (!::server.isInitialized) server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob")
         System.setProperty("api_base_url", server.baseUrl())
         System.setProperty("app_base_web_url", server.webUrl())
-        System.setProperty("app_base_upload_url", server.baseUrl() + "upload/")
+        System.setProperty("app_base_upload_url", server.baseUrl())
     }
 
     /** The main screen signs in to IM; the IM client is one per process: each test that starts it signs out after. */
