@@ -225,7 +225,7 @@ final class Api {
             case "group/v1/user/updateImage": return updateUser(me, null, str(q, "ImageID"));
             case "group/v1/post/addpost": return addPost(me, q);
             case "group/v1/post/preflight": return preflight(me, group(q));
-            case "group/v1/post/get": return one("Info", postJson(me, post(q)));
+            case "group/v1/post/get": return one("Info", postDetail(me, post(q)));
             case "group/v1/post/delete": return deletePost(me, post(q));
             case "group/v2/post/listOfGroup": case "group/v1/post/rec_post": return groupFeed(me, q);
             case "group/v1/square/rec_post": return squareFeed(me, q);
@@ -737,6 +737,13 @@ final class Api {
             }
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** A post's detail: its SubGroup is the group it was posted in (the comment page's replies take it). */
+    private JsonObject postDetail(User me, Post p) {
+        JsonObject o = postJson(me, p);
+        o.add("SubGroup", o.get("Group").deepCopy());
+        return o;
     }
 
     private JsonObject feed(User me, List<Post> list, JsonObject q) {

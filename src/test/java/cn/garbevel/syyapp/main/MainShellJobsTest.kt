@@ -118,9 +118,12 @@ class MainShellJobsTest {
         activity = controller!!.get()
     }
 
+    /** Nothing of the signed-in app stays for the next classes: the IM client and the app's user sign out. */
     @org.junit.After
     fun closeMain() {
         controller?.pause()?.stop()?.destroy()
+        cn.garbevel.syyapp.im.IMManager.getInstance().logout()
+        AppContext.appDataSource().logout(false).blockingAwait()
     }
 
     /** Runs the main thread until [done] holds (the server answers on other threads), at most 5 s. */
