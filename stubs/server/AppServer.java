@@ -60,6 +60,13 @@ public final class AppServer {
         return baseUrl() + "h5/";
     }
 
+    /** The last SMS code sent to a phone number, as its owner reads it; null when none is waiting. */
+    public String smsCode(int countryCode, String phone) {
+        synchronized (api) {
+            return api.sms.get(countryCode + " " + phone);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
@@ -68,7 +75,8 @@ public final class AppServer {
     /**
      * Options: --port N (8080), --user MID:NAME (repeatable; the accounts that may log in),
      * --audit (the audit-check switch: login in ID/password check mode), --version V --durl URL
-     * [--force] [--log TEXT] (the published app version for the upgrade check), --files DIR.
+     * [--force] [--log TEXT] (the published app version for the upgrade check), --files DIR,
+     * --idea TITLE[:TEXT] (repeatable; the activity ideas group admins publish from).
      */
     public static void main(String[] args) throws IOException {
         int port = 8080;

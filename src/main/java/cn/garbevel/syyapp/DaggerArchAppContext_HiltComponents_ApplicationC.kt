@@ -46,6 +46,7 @@ import cn.garbevel.syyapp.main.presentation.tag.binder.TagManagerItemBinder
 import cn.garbevel.syyapp.main.presentation.tag.binder.TagManagerTitleItemBinder
 import cn.garbevel.syyapp.module_group.data.GroupEventCenter
 import cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeFragment
+import cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeViewModel_AssistedFactory_Factory
 import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.detail.AdminDetailFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
@@ -1013,6 +1014,9 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             @Volatile
             private var mainPresenter: Any? = MemoizedSentinel()
 
+            /** The admin screen's event center (@ActivityScoped): one for the activity and its pages. */
+            private val adminEventCenter by lazy { AdminEventCenter() }
+
             @Volatile
             private var groupHelper: Any? = MemoizedSentinel()
 
@@ -1556,6 +1560,10 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     this.loginViewModelProvider = loginViewModelProvider
                 }
                 builder.put("cn.garbevel.syyapp.account.presentation.login.LoginViewModel", loginViewModelProvider)
+                builder.put(
+                    "cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeViewModel",
+                    InvitationCodeViewModel_AssistedFactory_Factory.create(SwitchingProvider<AccountDataSource>(29))
+                )
                 var meViewModelProvider = this.meViewModelProvider
                 if (meViewModelProvider == null) {
                     meViewModelProvider = SwitchingProvider(30)
@@ -3289,7 +3297,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun inject(fragment: AllIdeaFragment) {
                     fragment.admiinNavigator = AdminNavigator(activity, provideAppRouter())
                     fragment.errorHandler = provideErrorHandler()
-                    fragment.eventCenter = AdminEventCenter()
+                    fragment.eventCenter = adminEventCenter
                 }
 
                 override fun injectAllIdeaFragment(fragment: AllIdeaFragment) = inject(fragment)
@@ -3304,7 +3312,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 override fun inject(fragment: PublishActivityFragment) {
                     fragment.appDataSource = provideAppDataSource()
                     fragment.admiinNavigator = AdminNavigator(activity, provideAppRouter())
-                    fragment.eventCenter = AdminEventCenter()
+                    fragment.eventCenter = adminEventCenter
                 }
 
                 override fun injectPublishActivityFragment(fragment: PublishActivityFragment) = inject(fragment)
