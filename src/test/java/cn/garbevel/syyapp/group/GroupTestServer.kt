@@ -1,25 +1,33 @@
 package cn.garbevel.syyapp.group
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.app.base.AppContext
 import com.app.base.data.models.User
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import io.im.android.sdk.IMClient
 import server.AppServer
 import java.time.Duration
 
 /**
- * The group pages' tests: the replacement server (Ann 10001, Bob 10002) with the app's settings pointed at it, calls to
+ * The group pages' tests: the replacement server (Ann 10001, Bob 10002, Cat 10003) with the app's settings pointed at it, calls to
  * it as another client makes them, and waiting on the main looper (its clock advances, so delayed steps run).
  * One server serves all group test classes; each class points the app's settings at it again (other classes point them
  * at their own servers).
@@ -29,10 +37,26 @@ object GroupTestServer {
     private val http = OkHttpClient()
 
     fun start() {
-        if (!::server.isInitialized) server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob")
+        if (!::server.isInitialized) server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob", "--user", "10003:Cat")
         System.setProperty("api_base_url", server.baseUrl())
         System.setProperty("app_base_web_url", server.webUrl())
         System.setProperty("app_base_upload_url", server.baseUrl())
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Starts [type] (with [intent]) as the system would; [tearDown] closes it after the test. */
+    fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+    /**
+     * After each test: the activities it started are closed (their pages stop observing the app's buses, which other
+     * tests' pages post on), and IM is signed out.
+     */
+    fun tearDown() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+        signOutOfIm()
     }
 
     /** The main screen signs in to IM; the IM client is one per process: each test that starts it signs out after. */
@@ -54,6 +78,37 @@ object GroupTestServer {
     fun groupOf(owner: User, name: String): String =
         call("group/v2/group/create", """{"Name":"$name"}""", owner.token)["Info"].asJsonObject["Id"].asString
 
+    /** [user] joins the group on its invitation page, as the page's join button does. */
+    fun join(user: User, groupId: String) {
+        val form = FormBody.Builder().add("Token", user.token).build()
+        http.newCall(Request.Builder().url(server.webUrl() + "app_invitation/$groupId").post(form).build()).execute().close()
+    }
+
+    /** A finger's long press on [from] (a row of [list]), then a press held there and moved onto [to], then lifted. */
+    fun drag(list: RecyclerView, from: View, to: View) {
+        val looper = shadowOf(Looper.getMainLooper())
+        fun touch(down: Long, action: Int, x: Float, y: Float) =
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it); it.recycle() }
+        val x0 = from.left + from.width / 2f; val y0 = from.top + from.height / 2f
+        // past the target's middle by a quarter row: a list swaps rows once the held one crosses the other's edge
+        val x1 = to.left + to.width / 2f + (to.left - from.left) / 4f; val y1 = to.top + to.height / 2f + (to.top - from.top) / 4f
+        // the first long press picks the row up where the list needs a long click first (it lets rows move)
+        var down = SystemClock.uptimeMillis()
+        touch(down, MotionEvent.ACTION_DOWN, x0, y0)
+        looper.idleFor(Duration.ofMillis(800))
+        touch(down, MotionEvent.ACTION_UP, x0, y0)
+        looper.idleFor(Duration.ofMillis(300))
+        down = SystemClock.uptimeMillis()
+        touch(down, MotionEvent.ACTION_DOWN, x0, y0)
+        looper.idleFor(Duration.ofMillis(800))
+        for (step in 1..20) {
+            touch(down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 20, y0 + (y1 - y0) * step / 20)
+            looper.idleFor(Duration.ofMillis(30))
+        }
+        touch(down, MotionEvent.ACTION_UP, x1, y1)
+        looper.idleFor(Duration.ofMillis(500))
+    }
+
     /** Runs the main looper until [until] holds; fails when it does not within [ms] of real time (generous: a loaded machine). */
     fun settle(ms: Long = 90_000, seen: () -> Any? = { "" }, until: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
@@ -62,6 +117,11 @@ object GroupTestServer {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
+    }
+
+    /** Scrolls [list] down as a user would until [shown] holds (from the top again when the list ends before). */
+    fun scrollUntil(list: RecyclerView, shown: () -> Boolean) = settle(seen = { texts(list) }) {
+        shown().also { if (!it) if (list.canScrollVertically(1)) list.scrollBy(0, 100) else list.scrollToPosition(0) }
     }
 
     /** The texts a view shows, its children's in order. */

@@ -7,6 +7,8 @@ import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.group.presentation.cover.GroupCoverSettingFragment
+import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberListFragment
+import org.robolectric.shadows.ShadowDialog
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.group.presentation.create.GroupCreateFragment
@@ -19,6 +21,7 @@ import com.app.base.data.models.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import io.im.android.sdk.ShadowMMKV
@@ -31,6 +34,9 @@ import cn.garbevel.syyapp.group.GroupTestServer.call
 import cn.garbevel.syyapp.group.GroupTestServer.groupOf
 import cn.garbevel.syyapp.group.GroupTestServer.loginAs
 import cn.garbevel.syyapp.group.GroupTestServer.settle
+import cn.garbevel.syyapp.group.GroupTestServer.scrollUntil
+import cn.garbevel.syyapp.group.GroupTestServer.join
+import cn.garbevel.syyapp.group.GroupTestServer.texts
 
 /** The group pages GroupMainActivity hosts (route /app_group_set/group_set), on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +49,13 @@ class GroupMainActivityTest {
         fun startServer() = GroupTestServer.start()
     }
 
+    @After
+    fun tearDown() = GroupTestServer.tearDown()
+
     private fun open(type: Int, tag: GroupTag?): GroupMainActivity {
         val intent = Intent(AppContext.get(), GroupMainActivity::class.java).putExtra("group_type", type)
         tag?.let { intent.putExtra("group_tag_key", it) }
-        return Robolectric.buildActivity(GroupMainActivity::class.java, intent).setup().get()
+        return GroupTestServer.launch(GroupMainActivity::class.java, intent)
     }
 
     private inline fun <reified F : androidx.fragment.app.Fragment> GroupMainActivity.page(): android.view.View {
@@ -122,4 +131,42 @@ class GroupMainActivityTest {
 
     private fun groupInfo(user: User, groupId: String) =
         call("group/v1/group/get", """{"GroupId":"$groupId"}""", user.token)["Info"].asJsonObject
+
+    private fun roles(user: User, groupId: String) =
+        call("group/v1/group/members", """{"GroupId":"$groupId","LimitNum":50}""", user.token)["Items"].asJsonArray
+            .associate { it.asJsonObject["Name"].asString to it.asJsonObject["Role"].asInt }
+
+    /** Taps [row]'s more button, then the sheet's entry [action]. */
+    private fun act(row: View, action: String) {
+        row.findViewById<View>(R.id.ivMore)!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvBottomSheetList)
+        // the sheet's window is not laid out here: its list is, as the screen would
+        settle(seen = { "${texts(row)} ${(0 until sheet.childCount).map { texts(sheet.getChildAt(it)) }}" }) {
+            sheet.measure(0, 0); sheet.layout(0, 0, 1000, 1000)
+            (0 until sheet.childCount).any { action in texts(sheet.getChildAt(it)) }
+        }
+        (0 until sheet.childCount).map { sheet.getChildAt(it) }.first { action in texts(it) }.performClick()
+    }
+
+    @Test
+    fun theOwnerMakesAMemberAManagerAndRemovesAnother() {
+        val groupId = groupOf(loginAs(10001), "Cyclists")
+        join(loginAs(10002), groupId)
+        join(loginAs(10003), groupId)
+        val ann = loginAs(10001)
+        val activity = open(7, GroupTag(groupId = groupId, name = "Cyclists", ownerId = ann.id))
+        val list = activity.page<GroupMemberListFragment>().findViewById<RecyclerView>(R.id.rvGroupMemberList)!!
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
+        fun scrollTo(name: String) = scrollUntil(list) { row(name) != null }
+
+        scrollTo("Bob")
+        act(row("Bob")!!, "设为管理员")
+        settle { roles(ann, groupId)["Bob"] == 30 }
+
+        scrollTo("Cat")
+        act(row("Cat")!!, "移除成员")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick()
+        settle { "Cat" !in roles(ann, groupId) && row("Cat") == null }
+        assertEquals(mapOf("Ann" to 60, "Bob" to 30), roles(ann, groupId))
+    }
 }

@@ -512,16 +512,20 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
     open fun subscribeViewModel() {
         val infoKey = pageName + GroupInfoData::class.java.name
         ResourceBus.bindLifecycle(infoKey, this)
-        ResourceBus.channel<GroupInfoData>(infoKey).observe(this, GroupInfoObserver(this))
+        val infoObserver = GroupInfoObserver<GroupInfoData>(this)
+        ResourceBus.channel<GroupInfoData>(infoKey).observe(this) { infoData = it; infoObserver.onChanged(it) }
         // A published template post's detail (state, media) replaces its row once rendered.
         NetEventCenter.channel(pageName + PostDetail::class.java.simpleName).observe(this, FeedPostDetailObserver<Any?>(this))
         // An activity deleted elsewhere leaves the feed and the bulletin board.
         ActivityLiveBus.observeEditContent("receiver_activity_del").observe(this, BulletinRemovedObserver(this))
     }
 
+    /** The last GroupInfoData the group info request answered (its label tabs and count beside the info). */
+    private var infoData: GroupInfoData? = null
+
     /** Called with the new info once GroupInfoData arrives. */
     fun onGroupInfoChanged(info: GroupInfo?) {
-        info?.let { GroupInfoUpdater(GroupInfoData(info = it), this).invoke(it) }
+        info?.let { GroupInfoUpdater(infoData?.takeIf { data -> data.info === it } ?: GroupInfoData(info = it), this).invoke(it) }
         updateShareInfo(info)
         onPageReady()
     }

@@ -565,7 +565,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         ) {
             // Activity-list results are ignored until groupInfo has a non-empty id.
             if (groupInfo?.id.isNullOrEmpty()) return@observe
-            feedAdapter.notifyDataSetChanged()
+            GroupHomeFragmentObserver<IntroActivityList>(5, this).onChanged(it)
         }
 
         ResourceBus.getEventChannel("receiver_net_error_group_activity_list").observe(this) {

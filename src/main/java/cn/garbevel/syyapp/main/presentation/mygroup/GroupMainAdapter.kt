@@ -142,9 +142,9 @@ class GroupMainAdapter(
         }
 
         ViewUtils.onClick(holder.itemView) {
-            // Reads the _cate field at tap time; with no listener set the tap does nothing.
+            // Reads the _cate field at tap time: 2 toggles the group's selection (GroupMainItemClick).
             if (_cate == 2) {
-                selectListener?.onGroupPicked(group)
+                GroupMainItemClick(this, group, position).invoke(it)
             } else {
                 actionListener?.onGroupPinned(group)
             }

@@ -2,6 +2,9 @@ package cn.garbevel.syyapp.main.presentation.group
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment
+import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialog
 import android.widget.TextView
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.group.presentation.set.GroupSetFragment
@@ -25,6 +28,7 @@ import cn.garbevel.syyapp.group.GroupTestServer.call
 import cn.garbevel.syyapp.group.GroupTestServer.groupOf
 import cn.garbevel.syyapp.group.GroupTestServer.loginAs
 import cn.garbevel.syyapp.group.GroupTestServer.settle
+import cn.garbevel.syyapp.group.GroupTestServer.scrollUntil
 import cn.garbevel.syyapp.group.GroupTestServer.texts
 
 /** The group homes MainNavigator opens in the main activity, on the replacement server. */
@@ -39,28 +43,33 @@ class GroupHomeFragmentTest {
     }
 
     @After
-    fun signOut() = GroupTestServer.signOutOfIm()
+    fun signOut() = GroupTestServer.tearDown()
 
     @Test
-    fun theGroupHomeShowsTheGroupAndItsPosts() {
+    fun theGroupHomeShowsTheGroupItsPostsTopicsAndActivities() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Hikers")
         call("group/v1/post/addpost", """{"GroupId":"$groupId","Text":"Up the hill","Type":8,"RichContent":[],"PostLabel":[]}""", ann.token)
+        val topic = call("group/v1/label/add", """{"GroupId":"$groupId","Name":"Trails","Role":0}""", ann.token)["ID"].asString
+        call("group/v1/label/stick/save", """{"GroupId":"$groupId","LabelIds":["$topic"]}""", ann.token)
+        call("group/v2/activity/add", """{"GroupId":"$groupId","Title":"Spring walk","StartTime":0}""", ann.token)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = GroupTestServer.launch(MainActivity::class.java)
         main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Hikers"))
         settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.view != null } }
         val home = main.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
-        val feed = home.findViewById<View>(R.id.groupFeedRvList)!!
-        settle { "Up the hill" in texts(feed) }
-        assertTrue(texts(feed).contains("Up the hill"))
+        val feed = home.findViewById<RecyclerView>(R.id.groupFeedRvList)!!
+        // the activity strip heads the feed; the topic tabs and the post follow below it
+        scrollUntil(feed) { texts(feed).any { "Spring walk" in it } }
+        scrollUntil(feed) { "#Trails" in texts(feed) }
+        scrollUntil(feed) { "Up the hill" in texts(feed) }
     }
 
     @Test
     fun theSettingsOpenOnlyFromTheMemberCountTap() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Rowers")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = GroupTestServer.launch(MainActivity::class.java)
         main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Rowers"))
         settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.view != null } }
         val home = main.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
@@ -76,7 +85,7 @@ class GroupHomeFragmentTest {
     fun theOwnerDismissesTheTaskBarForGood() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Gliders")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = GroupTestServer.launch(MainActivity::class.java)
         main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Gliders"))
         settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.view != null } }
         val home = main.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
@@ -87,7 +96,7 @@ class GroupHomeFragmentTest {
         settle { "9" in tasksOf(ann, groupId) }
         assertEquals("[9]", tasksOf(ann, groupId))
 
-        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val again = GroupTestServer.launch(MainActivity::class.java)
         again.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Gliders"))
         settle { again.supportFragmentManager.fragments.any { it is GroupHomeFragment && (it as GroupHomeFragment).taskTypes.isNotEmpty() } }
         val next = again.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
@@ -102,7 +111,7 @@ class GroupHomeFragmentTest {
         val ann = loginAs(10001)
         val superId = call("group/v2/group/create", """{"Name":"Valley clubs","BZGroupType":8}""", ann.token)["Info"].asJsonObject["Id"].asString
         call("group/v1/post/addpost", """{"GroupId":"$superId","Text":"Valley news","Type":8,"RichContent":[],"PostLabel":[]}""", ann.token)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = GroupTestServer.launch(MainActivity::class.java)
         main.mainNavigator.openGroupHome(BaseGroupInfo(id = superId, name = "Valley clubs", BZGroupType = 8))
         settle { main.supportFragmentManager.fragments.any { it is SuperGroupHomeFragment && it.view != null } }
         val home = main.supportFragmentManager.fragments.last { it is SuperGroupHomeFragment }.requireView()
@@ -111,5 +120,22 @@ class GroupHomeFragmentTest {
         settle { feed.scrollToPosition(feed.adapter!!.itemCount - 1); "Valley news" in texts(feed) }
         assertTrue(texts(feed).contains("Valley news"))
         assertTrue(main.supportFragmentManager.fragments.none { it is GroupHomeFragment })
+    }
+
+    @Test
+    fun theOwnerSendsTheInvitationOfTheTaskSheetAndTheTaskIsDone() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Climbers")
+        val main = GroupTestServer.launch(MainActivity::class.java)
+        main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Climbers"))
+        // the owner's first visit opens the task sheet by itself
+        settle { main.supportFragmentManager.fragments.any { it is GroupTaskDialog && it.view != null } }
+        val sheet = main.supportFragmentManager.fragments.last { it is GroupTaskDialog } as GroupTaskDialog
+        sheet.requireView().findViewById<ViewPager>(R.id.taskViewPager)!!.currentItem = 1
+        settle { sheet.childFragmentManager.fragments.any { it is TaskInviteFragment && it.isResumed } }
+        val invite = sheet.childFragmentManager.fragments.last { it is TaskInviteFragment }.requireView()
+        invite.findViewById<TextView>(R.id.taskTvInvite)!!.performClick()
+
+        settle { "4" in tasksOf(ann, groupId) }
     }
 }

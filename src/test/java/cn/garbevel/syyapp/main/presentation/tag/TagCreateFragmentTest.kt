@@ -1,12 +1,18 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.base.data.api.RoleEnum
+import com.app.base.data.models.GroupTag
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.group.GroupTestServer
 import cn.garbevel.syyapp.group.GroupTestServer.call
 import cn.garbevel.syyapp.group.GroupTestServer.groupOf
 import cn.garbevel.syyapp.group.GroupTestServer.loginAs
 import cn.garbevel.syyapp.group.GroupTestServer.settle
+import cn.garbevel.syyapp.group.GroupTestServer.drag
+import cn.garbevel.syyapp.group.GroupTestServer.texts
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
 import com.app.base.widget.AppNavigationBar
@@ -33,7 +39,7 @@ class TagCreateFragmentTest {
     }
 
     @After
-    fun signOut() = GroupTestServer.signOutOfIm()
+    fun signOut() = GroupTestServer.tearDown()
 
     private fun labels(groupId: String, token: String) =
         call("group/v1/label/list_by_group_id", """{"GroupId":"$groupId"}""", token).toString()
@@ -42,7 +48,7 @@ class TagCreateFragmentTest {
     fun theOwnerCreatesALabelAndThePageCloses() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Hikers")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = GroupTestServer.launch(MainActivity::class.java)
         main.mainNavigator.showTagCreate(groupId)
         settle { main.supportFragmentManager.fragments.any { it is TagCreateFragment && it.view != null } }
         val page = main.supportFragmentManager.fragments.last { it is TagCreateFragment }.requireView()
@@ -59,7 +65,7 @@ class TagCreateFragmentTest {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Runners")
         call("group/v1/label/add", """{"GroupId":"$groupId","Name":"Routes","Role":128}""", ann.token)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = GroupTestServer.launch(MainActivity::class.java)
         main.mainNavigator.showTagCreate(groupId)
         settle { main.supportFragmentManager.fragments.any { it is TagCreateFragment && it.view != null } }
         val page = main.supportFragmentManager.fragments.last { it is TagCreateFragment }.requireView()
@@ -71,5 +77,33 @@ class TagCreateFragmentTest {
         settle { !fragment.isLoadingDialogShowing }
         assertEquals(1, main.supportFragmentManager.fragments.count { it is TagCreateFragment && it.isVisible })
         assertEquals(1, Regex("Routes").findAll(labels(groupId, ann.token)).count())
+    }
+
+    private fun pinned(groupId: String, token: String) =
+        call("group/v1/label/list_by_group_id", """{"GroupId":"$groupId"}""", token)["StickItems"].asJsonArray.map { it.asJsonObject["Name"].asString }
+
+    @Test
+    fun theOwnerReordersThePinnedTopicsAndPinsAnother() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Walkers")
+        val ids = listOf("Trails", "Routes", "Peaks").map {
+            call("group/v1/label/add", """{"GroupId":"$groupId","Name":"$it","Role":0}""", ann.token)["ID"].asString
+        }
+        call("group/v1/label/stick/save", """{"GroupId":"$groupId","LabelIds":["${ids[0]}","${ids[1]}"]}""", ann.token)
+        val main = GroupTestServer.launch(MainActivity::class.java)
+        main.mainNavigator.showTagsManage(GroupTag(groupId = groupId, ownerId = ann.id, role = RoleEnum.GROUPOWNER))
+        settle { main.supportFragmentManager.fragments.any { it is TagsManageFragment && it.view != null } }
+        val page = main.supportFragmentManager.fragments.last { it is TagsManageFragment }.requireView()
+        val top = page.findViewById<RecyclerView>(R.id.tagsTopRv)!!
+        val others = page.findViewById<RecyclerView>(R.id.tagsListRv)!!
+        fun chip(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it) == listOf(name) }
+        settle(seen = { "top h=${top.height} n=${top.adapter?.itemCount} ${texts(top)} others h=${others.height} n=${others.adapter?.itemCount} ${texts(others)}" }) { chip(top, "#Routes") != null && chip(others, "#Peaks") != null }
+
+        page.findViewById<TextView>(R.id.tvTagsManagerEdit)!!.performClick()
+        drag(top, chip(top, "#Routes")!!, chip(top, "#Trails")!!)
+        chip(others, "#Peaks")!!.performClick()
+        page.findViewById<TextView>(R.id.tvTagsManagerEdit)!!.performClick()
+
+        settle { pinned(groupId, ann.token) == listOf("Routes", "Trails", "Peaks") }
     }
 }
