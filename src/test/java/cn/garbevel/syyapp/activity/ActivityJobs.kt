@@ -33,7 +33,7 @@ object ActivityJobs {
         before = settings.map { System.getProperty(it) }
         System.setProperty("api_base_url", server.baseUrl())
         System.setProperty("app_base_web_url", server.webUrl())
-        System.setProperty("app_base_upload_url", server.baseUrl() + "upload/")
+        System.setProperty("app_base_upload_url", server.baseUrl())
     }
 
     /** Gives the settings back as they were (other classes' servers), after the class (@AfterClass). */

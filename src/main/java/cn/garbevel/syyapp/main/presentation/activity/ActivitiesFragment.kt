@@ -11,6 +11,7 @@ import androidx.lifecycle.observe
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.log.Logger
 import cn.garbevel.library.net.utils.NetworkUtil
+import cn.garbevel.syyapp.account.bus.observeNew
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.library.net_lib.utils.etag.handleListResult
 import cn.garbevel.library.net_lib.utils.etag.ifNotNull
@@ -189,10 +190,11 @@ class ActivitiesFragment : Hilt_ActivitiesFragment<Any>(), ActivityPageListener 
                 this@ActivitiesFragment,
                 ActivitiesObserver(0, this@ActivitiesFragment)
             )
-            // Locally published data triggers a full reload so new drafts show up at the top.
-            observeEditContent("receiver_activity_publish_local_data").observe(this@ActivitiesFragment) {
-                autoRefresh()
-            }
+            // The activity just published here (its SimpleActivityData) goes on top of the list and to the server.
+            observeEditContent("receiver_activity_publish_local_data").observeNew(
+                this@ActivitiesFragment,
+                PublishedActivityObserver(this@ActivitiesFragment)
+            )
             observeEditContent(NewActivityResponse::class.java.name).observe(
                 this@ActivitiesFragment,
                 ActivitiesObserver(1, this@ActivitiesFragment)

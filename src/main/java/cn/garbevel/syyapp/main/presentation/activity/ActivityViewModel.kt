@@ -38,8 +38,8 @@ class ActivityViewModel @ViewModelInject constructor(
     private val activityRepository: ActivityRepository
 ) : RxViewModel() {
 
-    /** The materials of the activity being written. */
-    var activityMaterialItems: MutableList<ActivityMaterialItem> = mutableListOf()
+    /** The materials of the activity being written: a new one starts with its title, its cover and the closing item. */
+    var activityMaterialItems: MutableList<ActivityMaterialItem> = newMaterials()
 
     /** The same materials, under the name the preview and set pages read them by. */
     val items: MutableList<ActivityMaterialItem> get() = activityMaterialItems
@@ -68,9 +68,12 @@ class ActivityViewModel @ViewModelInject constructor(
     /** Forgets the activity being written. */
     fun reset() {
         editData = null
-        activityMaterialItems.clear()
+        activityMaterialItems = newMaterials()
         reSetActSetCache()
     }
+
+    private fun newMaterials() =
+        mutableListOf(ActivityMaterialItem(type = 0, index = 0), ActivityMaterialItem(type = 1, index = 1), ActivityMaterialItem(type = 7))
 
     /** Hands the edited text to the material editor. */
     fun postContent(content: String) {

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.garbevel.common.permission.PermissionRequester
+import cn.garbevel.syyapp.account.bus.observeNew
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.library.net_lib.utils.etag.newMediaSelector
 import cn.garbevel.library.net_lib.utils.etag.resolvePageName
@@ -190,6 +191,10 @@ override fun handleBackPress(): Boolean {
 
 override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    // The page keeps its view (and the list's layout manager) while the text editor and the set page are on top.
+    isReuseView = true
+    // A new activity starts its uploads afresh, for the page's group; an edited one's were started by the list.
+    if (isEdit != true) uploadViewModel.reset(groupTag?.groupId.orEmpty())
     LiveBusHolder.mutableLiveData("small_window_play_state_changed").postValue(4)
 }
 
@@ -283,9 +288,9 @@ override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
     // Recomputed here because a restored draft may already allow preview.
     setPreViewBtnEnable(adapter.allowPreview())
     // 监听活动发布完成通知
-    ActivityLiveBus.liveData("receiver_activity_finish_publish").observe(this, TaggedObserver<Any?>(0, this))
+    ActivityLiveBus.liveData("receiver_activity_finish_publish").observeNew(this, TaggedObserver<Any?>(0, this))
     // 监听素材内容编辑
-    ActivityLiveBus.liveData("receiver_activity_edit_content").observe(this, Observer<Any?> { value ->
+    ActivityLiveBus.liveData("receiver_activity_edit_content").observeNew(this, Observer<Any?> { value ->
         adapter.updateContent(selectedIndex, value as String)
         // addFlag is cleared so that later edits of existing items do not open the operations
         // popup.

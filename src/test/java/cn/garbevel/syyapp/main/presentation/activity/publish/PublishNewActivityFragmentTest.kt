@@ -1,0 +1,135 @@
+package cn.garbevel.syyapp.main.presentation.activity.publish
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.activity.ActivityJobs
+import cn.garbevel.syyapp.activity.ActivityJobs.click
+import cn.garbevel.syyapp.activity.ActivityJobs.newGroup
+import cn.garbevel.syyapp.activity.ActivityJobs.post
+import cn.garbevel.syyapp.activity.ActivityJobs.settle
+import cn.garbevel.syyapp.activity.ActivityJobs.signIn
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.main.presentation.activity.ActivitiesFragment
+import com.app.base.data.api.RoleEnum
+import com.app.base.data.models.GroupTag
+import com.app.base.widget.AppNavigationBar
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/** J30: the owner writes an activity on the main publish page (title, cover, a text), sets its dates and publishes it. */
+@RunWith(RobolectricTestRunner::class)
+// A tall screen: the add menu opens under the cover row without scrolling the list first.
+@Config(application = ArchAppContext::class, qualifiers = "w360dp-h2000dp")
+class PublishNewActivityFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = ActivityJobs.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = ActivityJobs.stop()
+    }
+
+    @After
+    fun leave() = ActivityJobs.leave()
+
+    private inline fun <reified T> MainActivity.page(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { (it as androidx.fragment.app.Fragment).isResumed }
+
+    /** The group's list, then the publish page as the task page opens it: a title, a picked cover, a text. */
+    private fun write(main: MainActivity, groupId: String, title: String, text: String): PublishNewActivityFragment {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        main.navigator.showActivities(groupId, "10001", RoleEnum.GROUPOWNER)
+        settle { main.page<ActivitiesFragment>() != null }
+        main.navigator.showActivityPublishForTask(GroupTag(groupId))
+        var page: PublishNewActivityFragment? = null
+        settle { page = main.page(); page != null }
+        val rows = page!!.requireView().findViewById<RecyclerView>(R.id.rvActivityItem)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+        rows.getChildAt(0).findViewById<EditText>(R.id.etActivityTitle).setText(title)
+
+        // The cover: the picker hands back a picture.
+        click(rows.getChildAt(1))
+        val picture = File(main.filesDir, "cover.png")
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture)
+        val pick = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val materials = (rows.adapter as ActivityMaterialItemAdapter).list
+        settle { materials[1].content.isNotEmpty() && shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        assertEquals(picture.path, materials[1].content)
+
+        // The menu the cover opens: a text, written on the text page, then back.
+        click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.tvMenu2))
+        var editor: TextActivityFragment? = null
+        settle { editor = main.page(); editor != null }
+        editor!!.requireView().findViewById<EditText>(R.id.etEdit).setText(text)
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { main.page<PublishNewActivityFragment>() != null && materials.any { it.content == text } }
+        assertEquals(listOf(0, 1, 3, 7), materials.map { it.type })
+        return page!!
+    }
+
+    private fun activitiesOf(groupId: String, token: String) =
+        post("group/v2/activity/list", """{"GroupId":"$groupId","StartID":"","LimitNum":20}""", token)["Data"].asJsonObject["Items"].asJsonArray.map { it as JsonObject }
+
+    @Test
+    fun theOwnerPublishesAnActivityWithATitleDatesAndOneMaterial() {
+        val token = signIn()
+        val groupId = newGroup(token)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = write(main, groupId, "Book swap", "Bring one, take one")
+
+        // Next: the set page asks for the start (the next minute), then the end (three days on).
+        click(page.requireView().findViewById(R.id.actionDetailNext))
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.picker_Tv_ok))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.picker_Tv_ok))
+        val set = main.page<PublishNewActivitySetFragment>()!!
+        click(set.requireView().findViewById<AppNavigationBar>(R.id.appNavBar).getRightTextView()!!)
+
+        settle { main.page<ActivitiesFragment>()?.getAdapter()?.list?.map { it.title to it.publishStatus } == listOf("Book swap" to 0) }
+        val published = activitiesOf(groupId, token).single()
+        assertEquals("Book swap", published["Title"].asString)
+        assertEquals("Bring one, take one", published["Nodes"].asJsonArray.single().asJsonObject["Text"].asString)
+        assertTrue(published["Image"].asString !in listOf("", "0"))
+        assertTrue(published["StartTime"].asLong > 0 && published["EndTime"].asLong > published["StartTime"].asLong)
+        // The list shows it, from the server.
+        assertEquals(listOf("Book swap"), main.page<ActivitiesFragment>()!!.getAdapter().list.map { it.title })
+    }
+
+    @Test
+    fun anActivityWithABlankTitleCannotGoOn() {
+        val token = signIn()
+        val groupId = newGroup(token)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = write(main, groupId, "   ", "Bring one, take one")
+
+        // The title is all spaces: preview and next stay dimmed and take no tap.
+        assertFalse(page.requireView().findViewById<android.view.View>(R.id.actionDetailNext).isEnabled)
+        assertFalse(page.requireView().findViewById<android.view.View>(R.id.actionPubPreView).isEnabled)
+    }
+}
