@@ -55,7 +55,8 @@ data class ActivityMaterialItem(
  * Content serves as both thumb and resource.
  */
 fun ActivityMaterialItem.toMixMedia(): MixMedia = MixMedia(
-    type = if (type == 4) 1 else 0,
+    // The cover (1) is a picture as the images (4) are; only a video (5) goes up as one.
+    type = if (type == 5) 0 else 1,
     thumb = content,
     resource = content
 )

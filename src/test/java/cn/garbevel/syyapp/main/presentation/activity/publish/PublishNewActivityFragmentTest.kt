@@ -112,7 +112,11 @@ class PublishNewActivityFragmentTest {
         click(set.requireView().findViewById<AppNavigationBar>(R.id.appNavBar).getRightTextView()!!)
 
         settle { main.page<ActivitiesFragment>()?.getAdapter()?.list?.map { it.title to it.publishStatus } == listOf("Book swap" to 0) }
-        val published = activitiesOf(groupId, token).single()
+        val upload = androidx.lifecycle.ViewModelProvider(main)[ActivityUploadViewModel::class.java]
+        val published = activitiesOf(groupId, token).singleOrNull() ?: throw AssertionError(
+            "not published: group=${upload.groupId} uploaded=${upload.uploadSucMediaQId} failed=${upload.uploadErrorLocalId} " +
+                "local=${upload.publishActivityLocalData?.activityMaterial} rows=${main.page<ActivitiesFragment>()?.getAdapter()?.list?.map { it.title to it.publishStatus }} " +
+                "pages=${main.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.isResumed }}")
         assertEquals("Book swap", published["Title"].asString)
         assertEquals("Bring one, take one", published["Nodes"].asJsonArray.single().asJsonObject["Text"].asString)
         assertTrue(published["Image"].asString !in listOf("", "0"))
