@@ -67,7 +67,7 @@ class MainShellJobsTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob")
+            server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob", "--user", "10003:Cid")
             System.setProperty("api_base_url", server.baseUrl())
             System.setProperty("app_base_web_url", server.webUrl())
         }
@@ -102,11 +102,9 @@ class MainShellJobsTest {
 
     private lateinit var activity: MainActivity
 
-    /** Ann signs in (the server's login answer is the app's user) and the main screen opens; returns her token. */
-    private fun signedIn(): String {
-        // the buses' channels keep their last value for new observers: no page detail from an earlier test
-        com.app.base.livedata.base.NetEventCenter.channel("postDetail" + cn.garbevel.syyapp.main.data.PostDetail::class.java.simpleName).value = null
-        val user = Gson().fromJson(login(10001), User::class.java)
+    /** Ann (or [mid]) signs in: the server's login answer is the app's user; returns the token. */
+    private fun signedIn(mid: Int = 10001): String {
+        val user = Gson().fromJson(login(mid), User::class.java)
         AppContext.appDataSource().saveUser(user)
         return user.token
     }
@@ -168,6 +166,11 @@ class MainShellJobsTest {
         assertEquals(listOf("Up the hill"), posts.map { it.rawText })
         val groups = feed()!!.filterIsInstance<GroupListData>().single()
         assertEquals(listOf(groupId), groups.infos!!.map { it.id })
+        // the post's row shows its author (the top card binds in bindData)
+        val list = activity.findViewById<RecyclerView>(R.id.feedRvList)
+        settle { list.findViewById<View>(R.id.feedTvUser)?.texts()?.any { it.startsWith("Ann") } == true }
+        val author = list.findViewById<View>(R.id.feedTvUser).texts()
+        assertTrue(author.toString(), author.any { it.startsWith("Ann") })
     }
 
     /** Opens the main screen as a push for the post's detail does (action_key 12) and waits for its comments. */
@@ -313,6 +316,49 @@ class MainShellJobsTest {
         settle { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val publish = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("g1", publish.getParcelableExtra<com.app.base.data.models.PublishPostTag>("tag_key")!!.groupId)
+    }
+
+    @Test
+    fun theFeedPagesOnToItsLastPost() {
+        // Cid, whom no other test uses: his one group holds 25 posts, the feed asks for 20 a page
+        val cid = signedIn(10003)
+        val groupId = call("group/v2/group/create", """{"Name":"Runners","Desc":"runs"}""", cid)["Data"]
+            .asJsonObject["Info"].asJsonObject["Id"].asString
+        for (i in 0..24) call("group/v1/post/addpost", """{"UserId":"10003","GroupId":"$groupId","Text":"Post $i","Type":8,"RichContent":[],"PostLabel":[]}""", cid)
+        openMain()
+        fun posts() = shown<FeedFragment>()?.feedAdapter?.list?.filterIsInstance<PostVO>()?.map { it.rawText }
+        settle { posts()?.size == 20 && shown<FeedFragment>()?.isRefreshing == false }
+        // scrolled to its end (again, until the list takes it), the list asks for the next page
+        val list = activity.findViewById<RecyclerView>(R.id.feedRvList)
+        settle { if (posts()?.size == 20) list.scrollToPosition(list.adapter!!.itemCount - 1); posts()?.size == 25 }
+        assertEquals((24 downTo 0).map { "Post $it" }, posts())
+    }
+
+    @Test
+    fun aReplyToACommentIsSentAndShowsUnderIt() {
+        val ann = signedIn()
+        val (groupId, postId) = annsPost(ann)
+        val bob = login(10002)["Token"].asString
+        join(groupId, bob)
+        call("group/v1/comment/create", """{"PostId":"$postId","UserId":"10002","Text":"First!","RichContent":[]}""", bob)
+        val page = openPostDetail(postId) { it.comments().isNotEmpty() && it.postVoFrom?.shareGroupInfo?.state == 1 }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.commentDetailRvList)
+        // the first row is the post; a comment's row carries its comment
+        fun commentRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.getTag(R.id.id_view_tag) is CommentDetail }
+        list.scrollToPosition(1)
+        settle { commentRow() != null }
+        val before = ShadowDialog.getLatestDialog()
+        commentRow()!!.findViewById<View>(R.id.commentTvContent).performClick()
+        // the tap passes its debounce on the main thread, then the reply input opens
+        settle { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } }
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.messageInput).setText("Welcome")
+        input.findViewById<View>(R.id.ivSendComment).performClick()
+        fun replies() = page.commentAdapter.getList().filterIsInstance<CommentDetail>().firstOrNull()?.replyList?.map { it.text }
+        settle { replies()?.contains("Welcome") == true }
+        assertEquals(listOf("Welcome"), replies())
+        val stored = call("group/v1/comment/list/get", """{"PostId":"$postId","StartID":"","LimitNum":20}""", ann)["Data"].toString()
+        assertTrue(stored, stored.contains("Welcome"))
     }
 
     // ---- rules and error paths the jobs rest on ----

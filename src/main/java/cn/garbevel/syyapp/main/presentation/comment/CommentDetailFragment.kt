@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
+import cn.garbevel.syyapp.account.bus.observeNew
 import timber.log.Timber
 import android.content.Intent
 import android.net.Uri
@@ -260,34 +261,36 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
         // Keys are the page name plus a payload class name (the post detail as the feed view model
         // posts it: NetEventCenter, simple name). "postDetail" carries a channel per payload type.
+        // The results of this page's requests are observed from now on: the channels keep the last
+        // value, an earlier comment page's post, comments and added comment.
         NetEventCenter.channel("postDetail" + PostDetail::class.java.simpleName)
-            .observe(this, SubscribeViewModelObserver5(this))
+            .observeNew(this, SubscribeViewModelObserver5(this))
 
         PostPraiseBus.observeLikeState().observe(this, SubscribeViewModelObserver6(this))
         TagBus.observeTagEdit().observe(this, StickLabelObserver(this))
         PostEventBus.event("postDetail").observe(this, CommentDetailObserver(18, this))
 
         ResourceBus.event("postDetail" + CommentOneList::class.java.name)
-            .observe(this, CommentDetailObserver(19, this))
+            .observeNew(this, CommentDetailObserver(19, this))
 
         ResourceBus.event("postDetail" + CommentReplayList::class.java.name)
-            .observe(this, CommentDetailObserver(0, this))
+            .observeNew(this, CommentDetailObserver(0, this))
 
         ResourceBus.event("postDetail" + LocateComment::class.java.name)
-            .observe(this, CommentDetailObserver(1, this))
+            .observeNew(this, CommentDetailObserver(1, this))
 
         ResourceBus.event("receiver_net_post_detail_one_comment" + CommentOneList::class.java.name)
-            .observe(this, CommentDetailObserver(2, this))
+            .observeNew(this, CommentDetailObserver(2, this))
 
         ResourceBus.event("receiver_net_post_detail_two_comment" + CommentReplayList::class.java.name)
-            .observe(this, CommentDetailObserver(3, this))
+            .observeNew(this, CommentDetailObserver(3, this))
 
 
-        ResourceBus.event("receiver_net_post_detail_add_comment" + CommentItemData::class.java.name)
-            .observe(this, CommentCreatedObserver(this))
+        ResourceBus.channel<CommentItemData>("receiver_net_post_detail_add_comment" + CommentItemData::class.java.name)
+            .observeNew(this, CommentCreatedObserver(this))
 
-        ResourceBus.event("receiver_net_post_detail_replay_comment" + CommentItemData::class.java.name)
-            .observe(this, ReplyCreatedObserver(this))
+        ResourceBus.channel<CommentItemData>("receiver_net_post_detail_replay_comment" + CommentItemData::class.java.name)
+            .observeNew(this, ReplyCreatedObserver(this))
 
         ResourceBus.observeEvent("receiver_net_error_post_detail_add_comment")
             .observe(this, CommentDetailObserver(4, this))

@@ -190,6 +190,9 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
     /** Loads the first page on a refresh, the next page when the list asks for more. */
     override fun onStartLoad() {
         val first = !isLoadingMore()
+        // The list asks for more once it shows a row (the groups strip may come first): while the first page is on its
+        // way there is no next page to ask for; the first page's end lets the list ask again.
+        if (!first && isRefreshing()) return
         viewModel.loadPostList("dynamicIndex", first, 20, 1)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ response ->

@@ -7,9 +7,9 @@ import com.android.base.utils.android.views.ViewUtils
 import com.app.base.card.BaseCard
 
 /**
- * Card whose binding runs in steps: bind hands the data to bindContent (views, through bindViews)
- * and then to bindClick (listeners, through bindClickListeners). Subclasses override the step
- * they need.
+ * Card whose binding runs in steps: bind goes through BaseCard.bindData (the cards that bind there),
+ * whose onBind hands the data to bindContent (views, through bindViews) and then to bindClick
+ * (listeners, through bindClickListeners). Subclasses override the step they need.
  */
 open class BindingCardImpl @JvmOverloads constructor(
     context: Context,
@@ -18,12 +18,12 @@ open class BindingCardImpl @JvmOverloads constructor(
 ) : BaseCard(context, attrs, defStyleAttr) {
 
     override fun onBind(data: Any) {
-        bind(data)
+        bindContent(data)
+        bindClick(data)
     }
 
     open fun bind(data: Any) {
-        bindContent(data)
-        bindClick(data)
+        bindData(data)
     }
 
     open fun bindContent(data: Any) {

@@ -112,7 +112,7 @@ open class FeedBaseCad @JvmOverloads constructor(
         // 默认空实现，子类按需覆盖
     }
 
-    override fun bind(data: Any) {
+    override fun onBind(data: Any) {
         when (data) {
             is PostVO -> {
                 // Only a PostVO updates currentPost, so isMediaType keeps answering for the last
