@@ -159,6 +159,8 @@ final class Api {
     private final Map<String, Activity> activities = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> messages = new HashMap<>();
     private final Map<String, Stored> files = new LinkedHashMap<>();
+    /** Articles by id: the author, the items as sent (text items, media ids), the update time. */
+    private final Map<String, JsonObject> articles = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
     /** The push device each user last registered. */
     private final Map<String, JsonObject> devices = new HashMap<>();
@@ -272,6 +274,10 @@ final class Api {
             case "v1/account/binding/get_country_code": return countryCodes();
             case "v1/account/binding/send_phone_num_verification_code": return sendSms(me, q);
             case "v1/account/binding/binding_phone_num_by_verification_code": return bindPhone(me, q);
+            case "group/v1/article/add": case "group/v1/article/update": return saveArticle(me, q);
+            case "group/v1/article/list": return articles(me);
+            case "group/v1/article/get": return articleJson(article(me, q));
+            case "group/v1/article/delete": articles.remove(article(me, q).get("Id").getAsString()); return JsonNull.INSTANCE;
             default: throw new ApiError(404, "no such endpoint: " + path);
         }
     }
@@ -870,6 +876,51 @@ final class Api {
         o.addProperty("postUserId", p.userId);
         o.addProperty("code", 1);
         o.addProperty("likeCount", p.likes.size());
+        return o;
+    }
+
+    // ---- articles (the article editor's posts-to-be) ----
+
+    /** A new article (no Id) or the author's article updated; the answer is the stored article. */
+    private Object saveArticle(User me, JsonObject q) throws ApiError {
+        JsonObject a = str(q, "Id").isEmpty() ? new JsonObject() : article(me, q);
+        if (!a.has("Id")) a.addProperty("Id", nextId());
+        a.addProperty("UserId", me.id);
+        a.add("Article", el(q, "Article"));
+        a.addProperty("UpdateTime", now());
+        articles.put(a.get("Id").getAsString(), a);
+        return articleJson(a);
+    }
+
+    private JsonObject article(User me, JsonObject q) throws ApiError {
+        JsonObject a = articles.get(str(q, "Id"));
+        if (a == null || !a.get("UserId").getAsString().equals(me.id)) throw new ApiError(REFUSED, "文章不存在");
+        return a;
+    }
+
+    /** The article as the app reads it: its items, a medium's url added. */
+    private JsonObject articleJson(JsonObject a) {
+        JsonArray content = new JsonArray();
+        for (JsonElement e : a.getAsJsonArray("Article")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            if (!item.has("Text")) item.addProperty("Url", fileUrl(str(item, "Id")));
+            content.add(item);
+        }
+        JsonObject o = one("Content", content);
+        o.addProperty("Id", a.get("Id").getAsString());
+        o.addProperty("UpdateTime", a.get("UpdateTime").getAsLong());
+        return o;
+    }
+
+    /** The user's articles, the latest first. */
+    private Object articles(User me) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject a : articles.values()) if (a.get("UserId").getAsString().equals(me.id)) mine.add(0, articleJson(a));
+        JsonArray items = new JsonArray();
+        mine.forEach(items::add);
+        JsonObject o = one("Items", items);
+        o.addProperty("NextID", "");
+        o.addProperty("HasNext", false);
         return o;
     }
 

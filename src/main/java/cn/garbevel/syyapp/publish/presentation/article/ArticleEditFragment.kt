@@ -39,6 +39,7 @@ import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.TextTag
 import com.app.base.getStore
 import com.app.base.livedata.base.LiveBusHolder
+import cn.garbevel.syyapp.account.bus.observeNew
 import com.app.base.utils.NotificationsUtils
 import com.app.base.widget.AppNavigationBar
 import com.bilibili.boxing.model.entity.BaseMedia
@@ -539,7 +540,7 @@ class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener
             }
         })
 
-        PublishEventBus.bus.channel<TextEditData>("receiver_edit_text").observe(this, Observer { data ->
+        PublishEventBus.bus.channel<TextEditData>("receiver_edit_text").observeNew(this, Observer { data ->
             mAdapter.getItem(index).let {
                 val newText = data.textCharSequence.toString()
                 if (it.text != newText) {

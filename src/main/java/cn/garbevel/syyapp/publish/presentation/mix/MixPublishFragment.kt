@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.mix
 
+import cn.garbevel.syyapp.account.bus.observeNew
 import cn.garbevel.library.net_lib.utils.etag.setupRecyclerView
 import android.app.Activity
 import android.content.Intent
@@ -234,7 +235,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
         }
         liveBus.channel(List::class.java.name).observe(this, MediaListObserver(this))
 
-        liveBus.channel<Any?>("receiver_edit_text").observe(this, MixPublishStateObserver(8, this))
+        liveBus.channel<Any?>("receiver_edit_text").observeNew(this, MixPublishStateObserver(8, this))
 
         liveBus.attachOwner(null, this)
         // A posted PostFeedData means the feed went out, so the page closes.
@@ -248,7 +249,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
         // "save_draft" and "receiver_activity_selected" arrive on the app-wide LiveBusHolder bus,
         // not on PublishEventBus.
         LiveBusHolder.liveBus.channel<Any?>("save_draft").observe(this, MixPublishStateObserver(0, this))
-        liveBus.channel<Any?>("article_selected").observe(this, MixPublishStateObserver(1, this))
+        liveBus.channel<Any?>("article_selected").observeNew(this, MixPublishStateObserver(1, this))
         ArticleEventBus.articlePublishEvent.observe(this, MixPublishStateObserver(2, this))
         LiveBusHolder.liveBus.channel<Any?>("receiver_activity_selected").observe(this, MixPublishStateObserver(3, this))
     }

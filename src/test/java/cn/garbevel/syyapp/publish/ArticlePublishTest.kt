@@ -1,0 +1,138 @@
+package cn.garbevel.syyapp.publish
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.publish.presentation.article.ArticleEditFragment
+import cn.garbevel.syyapp.publish.presentation.article.ArticleMainFragment
+import cn.garbevel.syyapp.publish.presentation.article.ArticlePreviewFragment
+import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragment
+import com.app.base.AppContext
+import com.app.base.data.models.PublishPostTag
+import com.app.base.data.models.User
+import com.app.base.router.XngArticle
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.AppServer
+import java.time.Duration
+import java.util.concurrent.Executors
+
+/** J35: an article written in the article editor of the mixed publish page, previewed, saved and published. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ArchAppContext::class)
+class ArticlePublishTest {
+
+    companion object {
+        private lateinit var server: AppServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = AppServer.start(0, "--user", "10001:Ann")
+            System.setProperty("api_base_url", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private val client = OkHttpClient()
+
+    private fun call(path: String, body: String, token: String? = null): JsonObject {
+        val request = Request.Builder().url(server.baseUrl() + path).post(body.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Token", it) }
+        return client.newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private inline fun <reified T> PublishMixActivity.page(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
+
+    @Test
+    fun anArticleIsWrittenPreviewedSavedInItsDatabaseAndPublished() {
+        val user = Gson().fromJson(call("shutterbugs/v1/user/auth/simlogin", """{"MId":10001}""")["Data"], User::class.java)
+        AppContext.get().appDataSource.get().saveUser(user)
+        val groupId = call("group/v2/group/create", """{"Name":"Hikers"}""", user.token)["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
+        val intent = Intent(RuntimeEnvironment.getApplication(), PublishMixActivity::class.java)
+            .putExtra("tag_key", PublishPostTag(groupId = groupId))
+        val activity = Robolectric.buildActivity(PublishMixActivity::class.java, intent).setup().get()
+
+        // "文章" opens the article list; "create" opens the editor with an empty title row
+        val options = activity.findViewById<RecyclerView>(R.id.rvOptions)
+        waitFor("the options") { options.childCount > 0 }
+        (0 until options.childCount).map { options.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvPublishOption)?.text == "文章" }.performClick()
+        waitFor("the article list") { activity.page<ArticleMainFragment>()?.isResumed == true }
+        val db = activity.page<ArticleMainFragment>()!!.db
+        activity.findViewById<View>(R.id.cvCreateArticle).performClick()
+        waitFor("the editor") { activity.page<ArticleEditFragment>()?.isResumed == true }
+        val rows = activity.page<ArticleEditFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rvArticleEditItems)
+        waitFor("the title row") { rows.childCount > 0 }
+        rows.getChildAt(0).findViewById<EditText>(R.id.etActivityTitle).setText("Spring walk")
+
+        // the title's "+" offers the materials; "文字" opens the text editor, whose text comes back as a paragraph
+        rows.getChildAt(0).findViewById<View>(R.id.ivAddItem1).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tvMenu2).performClick()
+        waitFor("the text editor") { activity.page<TextEditingFragment>()?.isResumed == true }
+        activity.page<TextEditingFragment>()!!.requireView().findViewById<EditText>(R.id.etText).setText("We left at six.")
+        activity.onBackPressed()
+        waitFor("the paragraph under the title") { texts(rows).contains("We left at six.") }
+
+        // "预览" shows the article as it will read
+        activity.page<ArticleEditFragment>()!!.requireView().findViewById<View>(R.id.tvPreview).performClick()
+        waitFor("the preview") { activity.page<ArticlePreviewFragment>()?.isResumed == true }
+        val preview = activity.page<ArticlePreviewFragment>()!!.requireView()
+        waitFor("the preview's rows") { texts(preview.findViewById(R.id.rvArticleItems)).containsAll(listOf("Spring walk", "We left at six.")) }
+
+        // "完成" saves the article in the user's article database, then publishes it (the main looper is held, so
+        // the server's answer is not taken in yet)
+        preview.findViewById<View>(R.id.tvPreviewFinish).performClick()
+        val io = Executors.newSingleThreadExecutor()
+        fun saved(): List<XngArticle> = io.submit<List<XngArticle>> { db.articleDAO().loadArticle() }.get()
+        val end = System.currentTimeMillis() + 30_000
+        while (saved().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(listOf("Spring walk", "We left at six."), saved().single().content.map { it.text })
+
+        // published on the server; the draft leaves the database and the post page takes the article
+        fun published() = call("group/v1/article/list", "{}", user.token)["Data"].asJsonObject["Items"].asJsonArray
+        waitFor("the article on the server") { published().size() == 1 && saved().isEmpty() }
+        assertEquals(listOf("Spring walk", "We left at six."), published()[0].asJsonObject["Content"].asJsonArray.map { it.asJsonObject["Text"].asString })
+        waitFor("the article list and editor to close") { activity.page<ArticleMainFragment>() == null && activity.page<ArticleEditFragment>() == null }
+        io.shutdown()
+    }
+}
