@@ -79,8 +79,6 @@ class PublishMixActivityTest {
 
     @Before
     fun signIn() {
-        // the main screen, which opens this page, has started the IM SDK and with it MMKV (the pages read the display scale there)
-        io.im.android.sdk.base.utils.MmkvUtils.initMMkv(RuntimeEnvironment.getApplication(), false)
         val user = Gson().fromJson(call("shutterbugs/v1/user/auth/simlogin", """{"MId":10001}""")["Data"], User::class.java)
         AppContext.get().appDataSource.get().saveUser(user)
         token = user.token

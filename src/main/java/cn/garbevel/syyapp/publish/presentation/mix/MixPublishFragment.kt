@@ -230,10 +230,10 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
         liveBus.attachOwner(null, this)
         // A List on this channel is the picked medias (PhotoLocationListCallback): the header is refreshed and
         // MediaListObserver adds them to the page.
-        liveBus.channel<Any?>(List::class.java.name).observe(this) {
+        liveBus.channel<Any?>(List::class.java.name).observeNew(this) {
             refreshHeader()
         }
-        liveBus.channel(List::class.java.name).observe(this, MediaListObserver(this))
+        liveBus.channel<List<PublishMedia>>(List::class.java.name).observeNew(this, MediaListObserver(this))
 
         liveBus.channel<Any?>("receiver_edit_text").observeNew(this, MixPublishStateObserver(8, this))
 
