@@ -112,6 +112,8 @@ class PublishNewActivityFragmentTest {
         click(set.requireView().findViewById<AppNavigationBar>(R.id.appNavBar).getRightTextView()!!)
 
         settle { main.page<ActivitiesFragment>()?.getAdapter()?.list?.map { it.title to it.publishStatus } == listOf("Book swap" to 0) }
+        // the local publishing row shows before the upload is done: the server holds it once the upload went out
+        settle { activitiesOf(groupId, token).isNotEmpty() }
         val upload = androidx.lifecycle.ViewModelProvider(main)[ActivityUploadViewModel::class.java]
         val published = activitiesOf(groupId, token).singleOrNull() ?: throw AssertionError(
             "not published: group=${upload.groupId} uploaded=${upload.uploadSucMediaQId} failed=${upload.uploadErrorLocalId} " +
@@ -122,6 +124,7 @@ class PublishNewActivityFragmentTest {
         assertTrue(published["Image"].asString !in listOf("", "0"))
         assertTrue(published["StartTime"].asLong > 0 && published["EndTime"].asLong > published["StartTime"].asLong)
         // The list shows it, from the server.
+        settle { main.page<ActivitiesFragment>()!!.getAdapter().list.map { it.title } == listOf("Book swap") }
         assertEquals(listOf("Book swap"), main.page<ActivitiesFragment>()!!.getAdapter().list.map { it.title })
     }
 
