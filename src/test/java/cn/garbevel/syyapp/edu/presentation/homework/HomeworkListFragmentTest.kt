@@ -116,10 +116,14 @@ class HomeworkListFragmentTest {
 
         // The teacher's "作业点评" entry: the group's reviewed homework.
         GroupBaseFragment.handleGroupAppEntryClick(home, GroupAppEntryItemData("homework_review", data = GroupAppEntryItemDataContent(role = 1)))
-        val page = homeworkList(main) { "Scales in C" in texts(it) }
+        val reviewed = "王老师亲自点评，好好加油啊\uD83D\uDCAA"
+        val page = homeworkList(main) { v -> texts(v).let { t -> "Scales in C" in t && t.any { it.endsWith(reviewed) } } }
         val shown = texts(page)
         assertTrue(shown.toString(), "所有学员作业" in shown)
         assertTrue(shown.toString(), "Scales in C" in shown)
+        // The row's cards bind their data: the top card names the student, the comment card shows the review.
+        assertTrue(shown.toString(), shown.any { it.startsWith("Bob") })
+        assertTrue(shown.toString(), shown.any { it.endsWith(reviewed) })
         val review = post("homework/list_review", """{"GroupId":"$groupId","PostId":"$postId"}""", ann)["Data"].asJsonObject["Items"].asJsonArray
         assertTrue(review[0].asJsonObject["Text"].asString.endsWith("王老师亲自点评，好好加油啊\uD83D\uDCAA"))
     }
