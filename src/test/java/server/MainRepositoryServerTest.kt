@@ -3,7 +3,7 @@ package server
 import cn.garbevel.library.net.RetrofitHelp
 import cn.garbevel.library.net.exception.ApiErrorException
 import cn.garbevel.syyapp.ArchAppContext
-import cn.garbevel.syyapp.group.GroupTestServer
+import testing.AppTestServer
 import cn.garbevel.syyapp.main.data.FeedListRequest
 import cn.garbevel.syyapp.main.data.MainApi
 import cn.garbevel.syyapp.main.data.MainRepository
@@ -27,7 +27,7 @@ class MainRepositoryServerTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() = GroupTestServer.start()
+        fun startServer() = AppTestServer.start()
     }
 
     private fun repository(): MainRepository {
@@ -42,14 +42,14 @@ class MainRepositoryServerTest {
 
     @Test
     fun aPostPublishedByAMemberAppearsInTheGroupFeedAndANonMembersIsRefused() {
-        val ann = GroupTestServer.loginAs(10001)
-        val groupId = GroupTestServer.groupOf(ann, "Hikers")
+        val ann = AppTestServer.loginAs(10001)
+        val groupId = AppTestServer.groupOf(ann, "Hikers")
         repository().publishTextPost(PublishPostRequest(ann.id, "Up the hill", groupId, "", Type = 8)).blockingGet()
 
         val feed = repository().postFeedList(FeedListRequest(ann.id, groupId, "", 10, false, false)).blockingLast().get()
         assertEquals(listOf("Up the hill"), feed.items!!.map { it.text })
 
-        val bob = GroupTestServer.loginAs(10002)
+        val bob = AppTestServer.loginAs(10002)
         try {
             repository().publishTextPost(PublishPostRequest(bob.id, "hi", groupId, "", Type = 8)).blockingGet()
             fail("a non-member's post is refused")

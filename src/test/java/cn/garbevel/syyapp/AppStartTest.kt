@@ -2,7 +2,7 @@ package cn.garbevel.syyapp
 
 import android.content.Intent
 import cn.garbevel.syyapp.account.AccountActivity
-import cn.garbevel.syyapp.group.GroupTestServer
+import testing.AppTestServer
 import cn.garbevel.syyapp.launcher.AppLauncherActivity
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.presentation.feed.FeedFragment
@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The start, as the host runs it: Robolectric creates the real Application (ArchAppContext) and the launcher, with the
- * app's server settings pointed at the local replacement server (GroupTestServer's). Run alone, it prints the screens it
+ * app's server settings pointed at the local replacement server (AppTestServer's). Run alone, it prints the screens it
  * reaches: `mvn -B -o test -Dtest=AppStartTest`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,20 +31,20 @@ class AppStartTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() = GroupTestServer.start()
+        fun startServer() = AppTestServer.start()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun signOutOfIm() = GroupTestServer.signOutOfIm()
+    fun signOutOfIm() = AppTestServer.tearDown()
 
     /** Starts the launcher with the agreement accepted, as a second start does; returns the screen it opens. */
     private fun launch(): Intent {
         AppContext.getStorageManager().stableStorage().putBoolean("is_read_argement_v2", true)
         Robolectric.buildActivity(AppLauncherActivity::class.java).setup()
         var next: Intent? = null
-        GroupTestServer.settle { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        AppTestServer.settle { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         return next!!.also { println("start: reached ${it.component?.className}") }
     }
 
@@ -55,11 +55,11 @@ class AppStartTest {
 
     @Test
     fun loggedInStartReachesTheFeedTab() {
-        GroupTestServer.loginAs(10001)
+        AppTestServer.loginAs(10001)
         val intent = launch()
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        GroupTestServer.settle { main.mainFragment.childFragmentManager.fragments.any { it is FeedFragment && it.isVisible } }
+        AppTestServer.settle { main.mainFragment.childFragmentManager.fragments.any { it is FeedFragment && it.isVisible } }
         val tab = main.mainFragment.childFragmentManager.fragments.single { it.isVisible }
         println("start: main screen shows ${tab.javaClass.simpleName}")
         assertTrue(tab is FeedFragment)

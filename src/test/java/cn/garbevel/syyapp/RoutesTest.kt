@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import cn.garbevel.sysapp.gallery.data.GalleryInfo
-import cn.garbevel.syyapp.group.GroupTestServer
+import testing.AppTestServer
 import cn.garbevel.syyapp.main.MainActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.base.data.api.MixMedia
@@ -37,14 +37,14 @@ class RoutesTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() = GroupTestServer.start()
+        fun startServer() = AppTestServer.start()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server get() = GroupTestServer.server
+    private val server get() = AppTestServer.server
 
     @After
-    fun signOutOfIm() = GroupTestServer.signOutOfIm()
+    fun signOutOfIm() = AppTestServer.tearDown()
 
     /** What the callers of the routes that need extras hand on. */
     private fun extras(path: String) = Bundle().apply {
@@ -65,7 +65,7 @@ class RoutesTest {
 
     @Test
     fun everyRouteOpensItsScreen() {
-        GroupTestServer.loginAs(10001)
+        AppTestServer.loginAs(10001)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val failed = AppRouterImpl.ROUTES.mapNotNull { (path, target) ->

@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.phone
 
-import cn.garbevel.syyapp.account.bus.observeNew
+import com.android.base.app.aac.observeNew
 import android.os.Bundle
 
 import cn.garbevel.syyapp.bind.R

@@ -12,9 +12,9 @@ import cn.garbevel.syyapp.account.presentation.guide.GuideActivity
 import cn.garbevel.syyapp.account.presentation.invitation.InvitationCodeFragment
 import cn.garbevel.syyapp.account.presentation.login.LoginAccountFragment
 import cn.garbevel.syyapp.account.presentation.login.LoginFragment
-import cn.garbevel.syyapp.group.GroupTestServer
+import testing.AppTestServer
 import cn.garbevel.syyapp.home.R
-import cn.garbevel.syyapp.group.GroupTestServer.settle
+import testing.AppTestServer.settle
 import cn.garbevel.syyapp.launcher.AppLauncherActivity
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.phone.BindAccountActivity
@@ -27,7 +27,6 @@ import com.app.base.data.models.logined
 import com.app.base.widget.AppAgreementDialog
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
-import io.im.android.sdk.IMClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,7 +46,7 @@ import java.time.Duration
 
 /**
  * The account part's jobs (J2's consent, J3-J9) through the app's own screens, as the launcher and routes open them,
- * against the replacement server (GroupTestServer: Ann 10001, Bob 10002).
+ * against the replacement server (AppTestServer: Ann 10001, Bob 10002).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
@@ -56,7 +55,7 @@ class AccountJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() = GroupTestServer.start()
+        fun startServer() = AppTestServer.start()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -64,7 +63,7 @@ class AccountJobsTest {
 
     /** A login signs in to IM; the IM client is one per process. */
     @After
-    fun signOut() = IMClient.instance.logout(null)
+    fun signOut() = AppTestServer.tearDown()
 
     /** The next screen started, waiting for it; null when none comes. */
     private fun nextScreen(ms: Long = 10_000): Intent? {
@@ -81,7 +80,7 @@ class AccountJobsTest {
 
     /** The latest toast's text (the error handler's toasts, utilcode's, show it in their own view). */
     private fun toast(): String? = ShadowToast.getLatestToast()?.let { toast ->
-        ShadowToast.getTextOfLatestToast()?.toString() ?: GroupTestServer.texts(toast.view ?: return null).firstOrNull()
+        ShadowToast.getTextOfLatestToast()?.toString() ?: AppTestServer.texts(toast.view ?: return null).firstOrNull()
     }
 
     /** A user's tap: some time after the previous one (the throttled buttons drop taps within 200 ms). */
@@ -230,10 +229,10 @@ class AccountJobsTest {
 
     @Test
     fun invitationCodeJoinsTheGroup() {
-        val bob = GroupTestServer.loginAs(10002)
-        val groupId = GroupTestServer.groupOf(bob, "Hikers")
-        val code = GroupTestServer.call("group/v1/group/get", """{"GroupId":"$groupId"}""", bob.token)["Info"].asJsonObject["InviteCode"].asString
-        val ann = GroupTestServer.loginAs(10001)
+        val bob = AppTestServer.loginAs(10002)
+        val groupId = AppTestServer.groupOf(bob, "Hikers")
+        val code = AppTestServer.call("group/v1/group/get", """{"GroupId":"$groupId"}""", bob.token)["Info"].asJsonObject["InviteCode"].asString
+        val ann = AppTestServer.loginAs(10001)
         val account = accountScreen(0)
         account.supportFragmentManager.beginTransaction().add(R.id.common_container_id, InvitationCodeFragment()).commitNow()
         val page = account.supportFragmentManager.fragments.single { it is InvitationCodeFragment }.requireView()
@@ -245,7 +244,7 @@ class AccountJobsTest {
         confirm.let(::tap)
         assertEquals(MainActivity::class.java.name, nextScreenOf(MainActivity::class.java).component?.className)
         assertEquals(code, stable.getString(ann.id, ""))
-        assertTrue(GroupTestServer.call("group/v1/group/isMember", """{"GroupId":"$groupId"}""", ann.token)["Result"].asBoolean)
+        assertTrue(AppTestServer.call("group/v1/group/isMember", """{"GroupId":"$groupId"}""", ann.token)["Result"].asBoolean)
     }
 
     // J7: WeChat's show-message request opens the app at its link
@@ -267,7 +266,7 @@ class AccountJobsTest {
     // J8: phone binding
 
     private fun bindScreen(type: Int): BindAccountActivity {
-        GroupTestServer.loginAs(10001)
+        AppTestServer.loginAs(10001)
         val bind = Robolectric.buildActivity(BindAccountActivity::class.java, Intent(app, BindAccountActivity::class.java)
             .putExtra("account_bind_type", type)).setup().get()
         assertEquals(type, bind.accountBindType)
@@ -280,8 +279,8 @@ class AccountJobsTest {
         val bind = bindScreen(1)
         bind.view<EditText>(R.id.phoneNumberET).setText("13800001111")
         bind.view<View>(R.id.getVerificationCodeTv).let(::tap)
-        settle { GroupTestServer.server.smsCode(86, "13800001111") != null }
-        val code = GroupTestServer.server.smsCode(86, "13800001111")!!
+        settle { AppTestServer.server.smsCode(86, "13800001111") != null }
+        val code = AppTestServer.server.smsCode(86, "13800001111")!!
         bind.view<EditText>(R.id.verificationCodeEt).setText(code)
         bind.view<View>(R.id.bindPhoneConfirmTv).let(::tap)
         settle { bind.isFinishing }
@@ -304,8 +303,8 @@ class AccountJobsTest {
         assertEquals(app.getString(R.string.mobile_phone_number_wrong), toast())
         phone.setText("13800002222")
         bind.view<View>(R.id.getVerificationCodeTv).let(::tap)
-        settle { GroupTestServer.server.smsCode(86, "13800002222") != null }
-        val sent = GroupTestServer.server.smsCode(86, "13800002222")!!
+        settle { AppTestServer.server.smsCode(86, "13800002222") != null }
+        val sent = AppTestServer.server.smsCode(86, "13800002222")!!
         code.setText(if (sent == "1000") "1001" else "1000" as CharSequence)
         confirm.let(::tap)
         settle { toast() == "验证码错误，请重新输入" }

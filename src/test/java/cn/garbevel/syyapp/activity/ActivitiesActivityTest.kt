@@ -4,16 +4,16 @@ import android.webkit.WebView
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.activity.ActivityJobs.newActivity
 import cn.garbevel.syyapp.activity.ActivityJobs.newGroup
-import cn.garbevel.syyapp.activity.ActivityJobs.server
 import cn.garbevel.syyapp.activity.ActivityJobs.settle
 import cn.garbevel.syyapp.activity.ActivityJobs.signIn
+import testing.AppTestServer
+import testing.AppTestServer.server
 import cn.garbevel.syyapp.main.presentation.activity.ActivitiesDetailFragment
 import com.app.base.AppContext
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.Tag
 import org.junit.Assert.assertEquals
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,14 +32,10 @@ class ActivitiesActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = ActivityJobs.stop()
     }
 
     @After
-    fun leave() = ActivityJobs.leave()
+    fun leave() = AppTestServer.tearDown()
 
     @Test
     fun theDetailRouteOpensTheActivitysPage() {

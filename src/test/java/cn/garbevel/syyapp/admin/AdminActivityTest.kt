@@ -6,9 +6,10 @@ import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.activity.ActivityJobs
 import cn.garbevel.syyapp.activity.ActivityJobs.click
 import cn.garbevel.syyapp.activity.ActivityJobs.newGroup
-import cn.garbevel.syyapp.activity.ActivityJobs.post
 import cn.garbevel.syyapp.activity.ActivityJobs.settle
 import cn.garbevel.syyapp.activity.ActivityJobs.signIn
+import testing.AppTestServer
+import testing.AppTestServer.post
 import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
 import com.app.base.AppContext
@@ -17,7 +18,6 @@ import com.app.base.router.RouterPath
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,14 +37,10 @@ class AdminActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = ActivityJobs.stop()
     }
 
     @After
-    fun leave() = ActivityJobs.leave()
+    fun leave() = AppTestServer.tearDown()
 
     @Test
     fun theOwnerPublishesAnIdeaAsTheGroupsActivity() {

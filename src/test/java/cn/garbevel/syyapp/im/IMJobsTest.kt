@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import io.im.android.sdk.ShadowMMKV
-import server.AppServer
+import testing.AppTestServer
 
 /**
  * The IM jobs (J42, J43) as the app runs them: Ann (10001) is the app's user; the app logs her into the local IM
@@ -65,16 +65,13 @@ import server.AppServer
 class IMJobsTest {
 
     companion object {
-        private lateinit var server: AppServer
         private lateinit var im: ImServer
 
         @JvmStatic
         @BeforeClass
         fun startServers() {
-            server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob")
+            AppTestServer.start("--user", "10001:Ann", "--user", "10002:Bob")
             im = ImServer().apply { start() }
-            System.setProperty("api_base_url", server.baseUrl())
-            System.setProperty("app_base_web_url", server.webUrl())
             System.setProperty("app_base_im_api_url", im.httpUrl)
             System.setProperty("app_base_im_ws_url", im.wsUrl)
             im.addUser("10001", "Ann", "", "ta")
@@ -94,7 +91,6 @@ class IMJobsTest {
         @AfterClass
         fun stopServers() {
             im.close()
-            server.stop()
             System.clearProperty("app_base_im_api_url")
             System.clearProperty("app_base_im_ws_url")
         }
@@ -104,8 +100,10 @@ class IMJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
+    fun logout() = AppTestServer.signOutOfIm()
+
     @After
-    fun logout() = IMClient.getInstance().logout(null)
+    fun tearDown() = AppTestServer.tearDown()
 
     /** The other users' side of the IM server's HTTP API. */
     private fun bob(path: String, json: String): String =

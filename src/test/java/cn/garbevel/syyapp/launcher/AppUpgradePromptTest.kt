@@ -5,8 +5,8 @@ import android.os.Looper
 import android.widget.TextView
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.account.AccountActivity
-import cn.garbevel.syyapp.group.GroupTestServer
-import cn.garbevel.syyapp.group.GroupTestServer.settle
+import testing.AppTestServer
+import testing.AppTestServer.settle
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.data.models.UpdateRemind
 import com.app.base.AppContext
@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.AppServer
 import java.time.Duration
 
 /**
@@ -35,21 +34,13 @@ import java.time.Duration
 class AppUpgradePromptTest {
 
     companion object {
-        private lateinit var published: AppServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            published = AppServer.start(0, "--user", "10001:Ann", "--audit", "--version", "99.0.0", "--log", "修复若干问题")
-            System.setProperty("api_base_url", published.baseUrl())
-        }
+        fun startServer() = AppTestServer.start("--user", "10001:Ann", "--audit", "--version", "99.0.0", "--log", "修复若干问题")
 
         @JvmStatic
         @AfterClass
-        fun backToTheSharedServer() {
-            published.stop()
-            GroupTestServer.start()
-        }
+        fun backToTheSharedServer() = AppTestServer.start()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

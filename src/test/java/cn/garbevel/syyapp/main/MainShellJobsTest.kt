@@ -31,15 +31,6 @@ import android.view.ViewGroup
 import cn.garbevel.syyapp.main.presentation.me.NewMeFragment
 import cn.garbevel.syyapp.main.presentation.message.poly.MessageHomeFragment
 import com.app.base.AppContext
-import com.app.base.data.models.User
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -51,8 +42,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import com.google.gson.JsonObject
 import io.im.android.sdk.ShadowMMKV
-import server.AppServer
+import testing.AppTestServer
+import testing.AppTestServer.join
+import testing.AppTestServer.server
+import testing.AppTestServer.post as call
 
 /**
  * The main shell's jobs (J10-J17, J19, J41) run in the app's main screen against the REST server stand-in,
@@ -62,30 +57,8 @@ import server.AppServer
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
 class MainShellJobsTest {
     companion object {
-        lateinit var server: AppServer
-        private val http = OkHttpClient()
-
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob", "--user", "10003:Cid")
-            System.setProperty("api_base_url", server.baseUrl())
-            System.setProperty("app_base_web_url", server.webUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    private fun call(path: String, body: String, token: String): JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + path).header("Token", token)
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
-    /** Joins the group through its invitation page, as the H5 page's join button does. */
-    private fun join(groupId: String, token: String) {
-        http.newCall(Request.Builder().url(server.webUrl() + "app_invitation/$groupId")
-            .post(okhttp3.FormBody.Builder().add("Token", token).build()).build()).execute().close()
+        fun startServer() = AppTestServer.start("--user", "10001:Ann", "--user", "10002:Bob", "--user", "10003:Cid")
     }
 
     private fun login(mid: Int): JsonObject = call("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""", "")["Data"].asJsonObject
@@ -103,11 +76,7 @@ class MainShellJobsTest {
     private lateinit var activity: MainActivity
 
     /** Ann (or [mid]) signs in: the server's login answer is the app's user; returns the token. */
-    private fun signedIn(mid: Int = 10001): String {
-        val user = Gson().fromJson(login(mid), User::class.java)
-        AppContext.appDataSource().saveUser(user)
-        return user.token
-    }
+    private fun signedIn(mid: Int = 10001): String = AppTestServer.loginAs(mid).token
 
     private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 

@@ -29,14 +29,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import cn.garbevel.syyapp.group.GroupTestServer
-import cn.garbevel.syyapp.group.GroupTestServer.call
-import cn.garbevel.syyapp.group.GroupTestServer.groupOf
-import cn.garbevel.syyapp.group.GroupTestServer.loginAs
-import cn.garbevel.syyapp.group.GroupTestServer.settle
-import cn.garbevel.syyapp.group.GroupTestServer.scrollUntil
-import cn.garbevel.syyapp.group.GroupTestServer.join
-import cn.garbevel.syyapp.group.GroupTestServer.texts
+import testing.AppTestServer
+import testing.AppTestServer.call
+import testing.AppTestServer.groupOf
+import testing.AppTestServer.loginAs
+import testing.AppTestServer.settle
+import testing.AppTestServer.scrollUntil
+import testing.AppTestServer.join
+import testing.AppTestServer.texts
 
 /** The group pages GroupMainActivity hosts (route /app_group_set/group_set), on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,16 +46,16 @@ class GroupMainActivityTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() = GroupTestServer.start()
+        fun startServer() = AppTestServer.start()
     }
 
     @After
-    fun tearDown() = GroupTestServer.tearDown()
+    fun tearDown() = AppTestServer.tearDown()
 
     private fun open(type: Int, tag: GroupTag?): GroupMainActivity {
         val intent = Intent(AppContext.get(), GroupMainActivity::class.java).putExtra("group_type", type)
         tag?.let { intent.putExtra("group_tag_key", it) }
-        return GroupTestServer.launch(GroupMainActivity::class.java, intent)
+        return AppTestServer.launch(GroupMainActivity::class.java, intent)
     }
 
     private inline fun <reified F : androidx.fragment.app.Fragment> GroupMainActivity.page(): android.view.View {
@@ -151,8 +151,8 @@ class GroupMainActivityTest {
     @Test
     fun theOwnerMakesAMemberAManagerAndRemovesAnother() {
         val groupId = groupOf(loginAs(10001), "Cyclists")
-        join(loginAs(10002), groupId)
-        join(loginAs(10003), groupId)
+        join(groupId, loginAs(10002).token)
+        join(groupId, loginAs(10003).token)
         val ann = loginAs(10001)
         val activity = open(7, GroupTag(groupId = groupId, name = "Cyclists", ownerId = ann.id))
         val list = activity.page<GroupMemberListFragment>().findViewById<RecyclerView>(R.id.rvGroupMemberList)!!

@@ -1,7 +1,6 @@
 package cn.garbevel.syyapp.publish
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,18 +11,8 @@ import cn.garbevel.syyapp.publish.presentation.article.ArticleEditFragment
 import cn.garbevel.syyapp.publish.presentation.article.ArticleMainFragment
 import cn.garbevel.syyapp.publish.presentation.article.ArticlePreviewFragment
 import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragment
-import com.app.base.AppContext
 import com.app.base.data.models.PublishPostTag
-import com.app.base.data.models.User
 import com.app.base.router.XngArticle
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.AppServer
-import java.time.Duration
+import testing.AppTestServer
+import testing.AppTestServer.settle
 import java.util.concurrent.Executors
 
 /** J35: an article written in the article editor of the mixed publish page, previewed, saved and published. */
@@ -43,36 +32,12 @@ import java.util.concurrent.Executors
 class ArticlePublishTest {
 
     companion object {
-        private lateinit var server: AppServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = AppServer.start(0, "--user", "10001:Ann")
-            System.setProperty("api_base_url", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
+        fun startServer() = AppTestServer.start("--user", "10001:Ann")
     }
 
-    private val client = OkHttpClient()
-
-    private fun call(path: String, body: String, token: String? = null): JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + path).post(body.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Token", it) }
-        return client.newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = settle(seen = { "waiting for $what" }, until = condition)
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
@@ -85,9 +50,8 @@ class ArticlePublishTest {
 
     @Test
     fun anArticleIsWrittenPreviewedSavedInItsDatabaseAndPublished() {
-        val user = Gson().fromJson(call("shutterbugs/v1/user/auth/simlogin", """{"MId":10001}""")["Data"], User::class.java)
-        AppContext.get().appDataSource.get().saveUser(user)
-        val groupId = call("group/v2/group/create", """{"Name":"Hikers"}""", user.token)["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
+        val user = AppTestServer.loginAs(10001)
+        val groupId = AppTestServer.groupOf(user, "Hikers")
         val intent = Intent(RuntimeEnvironment.getApplication(), PublishMixActivity::class.java)
             .putExtra("tag_key", PublishPostTag(groupId = groupId))
         val activity = Robolectric.buildActivity(PublishMixActivity::class.java, intent).setup().get()
@@ -129,7 +93,7 @@ class ArticlePublishTest {
         assertEquals(listOf("Spring walk", "We left at six."), saved().single().content.map { it.text })
 
         // published on the server; the draft leaves the database and the post page takes the article
-        fun published() = call("group/v1/article/list", "{}", user.token)["Data"].asJsonObject["Items"].asJsonArray
+        fun published() = AppTestServer.post("group/v1/article/list", "{}", user.token)["Data"].asJsonObject["Items"].asJsonArray
         waitFor("the article on the server") { published().size() == 1 && saved().isEmpty() }
         assertEquals(listOf("Spring walk", "We left at six."), published()[0].asJsonObject["Content"].asJsonArray.map { it.asJsonObject["Text"].asString })
         waitFor("the article list and editor to close") { activity.page<ArticleMainFragment>() == null && activity.page<ArticleEditFragment>() == null }

@@ -17,19 +17,10 @@ import cn.garbevel.syyapp.publish.common.MixPublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.article.ArticleMainFragment
 import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragment
 import cn.garbevel.syyapp.publish.presentation.group.LptGroupFragment
-import com.app.base.AppContext
 import com.app.base.data.models.PublishPostTag
 import com.app.base.data.models.User
 import com.app.base.router.PublishingPostInfo
 import com.app.base.widget.AppNavigationBar
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import io.im.android.sdk.ShadowMMKV
-import server.AppServer
+import testing.AppTestServer
 import java.io.File
 import java.time.Duration
 
@@ -53,39 +44,19 @@ import java.time.Duration
 class PublishMixActivityTest {
 
     companion object {
-        private lateinit var server: AppServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = AppServer.start(0, "--user", "10001:Ann")
-            System.setProperty("api_base_url", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
+        fun startServer() = AppTestServer.start("--user", "10001:Ann")
     }
 
-    private val client = OkHttpClient()
-
-    private fun call(path: String, body: String, token: String? = null): JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + path).post(body.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Token", it) }
-        return client.newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
-    private lateinit var token: String
+    private lateinit var ann: User
 
     @Before
     fun signIn() {
-        val user = Gson().fromJson(call("shutterbugs/v1/user/auth/simlogin", """{"MId":10001}""")["Data"], User::class.java)
-        AppContext.get().appDataSource.get().saveUser(user)
-        token = user.token
+        ann = AppTestServer.loginAs(10001)
     }
 
-    private fun newGroup(name: String) =
-        call("group/v2/group/create", """{"Name":"$name"}""", token)["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
+    private fun newGroup(name: String) = AppTestServer.groupOf(ann, name)
 
     /** Runs the main thread (its clock too) until [condition] holds; the server answers on other threads. */
     private fun waitFor(what: String, condition: () -> Boolean) {

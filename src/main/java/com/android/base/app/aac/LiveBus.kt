@@ -101,3 +101,13 @@ open class LiveBus {
     }
 
 }
+
+/**
+ * Observes the values posted from now on. The bus keeps the last value of each channel: a value posted for an earlier
+ * page is not this page's (a login result kept for an earlier login page would sign the old user in again after a logout).
+ */
+fun <T> LiveData<T>.observeNew(owner: LifecycleOwner, observer: Observer<T>) {
+    // The kept value is the first one handed to a new observer; a later post of an equal value (true again) counts.
+    var skipKept = value != null
+    observe(owner, Observer<T> { if (skipKept) skipKept = false else observer.onChanged(it) })
+}

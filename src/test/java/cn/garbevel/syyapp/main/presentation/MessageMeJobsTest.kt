@@ -31,29 +31,21 @@ import com.app.base.config.StoragePaths
 import java.io.File
 import com.app.base.data.models.User
 import com.app.base.widget.AppNavigationBar
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.AfterClass
-import io.im.android.sdk.IMClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import io.im.android.sdk.ShadowMMKV
-import server.AppServer
+import testing.AppTestServer
+import testing.AppTestServer.post
 
 /**
  * The message, me, settings and scan jobs (J45, J46, J47, J53), run in the app's main screen against the local REST
@@ -64,35 +56,16 @@ import server.AppServer
 class MessageMeJobsTest {
 
     companion object {
-        private lateinit var server: AppServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob")
-            System.setProperty("api_base_url", server.baseUrl())
-            System.setProperty("app_base_web_url", server.webUrl())
-            System.setProperty("app_base_upload_url", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
+        fun startServer() = AppTestServer.start("--user", "10001:Ann", "--user", "10002:Bob")
     }
-
-    private val http = OkHttpClient()
 
     /** The main screen signs in to IM; the IM client is one per process, and later test classes start it afresh. */
     @After
-    fun signOutOfIm() = IMClient.getInstance().logout(null)
+    fun signOutOfIm() = AppTestServer.tearDown()
 
-    private fun call(path: String, body: String, token: String): JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + path).header("Token", token)
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
-    private fun tokenOf(mid: Int) = call("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""", "")["Data"]
+    private fun tokenOf(mid: Int) = post("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""", "")["Data"]
         .asJsonObject["Token"].asString
 
     private lateinit var activity: MainActivity
@@ -101,7 +74,7 @@ class MessageMeJobsTest {
     private fun signedIn(): String {
         val token = tokenOf(10001)
         AppContext.appDataSource().saveUser(User(id = "10001", nick = "Ann", token = token, mid = 10001))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = AppTestServer.launch(MainActivity::class.java)
         return token
     }
 
@@ -181,10 +154,10 @@ class MessageMeJobsTest {
 
     /** Ann's group with one post of hers; returns (groupId, postId). */
     private fun annsPost(ann: String): Pair<String, String> {
-        val groupId = call("group/v2/group/create", """{"Name":"Hikers","Desc":"walks"}""", ann)["Data"]
+        val groupId = post("group/v2/group/create", """{"Name":"Hikers","Desc":"walks"}""", ann)["Data"]
             .asJsonObject["Info"].asJsonObject["Id"].asString
-        call("group/v1/post/addpost", """{"UserId":"10001","GroupId":"$groupId","Text":"Up the hill","Type":8,"RichContent":[],"PostLabel":[]}""", ann)
-        val postId = call("group/v2/post/listOfGroup", """{"UserId":"10001","GroupId":"$groupId","StartID":"","LimitNum":10,"LabelID":""}""", ann)["Data"]
+        post("group/v1/post/addpost", """{"UserId":"10001","GroupId":"$groupId","Text":"Up the hill","Type":8,"RichContent":[],"PostLabel":[]}""", ann)
+        val postId = post("group/v2/post/listOfGroup", """{"UserId":"10001","GroupId":"$groupId","StartID":"","LimitNum":10,"LabelID":""}""", ann)["Data"]
             .asJsonObject["Items"].asJsonArray[0].asJsonObject["PostId"].asString
         return groupId to postId
     }
@@ -193,7 +166,7 @@ class MessageMeJobsTest {
     fun theMessageTabShowsACommentNoticeAndOpensIt() {
         val ann = signedIn()
         val (groupId, postId) = annsPost(ann)
-        call("group/v1/comment/create", """{"PostId":"$postId","UserId":"10002","Text":"Nice view","RichContent":[]}""", tokenOf(10002))
+        post("group/v1/comment/create", """{"PostId":"$postId","UserId":"10002","Text":"Nice view","RichContent":[]}""", tokenOf(10002))
 
         val home = tab(R.id.main_message) as MessageHomeFragment
         settle { home.adapter.getList().any { it is GroupMessageVO && it.groupId == groupId } }
@@ -218,7 +191,7 @@ class MessageMeJobsTest {
     @Test
     fun aScannedGroupInvitationOpensTheJoinPage() {
         signedIn()
-        val groupId = call("group/v2/group/create", """{"Name":"Bobs","Desc":""}""", tokenOf(10002))["Data"]
+        val groupId = post("group/v2/group/create", """{"Name":"Bobs","Desc":""}""", tokenOf(10002))["Data"]
             .asJsonObject["Info"].asJsonObject["Id"].asString
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         tab(R.id.main_me).requireView().findViewById<View>(R.id.ivScan).performClick()
@@ -252,7 +225,7 @@ class MessageMeJobsTest {
     fun aRemovedGroupRowStaysAwayAfterAPull() {
         val ann = signedIn()
         val (groupId, postId) = annsPost(ann)
-        call("group/v1/comment/create", """{"PostId":"$postId","UserId":"10002","Text":"Nice view","RichContent":[]}""", tokenOf(10002))
+        post("group/v1/comment/create", """{"PostId":"$postId","UserId":"10002","Text":"Nice view","RichContent":[]}""", tokenOf(10002))
         val home = tab(R.id.main_message) as MessageHomeFragment
         fun row() = home.adapter.getList().indexOfFirst { it is GroupMessageVO && it.groupId == groupId }
         settle { row() >= 0 }

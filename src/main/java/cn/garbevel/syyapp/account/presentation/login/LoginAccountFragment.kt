@@ -21,7 +21,7 @@ import com.syneza.investment.account.R
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.account.AccountNavigator
 import cn.garbevel.syyapp.account.bus.AccountLiveBus
-import cn.garbevel.syyapp.account.bus.observeNew
+import com.android.base.app.aac.observeNew
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

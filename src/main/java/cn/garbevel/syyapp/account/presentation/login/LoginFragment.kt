@@ -29,7 +29,7 @@ import cn.garbevel.library.net_lib.utils.etag.createMessageDialog
 import cn.garbevel.library.net_lib.utils.etag.testMode
 import cn.garbevel.syyapp.account.AccountNavigator
 import cn.garbevel.syyapp.account.bus.AccountLiveBus
-import cn.garbevel.syyapp.account.bus.observeNew
+import com.android.base.app.aac.observeNew
 import com.syneza.investment.account.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

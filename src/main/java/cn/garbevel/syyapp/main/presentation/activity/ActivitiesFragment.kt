@@ -11,7 +11,7 @@ import androidx.lifecycle.observe
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.log.Logger
 import cn.garbevel.library.net.utils.NetworkUtil
-import cn.garbevel.syyapp.account.bus.observeNew
+import com.android.base.app.aac.observeNew
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.library.net_lib.utils.etag.handleListResult
 import cn.garbevel.library.net_lib.utils.etag.ifNotNull

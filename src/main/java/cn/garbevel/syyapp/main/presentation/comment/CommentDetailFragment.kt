@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.comment
 
-import cn.garbevel.syyapp.account.bus.observeNew
+import com.android.base.app.aac.observeNew
 import timber.log.Timber
 import android.content.Intent
 import android.net.Uri

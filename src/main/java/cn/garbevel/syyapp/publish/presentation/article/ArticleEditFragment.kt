@@ -39,7 +39,7 @@ import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.TextTag
 import com.app.base.getStore
 import com.app.base.livedata.base.LiveBusHolder
-import cn.garbevel.syyapp.account.bus.observeNew
+import com.android.base.app.aac.observeNew
 import com.app.base.utils.NotificationsUtils
 import com.app.base.widget.AppNavigationBar
 import com.bilibili.boxing.model.entity.BaseMedia

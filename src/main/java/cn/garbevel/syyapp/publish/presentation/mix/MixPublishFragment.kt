@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.publish.presentation.mix
 
-import cn.garbevel.syyapp.account.bus.observeNew
+import com.android.base.app.aac.observeNew
 import cn.garbevel.library.net_lib.utils.etag.setupRecyclerView
 import android.app.Activity
 import android.content.Intent

@@ -6,10 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.activity.ActivityJobs
-import cn.garbevel.syyapp.activity.ActivityJobs.join
 import cn.garbevel.syyapp.activity.ActivityJobs.newGroup
-import cn.garbevel.syyapp.activity.ActivityJobs.post
 import cn.garbevel.syyapp.activity.ActivityJobs.signIn
+import testing.AppTestServer
+import testing.AppTestServer.post
+import testing.AppTestServer.join
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.data.GroupAppEntryItemData
@@ -18,7 +19,6 @@ import cn.garbevel.syyapp.main.presentation.group.GroupBaseFragment
 import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
 import com.app.base.data.models.BaseGroupInfo
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,14 +38,10 @@ class HomeworkListFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = ActivityJobs.stop()
     }
 
     @After
-    fun leave() = ActivityJobs.leave()
+    fun leave() = AppTestServer.tearDown()
 
     /** Runs the main looper, its clock moving (the list loads 200 ms after its view), until [until] holds (60 s at most). */
     private fun settle(until: () -> Boolean) {

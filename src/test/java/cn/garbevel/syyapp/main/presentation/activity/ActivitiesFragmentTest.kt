@@ -8,9 +8,10 @@ import cn.garbevel.syyapp.activity.ActivityJobs
 import cn.garbevel.syyapp.activity.ActivityJobs.click
 import cn.garbevel.syyapp.activity.ActivityJobs.newActivity
 import cn.garbevel.syyapp.activity.ActivityJobs.newGroup
-import cn.garbevel.syyapp.activity.ActivityJobs.post
 import cn.garbevel.syyapp.activity.ActivityJobs.settle
 import cn.garbevel.syyapp.activity.ActivityJobs.signIn
+import testing.AppTestServer
+import testing.AppTestServer.post
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.presentation.activity.publish.PublishNewActivitySetFragment
@@ -21,7 +22,6 @@ import com.app.base.data.models.SimpleActivityData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,10 +39,6 @@ class ActivitiesFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = ActivityJobs.stop()
     }
 
     private fun find(v: View, text: String): View? = when {
@@ -54,7 +50,7 @@ class ActivitiesFragmentTest {
     private fun textOf(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
     @After
-    fun leave() = ActivityJobs.leave()
+    fun leave() = AppTestServer.tearDown()
 
     @Test
     fun theOwnerSeesTheGroupsActivitiesAndCancelsOne() {

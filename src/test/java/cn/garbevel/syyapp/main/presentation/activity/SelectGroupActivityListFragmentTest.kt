@@ -7,9 +7,10 @@ import cn.garbevel.syyapp.activity.ActivityJobs
 import cn.garbevel.syyapp.activity.ActivityJobs.click
 import cn.garbevel.syyapp.activity.ActivityJobs.newActivity
 import cn.garbevel.syyapp.activity.ActivityJobs.newGroup
-import cn.garbevel.syyapp.activity.ActivityJobs.post
 import cn.garbevel.syyapp.activity.ActivityJobs.settle
 import cn.garbevel.syyapp.activity.ActivityJobs.signIn
+import testing.AppTestServer
+import testing.AppTestServer.post
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
 import androidx.lifecycle.Observer
@@ -18,7 +19,6 @@ import com.app.base.data.models.SimpleActivityData
 import com.app.base.livedata.base.LiveBusHolder
 import org.junit.Assert.assertEquals
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,14 +36,10 @@ class SelectGroupActivityListFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = ActivityJobs.stop()
     }
 
     @After
-    fun leave() = ActivityJobs.leave()
+    fun leave() = AppTestServer.tearDown()
 
     @Test
     fun theAuthorPicksAnActivityAndThePostJoinsIt() {

@@ -2,11 +2,11 @@ package cn.garbevel.syyapp.main.presentation.feed
 
 import android.webkit.WebView
 import cn.garbevel.syyapp.ArchAppContext
-import cn.garbevel.syyapp.group.GroupTestServer
-import cn.garbevel.syyapp.group.GroupTestServer.call
-import cn.garbevel.syyapp.group.GroupTestServer.groupOf
-import cn.garbevel.syyapp.group.GroupTestServer.loginAs
-import cn.garbevel.syyapp.group.GroupTestServer.settle
+import testing.AppTestServer
+import testing.AppTestServer.call
+import testing.AppTestServer.groupOf
+import testing.AppTestServer.loginAs
+import testing.AppTestServer.settle
 import cn.garbevel.syyapp.main.MainActivity
 import com.talmevo.jsbridge.JsBridge
 import okhttp3.FormBody
@@ -34,11 +34,11 @@ class InviteWebFragmentTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() = GroupTestServer.start()
+        fun startServer() = AppTestServer.start()
     }
 
     @After
-    fun signOut() = GroupTestServer.signOutOfIm()
+    fun signOut() = AppTestServer.tearDown()
 
     @Test
     fun bobJoinsAnnsGroupFromTheInvitationPage() {
@@ -51,7 +51,7 @@ class InviteWebFragmentTest {
         val web = main.supportFragmentManager.fragments.last { it is InviteWebFragment }.requireView()
             .findViewById<WebView>(cn.garbevel.syyapp.home.R.id.activities_webview)!!
         val url = shadowOf(web).lastLoadedUrl
-        assertTrue(url, url.startsWith(GroupTestServer.server.webUrl() + "app_invitation/$groupId?"))
+        assertTrue(url, url.startsWith(AppTestServer.server.webUrl() + "app_invitation/$groupId?"))
 
         // Bob taps the page's join button: the page posts its form, and its answer's script calls the bridge's
         // callHandler, which queues the message and asks the app to fetch the queue.

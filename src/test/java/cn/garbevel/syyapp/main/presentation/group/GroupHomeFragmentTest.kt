@@ -23,13 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import cn.garbevel.syyapp.group.GroupTestServer
-import cn.garbevel.syyapp.group.GroupTestServer.call
-import cn.garbevel.syyapp.group.GroupTestServer.groupOf
-import cn.garbevel.syyapp.group.GroupTestServer.loginAs
-import cn.garbevel.syyapp.group.GroupTestServer.settle
-import cn.garbevel.syyapp.group.GroupTestServer.scrollUntil
-import cn.garbevel.syyapp.group.GroupTestServer.texts
+import testing.AppTestServer
+import testing.AppTestServer.call
+import testing.AppTestServer.groupOf
+import testing.AppTestServer.loginAs
+import testing.AppTestServer.settle
+import testing.AppTestServer.scrollUntil
+import testing.AppTestServer.texts
 
 /** The group homes MainNavigator opens in the main activity, on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +39,11 @@ class GroupHomeFragmentTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() = GroupTestServer.start()
+        fun startServer() = AppTestServer.start()
     }
 
     @After
-    fun signOut() = GroupTestServer.tearDown()
+    fun signOut() = AppTestServer.tearDown()
 
     @Test
     fun theGroupHomeShowsTheGroupItsPostsTopicsAndActivities() {
@@ -54,7 +54,7 @@ class GroupHomeFragmentTest {
         call("group/v1/label/stick/save", """{"GroupId":"$groupId","LabelIds":["$topic"]}""", ann.token)
         call("group/v2/activity/add", """{"GroupId":"$groupId","Title":"Spring walk","StartTime":0}""", ann.token)
 
-        val main = GroupTestServer.launch(MainActivity::class.java)
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Hikers"))
         settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.view != null } }
         val home = main.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
@@ -69,7 +69,7 @@ class GroupHomeFragmentTest {
     fun theSettingsOpenOnlyFromTheMemberCountTap() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Rowers")
-        val main = GroupTestServer.launch(MainActivity::class.java)
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Rowers"))
         settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.view != null } }
         val home = main.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
@@ -85,7 +85,7 @@ class GroupHomeFragmentTest {
     fun theOwnerDismissesTheTaskBarForGood() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Gliders")
-        val main = GroupTestServer.launch(MainActivity::class.java)
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Gliders"))
         settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.view != null } }
         val home = main.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
@@ -96,7 +96,7 @@ class GroupHomeFragmentTest {
         settle { "9" in tasksOf(ann, groupId) }
         assertEquals("[9]", tasksOf(ann, groupId))
 
-        val again = GroupTestServer.launch(MainActivity::class.java)
+        val again = AppTestServer.launch(MainActivity::class.java)
         again.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Gliders"))
         settle { again.supportFragmentManager.fragments.any { it is GroupHomeFragment && (it as GroupHomeFragment).taskTypes.isNotEmpty() } }
         val next = again.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
@@ -111,7 +111,7 @@ class GroupHomeFragmentTest {
         val ann = loginAs(10001)
         val superId = call("group/v2/group/create", """{"Name":"Valley clubs","BZGroupType":8}""", ann.token)["Info"].asJsonObject["Id"].asString
         call("group/v1/post/addpost", """{"GroupId":"$superId","Text":"Valley news","Type":8,"RichContent":[],"PostLabel":[]}""", ann.token)
-        val main = GroupTestServer.launch(MainActivity::class.java)
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.mainNavigator.openGroupHome(BaseGroupInfo(id = superId, name = "Valley clubs", BZGroupType = 8))
         settle { main.supportFragmentManager.fragments.any { it is SuperGroupHomeFragment && it.view != null } }
         val home = main.supportFragmentManager.fragments.last { it is SuperGroupHomeFragment }.requireView()
@@ -126,7 +126,7 @@ class GroupHomeFragmentTest {
     fun theOwnerSendsTheInvitationOfTheTaskSheetAndTheTaskIsDone() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Climbers")
-        val main = GroupTestServer.launch(MainActivity::class.java)
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Climbers"))
         // the owner's first visit opens the task sheet by itself
         settle { main.supportFragmentManager.fragments.any { it is GroupTaskDialog && it.view != null } }

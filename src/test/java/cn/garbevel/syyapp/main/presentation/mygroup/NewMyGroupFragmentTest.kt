@@ -3,13 +3,13 @@ package cn.garbevel.syyapp.main.presentation.mygroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.ArchAppContext
-import cn.garbevel.syyapp.group.GroupTestServer
-import cn.garbevel.syyapp.group.GroupTestServer.groupOf
-import cn.garbevel.syyapp.group.GroupTestServer.loginAs
-import cn.garbevel.syyapp.group.GroupTestServer.settle
-import cn.garbevel.syyapp.group.GroupTestServer.texts
-import cn.garbevel.syyapp.group.GroupTestServer.drag
-import cn.garbevel.syyapp.group.GroupTestServer.call
+import testing.AppTestServer
+import testing.AppTestServer.groupOf
+import testing.AppTestServer.loginAs
+import testing.AppTestServer.settle
+import testing.AppTestServer.texts
+import testing.AppTestServer.drag
+import testing.AppTestServer.call
 import com.app.base.widget.AppNavigationBar
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
@@ -33,17 +33,17 @@ class NewMyGroupFragmentTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() = GroupTestServer.start()
+        fun startServer() = AppTestServer.start()
     }
 
     @After
-    fun signOut() = GroupTestServer.tearDown()
+    fun signOut() = AppTestServer.tearDown()
 
     @Test
     fun myGroupsListTheUsersGroupsAndATapOpensItsHome() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Sailors")
-        val main = GroupTestServer.launch(MainActivity::class.java)
+        val main = AppTestServer.launch(MainActivity::class.java)
         // the start syncs the user's groups into the local group table, which the page reads
         val groups = ViewModelProvider(main)[GroupManagerViewModel::class.java]
         var synced = false
@@ -70,7 +70,7 @@ class NewMyGroupFragmentTest {
         val ann = loginAs(10001)
         val anglers = groupOf(ann, "Anglers")
         val bakers = groupOf(ann, "Bakers")
-        val main = GroupTestServer.launch(MainActivity::class.java)
+        val main = AppTestServer.launch(MainActivity::class.java)
         val groups = ViewModelProvider(main)[GroupManagerViewModel::class.java]
         var synced = false
         settle { groups.loadGroupsFromDb(0) { list -> synced = list.map { it.id }.containsAll(listOf(anglers, bakers)) }; synced }

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.GroupTag
 import cn.garbevel.syyapp.ArchAppContext
-import cn.garbevel.syyapp.group.GroupTestServer
-import cn.garbevel.syyapp.group.GroupTestServer.call
-import cn.garbevel.syyapp.group.GroupTestServer.groupOf
-import cn.garbevel.syyapp.group.GroupTestServer.loginAs
-import cn.garbevel.syyapp.group.GroupTestServer.settle
-import cn.garbevel.syyapp.group.GroupTestServer.drag
-import cn.garbevel.syyapp.group.GroupTestServer.texts
+import testing.AppTestServer
+import testing.AppTestServer.call
+import testing.AppTestServer.groupOf
+import testing.AppTestServer.loginAs
+import testing.AppTestServer.settle
+import testing.AppTestServer.drag
+import testing.AppTestServer.texts
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
 import com.app.base.widget.AppNavigationBar
@@ -35,11 +35,11 @@ class TagCreateFragmentTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() = GroupTestServer.start()
+        fun startServer() = AppTestServer.start()
     }
 
     @After
-    fun signOut() = GroupTestServer.tearDown()
+    fun signOut() = AppTestServer.tearDown()
 
     private fun labels(groupId: String, token: String) =
         call("group/v1/label/list_by_group_id", """{"GroupId":"$groupId"}""", token).toString()
@@ -48,7 +48,7 @@ class TagCreateFragmentTest {
     fun theOwnerCreatesALabelAndThePageCloses() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Hikers")
-        val main = GroupTestServer.launch(MainActivity::class.java)
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.mainNavigator.showTagCreate(groupId)
         settle { main.supportFragmentManager.fragments.any { it is TagCreateFragment && it.view != null } }
         val page = main.supportFragmentManager.fragments.last { it is TagCreateFragment }.requireView()
@@ -65,7 +65,7 @@ class TagCreateFragmentTest {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Runners")
         call("group/v1/label/add", """{"GroupId":"$groupId","Name":"Routes","Role":128}""", ann.token)
-        val main = GroupTestServer.launch(MainActivity::class.java)
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.mainNavigator.showTagCreate(groupId)
         settle { main.supportFragmentManager.fragments.any { it is TagCreateFragment && it.view != null } }
         val page = main.supportFragmentManager.fragments.last { it is TagCreateFragment }.requireView()
@@ -90,7 +90,7 @@ class TagCreateFragmentTest {
             call("group/v1/label/add", """{"GroupId":"$groupId","Name":"$it","Role":0}""", ann.token)["ID"].asString
         }
         call("group/v1/label/stick/save", """{"GroupId":"$groupId","LabelIds":["${ids[0]}","${ids[1]}"]}""", ann.token)
-        val main = GroupTestServer.launch(MainActivity::class.java)
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.mainNavigator.showTagsManage(GroupTag(groupId = groupId, ownerId = ann.id, role = RoleEnum.GROUPOWNER))
         settle { main.supportFragmentManager.fragments.any { it is TagsManageFragment && it.view != null } }
         val page = main.supportFragmentManager.fragments.last { it is TagsManageFragment }.requireView()

@@ -2,7 +2,7 @@ package com.app.base.upload.video.impl
 
 import cn.garbevel.library.net.RetrofitHelp
 import cn.garbevel.syyapp.ArchAppContext
-import cn.garbevel.syyapp.group.GroupTestServer
+import testing.AppTestServer
 import com.android.base.concurrent.ConcurrentProviders
 import com.app.base.upload.img.data.FileUploadServiceImpl
 import com.app.base.upload.video.bean.MediaBean
@@ -28,9 +28,9 @@ class MediaUploadImplTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            GroupTestServer.start()
+            AppTestServer.start()
             // The upload service's base (UploadApiUrls adds upload/etag, upload/chunk_info, ...).
-            System.setProperty("app_base_upload_url", GroupTestServer.server.baseUrl())
+            System.setProperty("app_base_upload_url", AppTestServer.server.baseUrl())
         }
     }
 

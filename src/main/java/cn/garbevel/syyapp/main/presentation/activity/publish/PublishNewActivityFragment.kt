@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.garbevel.common.permission.PermissionRequester
-import cn.garbevel.syyapp.account.bus.observeNew
+import com.android.base.app.aac.observeNew
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.library.net_lib.utils.etag.newMediaSelector
 import cn.garbevel.library.net_lib.utils.etag.resolvePageName

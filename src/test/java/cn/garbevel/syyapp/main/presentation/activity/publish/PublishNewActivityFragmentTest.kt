@@ -10,9 +10,10 @@ import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.activity.ActivityJobs
 import cn.garbevel.syyapp.activity.ActivityJobs.click
 import cn.garbevel.syyapp.activity.ActivityJobs.newGroup
-import cn.garbevel.syyapp.activity.ActivityJobs.post
 import cn.garbevel.syyapp.activity.ActivityJobs.settle
 import cn.garbevel.syyapp.activity.ActivityJobs.signIn
+import testing.AppTestServer
+import testing.AppTestServer.post
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.presentation.activity.ActivitiesFragment
@@ -21,7 +22,6 @@ import com.app.base.data.models.GroupTag
 import com.app.base.widget.AppNavigationBar
 import com.google.gson.JsonObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,14 +48,10 @@ class PublishNewActivityFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = ActivityJobs.stop()
     }
 
     @After
-    fun leave() = ActivityJobs.leave()
+    fun leave() = AppTestServer.tearDown()
 
     private inline fun <reified T> MainActivity.page(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { (it as androidx.fragment.app.Fragment).isResumed }

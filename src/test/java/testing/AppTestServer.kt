@@ -1,4 +1,4 @@
-package cn.garbevel.syyapp.group
+package testing
 
 import android.app.Activity
 import android.content.Intent
@@ -27,17 +27,23 @@ import server.AppServer
 import java.time.Duration
 
 /**
- * The group pages' tests: the replacement server (Ann 10001, Bob 10002, Cat 10003) with the app's settings pointed at it, calls to
- * it as another client makes them, and waiting on the main looper (its clock advances, so delayed steps run).
- * One server serves all group test classes; each class points the app's settings at it again (other classes point them
- * at their own servers).
+ * The app-starting tests' set-up: the replacement server with the app's settings pointed at it, calls to it as another
+ * client makes them, signing in, waiting on the main looper (its clock advances, so delayed steps run), and the clean-up
+ * after each test.
  */
-object GroupTestServer {
+object AppTestServer {
+    /** The server the app's settings point at now. */
     lateinit var server: AppServer
+    private val servers = HashMap<List<String>, AppServer>()
     private val http = OkHttpClient()
 
-    fun start() {
-        if (!::server.isInitialized) server = AppServer.start(0, "--user", "10001:Ann", "--user", "10002:Bob", "--user", "10003:Cat")
+    /**
+     * Points the app's settings at the server started with [options] (by default Ann 10001, Bob 10002, Cat 10003); a
+     * test class calls it before its app starts (@BeforeClass). One server for each set of options serves the whole
+     * run and is not stopped (the app keeps the upload base it reads first); classes with the same options share it.
+     */
+    fun start(vararg options: String = arrayOf("--user", "10001:Ann", "--user", "10002:Bob", "--user", "10003:Cat")) {
+        server = servers.getOrPut(options.toList()) { AppServer.start(0, *options) }
         System.setProperty("api_base_url", server.baseUrl())
         System.setProperty("app_base_web_url", server.webUrl())
         System.setProperty("app_base_upload_url", server.baseUrl())
@@ -50,25 +56,29 @@ object GroupTestServer {
         Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
 
     /**
-     * After each test: the activities it started are closed (their pages stop observing the app's buses, which other
-     * tests' pages post on), and IM is signed out.
+     * After each test (@After): the activities it started are closed (their pages stop observing the app's buses, which
+     * other tests' pages post on), IM is signed out and the app's user logged out (the token the HTTP stack keeps too).
      */
     fun tearDown() {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
         signOutOfIm()
+        AppContext.appDataSource().logout(false).blockingAwait()
     }
 
     /** The main screen signs in to IM; the IM client is one per process: each test that starts it signs out after. */
     fun signOutOfIm() = IMClient.instance.logout(null)
 
-    /** A request to the server; its answer's Data. */
-    fun call(path: String, body: String, token: String? = null): JsonObject {
+    /** A request to the server (with the user's [token]); its whole answer. */
+    fun post(path: String, body: String, token: String? = null): JsonObject {
         val request = Request.Builder().url(server.baseUrl() + path).post(body.toRequestBody("application/json".toMediaType()))
         token?.let { request.header("Token", it) }
-        val answer = http.newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        return answer["Data"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        return http.newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
+
+    /** A request to the server; its answer's Data. */
+    fun call(path: String, body: String, token: String? = null): JsonObject =
+        post(path, body, token)["Data"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
 
     /** Logs [mid] in on the server and keeps the user as the app's logged-in user. */
     fun loginAs(mid: Int): User = Gson().fromJson(call("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}"""), User::class.java)
@@ -78,9 +88,9 @@ object GroupTestServer {
     fun groupOf(owner: User, name: String): String =
         call("group/v2/group/create", """{"Name":"$name"}""", owner.token)["Info"].asJsonObject["Id"].asString
 
-    /** [user] joins the group on its invitation page, as the page's join button does. */
-    fun join(user: User, groupId: String) {
-        val form = FormBody.Builder().add("Token", user.token).build()
+    /** The user of [token] joins the group on its invitation page, as the page's join button does. */
+    fun join(groupId: String, token: String) {
+        val form = FormBody.Builder().add("Token", token).build()
         http.newCall(Request.Builder().url(server.webUrl() + "app_invitation/$groupId").post(form).build()).execute().close()
     }
 
