@@ -57,13 +57,13 @@ object AppTestServer {
 
     /**
      * After each test (@After): the activities it started are closed (their pages stop observing the app's buses, which
-     * other tests' pages post on), IM is signed out and the app's user logged out (the token the HTTP stack keeps too).
+     * other tests' pages post on), and IM is signed out. The app's user stays signed in: a request of the test still
+     * under way would be refused without its token, and the refusal logs out the next test's user (ErrorHandler).
      */
     fun tearDown() {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
         signOutOfIm()
-        AppContext.appDataSource().logout(false).blockingAwait()
     }
 
     /** The main screen signs in to IM; the IM client is one per process: each test that starts it signs out after. */
