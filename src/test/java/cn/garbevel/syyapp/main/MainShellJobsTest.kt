@@ -173,6 +173,22 @@ class MainShellJobsTest {
         assertTrue(author.toString(), author.any { it.startsWith("Ann") })
     }
 
+    @Test
+    fun aFeedRowShowsItsLikerAndFirstComment() {
+        val ann = signedIn()
+        val (groupId, postId) = annsPost(ann)
+        val bob = login(10002)["Token"].asString
+        join(groupId, bob)
+        // as the app's like and comment calls send them (a comment's text goes as its RichContent)
+        call("group/v1/post/favor/add", """{"PostId":"$postId","UserId":"10002","PostOwnerId":"10001"}""", bob)
+        call("group/v1/comment/create", """{"PostId":"$postId","UserId":"10002","ReplyUserId":"10001","Image":"","RichContent":[{"Tag":"text","Text":"Nice view"}],"AtTags":[]}""", bob)
+        openMain()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRvList)
+        fun row() = list.findViewById<View>(R.id.feedPostLikeComment)?.texts().orEmpty()
+        settle { row().any { "Nice view" in it } }
+        assertTrue(row().toString(), row().contains("Bob赞了") && row().contains("Bob: Nice view"))
+    }
+
     /** Opens the main screen as a push for the post's detail does (action_key 12) and waits for its comments. */
     private fun openPostDetail(postId: String, loaded: (CommentDetailFragment) -> Boolean): CommentDetailFragment {
         openMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)

@@ -38,6 +38,7 @@ class PostLikeAndCommentCard @JvmOverloads constructor(
     // Clicks on the "check all comments" entry are refused with a tip on the blocked-posts page. A
     // PostVO whose mediaType is 7 and whose state is not 1 also only gets a tip.
     override fun bind(data: Any) {
+        super.bind(data)
         if (data !is BasePostVO) return
         feedTvCheckAllComment.onClick {
             if(pageName == "blockedPosts"){

@@ -36,6 +36,7 @@ class PostLikeCard @JvmOverloads constructor(
     }
 
     override fun bind(data: Any) {
+        super.bind(data)
         if(data !is BasePostVO) return
         vLikeArea.onClick {
             if(needCallBack){
