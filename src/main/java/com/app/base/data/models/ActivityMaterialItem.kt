@@ -51,12 +51,13 @@ data class ActivityMaterialItem(
 
 
 /**
- * Image items (type 4) become MixMedia type 1; every other type, video included, becomes 0.
- * Content serves as both thumb and resource.
+ * Video items (type 5) become MixMedia type 0, every other type 1.
+ * Content serves as both thumb and resource, and as a video's file.
  */
 fun ActivityMaterialItem.toMixMedia(): MixMedia = MixMedia(
     // The cover (1) is a picture as the images (4) are; only a video (5) goes up as one.
     type = if (type == 5) 0 else 1,
     thumb = content,
-    resource = content
+    resource = content,
+    videoURL = if (type == 5) content else ""
 )

@@ -70,6 +70,9 @@ class ActivityUploadViewModel @ViewModelInject constructor(
 
     //上传顺序列表
     var uploadMaterialList = Collections.synchronizedList(mutableListOf<ActivityMaterialItem>())
+
+    // The list's observer and the last upload's callback may both find everything uploaded: only the first sends it.
+    private val publishSent = java.util.concurrent.atomic.AtomicBoolean(false)
     /**
      * 上传素材
      */
@@ -208,7 +211,7 @@ class ActivityUploadViewModel @ViewModelInject constructor(
      */
     fun publishNewActivity() {
         // Publishing needs every upload done, the local data set, and a non-empty groupId.
-        if (!isAllUploadSuc() || publishActivityLocalData == null || groupId.isEmpty()) {
+        if (!isAllUploadSuc() || publishActivityLocalData == null || groupId.isEmpty() || !publishSent.compareAndSet(false, true)) {
             return
         }
         // Copies each qid into the matching item's id by position, so the request carries the
@@ -419,5 +422,6 @@ class ActivityUploadViewModel @ViewModelInject constructor(
         uploadErrorLocalId.clear()
         publishActivityLocalData = null
         uploadMaterialList.clear()
+        publishSent.set(false)
     }
 }

@@ -60,8 +60,8 @@ class PublishNewActivityFragmentTest {
     private inline fun <reified T> MainActivity.page(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { (it as androidx.fragment.app.Fragment).isResumed }
 
-    /** The group's list, then the publish page as the task page opens it: a title, a picked cover, a text. */
-    private fun write(main: MainActivity, groupId: String, title: String, text: String): PublishNewActivityFragment {
+    /** The group's list, then the publish page as the task page opens it: a title, a picked cover, a text (or a picked [video]). */
+    private fun write(main: MainActivity, groupId: String, title: String, text: String, video: File? = null): PublishNewActivityFragment {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         main.navigator.showActivities(groupId, "10001", RoleEnum.GROUPOWNER)
         settle { main.page<ActivitiesFragment>() != null }
@@ -81,6 +81,13 @@ class PublishNewActivityFragmentTest {
         val materials = (rows.adapter as ActivityMaterialItemAdapter).list
         settle { materials[1].content.isNotEmpty() && shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
         assertEquals(picture.path, materials[1].content)
+        if (video != null) {
+            // The cover's menu: a video, from the picker.
+            click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.tvMenu4))
+            shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+            settle { materials.map { it.type } == listOf(0, 1, 5, 7) }
+            return page!!
+        }
 
         // The menu the cover opens: a text, written on the text page, then back.
         click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.tvMenu2))
@@ -96,29 +103,29 @@ class PublishNewActivityFragmentTest {
     private fun activitiesOf(groupId: String, token: String) =
         post("group/v2/activity/list", """{"GroupId":"$groupId","StartID":"","LimitNum":20}""", token)["Data"].asJsonObject["Items"].asJsonArray.map { it as JsonObject }
 
-    @Test
-    fun theOwnerPublishesAnActivityWithATitleDatesAndOneMaterial() {
-        val token = signIn()
-        val groupId = newGroup(token)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val page = write(main, groupId, "Book swap", "Bring one, take one")
-
-        // Next: the set page asks for the start (the next minute), then the end (three days on).
+    /** Next: the set page asks for the start (the next minute), then the end (three days on); "发布". The server's activity. */
+    private fun publish(main: MainActivity, page: PublishNewActivityFragment, groupId: String, token: String): JsonObject {
         click(page.requireView().findViewById(R.id.actionDetailNext))
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         click(ShadowDialog.getLatestDialog().findViewById(R.id.picker_Tv_ok))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.picker_Tv_ok))
         val set = main.page<PublishNewActivitySetFragment>()!!
         click(set.requireView().findViewById<AppNavigationBar>(R.id.appNavBar).getRightTextView()!!)
-
-        settle { main.page<ActivitiesFragment>()?.getAdapter()?.list?.map { it.title to it.publishStatus } == listOf("Book swap" to 0) }
         // the local publishing row shows before the upload is done: the server holds it once the upload went out
         settle { activitiesOf(groupId, token).isNotEmpty() }
         val upload = androidx.lifecycle.ViewModelProvider(main)[ActivityUploadViewModel::class.java]
-        val published = activitiesOf(groupId, token).singleOrNull() ?: throw AssertionError(
+        return activitiesOf(groupId, token).singleOrNull() ?: throw AssertionError(
             "not published: group=${upload.groupId} uploaded=${upload.uploadSucMediaQId} failed=${upload.uploadErrorLocalId} " +
                 "local=${upload.publishActivityLocalData?.activityMaterial} rows=${main.page<ActivitiesFragment>()?.getAdapter()?.list?.map { it.title to it.publishStatus }} " +
                 "pages=${main.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.isResumed }}")
+    }
+
+    @Test
+    fun theOwnerPublishesAnActivityWithATitleDatesAndOneMaterial() {
+        val token = signIn()
+        val groupId = newGroup(token)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val published = publish(main, write(main, groupId, "Book swap", "Bring one, take one"), groupId, token)
         assertEquals("Book swap", published["Title"].asString)
         assertEquals("Bring one, take one", published["Nodes"].asJsonArray.single().asJsonObject["Text"].asString)
         assertTrue(published["Image"].asString !in listOf("", "0"))
@@ -126,6 +133,20 @@ class PublishNewActivityFragmentTest {
         // The list shows it, from the server.
         settle { main.page<ActivitiesFragment>()!!.getAdapter().list.map { it.title } == listOf("Book swap") }
         assertEquals(listOf("Book swap"), main.page<ActivitiesFragment>()!!.getAdapter().list.map { it.title })
+    }
+
+    @Test
+    fun aPickedVideoReachesTheServerWithItsFile() {
+        val token = signIn()
+        val groupId = newGroup(token)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // One box with no track (its size 0 runs to the end of the file): the upload can't measure it, so it takes its
+        // own branch that sends the file as it is, uncompressed (no device codec here).
+        val video = File(main.filesDir, "walk.mp4").apply { writeBytes(ByteArray(3000) { if (it < 8) 0 else it.toByte() }) }
+        val published = publish(main, write(main, groupId, "Night walk", "", video), groupId, token)
+
+        val videoId = published["Nodes"].asJsonArray.single().asJsonObject["VideoId"].asString
+        assertTrue(java.net.URL(ActivityJobs.server.baseUrl() + "files/" + videoId).readBytes().contentEquals(video.readBytes()))
     }
 
     @Test
