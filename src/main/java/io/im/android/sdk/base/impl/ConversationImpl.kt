@@ -88,7 +88,9 @@ class ConversationImpl : ConversationInterface {
      */
     override fun createConversationList() {
         GetConversationOptTask(object : NetCallback<ConversationOptResponse> {
-            override fun onSuccess(result: ConversationOptResponse) {
+            // Under this object's lock, as the pull's conversation update (WebSocketMsgHandler): the rows are read
+            // and written back whole, so an unread count or latest message stored in between would be lost.
+            override fun onSuccess(result: ConversationOptResponse): Unit = synchronized(this@ConversationImpl) {
                 val dao = ImSdk.dbManager?.conversationDao() ?: return
                 val opts = result.data?.Items?.associateBy { it.conversationID } ?: emptyMap()
                 val list = dao.loadConversation()

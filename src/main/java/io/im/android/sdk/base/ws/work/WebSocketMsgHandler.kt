@@ -645,8 +645,9 @@ class WebSocketMsgHandler {
 
         /**
          * 更新会话：已有会话则刷新最新消息，否则根据教育好友信息新建会话
+         * (under ConversationImpl's lock, which its friend-sync rewrite of the stored conversations holds too)
          */
-        private fun updateConversation(message: Message) {
+        private fun updateConversation(message: Message): Unit = synchronized(ConversationImpl.instance) {
             // friendId is the other party, whichever side sent the message.
             val friendId =
                 if (message.sendID == ImSdk.selfInfo?.userID) message.recvID else message.sendID
