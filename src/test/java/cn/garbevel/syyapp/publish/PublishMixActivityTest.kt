@@ -13,6 +13,10 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.main.common.PostVO
+import cn.garbevel.syyapp.main.data.GroupListData
+import cn.garbevel.syyapp.main.presentation.feed.FeedFragment
 import cn.garbevel.syyapp.publish.common.MixPublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.article.ArticleMainFragment
 import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragment
@@ -29,6 +33,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +47,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import io.im.android.sdk.IMClient
 import io.im.android.sdk.ShadowMMKV
+import org.robolectric.android.controller.ActivityController
 import server.AppServer
 import java.io.File
 import java.time.Duration
@@ -60,6 +67,7 @@ class PublishMixActivityTest {
         fun startServer() {
             server = AppServer.start(0, "--user", "10001:Ann")
             System.setProperty("api_base_url", server.baseUrl())
+            System.setProperty("app_base_web_url", server.webUrl())
         }
 
         @JvmStatic
@@ -88,13 +96,27 @@ class PublishMixActivityTest {
         call("group/v2/group/create", """{"Name":"$name"}""", token)["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
 
     /** Runs the main thread (its clock too) until [condition] holds; the server answers on other threads. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        for (i in 0 until 100) {
+    private fun waitFor(what: String, seen: () -> Any? = { "" }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 90_000
+        while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what ${seen()}")
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what")
+    }
+
+    private var main: ActivityController<MainActivity>? = null
+
+    /**
+     * The main screen a test started signs in to IM and keeps the posts it sends: it closes, IM and the user sign out
+     * (the user's stores, pending posts among them, are emptied), so later classes see nothing of it.
+     */
+    @After
+    fun signOut() {
+        main?.pause()?.stop()?.destroy()
+        IMClient.instance.logout(null)
+        AppContext.appDataSource().logout(false).blockingAwait()
     }
 
     private fun open(tag: PublishPostTag): PublishMixActivity {
@@ -150,10 +172,11 @@ class PublishMixActivityTest {
     }
 
     @Test
-    fun aPostWithTextAndTwoPhotosIsHandedToTheMainScreen() {
+    fun aPostWithTextAndTwoPhotosIsHandedToTheMainScreenAndUploaded() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val groupId = newGroup("Hikers")
-        val activity = open(PublishPostTag(groupId = groupId))
+        // opened from the feed (its publish button sends back2Page "dynamicIndex"), the group chosen
+        val activity = open(PublishPostTag(groupId = groupId, back2Page = "dynamicIndex"))
         waitFor("the group card") { activity.groupName() == "Hikers" }
         activity.typeText("Two views")
 
@@ -171,10 +194,32 @@ class PublishMixActivityTest {
 
         activity.findViewById<AppNavigationBar>(R.id.appNavBar).rightTv.performClick()
         waitFor("the page to close") { activity.isFinishing }
-        val post = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<PublishingPostInfo>("post_info_key")!!
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val post = started.getParcelableExtra<PublishingPostInfo>("post_info_key")!!
         assertEquals(0, post.mediaType)
         assertEquals("Two views", post.text.toString())
         assertEquals(listOf("east.jpg", "west.jpg"), post.medias.map { it.uri!!.lastPathSegment })
+
+        // the main screen uploads both photos and adds the post on the server; its feed shows the post as sent
+        main = Robolectric.buildActivity(MainActivity::class.java, started).setup()
+        fun posts() = call("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", token)["Data"]
+            .asJsonObject["Items"].asJsonArray
+        waitFor("the post on the server") { posts().size() == 1 }
+        val added = posts()[0].asJsonObject
+        assertEquals("Two views", added["Text"].asString)
+        val stored = added["RichResource"].asJsonArray.map { it.asJsonObject["Url"].asString }
+        assertEquals(2, stored.size)
+        stored.forEach { url -> assertTrue(client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes().isNotEmpty() }) }
+        // its own answers (the feed's groups and posts, the sent post) have come in before it closes
+        fun feed() = main!!.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<FeedFragment>().singleOrNull()
+        fun rows() = feed()?.feedAdapter?.list ?: emptyList()
+        waitFor("the feed's groups and the sent post", { "refreshing=${feed()?.isRefreshing()} " + rows().map {
+            if (it is PostVO) "${it.rawText}:${it.state}" else if (it is GroupListData) "${it.infos?.map { g -> g.id }}:${it.fromCache}" else it
+        } }) {
+            feed()?.isRefreshing() == false && rows().any { it is GroupListData && !it.fromCache && it.infos!!.any { g -> g.id == groupId } } &&
+                rows().any { it is PostVO && it.rawText == "Two views" && it.state == 1 }
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.common
 
+import com.app.base.data.api.SimpleGroupInfo
 import com.app.base.data.api.FeedInfo
 import com.app.base.data.api.CommentReplies
 import com.app.base.data.models.TextTag
@@ -171,6 +172,8 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
             localId = localId,
             state = 3,
             groupName = info.groupName,
+            // the post's header shows the group it goes to (PostTopCard needs it)
+            shareGroupInfo = SimpleGroupInfo(id = info.groupId, name = info.groupName),
             createdAt = now,
             resources = info.medias.map {
                 MixMedia(id = it.id, type = if (it.videoId.isNotEmpty()) 2 else 1, width = it.width, height = it.height,

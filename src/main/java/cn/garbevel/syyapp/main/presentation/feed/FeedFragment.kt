@@ -40,6 +40,7 @@ import com.app.base.data.api.FeedHasMoreResponse
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.Tag
 import com.app.base.livedata.base.NetEventCenter
+import cn.garbevel.syyapp.account.bus.observeNew
 import com.drakeet.multitype.KotlinClassLinker
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -172,12 +173,14 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
     }
 
     private fun observeEvents() {
+        // The channels keep their last value, an earlier feed page's: this page loads its own groups, and a post
+        // published before it opened is not sent again.
         NetEventCenter.channel("dynamicIndex" + GroupListData::class.java.simpleName)
-            .observe(viewLifecycleOwner, FeedEventObserver<Any?>(3, this))
+            .observeNew(viewLifecycleOwner, FeedEventObserver<Any?>(3, this))
         NetEventCenter.channel("dynamicIndex" + PostDetail::class.java.simpleName)
             .observe(viewLifecycleOwner, PublishTplPostObserver<Any?>(this))
         PublishBus.observePost("receiver_publish_state_from_home").observe(viewLifecycleOwner, PostPublishObserver(this))
-        PublishBus.observePublishingPost("receiver_publishing_from_home").observe(viewLifecycleOwner, PublishPostObserver(this))
+        PublishBus.observePublishingPost("receiver_publishing_from_home").observeNew(viewLifecycleOwner, PublishPostObserver(this))
         CommonLiveBus.observeText().observe(viewLifecycleOwner, FeedEventObserver(22, this))
         GroupLiveBus.observeGroupSignal().observe(viewLifecycleOwner, FeedEventObserver(1, this))
         GroupLiveBus.observeChangedGroup().observe(viewLifecycleOwner, FeedEventObserver(10, this))
