@@ -6,7 +6,6 @@ import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -26,15 +25,7 @@ import com.app.base.data.models.PublishPostTag
 import com.app.base.data.models.User
 import com.app.base.router.PublishingPostInfo
 import com.app.base.widget.AppNavigationBar
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,12 +38,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
-import io.im.android.sdk.IMClient
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import io.im.android.sdk.ShadowMMKV
-import org.robolectric.android.controller.ActivityController
-import server.AppServer
+import testing.AppTestServer
 import java.io.File
-import java.time.Duration
 
 /** The mixed publish page (J33) and the pickers and editors it opens (J35, J36), with Ann (10001) signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,63 +50,31 @@ import java.time.Duration
 class PublishMixActivityTest {
 
     companion object {
-        private lateinit var server: AppServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = AppServer.start(0, "--user", "10001:Ann")
-            System.setProperty("api_base_url", server.baseUrl())
-            System.setProperty("app_base_web_url", server.webUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
+        fun startServer() = AppTestServer.start("--user", "10001:Ann")
     }
 
-    private val client = OkHttpClient()
-
-    private fun call(path: String, body: String, token: String? = null): JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + path).post(body.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Token", it) }
-        return client.newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
-    private lateinit var token: String
+    private lateinit var ann: User
 
     @Before
     fun signIn() {
-        val user = Gson().fromJson(call("shutterbugs/v1/user/auth/simlogin", """{"MId":10001}""")["Data"], User::class.java)
-        AppContext.get().appDataSource.get().saveUser(user)
-        token = user.token
+        ann = AppTestServer.loginAs(10001)
     }
 
-    private fun newGroup(name: String) =
-        call("group/v2/group/create", """{"Name":"$name"}""", token)["Data"].asJsonObject["Info"].asJsonObject["Id"].asString
+    private fun newGroup(name: String) = AppTestServer.groupOf(ann, name)
 
     /** Runs the main thread (its clock too) until [condition] holds; the server answers on other threads. */
-    private fun waitFor(what: String, seen: () -> Any? = { "" }, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 90_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what ${seen()}")
-            Thread.sleep(20)
-        }
-    }
-
-    private var main: ActivityController<MainActivity>? = null
+    private fun waitFor(what: String, condition: () -> Boolean) = AppTestServer.settle(seen = { "waiting for $what" }, until = condition)
 
     /**
-     * The main screen a test started signs in to IM and keeps the posts it sends: it closes, IM and the user sign out
-     * (the user's stores, pending posts among them, are emptied), so later classes see nothing of it.
+     * The main screen a test started closes and signs out of IM; the user's stores are emptied (the feed's and groups'
+     * caches, pending posts), so later classes see nothing of it.
      */
     @After
-    fun signOut() {
-        main?.pause()?.stop()?.destroy()
-        IMClient.instance.logout(null)
-        AppContext.appDataSource().logout(false).blockingAwait()
+    fun leave() {
+        AppTestServer.tearDown()
+        AppContext.getStorageManager().clearUserAssociated()
     }
 
     private fun open(tag: PublishPostTag): PublishMixActivity {
@@ -201,20 +159,19 @@ class PublishMixActivityTest {
         assertEquals(listOf("east.jpg", "west.jpg"), post.medias.map { it.uri!!.lastPathSegment })
 
         // the main screen uploads both photos and adds the post on the server; its feed shows the post as sent
-        main = Robolectric.buildActivity(MainActivity::class.java, started).setup()
-        fun posts() = call("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", token)["Data"]
-            .asJsonObject["Items"].asJsonArray
+        val main = AppTestServer.launch(MainActivity::class.java, started)
+        fun posts() = AppTestServer.call("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", ann.token)["Items"].asJsonArray
         waitFor("the post on the server") { posts().size() == 1 }
         val added = posts()[0].asJsonObject
         assertEquals("Two views", added["Text"].asString)
         val stored = added["RichResource"].asJsonArray.map { it.asJsonObject["Url"].asString }
         assertEquals(2, stored.size)
-        stored.forEach { url -> assertTrue(client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes().isNotEmpty() }) }
+        stored.forEach { url -> assertTrue(OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes().isNotEmpty() }) }
         // its own answers (the feed's groups and posts, the sent post) have come in before it closes
-        fun feed() = main!!.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        fun feed() = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<FeedFragment>().singleOrNull()
         fun rows() = feed()?.feedAdapter?.list ?: emptyList()
-        waitFor("the feed's groups and the sent post", { "refreshing=${feed()?.isRefreshing()} " + rows().map {
+        AppTestServer.settle(seen = { "refreshing=${feed()?.isRefreshing()} " + rows().map {
             if (it is PostVO) "${it.rawText}:${it.state}" else if (it is GroupListData) "${it.infos?.map { g -> g.id }}:${it.fromCache}" else it
         } }) {
             feed()?.isRefreshing() == false && rows().any { it is GroupListData && !it.fromCache && it.infos!!.any { g -> g.id == groupId } } &&

@@ -40,7 +40,7 @@ import com.app.base.data.api.FeedHasMoreResponse
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.Tag
 import com.app.base.livedata.base.NetEventCenter
-import cn.garbevel.syyapp.account.bus.observeNew
+import com.android.base.app.aac.observeNew
 import com.drakeet.multitype.KotlinClassLinker
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
