@@ -142,7 +142,7 @@ class PublishNewActivityFragmentTest {
         val published = publish(main, write(main, groupId, "Night walk", "", video), groupId, token)
 
         val videoId = published["Nodes"].asJsonArray.single().asJsonObject["VideoId"].asString
-        assertTrue(java.net.URL(ActivityJobs.server.baseUrl() + "files/" + videoId).readBytes().contentEquals(video.readBytes()))
+        assertTrue(java.net.URL(testing.AppTestServer.server.baseUrl() + "files/" + videoId).readBytes().contentEquals(video.readBytes()))
     }
 
     @Test
