@@ -6,21 +6,26 @@ import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.main.common.PostVO
+import cn.garbevel.syyapp.main.data.GroupListData
+import cn.garbevel.syyapp.main.presentation.feed.FeedFragment
 import cn.garbevel.syyapp.publish.common.MixPublishDataViewModel
 import cn.garbevel.syyapp.publish.presentation.article.ArticleMainFragment
 import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragment
 import cn.garbevel.syyapp.publish.presentation.group.LptGroupFragment
+import com.app.base.AppContext
 import com.app.base.data.models.PublishPostTag
 import com.app.base.data.models.User
 import com.app.base.router.PublishingPostInfo
 import com.app.base.widget.AppNavigationBar
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,10 +38,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import io.im.android.sdk.ShadowMMKV
 import testing.AppTestServer
 import java.io.File
-import java.time.Duration
 
 /** The mixed publish page (J33) and the pickers and editors it opens (J35, J36), with Ann (10001) signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,13 +65,16 @@ class PublishMixActivityTest {
     private fun newGroup(name: String) = AppTestServer.groupOf(ann, name)
 
     /** Runs the main thread (its clock too) until [condition] holds; the server answers on other threads. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
+    private fun waitFor(what: String, condition: () -> Boolean) = AppTestServer.settle(seen = { "waiting for $what" }, until = condition)
+
+    /**
+     * The main screen a test started closes and signs out of IM; the user's stores are emptied (the feed's and groups'
+     * caches, pending posts), so later classes see nothing of it.
+     */
+    @After
+    fun leave() {
+        AppTestServer.tearDown()
+        AppContext.getStorageManager().clearUserAssociated()
     }
 
     private fun open(tag: PublishPostTag): PublishMixActivity {
@@ -121,10 +130,11 @@ class PublishMixActivityTest {
     }
 
     @Test
-    fun aPostWithTextAndTwoPhotosIsHandedToTheMainScreen() {
+    fun aPostWithTextAndTwoPhotosIsHandedToTheMainScreenAndUploaded() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val groupId = newGroup("Hikers")
-        val activity = open(PublishPostTag(groupId = groupId))
+        // opened from the feed (its publish button sends back2Page "dynamicIndex"), the group chosen
+        val activity = open(PublishPostTag(groupId = groupId, back2Page = "dynamicIndex"))
         waitFor("the group card") { activity.groupName() == "Hikers" }
         activity.typeText("Two views")
 
@@ -142,10 +152,31 @@ class PublishMixActivityTest {
 
         activity.findViewById<AppNavigationBar>(R.id.appNavBar).rightTv.performClick()
         waitFor("the page to close") { activity.isFinishing }
-        val post = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<PublishingPostInfo>("post_info_key")!!
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val post = started.getParcelableExtra<PublishingPostInfo>("post_info_key")!!
         assertEquals(0, post.mediaType)
         assertEquals("Two views", post.text.toString())
         assertEquals(listOf("east.jpg", "west.jpg"), post.medias.map { it.uri!!.lastPathSegment })
+
+        // the main screen uploads both photos and adds the post on the server; its feed shows the post as sent
+        val main = AppTestServer.launch(MainActivity::class.java, started)
+        fun posts() = AppTestServer.call("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", ann.token)["Items"].asJsonArray
+        waitFor("the post on the server") { posts().size() == 1 }
+        val added = posts()[0].asJsonObject
+        assertEquals("Two views", added["Text"].asString)
+        val stored = added["RichResource"].asJsonArray.map { it.asJsonObject["Url"].asString }
+        assertEquals(2, stored.size)
+        stored.forEach { url -> assertTrue(OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes().isNotEmpty() }) }
+        // its own answers (the feed's groups and posts, the sent post) have come in before it closes
+        fun feed() = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<FeedFragment>().singleOrNull()
+        fun rows() = feed()?.feedAdapter?.list ?: emptyList()
+        AppTestServer.settle(seen = { "refreshing=${feed()?.isRefreshing()} " + rows().map {
+            if (it is PostVO) "${it.rawText}:${it.state}" else if (it is GroupListData) "${it.infos?.map { g -> g.id }}:${it.fromCache}" else it
+        } }) {
+            feed()?.isRefreshing() == false && rows().any { it is GroupListData && !it.fromCache && it.infos!!.any { g -> g.id == groupId } } &&
+                rows().any { it is PostVO && it.rawText == "Two views" && it.state == 1 }
+        }
     }
 
     @Test
