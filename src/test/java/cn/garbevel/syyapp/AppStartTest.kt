@@ -7,10 +7,8 @@ import cn.garbevel.syyapp.launcher.AppLauncherActivity
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.presentation.feed.FeedFragment
 import com.app.base.AppContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.AppTest
 
 /**
  * The start, as the host runs it: Robolectric creates the real Application (ArchAppContext) and the launcher, with the
@@ -26,18 +25,9 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class AppStartTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() = AppTestServer.start()
-    }
+class AppStartTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @After
-    fun signOutOfIm() = AppTestServer.tearDown()
 
     /** Starts the launcher with the agreement accepted, as a second start does; returns the screen it opens. */
     private fun launch(): Intent {

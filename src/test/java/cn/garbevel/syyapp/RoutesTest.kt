@@ -14,9 +14,7 @@ import com.app.base.data.api.MixMedia
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.AtGroupUserBundle
 import com.app.base.router.AppRouterImpl
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import testing.AppTest
 
 /**
  * Every route of the app, opened through ARouter as the callers open it (with the extras they hand on), shows its
@@ -32,19 +31,10 @@ import org.robolectric.shadows.ShadowMediaPlayer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class RoutesTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() = AppTestServer.start()
-    }
+class RoutesTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val server get() = AppTestServer.server
-
-    @After
-    fun signOutOfIm() = AppTestServer.tearDown()
 
     /** What the callers of the routes that need extras hand on. */
     private fun extras(path: String) = Bundle().apply {

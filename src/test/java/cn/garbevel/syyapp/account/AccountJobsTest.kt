@@ -27,12 +27,10 @@ import com.app.base.data.models.logined
 import com.app.base.widget.AppAgreementDialog
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import testing.AppTest
 
 /**
  * The account part's jobs (J2's consent, J3-J9) through the app's own screens, as the launcher and routes open them,
@@ -50,20 +49,10 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class AccountJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() = AppTestServer.start()
-    }
+class AccountJobsTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val stable get() = AppContext.getStorageManager().stableStorage()
-
-    /** A login signs in to IM; the IM client is one per process. */
-    @After
-    fun signOut() = AppTestServer.tearDown()
 
     /** The next screen started, waiting for it; null when none comes. */
     private fun nextScreen(ms: Long = 10_000): Intent? {

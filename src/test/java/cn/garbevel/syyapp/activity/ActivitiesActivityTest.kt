@@ -13,7 +13,6 @@ import com.app.base.AppContext
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.Tag
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,20 +21,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.AppTest
 
 /** J29: an activity's detail page, opened by its route as a comment's or a list row's tap opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class ActivitiesActivityTest {
+class ActivitiesActivityTest : AppTest() {
 
     companion object {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
     }
-
-    @After
-    fun leave() = AppTestServer.tearDown()
 
     @Test
     fun theDetailRouteOpensTheActivitysPage() {

@@ -38,7 +38,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import io.im.android.sdk.ShadowMMKV
 import testing.AppTestServer
+import testing.AppTest
 
 /**
  * The IM jobs (J42, J43) as the app runs them: Ann (10001) is the app's user; the app logs her into the local IM
@@ -62,14 +62,14 @@ import testing.AppTestServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
-class IMJobsTest {
+class IMJobsTest : AppTest() {
 
     companion object {
         private lateinit var im: ImServer
 
         @JvmStatic
         @BeforeClass
-        fun startServers() {
+        fun startServer() {
             AppTestServer.start("--user", "10001:Ann", "--user", "10002:Bob")
             im = ImServer().apply { start() }
             System.setProperty("app_base_im_api_url", im.httpUrl)
@@ -101,9 +101,6 @@ class IMJobsTest {
 
     @Before
     fun logout() = AppTestServer.signOutOfIm()
-
-    @After
-    fun tearDown() = AppTestServer.tearDown()
 
     /** The other users' side of the IM server's HTTP API. */
     private fun bob(path: String, json: String): String =

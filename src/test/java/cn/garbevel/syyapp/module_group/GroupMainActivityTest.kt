@@ -21,8 +21,6 @@ import com.app.base.data.models.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import io.im.android.sdk.ShadowMMKV
 import org.junit.runner.RunWith
@@ -37,20 +35,12 @@ import testing.AppTestServer.settle
 import testing.AppTestServer.scrollUntil
 import testing.AppTestServer.join
 import testing.AppTestServer.texts
+import testing.AppTest
 
 /** The group pages GroupMainActivity hosts (route /app_group_set/group_set), on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
-class GroupMainActivityTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() = AppTestServer.start()
-    }
-
-    @After
-    fun tearDown() = AppTestServer.tearDown()
+class GroupMainActivityTest : AppTest() {
 
     private fun open(type: Int, tag: GroupTag?): GroupMainActivity {
         val intent = Intent(AppContext.get(), GroupMainActivity::class.java).putExtra("group_type", type)

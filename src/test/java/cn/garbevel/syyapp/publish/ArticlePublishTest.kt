@@ -25,11 +25,12 @@ import org.robolectric.annotation.Config
 import testing.AppTestServer
 import testing.AppTestServer.settle
 import java.util.concurrent.Executors
+import testing.AppTest
 
 /** J35: an article written in the article editor of the mixed publish page, previewed, saved and published. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class ArticlePublishTest {
+class ArticlePublishTest : AppTest() {
 
     companion object {
         @JvmStatic

@@ -31,7 +31,6 @@ import com.app.base.config.StoragePaths
 import java.io.File
 import com.app.base.data.models.User
 import com.app.base.widget.AppNavigationBar
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import io.im.android.sdk.ShadowMMKV
 import testing.AppTestServer
 import testing.AppTestServer.post
+import testing.AppTest
 
 /**
  * The message, me, settings and scan jobs (J45, J46, J47, J53), run in the app's main screen against the local REST
@@ -53,17 +53,13 @@ import testing.AppTestServer.post
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
-class MessageMeJobsTest {
+class MessageMeJobsTest : AppTest() {
 
     companion object {
         @JvmStatic
         @BeforeClass
         fun startServer() = AppTestServer.start("--user", "10001:Ann", "--user", "10002:Bob")
     }
-
-    /** The main screen signs in to IM; the IM client is one per process, and later test classes start it afresh. */
-    @After
-    fun signOutOfIm() = AppTestServer.tearDown()
 
     private fun tokenOf(mid: Int) = post("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""", "")["Data"]
         .asJsonObject["Token"].asString

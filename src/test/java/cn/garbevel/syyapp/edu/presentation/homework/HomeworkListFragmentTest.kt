@@ -18,7 +18,6 @@ import cn.garbevel.syyapp.main.data.GroupAppEntryItemDataContent
 import cn.garbevel.syyapp.main.presentation.group.GroupBaseFragment
 import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
 import com.app.base.data.models.BaseGroupInfo
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,20 +27,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testing.AppTest
 
 /** J44: a teacher's review of a member's homework, and the homework list a group home's "作业点评" entry opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class HomeworkListFragmentTest {
+class HomeworkListFragmentTest : AppTest() {
 
     companion object {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
     }
-
-    @After
-    fun leave() = AppTestServer.tearDown()
 
     /** Runs the main looper, its clock moving (the list loads 200 ms after its view), until [until] holds (60 s at most). */
     private fun settle(until: () -> Boolean) {

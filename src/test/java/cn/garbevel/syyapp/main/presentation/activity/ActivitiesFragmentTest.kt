@@ -21,7 +21,6 @@ import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.SimpleActivityData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import testing.AppTest
 
 /** J28: a group's activity list, opened from the group's entry as the main screen's navigator opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class ActivitiesFragmentTest {
+class ActivitiesFragmentTest : AppTest() {
 
     companion object {
         @BeforeClass
@@ -48,9 +48,6 @@ class ActivitiesFragmentTest {
     }
 
     private fun textOf(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
-
-    @After
-    fun leave() = AppTestServer.tearDown()
 
     @Test
     fun theOwnerSeesTheGroupsActivitiesAndCancelsOne() {

@@ -18,7 +18,6 @@ import com.app.base.data.models.GroupTag
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.livedata.base.LiveBusHolder
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,20 +25,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import testing.AppTest
 
 /** J32: the sheet a post's author picks the group activity from, joining the post into it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class SelectGroupActivityListFragmentTest {
+class SelectGroupActivityListFragmentTest : AppTest() {
 
     companion object {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
     }
-
-    @After
-    fun leave() = AppTestServer.tearDown()
 
     @Test
     fun theAuthorPicksAnActivityAndThePostJoinsIt() {

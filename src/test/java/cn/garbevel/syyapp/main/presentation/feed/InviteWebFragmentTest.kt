@@ -15,8 +15,6 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import io.im.android.sdk.ShadowMMKV
 import org.junit.runner.RunWith
@@ -25,20 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import testing.AppTest
 
 /** Joining a group from its invitation page (J25): the H5 page joins, then hands the app the group through the bridge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
-class InviteWebFragmentTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() = AppTestServer.start()
-    }
-
-    @After
-    fun signOut() = AppTestServer.tearDown()
+class InviteWebFragmentTest : AppTest() {
 
     @Test
     fun bobJoinsAnnsGroupFromTheInvitationPage() {

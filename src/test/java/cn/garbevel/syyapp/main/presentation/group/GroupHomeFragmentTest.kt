@@ -15,8 +15,6 @@ import com.app.base.data.models.BaseGroupInfo
 import com.app.base.data.models.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import io.im.android.sdk.ShadowMMKV
 import org.junit.runner.RunWith
@@ -30,20 +28,12 @@ import testing.AppTestServer.loginAs
 import testing.AppTestServer.settle
 import testing.AppTestServer.scrollUntil
 import testing.AppTestServer.texts
+import testing.AppTest
 
 /** The group homes MainNavigator opens in the main activity, on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
-class GroupHomeFragmentTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() = AppTestServer.start()
-    }
-
-    @After
-    fun signOut() = AppTestServer.tearDown()
+class GroupHomeFragmentTest : AppTest() {
 
     @Test
     fun theGroupHomeShowsTheGroupItsPostsTopicsAndActivities() {

@@ -16,28 +16,18 @@ import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import io.im.android.sdk.ShadowMMKV
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.AppTest
 
 /** My groups (J22): the groups the user is in, kept in the local group table, each opening its home; the quick-entry groups. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
-class NewMyGroupFragmentTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() = AppTestServer.start()
-    }
-
-    @After
-    fun signOut() = AppTestServer.tearDown()
+class NewMyGroupFragmentTest : AppTest() {
 
     @Test
     fun myGroupsListTheUsersGroupsAndATapOpensItsHome() {

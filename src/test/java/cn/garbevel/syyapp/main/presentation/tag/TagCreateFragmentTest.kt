@@ -18,28 +18,18 @@ import cn.garbevel.syyapp.main.MainActivity
 import com.app.base.widget.AppNavigationBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import io.im.android.sdk.ShadowMMKV
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.AppTest
 
 /** A group's topic labels (J18), on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
-class TagCreateFragmentTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() = AppTestServer.start()
-    }
-
-    @After
-    fun signOut() = AppTestServer.tearDown()
+class TagCreateFragmentTest : AppTest() {
 
     private fun labels(groupId: String, token: String) =
         call("group/v1/label/list_by_group_id", """{"GroupId":"$groupId"}""", token).toString()

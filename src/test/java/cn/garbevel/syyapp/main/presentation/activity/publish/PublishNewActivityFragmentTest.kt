@@ -21,7 +21,6 @@ import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.GroupTag
 import com.app.base.widget.AppNavigationBar
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,21 +36,19 @@ import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import testing.AppTest
 
 /** J30: the owner writes an activity on the main publish page (title, cover, a text), sets its dates and publishes it. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the add menu opens under the cover row without scrolling the list first.
 @Config(application = ArchAppContext::class, qualifiers = "w360dp-h2000dp")
-class PublishNewActivityFragmentTest {
+class PublishNewActivityFragmentTest : AppTest() {
 
     companion object {
         @BeforeClass
         @JvmStatic
         fun startServer() = ActivityJobs.start()
     }
-
-    @After
-    fun leave() = AppTestServer.tearDown()
 
     private inline fun <reified T> MainActivity.page(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { (it as androidx.fragment.app.Fragment).isResumed }
