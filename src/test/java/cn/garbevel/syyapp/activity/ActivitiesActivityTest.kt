@@ -13,7 +13,6 @@ import com.app.base.AppContext
 import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.Tag
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,18 +20,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testing.AppTest
 
 /** J29: an activity's detail page, opened by its route as a comment's or a list row's tap opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class ActivitiesActivityTest : AppTest() {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = ActivityJobs.start()
-    }
+class ActivitiesActivityTest : ActivityJobsTest() {
 
     @Test
     fun theDetailRouteOpensTheActivitysPage() {

@@ -2,7 +2,9 @@ package cn.garbevel.syyapp.activity
 
 import android.os.Looper
 import android.view.View
+import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
+import testing.AppTest
 import testing.AppTestServer
 
 /**
@@ -38,5 +40,14 @@ object ActivityJobs {
     fun click(view: View) {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** An activity jobs' test class: the app runs against the activity jobs' server (before the class), cleaned up as AppTest's. */
+abstract class ActivityJobsTest : AppTest() {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = ActivityJobs.start()
     }
 }

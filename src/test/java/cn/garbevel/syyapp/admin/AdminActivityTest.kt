@@ -17,7 +17,6 @@ import com.app.base.data.models.GroupTag
 import com.app.base.router.RouterPath
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,18 +25,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import testing.AppTest
+import cn.garbevel.syyapp.activity.ActivityJobsTest
 
 /** J31 (and J30 from it): the admin screen lists the platform's ideas; one is published as the group's activity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class AdminActivityTest : AppTest() {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = ActivityJobs.start()
-    }
+class AdminActivityTest : ActivityJobsTest() {
 
     @Test
     fun theOwnerPublishesAnIdeaAsTheGroupsActivity() {

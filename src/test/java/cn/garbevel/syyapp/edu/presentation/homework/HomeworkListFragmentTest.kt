@@ -19,7 +19,6 @@ import cn.garbevel.syyapp.main.presentation.group.GroupBaseFragment
 import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
 import com.app.base.data.models.BaseGroupInfo
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,18 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import testing.AppTest
+import cn.garbevel.syyapp.activity.ActivityJobsTest
 
 /** J44: a teacher's review of a member's homework, and the homework list a group home's "作业点评" entry opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class HomeworkListFragmentTest : AppTest() {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = ActivityJobs.start()
-    }
+class HomeworkListFragmentTest : ActivityJobsTest() {
 
     /** Runs the main looper, its clock moving (the list loads 200 ms after its view), until [until] holds (60 s at most). */
     private fun settle(until: () -> Boolean) {

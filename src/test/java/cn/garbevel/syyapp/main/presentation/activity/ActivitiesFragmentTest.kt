@@ -21,25 +21,18 @@ import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.SimpleActivityData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import testing.AppTest
+import cn.garbevel.syyapp.activity.ActivityJobsTest
 
 /** J28: a group's activity list, opened from the group's entry as the main screen's navigator opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class ActivitiesFragmentTest : AppTest() {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = ActivityJobs.start()
-    }
+class ActivitiesFragmentTest : ActivityJobsTest() {
 
     private fun find(v: View, text: String): View? = when {
         v is TextView && v.text.toString() == text -> v

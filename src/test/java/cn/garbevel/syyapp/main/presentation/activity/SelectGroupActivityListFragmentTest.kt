@@ -18,25 +18,18 @@ import com.app.base.data.models.GroupTag
 import com.app.base.data.models.SimpleActivityData
 import com.app.base.livedata.base.LiveBusHolder
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import testing.AppTest
+import cn.garbevel.syyapp.activity.ActivityJobsTest
 
 /** J32: the sheet a post's author picks the group activity from, joining the post into it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class SelectGroupActivityListFragmentTest : AppTest() {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = ActivityJobs.start()
-    }
+class SelectGroupActivityListFragmentTest : ActivityJobsTest() {
 
     @Test
     fun theAuthorPicksAnActivityAndThePostJoinsIt() {

@@ -24,7 +24,6 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,19 +35,13 @@ import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
-import testing.AppTest
+import cn.garbevel.syyapp.activity.ActivityJobsTest
 
 /** J30: the owner writes an activity on the main publish page (title, cover, a text), sets its dates and publishes it. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the add menu opens under the cover row without scrolling the list first.
 @Config(application = ArchAppContext::class, qualifiers = "w360dp-h2000dp")
-class PublishNewActivityFragmentTest : AppTest() {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = ActivityJobs.start()
-    }
+class PublishNewActivityFragmentTest : ActivityJobsTest() {
 
     private inline fun <reified T> MainActivity.page(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { (it as androidx.fragment.app.Fragment).isResumed }
