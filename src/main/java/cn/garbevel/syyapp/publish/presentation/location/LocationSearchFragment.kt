@@ -171,7 +171,12 @@ class LocationSearchFragment : Hilt_LocationSearchFragment() {
     fun closeSearchPage() {
         view?.let { KeyboardUtils.hideSoftInput(it) }
         val manager = if (isAdded) parentFragmentManager else return
-        if (!manager.isStateSaved) {
+        if (manager.isStateSaved) return
+        // Put over the publish page on the back stack (PublishNavigator): popping shows that page again.
+        val top = manager.backStackEntryCount - 1
+        if (top >= 0 && manager.getBackStackEntryAt(top).name == javaClass.name) {
+            manager.popBackStack()
+        } else {
             manager.beginTransaction().remove(this).commit()
         }
     }
