@@ -154,8 +154,7 @@ class MainShellJobsTest {
         openMain()
         val list = activity.findViewById<RecyclerView>(R.id.feedRvList)
         fun row() = list.findViewById<View>(R.id.feedPostLikeComment)?.texts().orEmpty()
-        settle { row().any { "Nice view" in it } }
-        assertTrue(row().toString(), row().contains("Bob赞了") && row().contains("Bob: Nice view"))
+        AppTestServer.settle(seen = { row() }) { row().contains("Bob赞了") && row().contains("Bob: Nice view") }
     }
 
     /** Opens the main screen as a push for the post's detail does (action_key 12) and waits for its comments. */
