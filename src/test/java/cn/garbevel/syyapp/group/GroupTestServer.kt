@@ -85,7 +85,7 @@ object GroupTestServer {
     }
 
     /** A finger's long press on [from] (a row of [list]), then a press held there and moved onto [to], then lifted. */
-    fun drag(list: RecyclerView, from: View, to: View) {
+    fun drag(list: RecyclerView, from: View, to: View, longClickFirst: Boolean = true) {
         val looper = shadowOf(Looper.getMainLooper())
         fun touch(down: Long, action: Int, x: Float, y: Float) =
             MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it); it.recycle() }
@@ -94,10 +94,12 @@ object GroupTestServer {
         val x1 = to.left + to.width / 2f + (to.left - from.left) / 4f; val y1 = to.top + to.height / 2f + (to.top - from.top) / 4f
         // the first long press picks the row up where the list needs a long click first (it lets rows move)
         var down = SystemClock.uptimeMillis()
-        touch(down, MotionEvent.ACTION_DOWN, x0, y0)
-        looper.idleFor(Duration.ofMillis(800))
-        touch(down, MotionEvent.ACTION_UP, x0, y0)
-        looper.idleFor(Duration.ofMillis(300))
+        if (longClickFirst) {
+            touch(down, MotionEvent.ACTION_DOWN, x0, y0)
+            looper.idleFor(Duration.ofMillis(800))
+            touch(down, MotionEvent.ACTION_UP, x0, y0)
+            looper.idleFor(Duration.ofMillis(300))
+        }
         down = SystemClock.uptimeMillis()
         touch(down, MotionEvent.ACTION_DOWN, x0, y0)
         looper.idleFor(Duration.ofMillis(800))

@@ -513,7 +513,11 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
         val infoKey = pageName + GroupInfoData::class.java.name
         ResourceBus.bindLifecycle(infoKey, this)
         val infoObserver = GroupInfoObserver<GroupInfoData>(this)
-        ResourceBus.channel<GroupInfoData>(infoKey).observe(this) { infoData = it; infoObserver.onChanged(it) }
+        ResourceBus.channel<GroupInfoData>(infoKey).observe(this) {
+            // All homes of a kind share the channel: a home kept beneath another group's takes only its own answer.
+            if (!groupTag?.groupId.isNullOrEmpty() && it.info?.id.let { id -> id != null && id != groupTag?.groupId }) return@observe
+            infoData = it; infoObserver.onChanged(it)
+        }
         // A published template post's detail (state, media) replaces its row once rendered.
         NetEventCenter.channel(pageName + PostDetail::class.java.simpleName).observe(this, FeedPostDetailObserver<Any?>(this))
         // An activity deleted elsewhere leaves the feed and the bulletin board.
@@ -532,7 +536,6 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
 
     open fun onGroupInfoLoaded(info: GroupInfo) {
         bindGroupInfo(info)
-        setGroupStateDialogObserve(info)
         autoRefresh()
     }
 

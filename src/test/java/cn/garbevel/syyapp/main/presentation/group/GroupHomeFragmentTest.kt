@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import cn.garbevel.syyapp.group.GroupTestServer
 import cn.garbevel.syyapp.group.GroupTestServer.call
 import cn.garbevel.syyapp.group.GroupTestServer.groupOf
@@ -137,5 +138,27 @@ class GroupHomeFragmentTest {
         invite.findViewById<TextView>(R.id.taskTvInvite)!!.performClick()
 
         settle { "4" in tasksOf(ann, groupId) }
+    }
+
+    @Test
+    fun backOnAGroupsHomeItTakesNoAnswerOfTheGroupOpenedFromIt() {
+        val b = groupOf(loginAs(10002), "Sailors")
+        val a = groupOf(loginAs(10001), "Hikers")
+        val main = GroupTestServer.launch(MainActivity::class.java)
+        fun home(id: String) = main.supportFragmentManager.fragments.lastOrNull { it is GroupHomeFragment && it.groupTag?.groupId == id } as GroupHomeFragment?
+        // as the activities page's "board full" dialog opens its group's home (no back stack entry)
+        main.mainNavigator.openGroupHome(BaseGroupInfo(id = a, name = "Hikers"), false, false)
+        settle { home(a)?.groupInfo?.id == a }
+        val shown = home(a)!!.groupInfo
+        // from it a group Ann has not joined (a group name in a post, a link): its home tells her so
+        main.mainNavigator.openGroupHome(BaseGroupInfo(id = b, name = "Sailors"))
+        settle { ShadowDialog.getShownDialogs().any { it.isShowing && "Sailors" in texts(it.window!!.decorView) } }
+        val before = ShadowDialog.getShownDialogs().toList()
+
+        main.onBackPressed()
+        settle { home(a)?.isResumed == true && home(a)?.groupInfo.let { it != null && it !== shown } }
+        assertEquals(a, home(a)!!.groupInfo!!.id)
+        // no dialog of Sailors' state, nor one telling the member of Hikers she left it
+        assertEquals(listOf<List<String>>(), ShadowDialog.getShownDialogs().filter { it !in before && it.isShowing }.map { texts(it.window!!.decorView) })
     }
 }

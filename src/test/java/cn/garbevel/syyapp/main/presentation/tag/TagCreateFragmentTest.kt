@@ -98,9 +98,14 @@ class TagCreateFragmentTest {
         val others = page.findViewById<RecyclerView>(R.id.tagsListRv)!!
         fun chip(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it) == listOf(name) }
         settle(seen = { "top h=${top.height} n=${top.adapter?.itemCount} ${texts(top)} others h=${others.height} n=${others.adapter?.itemCount} ${texts(others)}" }) { chip(top, "#Routes") != null && chip(others, "#Peaks") != null }
+        // chips wrap their names: two share one row
+        assertEquals(chip(top, "#Trails")!!.top, chip(top, "#Routes")!!.top)
 
         page.findViewById<TextView>(R.id.tvTagsManagerEdit)!!.performClick()
-        drag(top, chip(top, "#Routes")!!, chip(top, "#Trails")!!)
+        // edit mode rebinds the chips (delete icons widen them): drag where they are laid out now
+        settle { !top.isLayoutRequested }
+        // one long press, then the move (a long press let go unmoved is a tap: it unpins the chip)
+        drag(top, chip(top, "#Routes")!!, chip(top, "#Trails")!!, longClickFirst = false)
         chip(others, "#Peaks")!!.performClick()
         page.findViewById<TextView>(R.id.tvTagsManagerEdit)!!.performClick()
 
