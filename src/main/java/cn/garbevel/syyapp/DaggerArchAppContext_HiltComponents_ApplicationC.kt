@@ -2441,6 +2441,8 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 activity.appDataSource = provideAppDataSource()
                 activity.mainEventCenter = provideDefaultHelper()
                 activity.messagePuller = provideMessagePuller()
+                activity.imNavigator = provideImHelper()
+                activity.groupNavigator = provideGroupHelper()
             }
 
             override fun inject(activity: IMActivity) {

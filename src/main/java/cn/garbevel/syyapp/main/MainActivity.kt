@@ -5,7 +5,10 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.viewModels
+import androidx.fragment.app.FragmentManager
+import cn.garbevel.syyapp.group.GroupFragmentNavigator
 import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.im.IMFragmentNavigator
 import cn.garbevel.syyapp.im.IMManager
 import cn.garbevel.syyapp.im.event.IMEventBus
 import cn.garbevel.syyapp.main.data.GroupState
@@ -13,12 +16,19 @@ import cn.garbevel.syyapp.main.presentation.group.GroupInfoViewModel
 import cn.garbevel.syyapp.main.data.MessagePuller
 import cn.garbevel.syyapp.main.events.GroupLiveBus
 import cn.garbevel.syyapp.main.common.MainEventCenter
+import cn.garbevel.syyapp.main.data.SuperGroupOperatorInvitationInfo
 import cn.garbevel.syyapp.main.presentation.message.CommentParams
+import cn.garbevel.syyapp.main.presentation.message.MessageViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.base.app.AppForegroundState
+import com.android.base.app.aac.observeNew
 import com.app.base.clipcheck.ClipCheckInteractor
 import com.app.base.common.SchemeArgument
 import com.app.base.data.app.AppDataSource
+import com.app.base.data.models.BaseGroupInfo
+import com.app.base.data.models.GroupTag
+import com.app.base.data.models.GroupTypeEnum
+import com.app.base.data.models.User
 import com.app.base.data.models.Tag
 import com.app.base.push.PushLiveBus
 import com.app.base.push.RefreshMessageEvent
@@ -54,6 +64,12 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var messagePuller: MessagePuller
 
+    @Inject
+    lateinit var imNavigator: IMFragmentNavigator
+
+    @Inject
+    lateinit var groupNavigator: GroupFragmentNavigator
+
     val navigator: MainNavigator
         get() = mainNavigator
 
@@ -67,6 +83,8 @@ class MainActivity : Hilt_MainActivity() {
     private var appVisible = true
 
     private val groupInfoViewModel by viewModels<GroupInfoViewModel>()
+
+    private val messageViewModel by viewModels<MessageViewModel>()
 
     fun setAppVisible(visible: Boolean) {
         appVisible = visible
@@ -99,6 +117,9 @@ class MainActivity : Hilt_MainActivity() {
         ResourceBus.with("tag_click" + GroupState::class.java.simpleName).observe(this, StartupObserver<GroupState>(1))
         GroupLiveBus.observeEventGroup().observe(this, MainEventObserver(2, this))
         LiveBusHolder.liveBus.getChannel(SchemeArgument::class.java.name).observe(this, MainEventObserver<Any>(3, this))
+        // A super group operator's invitation (action_key 20) answers here.
+        ResourceBus.getResourceLiveData<SuperGroupOperatorInvitationInfo>(javaClass.name + SuperGroupOperatorInvitationInfo::class.java.simpleName)
+            .observeNew(this) { groupNavigator.openOperatorInvitation(it) }
     }
 
     override fun onResume() {
@@ -130,6 +151,13 @@ class MainActivity : Hilt_MainActivity() {
         val groupId = intent.getStringExtra(RouterPath.Main.GROUP_ID_KEY) ?: ""
         val postId = intent.getStringExtra(RouterPath.Main.GROUP_PID_KEY) ?: ""
         val platform = intent.getStringExtra(RouterPath.Main.PLATFORM_KEY) ?: ""
+        // A link names the user (user_id); a push names the chat's user (uid_id_key) and the inviter (invite_uid).
+        val user = User(
+            id = intent.getStringExtra(RouterPath.Main.USER_ID) ?: intent.getStringExtra(RouterPath.Main.UID_ID_KEY) ?: "",
+            nick = intent.getStringExtra(RouterPath.Main.USER_NAME) ?: "", hurl = intent.getStringExtra(RouterPath.Main.USER_HURL) ?: ""
+        )
+        val inviteUserId = (intent.getStringExtra(RouterPath.Main.INVITE_USER_ID) ?: "").ifEmpty { intent.getStringExtra(RouterPath.Main.INVITE_UID) ?: "" }
+        val superGroupId = intent.getStringExtra(RouterPath.Main.INVITE_SUPPER_GROUP_ID) ?: ""
         // The extra is consumed, so a recreated activity does not run it twice.
         intent.removeExtra(RouterPath.Main.ACTION_KEY)
         when (action) {
@@ -162,8 +190,34 @@ class MainActivity : Hilt_MainActivity() {
             RouterPath.Main.ACTION_ARTICLE_DETAIL -> {
                 if (postId.isNotEmpty()) mainNavigator.showArticleDetail(postId, groupId = groupId)
             }
-            RouterPath.Main.ACTION_CLIPBOARD -> {
-                // A copied activity link (ClipCheckInteractor): the activity's page.
+            RouterPath.Main.ACTION_NOTIFY_GROUP_HOME, RouterPath.Main.ACTION_NOTIFY_SUP_GROUP_HOME -> if (groupId.isNotEmpty()) {
+                // Back from a shared page or an activity's H5 page: the pages over the tabs close, the feed under the home.
+                if (intent.getBooleanExtra(RouterPath.Main.CLEAR_FRAGMENT_STACK, false)) {
+                    supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                }
+                if (intent.getBooleanExtra(RouterPath.Main.HOME_BACK_TO_FEED, false)) mainFragment.selectTab(R.id.main_feed)
+                val type = if (action == RouterPath.Main.ACTION_NOTIFY_SUP_GROUP_HOME) GroupTypeEnum.SUPER.type
+                else intent.getIntExtra(RouterPath.Main.TAG_BZ_GROUP_TYPE, GroupTypeEnum.NORMAL.type)
+                mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, BZGroupType = type))
+            }
+            RouterPath.Main.ACTION_NOTIFY_GROUP_APPLY -> {
+                if (groupId.isNotEmpty()) mainNavigator.showGroupApplyMyPageForTask(GroupTag(groupId = groupId))
+            }
+            RouterPath.Main.ACTION_NOTIFY_GROUP_INVITE_H5 -> {
+                if (groupId.isNotEmpty()) mainNavigator.showInviteWeb(RouterPath.Main.WEB_TYPE_APPLY, groupId, inviteUserId)
+            }
+            RouterPath.Main.ACTION_NOTIFY_GROUP_PAGE_GROUP_RELATE -> if (superGroupId.isNotEmpty()) {
+                messageViewModel.superGroupRelationInvitation(groupId, superGroupId, inviteUserId) { groupNavigator.openRelationInvitation(it) }
+            }
+            RouterPath.Main.ACTION_NOTIFY_USER_SUPER_POST -> if (superGroupId.isNotEmpty()) {
+                messageViewModel.superGroupOperatorInvitation(javaClass.name, superGroupId, inviteUserId)
+            }
+            RouterPath.Main.ACTION_IM_CHAT -> if (user.id.isNotEmpty()) {
+                imNavigator.openChat(user.id, user.nick, "", user.hurl, intent.getParcelableExtra(RouterPath.Main.IM_PUSH_CHAT_DATA_KEY))
+            }
+            RouterPath.Main.ACTION_USER_HOME_PAGE -> if (user.id.isNotEmpty()) imNavigator.openFriendCard(user)
+            RouterPath.Main.ACTION_ACTIVITY, RouterPath.Main.ACTION_CLIPBOARD -> {
+                // An activity's link or a copied one (ClipCheckInteractor): the activity's page.
                 val activityId = intent.getStringExtra(RouterPath.Main.ACTIVITY_ID_KEY) ?: ""
                 if (activityId.isNotEmpty()) mainNavigator.openActivityTag(Tag(activityId = activityId, groupId = groupId))
             }

@@ -67,11 +67,11 @@ fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
         val ofmid = uri.getQueryParameter("ofmid") ?: ""
         val fmid = uri.getQueryParameter("fmid") ?: ""
         val ftime = uri.getQueryParameter("ftime") ?: ""
-        val aid = uri.getQueryParameter("") ?: ""
+        val aid = uri.getQueryParameter("aid") ?: ""
         inviteUserId = uri.getQueryParameter("InviteUserId") ?: ""
         inviteUid = uri.getQueryParameter("inviteUid") ?: ""
         inviteSupperGroupId = uri.getQueryParameter("superGid") ?: ""
-        groupId = uri.getQueryParameter("") ?: ""
+        groupId = uri.getQueryParameter("gid") ?: ""
         tagId = uri.getQueryParameter("labelID") ?: ""
         tagName = uri.getQueryParameter("labelName") ?: ""//标签name
         postId = uri.getQueryParameter("pid") ?: ""
@@ -80,7 +80,7 @@ fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
             postId = uri.getQueryParameter("post_id") ?: ""
 
         }
-        activityId = uri.getQueryParameter("") ?: ""
+        activityId = uri.getQueryParameter("aid") ?: ""
         platform = uri.getQueryParameter("platform") ?: ""
         sourceUrl = wxJumpUrl
         userId = uri.getQueryParameter("userId") ?: ""
@@ -210,6 +210,7 @@ fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
 
             .withInt("action_key", router)
             .withString("group_id_key", groupId)
+            .withInt("bz_group_type", bzGroupType.toIntOrNull() ?: 0)
             .withString("activity_id_key", activityId)
             .withString("invite_uid", inviteUid)
             .withString("invite_supper_group_id", inviteSupperGroupId)

@@ -46,6 +46,9 @@ internal fun sendSchemeArgument(mainActivityExist: Boolean, argument: SchemeArgu
             .withString("tag_id_key", argument.tagId)
             .withString("tag_name_key", argument.tagName)
             .withString("platform", argument.platform)
+            .withString("user_id", argument.userId)
+            .withString("user_name", argument.userName)
+            .withString("user_hurl", argument.hurl)
             .navigation()
     }
 }

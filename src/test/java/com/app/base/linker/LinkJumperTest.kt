@@ -2,7 +2,12 @@ package com.app.base.linker
 
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebView
 import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.main.presentation.activity.ActivitiesDetailFragment
+import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
 import com.app.base.UmengClickActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,11 +19,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import io.im.android.sdk.ShadowMMKV
 import org.robolectric.annotation.Config
+import testing.AppTest
+import testing.AppTestServer
+import testing.AppTestServer.call
+import testing.AppTestServer.groupOf
+import testing.AppTestServer.loginAs
+import testing.AppTestServer.server
+import testing.AppTestServer.settle
 
 /** Links from outside the app (a tapped push, a WeChat link) open the main screen on the page they name. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
-class LinkJumperTest {
+class LinkJumperTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -56,5 +68,27 @@ class LinkJumperTest {
         assertEquals("42", main.getStringExtra("group_pid_key"))
         assertEquals(link, main.getStringExtra("source_url"))
         assertEquals("wx", main.getStringExtra("platform"))
+    }
+
+    @Test
+    fun aWeChatLinkToAGroupOpensItsHome() {
+        val groupId = groupOf(loginAs(10001), "Hikers")
+        handExtraInfo(null, "https://app.example/share?page=home&gid=$groupId")
+        val main = AppTestServer.launch(MainActivity::class.java, nextScreen())
+        settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.groupTag?.groupId == groupId && it.view != null } }
+    }
+
+    @Test
+    fun aWeChatLinkToAnActivityOpensItsPage() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Walkers")
+        val activityId = call("group/v2/activity/add", """{"GroupId":"$groupId","Title":"Spring walk","StartTime":0}""", ann.token)["Info"]
+            .asJsonObject["ActivityId"].asString
+        handExtraInfo(null, "https://app.example/share?page=activity&gid=$groupId&aid=$activityId")
+        val main = AppTestServer.launch(MainActivity::class.java, nextScreen())
+        fun page() = main.supportFragmentManager.fragments.lastOrNull { it is ActivitiesDetailFragment }?.view?.findViewById<WebView>(R.id.activities_webview)
+        settle(seen = { page()?.let { shadowOf(it).lastLoadedUrl } }) {
+            page()?.let { shadowOf(it).lastLoadedUrl } == server.webUrl() + "tia/syy/app_detail/$activityId"
+        }
     }
 }
