@@ -1207,9 +1207,22 @@ final class Api {
         content.addProperty("GroupName", g.name);
         content.addProperty("OwnerId", p.userId);
         content.addProperty("PostType", p.type);
-        content.add("RichContent", c.rich == null ? new JsonArray() : c.rich);
+        content.add("RichContent", richOf(c.rich, c.text));
+        // what the notice is about: the post, or for a reply the comment it answers
+        Comment src = op == 201 ? comments.get(c.replyCId) : null;
+        content.add("SrcRichContent", src == null ? richOf(p.rich, p.text) : richOf(src.rich, src.text));
         m.add("MsgContent", content);
         box.add(m);
+    }
+
+    /** Rich content as the app reads it: the given tags, else one text tag of the plain text. */
+    private static JsonElement richOf(JsonElement rich, String text) {
+        if (rich != null && rich.isJsonArray() && rich.getAsJsonArray().size() > 0) return rich;
+        JsonObject tag = new JsonObject();
+        tag.addProperty("Text", text == null ? "" : text);
+        JsonArray tags = new JsonArray();
+        tags.add(tag);
+        return tags;
     }
 
     private Object fetchMessages(User me, JsonObject q) {

@@ -291,25 +291,31 @@ class IMJobsTest : AppTest() {
     }
 
     @Test
-    fun aFriendRequestIsAcceptedFromTheApplicationList() {
+    fun aFriendRequestIsAcceptedFromTheFriendListsCardAndBackLeaves() {
         bob("/friend/add_friend", """{"fromUserID":"10005","toUserID":"10001","reqMsg":"hi, Eve here"}""")
         signIn()
         settle { applications().any { it.fromUserID == "10005" } }
-        val activity = openIm("/my_application_list", null)
+        val activity = openIm("/my_friend_list", null)
+        val card = activity.page<IMFriendListFragment>().findViewById<View>(R.id.cardTopNewFriendNotification)
+        settle { card.findViewById<TextView>(R.id.tvIMNewFriendAcceptMsg).text.toString() == "hi, Eve here" }
+        assertEquals("Eve", card.findViewById<TextView>(R.id.tvIMNewFriendName).text.toString())
+        card.performClick()
         val rows = activity.page<IMFriendApplicationListFragment>().findViewById<RecyclerView>(R.id.rvApplicationList)
         val list = (activity.supportFragmentManager.fragments.last { it is IMFriendApplicationListFragment } as IMFriendApplicationListFragment)
             .applicationListAdapter
         fun evesRow() = list.getList().indexOfFirst { it is FriendApplicationInfo && it.fromUserID == "10005" }
-        settle {
-            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-            evesRow() >= 0 && rows.findViewHolderForAdapterPosition(evesRow()) != null
-        }
+        settle { evesRow() >= 0 && laidOut(rows).findViewHolderForAdapterPosition(evesRow()) != null }
         rows.findViewHolderForAdapterPosition(evesRow())!!.itemView.performClick()
         activity.page<IMAcceptFriendApplicationFragment>().findViewById<View>(R.id.containerAccept).performClick()
 
         fun evesFriends() = JsonParser.parseString(bob("/friend/get_friend_list", """{"fromUserID":"10005"}"""))
             .asJsonObject["data"].asJsonObject["Items"].toString()
-        settle { "10001" in evesFriends() }
+        settle { "10001" in evesFriends() && ImSdk.getFriendByUserId("10005") != null }
         assertTrue("10001" in evesFriends())
+        // the accepted friend's card; back closes it and the accept page under it (the page read the card's event as a String)
+        activity.page<IMFriendCardFragment>()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { activity.isFinishing }
+        assertTrue(activity.isFinishing)
     }
 }

@@ -123,8 +123,9 @@ class IMAcceptFriendApplicationFragment : Hilt_IMAcceptFriendApplicationFragment
             .observe(this, Observer<String?> {
                 requireActivity().finish()
             })
-        IMEventBus.instance.getEvent<String?>("receiver_im_finish_accept_page")
-            .observe(this, Observer<String?> {
+        // the friend card posts true here when it closes
+        IMEventBus.instance.getEvent<Any?>("receiver_im_finish_accept_page")
+            .observe(this, Observer<Any?> {
                 requireActivity().finish()
             })
 
