@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
+import com.android.base.utils.android.DisplayAdapter
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlin.math.abs
 
@@ -30,6 +31,8 @@ abstract class AppBaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // the page's @Autowired fields from the intent's extras (its X$$ARouter$$Autowired class, when it has one)
         ARouter.getInstance().inject(this)
+        // sizes follow the design width and the font size chosen in the settings (SCALE_LEVEL)
+        DisplayAdapter(this).applyDisplayMetrics(false)
         super.onCreate(savedInstanceState)
         initialize(savedInstanceState)
         if (isStatusBarLight()) QMUIStatusBarHelper.setStatusBarLightMode(this)

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.base.data.TransmitModel;
+import com.android.base.utils.android.DisplayAdapter;
 import com.android.base.utils.android.compat.SystemBarCompat;
 
 import java.util.Map;
@@ -41,9 +42,6 @@ import kotlin.jvm.functions.Function1;
 public class BaseFragment extends Fragment {
 
     private static final int REQUEST_AUDIO_PERMISSION = 7001;
-    private static final int REQUEST_SD_PERMISSION = 7002;
-    private static final int REQUEST_LOCATION_PERMISSION = 7003;
-    private static final int REQUEST_CAMERA_PERMISSION = 7004;
 
     /** Argument key of the {@link TransmitModel} a page was opened with. */
     public static final String KEY_TRANSMIT_MODEL = "base_transmit_model";
@@ -113,6 +111,9 @@ public class BaseFragment extends Fragment {
             reusedView = view;
         }
         onViewPrepared(view, savedInstanceState);
+        if (DisplayAdapter.isCustomScale()) {
+            adaptationBigScaleLevel(DisplayAdapter.getScaleLevel());
+        }
     }
 
     /** Set once the page has been shown: showing it again (on back) plays the animator's return. */
@@ -314,24 +315,14 @@ public class BaseFragment extends Fragment {
         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_AUDIO_PERMISSION);
     }
 
-    /** True when storage may be read and written; else asks for it and returns false. */
+    /** True when storage may be read and written (the pages explain, then ask, when it is not). */
     public boolean hasSDPermission() {
-        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (granted(permissions)) {
-            return true;
-        }
-        requestPermissions(permissions, REQUEST_SD_PERMISSION);
-        return false;
+        return granted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** True when the camera may be used; else asks for it and returns false. */
+    /** True when the camera may be used (the pages explain, then ask, when it is not). */
     public boolean hasCameraPermission() {
-        String[] permissions = {Manifest.permission.CAMERA};
-        if (granted(permissions)) {
-            return true;
-        }
-        requestPermissions(permissions, REQUEST_CAMERA_PERMISSION);
-        return false;
+        return granted(Manifest.permission.CAMERA);
     }
 
     /** Closes this page: the top of its fragment manager's back stack goes. */
@@ -339,14 +330,9 @@ public class BaseFragment extends Fragment {
         getParentFragmentManager().popBackStack();
     }
 
-    /** True when the location may be read; else asks for it and returns false. */
+    /** True when the location may be read (the pages explain, then ask, when it is not). */
     public boolean hasLocationPermission() {
-        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-        if (granted(permissions)) {
-            return true;
-        }
-        requestPermissions(permissions, REQUEST_LOCATION_PERMISSION);
-        return false;
+        return granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @Override

@@ -3,6 +3,15 @@ package cn.garbevel.syyapp.main.presentation
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.view.MotionEvent
+import cn.garbevel.syyapp.main.presentation.me.FontSetFragment
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+import cn.garbevel.syyapp.main.presentation.me.UserAvatarFragment
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.account.AccountActivity
@@ -119,6 +128,33 @@ class MessageMeJobsTest : AppTest() {
     }
 
     @Test
+    fun anAvatarPickedFromTheAlbumReachesTheServer() {
+        val token = signedIn()
+        tab(R.id.main_me).requireView().findViewById<View>(R.id.ivMeBg).performClick()
+        page<UserProfileFragment>().findViewById<View>(R.id.clModifyAvatar).performClick()
+        page<UserAvatarFragment>().findViewById<View>(R.id.ivOptions).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.app.base.R.id.tvPositive).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.app.base.R.id.rvBottomSheetList)
+        sheet.measure(0, 0); sheet.layout(0, 0, 1080, 1920)
+        (0 until sheet.childCount).map { sheet.getChildAt(it) }.single { "从手机相册选择" in AppTestServer.texts(it) }.performClick()
+        settle()
+        // the page explains before the system asks for the storage permission (asked at once, its grant started nothing)
+        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult())
+        ShadowDialog.getLatestDialog().findViewById<View>(com.app.base.R.id.tvPositive).performClick()
+        val ask = shadowOf(activity).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*ask.requestedPermissions)
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
+        settle()
+
+        val pick = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+        val picture = File(activity.filesDir, "me.png").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", this) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        settle { AppContext.appDataSource().user().hurl.isNotEmpty() }
+        val hurl = AppContext.appDataSource().user().hurl
+        assertTrue(hurl.isNotEmpty() && hurl in post("group/v1/user/refreshInfo", "{}", token)["Data"].toString())
+    }
+
+    @Test
     fun logoutReturnsToTheAccountScreen() {
         signedIn()
         tab(R.id.main_me).requireView().findViewById<View>(R.id.clSettingsPart).performClick()
@@ -130,6 +166,29 @@ class MessageMeJobsTest : AppTest() {
         assertFalse(AppContext.appDataSource().userLogined())
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
         assertEquals(AccountActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun theLargestFontSizeEnlargesTheTextAfterTheRestart() {
+        signedIn()
+        val before = tab(R.id.main_me).requireView().findViewById<TextView>(R.id.tvNickName).textSize
+        tab(R.id.main_me).requireView().findViewById<View>(R.id.clSettingsPart).performClick()
+        page<SettingsFragment>().findViewById<View>(R.id.settingFontSize).apply { assertTrue(isShown) }.performClick()
+        val sizes = page<FontSetFragment>().findViewById<View>(R.id.bottomFontSetView)
+        sizes.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        sizes.layout(0, 0, 1000, 300)
+        // a tap on the last (largest) size, then the restart prompt's confirmation
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            sizes.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 995f, 150f, 0))
+        }
+        ShadowDialog.getLatestDialog().findViewById<View>(com.app.base.R.id.tvPositive).performClick()
+        settle()
+        assertTrue(activity.isFinishing)
+
+        activity = AppTestServer.launch(MainActivity::class.java)
+        val after = tab(R.id.main_me).requireView().findViewById<TextView>(R.id.tvNickName).textSize
+        // sizes in whole pixels: about half as large again
+        assertEquals(1.5f, after / before, 0.05f)
     }
 
     @Test
@@ -174,6 +233,12 @@ class MessageMeJobsTest : AppTest() {
         settle { shown<GroupMessageFragment>()?.adapter?.getList()?.any { it is MessageV2 } == true }
         val notice = shown<GroupMessageFragment>()!!.adapter.getList().filterIsInstance<MessageV2>().single()
         assertEquals(200, notice.noNullMsgContent.op)
+        // the row shows the comment and the post it is about
+        val notices = shown<GroupMessageFragment>()!!.requireView().findViewById<RecyclerView>(R.id.groupMessageRv)
+        notices.measure(0, 0); notices.layout(0, 0, 1080, 1920)
+        val row = notices.getChildAt(0)
+        assertEquals("Nice view", row.findViewById<TextView>(R.id.messageCommentTv).text.toString())
+        assertEquals("我：Up the hill", row.findViewById<TextView>(R.id.messageSrcTv).text.toString())
     }
 
     /** Hands [code] to the scan page's decoder as the camera would. */

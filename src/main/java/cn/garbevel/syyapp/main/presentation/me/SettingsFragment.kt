@@ -147,8 +147,6 @@ internal class SettingsFragment : Hilt_SettingsFragment() {
             .onClick { mainNavigator.showSettingsMore() }
 
         settingFontSize.apply {
-            // The font size row is always hidden here, but its click handler is still attached.
-            ViewUtils.setVisible(this, false)
             onClick {
                 mainNavigator.showFontSet()
             }
