@@ -249,6 +249,8 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
     fun showGroupList(data: GroupListData, refresh: Boolean) {
         feedAdapter.replaceHeaderAt(0, data)
         groupItemBinder.updateGroups(data)
+        // the user's groups and the quick-entry ones among them: none of either shows the create/join view
+        groupItemBinder.updateLayoutMode(groupItemBinder.getGroupList().size, data.infos?.count { it.isShortcut } ?: 0)
         if (refresh) refreshGroupItem()
     }
 

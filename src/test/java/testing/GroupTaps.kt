@@ -1,0 +1,65 @@
+package testing
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.syyapp.group.presentation.set.GroupSetFragment
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.main.presentation.feed.FeedFragment
+import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
+import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialog
+import com.app.base.widget.AppNavigationBar
+import org.robolectric.Shadows.shadowOf
+import testing.AppTestServer.scrollUntil
+import testing.AppTestServer.settle
+import testing.AppTestServer.texts
+
+/** The groups as a user reaches them from the main screen: the feed's groups strip, a group's home and its settings. */
+object GroupTaps {
+
+    /** The feed's list on the main screen's first tab. */
+    fun feedOf(main: MainActivity): RecyclerView {
+        settle { main.mainFragment.childFragmentManager.fragments.any { it is FeedFragment && it.view != null } }
+        return main.mainFragment.childFragmentManager.fragments.first { it is FeedFragment }.requireView().findViewById(R.id.feedRvList)
+    }
+
+    /** A finger's tap on the middle of [view], dispatched to its window as the screen hands it on. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also { view.rootView.dispatchTouchEvent(it); it.recycle() }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The user taps the group [name] in the feed's groups strip (scrolling the feed to it); the home it opens. */
+    fun openGroupFromTheFeed(main: MainActivity, name: String): GroupHomeFragment {
+        val feed = feedOf(main)
+        fun cell(): View? = feed.findViewById<RecyclerView>(R.id.feedRclGroup)
+            ?.let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { name in texts(it) } }
+        scrollUntil(feed) { cell()?.isShown == true }
+        tap(cell()!!)
+        settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.isResumed } }
+        return main.supportFragmentManager.fragments.last { it is GroupHomeFragment } as GroupHomeFragment
+    }
+
+    /**
+     * The owner opens her group [name] from the feed; on her first visit the task sheet opens by itself: she closes it
+     * (back) and taps the home's settings icon. The settings page.
+     */
+    fun openSettingsFromTheFeed(main: MainActivity, name: String): GroupSetFragment {
+        val home = openGroupFromTheFeed(main, name)
+        settle { main.supportFragmentManager.fragments.any { it is GroupTaskDialog && it.dialog?.isShowing == true } }
+        (main.supportFragmentManager.fragments.last { it is GroupTaskDialog } as GroupTaskDialog).dialog!!.onBackPressed()
+        settle { main.supportFragmentManager.fragments.none { it is GroupTaskDialog } }
+        tap(home.requireView().findViewById<AppNavigationBar>(R.id.groupAtl).rightImageView)
+        settle { main.supportFragmentManager.fragments.any { it is GroupSetFragment && it.isResumed } }
+        return main.supportFragmentManager.fragments.last { it is GroupSetFragment } as GroupSetFragment
+    }
+}
