@@ -383,6 +383,8 @@ final class Api {
         o.addProperty("Role", role == null ? 0 : role);
         o.addProperty("State", role == null ? 0 : 1);
         o.addProperty("InviteCode", inviteCode(g));
+        // the invitation link (the page under the web URL that the app's scan recognises), the viewer as the inviter
+        o.addProperty("InviteUrl", baseUrl + "h5/group_invitation/" + g.id + "?InviteUserId=" + viewer.id);
         o.addProperty("Nums", g.roles.size());
         o.addProperty("BZGroupType", g.type);
         o.addProperty("CreateTime", g.createTime);

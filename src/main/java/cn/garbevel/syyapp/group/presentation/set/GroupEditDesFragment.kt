@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import cn.garbevel.library.net_lib.utils.etag.adapterNotEmpty
 import cn.garbevel.library.net_lib.utils.etag.dpToPx
@@ -89,9 +88,10 @@ class GroupEditDesFragment : Hilt_GroupEditDesFragment() {
         // The key is the page name followed by the GroupInfoData class name.
         val key = "groupIntroSettings" + GroupInfoData::class.java.name
         ResourceBus.register(key, this)
-        ResourceBus.liveDataOf<GroupInfoData?>(key).observe(this, Observer<GroupInfoData?> {})
+        // the saved group's answer tells the settings page (or the group home) and closes this page
+        ResourceBus.liveDataOf<GroupInfoData?>(key).observe(this, GroupEditDesObserver<GroupInfoData?>(0, this))
         ResourceBus.observeEvent("groupIntroSettings")
-            .observe(this, Observer<Any?> { })
+            .observe(this, GroupEditDesObserver<Any?>(1, this))
     }
 
     override fun onDestroyView() {
@@ -109,10 +109,11 @@ class GroupEditDesFragment : Hilt_GroupEditDesFragment() {
             setDoneListener {
                 //处理群介绍的输入状态
                 if (hasText) {
-                    // Uses the same event name that onCreate observes.
-                    ResourceBus.post("groupIntroSettings", 0)
+                    // Sends the text; the page closes on the server's answer.
+                    GroupEditDesClickListener(1, this@GroupEditDesFragment).onClick(it)
+                } else {
+                    handleBackPress()
                 }
-                handleBackPress()
             }
             setDividerVisibility(View.GONE)
             setDoneBg(false)

@@ -1,0 +1,79 @@
+package cn.garbevel.syyapp.group.presentation.set
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.main.MainActivity
+import com.app.base.qrcode.ui.QRCodeGroupActivity
+import com.app.base.widget.AppNavigationBar
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import io.im.android.sdk.ShadowMMKV
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.AppTest
+import testing.AppTestServer
+import testing.AppTestServer.call
+import testing.AppTestServer.groupOf
+import testing.AppTestServer.loginAs
+import testing.AppTestServer.settle
+import testing.GroupTaps
+
+/** The group settings the owner opens from her group's home (J23), its description and QR code card (J54). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
+class GroupSetFragmentTest : AppTest() {
+
+    @Test
+    fun theDescriptionTypedInTheSettingsIsSavedAndShown() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Potters")
+        val main = AppTestServer.launch(MainActivity::class.java)
+        val settings = GroupTaps.openSettingsFromTheFeed(main, "Potters").requireView()
+        settings.findViewById<View>(R.id.groupSetLinDes)!!.performClick()
+        settle { main.supportFragmentManager.fragments.any { it is GroupEditDesFragment && it.isResumed } }
+        val page = main.supportFragmentManager.fragments.last { it is GroupEditDesFragment }.requireView()
+        page.findViewById<EditText>(R.id.group_edit_des)!!.setText("Clay on Thursdays")
+        GroupTaps.tap(page.findViewById<AppNavigationBar>(R.id.group_edit_des_titleLy)!!.rightTextView)
+
+        // the page closes on the server's answer; the settings show the new description
+        settle { main.supportFragmentManager.fragments.none { it is GroupEditDesFragment } }
+        assertEquals("Clay on Thursdays", call("group/v1/group/get", """{"GroupId":"$groupId"}""", ann.token)["Info"].asJsonObject["Desc"].asString)
+        assertEquals("Clay on Thursdays", settings.findViewById<TextView>(R.id.tvDesc)!!.text.toString())
+    }
+
+    @Test
+    fun theQrRowShowsACodeOfTheGroupsInvitationLink() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Weavers")
+        val main = AppTestServer.launch(MainActivity::class.java)
+        val settings = GroupTaps.openSettingsFromTheFeed(main, "Weavers")
+        settle { settings.getGroupTag()?.inviteUrl.orEmpty().isNotEmpty() }
+        settings.requireView().findViewById<View>(R.id.groupSetLinQRCode)!!.performClick()
+
+        val app = RuntimeEnvironment.getApplication()
+        var next: android.content.Intent? = null
+        settle { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        val card = AppTestServer.launch(QRCodeGroupActivity::class.java, next)
+        val code = (card.findViewById<ImageView>(com.app.base.R.id.ivQRCode).drawable as BitmapDrawable).bitmap
+        assertEquals(AppTestServer.server.webUrl() + "group_invitation/$groupId?InviteUserId=${ann.id}", code.read())
+    }
+
+    private fun Bitmap.read(): String {
+        val pixels = IntArray(width * height)
+        getPixels(pixels, 0, width, 0, 0, width, height)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, pixels)))).text
+    }
+}
