@@ -814,6 +814,9 @@ final class Api {
         o.addProperty("VideoID", p.videoId);
         o.addProperty("VideoURL", videoUrl);
         o.addProperty("CoverURL", resources.size() == 0 ? "" : resources.get(0).getAsJsonObject().get("Url").getAsString());
+        // an article post (Type 9, its RelationId the article's id) carries the article's items as its rich resources
+        JsonObject article = p.type == 9 ? articles.get(p.relationId) : null;
+        if (article != null) resources.addAll(articleJson(article).getAsJsonArray("Content"));
         o.add("RichContent", p.rich == null ? new JsonArray() : p.rich);
         o.addProperty("UserId", p.userId);
         o.addProperty("GroupId", p.groupId);

@@ -28,10 +28,12 @@ object AnalyticsCollector {
         userId = id
     }
 
-    /** Forgets the user: later events carry no user id. */
+    /**
+     * Starts over for another user. The id is its callers' to give: a login sets the new user's id just before, a
+     * logout sets 0 just after, so the id stays as it is; nothing else of a user is kept here.
+     */
     @JvmStatic
     fun reset() {
-        userId = null
     }
 
     @JvmStatic

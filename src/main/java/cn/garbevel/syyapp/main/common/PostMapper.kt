@@ -12,6 +12,7 @@ import com.app.base.data.models.SimpleActivityData
 import com.app.base.data.models.User
 import com.app.base.router.EditPostInfo
 import com.app.base.router.PublishingPostInfo
+import com.app.base.router.XngArticle
 import com.app.base.utils.formatMillisecondsToDetailDesc
 import javax.inject.Inject
 
@@ -75,6 +76,8 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
             labels = info.labels,
             boardId = info.boardID,
             relationId = info.relationId,
+            // an article post (type 9) carries its article's items as its rich resources
+            article = if (info.type == 9) XngArticle(id = info.relationId, content = info.richResource.orEmpty().toMutableList()) else null,
             id = info.postId,
             postId = info.postId,
             activityId = info.activity?.activityId ?: "",

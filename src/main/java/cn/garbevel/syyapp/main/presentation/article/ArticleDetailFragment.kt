@@ -151,7 +151,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<TextTag>() {
     }
 
     private fun handleArticleResult(post: PostDetail, resource: Resource<*>?) {
-        if (resource != null) {
+        if (resource != null && resource.isError()) {
             if (resource.isError()) {
 
                 val apiErrorException = (resource.error()) as? ApiErrorException

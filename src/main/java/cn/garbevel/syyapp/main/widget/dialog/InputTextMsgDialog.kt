@@ -242,8 +242,9 @@ class InputTextMsgDialog(
             dismiss()
             val text: Editable = findViewById<CursorObserveEditText>(R.id.messageInput)!!.text ?: SpannableStringBuilder("")
             // Mentions are read back as SimpleGroupUser spans, so only mentions still attached as
-            // spans are sent.
+            // spans are sent, each with its place in the text.
             val mentions: List<SimpleGroupUser> = text.getSpans(0, text.length, SimpleGroupUser::class.java).toList()
+                .onEach { it.startIndex = text.getSpanStart(it); it.endIndex = text.getSpanEnd(it) }
             textSendListener?.onSendText(text, mentions)
         }
         textWatcher = object : TextWatcher {
