@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.events.TagBus
 import cn.garbevel.syyapp.main.presentation.tag.dialog.TagPermissionSetDialog
+import com.android.base.app.aac.observeNew
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.utils.android.SoftKeyboardUtils
 import com.android.base.utils.android.views.addRequiredFieldNoticeIfNeed
@@ -39,9 +40,8 @@ open class TagCreateFragment : Hilt_TagCreateFragment() {
             navLeftClick {
                 popBackStack()
             }
-            navRightClick {
-                submitTag()
-            }
+            // the right button checks the name first ("请输入名称"), then submits
+            setRightClickListener(TagCreateClickListener(1, this@TagCreateFragment))
         }
         tvTagNameTitle.addRequiredFieldNoticeIfNeed()
         tvTagPermissionsTitle.addRequiredFieldNoticeIfNeed()
@@ -77,12 +77,13 @@ open class TagCreateFragment : Hilt_TagCreateFragment() {
             }
         }
         // Create and edit results both close the loading dialog; the page pops only when the
-        // result is true.
-        TagBus.observeTagCreate().observe(this, Observer {
+        // result is true. Only results posted after the page opened are its own (the bus keeps
+        // the last one, an earlier page's).
+        TagBus.observeTagCreate().observeNew(this, Observer {
             dismissLoadingDialog()
             if (it.ID.isNotEmpty()) popBackStack()
         })
-        TagBus.observeTagEdit().observe(this, Observer {
+        TagBus.observeTagEdit().observeNew(this, Observer {
             dismissLoadingDialog()
             if (it.ID.isNotEmpty()) popBackStack()
         })

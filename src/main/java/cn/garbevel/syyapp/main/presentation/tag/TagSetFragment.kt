@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import cn.garbevel.syyapp.main.events.TagBus
+import com.android.base.app.aac.observeNew
 import com.android.base.app.fragment.tools.FragmentArgumentDelegate
 import com.android.base.utils.android.views.onClick
 import com.android.base.utils.android.views.setVisible
@@ -62,7 +63,7 @@ class TagSetFragment : TagCreateFragment() {
             }
         }
         // The delete result closes the loading dialog; the page pops only when the result is true.
-        TagBus.observeTagDelete().observe(this, Observer {
+        TagBus.observeTagDelete().observeNew(this, Observer {
             dismissLoadingDialog()
             if (it.ID.isNotEmpty()) popBackStack()
         })

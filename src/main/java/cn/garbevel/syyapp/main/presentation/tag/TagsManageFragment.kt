@@ -68,12 +68,12 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
      */
     private val tagAdapter by lazy { BaseListAdapter(requireContext()) }
     private var nextId = ""
-    private val chipsLayoutManager: ChipsLayoutManager by lazy {
-        ChipsLayoutManager.z(requireContext()).apply {
+    /** A new one for each view: a layout manager serves one RecyclerView, and the list is made again when the page is back. */
+    private val chipsLayoutManager: ChipsLayoutManager
+        get() = ChipsLayoutManager.z(requireContext()).apply {
             c(true)
             b(1)
         }.a()
-    }
 
     override fun getPageName() = "groupLabels"
 
@@ -115,6 +115,8 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
         val tagsListRv = requireView().findViewById<RecyclerView>(R.id.tagsListRv)
         tagsListRv.layoutManager = chipsLayoutManager
         tagsListRv.adapter = tagAdapter
+        // the pinned row of this (new) view is set up by the first load again
+        tagsTopAdapter = null
         lifecycleScope.launch {
             delay(250)
             loadTagLabels()

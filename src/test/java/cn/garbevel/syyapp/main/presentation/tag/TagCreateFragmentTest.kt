@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.tag
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,9 @@ import testing.AppTestServer.drag
 import testing.AppTestServer.texts
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
+import cn.garbevel.syyapp.group.presentation.set.GroupSetFragment
+import org.robolectric.shadows.ShadowToast
 import com.app.base.widget.AppNavigationBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,5 +104,65 @@ class TagCreateFragmentTest : AppTest() {
         page.findViewById<TextView>(R.id.tvTagsManagerEdit)!!.performClick()
 
         settle { pinned(groupId, ann.token) == listOf("Routes", "Trails", "Peaks") }
+    }
+
+    private fun <F> MainActivity.page(type: Class<F>): F? = supportFragmentManager.fragments.lastOrNull { type.isInstance(it) && it.isVisible }?.let(type::cast)
+
+    /** From the main screen as the owner taps: the group in the feed's strip, its home's member count (settings), 标签管理. */
+    private fun openTopicManage(main: MainActivity, group: String): View {
+        fun strip() = main.findViewById<RecyclerView>(R.id.feedRclGroup)
+        // the strip scrolled sideways (as a finger does) until the group shows
+        settle { strip()?.let { list -> (0 until list.childCount).any { group in texts(list.getChildAt(it)) }.also { if (!it) list.scrollBy(200, 0) } } == true }
+        strip()!!.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { group in texts(it) } }.performClick()
+        settle { main.page(GroupHomeFragment::class.java)?.view?.findViewById<TextView>(R.id.groupTvNum)?.text?.isNotEmpty() == true }
+        main.page(GroupHomeFragment::class.java)!!.requireView().findViewById<TextView>(R.id.groupTvNum).performClick()
+        settle { main.page(GroupSetFragment::class.java)?.view?.findViewById<View>(R.id.groupTagManager)?.isShown == true }
+        main.page(GroupSetFragment::class.java)!!.requireView().findViewById<View>(R.id.groupTagManager).performClick()
+        settle { main.page(TagsManageFragment::class.java)?.view?.findViewById<View>(R.id.tvAddTag)?.isShown == true }
+        return main.page(TagsManageFragment::class.java)!!.requireView()
+    }
+
+    /** The manage page's add button, a name, the create page's save; the create page closes and the manage page shows the topic. */
+    private fun createFromManage(main: MainActivity, name: String) {
+        main.page(TagsManageFragment::class.java)!!.requireView().findViewById<View>(R.id.tvAddTag).performClick()
+        settle { main.page(TagCreateFragment::class.java)?.view != null }
+        val page = main.page(TagCreateFragment::class.java)!!.requireView()
+        page.findViewById<EditText>(R.id.etCreateTagName)!!.setText(name)
+        page.findViewById<AppNavigationBar>(R.id.anpTagCreate)!!.rightTextView.performClick()
+        fun list() = main.page(TagsManageFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.tagsListRv)
+        settle(seen = { list()?.let { texts(it) } }) { main.page(TagCreateFragment::class.java) == null && list()?.let { "#$name" in texts(it) } == true }
+    }
+
+    @Test
+    fun theOwnerCreatesTwoTopicsOneAfterTheOtherFromTheManagePage() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Ropemakers")
+        val main = AppTestServer.launch(MainActivity::class.java)
+        openTopicManage(main, "Ropemakers")
+
+        // back on the manage page its list is made again (before, it crashed: "already attached")
+        createFromManage(main, "Ropes")
+        // the second create page stays open for its name (before, it took the last topic made and closed)
+        createFromManage(main, "Knots")
+        // the new view's pinned row is there too
+        val top = main.page(TagsManageFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.tagsTopRv)
+        settle(seen = { texts(top) }) { texts(top).any { "全部" in it } }
+        assertTrue(labels(groupId, ann.token).let { "Ropes" in it && "Knots" in it })
+    }
+
+    @Test
+    fun aBlankTopicNameGetsATipAndIsNotSent() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Netmakers")
+        val main = AppTestServer.launch(MainActivity::class.java)
+        openTopicManage(main, "Netmakers").findViewById<View>(R.id.tvAddTag).performClick()
+        settle { main.page(TagCreateFragment::class.java)?.view != null }
+        val page = main.page(TagCreateFragment::class.java)!!.requireView()
+        page.findViewById<EditText>(R.id.etCreateTagName)!!.setText("  ")
+        page.findViewById<AppNavigationBar>(R.id.anpTagCreate)!!.rightTextView.performClick()
+
+        settle { ShadowToast.getTextOfLatestToast() == "请输入名称" }
+        assertTrue(main.page(TagCreateFragment::class.java) != null)
+        assertEquals("[]", call("group/v1/label/list_by_group_id", """{"GroupId":"$groupId"}""", ann.token)["Items"].toString())
     }
 }
