@@ -110,6 +110,9 @@ final class Api {
         int type;
         long createTime;
         JsonElement rich, images;
+        /** Blocked by the group's owner or a manager (hidden from the feeds); its bulletin entry's id while on the bulletin, else "". */
+        boolean blocked;
+        String boardId = "";
         final Set<String> likes = new LinkedHashSet<>();
         final List<String> labels = new ArrayList<>();
         final List<Comment> comments = new ArrayList<>();
@@ -170,6 +173,8 @@ final class Api {
     private final Map<String, JsonObject> devices = new HashMap<>();
     /** PC web logins by the device id of their QR code: the user who scanned it, and 1 scanned / 2 confirmed. */
     private final Map<String, String[]> pcLogins = new HashMap<>();
+    /** The posts each user opened, the latest first (the browsing history). */
+    private final Map<String, List<String>> viewed = new HashMap<>();
     /** The state changes (post or comment deleted) of each message that the app has acknowledged. */
     private final Map<String, Set<Integer>> ackedChanges = new HashMap<>();
 
@@ -240,12 +245,18 @@ final class Api {
             case "group/v1/user/updateImage": return updateUser(me, null, str(q, "ImageID"));
             case "group/v1/post/addpost": return addPost(me, q);
             case "group/v1/post/preflight": return preflight(me, group(q));
-            case "group/v1/post/get": return one("Info", postDetail(me, post(q)));
+            case "group/v1/post/get": return one("Info", postDetail(me, view(me, post(q))));
             case "group/v1/post/delete": return deletePost(me, post(q));
             case "group/v2/post/listOfGroup": case "group/v1/post/rec_post": return groupFeed(me, q);
             case "group/v1/square/rec_post": return squareFeed(me, q);
             case "group/v1/post/listOfMe": return userFeed(me, q);
             case "group/v1/post/list_by_label_id": return labelFeed(me, q);
+            case "group/v1/post/block": return block(me, post(q), true);
+            case "group/v1/post/unblock": return block(me, post(q), false);
+            case "group/v1/post/list_block": return blockedPosts(me, group(q), q);
+            case "group/v1/post/view_history": return history(me, q);
+            case "group/v1/post/list_user_super_post": return superGroupPosts(me, q);
+            case "group/v1/group/add_board": return addPostToBoard(me, group(q), q);
             case "group/v1/post/favor/add": return like(me, post(q), true);
             case "group/v1/post/favor/del": return like(me, post(q), false);
             case "group/v1/comment/create": return addComment(me, q);
@@ -789,6 +800,7 @@ final class Api {
         o.addProperty("Status", 0);
         o.addProperty("Label", p.location);
         o.addProperty("RelationId", p.relationId);
+        o.addProperty("BoardID", p.boardId);
         o.add("Images", p.images);
         JsonArray resources = new JsonArray();
         for (JsonElement e : p.images.getAsJsonArray()) {
@@ -847,6 +859,11 @@ final class Api {
         group.addProperty("OwnerId", g == null ? "" : g.ownerId);
         group.addProperty("Nums", g == null ? 0 : g.roles.size());
         group.addProperty("State", g != null && g.roles.containsKey(viewer.id) ? 1 : 0);
+        // the viewer's role in the group (owners and managers block, label and bulletin posts), no extra permission codes,
+        // and the label entry while the group has topics
+        group.addProperty("Role", g == null || !g.roles.containsKey(viewer.id) ? 0 : g.roles.get(viewer.id));
+        group.add("Perms", new JsonArray());
+        group.addProperty("ShowLabelItem", g != null && !g.labels.isEmpty());
         o.add("Group", group);
         JsonArray comments = new JsonArray();
         for (Comment c : p.comments.subList(0, Math.min(3, p.comments.size()))) {
@@ -899,6 +916,7 @@ final class Api {
     }
 
     private JsonObject feed(User me, List<Post> list, JsonObject q) {
+        list.removeIf(p -> p.blocked);
         Collections.reverse(list);
         return page(list, q, true, p -> postJson(me, p), p -> p.id);
     }
@@ -950,6 +968,70 @@ final class Api {
         o.addProperty("postUserId", p.userId);
         o.addProperty("code", 1);
         o.addProperty("likeCount", p.likes.size());
+        return o;
+    }
+
+    /** The group's owner or a manager blocks a post of the group (the feeds leave it out) or brings it back. */
+    private Object block(User me, Post p, boolean blocked) throws ApiError {
+        requireManager(me, groups.get(p.groupId));
+        p.blocked = blocked;
+        return one("Succeed", new com.google.gson.JsonPrimitive(true));
+    }
+
+    /** The group's blocked posts, for its owner and managers, the latest first. */
+    private Object blockedPosts(User me, Group g, JsonObject q) throws ApiError {
+        requireManager(me, g);
+        List<Post> list = new ArrayList<>();
+        for (Post p : posts.values()) if (p.groupId.equals(g.id) && p.blocked) list.add(p);
+        Collections.reverse(list);
+        return page(list, q, true, p -> postJson(me, p), p -> p.id);
+    }
+
+    /** A post the user opens goes to the top of the user's browsing history. */
+    private Post view(User me, Post p) {
+        List<String> list = viewed.computeIfAbsent(me.id, k -> new ArrayList<>());
+        list.remove(p.id);
+        list.add(0, p.id);
+        return p;
+    }
+
+    /** The posts the user opened, the latest first (those deleted or blocked since are left out). */
+    private Object history(User me, JsonObject q) {
+        List<Post> list = new ArrayList<>();
+        for (String id : viewed.getOrDefault(me.id, Collections.emptyList())) {
+            Post p = posts.get(id);
+            if (p != null && !p.blocked) list.add(p);
+        }
+        return page(list, q, true, p -> postJson(me, p), p -> p.id);
+    }
+
+    /** The user's posts in super groups (the "recommended" list of the user's posts). */
+    private Object superGroupPosts(User me, JsonObject q) {
+        List<Post> list = new ArrayList<>();
+        for (Post p : posts.values()) {
+            Group g = groups.get(p.groupId);
+            if (p.userId.equals(me.id) && g != null && g.type == 8) list.add(p);
+        }
+        return feed(me, list, q);
+    }
+
+    /** The owner or a manager puts a post of the group on its bulletin (at most 5 entries, activities counted). */
+    private Object addPostToBoard(User me, Group g, JsonObject q) throws ApiError {
+        requireManager(me, g);
+        Post p = posts.get(str(q, "RelationID"));
+        if (p == null || !p.groupId.equals(g.id)) throw new ApiError(POST_NOT_EXIST, "动态已删除");
+        if (p.boardId.isEmpty()) {
+            int entries = 0;
+            for (Post o : posts.values()) if (o.groupId.equals(g.id) && !o.boardId.isEmpty()) entries++;
+            for (Activity a : activities.values()) if (a.groupId.equals(g.id) && !a.boardId.isEmpty()) entries++;
+            if (entries >= 5) throw new ApiError(530001, "公告板已满");
+            p.boardId = nextId();
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ID", p.boardId);
+        o.addProperty("Type", num(q, "Type"));
+        o.addProperty("PostType", p.type);
+        o.addProperty("RelationId", p.id);
         return o;
     }
 
@@ -1562,8 +1644,15 @@ final class Api {
         return one("succeed", new com.google.gson.JsonPrimitive(true));
     }
 
-    /** Takes the activity with that bulletin entry off its group's bulletin. */
+    /** Takes the activity or post with that bulletin entry off its group's bulletin. */
     private Object removeBoard(User me, String boardId) throws ApiError {
+        for (Post p : posts.values()) {
+            if (!boardId.isEmpty() && p.boardId.equals(boardId)) {
+                requireManager(me, groups.get(p.groupId));
+                p.boardId = "";
+                return one("succeed", new com.google.gson.JsonPrimitive(true));
+            }
+        }
         for (Activity a : activities.values()) {
             if (!boardId.isEmpty() && a.boardId.equals(boardId)) {
                 requireManager(me, groups.get(a.groupId));

@@ -105,4 +105,105 @@ class FeedJobsTest : AppTest() {
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun token(mid: Int): String = AppTestServer.post("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""")["Data"].asJsonObject["Token"].asString
+
+    /** The "more" button of the post showing [text] in [list], then the menu's [action]. */
+    private fun more(list: RecyclerView, text: String, action: String) {
+        scrollUntil(list) { rows(list).any { row -> text in texts(row) && row.findViewById<View>(R.id.tvMore)?.isShown == true } }
+        rows(list).first { text in texts(it) }.findViewById<View>(R.id.tvMore).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvBottomSheetList)
+        // the sheet's window is not laid out here: its list is, as the screen would
+        settle(seen = { rows(sheet).map { texts(it) } }) {
+            sheet.measure(0, 0); sheet.layout(0, 0, 1000, 1000)
+            rows(sheet).any { action in texts(it) }
+        }
+        rows(sheet).first { action in texts(it) }.performClick()
+    }
+
+    /** The group's home, opened from the feed's strip of groups. */
+    private fun openGroupHome(name: String): GroupHomeFragment {
+        fun strip() = main.findViewById<RecyclerView>(R.id.feedRclGroup)
+        // the strip scrolled sideways (as a finger does) until the group shows
+        settle { strip()?.let { list -> rows(list).any { name in texts(it) }.also { if (!it) list.scrollBy(200, 0) } } == true }
+        rows(strip()!!).first { name in texts(it) }.performClick()
+        settle { shown<GroupHomeFragment>()?.view?.findViewById<View>(R.id.groupFeedRvList) != null }
+        return shown<GroupHomeFragment>()!!
+    }
+
+    private fun groupFeed(groupId: String, token: String) =
+        call("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":20,"LabelID":""}""", token)["Items"].toString()
+
+    @Test
+    fun theOwnerBlocksBobsPostAndRestoresItFromTheBlockedList() {
+        val ann = loginAs(10001)
+        val groupId = annsGroup(ann, "Gatekeepers")
+        val bob = token(10002)
+        call("group/v1/post/addpost", """{"GroupId":"$groupId","Text":"Cheap watches","Type":8,"RichContent":[],"PostLabel":[]}""", bob)
+        main = AppTestServer.launch(MainActivity::class.java)
+        settle { feed() != null }
+        more(feed()!!, "Cheap watches", "屏蔽此帖")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick()
+
+        settle(seen = { groupFeed(groupId, bob) }) { "Cheap watches" !in groupFeed(groupId, bob) }
+        // in the feed the post gives way to its notice, whose button opens the group's blocked posts; 恢复 brings it back
+        settle { rows(feed()!!).none { "Cheap watches" in texts(it) } && feed()!!.findViewById<View>(R.id.tvManagePost) != null }
+        feed()!!.findViewById<View>(R.id.tvManagePost).performClick()
+        settle { shown<BlockedPostFragment>()?.view?.findViewById<RecyclerView>(R.id.meRvList) != null }
+        more(shown<BlockedPostFragment>()!!.requireView().findViewById(R.id.meRvList), "Cheap watches", "恢复")
+        settle(seen = { groupFeed(groupId, bob) }) { "Cheap watches" in groupFeed(groupId, bob) }
+    }
+
+    @Test
+    fun theOwnerLabelsAPostAndPutsItOnTheBulletin() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Noticeboarders")
+        call("group/v1/label/add", """{"GroupId":"$groupId","Name":"Trails","Role":0}""", ann.token)
+        val postId = postIn(groupId, ann, "Meet at nine")
+        main = AppTestServer.launch(MainActivity::class.java)
+        val list = openGroupHome("Noticeboarders").requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)
+        fun stored() = call("group/v1/post/get", """{"PostId":"$postId"}""", ann.token)["Info"].asJsonObject
+
+        more(list, "Meet at nine", "加入公告")
+        settle(seen = { stored() }) { stored()["BoardID"].asString.isNotEmpty() }
+
+        more(list, "Meet at nine", "标签")
+        fun dialog() = main.supportFragmentManager.fragments.filterIsInstance<AppLabelDialog>().firstOrNull()
+        fun chips() = dialog()?.view?.findViewById<RecyclerView>(R.id.rvDataList)
+        settle(seen = { chips()?.let { texts(it) } }) { chips()?.let { c -> rows(c).any { "#Trails" in texts(it) || "Trails" in texts(it) } } == true }
+        rows(chips()!!).first { "#Trails" in texts(it) || "Trails" in texts(it) }.performClick()
+        // a tap beside the sheet closes it and sends the choice
+        dialog()!!.dialog!!.cancel()
+        settle(seen = { stored()["Labels"] }) { "Trails" in stored()["Labels"].toString() }
+    }
+
+    @Test
+    fun theMeTabsRecommendedAndHistoryListsShowTheirPosts() {
+        val ann = loginAs(10001)
+        val guild = call("group/v2/group/create", """{"Name":"Guildhall","BZGroupType":8}""", ann.token)["Info"].asJsonObject["Id"].asString
+        postIn(guild, ann, "Guild news")
+        postIn(groupOf(ann, "Plainsfolk"), ann, "Plain news")
+        main = AppTestServer.launch(MainActivity::class.java)
+        // a post opened (its comments) is in the history
+        settle { feed() != null }
+        scrollUntil(feed()!!) { rows(feed()!!).any { "Plain news" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
+        rows(feed()!!).first { "Plain news" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
+        settle { "Plain news" in call("group/v1/post/view_history", "{}", ann.token).toString() }
+        // the title bar's back arrow
+        val bar = shown<CommentDetailFragment>()!!.requireView().findViewById<Toolbar>(R.id.common_toolbar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton }.performClick()
+
+        settle { main.findViewById<View>(R.id.main_me)?.isShown == true }
+        main.findViewById<View>(R.id.main_me).performClick()
+        settle { main.findViewById<View>(R.id.clPostPart)?.isShown == true }
+        main.findViewById<View>(R.id.clPostPart).performClick()
+        settle { shown<NewMyPostFragment>()?.view?.findViewById<TabLayout>(R.id.tb)?.tabCount == 2 }
+        shown<NewMyPostFragment>()!!.requireView().findViewById<TabLayout>(R.id.tb).getTabAt(1)!!.view.performClick()
+        fun posts(page: PostFragment?) = page?.getMeAdapter()?.list?.filterIsInstance<PostVO>()?.map { it.rawText }
+        settle(seen = { posts(shown<RecommendFragment>()) }) { posts(shown<RecommendFragment>())?.contains("Guild news") == true }
+
+        // the history page (its feed entry card is made by nothing, so it is opened as that card does)
+        main.mainNavigator.showBrowsingHistory()
+        settle(seen = { posts(shown<BrowsingHistoryFragment>()) }) { posts(shown<BrowsingHistoryFragment>())?.firstOrNull() == "Plain news" }
+    }
 }

@@ -49,6 +49,8 @@ class PostItemBinder(val context: Context, private val postOperator: PostOperato
 
     fun setPageName(pageName: String) {
         page = pageName
+        // the menu offers and reports by the page it is on (the group home's bulletin, the feed's blocked-post notice)
+        postOperator.pageName = pageName
         isGroupPage = pageName == "groupHome" || pageName == "superGroupDetail"
     }
 
@@ -79,6 +81,8 @@ class PostItemBinder(val context: Context, private val postOperator: PostOperato
 
     fun setBulletinCallback(callback: Any) {
         bulletinCallback = callback
+        // the menu's 加入公告 / 移除公告 go to the page's bulletin handler
+        (callback as? OnPostCallback)?.let(postOperator::setPostCallback)
     }
 
     /** Opens a post's photos or video in the gallery from the tapped one on. */

@@ -182,12 +182,10 @@ class FeedEventObserver<T>(
                 15 -> {
                     val localPostBlockedInfo = o as PostBlockedInfo
                     if ("dynamicIndex" == localPostBlockedInfo.pageName) {
-                        // On this page, an existing PostBlockedInfo with the same postId is
-                        // replaced at its index, so its position is kept. If there is none,
+                        // On this page the blocked post is replaced at its index by the
+                        // PostBlockedInfo, so its position is kept. If it is not in the list,
                         // nothing changes. On other pages the post is removed.
-                        val index = feedAdapter.list.findIndex {
-                            it is PostBlockedInfo && it.postId == localPostBlockedInfo.postId
-                        }
+                        val index = feedAdapter.list.findIndex(BlockedPostIdPredicate(localPostBlockedInfo))
                         if (index >= 0) {
                             feedAdapter.removeAt(index)
                             feedAdapter.addAt(index, localPostBlockedInfo)

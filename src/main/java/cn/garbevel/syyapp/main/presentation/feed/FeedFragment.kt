@@ -11,6 +11,9 @@ import cn.garbevel.syyapp.group.GroupFragmentNavigator
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
 import cn.garbevel.syyapp.main.common.ActivityEndBinder
+import cn.garbevel.syyapp.main.common.BlockedPostBinder
+import com.app.base.data.models.PostBlockedInfo
+import com.app.base.event.PostEventBus
 import cn.garbevel.syyapp.main.common.ActivityEventVO
 import cn.garbevel.syyapp.main.common.ActivityStartBinder
 import cn.garbevel.syyapp.main.common.MainEventCenter
@@ -156,6 +159,9 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
         feedAdapter.register(GroupListData::class.java, groupItemBinder)
         feedAdapter.register(PostVO::class.java, postItemBinder)
         feedAdapter.register(UnknownFeedEvent::class.java, unknownEventBinder)
+        // a post blocked here stands as its notice, whose button opens the group's blocked posts
+        @Suppress("UNCHECKED_CAST")
+        feedAdapter.register(PostBlockedInfo::class.java as Class<Any>, BlockedPostBinder(mainNavigator))
         feedAdapter.register(ActivityEventVO::class).to(activityStartBinder, activityEndBinder)
             .withKotlinClassLinker(object : KotlinClassLinker<ActivityEventVO> {
                 override fun index(position: Int, item: ActivityEventVO): KClass<out com.drakeet.multitype.ItemViewDelegate<ActivityEventVO, *>> =
@@ -188,6 +194,8 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
         PostLiveBus.observeChangedPost().observe(viewLifecycleOwner, FeedEventObserver(0, this))
         PostPraiseBus.observeUpdatePostPraise().observe(viewLifecycleOwner, FeedEventObserver(5, this))
         PostPraiseBus.observeLikeState().observe(viewLifecycleOwner, LikeStateObserver(this))
+        PostEventBus.postBlockedEvent.observeNew(viewLifecycleOwner, FeedEventObserver(15, this))
+        PostEventBus.postUnblockedEvent.observeNew(viewLifecycleOwner, FeedEventObserver(17, this))
     }
 
     /** Loads the first page on a refresh, the next page when the list asks for more. */

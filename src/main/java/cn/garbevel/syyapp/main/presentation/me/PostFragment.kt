@@ -3,6 +3,13 @@ package cn.garbevel.syyapp.main.presentation.me
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import cn.garbevel.syyapp.main.common.PostPublishViewModel
+import cn.garbevel.syyapp.main.presentation.comment.CommentViewModel
+import cn.garbevel.syyapp.main.presentation.feed.FeedOperaSource
+import cn.garbevel.syyapp.main.presentation.feed.FeedOperationBackImpl
+import cn.garbevel.syyapp.main.presentation.feed.FeedViewModel
+import com.app.base.common.IntEventBus
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,6 +62,10 @@ open class PostFragment : Hilt_PostFragment<Any>() {
     lateinit var meAdapter: MeFeedAdapter
 
     val meViewModel by activityViewModels<MeViewModel>()
+
+    private val feedViewModel by viewModels<FeedViewModel>()
+    private val commentViewModel by viewModels<CommentViewModel>()
+    private val postPublishViewModel by activityViewModels<PostPublishViewModel>()
 
     private var dialogManager: CommentInputController? = null
 
@@ -110,6 +121,13 @@ open class PostFragment : Hilt_PostFragment<Any>() {
             bindPageName(pageName)
         }
         dialogManager = CommentInputController(mainNavigator, requireActivity())
+        // the posts' taps and menus (like, comment, labels, restore a blocked post...) as on the other post lists
+        postItemBinder.setOperationCallback(
+            FeedOperationBackImpl(
+                FeedOperaSource.TAG_CONTENT, "ME_EVENT", feedViewModel, commentViewModel, mainNavigator,
+                IntEventBus.instance, postPublishViewModel, this, null
+            ).setPostItemBinder(postItemBinder).setPostMapper(postMapper).setCommentDialogManager(dialogManager!!)
+        )
     }
 
     override fun onResume() {
