@@ -164,7 +164,9 @@ class MainActivity : Hilt_MainActivity() {
             RouterPath.Main.ACTION_PUBLISH -> {
                 val info = intent.getParcelableExtra<PublishingPostInfo>(RouterPath.Main.POST_KEY) ?: return
                 if (supportFragmentManager.backStackEntryCount == 0) {
-                    // Published from the home feed: the feed shows the post being sent.
+                    // No page over the tabs: the post goes back to the feed, which sends it and shows it being sent,
+                    // wherever it was written (the feed takes only posts that go back to it).
+                    info.tag?.back2Page = "dynamicIndex"
                     mainFragment.selectTab(R.id.main_feed)
                     lifecycleScope.launch { publishFromHome(info) }
                 } else {

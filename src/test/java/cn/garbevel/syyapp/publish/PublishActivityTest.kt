@@ -6,44 +6,40 @@ import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.main.common.PostVO
+import cn.garbevel.syyapp.main.presentation.feed.FeedFragment
 import cn.garbevel.syyapp.publish.presentation.edit.photo.EditingFragment
 import cn.garbevel.syyapp.publish.presentation.publish.PublishFragment as PhotoPostFragment
 import com.app.base.AppContext
 import com.app.base.data.models.Tag
-import com.app.base.data.models.User
-import com.app.base.router.PublishingPostInfo
 import com.app.base.widget.AppTitleLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.AppTest
+import testing.AppTestServer
 import java.io.File
-import java.time.Duration
 
-/** The legacy photo publish page (J34), opened by its route as an activity's detail page opens it. */
+/**
+ * The legacy photo publish page (J34), opened by its route as an activity's detail page opens it, with Ann (10001) signed
+ * in: its post goes through the main screen to the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
-class PublishActivityTest {
+class PublishActivityTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = AppTestServer.settle(seen = { "waiting for $what" }, until = condition)
 
     private fun photo(name: String): Uri {
         val file = File(app.cacheDir, name)
@@ -52,14 +48,17 @@ class PublishActivityTest {
     }
 
     @Test
-    fun photosPickedAndStoriedAreHandedToTheMainScreen() {
-        AppContext.appDataSource().saveUser(User(id = "u10001", mid = 10001, nick = "Ann", token = "t10001"))
+    fun photosPickedAndStoriedArePostedIntoTheActivity() {
+        val ann = AppTestServer.loginAs(10001)
+        val groupId = AppTestServer.groupOf(ann, "Hikers")
+        val activityId = AppTestServer.call("group/v2/activity/add", """{"GroupId":"$groupId","Title":"Spring walk","StartTime":0}""", ann.token)
+            .getAsJsonObject("Info")["ActivityId"].asString
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         AppContext.appRouter().build("/app_publish/publish")
-            .withParcelable("tag_key", Tag(activityId = "a1", groupId = "g1", activityTitle = "Spring walk")).navigation()
+            .withParcelable("tag_key", Tag(activityId = activityId, groupId = groupId, activityTitle = "Spring walk")).navigation()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(PublishActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(PublishActivity::class.java, intent).setup().get()
+        val activity = AppTestServer.launch(PublishActivity::class.java, intent)
 
         // a photo tag (group type 0) opens the system picker for up to nine images
         val picker = shadowOf(activity).nextStartedActivityForResult
@@ -85,9 +84,20 @@ class PublishActivityTest {
         postPage()!!.findViewById<View>(R.id.publishTvPublish).performClick()
         val main = shadowOf(app).nextStartedActivity
         assertEquals(1, main.getIntExtra("action_key", 0))
-        val post = main.getParcelableExtra<PublishingPostInfo>("post_info_key")!!
-        assertEquals("a1", post.activityId)
-        assertEquals("Along the river", post.text.toString())
-        assertEquals(listOf("east.jpg", "west.jpg"), post.medias.map { it.uri!!.lastPathSegment })
+
+        // the main screen uploads both photos and adds the post to the activity on the server; its feed shows it as sent
+        val home = AppTestServer.launch(MainActivity::class.java, main)
+        fun posts() = AppTestServer.call("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", ann.token)["Items"].asJsonArray
+        fun feed() = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<FeedFragment>().singleOrNull()
+        // (a main screen an earlier test left open on this server sends it as well: the first is checked)
+        waitFor("the post on the server") { posts().size() > 0 }
+        val added = posts().last().asJsonObject
+        assertEquals("Along the river", added["Text"].asString)
+        assertEquals(activityId, added["ActivityId"].asString)
+        assertEquals(2, added["RichResource"].asJsonArray.size())
+        waitFor("the sent post in the feed") {
+            feed()?.feedAdapter?.list.orEmpty().any { it is PostVO && it.rawText == "Along the river" && it.state == 1 }
+        }
     }
 }
