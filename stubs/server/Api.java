@@ -45,6 +45,8 @@ final class Api {
         final Map<Integer, String> users = new LinkedHashMap<>();
         /** The platform's activity ideas ("originals") that group admins publish as activities: title to description. */
         final Map<String, String> ideas = new LinkedHashMap<>();
+        /** Each user's albums made elsewhere (the app only picks them): "MID:TITLE:FILE[,FILE...]", picture files on disk. */
+        final List<String> albums = new ArrayList<>();
         boolean audit;
         String version = "", durl = "", log = "";
         boolean force;
@@ -64,7 +66,8 @@ final class Api {
                     } else if (a.equals("--idea")) {
                         int colon = v.indexOf(':');
                         s.ideas.put(colon < 0 ? v : v.substring(0, colon), colon < 0 ? "" : v.substring(colon + 1));
-                    } else if (a.equals("--version")) s.version = v;
+                    } else if (a.equals("--album")) s.albums.add(v);
+                    else if (a.equals("--version")) s.version = v;
                     else if (a.equals("--durl")) s.durl = v;
                     else if (a.equals("--log")) s.log = v;
                     else if (a.equals("--files")) s.files = new File(v);
@@ -108,7 +111,7 @@ final class Api {
     static final class Post {
         String id, userId, groupId, activityId, text, title, location, relationId, videoId;
         int type;
-        long createTime;
+        long createTime, albumId;
         JsonElement rich, images;
         /** Blocked by the group's owner or a manager (hidden from the feeds); its bulletin entry's id while on the bulletin, else "". */
         boolean blocked;
@@ -136,6 +139,13 @@ final class Api {
         int allowShare;
         JsonElement nodes;
         final List<String> posts = new ArrayList<>();
+    }
+
+    /** A user's album: pictures (stored files' ids) under a title, newest album first. */
+    static final class Album {
+        long id, createTime;
+        String userId, title;
+        final List<String> pictures = new ArrayList<>();
     }
 
     static final class Stored {
@@ -169,6 +179,7 @@ final class Api {
     /** Articles by id: the author, the items as sent (text items, media ids), the update time. */
     private final Map<String, JsonObject> articles = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
+    private final List<Album> albums = new ArrayList<>();
     /** The push device each user last registered. */
     private final Map<String, JsonObject> devices = new HashMap<>();
     /** PC web logins by the device id of their QR code: the user who scanned it, and 1 scanned / 2 confirmed. */
@@ -187,6 +198,28 @@ final class Api {
             u.nick = e.getValue();
             users.put(u.id, u);
         }
+        for (String spec : settings.albums) addAlbum(spec);
+    }
+
+    /** An album of the --album option: its pictures are stored as the user's uploaded files. */
+    private void addAlbum(String spec) {
+        String[] parts = spec.split(":", 3);
+        Album a = new Album();
+        a.id = Long.parseLong(nextId());
+        a.userId = parts[0];
+        a.title = parts[1];
+        a.createTime = now();
+        for (String path : parts.length > 2 ? parts[2].split(",") : new String[0]) {
+            try {
+                byte[] data = Files.readAllBytes(new File(path).toPath());
+                String etag = qetag(data);
+                Stored s = byQetag(etag);
+                a.pictures.add((s != null ? s : store(data, etag, 0)).id);
+            } catch (IOException e) {
+                throw new IllegalArgumentException("--album " + spec, e);
+            }
+        }
+        albums.add(0, a);
     }
 
     private String nextId() {
@@ -245,6 +278,7 @@ final class Api {
             case "group/v1/user/updateImage": return updateUser(me, null, str(q, "ImageID"));
             case "group/v1/post/addpost": return addPost(me, q);
             case "group/v1/post/preflight": return preflight(me, group(q));
+            case "group/v1/album/mine": return myAlbums(me, q);
             case "group/v1/post/get": return one("Info", postDetail(me, view(me, post(q))));
             case "group/v1/post/delete": return deletePost(me, post(q));
             case "group/v2/post/listOfGroup": case "group/v1/post/rec_post": return groupFeed(me, q);
@@ -762,6 +796,8 @@ final class Api {
                 images.add(img);
             }
         }
+        p.albumId = num(q, "AlbumId");
+        if (p.albumId > 0) images = albumPictures(album(me, p.albumId));
         p.images = images;
         JsonElement labels = el(q, "PostLabel");
         if (labels != null && labels.isJsonArray()) for (JsonElement e : labels.getAsJsonArray()) p.labels.add(e.getAsString());
@@ -783,6 +819,57 @@ final class Api {
         return o;
     }
 
+    /** The user's albums, newest first: a page after LastId; next_t is the page's last album's time, 0 past the end. */
+    private Object myAlbums(User me, JsonObject q) {
+        long lastId = num(q, "LastId"), limit = num(q, "LimitNum"), next = 0;
+        if (limit <= 0) limit = 20;
+        boolean after = lastId <= 0;
+        JsonArray list = new JsonArray();
+        for (Album a : albums) {
+            if (!a.userId.equals(me.id)) continue;
+            if (!after) {
+                after = a.id == lastId;
+                continue;
+            }
+            if (list.size() >= limit) break;
+            JsonObject o = new JsonObject();
+            String cover = a.pictures.isEmpty() ? "" : fileUrl(a.pictures.get(0));
+            o.addProperty("album_id", a.id);
+            o.addProperty("title", a.title);
+            o.addProperty("cover_url", cover);
+            o.addProperty("cover_original_url", cover);
+            list.add(o);
+            next = a.createTime;
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("next_t", next);
+        o.addProperty("status", 0);
+        return o;
+    }
+
+    private Album album(User me, long id) throws ApiError {
+        for (Album a : albums) if (a.id == id && a.userId.equals(me.id)) return a;
+        throw new ApiError(BAD_REQUEST, "作品不存在");
+    }
+
+    /** An album's pictures as a post's images. */
+    private JsonArray albumPictures(Album a) {
+        JsonArray images = new JsonArray();
+        for (String id : a.pictures) {
+            JsonObject img = new JsonObject();
+            img.addProperty("Id", id);
+            img.addProperty("Image", fileUrl(id));
+            img.addProperty("Thumb", fileUrl(id));
+            img.addProperty("Width", 0);
+            img.addProperty("Height", 0);
+            img.addProperty("Desc", "");
+            img.addProperty("Label", "");
+            images.add(img);
+        }
+        return images;
+    }
+
     private Post post(JsonObject q) throws ApiError {
         Post p = posts.get(str(q, "PostId", "PostID"));
         if (p == null) throw new ApiError(POST_NOT_EXIST, "动态已删除");
@@ -801,6 +888,7 @@ final class Api {
         o.addProperty("Label", p.location);
         o.addProperty("RelationId", p.relationId);
         o.addProperty("BoardID", p.boardId);
+        o.addProperty("AlbumId", p.albumId);
         o.add("Images", p.images);
         JsonArray resources = new JsonArray();
         for (JsonElement e : p.images.getAsJsonArray()) {
@@ -2053,6 +2141,9 @@ final class Api {
         int owned = 0;
         for (Group g : groups.values()) if (g.ownerId.equals(u.id)) owned++;
         o.addProperty("GroupNum", owned);
+        int albumCount = 0;
+        for (Album a : albums) if (a.userId.equals(u.id)) albumCount++;
+        o.addProperty("AlbumCount", albumCount);
         return o;
     }
 

@@ -15,12 +15,17 @@ import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.data.GroupListData
+import cn.garbevel.syyapp.main.data.NewMemberActivityData
+import cn.garbevel.syyapp.main.data.TplData
+import cn.garbevel.syyapp.main.presentation.tpl.TplPlayActivity
 import cn.garbevel.syyapp.main.presentation.feed.FeedFragment
 import cn.garbevel.syyapp.publish.common.MixPublishDataViewModel
+import cn.garbevel.syyapp.publish.presentation.album.MyAlbumListFragment
 import cn.garbevel.syyapp.publish.presentation.article.ArticleMainFragment
 import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragment
 import cn.garbevel.syyapp.publish.presentation.group.LptGroupFragment
 import com.app.base.AppContext
+import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.PublishPostTag
 import com.app.base.data.models.User
 import com.app.base.router.PublishingPostInfo
@@ -52,7 +57,11 @@ class PublishMixActivityTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() = AppTestServer.start("--user", "10001:Ann")
+        fun startServer() {
+            // Ann's album (made elsewhere, the app only picks it) holds two pictures
+            val pictures = (1..2).map { n -> File.createTempFile("album$n", ".jpg").apply { writeBytes(ByteArray(64) { (it * n).toByte() }); deleteOnExit() } }
+            AppTestServer.start("--user", "10001:Ann", "--album", "10001:Spring trip:" + pictures.joinToString(","))
+        }
     }
 
     private lateinit var ann: User
@@ -180,6 +189,63 @@ class PublishMixActivityTest {
     }
 
     @Test
+    fun theTemplateIntrosMakeOpensThePageForItsGroupAndActivity() {
+        val groupId = newGroup("Hikers")
+        val activityId = AppTestServer.call("group/v2/activity/add", """{"GroupId":"$groupId","Title":"Self intro","StartTime":0}""", ann.token)
+            .getAsJsonObject("Info")["ActivityId"].asString
+        // earlier, another page's post went to the group picked for it
+        newGroup("Runners")
+        pickGroup("Runners").finish()
+
+        // the template intro opened as MainNavigator.openTplPlayer opens it
+        val tpl = TplData(NewMemberActivityData(ActivityId = activityId, Title = "Self intro"), GroupInfo(Id = groupId, Name = "Hikers"), 7)
+        AppContext.appRouter().build("/tpl/player").withString("video_url", "").withString("thumb_url", "")
+            .withParcelable("tpl_info", tpl).navigation()
+        val intro = AppTestServer.launch(TplPlayActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+        // "制作" opens the mixed page for the group and the activity: a text written there is posted into the activity
+        intro.findViewById<View>(cn.garbevel.syyapp.home.R.id.madeTv).performClick()
+        var started: Intent? = null
+        waitFor("the publish page") { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
+        val page = AppTestServer.launch(PublishMixActivity::class.java, started)
+        waitFor("the group card") { page.groupName() == "Hikers" }
+        page.typeText("Hello, I am Ann")
+        page.findViewById<AppNavigationBar>(R.id.appNavBar).rightTv.performClick()
+        waitFor("the page to close") { page.isFinishing }
+        AppTestServer.launch(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        fun posts() = AppTestServer.call("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", ann.token)["Items"].asJsonArray
+        waitFor("the post on the server") { posts().size() == 1 }
+        assertEquals(activityId, posts()[0].asJsonObject["ActivityId"].asString)
+    }
+
+    @Test
+    fun anAlbumPickedFromMyAlbumsIsPostedWithItsPictures() {
+        val groupId = newGroup("Hikers")
+        val activity = open(PublishPostTag(groupId = groupId, back2Page = "dynamicIndex"))
+        waitFor("the group card") { activity.groupName() == "Hikers" }
+
+        // Ann has an album: "云朵作品" lists her albums; a row's tap picks it and the list closes
+        activity.option("云朵作品").performClick()
+        fun albums() = activity.supportFragmentManager.fragments.filterIsInstance<MyAlbumListFragment>().singleOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.rvTemplateVideos)
+        waitFor("my albums") { albums()?.findViewHolderForAdapterPosition(0)?.itemView?.let { AppTestServer.texts(it) }?.contains("Spring trip") == true }
+        albums()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the list to close") { activity.supportFragmentManager.fragments.none { it is MyAlbumListFragment } }
+
+        // publish: the server adds the album's post, the page hands it to the main screen, whose feed shows it
+        activity.findViewById<AppNavigationBar>(R.id.appNavBar).rightTv.performClick()
+        waitFor("the page to close") { activity.isFinishing }
+        fun posts() = AppTestServer.call("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", ann.token)["Items"].asJsonArray
+        val added = posts().single().asJsonObject
+        assertEquals(1, added["Type"].asInt)
+        assertEquals(2, added["RichResource"].asJsonArray.size())
+        val main = AppTestServer.launch(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        fun feed() = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<FeedFragment>().singleOrNull()
+        waitFor("the album post in the feed") { feed()?.feedAdapter?.list.orEmpty().any { it is PostVO && it.id2 == added["PostId"].asString } }
+    }
+
+    @Test
     fun aPostWithoutTextOrMediaCannotBePublished() {
         val activity = open(PublishPostTag(groupId = newGroup("Hikers")))
         waitFor("the group card") { activity.groupName() == "Hikers" }
@@ -213,22 +279,26 @@ class PublishMixActivityTest {
         waitFor("the draft's text") { second.findViewById<TextView>(R.id.tvPublishContent).text.toString() == "Half a thought" }
     }
 
+    /** A page opened with no group: the group part tapped, [name] picked from the user's groups. */
+    private fun pickGroup(name: String, listed: (LptGroupFragment) -> Boolean = { true }): PublishMixActivity {
+        val activity = open(PublishPostTag())
+        waitFor("the page") { activity.findViewById<View>(R.id.clGroupPart) != null }
+        activity.findViewById<View>(R.id.clGroupPart).performClick()
+        fun picker() = activity.supportFragmentManager.fragments.filterIsInstance<LptGroupFragment>().singleOrNull()
+        fun row() = picker()?.view?.findViewById<RecyclerView>(R.id.rvAllGroups)?.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
+            ?.singleOrNull { it.findViewById<TextView>(R.id.tvGroupName).text == name }
+        waitFor("my groups in the picker") { (picker()?.adapter?.dataSize ?: 0) > 0 && listed(picker()!!) }
+        AppTestServer.scrollUntil(picker()!!.requireView().findViewById(R.id.rvAllGroups)) { row() != null }
+        row()!!.performClick()
+        waitFor("the picker to close and the group card") { picker() == null && activity.groupName() == name }
+        return activity
+    }
+
     @Test
     fun theGroupPickerListsMyGroupsAndThePickedOneBecomesThePostsGroup() {
         newGroup("Hikers")
         val readers = newGroup("Readers")
-        val activity = open(PublishPostTag())
-        waitFor("the page") { activity.findViewById<View>(R.id.clGroupPart) != null }
-
-        activity.findViewById<View>(R.id.clGroupPart).performClick()
-        fun picker() = activity.supportFragmentManager.fragments.filterIsInstance<LptGroupFragment>().singleOrNull()
-        fun rows() = picker()?.view?.findViewById<RecyclerView>(R.id.rvAllGroups)
-        waitFor("my groups in the picker") { picker()?.adapter?.dataSize == 2 && rows()!!.childCount == 2 }
-        val row = (0 until 2).map { rows()!!.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tvGroupName).text == "Readers" }
-        row.performClick()
-
-        waitFor("the picker to close and the group card") { picker() == null && activity.groupName() == "Readers" }
+        val activity = pickGroup("Readers") { it.adapter.dataSize == 2 }
         assertEquals(readers, ViewModelProvider(activity)[MixPublishDataViewModel::class.java].groupId())
     }
 

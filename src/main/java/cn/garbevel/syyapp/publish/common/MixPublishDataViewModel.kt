@@ -714,8 +714,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
         }
         publishRepository.publishAlbumPost(map)
             .retryDelay(3, 1000)
-            .subscribe({
-            }, {
+            .subscribe(PostFeedDataSender, {
                 Logger.error(it)
             })
 

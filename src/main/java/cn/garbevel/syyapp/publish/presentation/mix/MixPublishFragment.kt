@@ -216,13 +216,16 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
         liveBus.attachOwner(null, this)
         // Each channel gets its own MixPublishStateObserver code. Codes 0 to 10 are each used once
         // in this method.
-        liveBus.channel<Any?>(GroupInfo::class.java.name).observe(this, MixPublishStateObserver(4, this))
+        // The group picked from now on: the bus keeps the one an earlier page picked, which would change this page's
+        // group and drop its activity.
+        liveBus.channel<Any?>(GroupInfo::class.java.name).observeNew(this, MixPublishStateObserver(4, this))
 
         liveBus.attachOwner(null, this)
         liveBus.channel<Any?>(LocationItem::class.java.name).observe(this, MixPublishStateObserver(5, this))
 
         liveBus.attachOwner(null, this)
-        liveBus.channel<Any?>(AlbumData::class.java.name).observe(this, MixPublishStateObserver(6, this))
+        // The album picked from now on, as the group above.
+        liveBus.channel<Any?>(AlbumData::class.java.name).observeNew(this, MixPublishStateObserver(6, this))
 
         liveBus.attachOwner(null, this)
         liveBus.channel<Any?>(GroupInfoData::class.java.name).observe(this, MixPublishStateObserver(7, this))
@@ -238,10 +241,8 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
         liveBus.channel<Any?>("receiver_edit_text").observeNew(this, MixPublishStateObserver(8, this))
 
         liveBus.attachOwner(null, this)
-        // A posted PostFeedData means the feed went out, so the page closes.
-        liveBus.channel<Any?>(PostFeedData::class.java.name).observe(this) {
-            publishNavigator.finishActivity()
-        }
+        // A posted PostFeedData is the album post the server added: it goes to the main screen and the page closes.
+        liveBus.channel<PostFeedData>(PostFeedData::class.java.name).observeNew(this, MediaPostObserver(this))
 
         liveBus.channel<Any?>("links_parse_completed").observe(this, MixPublishStateObserver(9, this))
         liveBus.channel<Any?>("links_parse_loading").observe(this, MixPublishStateObserver(10, this))
