@@ -290,7 +290,8 @@ final class Api {
             case "group/v1/post/list_block": return blockedPosts(me, group(q), q);
             case "group/v1/post/view_history": return history(me, q);
             case "group/v1/post/list_user_super_post": return superGroupPosts(me, q);
-            case "group/v1/group/add_board": return addPostToBoard(me, group(q), q);
+            case "group/v1/group/add_board": return posts.containsKey(str(q, "RelationID")) ? addPostToBoard(me, group(q), q)
+                    : addBoard(me, group(q), str(q, "RelationID"));
             case "group/v1/post/favor/add": return like(me, post(q), true);
             case "group/v1/post/favor/del": return like(me, post(q), false);
             case "group/v1/comment/create": return addComment(me, q);
@@ -581,17 +582,19 @@ final class Api {
         return o;
     }
 
-    /** The group home's app entries: the activities entry; Role 1 for the owner and managers, else 2. */
+    /** The group home's app entries: the activities and the homework review entries; Role 1 for the owner and managers, else 2. */
     private Object groupApps(User me, Group g) {
         Integer role = g.roles.get(me.id);
-        JsonObject data = new JsonObject();
-        data.addProperty("Role", role != null && role >= MANAGER ? 1 : 2);
-        JsonObject entry = new JsonObject();
-        entry.addProperty("Name", "activity");
-        entry.addProperty("IsShowRed", false);
-        entry.add("Data", data);
         JsonArray items = new JsonArray();
-        items.add(entry);
+        for (String name : new String[] {"activity", "homework_review"}) {
+            JsonObject data = new JsonObject();
+            data.addProperty("Role", role != null && role >= MANAGER ? 1 : 2);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("Name", name);
+            entry.addProperty("IsShowRed", false);
+            entry.add("Data", data);
+            items.add(entry);
+        }
         return one("Items", items);
     }
 
@@ -1730,6 +1733,24 @@ final class Api {
         requireManager(me, groups.get(a.groupId));
         activities.remove(a.id);
         return one("succeed", new com.google.gson.JsonPrimitive(true));
+    }
+
+    /** Puts the group's activity (RelationID) on its bulletin, which holds 5 entries at most (530001: full); its entry. */
+    private Object addBoard(User me, Group g, String activityId) throws ApiError {
+        requireManager(me, g);
+        Activity a = activities.get(activityId);
+        if (a == null || !a.groupId.equals(g.id)) throw new ApiError(BAD_REQUEST, "活动不存在");
+        if (a.boardId.isEmpty()) {
+            int onBoard = 0;
+            for (Activity other : activities.values()) if (other.groupId.equals(g.id) && !other.boardId.isEmpty()) onBoard++;
+            for (Post p : posts.values()) if (p.groupId.equals(g.id) && !p.boardId.isEmpty()) onBoard++;
+            if (onBoard >= 5) throw new ApiError(530001, "公告板数量已达5个，请先移除部分公告后再上公告");
+            a.boardId = nextId();
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ID", a.boardId);
+        o.addProperty("RelationId", a.id);
+        return o;
     }
 
     /** Takes the activity or post with that bulletin entry off its group's bulletin. */

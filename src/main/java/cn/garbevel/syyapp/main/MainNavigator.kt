@@ -1374,7 +1374,14 @@ class MainNavigator @Inject constructor(
     fun showGroupApplyMyPageForTask(tag: GroupTag) =
         replaceWithTaskPage(GroupApplyMyFragment().apply { arguments = bundleOf("group_id_key" to tag) })
 
-    fun showActivityPublishForTask(tag: GroupTag) = showPublishActivity(tag, false)
+    /**
+     * The owner's task sheet publishes an activity as the group's activity list does: the list opens
+     * beneath the publish page, so the published activity is sent from it and shows in it.
+     */
+    fun showActivityPublishForTask(tag: GroupTag) {
+        showActivities(tag.groupId, tag.ownerId, RoleEnum.GROUPOWNER)
+        showPublishActivity(tag, false)
+    }
 
     /** The post publisher, with no group or activity chosen yet. */
     fun showPublishPage() {

@@ -1,8 +1,18 @@
 package cn.garbevel.syyapp.activity
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.launcher.AppLauncherActivity
+import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
+import com.app.base.AppContext
 import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 import testing.AppTestServer
@@ -20,9 +30,9 @@ object ActivityJobs {
     /** Ann (or [mid]) signs in (the app keeps the user as its own); the user's token. */
     fun signIn(mid: Int = 10001): String = AppTestServer.loginAs(mid).token
 
-    /** A group Ann owns; its id. */
-    fun newGroup(token: String): String =
-        AppTestServer.call("group/v2/group/create", """{"Name":"Hikers"}""", token)["Info"].asJsonObject["Id"].asString
+    /** A group Ann owns (its [name] tells it from her others in the feed's strip); its id. */
+    fun newGroup(token: String, name: String = "Hikers"): String =
+        AppTestServer.call("group/v2/group/create", """{"Name":"$name"}""", token)["Info"].asJsonObject["Id"].asString
 
     /** An activity of the group from [start] to [end]; its id. */
     fun newActivity(token: String, groupId: String, title: String, start: Long, end: Long): String = AppTestServer.call(
@@ -40,6 +50,46 @@ object ActivityJobs {
     fun click(view: View) {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The app as the launcher starts it (its agreement read at an earlier start): the main screen it opens. */
+    fun startMain(): MainActivity {
+        AppContext.getStorageManager().stableStorage().putBoolean("is_read_argement_v2", true)
+        AppTestServer.launch(AppLauncherActivity::class.java)
+        var next: Intent? = null
+        AppTestServer.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+        return AppTestServer.launch(MainActivity::class.java, next)
+    }
+
+    /** The group's icon in the feed's group strip, tapped: the group's home. */
+    fun openHome(main: MainActivity, name: String): GroupHomeFragment {
+        fun strip() = main.findViewById<RecyclerView>(R.id.feedRclGroup)
+        AppTestServer.settle(seen = { strip()?.let { AppTestServer.texts(it) } }) { strip()?.let { name in AppTestServer.texts(it) } == true }
+        tap(strip(), name)
+        var home: GroupHomeFragment? = null
+        AppTestServer.settle { home = main.supportFragmentManager.fragments.lastOrNull { it is GroupHomeFragment && it.isVisible } as GroupHomeFragment?; home != null }
+        return home!!
+    }
+
+    /** The group's home (from the feed's strip) scrolled to its entry card (群活动, 作业点评); the card. */
+    fun entryCard(main: MainActivity, name: String): View {
+        val feed = openHome(main, name).requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)
+        AppTestServer.scrollUntil(feed) { listOf("群活动", "作业点评").all { it in AppTestServer.texts(feed) } }
+        return feed.findViewById(R.id.cardGroupAppEntry)
+    }
+
+    /** The view showing [text] in [root], if any. */
+    fun find(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /** A finger on the text [text] in [root]: the nearest clickable view under it takes the tap. */
+    fun tap(root: View, text: String) {
+        var view: View? = find(root, text) ?: throw AssertionError("no \"$text\" in ${AppTestServer.texts(root)}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        click(view!!)
     }
 }
 

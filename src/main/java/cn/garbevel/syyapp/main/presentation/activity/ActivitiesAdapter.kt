@@ -681,12 +681,13 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
                 itemId: Int,
                 text: String?
             ) {
-                // Key 0 calls startDeleteFromSub only when boardID is non-empty, so choosing
-                // "加入公告" does nothing in this handler.
+                // Key 0 takes the item off the board when it has a boardID, else puts it on.
                 when (itemId) {
                     0 ->
                         if (!TextUtils.isEmpty(data.boardID)) {
                             callback?.startDeleteFromSub(data, position)
+                        } else {
+                            callback?.startAddToSub(data, position)
                         }
                     1 -> operateMenu?.onPageSelected(position)
                     2 -> operateMenu?.onItemUpdated(position)

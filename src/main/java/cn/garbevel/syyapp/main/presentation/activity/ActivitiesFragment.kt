@@ -421,12 +421,11 @@ class ActivitiesFragment : Hilt_ActivitiesFragment<Any>(), ActivityPageListener 
             data.groupId = mTag?.groupId!!
         }
         val bulletinData = data.toAddBulletinData()
-        groupInfoViewModel.addBoard(bulletinData, showLoading) { _, _ ->
-            if (refreshList) {
-                // indexOf gives -1 if the item is no longer in the list by the time the callback
-                // runs.
-                adapter.notifyItemChanged(adapter.list.indexOf(data))
-            }
+        // The row takes the new board ID (its menu then offers removal); a full board gets the
+        // page's board-full dialog.
+        val added = AddBulletinCallback(this, data, true)
+        groupInfoViewModel.addBoard(bulletinData, showLoading) { bulletin, code ->
+            if (refreshList) added(bulletin, code)
         }
     }
 

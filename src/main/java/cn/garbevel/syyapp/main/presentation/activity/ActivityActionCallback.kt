@@ -31,6 +31,8 @@ class ActivityActionCallback internal constructor(private val fragment: Activiti
 
     override fun startDeleteFromSub(data: SimpleActivityData, position: Int) = fragment.removeFromBulletin(data)
 
+    override fun startAddToSub(data: SimpleActivityData, position: Int) = fragment.add2Bulletin(data)
+
     /** The menu's "删除活动": the fragment asks before it cancels. */
     override fun deleteActivity(position: Int, activityId: String) = fragment.onItemRemoved(position)
 }

@@ -28,6 +28,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import cn.garbevel.syyapp.activity.ActivityJobsTest
+import cn.garbevel.syyapp.activity.ActivityJobs.entryCard
+import cn.garbevel.syyapp.activity.ActivityJobs.startMain
+import cn.garbevel.syyapp.activity.ActivityJobs.tap
+import testing.AppTestServer.call
+import testing.AppTestServer.scrollUntil
+import testing.AppTestServer.texts
 
 /** J28: a group's activity list, opened from the group's entry as the main screen's navigator opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,5 +148,49 @@ class ActivitiesFragmentTest : ActivityJobsTest() {
         menu("移除公告")
         settle { boardOf().isEmpty() }
         assertEquals("", boardOf())
+    }
+
+    @Test
+    fun theRowMenuPutsAnActivityOnTheBulletinUntilTheBoardIsFull() {
+        val token = signIn()
+        val groupId = newGroup(token, "Finches")
+        call("group/v1/group/task/complete", """{"GroupId":"$groupId","TaskId":9}""", token)
+        val hour = 3_600_000L
+        val now = System.currentTimeMillis()
+        // Four activities on the bulletin already, then "Book swap" and the newest, "Bake sale".
+        for (title in listOf("Walk", "Swim", "Ride", "Climb")) {
+            val id = newActivity(token, groupId, title, now + 100 * hour, now + 200 * hour)
+            call("group/v1/group/add_board", """{"GroupID":"$groupId","RelationID":"$id","Type":102}""", token)
+        }
+        val swap = newActivity(token, groupId, "Book swap", now + 100 * hour, now + 200 * hour)
+        val bake = newActivity(token, groupId, "Bake sale", now + 100 * hour, now + 200 * hour)
+        fun boardOf(id: String) = post("group/v1/activity/get", """{"ActivityId":"$id"}""", token)["Data"].asJsonObject["Info"].asJsonObject["BoardID"].asString
+
+        // From the launcher: the group's home, its "群活动" entry.
+        val main = startMain()
+        tap(entryCard(main, "Finches"), "群活动")
+        var page: ActivitiesFragment? = null
+        settle {
+            page = main.supportFragmentManager.fragments.lastOrNull { it is ActivitiesFragment && it.isVisible } as ActivitiesFragment?
+            page?.getAdapter()?.itemCount == 6
+        }
+        fun menu(title: String, entry: String) {
+            val list = page!!.requireView().findViewById<RecyclerView>(R.id.activityRvList)
+            scrollUntil(list) { title in texts(list) }
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+            click(row.findViewById(R.id.ivMore))
+            tap(main.supportFragmentManager.findFragmentByTag("menu_dialog")!!.requireView(), entry)
+        }
+
+        // "加入公告": the activity goes on the bulletin, and its row's menu now offers to take it off.
+        menu("Book swap", "加入公告")
+        settle { boardOf(swap).isNotEmpty() && page!!.getAdapter().list.first { it.title == "Book swap" }.boardID == boardOf(swap) }
+        assertNotEquals("", boardOf(swap))
+
+        // The board holds five: the next is refused, and the page says so.
+        menu("Bake sale", "加入公告")
+        val full = "公告板数量已达5个，请先移除部分公告后再上公告"
+        settle { ShadowDialog.getShownDialogs().any { it.isShowing && full in texts(it.window!!.decorView) } }
+        assertEquals("", boardOf(bake))
     }
 }

@@ -1,32 +1,32 @@
 package cn.garbevel.syyapp.main.presentation.activity
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.ArchAppContext
-import cn.garbevel.syyapp.activity.ActivityJobs
 import cn.garbevel.syyapp.activity.ActivityJobs.click
 import cn.garbevel.syyapp.activity.ActivityJobs.newActivity
 import cn.garbevel.syyapp.activity.ActivityJobs.newGroup
-import cn.garbevel.syyapp.activity.ActivityJobs.settle
+import cn.garbevel.syyapp.activity.ActivityJobs.openHome
 import cn.garbevel.syyapp.activity.ActivityJobs.signIn
-import testing.AppTestServer
+import cn.garbevel.syyapp.activity.ActivityJobs.startMain
+import cn.garbevel.syyapp.activity.ActivityJobs.tap
+import testing.AppTestServer.call
 import testing.AppTestServer.post
+import testing.AppTestServer.scrollUntil
+import testing.AppTestServer.settle
+import testing.AppTestServer.texts
 import cn.garbevel.syyapp.home.R
-import cn.garbevel.syyapp.main.MainActivity
-import androidx.lifecycle.Observer
-import com.app.base.data.models.GroupTag
-import com.app.base.data.models.SimpleActivityData
-import com.app.base.livedata.base.LiveBusHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import cn.garbevel.syyapp.activity.ActivityJobsTest
 
-/** J32: the sheet a post's author picks the group activity from, joining the post into it. */
+/** J32: the sheet a post's author picks the group activity from (the post's menu, "参与活动"), joining the post into it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class)
 class SelectGroupActivityListFragmentTest : ActivityJobsTest() {
@@ -34,38 +34,39 @@ class SelectGroupActivityListFragmentTest : ActivityJobsTest() {
     @Test
     fun theAuthorPicksAnActivityAndThePostJoinsIt() {
         val token = signIn()
-        val groupId = newGroup(token)
+        val groupId = newGroup(token, "Herons")
+        call("group/v1/group/task/complete", """{"GroupId":"$groupId","TaskId":9}""", token)
         val now = System.currentTimeMillis()
         val activityId = newActivity(token, groupId, "Spring walk", now - 3_600_000, now + 3_600_000)
+        newActivity(token, groupId, "Book swap", now - 3_600_000, now + 7_200_000)
         val postId = post("group/v1/post/addpost",
             """{"UserId":"10001","GroupId":"$groupId","Text":"Up the hill","Type":8,"RichContent":[],"PostLabel":[]}""", token)["Data"]
             .asJsonObject["Info"].asJsonObject["PostId"].asString
-        var selected: SimpleActivityData? = null
-        val choice = LiveBusHolder.liveBus.of("receiver_activity_selected")
-        val observer = Observer<Any?> { selected = it as SimpleActivityData }
-        choice.observeForever(observer)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.navigator.openSelectGroupActivityDialog("feed", GroupTag(groupId, name = "Hikers"), "", postId, now)
+        // The group's home from the launcher; the post's "more" menu, "参与活动".
+        val main = startMain()
+        val feed = openHome(main, "Herons").requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)
+        scrollUntil(feed) { "Up the hill" in texts(feed) }
+        val row = (0 until feed.childCount).map { feed.getChildAt(it) }.first { "Up the hill" in texts(it) }
+        click(row.findViewById(R.id.tvMore))
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "参与活动")
         var sheet: SelectGroupActivityListFragment? = null
         settle {
             sheet = main.supportFragmentManager.fragments.filterIsInstance<SelectGroupActivityListFragment>().firstOrNull()
-            sheet?.adapter?.getItems()?.isNotEmpty() == true
+            sheet?.adapter?.getItems()?.count { it.viewType == 0 } == 2
         }
+        // Both activities show at once, each row its own height.
         val list = sheet!!.requireView().findViewById<RecyclerView>(R.id.rvGroupActivityList)
-        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
-        val row = list.getChildAt(0)
-        assertEquals("Spring walk", row.findViewById<TextView>(R.id.tvActivityName).text.toString())
+        settle { listOf("Spring walk", "Book swap").all { it in texts(list) } }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.tvActivityName)?.text?.isNotEmpty() == true }
+        assertEquals(2, rows.size)
+        assertTrue(rows.map { it.height }.toString(), rows.all { it.height in 1 until list.height / 2 })
 
         // A tap asks first; the post joins once the author confirms.
-        click(row.findViewById(R.id.clActivityItemRoot))
+        tap(list, "Spring walk")
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive))
-        settle { selected != null }
-        choice.removeObserver(observer)
-
-        assertEquals(activityId, selected!!.activityId)
-        assertEquals(postId, selected!!.postId)
-        val joined = post("group/v1/post/get", """{"PostId":"$postId"}""", token)["Data"].asJsonObject["Info"].asJsonObject
-        assertEquals(activityId, joined["ActivityId"].asString)
+        fun joined() = post("group/v1/post/get", """{"PostId":"$postId"}""", token)["Data"].asJsonObject["Info"].asJsonObject["ActivityId"]?.asString
+        settle { joined() == activityId }
+        assertEquals(activityId, joined())
     }
 }

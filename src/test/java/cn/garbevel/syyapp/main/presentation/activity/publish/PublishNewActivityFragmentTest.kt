@@ -17,7 +17,6 @@ import testing.AppTestServer.post
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.presentation.activity.ActivitiesFragment
-import com.app.base.data.api.RoleEnum
 import com.app.base.data.models.GroupTag
 import com.app.base.widget.AppNavigationBar
 import com.google.gson.JsonObject
@@ -36,6 +35,13 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import cn.garbevel.syyapp.activity.ActivityJobsTest
+import cn.garbevel.syyapp.activity.ActivityJobs.openHome
+import cn.garbevel.syyapp.activity.ActivityJobs.startMain
+import cn.garbevel.syyapp.main.presentation.task.TaskPostFragment
+import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialog
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import testing.AppTestServer.texts
 
 /** J30: the owner writes an activity on the main publish page (title, cover, a text), sets its dates and publishes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,12 +52,13 @@ class PublishNewActivityFragmentTest : ActivityJobsTest() {
     private inline fun <reified T> MainActivity.page(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { (it as androidx.fragment.app.Fragment).isResumed }
 
-    /** The group's list, then the publish page as the task page opens it: a title, a picked cover, a text (or a picked [video]). */
-    private fun write(main: MainActivity, groupId: String, title: String, text: String, video: File? = null): PublishNewActivityFragment {
+    /**
+     * The publish page (as the task page opens it, unless [opened] already did): a title, a picked cover, a text (or a
+     * picked [video]).
+     */
+    private fun write(main: MainActivity, groupId: String, title: String, text: String, video: File? = null, opened: Boolean = false): PublishNewActivityFragment {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        main.navigator.showActivities(groupId, "10001", RoleEnum.GROUPOWNER)
-        settle { main.page<ActivitiesFragment>() != null }
-        main.navigator.showActivityPublishForTask(GroupTag(groupId))
+        if (!opened) main.navigator.showActivityPublishForTask(GroupTag(groupId))
         var page: PublishNewActivityFragment? = null
         settle { page = main.page(); page != null }
         val rows = page!!.requireView().findViewById<RecyclerView>(R.id.rvActivityItem)
@@ -107,18 +114,37 @@ class PublishNewActivityFragmentTest : ActivityJobsTest() {
     }
 
     @Test
-    fun theOwnerPublishesAnActivityWithATitleDatesAndOneMaterial() {
+    fun theOwnerPublishesAnActivityFromTheTaskSheetThroughThePreview() {
         val token = signIn()
-        val groupId = newGroup(token)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val published = publish(main, write(main, groupId, "Book swap", "Bring one, take one"), groupId, token)
-        assertEquals("Book swap", published["Title"].asString)
-        assertEquals("Bring one, take one", published["Nodes"].asJsonArray.single().asJsonObject["Text"].asString)
+        val groupId = newGroup(token, "Bakers")
+        // From the launcher: the new group's home opens the owner's task sheet by itself; its page "发布第一条帖子", 发布.
+        val main = startMain()
+        openHome(main, "Bakers")
+        var sheet: GroupTaskDialog? = null
+        AppTestServer.settle { sheet = main.supportFragmentManager.fragments.lastOrNull { it is GroupTaskDialog && it.view != null } as GroupTaskDialog?; sheet != null }
+        sheet!!.requireView().findViewById<ViewPager>(R.id.taskViewPager).currentItem = 2
+        AppTestServer.settle { sheet!!.childFragmentManager.fragments.any { it is TaskPostFragment && it.isResumed } }
+        assertEquals("群主任务：发布第一条帖子", sheet!!.requireView().findViewById<TextView>(R.id.dialogTvTitle).text.toString())
+        click(sheet!!.childFragmentManager.fragments.last { it is TaskPostFragment }.requireView().findViewById(R.id.taskTvPost))
+        val page = write(main, groupId, "Bread day", "Bring a loaf", opened = true)
+
+        // 预览: the title over the cover, then the text.
+        click(page.requireView().findViewById(R.id.actionPubPreView))
+        var preview: NewActivityPreviewFragment? = null
+        AppTestServer.settle { preview = main.page(); preview != null }
+        val rows = preview!!.requireView().findViewById<RecyclerView>(R.id.rvActivityItem)
+        AppTestServer.settle(seen = { texts(rows) }) { texts(rows).filter { it.isNotBlank() } == listOf("Bread day", "Bring a loaf") }
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { main.page<PublishNewActivityFragment>() != null }
+
+        val published = publish(main, page, groupId, token)
+        assertEquals("Bread day", published["Title"].asString)
+        assertEquals("Bring a loaf", published["Nodes"].asJsonArray.single().asJsonObject["Text"].asString)
         assertTrue(published["Image"].asString !in listOf("", "0"))
         assertTrue(published["StartTime"].asLong > 0 && published["EndTime"].asLong > published["StartTime"].asLong)
-        // The list shows it, from the server.
-        settle { main.page<ActivitiesFragment>()!!.getAdapter().list.map { it.title } == listOf("Book swap") }
-        assertEquals(listOf("Book swap"), main.page<ActivitiesFragment>()!!.getAdapter().list.map { it.title })
+        // The group's activity list shows it, from the server.
+        settle { main.page<ActivitiesFragment>()?.getAdapter()?.list?.map { it.title } == listOf("Bread day") }
+        assertEquals(listOf("Bread day"), main.page<ActivitiesFragment>()!!.getAdapter().list.map { it.title })
     }
 
     @Test
