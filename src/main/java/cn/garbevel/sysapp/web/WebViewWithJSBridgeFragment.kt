@@ -16,6 +16,7 @@ import com.talmevo.jsbridge.BridgeHost
 import com.talmevo.jsbridge.JsBridge
 import com.talmevo.jsbridge.JsCallback
 import com.talmevo.jsbridge.MainAppInjector
+import com.talmevo.jsbridge.WebPageLauncher
 import com.talmevo.jsbridge.bean.BusinessCustomBean
 import com.talmevo.jsbridge.delegate.ContactPickerDelegate
 import com.talmevo.jsbridge.delegate.PhotoDelegate
@@ -45,6 +46,9 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
 
     private var pageType: String = "h5" // 页面类型保存
 
+    /** The page's title bar, as setupWebView was given it. */
+    private var titleBar: WebViewTitleBar? = null
+
     protected open fun getWebView(): WebView? = getX5WebView()
 
     /** The page's web view, for the pages that name it so (InviteWebFragment). */
@@ -73,7 +77,14 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
     /** The page asks to open [url] as a new web page (open) or to close this one. */
     open fun openWebPage(open: Boolean, url: String) = closeX5WebView(open, url)
 
-    open fun closeX5WebView(openFlag: Boolean, toUrl: String) {}
+    /** Opens [toUrl] in a new browser page (openFlag) or closes this page. */
+    open fun closeX5WebView(openFlag: Boolean, toUrl: String) {
+        if (openFlag) {
+            WebPageLauncher().apply { setContext(requireContext()); setUrl(toUrl) }.open()
+        } else {
+            activity?.finish()
+        }
+    }
 
     /** Dark status bar icons over the light title bar of the page. */
     fun adaptTitleBarStatusView(titleBar: WebViewTitleBar) {
@@ -102,7 +113,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
     }
 
     override fun setTitle(title: String?) {
-
+        titleBar?.setTitle(title)
     }
 
     override fun setTitleType(type: String?) {
@@ -228,6 +239,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
     }
 
     fun setupWebView(titleBar: WebViewTitleBar) {
+        this.titleBar = titleBar
 
         getWebView()?.let {
             adjustAppNavBar(titleBar)

@@ -7,10 +7,12 @@ import com.app.base.AppContext
 import com.app.base.R
 import com.app.base.data.models.User
 import com.talmevo.jsbridge.JsBridge
+import com.talmevo.jsbridge.utils.WebViewTitleBar
 import io.im.android.sdk.ShadowMMKV
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,6 +79,31 @@ class BrowserActivityTest {
         assertEquals("t10001", auth.getString("token"))
         assertEquals("10001", auth.getString("mid"))
         assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun thePageSetsTheTitleOpensALinkInANewBrowserPageAndClosesItself() {
+        val browser = openBrowser("tia/syy/post/5")
+        val webView = browser.webView()
+        val bridge = shadowOf(webView).getJavascriptInterface("android_xng") as JsBridge
+        fun call(message: String) {
+            bridge.handler("jsBridge_xng", "{}", null)
+            ShadowLooper.idleMainLooper()
+            shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote("[$message]"))
+            ShadowLooper.idleMainLooper()
+        }
+        call("""{"handlerName":"public_title","data":{"title":"Trip notes"}}""")
+        val titleBar = browser.findViewById<WebViewTitleBar>(R.id.web_title_bar)
+        assertEquals("Trip notes", titleBar.titleView.text.toString())
+
+        call("""{"handlerName":"public_openWebView","data":{"url":"http://localhost:8080/h5/tia/syy/post/6"}}""")
+        val next = shadowOf(browser).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, next.component!!.className)
+        assertEquals("http://localhost:8080/h5/tia/syy/post/6", next.getStringExtra("url_key"))
+        assertFalse(browser.isFinishing)
+
+        call("""{"handlerName":"public_close","data":{}}""")
+        assertTrue(browser.isFinishing)
     }
 
     @Test
