@@ -103,6 +103,8 @@ class QJTemplatePreviewActivity : LightVideoPreviewActivity() {
     }
 
     override fun getSceneId(): Long {
+        // the page's load message comes before its init data (onInit): the template is then the intent's
+        if (!::template.isInitialized) template = intent.getParcelableExtra<TemplateWrappers>("tag_template")!!
         return template.sceneId
     }
 
