@@ -186,6 +186,8 @@ final class Api {
     private final Map<String, String[]> pcLogins = new HashMap<>();
     /** The posts each user opened, the latest first (the browsing history). */
     private final Map<String, List<String>> viewed = new HashMap<>();
+    /** The accounts bound by a scanned bind code: the scanned account's id to the user who confirmed it. */
+    private final Map<String, String> opBindings = new HashMap<>();
     /** The state changes (post or comment deleted) of each message that the app has acknowledged. */
     private final Map<String, Set<Integer>> ackedChanges = new HashMap<>();
 
@@ -275,6 +277,7 @@ final class Api {
             case "group/v1/group/changeowner": return changeOwner(me, group(q), str(q, "UserId"));
             case "group/v1/user/updateName": return updateUser(me, str(q, "Name"), null);
             case "group/v1/user/qrcode/login/auth": return pcLogin(me, str(q, "Did"), (int) num(q, "Status"));
+            case "group/v1/user/qrcode/bind_op": return bindOp(me, q);
             case "group/v1/user/updateImage": return updateUser(me, null, str(q, "ImageID"));
             case "group/v1/post/addpost": return addPost(me, q);
             case "group/v1/post/preflight": return preflight(me, group(q));
@@ -352,6 +355,14 @@ final class Api {
         String[] held = pcLogins.get(did);
         if (status == 2 && (held == null || !held[0].equals(me.id))) throw new ApiError(REFUSED, "二维码已失效");
         pcLogins.put(did, new String[]{me.id, String.valueOf(status)});
+        return JsonNull.INSTANCE;
+    }
+
+    /** The scanned account (OpMid, one of the server's accounts) is bound to the signed-in user. */
+    private Object bindOp(User me, JsonObject q) throws ApiError {
+        User op = users.get(String.valueOf(num(q, "OpMid")));
+        if (op == null) throw new ApiError(REFUSED, "帐号不存在");
+        opBindings.put(op.id, me.id);
         return JsonNull.INSTANCE;
     }
 

@@ -26,6 +26,8 @@ import cn.garbevel.syyapp.main.presentation.message.poly.GroupMessageFragment
 import cn.garbevel.syyapp.main.presentation.message.poly.MessageHomeFragment
 import cn.garbevel.syyapp.main.presentation.scan.ScanFragment
 import cn.garbevel.syyapp.main.presentation.scan.ScanLoginPCFragment
+import cn.garbevel.syyapp.main.presentation.scan.ScanBindOpFragment
+import org.robolectric.shadows.ShadowToast
 import cn.garbevel.syyapp.main.data.MessageV2
 import android.Manifest
 import androidx.recyclerview.widget.RecyclerView
@@ -280,6 +282,31 @@ class MessageMeJobsTest : AppTest() {
         page<ScanLoginPCFragment>().findViewById<View>(R.id.tvLoginPC).performClick()
         settle { shown<ScanLoginPCFragment>() == null }
         assertEquals(null, shown<ScanLoginPCFragment>())
+    }
+
+    @Test
+    fun aScannedAccountIsBoundAndAnUnknownOneRefused() {
+        signedIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        tab(R.id.main_me).requireView().findViewById<View>(R.id.ivScan).performClick()
+        /** The bind code of account [mid] scanned, and its bind confirmed, until [done]. */
+        fun bind(mid: Int, name: String, done: () -> Boolean) {
+            page<ScanFragment>()
+            scanned(shown<ScanFragment>()!!, com.app.base.data.DataContext.baseWebUrl() + "qrlogin?opMid=$mid&opName=$name")
+            val page = page<ScanBindOpFragment>()
+            assertEquals("将企业微信帐号“$name” 绑定有朋公社mid“10001”", page.findViewById<TextView>(R.id.tvBindDesc).text.toString())
+            page.findViewById<View>(R.id.tvBindOp).performClick()
+            settle(done)
+        }
+        // an account the server does not know: refused, the page stays
+        bind(10009, "Zed") { ShadowToast.getTextOfLatestToast() == "绑定失败" }
+        assertEquals("绑定失败", ShadowToast.getTextOfLatestToast())
+        assertTrue(shown<ScanBindOpFragment>() != null)
+        activity.onBackPressed()
+
+        bind(10002, "Bob") { shown<ScanBindOpFragment>() == null }
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shown<ScanBindOpFragment>())
     }
 
     @Test
