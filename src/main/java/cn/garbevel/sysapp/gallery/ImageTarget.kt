@@ -16,7 +16,8 @@ internal class ImageTarget(private val fragment: ImageDetailFragment) : CustomTa
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         val imageView = fragment.view?.findViewById<SubsamplingScaleImageView>(R.id.galleryImage) ?: return
-        imageView.setImage(ImageSource.bitmap(resource.toBitmap()))
+        // the bitmap stays Glide's (the thumbnail and the image may be the same one): the view must not recycle it
+        imageView.setImage(ImageSource.cachedBitmap(resource.toBitmap()))
         (fragment.activity as? ImageDetailFragment.ImageDetailListener)?.onImageLoaded()
     }
 

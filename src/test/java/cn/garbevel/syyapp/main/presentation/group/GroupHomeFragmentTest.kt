@@ -1,5 +1,9 @@
 package cn.garbevel.syyapp.main.presentation.group
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -13,6 +17,15 @@ import cn.garbevel.syyapp.main.MainActivity
 import com.app.base.AppContext
 import com.app.base.data.models.BaseGroupInfo
 import com.app.base.data.models.User
+import cn.garbevel.sysapp.gallery.GalleryActivity
+import cn.garbevel.sysapp.gallery.ImageDetailFragment
+import com.google.gson.JsonParser
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -103,6 +116,45 @@ class GroupHomeFragmentTest : AppTest() {
         settle { again.supportFragmentManager.fragments.any { it is GroupHomeFragment && (it as GroupHomeFragment).taskTypes.isNotEmpty() } }
         val next = again.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView()
         assertEquals(View.GONE, next.findViewById<View>(R.id.groupFrameBottom)!!.visibility)
+    }
+
+    @Test
+    fun aPostsSecondPhotoOpensTheGalleryThereAndEachPageShowsItsPicture() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Painters")
+        // two pictures of different shapes, uploaded as the app uploads its photos
+        val images = listOf(40 to 30, 30 to 40).joinToString(",") { (w, h) ->
+            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            val form = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "p.png", png.toByteArray().toRequestBody()).build()
+            val id = OkHttpClient().newCall(Request.Builder().url(AppTestServer.server.baseUrl() + "upload/file").post(form).build()).execute()
+                .use { JsonParser.parseString(it.body!!.string()).asJsonObject["Data"].asJsonObject["id"].asString }
+            """{"Image":"$id","Width":$w,"Height":$h}"""
+        }
+        call("group/v1/post/addpost", """{"GroupId":"$groupId","Text":"Two views","Type":0,"Images":[$images],"RichContent":[],"PostLabel":[]}""", ann.token)
+        val main = AppTestServer.launch(MainActivity::class.java)
+        main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Painters"))
+        settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.view != null } }
+        val feed = main.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)!!
+        fun grid() = (0 until feed.childCount).mapNotNull { feed.getChildAt(it).findViewById<RecyclerView>(com.app.base.R.id.rvGridPhotos) }
+            .firstOrNull { it.adapter?.itemCount == 2 }
+        scrollUntil(feed) { grid() != null }
+        grid()!!.apply { measure(0, 0); layout(0, 0, 600, 300) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val gallery = AppTestServer.launch(GalleryActivity::class.java, shadowOf(main).nextStartedActivity)
+        assertEquals("2 / 2", gallery.findViewById<TextView>(com.app.base.R.id.indicator).text.toString())
+        // what each page draws on the screen: a recycled bitmap can't be drawn (a device's canvas refuses it)
+        fun drawn() = gallery.supportFragmentManager.fragments.filterIsInstance<ImageDetailFragment>()
+            .sortedBy { it.requireArguments().getInt("index") }.map { page ->
+            val view = page.requireView().findViewById<View>(com.app.base.R.id.galleryImage)
+            mutableListOf<String>().also { shown ->
+                view.draw(object : Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)) {
+                    override fun drawBitmap(bitmap: Bitmap, matrix: Matrix, paint: Paint?) {
+                        if (!bitmap.isRecycled) shown += "${bitmap.width}x${bitmap.height}"
+                    }
+                })
+            }
+        }
+        settle(20_000, seen = { drawn() }) { drawn() == listOf(listOf("40x30"), listOf("30x40")) }
     }
 
     private fun tasksOf(user: User, groupId: String) =
