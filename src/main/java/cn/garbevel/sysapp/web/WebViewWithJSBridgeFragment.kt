@@ -77,10 +77,12 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
     /** The page asks to open [url] as a new web page (open) or to close this one. */
     open fun openWebPage(open: Boolean, url: String) = closeX5WebView(open, url)
 
-    /** Opens [toUrl] in a new browser page (openFlag) or closes this page. */
+    /** Opens [toUrl] in a new browser page (openFlag) or closes this page: a stacked page is popped, else its screen ends. */
     open fun closeX5WebView(openFlag: Boolean, toUrl: String) {
         if (openFlag) {
             WebPageLauncher().apply { setContext(requireContext()); setUrl(toUrl) }.open()
+        } else if (parentFragmentManager.backStackEntryCount > 0) {
+            parentFragmentManager.popBackStack()
         } else {
             activity?.finish()
         }
