@@ -346,7 +346,15 @@ class AppNavigationBar @JvmOverloads constructor(
 
     fun showRightView(visible: Boolean) = setRightVisible(visible)
 
-    fun setDoneVisible(visible: Boolean) = setRightVisible(visible)
+    fun setDoneVisible(visible: Boolean) {
+        wordDone()
+        setRightVisible(visible)
+    }
+
+    /** The done action's word (完成), unless the page gave the right text one. */
+    private fun wordDone() {
+        if (rightTextView.text.isNullOrEmpty()) rightTextView.setText(R.string.complete)
+    }
 
     fun showRightImage() = setRightIconVisible(true)
 
@@ -468,7 +476,10 @@ class AppNavigationBar @JvmOverloads constructor(
 
     /* The edit pages (a group's name): the right text is their done action. */
 
-    fun switchToEditMode() = useDefaultRightText()
+    fun switchToEditMode() {
+        wordDone()
+        useDefaultRightText()
+    }
 
     /** While the done action runs, its right text takes no second tap. */
     fun performMode(running: Boolean) = setRightEnabled(!running)

@@ -3,18 +3,14 @@ package cn.garbevel.syyapp.module_group
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import cn.garbevel.syyapp.group.presentation.cover.GroupCoverSettingFragment
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberListFragment
 import org.robolectric.shadows.ShadowDialog
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.group.presentation.create.GroupCreateFragment
-import cn.garbevel.syyapp.group.presentation.set.GroupEditNameFragment
-import cn.garbevel.syyapp.group.presentation.set.GroupSetFragment
-import com.app.base.widget.AppNavigationBar
+import cn.garbevel.syyapp.main.MainActivity
 import com.app.base.AppContext
 import com.app.base.data.models.GroupTag
 import com.app.base.data.models.User
@@ -36,6 +32,7 @@ import testing.AppTestServer.scrollUntil
 import testing.AppTestServer.join
 import testing.AppTestServer.texts
 import testing.AppTest
+import testing.GroupTaps
 
 /** The group pages GroupMainActivity hosts (route /app_group_set/group_set), on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,26 +66,6 @@ class GroupMainActivityTest : AppTest() {
     }
 
     @Test
-    fun theOwnerRenamesTheGroupFromItsSettings() {
-        val ann = loginAs(10001)
-        val groupId = groupOf(ann, "Hikers")
-        val activity = open(5, GroupTag(groupId = groupId, name = "Hikers", ownerId = ann.id))
-        val settings = activity.page<GroupSetFragment>()
-        settle { settings.findViewById<TextView>(R.id.groupTvName)!!.text.toString() == "Hikers" }
-        settings.findViewById<View>(R.id.groupSetLinName)!!.performClick()
-
-        val page = activity.page<GroupEditNameFragment>()
-        page.findViewById<EditText>(R.id.group_edit_name)!!.setText("Walkers")
-        page.findViewById<AppNavigationBar>(R.id.group_edit_titleLy)!!.rightTextView.performClick()
-
-        settle { groupName(ann, groupId) == "Walkers" }
-        assertEquals("Walkers", groupName(ann, groupId))
-    }
-
-    private fun groupName(user: User, groupId: String) =
-        call("group/v1/group/get", """{"GroupId":"$groupId"}""", user.token)["Info"].asJsonObject["Name"].asString
-
-    @Test
     fun anEmptyNameOrOneOfOnlySpacesKeepsCreateDisabled() {
         loginAs(10001)
         val page = open(1, GroupTag(groupId = "")).page<GroupCreateFragment>()
@@ -99,28 +76,6 @@ class GroupMainActivityTest : AppTest() {
         assertEquals("a name longer th", page.findViewById<EditText>(R.id.groupCreateEtInput)!!.text.toString())
         assertTrue(page.findViewById<Button>(R.id.groupCreateBtn)!!.isEnabled)
     }
-
-    @Test
-    fun theOwnerPicksABuiltInCoverFromTheSettings() {
-        val ann = loginAs(10001)
-        val groupId = groupOf(ann, "Painters")
-        val activity = open(5, GroupTag(groupId = groupId, name = "Painters", ownerId = ann.id))
-        val settings = activity.page<GroupSetFragment>()
-        settle { settings.findViewById<TextView>(R.id.groupTvName)!!.text.toString() == "Painters" }
-        settings.findViewById<View>(R.id.groupSetCover)!!.performClick()
-
-        val page = activity.page<GroupCoverSettingFragment>()
-        val covers = page.findViewById<RecyclerView>(R.id.groupRvBuiltInPhotos)!!
-        settle { covers.childCount > 2 }
-        covers.getChildAt(2).performClick()
-        page.findViewById<AppNavigationBar>(R.id.group_cover_set_titleLy)!!.rightTextView.performClick()
-
-        settle { groupInfo(ann, groupId)["Image"].asString == "group_cover_3" }
-        settle { activity.supportFragmentManager.fragments.none { it is GroupCoverSettingFragment && it.isAdded } }
-    }
-
-    private fun groupInfo(user: User, groupId: String) =
-        call("group/v1/group/get", """{"GroupId":"$groupId"}""", user.token)["Info"].asJsonObject
 
     private fun roles(user: User, groupId: String) =
         call("group/v1/group/members", """{"GroupId":"$groupId","LimitNum":50}""", user.token)["Items"].asJsonArray
@@ -144,8 +99,11 @@ class GroupMainActivityTest : AppTest() {
         join(groupId, loginAs(10002).token)
         join(groupId, loginAs(10003).token)
         val ann = loginAs(10001)
-        val activity = open(7, GroupTag(groupId = groupId, name = "Cyclists", ownerId = ann.id))
-        val list = activity.page<GroupMemberListFragment>().findViewById<RecyclerView>(R.id.rvGroupMemberList)!!
+        val main = AppTestServer.launch(MainActivity::class.java)
+        GroupTaps.tapRow(GroupTaps.openSettingsFromTheFeed(main, "Cyclists").requireView(), "成员管理")
+        settle { main.supportFragmentManager.fragments.any { it is GroupMemberListFragment && it.view != null } }
+        val list = main.supportFragmentManager.fragments.last { it is GroupMemberListFragment }.requireView()
+            .findViewById<RecyclerView>(R.id.rvGroupMemberList)!!
         fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
         fun scrollTo(name: String) = scrollUntil(list) { row(name) != null }
 

@@ -2,13 +2,15 @@ package cn.garbevel.syyapp.group.presentation.set
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.ArchAppContext
+import cn.garbevel.syyapp.group.presentation.cover.GroupCoverSettingFragment
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
+import com.app.base.data.models.User
 import com.app.base.qrcode.ui.QRCodeGroupActivity
 import com.app.base.widget.AppNavigationBar
 import com.google.zxing.BinaryBitmap
@@ -31,7 +33,7 @@ import testing.AppTestServer.loginAs
 import testing.AppTestServer.settle
 import testing.GroupTaps
 
-/** The group settings the owner opens from her group's home (J23), its description and QR code card (J54). */
+/** The group settings the owner opens from her group's home (J23): its description, QR code card (J54), name and cover rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
 class GroupSetFragmentTest : AppTest() {
@@ -42,11 +44,13 @@ class GroupSetFragmentTest : AppTest() {
         val groupId = groupOf(ann, "Potters")
         val main = AppTestServer.launch(MainActivity::class.java)
         val settings = GroupTaps.openSettingsFromTheFeed(main, "Potters").requireView()
-        settings.findViewById<View>(R.id.groupSetLinDes)!!.performClick()
+        GroupTaps.tapRow(settings, "群介绍")
         settle { main.supportFragmentManager.fragments.any { it is GroupEditDesFragment && it.isResumed } }
         val page = main.supportFragmentManager.fragments.last { it is GroupEditDesFragment }.requireView()
         page.findViewById<EditText>(R.id.group_edit_des)!!.setText("Clay on Thursdays")
-        GroupTaps.tap(page.findViewById<AppNavigationBar>(R.id.group_edit_des_titleLy)!!.rightTextView)
+        val done = page.findViewById<AppNavigationBar>(R.id.group_edit_des_titleLy)!!.rightTextView
+        assertEquals("完成", done.text.toString())
+        GroupTaps.tap(done)
 
         // the page closes on the server's answer; the settings show the new description
         settle { main.supportFragmentManager.fragments.none { it is GroupEditDesFragment } }
@@ -61,7 +65,7 @@ class GroupSetFragmentTest : AppTest() {
         val main = AppTestServer.launch(MainActivity::class.java)
         val settings = GroupTaps.openSettingsFromTheFeed(main, "Weavers")
         settle { settings.getGroupTag()?.inviteUrl.orEmpty().isNotEmpty() }
-        settings.requireView().findViewById<View>(R.id.groupSetLinQRCode)!!.performClick()
+        GroupTaps.tapRow(settings.requireView(), "群二维码")
 
         val app = RuntimeEnvironment.getApplication()
         var next: android.content.Intent? = null
@@ -70,6 +74,40 @@ class GroupSetFragmentTest : AppTest() {
         val code = (card.findViewById<ImageView>(com.app.base.R.id.ivQRCode).drawable as BitmapDrawable).bitmap
         assertEquals(AppTestServer.server.webUrl() + "group_invitation/$groupId?InviteUserId=${ann.id}", code.read())
     }
+
+    @Test
+    fun theOwnerRenamesTheGroupFromItsSettings() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Hikers")
+        val main = AppTestServer.launch(MainActivity::class.java)
+        GroupTaps.tapRow(GroupTaps.openSettingsFromTheFeed(main, "Hikers").requireView(), "群名称")
+        settle { main.supportFragmentManager.fragments.any { it is GroupEditNameFragment && it.isResumed } }
+        val page = main.supportFragmentManager.fragments.last { it is GroupEditNameFragment }.requireView()
+        page.findViewById<EditText>(R.id.group_edit_name)!!.setText("Walkers")
+        GroupTaps.tap(page.findViewById<AppNavigationBar>(R.id.group_edit_titleLy)!!.rightTextView)
+
+        settle { info(ann, groupId)["Name"].asString == "Walkers" }
+    }
+
+    @Test
+    fun theOwnerPicksABuiltInCoverFromTheSettings() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Painters")
+        val main = AppTestServer.launch(MainActivity::class.java)
+        GroupTaps.tapRow(GroupTaps.openSettingsFromTheFeed(main, "Painters").requireView(), "群封面")
+        settle { main.supportFragmentManager.fragments.any { it is GroupCoverSettingFragment && it.isResumed } }
+        val page = main.supportFragmentManager.fragments.last { it is GroupCoverSettingFragment }.requireView()
+        val covers = page.findViewById<RecyclerView>(R.id.groupRvBuiltInPhotos)!!
+        settle { covers.childCount > 2 }
+        covers.getChildAt(2).performClick()
+        page.findViewById<AppNavigationBar>(R.id.group_cover_set_titleLy)!!.rightTextView.performClick()
+
+        settle { info(ann, groupId)["Image"].asString == "group_cover_3" }
+        settle { main.supportFragmentManager.fragments.none { it is GroupCoverSettingFragment && it.isAdded } }
+    }
+
+    private fun info(user: User, groupId: String) =
+        call("group/v1/group/get", """{"GroupId":"$groupId"}""", user.token)["Info"].asJsonObject
 
     private fun Bitmap.read(): String {
         val pixels = IntArray(width * height)

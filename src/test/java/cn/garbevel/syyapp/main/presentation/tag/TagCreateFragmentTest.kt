@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppTest
+import testing.GroupTaps
 
 /** A group's topic labels (J18), on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,8 +117,8 @@ class TagCreateFragmentTest : AppTest() {
         strip()!!.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { group in texts(it) } }.performClick()
         settle { main.page(GroupHomeFragment::class.java)?.view?.findViewById<TextView>(R.id.groupTvNum)?.text?.isNotEmpty() == true }
         main.page(GroupHomeFragment::class.java)!!.requireView().findViewById<TextView>(R.id.groupTvNum).performClick()
-        settle { main.page(GroupSetFragment::class.java)?.view?.findViewById<View>(R.id.groupTagManager)?.isShown == true }
-        main.page(GroupSetFragment::class.java)!!.requireView().findViewById<View>(R.id.groupTagManager).performClick()
+        settle { main.page(GroupSetFragment::class.java)?.view != null }
+        GroupTaps.tapRow(main.page(GroupSetFragment::class.java)!!.requireView(), "标签管理")
         settle { main.page(TagsManageFragment::class.java)?.view?.findViewById<View>(R.id.tvAddTag)?.isShown == true }
         return main.page(TagsManageFragment::class.java)!!.requireView()
     }
