@@ -146,4 +146,30 @@ class LocationSearchTest {
         waitFor("the picked location") { activity.findViewById<TextView>(R.id.tvPlublishLocation).text.toString() == "朝阳公园" }
         assertTrue(activity.supportFragmentManager.fragments.none { it is LocationSearchFragment })
     }
+
+    @Test
+    fun theSearchOpenedAgainAfterAKeywordWithNoMatchListsTheNearbyPlaces() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PublishMixActivity::class.java).putExtra("tag_key", PublishPostTag())
+        page = Robolectric.buildActivity(PublishMixActivity::class.java, intent).setup()
+        val activity = page!!.get()
+        waitFor("the user's card") { activity.findViewById<TextView>(R.id.tvPublishUserNick)?.text?.toString() == "Ann" }
+        fun openSearch(): android.view.View {
+            activity.findViewById<TextView>(R.id.tvPlublishLocation).performClick()
+            waitFor("the location search") { activity.supportFragmentManager.fragments.any { it is LocationSearchFragment && it.view != null } }
+            return activity.supportFragmentManager.fragments.filterIsInstance<LocationSearchFragment>().single().requireView()
+        }
+        fun android.view.View.places() = findViewById<RecyclerView>(R.id.publishRvLocations).let { list ->
+            (0 until (list.adapter?.itemCount ?: 0)).map { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.publishTvCategory)?.text?.toString() }
+        }
+        val first = openSearch()
+        first.findViewById<EditText>(R.id.publishEtSearchLocation).setText("无此地")
+        waitFor("no place named 无此地") { amap.requests().contains("/v3/assistant/inputtips keywords=无此地") && first.places().isEmpty() }
+
+        // back, then the location row again: the nearby places (the AMap SDK may answer them from its own cache)
+        activity.onBackPressed()
+        waitFor("the search closed") { activity.supportFragmentManager.fragments.none { it is LocationSearchFragment } }
+        val second = openSearch()
+        waitFor("the nearby places again") { second.places().size == 3 && second.places()[0] == "附近地点" }
+    }
 }
