@@ -39,11 +39,13 @@ object AppTestServer {
 
     /**
      * Points the app's settings at the server started with [options] (by default Ann 10001, Bob 10002, Cat 10003); a
-     * test class calls it before its app starts (@BeforeClass). One server for each set of options serves the whole
-     * run and is not stopped (the app keeps the upload base it reads first); classes with the same options share it.
+     * test class calls it before its app starts (@BeforeClass). Each set of options keeps its port for the whole run
+     * (the app keeps the upload base it reads first), and each class gets a new server on it: a class starts with only
+     * the users (the groups earlier classes made would fill the feed's groups strip, whose binds take minutes here).
      */
     fun start(vararg options: String = arrayOf("--user", "10001:Ann", "--user", "10002:Bob", "--user", "10003:Cat")) {
-        server = servers.getOrPut(options.toList()) { AppServer.start(0, *options) }
+        val port = servers[options.toList()]?.let { it.stop(); java.net.URI(it.baseUrl()).port } ?: 0
+        server = AppServer.start(port, *options).also { servers[options.toList()] = it }
         System.setProperty("api_base_url", server.baseUrl())
         System.setProperty("app_base_web_url", server.webUrl())
         System.setProperty("app_base_upload_url", server.baseUrl())
