@@ -113,8 +113,9 @@ final class Api {
         int type;
         long createTime, albumId;
         JsonElement rich, images;
-        /** Blocked by the group's owner or a manager (hidden from the feeds); its bulletin entry's id while on the bulletin, else "". */
+        /** Blocked by the group's owner or a manager (hidden from the feeds). */
         boolean blocked;
+        /** Its bulletin entry's id while on the bulletin, else "". */
         String boardId = "";
         final Set<String> likes = new LinkedHashSet<>();
         final List<String> labels = new ArrayList<>();
@@ -798,16 +799,8 @@ final class Api {
         JsonElement given = el(q, "Images");
         if (given != null && given.isJsonArray()) {
             for (JsonElement e : given.getAsJsonArray()) {
-                JsonObject in = e.getAsJsonObject(), img = new JsonObject();
-                String id = str(in, "Image", "Id");
-                img.addProperty("Id", id);
-                img.addProperty("Image", fileUrl(id));
-                img.addProperty("Thumb", fileUrl(id));
-                img.addProperty("Width", num(in, "Width"));
-                img.addProperty("Height", num(in, "Height"));
-                img.addProperty("Desc", str(in, "Desc"));
-                img.addProperty("Label", str(in, "Label"));
-                images.add(img);
+                JsonObject in = e.getAsJsonObject();
+                images.add(imageJson(str(in, "Image", "Id"), num(in, "Width"), num(in, "Height"), str(in, "Desc"), str(in, "Label")));
             }
         }
         p.albumId = num(q, "AlbumId");
@@ -870,18 +863,21 @@ final class Api {
     /** An album's pictures as a post's images. */
     private JsonArray albumPictures(Album a) {
         JsonArray images = new JsonArray();
-        for (String id : a.pictures) {
-            JsonObject img = new JsonObject();
-            img.addProperty("Id", id);
-            img.addProperty("Image", fileUrl(id));
-            img.addProperty("Thumb", fileUrl(id));
-            img.addProperty("Width", 0);
-            img.addProperty("Height", 0);
-            img.addProperty("Desc", "");
-            img.addProperty("Label", "");
-            images.add(img);
-        }
+        for (String id : a.pictures) images.add(imageJson(id, 0, 0, "", ""));
         return images;
+    }
+
+    /** A post's picture: the stored file's id and its URL. */
+    private JsonObject imageJson(String id, long width, long height, String desc, String label) {
+        JsonObject img = new JsonObject();
+        img.addProperty("Id", id);
+        img.addProperty("Image", fileUrl(id));
+        img.addProperty("Thumb", fileUrl(id));
+        img.addProperty("Width", width);
+        img.addProperty("Height", height);
+        img.addProperty("Desc", desc);
+        img.addProperty("Label", label);
+        return img;
     }
 
     private Post post(JsonObject q) throws ApiError {
@@ -963,7 +959,7 @@ final class Api {
         group.addProperty("State", g != null && g.roles.containsKey(viewer.id) ? 1 : 0);
         // the viewer's role in the group (owners and managers block, label and bulletin posts), no extra permission codes,
         // and the label entry while the group has topics
-        group.addProperty("Role", g == null || !g.roles.containsKey(viewer.id) ? 0 : g.roles.get(viewer.id));
+        group.addProperty("Role", g == null ? 0 : g.roles.getOrDefault(viewer.id, 0));
         group.add("Perms", new JsonArray());
         group.addProperty("ShowLabelItem", g != null && !g.labels.isEmpty());
         o.add("Group", group);
@@ -1117,18 +1113,12 @@ final class Api {
         return feed(me, list, q);
     }
 
-    /** The owner or a manager puts a post of the group on its bulletin (at most 5 entries, activities counted). */
+    /** The owner or a manager puts a post of the group on its bulletin. */
     private Object addPostToBoard(User me, Group g, JsonObject q) throws ApiError {
         requireManager(me, g);
         Post p = posts.get(str(q, "RelationID"));
         if (p == null || !p.groupId.equals(g.id)) throw new ApiError(POST_NOT_EXIST, "动态已删除");
-        if (p.boardId.isEmpty()) {
-            int entries = 0;
-            for (Post o : posts.values()) if (o.groupId.equals(g.id) && !o.boardId.isEmpty()) entries++;
-            for (Activity a : activities.values()) if (a.groupId.equals(g.id) && !a.boardId.isEmpty()) entries++;
-            if (entries >= 5) throw new ApiError(530001, "公告板已满");
-            p.boardId = nextId();
-        }
+        if (p.boardId.isEmpty()) p.boardId = newBoardEntry(g);
         JsonObject o = new JsonObject();
         o.addProperty("ID", p.boardId);
         o.addProperty("Type", num(q, "Type"));
@@ -1746,22 +1736,25 @@ final class Api {
         return one("succeed", new com.google.gson.JsonPrimitive(true));
     }
 
-    /** Puts the group's activity (RelationID) on its bulletin, which holds 5 entries at most (530001: full); its entry. */
+    /** Puts the group's activity (RelationID) on its bulletin; its entry. */
     private Object addBoard(User me, Group g, String activityId) throws ApiError {
         requireManager(me, g);
         Activity a = activities.get(activityId);
         if (a == null || !a.groupId.equals(g.id)) throw new ApiError(BAD_REQUEST, "活动不存在");
-        if (a.boardId.isEmpty()) {
-            int onBoard = 0;
-            for (Activity other : activities.values()) if (other.groupId.equals(g.id) && !other.boardId.isEmpty()) onBoard++;
-            for (Post p : posts.values()) if (p.groupId.equals(g.id) && !p.boardId.isEmpty()) onBoard++;
-            if (onBoard >= 5) throw new ApiError(530001, "公告板数量已达5个，请先移除部分公告后再上公告");
-            a.boardId = nextId();
-        }
+        if (a.boardId.isEmpty()) a.boardId = newBoardEntry(g);
         JsonObject o = new JsonObject();
         o.addProperty("ID", a.boardId);
         o.addProperty("RelationId", a.id);
         return o;
+    }
+
+    /** A new entry's id on the group's bulletin, which holds 5 entries at most, posts and activities (530001: full). */
+    private String newBoardEntry(Group g) throws ApiError {
+        int entries = 0;
+        for (Post p : posts.values()) if (p.groupId.equals(g.id) && !p.boardId.isEmpty()) entries++;
+        for (Activity a : activities.values()) if (a.groupId.equals(g.id) && !a.boardId.isEmpty()) entries++;
+        if (entries >= 5) throw new ApiError(530001, "公告板数量已达5个，请先移除部分公告后再上公告");
+        return nextId();
     }
 
     /** Takes the activity or post with that bulletin entry off its group's bulletin. */
