@@ -9,6 +9,7 @@ import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.android.base.app.fragment.BaseFragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
@@ -79,13 +80,7 @@ open class WebViewWithJSBridgeFragment : BaseFragment(), BridgeHost, WebViewTitl
 
     /** Opens [toUrl] in a new browser page (openFlag) or closes this page: a stacked page is popped, else its screen ends. */
     open fun closeX5WebView(openFlag: Boolean, toUrl: String) {
-        if (openFlag) {
-            WebPageLauncher().apply { setContext(requireContext()); setUrl(toUrl) }.open()
-        } else if (parentFragmentManager.backStackEntryCount > 0) {
-            parentFragmentManager.popBackStack()
-        } else {
-            activity?.finish()
-        }
+        if (openFlag) WebPageLauncher().apply { setContext(requireContext()); setUrl(toUrl) }.open() else DimenUtils.exitPage(this)
     }
 
     /** Dark status bar icons over the light title bar of the page. */

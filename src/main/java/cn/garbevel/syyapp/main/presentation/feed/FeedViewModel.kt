@@ -45,7 +45,6 @@ import com.app.base.data.api.StickLabel
 import com.app.base.data.app.AppDataSource
 import com.app.base.data.app.StorageManager
 import com.app.base.data.models.BaseGroupInfo
-import com.app.base.data.models.PostBlockedInfo
 import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.User
 import com.app.base.download.DownloadMaterial
@@ -453,10 +452,7 @@ class FeedViewModel @ViewModelInject constructor(
         val liveData = MutableLiveData<Resource<Any>>()
         val http = appDataSource.user().let { userItem ->
             mainRepository.blockPost(userItem.id, postId, groupId)
-                    .doOnComplete {
-                        PostEventBus.channel<Any?>("receiver_post_blocked").postValue(PostBlockedInfo(postId, pageName, groupId))
-                        PostEventBus.postBoolean(true, "receiver_refresh_board")
-                    }
+                    .doOnComplete(PostBlockedNotifier(postId, pageName, groupId))
         }
 
         taskConverter(http, liveData)
