@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.launcher.AppLauncherActivity
 import cn.garbevel.syyapp.main.MainActivity
-import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
 import com.app.base.AppContext
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 import testing.AppTestServer
+import testing.GroupTaps
 
 /**
  * The activity jobs' tests: their server (AppTestServer's, with Ann's and Bob's accounts and two activity ideas) and the
@@ -61,19 +61,9 @@ object ActivityJobs {
         return AppTestServer.launch(MainActivity::class.java, next)
     }
 
-    /** The group's icon in the feed's group strip, tapped: the group's home. */
-    fun openHome(main: MainActivity, name: String): GroupHomeFragment {
-        fun strip() = main.findViewById<RecyclerView>(R.id.feedRclGroup)
-        AppTestServer.settle(seen = { strip()?.let { AppTestServer.texts(it) } }) { strip()?.let { name in AppTestServer.texts(it) } == true }
-        tap(strip(), name)
-        var home: GroupHomeFragment? = null
-        AppTestServer.settle { home = main.supportFragmentManager.fragments.lastOrNull { it is GroupHomeFragment && it.isVisible } as GroupHomeFragment?; home != null }
-        return home!!
-    }
-
     /** The group's home (from the feed's strip) scrolled to its entry card (群活动, 作业点评); the card. */
     fun entryCard(main: MainActivity, name: String): View {
-        val feed = openHome(main, name).requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)
+        val feed = GroupTaps.openGroupFromTheFeed(main, name).requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)
         AppTestServer.scrollUntil(feed) { listOf("群活动", "作业点评").all { it in AppTestServer.texts(feed) } }
         return feed.findViewById(R.id.cardGroupAppEntry)
     }

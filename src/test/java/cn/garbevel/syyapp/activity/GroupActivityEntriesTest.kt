@@ -8,7 +8,7 @@ import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.activity.ActivityJobs.find
 import cn.garbevel.syyapp.activity.ActivityJobs.newActivity
 import cn.garbevel.syyapp.activity.ActivityJobs.newGroup
-import cn.garbevel.syyapp.activity.ActivityJobs.openHome
+import testing.GroupTaps
 import cn.garbevel.syyapp.activity.ActivityJobs.signIn
 import cn.garbevel.syyapp.activity.ActivityJobs.startMain
 import cn.garbevel.syyapp.activity.ActivityJobs.tap
@@ -75,7 +75,7 @@ class GroupActivityEntriesTest : ActivityJobsTest() {
     fun theSettingsActivityRowIsLabelledAndOpensTheActivities() {
         group("Wrens")
         val main = startMain()
-        val feed = openHome(main, "Wrens").requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)
+        val feed = GroupTaps.openGroupFromTheFeed(main, "Wrens").requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)
         settle { feed.findViewById<View>(R.id.groupTvNum)?.isShown == true }
         feed.findViewById<View>(R.id.groupTvNum).performClick()
         // The row shows on the page, its label in it.

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.common.PostVO
-import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
 import cn.garbevel.syyapp.main.presentation.me.PostFragment
 import cn.garbevel.syyapp.main.presentation.me.post.BlockedPostFragment
 import cn.garbevel.syyapp.main.presentation.me.post.BrowsingHistoryFragment
@@ -32,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
 import testing.AppTestServer
+import testing.GroupTaps
 import testing.AppTestServer.call
 import testing.AppTestServer.groupOf
 import testing.AppTestServer.join
@@ -121,16 +121,6 @@ class FeedJobsTest : AppTest() {
         rows(sheet).first { action in texts(it) }.performClick()
     }
 
-    /** The group's home, opened from the feed's strip of groups. */
-    private fun openGroupHome(name: String): GroupHomeFragment {
-        fun strip() = main.findViewById<RecyclerView>(R.id.feedRclGroup)
-        // the strip scrolled sideways (as a finger does) until the group shows
-        settle { strip()?.let { list -> rows(list).any { name in texts(it) }.also { if (!it) list.scrollBy(200, 0) } } == true }
-        rows(strip()!!).first { name in texts(it) }.performClick()
-        settle { shown<GroupHomeFragment>()?.view?.findViewById<View>(R.id.groupFeedRvList) != null }
-        return shown<GroupHomeFragment>()!!
-    }
-
     private fun groupFeed(groupId: String, token: String) =
         call("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":20,"LabelID":""}""", token)["Items"].toString()
 
@@ -161,7 +151,7 @@ class FeedJobsTest : AppTest() {
         call("group/v1/label/add", """{"GroupId":"$groupId","Name":"Trails","Role":0}""", ann.token)
         val postId = postIn(groupId, ann, "Meet at nine")
         main = AppTestServer.launch(MainActivity::class.java)
-        val list = openGroupHome("Noticeboarders").requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)
+        val list = GroupTaps.openGroupFromTheFeed(main, "Noticeboarders").requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)
         fun stored() = call("group/v1/post/get", """{"PostId":"$postId"}""", ann.token)["Info"].asJsonObject
 
         more(list, "Meet at nine", "加入公告")

@@ -7,7 +7,7 @@ import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.activity.ActivityJobs.click
 import cn.garbevel.syyapp.activity.ActivityJobs.newActivity
 import cn.garbevel.syyapp.activity.ActivityJobs.newGroup
-import cn.garbevel.syyapp.activity.ActivityJobs.openHome
+import testing.GroupTaps
 import cn.garbevel.syyapp.activity.ActivityJobs.signIn
 import cn.garbevel.syyapp.activity.ActivityJobs.startMain
 import cn.garbevel.syyapp.activity.ActivityJobs.tap
@@ -45,7 +45,7 @@ class SelectGroupActivityListFragmentTest : ActivityJobsTest() {
 
         // The group's home from the launcher; the post's "more" menu, "参与活动".
         val main = startMain()
-        val feed = openHome(main, "Herons").requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)
+        val feed = GroupTaps.openGroupFromTheFeed(main, "Herons").requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)
         scrollUntil(feed) { "Up the hill" in texts(feed) }
         val row = (0 until feed.childCount).map { feed.getChildAt(it) }.first { "Up the hill" in texts(it) }
         click(row.findViewById(R.id.tvMore))

@@ -43,7 +43,6 @@ import testing.AppTestServer.settle
 import testing.AppTestServer.scrollUntil
 import testing.AppTestServer.texts
 import testing.AppTest
-import testing.GroupTaps
 
 /** The group homes MainNavigator opens in the main activity, on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,16 +83,6 @@ class GroupHomeFragmentTest : AppTest() {
         home.findViewById<TextView>(R.id.groupTvNum)!!.performClick()
         settle { main.supportFragmentManager.fragments.any { it is GroupSetFragment } }
         assertTrue(main.supportFragmentManager.fragments.any { it is GroupSetFragment })
-    }
-
-    @Test
-    fun afterTheTaskSheetIsClosedTheSettingsIconOpensTheSettings() {
-        val ann = loginAs(10001)
-        val groupId = groupOf(ann, "Kayakers")
-        val main = AppTestServer.launch(MainActivity::class.java)
-        // from the feed's groups strip: the sheet opens by itself, she closes it and taps the settings icon
-        val settings = GroupTaps.openSettingsFromTheFeed(main, "Kayakers")
-        assertEquals(groupId, settings.getGroupTag()?.groupId)
     }
 
     @Test

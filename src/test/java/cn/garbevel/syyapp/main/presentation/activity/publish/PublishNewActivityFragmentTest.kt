@@ -35,7 +35,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import cn.garbevel.syyapp.activity.ActivityJobsTest
-import cn.garbevel.syyapp.activity.ActivityJobs.openHome
+import testing.GroupTaps
 import cn.garbevel.syyapp.activity.ActivityJobs.startMain
 import cn.garbevel.syyapp.main.presentation.task.TaskPostFragment
 import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialog
@@ -119,7 +119,7 @@ class PublishNewActivityFragmentTest : ActivityJobsTest() {
         val groupId = newGroup(token, "Bakers")
         // From the launcher: the new group's home opens the owner's task sheet by itself; its page "发布第一条帖子", 发布.
         val main = startMain()
-        openHome(main, "Bakers")
+        GroupTaps.openGroupFromTheFeed(main, "Bakers")
         var sheet: GroupTaskDialog? = null
         AppTestServer.settle { sheet = main.supportFragmentManager.fragments.lastOrNull { it is GroupTaskDialog && it.view != null } as GroupTaskDialog?; sheet != null }
         sheet!!.requireView().findViewById<ViewPager>(R.id.taskViewPager).currentItem = 2
