@@ -104,6 +104,16 @@ class LocationSearchTest {
         settings.forEach { (name, value) -> if (value == null) System.clearProperty(name) else System.setProperty(name, value) }
     }
 
+    /** The mixed publish page, location allowed, once its header is bound (the user's card shows her name; the location row is the card's). */
+    private fun openPublishPage(): PublishMixActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PublishMixActivity::class.java).putExtra("tag_key", PublishPostTag())
+        page = Robolectric.buildActivity(PublishMixActivity::class.java, intent).setup()
+        val activity = page!!.get()
+        waitFor("the user's card") { activity.findViewById<TextView>(R.id.tvPublishUserNick)?.text?.toString() == "Ann" }
+        return activity
+    }
+
     /** Runs the main thread (its clock too) until [condition] holds; the servers answer on other threads. */
     private fun waitFor(what: String, condition: () -> Boolean) {
         for (i in 0 until 300) {
@@ -116,13 +126,7 @@ class LocationSearchTest {
 
     @Test
     fun aPlaceFoundByKeywordOnTheLocalServerBecomesThePostsLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PublishMixActivity::class.java).putExtra("tag_key", PublishPostTag())
-        page = Robolectric.buildActivity(PublishMixActivity::class.java, intent).setup()
-        val activity = page!!.get()
-
-        // the header is bound (the user's card shows her name; the location row is the card's)
-        waitFor("the user's card") { activity.findViewById<TextView>(R.id.tvPublishUserNick)?.text?.toString() == "Ann" }
+        val activity = openPublishPage()
         activity.findViewById<TextView>(R.id.tvPlublishLocation).performClick()
         waitFor("the location search") { activity.supportFragmentManager.fragments.any { it is LocationSearchFragment } }
         val search = activity.supportFragmentManager.fragments.filterIsInstance<LocationSearchFragment>().single().requireView()
@@ -149,11 +153,7 @@ class LocationSearchTest {
 
     @Test
     fun theSearchOpenedAgainAfterAKeywordWithNoMatchListsTheNearbyPlaces() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PublishMixActivity::class.java).putExtra("tag_key", PublishPostTag())
-        page = Robolectric.buildActivity(PublishMixActivity::class.java, intent).setup()
-        val activity = page!!.get()
-        waitFor("the user's card") { activity.findViewById<TextView>(R.id.tvPublishUserNick)?.text?.toString() == "Ann" }
+        val activity = openPublishPage()
         fun openSearch(): android.view.View {
             activity.findViewById<TextView>(R.id.tvPlublishLocation).performClick()
             waitFor("the location search") { activity.supportFragmentManager.fragments.any { it is LocationSearchFragment && it.view != null } }
