@@ -430,9 +430,7 @@ class ActivitiesFragment : Hilt_ActivitiesFragment<Any>(), ActivityPageListener 
     }
 
     internal fun removeFromBulletin(data: SimpleActivityData, showLoading: Boolean = true) {
-        groupInfoViewModel.removeBoard(data.boardID, showLoading) {
-            adapter.notifyItemChanged(adapter.list.indexOf(data))
-        }
+        groupInfoViewModel.removeBoard(data.boardID, showLoading, RemoveFromBulletinCallback(this, data))
     }
 
     internal fun clearEditData() {

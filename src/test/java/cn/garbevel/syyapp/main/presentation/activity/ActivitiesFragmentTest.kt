@@ -144,10 +144,12 @@ class ActivitiesFragmentTest : ActivityJobsTest() {
         settle { boardOf().isNotEmpty() && page!!.getAdapter().list.firstOrNull()?.boardID?.isNotEmpty() == true }
         assertNotEquals("", boardOf())
 
-        // The row's menu now offers to take it off the bulletin.
+        // The row's menu now offers to take it off the bulletin; taken off, it offers to put it on again.
         menu("移除公告")
-        settle { boardOf().isEmpty() }
+        settle { boardOf().isEmpty() && page!!.getAdapter().list.first().boardID.isEmpty() }
         assertEquals("", boardOf())
+        menu("加入公告")
+        settle { boardOf().isNotEmpty() }
     }
 
     @Test
