@@ -62,6 +62,28 @@ class PublishMixActivityTest {
             val pictures = (1..2).map { n -> File.createTempFile("album$n", ".jpg").apply { writeBytes(ByteArray(64) { (it * n).toByte() }); deleteOnExit() } }
             AppTestServer.start("--user", "10001:Ann", "--album", "10001:Spring trip:" + pictures.joinToString(","))
         }
+
+        /** Taps the text, types [text] in the editor and goes back to the page. */
+        fun PublishMixActivity.typeText(text: String) {
+            findViewById<TextView>(R.id.tvPublishContent).performClick()
+            AppTestServer.settle(seen = { "waiting for the text editor" }) { supportFragmentManager.fragments.any { it is TextEditingFragment } }
+            supportFragmentManager.fragments.filterIsInstance<TextEditingFragment>().single()
+                .requireView().findViewById<EditText>(R.id.etText).setText(text)
+            onBackPressed()
+            AppTestServer.settle(seen = { "waiting for the text in the header" }) { findViewById<TextView>(R.id.tvPublishContent).text.toString() == text }
+        }
+
+        fun PublishMixActivity.option(name: String): View {
+            val options = findViewById<RecyclerView>(R.id.rvOptions)
+            return (0 until options.childCount).map { options.getChildAt(it) }
+                .single { (it.findViewById<TextView>(R.id.tvPublishOption)?.text ?: "") == name }
+        }
+
+        fun photo(name: String): Uri {
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+            file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            return Uri.fromFile(file)
+        }
     }
 
     private lateinit var ann: User
@@ -114,28 +136,6 @@ class PublishMixActivityTest {
         assertEquals(groupId, post.groupId)
         assertEquals("Up the hill at dawn", post.text.toString())
         assertTrue(post.medias.isEmpty())
-    }
-
-    /** Taps the text, types [text] in the editor and goes back to the page. */
-    private fun PublishMixActivity.typeText(text: String) {
-        findViewById<TextView>(R.id.tvPublishContent).performClick()
-        waitFor("the text editor") { supportFragmentManager.fragments.any { it is TextEditingFragment } }
-        supportFragmentManager.fragments.filterIsInstance<TextEditingFragment>().single()
-            .requireView().findViewById<EditText>(R.id.etText).setText(text)
-        onBackPressed()
-        waitFor("the text in the header") { findViewById<TextView>(R.id.tvPublishContent).text.toString() == text }
-    }
-
-    private fun PublishMixActivity.option(name: String): View {
-        val options = findViewById<RecyclerView>(R.id.rvOptions)
-        return (0 until options.childCount).map { options.getChildAt(it) }
-            .single { (it.findViewById<TextView>(R.id.tvPublishOption)?.text ?: "") == name }
-    }
-
-    private fun photo(name: String): Uri {
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
-        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return Uri.fromFile(file)
     }
 
     @Test

@@ -115,7 +115,7 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
     private var groupInfo: SimpleGroupInfo? = null
     private var webView: X5WebView? = null
 
-    override fun provideLayout(): Any = R.layout.main_detail_activity
+    override fun provideLayout(): Any = R.layout.main_activities_detail
 
     override fun getWebView(): WebView? = webView
 
@@ -134,6 +134,9 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
         isOpenCollect = false
         webView = view.findViewById(R.id.activities_webview)
         setupWebView(view.findViewById<WebViewTitleBar>(R.id.detail_titleLy))
+        // 参与活动, share, help and back: ActionClickListener's kinds 0–3.
+        listOf(R.id.activity_detail_join, R.id.activity_detail_share, R.id.activity_detail_help, R.id.activity_detail_back)
+            .forEachIndexed { kind, id -> view.findViewById<View>(id).setOnClickListener(ActionClickListener(kind, this)) }
         subscribeEvents()
         groupTag?.h5Url?.takeIf { it.isNotEmpty() }?.let {
             webView?.loadUrl(it.appendUrlParams(h5FromPlatform))
