@@ -56,6 +56,8 @@ class MainFragment : Hilt_MainFragment() {
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
+        // a view rebuilt on coming back from a page keeps the tab it showed
+        val shownTab = if (this::tabManager.isInitialized) tabManager.currentId else R.id.main_feed
         tabManager = MainPagerAdapter(requireContext(), childFragmentManager, R.id.mainContainer)
         tabManager.setup(savedInstanceState)
         val bottomBar = view.findViewById<BottomNavigationView>(R.id.mainBottomBar)
@@ -68,7 +70,7 @@ class MainFragment : Hilt_MainFragment() {
         eventCenter.newMessageEvent.observe(viewLifecycleOwner, MainFragmentObserver(3, this))
         eventCenter.showGuideData.observe(viewLifecycleOwner, MainFragmentObserver(4, this))
         if (savedInstanceState == null) {
-            bottomBar.selectedItemId = R.id.main_feed
+            bottomBar.selectedItemId = shownTab
         }
         isReady = true
     }

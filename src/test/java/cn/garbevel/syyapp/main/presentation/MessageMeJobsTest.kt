@@ -123,10 +123,16 @@ class MessageMeJobsTest : AppTest() {
         settle()
         assertEquals("Ann", AppContext.appDataSource().user().nick)
 
-        field.setText("Annie")
+        field.setText("Annie Hill")
         save.performClick()
-        settle { AppContext.appDataSource().user().nick == "Annie" }
-        assertEquals("Annie", AppContext.appDataSource().user().nick)
+        settle { AppContext.appDataSource().user().nick == "Annie Hill" }
+        assertEquals("Annie Hill", AppContext.appDataSource().user().nick)
+        // saved, the profile shows again; back from it shows the Me tab with the new name
+        settle { shown<UserProfileFragment>()?.isResumed == true }
+        activity.onBackPressed()
+        settle { activity.findViewById<View>(R.id.tvNickName)?.isShown == true }
+        val name = activity.findViewById<TextView>(R.id.tvNickName)
+        assertTrue("${name.text} shown: ${name.isShown}", name.isShown && name.text.toString() == "Annie Hill")
     }
 
     @Test
