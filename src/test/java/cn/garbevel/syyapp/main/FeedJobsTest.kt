@@ -157,14 +157,34 @@ class FeedJobsTest : AppTest() {
         more(list, "Meet at nine", "加入公告")
         settle(seen = { stored() }) { stored()["BoardID"].asString.isNotEmpty() }
 
-        more(list, "Meet at nine", "标签")
+        label(list, "Meet at nine", "Trails")
+        settle(seen = { stored()["Labels"] }) { "Trails" in stored()["Labels"].toString() }
+        settle(seen = { texts(list) }) { rows(list).any { "Meet at nine" in texts(it) && "#Trails" in texts(it) } }
+    }
+
+    /** The menu's 标签 on the post showing [text] in [list]: in the topic sheet [topic] is picked, and the sheet closed. */
+    private fun label(list: RecyclerView, text: String, topic: String) {
+        more(list, text, "标签")
         fun dialog() = main.supportFragmentManager.fragments.filterIsInstance<AppLabelDialog>().firstOrNull()
-        fun chips() = dialog()?.view?.findViewById<RecyclerView>(R.id.rvDataList)
-        settle(seen = { chips()?.let { texts(it) } }) { chips()?.let { c -> rows(c).any { "#Trails" in texts(it) || "Trails" in texts(it) } } == true }
-        rows(chips()!!).first { "#Trails" in texts(it) || "Trails" in texts(it) }.performClick()
+        fun chip() = dialog()?.view?.findViewById<RecyclerView>(R.id.rvDataList)?.let { c -> rows(c).firstOrNull { "#$topic" in texts(it) || topic in texts(it) } }
+        settle(seen = { dialog()?.view?.let { texts(it) } }) { chip() != null }
+        chip()!!.performClick()
         // a tap beside the sheet closes it and sends the choice
         dialog()!!.dialog!!.cancel()
-        settle(seen = { stored()["Labels"] }) { "Trails" in stored()["Labels"].toString() }
+    }
+
+    @Test
+    fun aTopicPickedFromAFeedPostsMenuIsOnThePostAndItsRow() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Waterfolk")
+        listOf("Rivers", "Lakes").forEach { call("group/v1/label/add", """{"GroupId":"$groupId","Name":"$it","Role":0}""", ann.token) }
+        val postId = postIn(groupId, ann, "Keep")
+        main = AppTestServer.launch(MainActivity::class.java)
+        settle { feed() != null }
+        label(feed()!!, "Keep", "Rivers")
+        fun labels() = call("group/v1/post/get", """{"PostId":"$postId"}""", ann.token)["Info"].asJsonObject["Labels"].toString()
+        settle(seen = { labels() }) { "Rivers" in labels() }
+        settle(seen = { texts(feed()!!) }) { rows(feed()!!).any { "Keep" in texts(it) && "#Rivers" in texts(it) } }
     }
 
     @Test

@@ -120,6 +120,7 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
             .setPostItemBinder(postItemBinder)
             .setPostMapper(postMapper)
             .setCommentDialogManager(dialogManager)
+            .setLabelDialogManager(FeedLabelDialogManagerFactory())
     }
 
     /** A published template post (type 7) is fetched once its detail arrives. */
@@ -196,6 +197,7 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
         PostPraiseBus.observeLikeState().observe(viewLifecycleOwner, LikeStateObserver(this))
         PostEventBus.postBlockedEvent.observeNew(viewLifecycleOwner, FeedEventObserver(15, this))
         PostEventBus.postUnblockedEvent.observeNew(viewLifecycleOwner, FeedEventObserver(17, this))
+        PostEventBus.postLabelChangedEvent.observeNew(viewLifecycleOwner, FeedEventObserver(18, this))
     }
 
     /** Loads the first page on a refresh, the next page when the list asks for more. */

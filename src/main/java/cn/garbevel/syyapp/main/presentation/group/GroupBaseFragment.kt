@@ -40,6 +40,8 @@ import com.app.base.data.models.BaseGroupInfo
 import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.GroupTag
 import com.app.base.label.LabelDialogManager
+import com.app.base.event.PostEventBus
+import com.android.base.app.aac.observeNew
 import com.app.base.livedata.base.ResourceBus
 import com.app.base.router.PublishingPostInfo
 import com.app.base.widget.AppNavigationBar
@@ -522,6 +524,7 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
         NetEventCenter.channel(pageName + PostDetail::class.java.simpleName).observe(this, FeedPostDetailObserver<Any?>(this))
         // An activity deleted elsewhere leaves the feed and the bulletin board.
         ActivityLiveBus.observeEditContent("receiver_activity_del").observe(this, BulletinRemovedObserver(this))
+        PostEventBus.postLabelChangedEvent.observeNew(this, GroupEventObserver(23, this))
     }
 
     /** The last GroupInfoData the group info request answered (its label tabs and count beside the info). */
