@@ -188,6 +188,25 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
+    fun aPostDeletedAfterItsCommentsWereOpenLeavesTheFeed() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Tidiers")
+        postIn(groupId, ann, "Drop")
+        postIn(groupId, ann, "Keep")
+        main = AppTestServer.launch(MainActivity::class.java)
+        settle { feed() != null }
+        scrollUntil(feed()!!) { rows(feed()!!).any { "Keep" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
+        rows(feed()!!).first { "Keep" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
+        settle { shown<CommentDetailFragment>()?.view != null }
+        main.onBackPressed()
+        settle { feed()?.isShown == true }
+        more(feed()!!, "Drop", "删除")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick()
+        settle(seen = { groupFeed(groupId, ann.token) }) { "Drop" !in groupFeed(groupId, ann.token) }
+        settle(seen = { texts(feed()!!) }) { rows(feed()!!).none { "Drop" in texts(it) } }
+    }
+
+    @Test
     fun theMeTabsRecommendedAndHistoryListsShowTheirPosts() {
         val ann = loginAs(10001)
         val guild = call("group/v2/group/create", """{"Name":"Guildhall","BZGroupType":8}""", ann.token)["Info"].asJsonObject["Id"].asString

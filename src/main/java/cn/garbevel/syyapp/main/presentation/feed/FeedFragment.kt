@@ -170,7 +170,7 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
             })
         groupItemBinder.callback = FeedGroupActionHandler(this)
         postItemBinder.setPageName("dynamicIndex")
-        postItemBinder.setOperationCallback(postOperationCallback)
+        postItemBinder.setOperationCallback(postOperationCallback.setFeedAdapter(feedAdapter))
         dataManager = feedAdapter
         requireView().findViewById<StatisticsFeedRecycleView>(R.id.feedRvList).apply {
             layoutManager = LinearLayoutManager(requireContext())
