@@ -49,13 +49,7 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
         BEventBus.register(eventName, this)
 
         BEventBus.observeStickyEvent<GroupInfoData>(eventName)
-            .observe(this, Observer {
-                // Any delivered GroupInfoData marks the name as edited, even when its name is
-                // empty.
-                nameEdited = true
-                if (!TextUtils.isEmpty(it.info?.name))
-                    groupName = it.info?.name.orEmpty()
-            })
+            .observe(this, GroupEditNameObserver(0, this))
 
         BEventBus.observeEvent<String>("groupNameSettings")
             .observe(this, Observer {
@@ -76,7 +70,7 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
             showLeftView(true)
             showRightView(true)
             setOnLeftClickListener {
-                activity?.finish()
+                DimenUtils.exitPage(this@GroupEditNameFragment)
             }
             setOnRightClickListener {
                 val newName = group_edit_name.text.toString()

@@ -580,7 +580,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
 
         //编辑圈子通知
         GroupLiveBus.observeEdit().observe(this) { editInfo ->
-            requireView().findViewById<AppNavigationBar>(R.id.groupAtl).setTitle(editInfo.editStr)
+            if (editInfo.editType == 1001) requireView().findViewById<AppNavigationBar>(R.id.groupAtl).setTitle(editInfo.editStr)
         }
     }
 

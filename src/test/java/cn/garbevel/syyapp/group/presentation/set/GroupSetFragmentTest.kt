@@ -2,6 +2,7 @@ package cn.garbevel.syyapp.group.presentation.set
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,6 +11,7 @@ import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.group.presentation.cover.GroupCoverSettingFragment
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
 import com.app.base.data.models.User
 import com.app.base.qrcode.ui.QRCodeGroupActivity
 import com.app.base.widget.AppNavigationBar
@@ -19,6 +21,8 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import io.im.android.sdk.ShadowMMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +60,7 @@ class GroupSetFragmentTest : AppTest() {
         settle { main.supportFragmentManager.fragments.none { it is GroupEditDesFragment } }
         assertEquals("Clay on Thursdays", call("group/v1/group/get", """{"GroupId":"$groupId"}""", ann.token)["Info"].asJsonObject["Desc"].asString)
         assertEquals("Clay on Thursdays", settings.findViewById<TextView>(R.id.tvDesc)!!.text.toString())
+        assertEquals("Potters", homeTitleAfterTheSettings(main, settings))
     }
 
     @Test
@@ -80,13 +85,28 @@ class GroupSetFragmentTest : AppTest() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Hikers")
         val main = AppTestServer.launch(MainActivity::class.java)
-        GroupTaps.tapRow(GroupTaps.openSettingsFromTheFeed(main, "Hikers").requireView(), "群名称")
-        settle { main.supportFragmentManager.fragments.any { it is GroupEditNameFragment && it.isResumed } }
-        val page = main.supportFragmentManager.fragments.last { it is GroupEditNameFragment }.requireView()
+        val settings = GroupTaps.openSettingsFromTheFeed(main, "Hikers").requireView()
+        val page = openRenamePage(main, settings)
         page.findViewById<EditText>(R.id.group_edit_name)!!.setText("Walkers")
         GroupTaps.tap(page.findViewById<AppNavigationBar>(R.id.group_edit_titleLy)!!.rightTextView)
 
         settle { info(ann, groupId)["Name"].asString == "Walkers" }
+        // the page closes on the server's answer; the settings and then the home's title show the new name
+        settle { main.supportFragmentManager.fragments.none { it is GroupEditNameFragment } }
+        assertEquals("Walkers", settings.findViewById<TextView>(R.id.groupTvName)!!.text.toString())
+        assertEquals("Walkers", homeTitleAfterTheSettings(main, settings))
+    }
+
+    @Test
+    fun theRenamePagesArrowGoesBackToTheSettings() {
+        groupOf(loginAs(10001), "Carvers")
+        val main = AppTestServer.launch(MainActivity::class.java)
+        val page = openRenamePage(main, GroupTaps.openSettingsFromTheFeed(main, "Carvers").requireView())
+        GroupTaps.tap(page.findViewById<AppNavigationBar>(R.id.group_edit_titleLy)!!.leftImageView)
+
+        settle { main.supportFragmentManager.fragments.any { it is GroupSetFragment && it.isResumed && !it.isHidden } }
+        assertTrue(main.supportFragmentManager.fragments.none { it is GroupEditNameFragment })
+        assertFalse(main.isFinishing)
     }
 
     @Test
@@ -94,7 +114,8 @@ class GroupSetFragmentTest : AppTest() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Painters")
         val main = AppTestServer.launch(MainActivity::class.java)
-        GroupTaps.tapRow(GroupTaps.openSettingsFromTheFeed(main, "Painters").requireView(), "群封面")
+        val settings = GroupTaps.openSettingsFromTheFeed(main, "Painters").requireView()
+        GroupTaps.tapRow(settings, "群封面")
         settle { main.supportFragmentManager.fragments.any { it is GroupCoverSettingFragment && it.isResumed } }
         val page = main.supportFragmentManager.fragments.last { it is GroupCoverSettingFragment }.requireView()
         val covers = page.findViewById<RecyclerView>(R.id.groupRvBuiltInPhotos)!!
@@ -104,6 +125,21 @@ class GroupSetFragmentTest : AppTest() {
 
         settle { info(ann, groupId)["Image"].asString == "group_cover_3" }
         settle { main.supportFragmentManager.fragments.none { it is GroupCoverSettingFragment && it.isAdded } }
+        assertEquals("Painters", homeTitleAfterTheSettings(main, settings))
+    }
+
+    private fun openRenamePage(main: MainActivity, settings: View): View {
+        GroupTaps.tapRow(settings, "群名称")
+        settle { main.supportFragmentManager.fragments.any { it is GroupEditNameFragment && it.isResumed } }
+        return main.supportFragmentManager.fragments.last { it is GroupEditNameFragment }.requireView()
+    }
+
+    /** The user taps the settings' arrow; the title of the group home it returns to. */
+    private fun homeTitleAfterTheSettings(main: MainActivity, settings: View): String {
+        GroupTaps.tap(settings.findViewById<AppNavigationBar>(R.id.group_set_titleLy)!!.leftImageView)
+        settle { main.supportFragmentManager.fragments.none { it is GroupSetFragment } }
+        val home = main.supportFragmentManager.fragments.last { it is GroupHomeFragment }
+        return home.requireView().findViewById<AppNavigationBar>(R.id.groupAtl)!!.titleTv.text.toString()
     }
 
     private fun info(user: User, groupId: String) =
