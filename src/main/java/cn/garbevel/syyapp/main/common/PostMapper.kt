@@ -13,6 +13,8 @@ import com.app.base.data.models.User
 import com.app.base.router.EditPostInfo
 import com.app.base.router.PublishingPostInfo
 import com.app.base.router.XngArticle
+import com.app.base.router.toMixMedia
+import com.bilibili.boxing.model.entity.BaseMedia
 import com.app.base.utils.formatMillisecondsToDetailDesc
 import javax.inject.Inject
 
@@ -179,7 +181,9 @@ class PostMapper @Inject constructor(private val postTextBuilder: PostTextBuilde
             shareGroupInfo = SimpleGroupInfo(id = info.groupId, name = info.groupName),
             createdAt = now,
             resources = info.medias.map {
-                MixMedia(id = it.id, type = if (it.videoId.isNotEmpty()) 2 else 1, width = it.width, height = it.height,
+                // a picked local video goes on as a video (type 0 with its file), so its upload compresses it
+                if (it.type == BaseMedia.TYPE.VIDEO && it.videoId.isEmpty()) it.toMixMedia()
+                else MixMedia(id = it.id, type = if (it.videoId.isNotEmpty()) 2 else 1, width = it.width, height = it.height,
                     image = it.uri.toString(), thumb = it.CoverURL.ifEmpty { it.uri.toString() }, desc = it.description)
             },
             labels = info.labels,
