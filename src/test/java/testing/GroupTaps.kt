@@ -97,15 +97,20 @@ object GroupTaps {
         return main.supportFragmentManager.fragments.last { it is GroupHomeFragment } as GroupHomeFragment
     }
 
+    /** The task sheet that opens by itself on the owner's first visit of her group's home, closed (back). */
+    fun closeTaskSheet(main: MainActivity) {
+        settle { main.supportFragmentManager.fragments.any { it is GroupTaskDialog && it.dialog?.isShowing == true } }
+        (main.supportFragmentManager.fragments.last { it is GroupTaskDialog } as GroupTaskDialog).dialog!!.onBackPressed()
+        settle { main.supportFragmentManager.fragments.none { it is GroupTaskDialog } }
+    }
+
     /**
      * The owner opens her group [name] from the feed; on her first visit the task sheet opens by itself: she closes it
      * (back) and taps the home's settings icon. The settings page.
      */
     fun openSettingsFromTheFeed(main: MainActivity, name: String): GroupSetFragment {
         val home = openGroupFromTheFeed(main, name)
-        settle { main.supportFragmentManager.fragments.any { it is GroupTaskDialog && it.dialog?.isShowing == true } }
-        (main.supportFragmentManager.fragments.last { it is GroupTaskDialog } as GroupTaskDialog).dialog!!.onBackPressed()
-        settle { main.supportFragmentManager.fragments.none { it is GroupTaskDialog } }
+        closeTaskSheet(main)
         tap(home.requireView().findViewById<AppNavigationBar>(R.id.groupAtl).rightImageView)
         settle { main.supportFragmentManager.fragments.any { it is GroupSetFragment && it.isResumed } }
         return main.supportFragmentManager.fragments.last { it is GroupSetFragment } as GroupSetFragment

@@ -1,6 +1,7 @@
 package com.app.base.card.view
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.android.base.imageloader.ImageLoader2
@@ -22,8 +23,9 @@ class MixMediaGridAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val image = object : ShapeableImageView(context) {
+            // as wide as its column and as high, before its photo has loaded too
             override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) =
-                super.onMeasure(widthMeasureSpec, widthMeasureSpec)
+                View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.EXACTLY).let { super.onMeasure(it, it) }
         }
         image.scaleType = android.widget.ImageView.ScaleType.CENTER_CROP
         image.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

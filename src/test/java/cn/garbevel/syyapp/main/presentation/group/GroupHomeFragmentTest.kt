@@ -4,7 +4,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
+import cn.garbevel.syyapp.activity.ActivityJobs.startMain
+import java.time.Duration
+import testing.GroupTaps
+import testing.GroupTaps.tap
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment
@@ -108,7 +117,7 @@ class GroupHomeFragmentTest : AppTest() {
     }
 
     @Test
-    fun aPostsSecondPhotoOpensTheGalleryThereAndEachPageShowsItsPicture() {
+    fun aPostsSecondPhotoOpensTheGalleryThereFromTheFeedAndTheGroupHome() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Painters")
         // two pictures of different shapes, uploaded as the app uploads its photos
@@ -119,31 +128,50 @@ class GroupHomeFragmentTest : AppTest() {
                 .use { JsonParser.parseString(it.body!!.string()).asJsonObject["Data"].asJsonObject["id"].asString }
             """{"Image":"$id","Width":$w,"Height":$h}"""
         }
-        call("group/v1/post/addpost", """{"GroupId":"$groupId","Text":"Two views","Type":0,"Images":[$images],"RichContent":[],"PostLabel":[]}""", ann.token)
-        val main = AppTestServer.launch(MainActivity::class.java)
-        main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Painters"))
-        settle { main.supportFragmentManager.fragments.any { it is GroupHomeFragment && it.view != null } }
-        val feed = main.supportFragmentManager.fragments.last { it is GroupHomeFragment }.requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)!!
-        fun grid() = (0 until feed.childCount).mapNotNull { feed.getChildAt(it).findViewById<RecyclerView>(com.app.base.R.id.rvGridPhotos) }
-            .firstOrNull { it.adapter?.itemCount == 2 }
-        scrollUntil(feed) { grid() != null }
-        grid()!!.apply { measure(0, 0); layout(0, 0, 600, 300) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        call("group/v1/post/addpost", """{"GroupId":"$groupId","Text":"Two colours","Type":0,"Images":[$images],"RichContent":[],"PostLabel":[]}""", ann.token)
 
-        val gallery = AppTestServer.launch(GalleryActivity::class.java, shadowOf(main).nextStartedActivity)
-        assertEquals("2 / 2", gallery.findViewById<TextView>(com.app.base.R.id.indicator).text.toString())
-        // what each page draws on the screen: a recycled bitmap can't be drawn (a device's canvas refuses it)
-        fun drawn() = gallery.supportFragmentManager.fragments.filterIsInstance<ImageDetailFragment>()
-            .sortedBy { it.requireArguments().getInt("index") }.map { page ->
-            val view = page.requireView().findViewById<View>(com.app.base.R.id.galleryImage)
-            mutableListOf<String>().also { shown ->
-                view.draw(object : Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)) {
-                    override fun drawBitmap(bitmap: Bitmap, matrix: Matrix, paint: Paint?) {
-                        if (!bitmap.isRecycled) shown += "${bitmap.width}x${bitmap.height}"
+        /** From the app as it starts, in the list [feedOf] reaches: the post's second cell tapped, a swipe in the gallery it opens. */
+        fun galleryFrom(feedOf: (MainActivity) -> RecyclerView) {
+            val main = startMain()
+            val feed = feedOf(main)
+            fun grid() = (0 until feed.childCount).mapNotNull { feed.getChildAt(it).findViewById<RecyclerView>(com.app.base.R.id.rvGridPhotos) }
+                .firstOrNull { it.adapter?.itemCount == 2 }
+            fun cells() = grid()?.let { g -> (0 until g.childCount).map { g.getChildAt(it) as ImageView } }.orEmpty()
+            // each cell wholly on the screen, as wide as its column, its photo in it
+            fun whole(cell: ImageView) = Rect().let { cell.getGlobalVisibleRect(it) && it.height() == cell.height } && cell.drawable != null &&
+                grid()!!.width / 2 - grid()!!.layoutManager!!.getDecoratedMeasuredWidth(cell) in 0..1
+            scrollUntil(feed) { cells().size == 2 && cells().all { whole(it) } }
+            tap(cells()[1])
+            val gallery = AppTestServer.launch(GalleryActivity::class.java, shadowOf(main).nextStartedActivity)
+            val pager = gallery.findViewById<ViewPager>(com.app.base.R.id.dragPager)
+            // the page shown, and the pictures it draws on the screen: a recycled bitmap can't be drawn (a device's canvas refuses it)
+            fun shown() = gallery.findViewById<TextView>(com.app.base.R.id.indicator).text.toString() to gallery.supportFragmentManager.fragments
+                .filterIsInstance<ImageDetailFragment>().firstOrNull { it.requireArguments().getInt("index") == pager.currentItem }?.view
+                ?.findViewById<View>(com.app.base.R.id.galleryImage)?.let { view ->
+                    mutableListOf<String>().also { drawn ->
+                        view.draw(object : Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)) {
+                            override fun drawBitmap(bitmap: Bitmap, matrix: Matrix, paint: Paint?) {
+                                if (!bitmap.isRecycled) drawn += "${bitmap.width}x${bitmap.height}"
+                            }
+                        })
                     }
-                })
+                }
+            settle(20_000, seen = { shown() }) { shown() == "2 / 2" to listOf("30x40") }
+            // a finger's swipe to the right, over half the page
+            val down = SystemClock.uptimeMillis()
+            for (step in 0..10) {
+                val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, pager.width * (0.2f + 0.06f * step), pager.height / 2f, 0)
+                    .also { gallery.window.decorView.dispatchTouchEvent(it); it.recycle() }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             }
+            settle(20_000, seen = { shown() }) { shown() == "1 / 2" to listOf("40x30") }
         }
-        settle(20_000, seen = { drawn() }) { drawn() == listOf(listOf("40x30"), listOf("30x40")) }
+        galleryFrom(GroupTaps::feedOf)
+        galleryFrom { main ->
+            GroupTaps.openGroupFromTheFeed(main, "Painters").requireView().findViewById<RecyclerView>(R.id.groupFeedRvList)
+                .also { GroupTaps.closeTaskSheet(main) }
+        }
     }
 
     private fun tasksOf(user: User, groupId: String) =
