@@ -159,7 +159,8 @@ class FeedJobsTest : AppTest() {
 
         label(list, "Meet at nine", "Trails")
         settle(seen = { stored()["Labels"] }) { "Trails" in stored()["Labels"].toString() }
-        settle(seen = { texts(list) }) { rows(list).any { "Meet at nine" in texts(it) && "#Trails" in texts(it) } }
+        // the list reloads (back at its top): the row is scrolled to
+        scrollUntil(list) { rows(list).any { "Meet at nine" in texts(it) && "#Trails" in texts(it) } }
     }
 
     /** The menu's 标签 on the post showing [text] in [list]: in the topic sheet [topic] is picked, and the sheet closed. */
