@@ -40,8 +40,9 @@ object AppTestServer {
     /**
      * Points the app's settings at the server started with [options] (by default Ann 10001, Bob 10002, Cat 10003); a
      * test class calls it before its app starts (@BeforeClass). Each set of options keeps its port for the whole run
-     * (the app keeps the upload base it reads first), and each class gets a new server on it: a class starts with only
-     * the users (the groups earlier classes made would fill the feed's groups strip, whose binds take minutes here).
+     * (a request still under way from an earlier class reaches that class's server), and each class gets a new server
+     * on it: a class starts with only the users (the groups earlier classes made would fill the feed's groups strip,
+     * whose binds take minutes here).
      */
     fun start(vararg options: String = arrayOf("--user", "10001:Ann", "--user", "10002:Bob", "--user", "10003:Cat")) {
         val port = servers[options.toList()]?.let { it.stop(); java.net.URI(it.baseUrl()).port } ?: 0

@@ -1,6 +1,7 @@
 // Stand-in for VideoProcessor (com.hw.videoprocessor, served by no registry that Maven reaches; it
 // re-encodes with the device's MediaCodec). A plain stand-in: process() writes the input unchanged to the
-// output (no scaling, bitrate change or trimming), so the callers' compress and cut flows run on.
+// output (no scaling, bitrate change or trimming), so the callers' compress and cut flows run on; it logs
+// (tag "VideoProcessor") the size and bitrate it was asked for.
 package com.hw.videoprocessor;
 
 import android.content.Context;
@@ -80,6 +81,7 @@ public final class VideoProcessor {
         }
 
         public void process() throws IOException {
+            android.util.Log.i("VideoProcessor", input + " -> " + output + ": " + outWidth + "x" + outHeight + " at " + bitrate + " bps");
             File out = new File(output);
             if (out.getParentFile() != null) {
                 out.getParentFile().mkdirs();

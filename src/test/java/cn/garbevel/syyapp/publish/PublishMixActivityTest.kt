@@ -5,6 +5,11 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever.METADATA_KEY_BITRATE
+import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -42,6 +47,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata
+import com.android.base.utils.security.MD5Utils
+import com.app.base.upload.video.bean.MediaBean
+import com.blankj.utilcode.util.SPUtils
 import org.robolectric.annotation.Config
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -106,6 +116,7 @@ class PublishMixActivityTest {
     fun leave() {
         AppTestServer.tearDown()
         AppContext.getStorageManager().clearUserAssociated()
+        SPUtils.getInstance("ab_test").clear()
     }
 
     private fun open(tag: PublishPostTag): PublishMixActivity {
@@ -186,6 +197,41 @@ class PublishMixActivityTest {
             feed()?.isRefreshing() == false && rows().any { it is GroupListData && !it.fromCache && it.infos!!.any { g -> g.id == groupId } } &&
                 rows().any { it is PostVO && it.rawText == "Two views" && it.state == 1 }
         }
+    }
+
+    @Test
+    fun aPickedFullHdClipIsCompressedTo720AndTheOutputUploaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // the install is in the encoder's experiment group (VideoProcessor)
+        SPUtils.getInstance("ab_test").put("cygs_video_compression_switch", "a1")
+        val groupId = newGroup("Hikers")
+        val activity = open(PublishPostTag(groupId = groupId, back2Page = "dynamicIndex"))
+        waitFor("the group card") { activity.groupName() == "Hikers" }
+
+        // "视频" opens the system picker for a video; it answers with a 1920x1080 clip at 4 Mbps
+        activity.option("视频").performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("video/*", picker.intent.type)
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "trip.mp4").apply { writeBytes(ByteArray(4096) { if (it < 8) 0 else it.toByte() }) }
+        mapOf(METADATA_KEY_VIDEO_WIDTH to "1920", METADATA_KEY_VIDEO_HEIGHT to "1080", METADATA_KEY_DURATION to "15000",
+            METADATA_KEY_BITRATE to "4000000", METADATA_KEY_VIDEO_ROTATION to "0").forEach { (key, value) -> addMetadata(clip.path, key, value) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
+        val publish = activity.findViewById<AppNavigationBar>(R.id.appNavBar).rightTv
+        waitFor("发布 lit with the clip in the post") { publish.isEnabled }
+
+        // publish: the main screen compresses the clip to 1280x720 at the capped bitrate and uploads the output
+        publish.performClick()
+        waitFor("the page to close") { activity.isFinishing }
+        // the started intents hold the picker's, then the main screen's with the post
+        AppTestServer.launch(MainActivity::class.java, generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.hasExtra("post_info_key") })
+        fun posts() = AppTestServer.call("group/v2/post/listOfGroup", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", ann.token)["Items"].asJsonArray
+        waitFor("the post on the server") { posts().size() == 1 }
+        val compressed = AppContext.getStorageManager().stableStorage().getEntity<MediaBean>(MD5Utils.md5(clip.path), MediaBean::class.java)!!
+        assertTrue(compressed.url.endsWith("image_compress/${compressed.local_id}.mp4"))
+        assertEquals("${clip.path} -> ${compressed.url.removeSuffix(".mp4")}_temp.mp4: 1280x720 at 2764800 bps",
+            ShadowLog.getLogsForTag("VideoProcessor").single().msg)
+        val uploaded = java.net.URL(posts()[0].asJsonObject["VideoURL"].asString).readBytes()
+        assertTrue(uploaded.contentEquals(File(compressed.url).readBytes()))
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.app.base.upload.video.impl.UploadApiUrls;
 public class ChunkInfoTask extends JSONHttpTask<ChunkInfoBean> {
     
     public ChunkInfoTask(String etag, int f_type, long size, int chunkSizeMb) {
-        super(UploadApiUrls.urls.chunkInfo, null);
+        super(UploadApiUrls.getUrls().chunkInfo, null);
         addParams("qetag", etag);
         addParams("size", size);
         

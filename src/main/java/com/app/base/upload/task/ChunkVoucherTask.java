@@ -11,7 +11,7 @@ public class ChunkVoucherTask extends JSONHttpTask<ChunkVoucherBean> {
      * Asks for a voucher for a single chunk of the upload named by key and uploadId.
      */
     public ChunkVoucherTask(String key, String uploadId, String chunkMd5, int chunkNum, long chunkSize) {
-        super(UploadApiUrls.urls.chunkVoucher, null);
+        super(UploadApiUrls.getUrls().chunkVoucher, null);
         addParams("upload_id", uploadId);
         addParams("chunk_md5", chunkMd5);
         addParams("chunk_num", chunkNum);

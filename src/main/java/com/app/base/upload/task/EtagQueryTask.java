@@ -11,7 +11,7 @@ public class EtagQueryTask extends JSONHttpTask<EtagQueryBean> {
      * The etag is sent as the "etag" parameter, and the reply is parsed into EtagQueryBean.
      */
     public EtagQueryTask(String etag) {
-        super(UploadApiUrls.urls.etag, null);
+        super(UploadApiUrls.getUrls().etag, null);
         addParams("etag", etag);
     }
 }

@@ -9,8 +9,9 @@ import com.app.base.R
  */
 object UploadApiUrls {
 
-    @JvmField
-    val urls = Urls(base())
+    /** Read from the setting on each use. */
+    @JvmStatic
+    val urls get() = Urls(base())
 
     class Urls(base: String) {
         /** Asks whether a file with this qetag is already stored. */
