@@ -13,6 +13,7 @@ import com.talmevo.jsbridge.bean.ShareBean
 import com.talmevo.jsbridge.utils.WebViewTitleBar
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -63,6 +65,13 @@ class JsBridgeTest {
         true
     }
     private val bridge = JsBridge(mainHandler, page, page)
+
+    /** The behaviour installed before the test (the app's, or none): MainAppInjector is one per process. */
+    private val appBehavior = MainAppInjector.getInstance().getJsBridge()
+
+    /** Set back as it was: init() takes no null. */
+    @After
+    fun restoreAppBehavior() = ReflectionHelpers.setField(MainAppInjector.getInstance(), "jsBridge", appBehavior)
 
     /** Hands the page's queued messages to the bridge as the evaluated `_fetchQueue()` gives them. */
     private fun pageSends(vararg messages: String) {
