@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.InetSocketAddress
 
@@ -35,6 +36,12 @@ class AppUpgradeCheckerTest {
 
     @After
     fun stop() = server.stop(0)
+
+    /** The interactor set before the test (the app's, or none): AppUpgradeChecker is one per process. */
+    private val appInteractor: UpgradeInteractor? = ReflectionHelpers.getStaticField(AppUpgradeChecker::class.java, "interactor")
+
+    @After
+    fun restoreAppInteractor() = ReflectionHelpers.setStaticField(AppUpgradeChecker::class.java, "interactor", appInteractor)
 
     private class Interactor(val info: UpgradeInfo, val fileIsGood: Boolean) : UpgradeInteractor {
         var installed: File? = null
