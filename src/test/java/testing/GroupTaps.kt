@@ -43,6 +43,9 @@ object GroupTaps {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The user's pause before she opens a gallery: the app drops an opening within a second (clock time) of the last one. */
+    fun pauseBeforeTheGallery() = Thread.sleep(1000)
+
     /**
      * The user finds the row labelled [label] on [page], swipes the page's ScrollView until the row is wholly on the
      * screen, and taps it; the row (the clickable view under the label).

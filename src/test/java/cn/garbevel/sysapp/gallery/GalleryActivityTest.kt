@@ -29,6 +29,7 @@ import io.im.android.sdk.ShadowMMKV
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testing.GroupTaps
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +60,7 @@ class GalleryActivityTest {
     private fun openAtTheSecondPhoto(): GalleryActivity {
         val base = "http://127.0.0.1:${files.address.port}"
         val feed = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GroupTaps.pauseBeforeTheGallery()
         GalleryActivity.Builder()
             .withMediaList(mutableListOf(MixMedia(id = "1", image = "$base/a.png"), MixMedia(id = "2", image = "$base/b.png")))
             .withPosition(1)

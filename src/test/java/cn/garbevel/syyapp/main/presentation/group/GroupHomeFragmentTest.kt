@@ -141,6 +141,7 @@ class GroupHomeFragmentTest : AppTest() {
             fun whole(cell: ImageView) = Rect().let { cell.getGlobalVisibleRect(it) && it.height() == cell.height } && cell.drawable != null &&
                 grid()!!.width / 2 - grid()!!.layoutManager!!.getDecoratedMeasuredWidth(cell) in 0..1
             scrollUntil(feed) { cells().size == 2 && cells().all { whole(it) } }
+            GroupTaps.pauseBeforeTheGallery()
             tap(cells()[1])
             val gallery = AppTestServer.launch(GalleryActivity::class.java, shadowOf(main).nextStartedActivity)
             val pager = gallery.findViewById<ViewPager>(com.app.base.R.id.dragPager)
