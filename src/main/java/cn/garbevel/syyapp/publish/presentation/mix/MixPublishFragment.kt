@@ -252,7 +252,9 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
         LiveBusHolder.liveBus.channel<Any?>("save_draft").observe(this, MixPublishStateObserver(0, this))
         liveBus.channel<Any?>("article_selected").observeNew(this, MixPublishStateObserver(1, this))
         ArticleEventBus.articlePublishEvent.observe(this, MixPublishStateObserver(2, this))
-        LiveBusHolder.liveBus.channel<Any?>("receiver_activity_selected").observe(this, MixPublishStateObserver(3, this))
+        // The activity picked from now on: the bus keeps the one picked for an earlier post (a post's "参与活动"), which
+        // would take the place of the activity this page was opened for.
+        LiveBusHolder.liveBus.channel<Any?>("receiver_activity_selected").observeNew(this, MixPublishStateObserver(3, this))
     }
 
     override fun onDestroy() {
