@@ -61,10 +61,12 @@ class AccountJobsTest : AppTest() {
         return next
     }
 
+    /** The screens started and not yet looked at: the app starts some from other threads, so in either order. */
+    private val started = mutableListOf<Intent>()
+
     private fun nextScreenOf(type: Class<*>): Intent {
-        var next: Intent? = null
-        settle { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }?.also { next = it } != null }
-        return next ?: throw AssertionError("${type.simpleName} not started")
+        settle { started.addAll(generateSequence { shadowOf(app).nextStartedActivity }); started.any { it.component?.className == type.name } }
+        return started.first { it.component?.className == type.name }.also { started.remove(it) }
     }
 
     /** The latest toast's text (the error handler's toasts, utilcode's, show it in their own view). */
