@@ -113,8 +113,9 @@ class MainActivity : Hilt_MainActivity() {
             .subscribe(AppStateConsumer(this))
         PushLiveBus.getEvent<RefreshMessageEvent>("refresh_message_list").observe(this, PullMessageObserver(this))
         IMEventBus.friendApplicationChanged().observe(this, FriendApplicationObserver())
-        // A copied group link (see ClipCheckInteractor) answers with the group's state.
-        ResourceBus.with("tag_click" + GroupState::class.java.simpleName).observe(this, StartupObserver<GroupState>(1))
+        // A copied group link (see ClipCheckInteractor) answers with the group's state, posted from now on: the bus keeps
+        // the last one, and a state answered for an earlier main screen would open its activity again.
+        ResourceBus.with("tag_click" + GroupState::class.java.simpleName).observeNew(this, StartupObserver<Any?>(1))
         GroupLiveBus.observeEventGroup().observe(this, MainEventObserver(2, this))
         LiveBusHolder.liveBus.getChannel(SchemeArgument::class.java.name).observe(this, MainEventObserver<Any>(3, this))
         // A super group operator's invitation (action_key 20) answers here.
