@@ -195,7 +195,7 @@ class IMJobsTest : AppTest() {
     fun theMainScreenLogsIntoImAndAFriendRequestArrives() {
         AppContext.appDataSource().saveUser(User(id = "10001", nick = "Ann", token = "ta", mid = 10001))
         IMClient.getInstance().initSDK(app, im.httpUrl, im.wsUrl)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AppTestServer.launch(MainActivity::class.java)
         settle { im.isOnline("10001") && IMManager.getInstance().isLoggedIn() }
         assertTrue(IMManager.getInstance().isLoggedIn())
 
