@@ -130,7 +130,8 @@ class MainShellJobsTest {
         val (groupId, _) = annsPost(ann)
         openMain()
         fun feed() = shown<FeedFragment>()?.feedAdapter?.list
-        settle { feed()?.any { it is PostVO } == true }
+        // the posts and the groups strip are two answers, in either order
+        settle { feed()?.let { list -> list.any { it is PostVO } && list.filterIsInstance<GroupListData>().single().infos != null } == true }
         val posts = feed()!!.filterIsInstance<PostVO>()
         assertEquals(listOf("Up the hill"), posts.map { it.rawText })
         val groups = feed()!!.filterIsInstance<GroupListData>().single()
