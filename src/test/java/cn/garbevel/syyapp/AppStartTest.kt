@@ -48,7 +48,7 @@ class AppStartTest : AppTest() {
         AppTestServer.loginAs(10001)
         val intent = launch()
         assertEquals(MainActivity::class.java.name, intent.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = AppTestServer.launch(MainActivity::class.java, intent)
         AppTestServer.settle { main.mainFragment.childFragmentManager.fragments.any { it is FeedFragment && it.isVisible } }
         val tab = main.mainFragment.childFragmentManager.fragments.single { it.isVisible }
         println("start: main screen shows ${tab.javaClass.simpleName}")

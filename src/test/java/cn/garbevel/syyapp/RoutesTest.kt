@@ -57,7 +57,7 @@ class RoutesTest : AppTest() {
     fun everyRouteOpensItsScreen() {
         AppTestServer.loginAs(10001)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = AppTestServer.launch(MainActivity::class.java)
         val failed = AppRouterImpl.ROUTES.mapNotNull { (path, target) ->
             runCatching {
                 when (val opened = ARouter.getInstance().build(path).with(extras(path)).navigation(app)) {

@@ -21,7 +21,6 @@ import com.app.base.data.models.BaseGroupInfo
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -69,7 +68,7 @@ class HomeworkListFragmentTest : ActivityJobsTest() {
 
     /** The group's home in the main screen of the user signed in last, once [until] holds of it. */
     private fun home(groupId: String, until: (GroupHomeFragment) -> Boolean = { true }): Pair<MainActivity, GroupHomeFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.mainNavigator.openGroupHome(BaseGroupInfo(id = groupId, name = "Pianists"))
         var home: GroupHomeFragment? = null
         settle {

@@ -23,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -57,7 +56,7 @@ class ActivitiesFragmentTest : ActivityJobsTest() {
         newActivity(token, groupId, "Spring walk", now - hour, now + 50 * hour)
         val laterId = newActivity(token, groupId, "Summer camp", now + 100 * hour, now + 200 * hour)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.navigator.showActivities(groupId, "10001", RoleEnum.GROUPOWNER)
         var page: ActivitiesFragment? = null
         settle {
@@ -93,7 +92,7 @@ class ActivitiesFragmentTest : ActivityJobsTest() {
             SimpleActivityData(localId = "local-1", title = "Book swap", publishStatus = 2, groupId = groupId,
                 startTime = now, endTime = now + 3_600_000)))
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.navigator.showActivities(groupId, "10001", RoleEnum.GROUPOWNER)
         var page: ActivitiesFragment? = null
         settle {
@@ -118,7 +117,7 @@ class ActivitiesFragmentTest : ActivityJobsTest() {
         val id = newActivity(token, groupId, "Book swap", now + 100 * hour, now + 200 * hour)
         fun boardOf() = post("group/v1/activity/get", """{"ActivityId":"$id"}""", token)["Data"].asJsonObject["Info"].asJsonObject["BoardID"].asString
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.navigator.showActivities(groupId, "10001", RoleEnum.GROUPOWNER)
         var page: ActivitiesFragment? = null
         settle {

@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import io.im.android.sdk.ShadowMMKV
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,7 +34,7 @@ class InviteWebFragmentTest : AppTest() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Skaters")
         val bob = loginAs(10002)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.mainNavigator.showInviteWeb(24, groupId, ann.id)
         settle { main.supportFragmentManager.fragments.any { it is InviteWebFragment && it.view != null } }
         val web = main.supportFragmentManager.fragments.last { it is InviteWebFragment }.requireView()
@@ -64,7 +63,7 @@ class InviteWebFragmentTest : AppTest() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Divers")
         loginAs(10002)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppTestServer.launch(MainActivity::class.java)
         main.mainNavigator.showInviteWeb(24, groupId, ann.id)
         settle { main.supportFragmentManager.fragments.any { it is InviteWebFragment && it.view != null } }
         val web = main.supportFragmentManager.fragments.last { it is InviteWebFragment }.requireView()

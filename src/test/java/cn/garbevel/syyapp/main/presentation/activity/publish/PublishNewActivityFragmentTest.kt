@@ -25,7 +25,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -151,7 +150,7 @@ class PublishNewActivityFragmentTest : ActivityJobsTest() {
     fun aPickedVideoReachesTheServerWithItsFile() {
         val token = signIn()
         val groupId = newGroup(token)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppTestServer.launch(MainActivity::class.java)
         // One box with no track (its size 0 runs to the end of the file): the upload can't measure it, so it takes its
         // own branch that sends the file as it is, uncompressed (no device codec here).
         val video = File(main.filesDir, "walk.mp4").apply { writeBytes(ByteArray(3000) { if (it < 8) 0 else it.toByte() }) }
@@ -165,7 +164,7 @@ class PublishNewActivityFragmentTest : ActivityJobsTest() {
     fun anActivityWithABlankTitleCannotGoOn() {
         val token = signIn()
         val groupId = newGroup(token)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppTestServer.launch(MainActivity::class.java)
         val page = write(main, groupId, "   ", "Bring one, take one")
 
         // The title is all spaces: preview and next stay dimmed and take no tap.
