@@ -85,11 +85,14 @@ class MessageMeJobsTest : AppTest() {
         return token
     }
 
-    /** Runs the main thread until [done] holds (the server answers on other threads), at most 5 s. */
-    private fun settle(done: () -> Boolean = { false }) {
+    /**
+     * Runs the main thread for 5 s (the server answers on other threads), or until [done] holds: [AppTestServer.settle],
+     * which fails when it does not (a loaded machine may take long).
+     */
+    private fun settle(done: (() -> Boolean)? = null) {
+        if (done != null) return AppTestServer.settle(until = done)
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
             Thread.sleep(50)
         }
     }
