@@ -73,12 +73,17 @@ class LiveWindowController implements PlatformView, MethodChannel.MethodCallHand
     @Override
     public void dispose() {
         System.out.print("-- STREAMCONTEXT_TAG: LiveWindowController dispose");
+        channel.setMethodCallHandler(null);
     }
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (call.method){
             case "reloadView":
+                result.success(null);
+                break;
+            default:
+                result.notImplemented();
                 break;
         }
     }
