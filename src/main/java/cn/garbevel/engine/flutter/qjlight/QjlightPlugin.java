@@ -51,6 +51,7 @@ public class QjlightPlugin implements FlutterPlugin, MethodChannel.MethodCallHan
                 }
 
                 videoPlayers.clear();
+                result.success(null);
                 break;
             case "create":
                 // The reply {"textureId": id} is the key Dart must send back in "test", "resize"

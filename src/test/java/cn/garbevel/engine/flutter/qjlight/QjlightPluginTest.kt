@@ -71,6 +71,12 @@ class QjlightPluginTest {
     }
 
     @Test
+    fun initIsAnswered() {
+        answer("create", null)
+        assertTrue(call("init", null).first)
+    }
+
+    @Test
     fun unknownMethodIsNotImplemented() {
         val (replied, reply) = call("play", null)
         assertTrue(replied)
