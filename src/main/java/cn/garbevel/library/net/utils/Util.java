@@ -139,8 +139,7 @@ public class Util {
                 if (TextUtils.isEmpty(DEVICEID)) {
                     DEVICEID = Settings.System.getString(NetLibary.getInstance().getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
                     if (TextUtils.isEmpty(DEVICEID) || DEVICEID.equals("9774d56d682e549c"))
-                        if (TextUtils.isEmpty(DEVICEID))
-                            DEVICEID = getUUId();
+                        DEVICEID = getUUId();
                     // Whatever was chosen, ANDROID_ID or a UUID, is saved so later launches read
                     // it back. With no context nothing is cached and "" is returned, so the next
                     // call tries again.
