@@ -23,7 +23,7 @@ public class FallbackDns extends TimedDns {
 
     private boolean resolverReady;
 
-    protected static List<String> hostWhitelist = new ArrayList<>();
+    protected static List<String> hostWhitelist = Collections.synchronizedList(new ArrayList<String>());
 
     @Override
     public List<InetAddress> lookup(String hostname) {
