@@ -7,6 +7,7 @@ import com.garbevel.lib.common.utils.StringEncrypt
 import io.reactivex.Flowable
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +89,15 @@ class RetrofitHelpTest {
             }
         }
         assertEquals(4, server.requestCount)
+    }
+
+    @Test
+    fun aRequestCutOffOnTheWayIsNotSentAgain() {
+        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST))
+        server.enqueue(MockResponse().setBody("""{"code":0,"data":"sent twice"}"""))
+
+        assertTrue(runCatching { api.getGroupInfo(mapOf("GroupId" to "1")).optionalExtractor().blockingFirst() }.isFailure)
+        assertEquals(1, server.requestCount)
     }
 
     @Test

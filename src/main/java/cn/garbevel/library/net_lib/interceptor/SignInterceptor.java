@@ -116,10 +116,10 @@ public class SignInterceptor implements Interceptor {
                     build.addHeader(entry.getKey(), entry.getValue());
                 }
             }
-            return chain.proceed(build.build());
+            request = build.build();
         } catch (Exception e) {
 
-            return chain.proceed(request);
         }
+        return chain.proceed(request);
     }
 }
