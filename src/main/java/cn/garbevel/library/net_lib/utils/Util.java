@@ -315,6 +315,9 @@ public class Util {
      */
 
     public static String getAndroidId(Context context) {
+        if (context == null) {
+            return "";
+        }
         return Settings.System.getString(context.getApplicationContext()
                 .getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -361,8 +364,12 @@ public class Util {
                  */
 
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(path);
-                result = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                try {
+                    mediaMetadataRetriever.setDataSource(path);
+                    result = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                } finally {
+                    mediaMetadataRetriever.release();
+                }
             } catch (Exception e) {
                 xLog.v("xng_net", "getMimeType video error:" + e.toString());
             }

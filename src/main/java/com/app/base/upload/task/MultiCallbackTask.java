@@ -54,8 +54,12 @@ public class MultiCallbackTask extends JSONHttpTask<MultiCallbackBean> {
                     // metadata.
                     if (TextUtils.isEmpty(contentType)) {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(path);
-                        contentType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                        try {
+                            retriever.setDataSource(path);
+                            contentType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                        } finally {
+                            retriever.release();
+                        }
                     }
                 } catch (Exception e) {
                     // ignore.
