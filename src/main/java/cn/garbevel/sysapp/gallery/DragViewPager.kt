@@ -238,6 +238,7 @@ class DragViewPager(
                             animX.start()
                         } else {
                             //点击关闭事件
+                            state = 0
                             if (listener != null) {
                                 // A release with no net movement after a drag had begun counts as
                                 // a tap.
