@@ -476,6 +476,12 @@ class GalleryActivity : Hilt_GalleryActivity(), ImageDetailFragment.ImageDetailL
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Same key that onCreate reads back.
+        outState.putInt("STATE_POSITION", dragPager.currentItem)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // Same key that onCreate reads back.
