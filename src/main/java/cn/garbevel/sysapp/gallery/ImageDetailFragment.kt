@@ -28,6 +28,8 @@ class ImageDetailFragment : BaseFragment(), View.OnClickListener, View.OnLongCli
 
     private var imageLoaded = false
 
+    private var imageTarget: ImageTarget? = null
+
     var closeListener: DragViewPager.DragListener? = null
 
     private var previewMode = false
@@ -61,6 +63,7 @@ class ImageDetailFragment : BaseFragment(), View.OnClickListener, View.OnLongCli
         if (!imageLoaded) {
             imageLoaded = true
             val target = ImageTarget(this)
+            imageTarget = target
             val activity = activity
             if (activity != null && requireView().findViewById<SubsamplingScaleImageView>(R.id.galleryImage) != null) {
                 // Glide shows the thumbnail request until the full image arrives. The request is
@@ -91,6 +94,8 @@ class ImageDetailFragment : BaseFragment(), View.OnClickListener, View.OnLongCli
     }
 
     override fun onDestroyView() {
+        imageTarget?.let { Glide.with(this).clear(it) }
+        imageTarget = null
         super.onDestroyView()
         imageLoaded = false
     }
