@@ -38,6 +38,41 @@ public class PullBackLayout extends FrameLayout {
             return top;
         }
 
+        private int originalLeft;
+        private int originalTop;
+
+        @Override
+        public int getViewVerticalDragRange(@NonNull View child) {
+            return getHeight();
+        }
+
+        @Override
+        public void onViewCaptured(@NonNull View capturedChild, int activePointerId) {
+            if (dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
+                originalLeft = capturedChild.getLeft();
+                originalTop = capturedChild.getTop();
+            }
+            if (listener != null) {
+                listener.onPullStart();
+            }
+        }
+
+        @Override
+        public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
+            if (listener != null) {
+                listener.onPullRelease();
+            }
+            dragHelper.settleCapturedViewAt(originalLeft, originalTop);
+            ViewCompat.postInvalidateOnAnimation(PullBackLayout.this);
+        }
+
+        @Override
+        public void onViewDragStateChanged(int state) {
+            if (state == ViewDragHelper.STATE_IDLE && listener != null) {
+                listener.onPullReset();
+            }
+        }
+
         @Override
         public void onViewPositionChanged(@NotNull View changedView, int left, int top, int dx, int dy) {
             if (listener != null) {
