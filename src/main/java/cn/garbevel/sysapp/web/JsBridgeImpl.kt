@@ -61,12 +61,15 @@ class JsBridgeImpl : AppBehavior {
         timber.log.Timber.d("openActivity")
     }
 
+    private var hideHandler: Handler? = null
+
     override fun loadingView(context: Context, show: Boolean, msg: String?, timeout: Long) {
         timber.log.Timber.d("loadingView %b  msg: %s", show, msg)
+        hideHandler?.removeCallbacks(HideProgressTask)
         if (show) {
             ToastProgressDialog.show(context, msg)
             if (timeout > 0) {
-                Handler().postDelayed(HideProgressTask, timeout)
+                hideHandler = Handler().also { it.postDelayed(HideProgressTask, timeout) }
             }
         } else {
             ToastProgressDialog.dismiss()
