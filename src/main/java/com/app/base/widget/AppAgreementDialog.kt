@@ -83,7 +83,7 @@ class AppAgreementDialog : DialogFragment() {
                 ds.isUnderlineText = false
                 ds.color = DimenUtils.getColor(requireContext(), R.color.app_main_b1)
             }
-        }, 5, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 5, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         span.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 AppContext.AppLocator.getAppRouter().build("/app_browser/browser").withString("url_key", "https://app.example/agreement/private").navigation()
@@ -95,7 +95,7 @@ class AppAgreementDialog : DialogFragment() {
                 ds.bgColor = DimenUtils.getColor(requireContext(), R.color.transparent)
                 ds.color = DimenUtils.getColor(requireContext(), R.color.app_main_b1)
             }
-        }, 21, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 20, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         view.findViewById<TextView>(R.id.agreementTvRulsDes).let {
             it.text = span
             // ClickableSpan only receives taps with this movement method.

@@ -124,7 +124,7 @@ class AgreementDialog : DialogFragment() {
         ds.isUnderlineText = false
         ds.color = Preconditions.getColor(requireContext(), R.color.account_bule)
       }
-    }, 5, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }, 5, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
     spannableString.setSpan(object : ClickableSpan() {
       override fun onClick(widget: View) {
@@ -139,7 +139,7 @@ class AgreementDialog : DialogFragment() {
         ds.bgColor = Preconditions.getColor(requireContext(), R.color.transparent)
         ds.color = Preconditions.getColor(requireContext(), R.color.account_bule)
       }
-    }, 21, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }, 20, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     requireView().findViewById<TextView>(R.id.agreementTvRulsDes).text = spannableString
     // Without LinkMovementMethod the ClickableSpans would not receive taps.
     requireView().findViewById<TextView>(R.id.agreementTvRulsDes).movementMethod =
