@@ -83,8 +83,7 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
         viewModel.activityData.observe(this, Observer {
             if (it.status == 4) {
                 requireView().findViewById<RelativeLayout>(R.id.activity_bottom_rel).gone()
-            }
-            if (it.status == 2) {
+            } else if (it.status == 2) {
                 showBottomView(false)
             } else if (it.status == 1 && it.endAt >= System.currentTimeMillis() / 1000) {
                 showBottomView(true)
@@ -127,7 +126,7 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
                 }
                 if (activityStatus == 2) {
                     showBottomView(false)
-                } else {
+                } else if (activityStatus != 4) {
                     showBottomView(true)
                 }
                 viewModel.getTagDetail(ideaOrActivityId)
@@ -164,7 +163,7 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
     fun loadTagSuccess() {
         //灵感跳转过来的链接
         webUrl =
-            webUrl + "tia/syy/app_detail/" + tagData.reId + "/" + appDataSource.user().mid + "/" + appDataSource.group().groupId + "/" + appDataSource.user().token
+            DataContext.baseWebUrl() + "tia/syy/app_detail/" + tagData.reId + "/" + appDataSource.user().mid + "/" + appDataSource.group().groupId + "/" + appDataSource.user().token
         requireView().findViewById<WebView>(R.id.activities_webview).loadUrl(webUrl)
         // the last path segment is the user token and stays out of the log
         Timber.d("weburl = ${webUrl.substringBeforeLast('/')}")
@@ -240,6 +239,12 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
         } else {
             super.handleBackPress()
         }
+    }
+
+
+    override fun onDestroyView() {
+        clearWebView()
+        super.onDestroyView()
     }
 
 
