@@ -121,7 +121,7 @@ class ActivityFragment : Hilt_ActivityFragment<ActivityData>(){
             }else {
                 // An empty page during load-more reports no more data, and the footer then hides
                 // because of the auto-hide setting in setUpList.
-                if (isLoadMore) loadMoreCompleted(false)
+                if (isLoadMore) loadMoreCompleted(false) else mAdapter.replaceActivity(resp.list ?: mutableListOf())
                 refreshCompleted()
             }
         })
