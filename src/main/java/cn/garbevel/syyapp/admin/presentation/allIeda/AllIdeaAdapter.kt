@@ -72,7 +72,6 @@ class AllIdeaAdapter(context: Context) : RecyclerAdapter<Any, KtViewHolder>(cont
     fun getDataList() = ideaList
 
     fun replaceActivity(list: List<IdeaData>) {
-        ideaList.clear()
         // The cast needs an ArrayList, and the adapter then keeps that same instance, not a copy.
         ideaList = list as ArrayList<IdeaData>
         notifyDataSetChanged()
