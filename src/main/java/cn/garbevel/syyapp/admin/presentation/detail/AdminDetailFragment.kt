@@ -84,6 +84,11 @@ class AdminDetailFragment : Hilt_AdminDetailFragment() {
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        WebViewUtils.destroy(view?.findViewById<X5WebView>(R.id.activities_webview))
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // By this point the view may already be gone, so the lookup uses a null-safe call.
