@@ -16,7 +16,7 @@ fun getPublishTime(millis: Long): String {
     // Calendar.MONTH counts from 0, so January becomes 1.
     val month = calendar.get(Calendar.MONTH) + 1
     val day = calendar.get(Calendar.DAY_OF_MONTH)
-    val hour = calendar.get(Calendar.HOUR_OF_DAY) + 1
+    val hour = calendar.get(Calendar.HOUR_OF_DAY)
 
 
     var hourStr = "${hour}"
@@ -46,7 +46,7 @@ fun getPublishHour(millis: Long): Int {
     }
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = millis
-    val hour = calendar.get(Calendar.HOUR_OF_DAY) + 1
+    val hour = calendar.get(Calendar.HOUR_OF_DAY)
     return hour
 }
 
