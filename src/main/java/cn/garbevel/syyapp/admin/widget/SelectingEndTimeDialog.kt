@@ -25,7 +25,7 @@ class SelectingEndTimeDialog(
         findViewById<TextView>(cn.garbevel.syyapp.admin.R.id.adminSelectTitle)?.text = "活动结束时间"
         bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectOption1, "一周后", type == 1) { actions.onNextStep?.invoke(1) }
         bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectOption2, "两周后", type == 2) { actions.onNextStep?.invoke(2) }
-        bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectOption3, time, type == 3, type == 3 && time.isNotEmpty()) { actions.onNextStep?.invoke(3) }
+        bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectOption3, time, type == 3, time.isNotEmpty()) { actions.onNextStep?.invoke(3) }
         bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectCustom, "自定义时间", false) { actions.onCustome?.invoke() }
         bindOption(cn.garbevel.syyapp.admin.R.id.adminSelectBack, "上一步", false) { actions.onBefore?.invoke() }
     }

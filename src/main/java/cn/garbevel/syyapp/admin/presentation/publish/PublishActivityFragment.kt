@@ -390,7 +390,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
     }
 
     private fun showEndDateDialog(mode: Int) {
-        SelectingEndTimeDialog(requireContext(), pickerType, CommonUtils.formatTime(endTime)) {
+        SelectingEndTimeDialog(requireContext(), pickerType, if (endTime > 0) CommonUtils.formatTime(endTime) else "") {
 
             // Going back from the end dialog reopens the start dialog with the current mode.
             this.onBack {
