@@ -217,8 +217,6 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
         loadMoreController.setShowNoMoreEnable(false)
         rvHomework.applyRecyclerDefaults()
 
-        subscribeViewModel()
-
         // Refresh starts 200 ms after view setup. lifecycleScope cancels it if the fragment is
         // destroyed first.
         lifecycleScope.launch {
@@ -240,7 +238,12 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
         lifecycleScope.launch(Dispatchers.IO) {
 
             IMClient.getInstance().messageManager.getHomeWorkMessageList(object : OnBase<List<Message>> {
-                override fun onError(i: Int, error: String) {}
+                override fun onError(i: Int, error: String) {
+                    Logger.log("error: $i $error")
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        this@HomeworkListFragment.showLoadError()
+                    }
+                }
 
                 override fun onSuccess(data: List<Message>) {
                     var isHasCurGroupHomeWorkMsg = false
@@ -550,7 +553,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
                     if (allUnReadHomeworkPostIds?.contains(feedInfo.postId) == false) {
                         allUnReadHomeworkPostIds?.add(feedInfo.postId)
                     }
-                    unReadMessages.add(message)
+                    synchronized(unReadMessages) { unReadMessages.add(message) }
                 }
             }
         } catch (e: Exception) {
@@ -563,7 +566,8 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
         // de-duplicated, and nothing is sent when the list is empty.
         var friendId = ""
         var clientMsgIDs = mutableListOf<String>()
-        for (item in unReadMessages) {
+        val marked = synchronized(unReadMessages) { unReadMessages.toList() }
+        for (item in marked) {
             friendId = item.sendID
             if (clientMsgIDs.contains(item.clientMsgID).not()) {
                 clientMsgIDs.add(item.clientMsgID)
@@ -571,7 +575,7 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
         }
         if (friendId.isNotEmpty()) lifecycleScope.launch(Dispatchers.IO) {
             IMMessageRepository.getInstance().markC2CAsRead(friendId, clientMsgIDs.toMutableList())
-            unReadMessages.clear()
+            synchronized(unReadMessages) { unReadMessages.removeAll(marked) }
             //同步已读消息
             delay(500)
             IMEventBus.notifyHomeworkRead(true)
