@@ -160,11 +160,11 @@ class GroupApplyMyAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerV
         //规则
         (viewHolder.getView(R.id.groupApplyTvNotice) as TextView).run {
             ViewUtils.setVisible(this, user.notice.length > 0)
-            // Splits at the first 「 and the first 」 and colors the bracketed part, brackets
+            // Splits at the first 「 and the first 」 after it and colors the bracketed part, brackets
             // included, with font_f0. For example, "请遵守「群规」谢谢" gives left "请遵守", middle "「群规」" and
             // right "谢谢".
             val index = user.notice.indexOf("「")
-            val index2 = user.notice.indexOf("」")
+            val index2 = user.notice.indexOf("」", index)
             // index2 + 1 > 0 means 」 was found. Both markers must be present, otherwise the notice
             // is shown uncolored.
             if (index >= 0 && index2 + 1 > 0) {
