@@ -91,7 +91,9 @@ class GroupApplyMyFragment : Hilt_GroupApplyMyFragment<Any>() {
         }
         group_apply_my_titleLy.showBack(true)
         group_apply_my_titleLy.setOnBackClickListener {
-            activity?.finish()
+            if (!handleBackPress()) {
+                activity?.finish()
+            }
         }
         group_apply_my_titleLy.title = if (groupTag?.BZGroupType == 8) {
             "加入超群关联小群的申请"
