@@ -51,6 +51,8 @@ class GroupApplyMyObserver<T>(val kind: Int, val obj: Any) : Observer<T> {
                         }
                         requireView().findViewById<FeedEmptyView>(R.id.groupApplyMyTvNoGroup)
                             .gone()
+                    } else if (isLoadingMore()) {
+                        loadMoreCompleted(data.hasNext)
                     } else {
                         adapter.setUsers(emptyList())
                         // The empty view is shown only when the adapter list is empty after
