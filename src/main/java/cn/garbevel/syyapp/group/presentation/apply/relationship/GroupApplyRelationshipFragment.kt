@@ -110,6 +110,7 @@ class GroupApplyRelationshipFragment : Hilt_GroupApplyRelationshipFragment<Any>(
                         }
                         requireView().findViewById<TextView>(R.id.groupRelationshipApplyTvCount)
                             .text = "未处理 " + it.untreatedCount
+                        requireView().findViewById<TextView>(R.id.groupRelationshipTvNoApply).visibility = View.GONE
                         // The time is stored only after a non-empty page, so an empty response
                         // leaves the previous time in place for the next request.
                         recordApplyTime()
@@ -118,7 +119,11 @@ class GroupApplyRelationshipFragment : Hilt_GroupApplyRelationshipFragment<Any>(
                         if (adapter.list.isNullOrEmpty()) {
                             ViewUtils.visible(requireView().findViewById<TextView>(R.id.groupRelationshipTvNoApply))
                         }
-                        refreshCompleted()
+                        if (isLoadingMore()) {
+                            loadMoreCompleted(false)
+                        } else {
+                            refreshCompleted()
+                        }
                     }
                     checkShowNoMore(
                         requireView().findViewById<RecyclerView>(R.id.groupApplyRelationshipRvList),
