@@ -147,7 +147,7 @@ class GroupCreateFragment :
 
 
         // 输入框聚焦弹起软键盘
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Wait briefly before focusing so the input is ready to take focus and show the
             // keyboard.
             delay(200)

@@ -93,7 +93,7 @@ class GroupCreateFragment : Hilt_GroupCreateFragment() {
         requireView().findViewById<TextView>(R.id.groupCreateTvWarm).text =
             "提示：群人数上限为${gNum}人"
         // Waits 200 ms after initView before focusing the input and opening the keyboard.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delayMillis(200)
             requireView().findViewById<EditText>(R.id.groupCreateEtInput).run {
                 isFocusable = true
