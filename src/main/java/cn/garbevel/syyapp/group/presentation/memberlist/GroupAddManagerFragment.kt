@@ -116,7 +116,11 @@ class GroupAddManagerFragment : Hilt_GroupAddManagerFragment<Any>(),
         //监听添加管理员事件
         GroupLiveBus.observeSimpleData("receiver_group_set_manager_add")
             .observe(this) {
-                activity?.finishAffinity()
+                if (it.isNullData) {
+                    BaseTipsManager.showWarnTip("添加管理员失败")
+                } else {
+                    activity?.finishAffinity()
+                }
             }
         //加载所有成员
         lifecycleScope.launch {
