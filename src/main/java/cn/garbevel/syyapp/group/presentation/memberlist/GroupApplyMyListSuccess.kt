@@ -15,7 +15,7 @@ class GroupApplyMyListSuccess<T>(private val useItems: Boolean,private val tag: 
         val response = item as Optional<GroupApplyUserData>
         val refreshData = response.orElse(GroupApplyUserData())
         refreshData.useItems = useItems
-        val data = response.orElse(GroupApplyUserData())
+        val data = refreshData
         if (tag.isEmpty()) {
             timber.log.Timber.w("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
         } else {
