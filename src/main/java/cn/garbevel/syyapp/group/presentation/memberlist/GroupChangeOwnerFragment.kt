@@ -129,7 +129,7 @@ class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
     internal fun searchMembers(rex: String) = search(rex)
 
 
-    private fun search(rex: String) {
+    private fun search(rex: String) =
         lifecycleScope.launch {
             val result = filter(rex)
             // Hits show the list and hide the tip; no hits do the reverse.
@@ -155,7 +155,6 @@ class GroupChangeOwnerFragment : Hilt_GroupChangeOwnerFragment<Any>(),
             }
             searching = false
         }
-    }
 
 
     override fun onManagerSelectChanged(

@@ -14,6 +14,16 @@ import kotlinx.coroutines.launch
  * 群主搜索输入监听器
  */
 internal class GroupChangeOwnerSearchWatcher(private val fragment: GroupChangeOwnerFragment) : SimpleTextWatcher() {
+    private var pendingKey: String? = null
+
+    private suspend fun search(key: String) {
+        var next: String? = key
+        while (next != null) {
+            pendingKey = null
+            fragment.searchMembers(next).join()
+            next = pendingKey?.takeIf { it.isNotEmpty() && fragment.multiSelect.not() }
+        }
+    }
     /**
      * Clearing the query leaves search mode once: it restores the full member list and hides the
      * empty tip.
@@ -28,8 +38,11 @@ internal class GroupChangeOwnerSearchWatcher(private val fragment: GroupChangeOw
             return
         }
         fragment.multiSelect = false
-        // While a search is running, further edits start no new one.
-        if (fragment.searching) return
-        if (key.isNotEmpty()) fragment.lifecycleScope.launch { fragment.searchMembers(key) }
+        // While a search is running, the latest edit waits and is searched once it finishes.
+        if (fragment.searching) {
+            pendingKey = key
+            return
+        }
+        if (key.isNotEmpty()) fragment.lifecycleScope.launch { search(key) }
     }
 }
