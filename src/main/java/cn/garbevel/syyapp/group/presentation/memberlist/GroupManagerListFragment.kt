@@ -104,7 +104,7 @@ class GroupManagerListFragment : Hilt_GroupManagerListFragment<Any>(),
             if (groupUsers.size == 1 && groupUsers[0].viewType == 0 || groupUsers.size == 2 && groupUsers[1].viewType == 100) {
                 groupUsers.add(1, GroupUser(viewType = 2))// 添加管理员说明
             } else {// 移除管理员说明
-                for (i in groupUsers.indices) {
+                for (i in groupUsers.indices.reversed()) {
                     if (groupUsers[i].viewType == 2) {
                         groupUsers.removeAt(i)
                     }

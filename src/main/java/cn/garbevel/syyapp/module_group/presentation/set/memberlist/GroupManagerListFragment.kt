@@ -195,7 +195,7 @@ class GroupManagerListFragment : Hilt_GroupManagerListFragment<Any>(), GroupMana
                     )
                 )
             } else {
-                for (i in 0 until memberList.size) {
+                for (i in (0 until memberList.size).reversed()) {
                     if (memberList[i].viewType == 2) memberList.removeAt(
                         i
                     )
