@@ -363,6 +363,7 @@ class GroupMemberListFragment : Hilt_GroupMemberListFragment<Any>(), GroupMember
             // id is "".
             val event = RefreshGroupNumEvent("REFRESH_GROUPMS_REMOVE", gid, -removedCount)
             GroupLiveBus.postGroupSignal(event)
+            removedCount = 0
         }
     }
 

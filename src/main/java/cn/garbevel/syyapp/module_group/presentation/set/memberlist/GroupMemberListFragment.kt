@@ -291,6 +291,7 @@ class GroupMemberListFragment : BaseListFragment<Any>(),
       // The removal count is sent negated, and only if at least one kick succeeded while the view
       // was shown.
       appEventCenter.decreaseMemberCount(-memberCount, groupTag?.groupId ?: "")
+      memberCount = 0
     }
   }
 
