@@ -128,7 +128,7 @@ class GroupMemberMgrFragment : Hilt_GroupMemberMgrFragment<Any>(), SelectMemberT
             }
         }
         requireView().findViewById<FeedEmptyView>(R.id.memberEmpty)
-            .setContent("暂无不活跃群成员\\n您可以在群设置-群成员列表中移除成员")
+            .setContent("暂无不活跃群成员\n您可以在群设置-群成员列表中移除成员")
         applyState(STATE_DEFAULT)
         lifecycleScope.launch {
             delay(200)
