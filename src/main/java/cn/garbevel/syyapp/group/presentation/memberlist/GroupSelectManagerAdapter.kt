@@ -50,6 +50,7 @@ class GroupSelectManagerAdapter @Inject constructor(host: Fragment) : BaseRecycl
             holder.getView<CircleImageView>(R.id.ivAvatar).alpha = 1f
             // In this mode the select button is hidden and managers show the role flag instead.
             holder.getView<Button>(R.id.btnSelect).gone()
+            holder.getView<ConstraintLayout>(R.id.clItemRoot).isEnabled = true
             holder.itemView.onClick { selectListener?.onManagerSelectChanged(item, !item.isSelect, position) }
 
             if (item.role == RoleEnum.MANAGER) {
@@ -76,11 +77,11 @@ class GroupSelectManagerAdapter @Inject constructor(host: Fragment) : BaseRecycl
                     .setBackgroundResource(R.drawable.app_base_selector_select_btn)
                 // Members who must still install the app are dimmed to 40% but stay enabled and
                 // clickable.
+                holder.getView<Button>(R.id.btnSelect).isSelected = item.isSelect
                 if (item.isNeedInviteDownloadApp) {
                     holder.getView<TextView>(R.id.tvName).alpha = 0.4f
                     holder.getView<CircleImageView>(R.id.ivAvatar).alpha = 0.4f
                 } else {
-                    holder.getView<Button>(R.id.btnSelect).isSelected = item.isSelect
                     holder.getView<TextView>(R.id.tvName).alpha = 1f
                     holder.getView<CircleImageView>(R.id.ivAvatar).alpha = 1f
                 }

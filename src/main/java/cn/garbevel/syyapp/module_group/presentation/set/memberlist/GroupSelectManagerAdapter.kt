@@ -58,11 +58,11 @@ class GroupSelectManagerAdapter @Inject constructor(host: Fragment) : BaseRecycl
             // Resets the background a recycled role-30 row may have left grey.
             holder.findView<Button>(R.id.btnSelect)
                 .setBackgroundResource(R.drawable.app_base_selector_select_btn)
+            holder.findView<Button>(R.id.btnSelect).isSelected = item.isSelect
             if (item.isNeedInviteDownloadApp) {
                 holder.findView<TextView>(R.id.tvName).alpha = 0.4f
                 holder.findView<CircleImageView>(R.id.ivAvatar).alpha = 0.4f
             } else {
-                holder.findView<Button>(R.id.btnSelect).isSelected = item.isSelect
                 // Restores full opacity in case the recycled view was dimmed to 0.4.
                 holder.findView<TextView>(R.id.tvName).alpha = 1f
                 holder.findView<CircleImageView>(R.id.ivAvatar).alpha = 1f
