@@ -56,6 +56,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapter.OperateListener {
@@ -287,8 +288,9 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapte
         // 取出缓存数据
         allUsers.clear()
 
-        // The cached list fills allUsers on the IO thread so search has data before the network
-        // list arrives. loadAllGroupUsers later clears it and refills it.
+        // The cached list is read on the IO thread and fills allUsers on the main thread, only while
+        // it is still empty, so search has data before the network list arrives.
+        // loadAllGroupUsers later clears it and refills it.
         lifecycleScope.launch(Dispatchers.IO)
         {
             val cacheJson =
@@ -302,9 +304,11 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapte
                 val listCacheType =
                     object : TypeToken<List<GroupUser>>() {}.type
                 val cacheMembersResp = GsonUtils.fromJson<List<GroupUser>>(cacheJson, listCacheType)
-                if (!cacheMembersResp.isNullOrEmpty()) {
-                    allUsers.addAll(cacheMembersResp)
-                    fillRemarkNames(allUsers)
+                withContext(Dispatchers.Main) {
+                    if (!cacheMembersResp.isNullOrEmpty() && allUsers.isEmpty()) {
+                        allUsers.addAll(cacheMembersResp)
+                        fillRemarkNames(allUsers)
+                    }
                 }
             }
         }
