@@ -40,9 +40,9 @@ class OwnGroupListAdapter @Inject constructor(host: Fragment) :
         // A null item binds nothing, so a recycled row keeps whatever it showed before.
         if(getItem(position) != null) {
             val group = getItem(position) as BaseGroupInfo
-            // A group counts as full only when nums equals limitNum exactly, so a count above the
-            // limit is treated as not full.
-            val isGroupFull = group.nums == group.limitNum
+            // A group counts as full when nums reaches limitNum, so a count above the limit is
+            // treated as full too.
+            val isGroupFull = group.nums >= group.limitNum
             ImageLoader2.getImageLoader().display(
                 viewHolder.getView<ShapeableImageView>(R.id.ivGroupAvatar),
                 group.groupCover
