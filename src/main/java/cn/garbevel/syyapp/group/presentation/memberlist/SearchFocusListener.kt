@@ -22,7 +22,7 @@ class SearchFocusListener(
         if (hasFocus) {
             ViewUtils.gone(fragment.requireView().findViewById<TextView>(R.id.tvSearchDefault))
             ViewUtils.visible(fragment.requireView().findViewById<ImageView>(R.id.tvSearchIcon))
-            fragment.requireView().findViewById<EditText?>(R.id.etSearch).hint = "搜索群"
+            fragment.requireView().findViewById<EditText>(R.id.etSearch).hint = "搜索群"
             fragment.requireView().findViewById<AppNavigationBar>(R.id.appNavBar).setActionVisible(false)
             fragment.adapter.replaceAll(emptyList())
             KeyboardUtils.showSoftInput(fragment.requireView().findViewById<EditText>(R.id.etSearch))
@@ -33,8 +33,8 @@ class SearchFocusListener(
             ViewUtils.visible(fragment.requireView().findViewById<TextView>(R.id.tvSearchDefault))
             ViewUtils.gone(fragment.requireView().findViewById<ImageView>(R.id.tvSearchIcon))
             // The hint is cleared only when the field is blank, so typed text keeps its state.
-            if (fragment.requireView().findViewById<EditText?>(R.id.etSearch).text.toString().trim().isEmpty()) {
-                fragment.requireView().findViewById<EditText?>(R.id.etSearch).hint = ""
+            if (fragment.requireView().findViewById<EditText>(R.id.etSearch).text.toString().trim().isEmpty()) {
+                fragment.requireView().findViewById<EditText>(R.id.etSearch).hint = ""
             }
             fragment.getRefreshView()?.setRefreshEnabled(true)
         }
