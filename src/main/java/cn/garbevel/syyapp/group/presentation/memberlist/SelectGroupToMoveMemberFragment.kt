@@ -412,6 +412,8 @@ class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any
                 delay(200)
                 getGroupListData()
             }
+        } else {
+            refreshCompleted()
         }
     }
 
