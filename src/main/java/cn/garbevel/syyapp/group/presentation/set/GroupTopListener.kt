@@ -42,7 +42,7 @@ class GroupTopListener(private val fragment: GroupSetFragment) : OnCheckedChange
                                 // feed show count resets to 0, its label reads 全部, and the value
                                 // is saved.
                                 if (originalGroupInfo != null && originalGroupInfo.BZGroupType == 8) {
-                                    fragment.requireView().findViewById<TextView>(R.id.groupSetFeedShowNumOper).text =
+                                    fragment.view?.findViewById<TextView>(R.id.groupSetFeedShowNumOper)?.text =
                                         "全部"
                                     GroupSetFragment.setFeedShowNum(fragment, 0)
                                     val localGroupTag = GroupSetFragment.getGroupTag9(fragment)
@@ -73,8 +73,8 @@ class GroupTopListener(private val fragment: GroupSetFragment) : OnCheckedChange
                             }
                             // Reverts without an event, so this listener doesn't send the opposite
                             // request.
-                            fragment.requireView().findViewById<SwitchButton>(R.id.groupSetTopOnOff)
-                                .setCheckedImmediatelyNoEvent(!isChecked)
+                            fragment.view?.findViewById<SwitchButton>(R.id.groupSetTopOnOff)
+                                ?.setCheckedImmediatelyNoEvent(!isChecked)
                         }
                     }
                 }
