@@ -144,8 +144,8 @@ class GroupFollowerListFragment : Hilt_GroupFollowerListFragment<GroupUser>(), G
             mNavigator.openFollowerSearch(groupId, followers.size)
         }
 
-        // Bound to this fragment's lifecycle, so observation stops when it is destroyed.
-        IMEventBus.instance.observeRemarkChange().observe(this, GroupFollowerListUserObserver(this))
+        // Bound to this fragment's view lifecycle, so observation stops when the view is destroyed.
+        IMEventBus.instance.observeRemarkChange().observe(viewLifecycleOwner, GroupFollowerListUserObserver(this))
         loadAllGroupFollowers()
     }
 
