@@ -248,7 +248,7 @@ class GroupFollowerSearchFragment : Hilt_GroupFollowerSearchFragment<Any>(), Gro
                     it.pySimple.contains(pySimpleText) || it.pinyin.contains(pinyinText)
                 }
             } else followers.filter {
-                it.pySimple.contains(searchTag)
+                it.pySimple.contains(pySimpleText)
             }
 
             onResult(contacts.toMutableList())
