@@ -79,6 +79,7 @@ class RelationGroupObserver<T : Any?>(val type: Int, val target: Any) : Observer
                 val groupId = it as String
                 // Only GroupInfo rows with a matching id are removed. Other row types stay.
                 fragment.relationAdapter.removeIf { element -> element is GroupInfo && element.id == groupId }
+                fragment.groupList.removeAll { element -> element is GroupInfo && element.id == groupId }
                 fragment.viewModel.relationGoneGroups.add(groupId)
                 fragment.viewModel.exitGroup(groupId)
                 CommonLiveBus.postStringValue()
