@@ -45,6 +45,7 @@ class IMManager : OnConnListener,
     private var sdkInitialized = false
     private var messageListener: IMMessageListener? = null
     //IM是否登录状态中
+    @Volatile
     private var loggingIn = false
 
     companion object {
@@ -77,6 +78,13 @@ class IMManager : OnConnListener,
         this.loggingIn = loggingIn
     }
 
+    @Synchronized
+    private fun startLoggingIn(): Boolean {
+        if (loggingIn || isLoggedIn()) return false
+        loggingIn = true
+        return true
+    }
+
     fun logout() {
         // Logout is sent to the SDK only when an app user exists.
         DimenUtils.ifNonNull(AppContext.appLocator.getAppDataSource().user()) {
@@ -96,9 +104,9 @@ class IMManager : OnConnListener,
         // Nothing happens when there is no app user.
         DimenUtils.ifNotNull(AppContext.appLocator.getAppDataSource().user()) {
             (scope ?: GlobalScope).launch {
+                if (!startLoggingIn()) return@launch
                 withContext(Dispatchers.IO) {
                     Logger.log("IMManager: 进入login")
-                    setLoggingIn(true)
 
                     IMClient.getInstance().login(
                         context,
@@ -138,7 +146,7 @@ class IMManager : OnConnListener,
         IMClient.getInstance().friendshipManager.setOnFriendshipListener(this)
 
         // Passes a null scope, so any login started from here runs in GlobalScope.
-        checkLogin(context, null)
+        if (sdkInitialized) checkLogin(context, null)
     }
 
     fun isLoggedIn(): Boolean {
