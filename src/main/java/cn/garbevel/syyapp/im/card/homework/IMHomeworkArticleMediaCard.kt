@@ -76,9 +76,13 @@ class IMHomeworkArticleMediaCard @JvmOverloads constructor(
             loadImage(findViewById<ImageView>(R.id.ivHomeworkArticlePostCover), mediaUrl)
 
             // There are two layouts. With an image, the title sits beside the cover. Without one,
-            // the second title row is used, plus a body line. This method only makes these views
-            // visible; it never hides them.
+            // the second title row is used, plus a body line. The views of the layout not in use
+            // are hidden.
             if (mediaUrl.isNullOrEmpty().not()) {
+                findViewById<View>(R.id.lineTitle2).visibility = View.GONE
+                findViewById<View>(R.id.ivHomeworkArticlePostTitle2).visibility = View.GONE
+                findViewById<View>(R.id.ivHomeworkArticlePostContent).visibility = View.GONE
+                findViewById<View>(R.id.tvHomeworkArticlePostRightBottomType2).visibility = View.GONE
                 findViewById<TextView>(R.id.ivHomeworkArticlePostTitle).apply {
                     visible()
                     setText(findTitle(article))
@@ -91,6 +95,8 @@ class IMHomeworkArticleMediaCard @JvmOverloads constructor(
                     visible()
                 }
             } else {
+                findViewById<View>(R.id.ivHomeworkArticlePostTitle).visibility = View.GONE
+                findViewById<View>(R.id.tvHomeworkArticlePostRightBottomType).visibility = View.GONE
                 findViewById<View>(R.id.lineTitle2)
                     .visible()
                 findViewById<TextView>(R.id.ivHomeworkArticlePostTitle2).apply {
