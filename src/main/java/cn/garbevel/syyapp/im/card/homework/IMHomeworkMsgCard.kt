@@ -47,12 +47,11 @@ class IMHomeworkMsgCard @JvmOverloads constructor(
         super.bindData(data)
         try {
             if (data is PostVO) {
-                // Only the first element of the first reply's rich content is shown, and it is
-                // cast to TextTag. Any other type throws, and the catch skips the rest of this
-                // bind.
+                // Only the first element of the first reply's rich content is shown, and only
+                // when it is a TextTag. Any other type leaves the comment empty.
                 if (data.allCommentReplies.isNotEmpty()) {
                     if (data.allCommentReplies.get(0).richContent.isNotEmpty()) {
-                        findViewById<TextView>(R.id.tvHomeWorkComment).setText((data.allCommentReplies[0].richContent[0] as TextTag).text)
+                        findViewById<TextView>(R.id.tvHomeWorkComment).setText((data.allCommentReplies[0].richContent[0] as? TextTag)?.text)
                     }
                 }
                 ImageLoader2.loader.display(findViewById<CircleImageView>(R.id.ivHomeworkStudentAvatar), data.user.hurl, DimenUtils.avatarOptions(context))
