@@ -83,9 +83,9 @@ class CoOwnGroupListObserver<T>(val kind: Int, val target: Any) : Observer<T> {
             4 -> {
                 val success = data as Boolean
                 if (success) {
-                    // After a successful action, a stored position above 0 removes that row
+                    // After a successful action, a stored position of 0 or above removes that row
                     // locally and is reset to -1; otherwise the whole list reloads.
-                    if (owner.selectedPosition > 0) {
+                    if (owner.selectedPosition >= 0) {
                         owner.adapter.removeAt(owner.selectedPosition)
                         owner.selectedPosition = -1
                     } else {
