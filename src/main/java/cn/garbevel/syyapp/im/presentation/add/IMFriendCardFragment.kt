@@ -380,7 +380,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
 
         // Once the shown user becomes a friend, finishSelf stops further status checks and post
         // loads, and onResume closes the page.
-        IMEventBus.friendAdded().observe(this, Observer {
+        IMEventBus.friendAdded().observe(viewLifecycleOwner, Observer {
             if (getUser()?.id == it) {
                 //已成为好友，标记关闭当前页面
                 finishSelf = true
@@ -389,7 +389,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
             }
         })
 
-        IMEventBus.friendApplicationChanged().observe(this, Observer<FriendApplicationInfo> {
+        IMEventBus.friendApplicationChanged().observe(viewLifecycleOwner, Observer<FriendApplicationInfo> {
             // Any request where the shown user is handler, sender or receiver triggers a recheck.
             // The 500 ms delay gives the new state time to settle. isOverDue is cleared first so
             // the check queries the server instead of forcing status 20.
@@ -405,11 +405,11 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
         })
         IMEventBus
             .getEvent<Any?>("receiver_im_friend_post_img_list")
-            .observe(this, Observer { userId ->
+            .observe(viewLifecycleOwner, Observer { userId ->
                 if (userId == getUser()?.id)
                     loadFriendPostImg()
             })
-        IMEventBus.friendDeleted().observe(this, Observer { userId ->
+        IMEventBus.friendDeleted().observe(viewLifecycleOwner, Observer { userId ->
             if (getUser()?.id == userId) {
                 //好友关系变化，重新检查好友状态
                 checkFriendStatus()
@@ -417,7 +417,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
         })
 
 
-        IMEventBus.getEvent<String?>("receiver_im_i_del_friend").observe(this, Observer { userId ->
+        IMEventBus.getEvent<String?>("receiver_im_i_del_friend").observe(viewLifecycleOwner, Observer { userId ->
             if (getUser()?.id == userId) {
                 //我删除对方好友的时候 关闭当前Fragment
                 finish()
@@ -426,7 +426,7 @@ class IMFriendCardFragment : Hilt_IMFriendCardFragment() {
 
         // Only cards opened from the application list react. An empty id closes them whatever user
         // they show.
-        IMEventBus.getEvent<String?>("receiver_im_finish_self").observe(this, Observer { userId ->
+        IMEventBus.getEvent<String?>("receiver_im_finish_self").observe(viewLifecycleOwner, Observer { userId ->
             if (isFromApplicationListPage != true) return@Observer
             if (TextUtils.isEmpty(userId)) {
                 finish()

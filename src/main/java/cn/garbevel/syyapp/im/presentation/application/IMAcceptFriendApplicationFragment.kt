@@ -120,12 +120,12 @@ class IMAcceptFriendApplicationFragment : Hilt_IMAcceptFriendApplicationFragment
         }
         // Either event finishes the whole host activity, not just this fragment.
         IMEventBus.instance.getLiveData<String>()
-            .observe(this, Observer<String?> {
+            .observe(viewLifecycleOwner, Observer<String?> {
                 requireActivity().finish()
             })
         // the friend card posts true here when it closes
         IMEventBus.instance.getEvent<Any?>("receiver_im_finish_accept_page")
-            .observe(this, Observer<Any?> {
+            .observe(viewLifecycleOwner, Observer<Any?> {
                 requireActivity().finish()
             })
 
@@ -134,7 +134,7 @@ class IMAcceptFriendApplicationFragment : Hilt_IMAcceptFriendApplicationFragment
         // This key must equal the one bound above, or the group count result never reaches the
         // observer.
         ResourceBus.getEvent<CoOwnGroupCountResp>(
-            "friendRequestConfirmation" + CoOwnGroupCountResp::class.java.name).observe(this, CoOwnGroupCountObserver(this)
+            "friendRequestConfirmation" + CoOwnGroupCountResp::class.java.name).observe(viewLifecycleOwner, CoOwnGroupCountObserver(this)
         )
         // Skipped when no user was passed, so the shared group count is never requested.
         userData?.let {

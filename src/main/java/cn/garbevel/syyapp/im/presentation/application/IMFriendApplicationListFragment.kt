@@ -134,26 +134,26 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
             .getFriendApplicationList(ApplicationListLoadCallback(this))
 
         // Each observer gets its own type code from 0 to 3, so one observer class can tell the
-        // four events apart. All are bound to this fragment's lifecycle.
+        // four events apart. All are bound to this fragment's view lifecycle.
         val eventBus = IMEventBus
         eventBus.applicationReceived()
             .observe(
-                this,
+                viewLifecycleOwner,
                 FriendListObserver(0, this)
             )
         eventBus.applicationDeleted()
             .observe(
-                this,
+                viewLifecycleOwner,
                 FriendListObserver(1, this)
             )
         eventBus.friendAdded()
             .observe(
-                this,
+                viewLifecycleOwner,
                 FriendListObserver(2, this)
             )
         eventBus.friendDeleted()
             .observe(
-                this,
+                viewLifecycleOwner,
                 FriendListObserver(3, this)
             )
         //进入添加朋友页面则将红点消失掉
@@ -206,9 +206,9 @@ class IMFriendApplicationListFragment : Hilt_IMFriendApplicationListFragment<Fri
                 threeDaysAgo.add(Calendar.DAY_OF_MONTH, -3)
 
                 // 按年、月、日判断是否在3天以内
-                val isInThreeDays = year >= threeDaysAgo[Calendar.YEAR] &&
-                        month >= threeDaysAgo[Calendar.MONTH] + 1 &&
-                        (month != threeDaysAgo[Calendar.MONTH] + 1 || day > threeDaysAgo[Calendar.DAY_OF_MONTH])
+                val isInThreeDays = year > threeDaysAgo[Calendar.YEAR] ||
+                        (year == threeDaysAgo[Calendar.YEAR] && (month > threeDaysAgo[Calendar.MONTH] + 1 ||
+                        (month == threeDaysAgo[Calendar.MONTH] + 1 && day > threeDaysAgo[Calendar.DAY_OF_MONTH])))
 
                 if (!isInThreeDays) {
                     application.timeStatus = 2
