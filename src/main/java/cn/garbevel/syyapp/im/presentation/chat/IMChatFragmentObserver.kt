@@ -97,7 +97,7 @@ class IMChatFragmentObserver<T>(
                         // Non-Message items are filtered out, so the list given to replaceAll
                         // holds only Message items.
                         val list = mHost.chatAdapter.list.filterIsInstance<Message>()
-                        list.forEach { message ->
+                        list.filter { it.sendID == data.userID }.forEach { message ->
                             message.senderNickName = data.nickname
                             message.senderFaceUrl = data.faceURL
                         }
