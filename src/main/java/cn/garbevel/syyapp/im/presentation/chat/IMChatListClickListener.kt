@@ -16,10 +16,10 @@ class IMChatListClickListener(
     override fun onClick(v: View?) {
         val mHost = host as IMChatListFragment
         when (type) {
-            // reload the chat list with the default setting
+            // reload the chat list
             0 -> {
-                // This relies on the default argument, unlike the observers, which pass false.
-                mHost.fetchChatList()
+                // Like the observers, this passes false.
+                mHost.fetchChatList(refresh = false)
             }
             // open the friend list
             1 -> {
