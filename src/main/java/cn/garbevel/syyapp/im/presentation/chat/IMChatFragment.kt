@@ -106,7 +106,7 @@ class IMChatFragment : Hilt_IMChatFragment<Message>() {
 
         activity?.let { KeyboardUtils.registerSoftInputChangedListener(it, KeyboardHeightListener(this)) }
         AppForegroundState.instance.networkStateObservable()
-            .`as`(AutoDispose.autoDisposable<NetworkState>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable<NetworkState>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe(NetworkStateConsumer<Any>(this))
 
         observe(IMEventBus.observeRemarkChange(), 0)

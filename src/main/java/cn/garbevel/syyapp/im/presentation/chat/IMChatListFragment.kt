@@ -131,7 +131,7 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
 
         // 监听网络状态变化
         AppForegroundState.instance.networkStateObservable()
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 // 网络可用后延迟刷新会话列表
                 lifecycleScope.launch {
@@ -144,7 +144,7 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
 
         // 监听好友状态
         IMEventBus.instance.observeEvent("receiver_im_is_friend")
-            .observe(this, FriendshipObserver(this))
+            .observe(viewLifecycleOwner, FriendshipObserver(this))
     }
     // endregion
 
@@ -189,7 +189,7 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
                 delay(500) // 延迟显示加载动画
                 // After 500 ms, the dialog is shown only if neither the list nor the empty view is
                 // visible, meaning no result has been drawn yet. Fast loads never show it.
-                if (!ViewUtils.isShown(rvChatList) && !ViewUtils.isShown(emptyChatList)) {
+                if (requesting && !ViewUtils.isShown(rvChatList) && !ViewUtils.isShown(emptyChatList)) {
                     showLoadingDialog()
                 }
             }
@@ -230,16 +230,17 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
                         }
                         // The event observers are registered only after the initial refresh load
                         // succeeds. Later fetches use refresh = false, so the observers are not
-                        // added again. They are bound to the fragment's lifecycle.
-                        if (refresh) {
+                        // added again. They are bound to the lifecycle of the fragment's view.
+                        val owner = viewLifecycleOwnerLiveData.value
+                        if (refresh && owner != null) {
                             // 注册实时消息监听
                             IMEventBus.instance.observeMessageRead()
-                                .observe(this@IMChatListFragment, IMChatListObserver(0, this@IMChatListFragment))
+                                .observe(owner, IMChatListObserver(0, this@IMChatListFragment))
                             IMEventBus.instance.observeEvent("receiver_im_conversation_refresh")
-                                .observe(this@IMChatListFragment, IMChatListObserver(1, this@IMChatListFragment))
+                                .observe(owner, IMChatListObserver(1, this@IMChatListFragment))
                             // 接收新消息
                             IMEventBus.instance.observeEvent("receiver_im_conversation_new")
-                                .observe(this@IMChatListFragment) { o ->
+                                .observe(owner) { o ->
                                     val value = o as List<ConversationInfo?>
                                     value.ifNonEmpty {
                                         // 新消息
@@ -262,17 +263,17 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
 
                             // 接收拉取消息（已读状态同步事件）
                             IMEventBus.instance.observeEvent("chatList")
-                                .observe(this@IMChatListFragment, IMChatListObserver(2, this@IMChatListFragment))
+                                .observe(owner, IMChatListObserver(2, this@IMChatListFragment))
 
                             // 通讯录状态通知
                             IMEventBus.instance.observeFriendApplicationChange()
-                                .observe(this@IMChatListFragment, IMChatListObserver(3, this@IMChatListFragment))
+                                .observe(owner, IMChatListObserver(3, this@IMChatListFragment))
                             // 新增好友/删除好友
                             IMEventBus.instance.observeFriendDeleted()
-                                .observe(this@IMChatListFragment, IMChatListObserver(4, this@IMChatListFragment))
+                                .observe(owner, IMChatListObserver(4, this@IMChatListFragment))
                             // 好友信息变化
                             IMEventBus.instance.observeFriendInfoChange()
-                                .observe(this@IMChatListFragment, IMChatListObserver(5, this@IMChatListFragment))
+                                .observe(owner, IMChatListObserver(5, this@IMChatListFragment))
                         }
                     }
                     requesting = false
