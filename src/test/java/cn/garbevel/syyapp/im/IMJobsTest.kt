@@ -27,6 +27,7 @@ import okio.ByteString.Companion.toByteString
 import org.robolectric.shadows.ShadowDialog
 import cn.garbevel.syyapp.main.MainActivity
 import com.app.base.AppContext
+import com.app.base.data.models.IMPushData
 import com.app.base.data.models.User
 import io.im.android.sdk.IMClient
 import io.im.android.sdk.base.ImSdk
@@ -58,7 +59,8 @@ import testing.AppTest
  * The IM jobs (J42, J43) as the app runs them: Ann (10001) is the app's user; the app logs her into the local IM
  * server with her app id and token; Bob (10002) is on the IM server too, Cat (10003) her friend, Dan
  * (10004) a stranger, Eve (10005) asks to be her friend, Gus (10007) and Hal (10011) write to her; Fay (10006) is
- * the app's user of the friend list, with Zoe (10008), 白云 (10009) and 8号 (10010) her friends.
+ * the app's user of the friend list, with Zoe (10008), 白云 (10009) and 8号 (10010) her friends; Ivy (10012) writes to
+ * her and a push opens the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
@@ -85,6 +87,7 @@ class IMJobsTest : AppTest() {
             im.addUser("10009", "白云", "", "tw")
             im.addUser("10010", "8号", "", "tn")
             im.addUser("10011", "Hal", "", "th")
+            im.addUser("10012", "Ivy", "", "ti")
         }
 
         @JvmStatic
@@ -317,5 +320,22 @@ class IMJobsTest : AppTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         settle { activity.isFinishing }
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPushOfTheChatsFirstMessageOpensTheChatWithIt() {
+        friends("10001", "10012")
+        signIn()
+        settle { IMManager.getInstance().isLoggedIn() && ImSdk.getFriendByUserId("10012") != null }
+        says("10012", "ti", "10001", "are you there")
+        settle { ImSdk.dbManager?.messageDao()?.loadMessagesByUserId("10012")?.size == 2 }
+        // the push names the accepting greeting, the chat's first message
+        val first = ImSdk.dbManager!!.messageDao().loadMessagesByUserId("10012").minByOrNull { it.createTime }!!
+        val main = AppTestServer.launch(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra("action_key", 23).putExtra("user_id", "10012").putExtra("user_name", "Ivy").putExtra("user_hurl", "")
+            .putExtra("im_push_chat_data_key", IMPushData(fromUid = "10012", toUid = "10001", clientMsgID = first.clientMsgID)))
+        val messages = main.page<IMChatFragment>().findViewById<RecyclerView>(R.id.rvChat)
+        settle { shownTexts(messages, R.id.tvReceiveTextMsg).size == 2 }
+        assertEquals(listOf("hi", "are you there"), shownTexts(messages, R.id.tvReceiveTextMsg))
     }
 }

@@ -33,10 +33,10 @@ class MsgLoadCallback(
                     // index counts from the newest message, because dataReversed starts at the end
                     // of data.
                     if (v.clientMsgID == fragment.pushData2?.clientMsgID) {
-                        // Keeps the newest 20 + index messages, capped at data.size - 1.
+                        // Keeps the newest 20 + index messages, capped at data.size.
                         var endIndex = 20 + index
-                        if (endIndex >= data.size) {
-                            endIndex = data.size - 1
+                        if (endIndex > data.size) {
+                            endIndex = data.size
                         }
                         Timber.d("getMsgData onSuccess index:${index}")
                         Timber.d("getMsgData onSuccess endIndex:${endIndex}")
