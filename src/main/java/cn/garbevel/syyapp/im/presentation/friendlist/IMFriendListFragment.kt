@@ -149,6 +149,8 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
     @Inject
     lateinit var friendListAdapter: IMFriendListAdapter
 
+    private var friendListDataObserver: RecyclerView.AdapterDataObserver? = null
+
     /**
      * 调整AppBar的效果
      */
@@ -216,13 +218,15 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
             // 字母分组的吸顶装饰
             val itemDecoration = StickyItemDecoration(friendListAdapter)
             rv.addItemDecoration(itemDecoration)
-            friendListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            val observer = object : RecyclerView.AdapterDataObserver() {
                 override fun onChanged() {
                     // Only full onChanged notifications refresh the sticky headers; ranged
                     // notifications do not reach the decoration.
                     itemDecoration.onDataChanged()
                 }
-            })
+            }
+            friendListDataObserver = observer
+            friendListAdapter.registerAdapterDataObserver(observer)
         }
         friendListAdapter.setOnFriendClickListener(object : IMFriendListAdapter.OnFriendClickListener{
             override fun onFriendClick(position: Int, data: FriendInfo) {
@@ -278,30 +282,32 @@ class IMFriendListFragment : Hilt_IMFriendListFragment<FriendInfo>() {
         setupViews()
 
         // 通知remark的变化
-        IMEventBus.instance.observeRemarkChange().observe(this, FriendListObserver(0,this))
-        IMEventBus.instance.observeFriendListRefresh().observe(this, FriendListObserver(1,this))
+        IMEventBus.instance.observeRemarkChange().observe(viewLifecycleOwner, FriendListObserver(0,this))
+        IMEventBus.instance.observeFriendListRefresh().observe(viewLifecycleOwner, FriendListObserver(1,this))
         IMEventBus.instance.observeEvent(List::class.java.name)
-            .observe(this, FriendListObserver(2,this))
+            .observe(viewLifecycleOwner, FriendListObserver(2,this))
 
         IMEventBus.instance.observeFriendApplicationChange()
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 // 延迟100毫秒后重新加载
-                lifecycleScope.launch {
-                   // The reload runs in lifecycleScope, so it is cancelled when the fragment's
-                   // lifecycle ends. Each application-change event starts its own delayed reload.
+                viewLifecycleOwner.lifecycleScope.launch {
+                   // The reload runs in the view's lifecycleScope, so it is cancelled when the
+                   // view is destroyed. Each application-change event starts its own delayed reload.
                    delay(100)
                    reloadFriendList()
                 }
             }
-        IMEventBus.instance.observeEvent("receiver_im_hide_last_application_list").observe(this, FriendListObserver(3,this))
-        IMEventBus.instance.observeFriendDeleted().observe(this, FriendListObserver(4,this))
-        IMEventBus.instance.observeFriendInfoChange().observe(this, FriendListObserver(5,this))
+        IMEventBus.instance.observeEvent("receiver_im_hide_last_application_list").observe(viewLifecycleOwner, FriendListObserver(3,this))
+        IMEventBus.instance.observeFriendDeleted().observe(viewLifecycleOwner, FriendListObserver(4,this))
+        IMEventBus.instance.observeFriendInfoChange().observe(viewLifecycleOwner, FriendListObserver(5,this))
         IMEventBus.instance.observeEvent("receiver_im_is_show_friend")
-            .observe(this, FriendListObserver(6,this))
+            .observe(viewLifecycleOwner, FriendListObserver(6,this))
         loadFriendList()
     }
 
     override fun onDestroyView() {
+        friendListDataObserver?.let { friendListAdapter.unregisterAdapterDataObserver(it) }
+        friendListDataObserver = null
         super.onDestroyView()
     }
 
