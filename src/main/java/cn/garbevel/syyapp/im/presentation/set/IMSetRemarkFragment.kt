@@ -68,7 +68,7 @@ class IMSetRemarkFragment : Hilt_IMSetRemarkFragment() {
             }else{
                 etIMRemake.setText(remark)
             }
-            tvIMCount.text = "${remark.length}/16"
+            tvIMCount.text = "${user.remark.length}/16"
             etIMRemake.isCursorVisible = false
         }
         // Registered against the activity; onDestroy unregisters it through the activity window.
