@@ -1,6 +1,7 @@
 package cn.garbevel.syyapp.im.presentation.set
 
 import android.widget.CompoundButton
+import android.widget.Toast
 import cn.garbevel.syyapp.im.event.IMEventBus
 import cn.garbevel.syyapp.im.statistical.IMStatistics
 import com.app.base.AppContext
@@ -14,13 +15,21 @@ internal class MuteSwitchListener(private val fragment: IMChatSetFragment) : Com
         fragment.getConversationInfoFrom()?.let { info ->
             val onBase = object : OnBase<String> {
                 override fun onSuccess(s: String) {
-                    // The event is posted only after the SDK reports success. Errors are dropped
-                    // silently.
+                    // The event is posted only after the SDK reports success. On error the switch
+                    // is put back and the SDK message is shown.
                     IMEventBus.instance.getLiveData<Boolean>("receiver_im_msg_no_disturb").postValue(isChecked)
                     Logger.log("消息免打扰 onSuccess $s")
                 }
 
-                override fun onError(code: Int, error: String) {}
+                override fun onError(code: Int, error: String) {
+                    Logger.log("消息免打扰 onError $code $error")
+                    button.post {
+                        button.setOnCheckedChangeListener(null)
+                        button.isChecked = !isChecked
+                        button.setOnCheckedChangeListener(this@MuteSwitchListener)
+                        Toast.makeText(button.context, error, Toast.LENGTH_SHORT).show()
+                    }
+                }
             }
             // isChecked true turns message receiving into do-not-disturb for this conversation.
             IMClient.getInstance().conversationManager.setConversationRecvMessageOpt(

@@ -1,6 +1,9 @@
 package cn.garbevel.syyapp.im.presentation.set
 
+import android.widget.Toast
+import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.im.presentation.chat.IMMessageRepository
+import com.kyleduo.switchbutton.SwitchButton
 import io.im.android.sdk.listener.OnBase
 import io.im.android.sdk.models.ConversationInfo
 
@@ -19,8 +22,13 @@ internal class PinResultCallback(private val conversationInfo: ConversationInfo,
     }
 
     /**
-     * A failure leaves the switch as the user set it; nothing is shown.
+     * On a failure the switch is put back and the SDK message is shown.
      */
     override fun onError(code: Int, error: String) {
+        val button = outerCallback.owner.view?.findViewById<SwitchButton>(R.id.chatSetMsgTopOnOff) ?: return
+        button.post {
+            button.setCheckedImmediatelyNoEvent(!isPinned)
+            Toast.makeText(button.context, error, Toast.LENGTH_SHORT).show()
+        }
     }
 }
