@@ -44,6 +44,8 @@ class AppLauncherActivity : Hilt_AppLauncherActivity() {
 
     private var upgradePending = false
 
+    private var launchFlowStarted = false
+
     private val viewModel: LauncherViewModel by viewModels()
     override val layoutId: Any
         get() = R.layout.activity_launcher
@@ -217,6 +219,7 @@ class AppLauncherActivity : Hilt_AppLauncherActivity() {
     }
 
     internal fun initLaunchFlow() {
+        launchFlowStarted = true
         val imInstance = IMManager.getInstance()
         imInstance.initIM(this.applicationContext)
         viewModel.checkAudit.observe(this, Observer {
@@ -314,6 +317,7 @@ class AppLauncherActivity : Hilt_AppLauncherActivity() {
 
 
     private fun routeByLoginState() {
+        if (!launchFlowStarted || displayTime > 0) return
         // Logged-in users never reach the login-mode check.
         if (viewModel.user.logined()) {
             val isCheckNotificationShow =

@@ -16,6 +16,7 @@ import testing.AppTestServer
 import cn.garbevel.syyapp.home.R
 import testing.AppTestServer.settle
 import cn.garbevel.syyapp.launcher.AppLauncherActivity
+import cn.garbevel.syyapp.launcher.LaunchScreenConfigData
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.phone.BindAccountActivity
 import cn.garbevel.syyapp.phone.BindTelephoneFragment
@@ -106,6 +107,20 @@ class AccountJobsTest : AppTest() {
         assertTrue(launcher.isFinishing)
         assertFalse(stable.getBoolean("is_read_argement_v2", false))
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun consentHoldsTheStartWhenTheSplashEnds() {
+        AppTestServer.loginAs(10001)
+        stable.putEntity("launch_screen", LaunchScreenConfigData(isShow = true, displayTime = 300))
+        val launcher = Robolectric.buildActivity(AppLauncherActivity::class.java).setup().get()
+        settle { launcher.supportFragmentManager.findFragmentByTag("agreement") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertNull("the splash's end waits for consent", shadowOf(app).nextStartedActivity)
+
+        val dialog = launcher.supportFragmentManager.findFragmentByTag("agreement") as AppAgreementDialog
+        dialog.requireView().findViewById<View>(R.id.dialogDesTvOk).let(::tap)
+        assertEquals(MainActivity::class.java.name, nextScreen()?.component?.className)
     }
 
     // J3: the guide's pages, the last goes to the main screen
