@@ -72,12 +72,15 @@ class FeedViewOperator @Inject constructor(@ActivityContext private val context:
             // The flag is stored as soon as the popup opens, so it is never shown again, even if
             // the activity closes before the auto-hide runs.
             AppContext.storageManager().stableStorage().putBoolean("group_pop_set_show", true)
-            // Tied to the activity lifecycle, this hide is cancelled if the activity is destroyed
+            // Tied to the activity lifecycle, this hide also runs if the activity is destroyed
             // first.
             activity.lifecycleScope.launch {
-                delay(5000L)
-                popView.dismiss()
-                groupHomeIvGif.makeGone()
+                try {
+                    delay(5000L)
+                } finally {
+                    popView.dismiss()
+                    groupHomeIvGif.makeGone()
+                }
             }
 
         }
@@ -101,8 +104,11 @@ class FeedViewOperator @Inject constructor(@ActivityContext private val context:
             location[1] + mView.height
         )
         activity.lifecycleScope.launch {
-            delay(5000L)
-            activityPop.dismiss()
+            try {
+                delay(5000L)
+            } finally {
+                activityPop.dismiss()
+            }
         }
     }
 
