@@ -62,7 +62,7 @@ private class ImageLocationDetailAdapter internal constructor(
     private val onShowPostPhotoListener = object : OnItemClickListener<Int>() {
 
         override fun onClick(view: View, position: Int) {
-            if (list.size > 1) {
+            if (list.size <= 1) {
                 showPostPhotos(0, view, ArrayList<Image>().apply {
                     add(list[position])
                 })
