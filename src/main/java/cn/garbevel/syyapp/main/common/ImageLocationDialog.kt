@@ -31,7 +31,5 @@ class ImageLocationDialog  : BaseBottomSheetDialogFragment() {
                 .setOnClickListener { dismiss() }
 
         val map = mutableMapOf<String, String>()
-
-        throw NullPointerException()
     }
 }
