@@ -248,7 +248,9 @@ class PostOperator constructor(private val host: Context, private val appDataSou
                 when (selected) {
                     "删除活动" -> confirmDeleteActivityPost(this@PostOperator, item)
                     "举报此帖" -> BaseTipsManager.showMessage("举报该内容成功, 已通知管理员")
-                    "设置此群显示内容数" -> mGroupMainNavigator.openGroupSettings(item.shareGroupInfo!!.toGroupTag())
+                    "设置此群显示内容数" -> {
+                        item.shareGroupInfo?.toGroupTag()?.let { mGroupMainNavigator.openGroupSettings(it) }
+                    }
                 }
             }
         }

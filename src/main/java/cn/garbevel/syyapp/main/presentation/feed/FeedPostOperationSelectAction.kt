@@ -9,7 +9,7 @@ internal class FeedPostOperationSelectAction(private val parent: FeedShowPostOpe
 	override fun invoke(position: Int, value: CharSequence) {
 		// Matches by label text, so this must equal the item set in the dialog.
 		if (value == "设置此群显示内容数") {
-			parent.callback.feedFragment.mGroupMainNavigator.openGroupSettings(parent.item.shareGroupInfo!!.toGroupTag())
+			parent.item.shareGroupInfo?.toGroupTag()?.let { parent.callback.feedFragment.mGroupMainNavigator.openGroupSettings(it) }
 		}
 	}
 }
