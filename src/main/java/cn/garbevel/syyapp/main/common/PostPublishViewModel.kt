@@ -490,10 +490,18 @@ class PostPublishViewModel @ViewModelInject constructor(
                                     }
                                 } catch (e: Exception) {
                                     // Covers a missing engine class as well as any exception
-                                    // thrown by the calls above; the post is then not sent and its
-                                    // state is unchanged.
+                                    // thrown by the calls above; the post is then not sent and is
+                                    // marked failed.
                                     Timber.d("StreamContext not init failed")
+                                    postVO.state = 2
+                                    uploadPostState(postVO)
+                                    BaseTipsManager.a("验证失败,请稍后重试")
+                                    MediaUploadRecords.clearPostId()
                                 }
+                            } else {
+                                postVO.state = 2
+                                uploadPostState(postVO)
+                                MediaUploadRecords.clearPostId()
                             }
 
                         } else {
@@ -536,21 +544,6 @@ class PostPublishViewModel @ViewModelInject constructor(
 
 
         }
-        postVO.resources.forEach { media ->
-            if (media.type != 0) {
-                viewModelScope.launch {
-                    val images = listOf(media)
-                    val ret = imageCompression.compress(images)[0]
-                    media.copy(
-                        type = ret.type,
-                        height = ret.height,
-                        width = ret.width,
-                        image = ret.image
-                    )
-                }
-            }
-        }
-
         // The offline check fails the post through the callback, so state 2 is stored and
         // broadcast as with any other upload failure.
         if (!NetworkUtil.isConnected()) {
@@ -561,18 +554,30 @@ class PostPublishViewModel @ViewModelInject constructor(
 
 
         currentJob = viewModelScope.launch {
+            val resources = postVO.resources.map { media ->
+                if (media.type != 0) {
+                    val images = listOf(media)
+                    val ret = imageCompression.compress(images)[0]
+                    media.copy(
+                        type = ret.type,
+                        height = ret.height,
+                        width = ret.width,
+                        image = ret.image
+                    )
+                } else media
+            }
             val mediaUploadImpl = MediaUploadImpl()
             // Template posts skip the first resource. resources must hold at least one item, or
             // subList(1, 0) throws.
             if (postVO.mediaType == 7) {
                 //动态模板不上传第一个素材
                 mediaUploadImpl.uploadMedia(
-                    postVO.resources.subList(1, postVO.resources.size),
+                    resources.subList(1, resources.size),
                     uploadCallback, uploadManager.createFileUploadService()
                 )
             } else {
                 mediaUploadImpl.uploadMedia(
-                    postVO.resources,
+                    resources,
                     uploadCallback, uploadManager.createFileUploadService()
                 )
             }
