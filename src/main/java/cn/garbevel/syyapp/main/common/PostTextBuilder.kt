@@ -72,9 +72,9 @@ class PostTextBuilder @Inject constructor(@ActivityContext internal val context:
         // These sizes mirror the 17 and 14 used for the nick and group spans, and buildGroupSpan
         // measures widths with these paints.
         nickPaint = TextPaint()
-        nickPaint.textSize = 17f
+        nickPaint.textSize = DimenUtils.dpToPx(17).toFloat()
         groupPaint = TextPaint()
-        groupPaint.textSize = 14f
+        groupPaint.textSize = DimenUtils.dpToPx(14).toFloat()
         val measuredWidth = expandableTextView.measuredWidth
         val textPadding = expandableTextView.paddingLeft + expandableTextView.paddingRight
         DimenUtils.dpToPx(2)
@@ -167,18 +167,18 @@ class PostTextBuilder @Inject constructor(@ActivityContext internal val context:
         if (headerWidth > nickWidth) {
             var headerSpanWidth = 0
             // headerSpanWidth equals spanIndex on each pass, so the prefix tested is the
-            // characters before spanIndex.
+            // characters up to and including spanIndex.
             for (spanIndex in 0 until headGroupSpan.length) {
-                //截取到第 i 个字符（不含）
+                //截取到第 i 个字符（含）
 
                 val groupSpan = headGroupSpan[spanIndex]
-                val headNextSpans = headGroupSpan.subSequence(0, headerSpanWidth)
+                val headNextSpans = headGroupSpan.subSequence(0, headerSpanWidth + 1)
                 //测量已截取部分宽度
                 val currentSpanWidth = groupPaint.measureText(headNextSpans.toString())
 
                 if (headerFirstPartWidth + currentSpanWidth > nickWidth) {
                     //最后一个字符 已经大于
-                    headerSpanWidth = (headerSpanWidth - 1).coerceAtLeast(0)
+                    headerSpanWidth = headerSpanWidth.coerceAtLeast(0)
                     val maxLengthStr = headGroupSpan.subSequence(0, headerSpanWidth)
                     val remainGroup = headGroupSpan.subSequence(headerSpanWidth, headGroupSpan.length)
 
@@ -293,7 +293,7 @@ class PostTextBuilder @Inject constructor(@ActivityContext internal val context:
             spanUtils.appendLine()
         }
 
-        val lastIndex = photos.size
+        val lastIndex = photos.indexOfLast { it.desc.isNotEmpty() } + 1
 
         photos.forEachIndexed { index, media ->
             val endIndex = index + 1
@@ -310,7 +310,7 @@ class PostTextBuilder @Inject constructor(@ActivityContext internal val context:
                         .setForegroundColor(contentColor)
                         .setFontSize(17, true)
 
-                // No line break after the last photo in the list.
+                // No line break after the last described photo in the list.
                 if (index < lastIndex - 1) {
                     spanUtils.appendLine()
                 }
