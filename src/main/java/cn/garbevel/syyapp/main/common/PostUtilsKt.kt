@@ -139,6 +139,11 @@ fun showShareDialog(
                 ShareDialogCallback(item, page, null, host, null)
             )
         }
+    } else {
+        host.showShareDialog(
+            false,
+            ShareDialogCallback(item, page, null, host, null)
+        )
     }
 }
 
