@@ -38,7 +38,7 @@ internal class StickTabListener internal constructor(private val owner: TagsTabB
         if(render){
             owner.selectedIndex = tab.position
             // tab.position indexes stickLabels, so tabs must match labels one to one.
-            owner.selectedId = stickLabels[owner.selectedIndex]?.id
+            owner.selectedId = stickLabels[owner.selectedIndex].ID
             owner?.listener?.let { listener ->
                 listener.onTagClick(
                         owner.selectedIndex,
