@@ -88,6 +88,7 @@ class UploadViewModel @ViewModelInject constructor(
             if (list.isEmpty()) {
                 postVO.setStatus(2)
                 uploadPostState(postVO)
+                AppContext.storageManager().postStorage().putBoolean(PUBLISHING_POST_SCRIPT, false)
                 return
             }
             val user = appDataSource.user()
@@ -142,9 +143,18 @@ class UploadViewModel @ViewModelInject constructor(
 
         val uploadMediaListener = UploadMediaListener(postVO, groupId, ref)
 
-        postVO.medias.forEach { mix ->
-            if (mix.type != 0) {
-                viewModelScope.launch {
+        // Marks a script post as in progress; the flag is cleared in onSuccess (also for an
+        // empty result), or in onFailure.
+        if (postVO.postType == 7) {
+            //发布脚本帖子
+            AppContext.storageManager().postStorage().putBoolean(PUBLISHING_POST_SCRIPT, true)
+        }
+
+        // Replaces the placeholder with the upload coroutine's Job, which
+        // UploadMediaListener.onFailure cancels through the shared ref.
+        ref.element = viewModelScope.launch {
+            val medias = postVO.medias.map { mix ->
+                if (mix.type != 0) {
                     val extractResult = imageCompression.compress(
                         listOf(mix)
                     )[0]
@@ -154,28 +164,18 @@ class UploadViewModel @ViewModelInject constructor(
                         width = extractResult.width,
                         image = extractResult.image
                     )
+                } else {
+                    mix
                 }
             }
-        }
-
-        // Marks a script post as in progress; the flag is cleared in onSuccess once the script
-        // request is built, or in onFailure.
-        if (postVO.postType == 7) {
-            //发布脚本帖子
-            AppContext.storageManager().postStorage().putBoolean(PUBLISHING_POST_SCRIPT, true)
-        }
-
-        // Replaces the placeholder with the upload coroutine's Job, which
-        // UploadMediaListener.onFailure cancels through the shared ref.
-        ref.element = viewModelScope.launch {
             MediaUploadImpl().upload(
                 if (postVO.postType == 7)
-                    postVO.medias.subList(
+                    medias.subList(
                         1,
-                        postVO.medias.size
+                        medias.size
                     )
                 else
-                    postVO.medias,
+                    medias,
                 uploadMediaListener,
                 uploadManager.fileUploadService()
             )
