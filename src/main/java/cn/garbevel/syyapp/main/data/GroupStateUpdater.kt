@@ -41,6 +41,7 @@ class GroupStateUpdater constructor(
             return
         }
         val disposable = mainRepository.fetchGroupInfoForMessage(groupIds)
+            .doOnCancel { countDownLatch?.countDown() }
             .subscribe(Consumer {
                 val baseInfoData = it.orElse(BaseInfoData())
                 val list = baseInfoData.infos
@@ -329,5 +330,6 @@ class GroupStateUpdater constructor(
         // Disposing cancels every pending group request; their callbacks, including onComplete,
         // then do not run.
         syncGroupInfoDisposable.dispose()
+        isRequesting = false
     }
 }
