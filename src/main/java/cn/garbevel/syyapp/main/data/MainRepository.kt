@@ -529,7 +529,7 @@ class MainRepository @Inject constructor(
             "GroupId" to groupId,
             "Qs" to "imageMogr2/auto-orient/0/thumbnail/360x/format/jpg",
             "LimitNum" to 10,
-            "StartID" to ""
+            "StartID" to startId
         )
         return mainApi.listUserSubGroupsBySuperID(reqBody).optionalExtractor()
     }
