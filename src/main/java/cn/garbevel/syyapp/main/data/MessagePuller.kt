@@ -235,7 +235,7 @@ class MessagePuller @Inject constructor(
             return
         }
         Timber.w("Puller.manulFetchMessage")
-        // While a pull is running this call does nothing, and loadComplete is not invoked.
+        // While a pull is running this call starts no new pull, and loadComplete is invoked at once.
         if (!isRequestMessage.get()) {
             GlobalScope.launch(Dispatchers.IO) {
                 groupInfoUpdater.newFetchGroupInfo {
@@ -252,6 +252,8 @@ class MessagePuller @Inject constructor(
                     }
                 }
             }
+        } else {
+            loadComplete?.invoke()
         }
     }
 
