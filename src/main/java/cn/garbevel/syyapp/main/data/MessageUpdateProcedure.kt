@@ -35,9 +35,9 @@ class MessageUpdateProcedure(
     private fun exeFillExistMessage(onFinished: (() -> Unit)?) {
         val list = messageDao.loadMessagesDirectly(startPage, MESSAGE_DB_PAGE_LIMIT)
         list.forEachItem {
-            mapImage(this)
-            mapUserInfo(this)
-            messageDao.insertMessages(this)
+            val mapped = mapImage(this).onErrorReturnItem(this).blockingFirst(this)
+            val updated = mapUserInfo(mapped).onErrorReturnItem(mapped).blockingFirst(mapped)
+            messageDao.insertMessages(updated)
             Logger.debug("updated message size ${this.size}")
         }
         if (list.size >= MESSAGE_DB_PAGE_LIMIT) {
@@ -94,9 +94,9 @@ class MessageUpdateProcedure(
                 val urlMap = result.urlMap
                 // An empty map leaves every URL unchanged.
                 if (urlMap.isEmpty()) {
-                    filterList
+                    list
                 } else {
-                    filterList.map { message ->
+                    list.map { message ->
                         val resUrls = message.resURLs.toMutableMap()
                         resUrls.forEach {
                             val key = it.key
