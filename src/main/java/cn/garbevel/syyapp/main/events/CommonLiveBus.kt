@@ -8,7 +8,7 @@ object CommonLiveBus : LiveBus() {
         d(receiver!!).postValue(value)
     }
 
-    fun observeFlag(receiver: String?): LiveData<String> {
+    fun observeFlag(receiver: String?): LiveData<Boolean> {
         return c(receiver!!)
     }
 
