@@ -94,13 +94,15 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
     }
 
     /**
-     * Negative positions are ignored, and repeating the current selection does nothing. Only the
-     * newly selected row is notified.
+     * Negative positions are ignored, and repeating the current selection does nothing. The
+     * previously selected row and the newly selected row are notified.
      */
     fun setSelectedPosition(position: Int) {
         if (position >= 0) {
             if (selectedPosition != position) {
+                val previous = selectedPosition
                 selectedPosition = position
+                if (previous >= 0) notifyItemChanged(previous)
                 notifyItemChanged(position)
             }
         }
@@ -179,7 +181,7 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
                                     // three. Users past the third are not shown.
                                     when (s) {
                                         1 -> {
-                                            holder.getView<XngTextView>(R.id.activityTvNum).text = "超过0人参与讨论"
+                                            holder.getView<XngTextView>(R.id.activityTvNum).text = "超过${s}人参与讨论"
                                             holder.getView<CircleImageView>(R.id.activityIvHead3)
                                                 .visibility = View.VISIBLE
                                             holder.getView<CircleImageView>(R.id.activityIvHead2)
@@ -193,7 +195,7 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
                                             )
                                         }
                                         2 -> {
-                                            holder.getView<XngTextView>(R.id.activityTvNum).text = "超过0人参与讨论"
+                                            holder.getView<XngTextView>(R.id.activityTvNum).text = "超过${s}人参与讨论"
                                             holder.getView<CircleImageView>(R.id.activityIvHead3)
                                                 .visibility = View.VISIBLE
                                             holder.getView<CircleImageView>(R.id.activityIvHead2)
@@ -211,7 +213,7 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
                                             )
                                         }
                                         else -> {
-                                            holder.getView<XngTextView>(R.id.activityTvNum).text = "超过0人参与讨论"
+                                            holder.getView<XngTextView>(R.id.activityTvNum).text = "超过${s}人参与讨论"
                                             holder.getView<CircleImageView>(R.id.activityIvHead3)
                                                 .visibility = View.VISIBLE
                                             holder.getView<CircleImageView>(R.id.activityIvHead2)
