@@ -126,6 +126,8 @@ class ActivityListAdapter @Inject constructor(context: Context) :
                             .text = SpanUtils().appendImage(
                             com.app.base.R.drawable.app_base_icon_super_group_post_x3, 2
                         ).append(" ").append(name).create()
+                    } ?: run {
+                        h.getView<TextView>(R.id.tvGroupName).text = ""
                     }
                 } else {
                     h.getView<TextView>(R.id.tvGroupName).text = groupName
