@@ -25,9 +25,9 @@ internal class ActivityLoadedHandler(private val handler: ActivityDetailResultHa
             if (this.h5Url.isNullOrEmpty() && !url.isNullOrEmpty()) { //第一次没有
                 fragment.requireView().findViewById<X5WebView>(R.id.activities_webview)
                     .loadUrl(url.appendUrlParams(fragment.getH5FromPlatform()))
-                fragment.lifecycleScope.launch {
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
                     // History is cleared one second after loading; the coroutine is cancelled if
-                    // the fragment's lifecycle ends first.
+                    // the fragment's view lifecycle ends first.
                     delay(1000)
                     fragment.requireView().findViewById<X5WebView>(R.id.activities_webview).clearHistory()
                 }
