@@ -41,9 +41,9 @@ internal class CancelActivityResponseHandler(
             }
         }
 
-        // Id 0 is skipped as well. The inclusive pop removes the matched entry and everything
+        // Id 0 is a valid entry id. The inclusive pop removes the matched entry and everything
         // above it.
-        if (position > 0) {
+        if (position >= 0) {
             //取消活动后删除上一次的活动
             clickHandler.grid.sheet.fragment.activity?.supportFragmentManager?.popBackStackImmediate(
                 position,
