@@ -12,8 +12,7 @@ internal class PreviewNavigator(
     val index: Int
 ) : (List<MixMedia>) -> Unit {
     /**
-     * index must lie within imageAndVideoList. The statistics always take the first entry's id,
-     * whichever entry plays.
+     * index must lie within imageAndVideoList. The statistics take the id of the entry that plays.
      */
     override fun invoke(imageAndVideoList: List<MixMedia>) {
         // A missing group or download state counts as 0 and so allows download. A missing user
@@ -39,7 +38,7 @@ internal class PreviewNavigator(
                 VideoStatisticsBean(
                     feedInfo.postId,
                     feedInfo.groupId,
-                    imageAndVideoList[0].id,
+                    imageAndVideoList[index].id,
                     "video",
                     feedInfo.status,
                     feedInfo.activity?.activityId ?: "",
