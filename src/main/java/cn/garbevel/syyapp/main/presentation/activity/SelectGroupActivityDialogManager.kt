@@ -57,8 +57,10 @@ class SelectGroupActivityDialogManager {
         // stale fragment.
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onPause(owner: LifecycleOwner) {
-                listFragment?.dismiss()
-                listFragment = null
+                if (listFragment === fragment) {
+                    fragment.dismiss()
+                    listFragment = null
+                }
             }
         })
         // Stored last; the next call dismisses this fragment.
