@@ -110,7 +110,7 @@ class UploadImageCompression @Inject constructor(
                         content = cache.content,
                         width = cache.width,
                         height = cache.height,
-                        index = cache.index,
+                        index = item.index,
                     )
                 } else {
                     withContext(dispatcherProvider.io()) {

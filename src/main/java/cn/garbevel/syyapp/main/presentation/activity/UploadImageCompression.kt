@@ -49,13 +49,14 @@ class UploadImageCompression @Inject constructor(
             if (cacheData != null && FileUtils.isFileExists(cacheData.content) &&
                 AppUtils.getAppVersionCode() > 34
             ) {
-                // A hit forces type 1 and takes path, size and index from the cached entry.
+                // A hit forces type 1 and takes path and size from the cached entry; the item keeps
+                // its own index.
                 it.copy(
                     type = 1,
                     content = cacheData.content,
                     width = cacheData.width,
                     height = cacheData.height,
-                    index = cacheData.index
+                    index = it.index
                 )
             } else {
                 withContext(dispatcherProvider.io()) {
