@@ -96,7 +96,7 @@ class ActivityUploadViewModel @ViewModelInject constructor(
                     return@launch
                 }
                 //不让 绕过刚开始并发上传2条
-                if (!(uploadMaterialList.size == 1 || uploadMaterialList.size % 2 == 0) && (uploadMaterialList.size - 1) > (uploadSucMediaQId.size + uploadErrorLocalId.size)) {
+                if ((uploadMaterialList.size - 1) >= (uploadSucMediaQId.size + uploadErrorLocalId.size) / 2 * 2 + 2) {
                     Logger.debug("uploadMaterialList.size return: ${uploadMaterialList.size}")
                     Logger.debug("uploadSucMediaQId.size return: ${uploadSucMediaQId.size}")
                     return@launch
