@@ -161,6 +161,25 @@ class PublishNewActivityFragmentTest : ActivityJobsTest() {
     }
 
     @Test
+    fun theKeyboardsActionKeyOnTheTitleKeepsThePage() {
+        val groupId = newGroup(signIn())
+        val main = AppTestServer.launch(MainActivity::class.java)
+        main.navigator.showActivityPublishForTask(GroupTag(groupId))
+        var page: PublishNewActivityFragment? = null
+        settle { page = main.page(); page != null }
+        val rows = page!!.requireView().findViewById<RecyclerView>(R.id.rvActivityItem)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+        val title = rows.getChildAt(0).findViewById<EditText>(R.id.etActivityTitle)
+        title.setText("Bread day")
+
+        // The soft keyboard's action key comes with no key event: the page stays, with its title.
+        title.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        settle { true }
+        assertTrue(page!!.isResumed)
+        assertEquals("Bread day", title.text.toString())
+    }
+
+    @Test
     fun anActivityWithABlankTitleCannotGoOn() {
         val token = signIn()
         val groupId = newGroup(token)
