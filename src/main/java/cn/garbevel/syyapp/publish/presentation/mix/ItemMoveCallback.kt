@@ -17,9 +17,9 @@ class ItemMoveCallback(private val adapter: MixMediaAdapter, private val listene
 
         Logger.debug(">>>>>recyclerView.childCount=${recyclerView.childCount}")
 
-        // Position 0, and the position equal to the attached child count minus one, get no
-        // movement flags, so they cannot be picked up.
-        return if (viewHolder.adapterPosition == 0 || viewHolder.adapterPosition == recyclerView.childCount - 1) {
+        // Position 0, and the last adapter position, get no movement flags, so they cannot be
+        // picked up.
+        return if (viewHolder.adapterPosition == 0 || viewHolder.adapterPosition == (recyclerView.adapter?.itemCount ?: 0) - 1) {
             ItemTouchHelper.Callback.makeMovementFlags(0, 0)
         } else {
             ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)

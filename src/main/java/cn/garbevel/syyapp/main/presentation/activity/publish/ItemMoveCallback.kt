@@ -14,10 +14,10 @@ class ItemMoveCallback(private val adapter: ActivityMaterialItemAdapter,
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
 
-        // Rows 0 and 1 and the row at childCount - 1 stay fixed; other rows drag only up or down.
+        // Rows 0 and 1 and the last adapter item stay fixed; other rows drag only up or down.
         val swipeFlags = if (viewHolder.adapterPosition == 0
             || viewHolder.adapterPosition == 1
-            || viewHolder.adapterPosition == recyclerView.childCount - 1) 0
+            || viewHolder.adapterPosition == (recyclerView.adapter?.itemCount ?: 0) - 1) 0
         else
             ItemTouchHelper.UP or ItemTouchHelper.DOWN
 
