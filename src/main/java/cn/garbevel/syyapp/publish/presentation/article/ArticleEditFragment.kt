@@ -661,7 +661,7 @@ class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener
                     val pos = index + 1 + i
                     when (type) {
                         "image" -> {
-                            val media = medias.first() as ImageMedia
+                            val media = medias[i] as ImageMedia
                             if (media.width != 0 && media.height != 0) {
                                 mAdapter.addNewMedia(DimenUtils.createLocalId(), pos, type, uri.path ?: "", media.width, media.height)
                             } else {
@@ -671,7 +671,7 @@ class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener
 
                         }
                         else -> {
-                            val media = medias.first() as VideoMedia
+                            val media = medias[i] as VideoMedia
                             mAdapter.addNewMedia(DimenUtils.createLocalId(), pos, type, uri.path ?: "", media.width, media.height)
                         }
                     }

@@ -126,7 +126,7 @@ private val mediaSelector = newMediaSelector(
                     // 2 and three picks they land at 3, 4 and 5.
                     val curNeedAddIndex = selectedIndex + index + 1
                     if (mediaType == 4) {
-                        val media = medias.first() as ImageMedia
+                        val media = medias[index] as ImageMedia
                         // If the picker reports a zero width or height, the size is read from the
                         // file at uri.path instead.
                         if (media.width != 0 && media.height != 0) {
@@ -259,7 +259,7 @@ override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         if (isEdit == false) {
             viewModel.checkHistoryDraft(groupTag?.groupId.orEmpty())?.let {
                 // The draft is applied only if it belongs to the same group and has items.
-                if (groupTag?.groupId == it.groupId && it.items.isNotEmpty()) {
+                if (groupTag?.groupId.orEmpty() == it.groupId && it.items.isNotEmpty()) {
                     adapter.updateCount(it.items)
                     viewModel.activityMaterialItems.clear()
                     viewModel.activityMaterialItems.addAll(it.items)
