@@ -256,7 +256,7 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
                                         true
                                     )
                                 )
-                                requireActivity().supportFragmentManager.popBackStack()
+                                activity?.supportFragmentManager?.popBackStack()
                             } else {
                                 ActivityLiveBus.postUpdateInfo(
                                     UpdateActivityData(
@@ -267,7 +267,7 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
                                         timeRange.second
                                     )
                                 )
-                                requireActivity().supportFragmentManager.popBackStack()
+                                activity?.supportFragmentManager?.popBackStack()
                             }
                         }
                     }
