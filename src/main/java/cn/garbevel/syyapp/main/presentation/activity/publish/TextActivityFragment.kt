@@ -55,6 +55,7 @@ class TextActivityFragment : Hilt_TextActivityFragment() {
     }
 
     override fun onDestroyView() {
+        checkActivity()?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
         super.onDestroyView()
     }
 
@@ -100,9 +101,9 @@ class TextActivityFragment : Hilt_TextActivityFragment() {
         // For a single line, returning true for Enter consumes the key, so no newline is added.
         if (mTextBundle!!.maxLines == 1) {
             // 单行时拦截回车键
-            etEdit2!!.setOnEditorActionListener { _: TextView?, _: Int, event: KeyEvent ->
+            etEdit2!!.setOnEditorActionListener { _: TextView?, _: Int, event: KeyEvent? ->
                 // KEYCODE_ENTER
-                event.keyCode == KeyEvent.KEYCODE_ENTER
+                event?.keyCode == KeyEvent.KEYCODE_ENTER
             }
         }
         etEdit2!!.addTextChangedListener(object : SimpleTextWatcher() {
