@@ -83,6 +83,7 @@ class TextEditFragment : Hilt_TextEditFragment() {
             setNavigationOnClickListener(View.OnClickListener {
                 KeyboardUtils.hideSoftInput(etEdit2)
                 viewModel.postContent(etEdit2.textString().trim())
+                getHostActivity()?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
                 getHostActivity()?.supportFragmentManager?.popBackStack()
             })
             setTitle(this@TextEditFragment.title)
