@@ -104,6 +104,32 @@ class FeedJobsTest : AppTest() {
         assertTrue("Day one" in texts(page()!!))
     }
 
+    @Test
+    fun anArticleWithNoItemsOpensItsPage() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Blank pages")
+        val article = call("group/v1/article/add", """{"Article":[]}""", ann.token)["Id"].asString
+        call("group/v1/post/addpost", """{"GroupId":"$groupId","Type":9,"RichContent":[],"PostLabel":[],"RelationId":"$article"}""", ann.token)
+        main = AppTestServer.launch(MainActivity::class.java)
+        settle { feed() != null }
+        scrollUntil(feed()!!) { feed()!!.findViewById<View>(R.id.cardArticle)?.isShown == true }
+        // The page's load answers in a coroutine: what it throws goes to the thread's handler, which on a device ends the app.
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val thrown = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            feed()!!.findViewById<View>(R.id.cardArticle).performClick()
+            // The post is loaded (its view object kept by the page).
+            val loaded = ArticleDetailFragment::class.java.getDeclaredField("postVO").apply { isAccessible = true }
+            settle { shown<ArticleDetailFragment>()?.let { loaded.get(it) } != null }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), thrown)
+        assertTrue(shown<ArticleDetailFragment>()!!.isResumed)
+    }
+
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
     private fun token(mid: Int): String = AppTestServer.post("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""")["Data"].asJsonObject["Token"].asString

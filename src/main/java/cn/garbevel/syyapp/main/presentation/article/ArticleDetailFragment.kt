@@ -201,7 +201,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment<TextTag>() {
                 } else {
                     postVO?.article?.let { postArticle ->
                         // 去掉开头的图片
-                        if (postArticle.content.first().isImage()) {
+                        if (postArticle.content.firstOrNull()?.isImage() == true) {
                             // The removal works on the post's own list, so postVO.article loses
                             // the leading image too.
                             postArticle.content.removeAt(0)
