@@ -22,8 +22,8 @@ import com.app.base.data.models.TextTag
 import com.blankj.utilcode.util.ScreenUtils
 
 /**
- * Top spacing depends on the item bound just before, not on position: currentTopMargin and
- * inTextBlock carry over between onBindViewHolder calls.
+ * Text item spacing depends on the items before it in the list; other tags still use
+ * currentTopMargin and inTextBlock, which carry over between onBindViewHolder calls.
  */
 class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
     private val contentWidth: Int
@@ -78,6 +78,20 @@ class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerV
         textView.setLayoutParams(layoutParams)
     }
 
+    private fun textTopMargin(position: Int): Int {
+        var p = position - 1
+        while (p >= 0) {
+            when ((this.getItem(p) as TextTag).tag) {
+                "title" -> return DimenUtils.dpToPx(12)
+                "subtitle" -> return DimenUtils.dpToPx(10)
+                "text" -> return DimenUtils.dpToPx(5)
+                "image", "video" -> return 0
+            }
+            p--
+        }
+        return 0
+    }
+
     public override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
         val containerViewHolder = viewHolder as ContainerViewHolder
         val textTag = this.getItem(i) as TextTag
@@ -126,7 +140,7 @@ class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerV
                 // heading's margin, and after media it gets 0.
                 setTopMargin(
                     (containerViewHolder.getView(R.id.tvArticleContent) as TextView),
-                    if (inTextBlock) DimenUtils.dpToPx(5) else currentTopMargin
+                    textTopMargin(i)
                 )
                 (containerViewHolder.getView(R.id.tvArticleContent) as TextView).setTextSize(
                     17f
