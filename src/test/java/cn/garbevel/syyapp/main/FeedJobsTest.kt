@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.main
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
@@ -22,11 +23,13 @@ import cn.garbevel.syyapp.main.presentation.comment.AtGroupUserFragment
 import cn.garbevel.syyapp.main.presentation.comment.CommentDetailFragment
 import com.app.base.data.models.User
 import io.im.android.sdk.ShadowMMKV
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
@@ -85,6 +88,28 @@ class FeedJobsTest : AppTest() {
         assertEquals("@Cat hi", stored()[0].asJsonObject["Text"].asString)
         val page = shown<CommentDetailFragment>()!!.requireView().findViewById<RecyclerView>(R.id.commentDetailRvList)
         scrollUntil(page) { "@Cat hi" in texts(page) }
+    }
+
+    @Test
+    fun clearingTheMentionSearchWhileItRunsShowsEveryMemberAgain() {
+        val ann = loginAs(10001)
+        val groupId = annsGroup(ann, "Searchers")
+        postIn(groupId, ann, "Lunch")
+        main = AppTestServer.launch(MainActivity::class.java)
+        settle { feed() != null }
+        scrollUntil(feed()!!) { rows(feed()!!).any { "Lunch" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
+        rows(feed()!!).first { "Lunch" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
+        settle { shown<CommentDetailFragment>()?.postVoFrom?.shareGroupInfo?.state == 1 }
+        shown<CommentDetailFragment>()!!.requireView().findViewById<View>(R.id.commentTvWrite).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivAt).performClick()
+        fun members() = shown<AtGroupUserFragment>()?.view?.findViewById<RecyclerView>(R.id.rvGroupMembers)
+        settle { members()?.let { "Cat" in texts(it) && "Bob" in texts(it) } == true }
+        val search = shown<AtGroupUserFragment>()!!.requireView().findViewById<EditText>(R.id.etSearch)
+        search.setText("Ca")
+        search.setText("")
+        Thread.sleep(500) // the search ends off the main thread; its result waits for the main looper
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        settle(ms = 5_000, seen = { texts(members()!!) }) { "Bob" in texts(members()!!) && "Cat" in texts(members()!!) }
     }
 
     @Test

@@ -394,6 +394,13 @@ class AtGroupUserFragment : Hilt_AtGroupUserFragment<SimpleGroupUser>(), GroupUs
             }
 
             override fun doOnUi(result: List<SimpleGroupUser>) {
+                // The view may be gone, or the search text cleared, before this result arrives.
+                val rootView = view
+                if (rootView == null || TextUtils.isEmpty(rootView.findViewById<EditText>(R.id.etSearch).text.toString().trim())) {
+                    isSearching = false
+                    pendingSearchCount = 0
+                    return
+                }//end if
                 if (result.isEmpty()) {
                     val tvEmptyTip = requireView().findViewById<TextView>(R.id.tvEmptyTip)
                     ViewUtils.visible(tvEmptyTip)
