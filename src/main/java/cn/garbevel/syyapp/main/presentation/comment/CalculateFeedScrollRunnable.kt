@@ -12,8 +12,8 @@ class CalculateFeedScrollRunnable(val fragment: CommentDetailFragment, val softK
         var inputViewY = 0
         fragment.addCommentDialogManager.getInputLayout().withReceiver {
             inputViewY = getScreenY(this)
-            // Only readings under 1600 are stored for later fallback.
-            if (inputViewY < 1600) AppContext.appComponent().userStorage()
+            // Only positive readings under 1600 are stored for later fallback.
+            if (inputViewY in 1 until 1600) AppContext.appComponent().userStorage()
                 .putInt("soft_input_height", inputViewY)
         }
         // Zero, negative or over-1600 readings use the stored value, default 900.
