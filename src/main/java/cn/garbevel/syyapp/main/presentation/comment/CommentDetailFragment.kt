@@ -226,8 +226,8 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             mPostVo?.let {
                 AppContext.getAppRouter().build("/app_main/main")
                     .withInt("action_key", 6)
-                    .withString("group_id_key", it.shareGroupInfo!!.id)
-                    .withInt("bz_group_type", it.shareGroupInfo!!.BZGroupType)
+                    .withString("group_id_key", it.shareGroupInfo?.id)
+                    .withInt("bz_group_type", it.shareGroupInfo?.BZGroupType ?: 0)
                     .withBoolean("clear_fragment_stack", true)
                     .withBoolean("home_back_to_feed", true)
                     .navigation()
@@ -772,7 +772,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
             val remainingComments = ArrayList<Any>()
             remainingComments.addAll(mergedMap.values)
-            remainingComments.sortedWith(CreateTimeComparator())
+            remainingComments.sortWith(CreateTimeComparator())
             val allComments = ArrayList<Any>()
             allComments.addAll(separatedStickComments)
             allComments.addAll(remainingComments)
@@ -784,8 +784,8 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
     }
 
     /**
-     * Finds the reply whose id equals locatedReplyId and inserts newReplies into that parent's
-     * list in front of it. Nothing changes when no reply matches.
+     * Finds the reply whose id equals locatedReplyId and merges newReplies, without duplicates,
+     * into that parent's list in front of it. Nothing changes when no reply matches.
      */
     fun updateReplyList(newReplies: List<CommentDetail>, isInitialLoad: Boolean) {
         var replyIndex = -1
@@ -834,8 +834,11 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
                 existingComment?.showLoadPre = false
             }
 
-            // Inserting at replyIndex puts the earlier replies above the located one.
-            parentComment?.replyList?.addAll(replyIndex, newReplies)
+            // The replies above the located one are replaced by the merged earlier replies.
+            parentComment?.replyList?.let {
+                it.subList(0, replyIndex).clear()
+                it.addAll(0, mergedList)
+            }
 
             // Only the nested reply adapter of that parent comment is refreshed.
             val adapter = parentComment?.id?.let { mAdapter.getReplayAdapter(it) }
