@@ -20,8 +20,8 @@ class CommentDetailFragmentObserver17<T>(private val fragment: CommentDetailFrag
             .postValue(CommonPlaceholder())
         fragment.hasMoreComments = true
         DimenUtils.applyTo(fragment.postVoFrom) {
-            // Both counts drop by the deleted number. For example, 12 with 3 deleted leaves 9.
-            firstCommentCnt -= comment.deletedCommentNum
+            // The first-level count drops by one and the total by the deleted number. For example, 12 with 3 deleted leaves 9.
+            firstCommentCnt -= 1
             commentCnt -= comment.deletedCommentNum
             allCommentReplies.removeWhere { replies: CommentReplies ->
                 fragment.commentDetail.id == replies.id
