@@ -200,7 +200,7 @@ class CommentOneAdapter(
                 val commentDetail = this.comments[i]
                 if (commentDetail.replyList != null) {
                     val replyDetail = commentDetail.replyList!!.firstOrNull {
-                        TextUtils.equals(id, it.id)
+                        TextUtils.equals(detail.id, it.id)
                     }
 
                     if (replyDetail == null) {
