@@ -164,6 +164,8 @@ class CommentReplayAdapter(context: Context, mId: String, private var groupInfo:
             } else {
                 itemHolder.containerView.findViewById<HackTextView>(R.id.commentReplayTvContent).text = "[内容已被删除]"
             }
+        } else {
+            itemHolder.containerView.findViewById<HackTextView>(R.id.commentReplayTvContent).text = TextTagSpans.createTagSequence(item.richContent)
         }
         itemHolder.containerView.findViewById<TextView>(R.id.commentTvTime).text = DateUtils.getFriendlyTime(item.createTime)
 
