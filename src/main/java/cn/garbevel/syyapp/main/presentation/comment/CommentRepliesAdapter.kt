@@ -77,6 +77,7 @@ class CommentRepliesAdapter(context: Context, data: List<CommentReplies>, privat
             // recycled view drops the previous item's audio.
             if (TextUtils.isEmpty(audioUrl)) {
                 h.itemView.setPadding(0, 0, 0, DimenUtils.dp2px(6))
+                childParams.topMargin = 0
                 val audioPlayerView: AudioPlayerView = h.getView(R.id.apvAudio) as AudioPlayerView
                 audioPlayerView.audioItem = null
             } else {
@@ -91,7 +92,7 @@ class CommentRepliesAdapter(context: Context, data: List<CommentReplies>, privat
                             DimenUtils.dp2px(28)
                         }
                         scale == 1.5f -> {
-                            if (formatText!!.length > 12) DimenUtils.dp2px(60) else DimenUtils.dp2px(40)
+                            if ((formatText?.length ?: 0) > 12) DimenUtils.dp2px(60) else DimenUtils.dp2px(40)
                         }
                         else -> {
                             DimenUtils.dp2px(23)
