@@ -126,6 +126,8 @@ class CommentViewModule @ViewModelInject constructor(
 
     fun getCommentOneListStatus(): LiveData<Resource<Any>> = commentOneListStatus
 
+    fun getCommentReplayStatus(): LiveData<Resource<Any>> = commentReplayStatus
+
     fun getLikeState(): LiveData<LikeState> = likeState
 
     fun getLikeStatus(): LiveData<Resource<Any>> = likeStatus
