@@ -231,7 +231,7 @@ class GroupUserAdapter(context: Context, internal val listener: GroupUserCallbac
             displayList.clear()
         }
         allUsers.addAll(srcData)
-        if(allowAll){
+        if(allowAll && !displayList.contains(allMembersUser)){
             displayList.add(allMembersUser)
         }
         displayList.addAll(srcData)
