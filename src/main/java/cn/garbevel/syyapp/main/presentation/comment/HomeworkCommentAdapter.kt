@@ -80,6 +80,7 @@ class HomeworkCommentAdapter(context: Context, private var group: SimpleGroupInf
 
             with(h.getView(R.id.commentTvContent) as TextView) {
                 text = spanable
+                h.getView<View>(R.id.etvCommentOperator).visibility = View.GONE
                 if (item.isExpanded) {
                     // Expanded items show up to 100 lines.
                     maxLines = 100
