@@ -207,7 +207,7 @@ class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailF
                         // Owners and managers always get the audio button. Others need permission
                         // 105 in shareGroupInfo.
                         if(!isGroupOwner && !isManager){
-                            if (GroupRoleHelper.instance.hasPermission105(commentFragment.postVoFrom!!.shareGroupInfo!!.perms)) {
+                            if (GroupRoleHelper.instance.hasPermission105(commentFragment.postVoFrom!!.shareGroupInfo?.perms)) {
                                 commentFragment.requireView().findViewById<ImageView>(R.id.ivCmtAudio).visible()
                             }
                         } else {
