@@ -23,11 +23,11 @@ class ArticleDeletedObserver(private val fragment: FeedFragment) : Observer<XngA
             .forEach { p ->
                 if (p is PostVO && p.state != 1 && !article.isArticlePublished()) {
                     // Entries in state 1 are kept; for the others, matching elements with the same
-                    // local id are also stripped from items().
+                    // local id that are not in state 1 are also stripped from items().
                     fragment.feedAdapter.remove(p)
                     fragment.feedAdapter
                         .removeIf {
-                            it is PostVO && it.article != null && it.article!!.localId == article.localId
+                            it is PostVO && it.state != 1 && it.article != null && it.article!!.localId == article.localId
                         }
 
                 }

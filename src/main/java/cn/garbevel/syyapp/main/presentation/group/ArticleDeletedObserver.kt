@@ -18,8 +18,8 @@ internal class ArticleDeletedObserver<T>(private val fragment: GroupBaseFragment
                 .forEach { post ->
                     if (post is PostVO && post.state != 1 && !article.isArticlePublished()) {
                         fragment.feedAdapter.remove(post)
-                        // Also drops every entry in posts with the same localId.
-                        fragment.feedAdapter.posts.removeMatching { it.article != null && it.article!!.localId == article.localId }
+                        // Also drops every entry in posts with the same localId that is not in state 1.
+                        fragment.feedAdapter.posts.removeMatching { it.state != 1 && it.article != null && it.article!!.localId == article.localId }
                     }
                 }
         }
