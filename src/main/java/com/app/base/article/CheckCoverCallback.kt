@@ -12,7 +12,7 @@ internal class CheckCoverCallback(
         // An empty path means no cover image was produced, so publishing fails instead of
         // uploading.
         if (imgPath.isEmpty()) {
-            model.publishArticleFailed()
+            model.coverFailed(article)
         } else {
             if (imgPath.isNotEmpty()) {
                 article.cover!!.url = imgPath

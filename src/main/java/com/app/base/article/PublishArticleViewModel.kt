@@ -131,7 +131,7 @@ class PublishArticleViewModel @ViewModelInject constructor(
                             }
                             uploadMedia(article.cover!!)
                         } else {
-                            publishArticleFailed()
+                            coverFailed(article)
                         }
                     }
                 } else if (it.isLocalMedia()) {
@@ -224,7 +224,7 @@ class PublishArticleViewModel @ViewModelInject constructor(
                 // Picks every material that is not uploading, not failed and not yet uploaded.
                 totalMaterialList.forEach {
                     val id = it.localId
-                    if (!uploadingList.contains(id) && !errorIds.contains(id) && !succeedIdKV.containsKey(
+                    if (uploadCount < maxSize && !uploadingList.contains(id) && !errorIds.contains(id) && !succeedIdKV.containsKey(
                             id
                         )
                     ) {
@@ -502,6 +502,18 @@ class PublishArticleViewModel @ViewModelInject constructor(
         }
         // Runs even when there was no publishing article, so the queue is always advanced.
         nextPublishArticle()
+    }
+
+    /** A cover that cannot be made fails its own article, which need not be the publishing one. */
+    internal fun coverFailed(article: XngArticle) {
+        if (article.localId == publishingArticle?.localId) {
+            publishArticleFailed()
+            return
+        }
+        article.setArticleFailed()
+        publishQueue.remove(article)
+        saveArticle2DB(article, false)
+        ArticleEventBus.instance.postArticlePublishState(article)
     }
 
     /**

@@ -34,11 +34,12 @@ internal class VideoThumbLoader(
             var bmp = retriever.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST)
             // Times are in microseconds, so after 20 undecodable probes the request is at 1000 µs,
             // which is 1 ms.
-            while (bmp == null) {
+            val durationUs = (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L) * 1000L
+            while (bmp == null && time < durationUs) {
                 time += 50
                 bmp = retriever.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST)
             }
-            val path = viewModel.saveBitmap(bmp)
+            val path = if (bmp != null) viewModel.saveBitmap(bmp) else ""
             Timber.d(">>>>url=$url,path=$path")
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 onResult(path)
@@ -50,6 +51,8 @@ internal class VideoThumbLoader(
             CrashReport.postCatchedException (RuntimeException("getVideoThumb ERROR，url=$url," +
                         "network=${viewModel.checkNetworkAvailable(false)}",e))
             e.printStackTrace()
+        } finally {
+            retriever.release()
         }
     }
 }

@@ -99,8 +99,13 @@ class ArticleViewModel @ViewModelInject constructor(
                         }
                         article.cover = tt
                         uploadMedia(tt)
-                    } else {
+                    } else if (article.localId == publishingArticle?.localId) {
                         uploadArticleFailed()
+                    } else {
+                        article.setArticleFailed()
+                        publishQueue.remove(article)
+                        saveArticle2DB(article, false)
+                        ArticleEventBus.postArticlePublishState(article)
                     }
                 }
             } else if (firstMedia.isLocalMedia()) {
@@ -147,8 +152,13 @@ class ArticleViewModel @ViewModelInject constructor(
                     if (it.isNotEmpty()) {
                         article.cover!!.url = it
                         uploadMedia(newCover)
-                    } else {
+                    } else if (article.localId == publishingArticle?.localId) {
                         uploadArticleFailed()
+                    } else {
+                        article.setArticleFailed()
+                        publishQueue.remove(article)
+                        saveArticle2DB(article, false)
+                        ArticleEventBus.postArticlePublishState(article)
                     }
                 }
             } else if (cover.isLocalMedia()) {
@@ -217,7 +227,7 @@ class ArticleViewModel @ViewModelInject constructor(
             synchronized(totalMaterialList) {
                 totalMaterialList.forEach {
                     val localId = it.localId
-                    if (!uploadingList.contains(localId) && !errorIds.contains(localId) && !succeedIdKV.containsKey(localId)) {
+                    if (uploading < count && !uploadingList.contains(localId) && !errorIds.contains(localId) && !succeedIdKV.containsKey(localId)) {
                         //当前素材无正在上传，和上传失败的需求
                         uploadMedia(it)
                         uploading++
@@ -256,14 +266,15 @@ class ArticleViewModel @ViewModelInject constructor(
                     interval,
                     MediaMetadataRetriever.OPTION_CLOSEST
                 )
-                while (bitmap == null) {          //截不到帧时往后推50微秒再取
+                val durationUs = (mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L) * 1000L
+                while (bitmap == null && interval < durationUs) {          //截不到帧时往后推50微秒再取
                     interval += 50L
                     bitmap = mmr.getFrameAtTime(
                         interval,
                         MediaMetadataRetriever.OPTION_CLOSEST
                     )
                 }
-                val path = saveBitmap(bitmap)
+                val path = if (bitmap != null) saveBitmap(bitmap) else ""
                 Timber.d(">>>>url=$url,path=$path")
                 viewModelScope.launch(Dispatchers.Main) {
                     onResult(path)
@@ -283,6 +294,8 @@ class ArticleViewModel @ViewModelInject constructor(
                     )
                 )
                 e.printStackTrace()
+            } finally {
+                mmr.release()
             }
         }
     }
@@ -468,6 +481,7 @@ class ArticleViewModel @ViewModelInject constructor(
                 saveArticle2DB(article, false)
                 publishQueue.remove(article)
                 ArticleEventBus.postArticlePublishState(article)
+                nextPublishArticle()
             } catch (e: Exception) {
                 e.printStackTrace()
                 CrashReport.postCatchedException(RuntimeException("uploadArticleSucceed ERROR", e))
@@ -512,6 +526,7 @@ class ArticleViewModel @ViewModelInject constructor(
 
                 ArticleEventBus.postArticlePublishState(newArticle)
                 removeArticleFromDB(article)
+                nextPublishArticle()
             } catch (e: Exception) {
                 e.printStackTrace()
                 CrashReport.postCatchedException(RuntimeException("uploadArticleSucceed ERROR", e))
