@@ -18,8 +18,8 @@ internal class CalculateFeedScrollRunnable(
         DimenUtils.runWith(dialog.getInputLayout()) {
             inputViewY = getScreenY(this)
 
-            // Readings below 1600 are saved so later runs can fall back to them.
-            if (inputViewY < 1600) {
+            // Positive readings below 1600 are saved so later runs can fall back to them.
+            if (inputViewY in 1 until 1600) {
                 AppContext.storageManager().userStorage()
                   .putInt("soft_input_height", inputViewY)
             }
