@@ -185,7 +185,7 @@ class FeedFragment : Hilt_FeedFragment<Any>() {
         NetEventCenter.channel("dynamicIndex" + GroupListData::class.java.simpleName)
             .observeNew(viewLifecycleOwner, FeedEventObserver<Any?>(3, this))
         NetEventCenter.channel("dynamicIndex" + PostDetail::class.java.simpleName)
-            .observe(viewLifecycleOwner, PublishTplPostObserver<Any?>(this))
+            .observeNew(viewLifecycleOwner, PublishTplPostObserver<Any?>(this))
         PublishBus.observePost("receiver_publish_state_from_home").observe(viewLifecycleOwner, PostPublishObserver(this))
         PublishBus.observePublishingPost("receiver_publishing_from_home").observeNew(viewLifecycleOwner, PublishPostObserver(this))
         CommonLiveBus.observeText().observe(viewLifecycleOwner, FeedEventObserver(22, this))
