@@ -527,7 +527,7 @@ class FeedOperationBackImpl(
                                         // emit 图片文章
                                         mainNavigator.openMixPublish(
                                             Tag(
-                                                groupId = post.shareGroupInfo!!.id,
+                                                groupId = post.shareGroupInfo?.id ?: "",
                                                 superType = 1,
                                                 skipType = 50,
                                                 localId = post.localId
