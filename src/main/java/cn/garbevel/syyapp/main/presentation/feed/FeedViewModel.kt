@@ -102,9 +102,9 @@ class FeedViewModel @ViewModelInject constructor(
                         commonDataMap["post_url_userlist"]?.let {
                             if (!TextUtils.isEmpty(it)) {
                                 val user = appDataSource.user()
-                                // Link permission is a substring test of the user's mid in the
-                                // configured string.
-                                user.linkInPostAllow = it.contains(user.mid.toString())
+                                // Link permission needs the user's mid to appear in the
+                                // configured string as a whole id, not inside a longer one.
+                                user.linkInPostAllow = Regex("(?<![0-9A-Za-z])" + Regex.escape(user.mid.toString()) + "(?![0-9A-Za-z])").containsMatchIn(it)
                             }
                         }
                         commonDataMap["tpl_group_white_list"]?.let {
