@@ -202,7 +202,7 @@ class GroupItemBinder(
         private val space = DimenUtils.dp(14)
         private val padding = DimenUtils.dp(16)
         // 屏幕宽度 - 屏幕边距 - 控件间距/控件尺寸
-        private val itemSize = (ScreenUtils.getScreenWidth() - padding * 2 - (space * spanCount - 1)) / spanCount
+        private val itemSize = (ScreenUtils.getScreenWidth() - padding * 2 - space * (spanCount - 1)) / spanCount
         private val heightItemSize = itemSize
 
         private val mGroupMap = LinkedHashMap<String, BaseGroupInfo>()
