@@ -125,6 +125,7 @@ class InviteWebFragment : Hilt_InviteWebFragment() {
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
+        (MainAppInjector.getInstance().getJsBridge() as? JsBridgeImpl)?.setShareListener(EmptyShareListener)
         // This starts again from the base URL each time the view is prepared, so the path suffixes
         // below are never appended twice.
         webUrl = DataContext.baseWebUrl()
@@ -141,7 +142,7 @@ class InviteWebFragment : Hilt_InviteWebFragment() {
         } else if (mType == 23) {
             titleBar.setTitleText(commomTitle)
             webUrl = if (isAppWebUrl(commomWebUrl)) {
-                "$commomWebUrl&Token=${appDataSource.user().token}"
+                "$commomWebUrl${if (commomWebUrl.contains('?')) "&" else "?"}Token=${appDataSource.user().token}"
             } else {
                 commomWebUrl
             }
@@ -240,11 +241,11 @@ class InviteWebFragment : Hilt_InviteWebFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The WebView is destroyed only when the fragment itself is destroyed.
-        WebViewUtils.destroy(activities_webview)
     }
 
     override fun onDestroyView() {
+        // The WebView is destroyed together with the view that holds it.
+        WebViewUtils.destroy(activities_webview)
         super.onDestroyView()
         (MainAppInjector.getInstance().getJsBridge() as? JsBridgeImpl)?.setShareListener(null)
     }

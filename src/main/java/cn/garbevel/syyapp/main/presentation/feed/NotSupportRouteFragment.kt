@@ -64,6 +64,7 @@ class NotSupportRouteFragment : Hilt_NotSupportRouteFragment() {
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
+        (MainAppInjector.getInstance().getJsBridge() as? JsBridgeImpl)?.setShareListener(DismissShareListener)
         var webUrl = this@NotSupportRouteFragment.webUrl
         if (webUrl.startsWith("www")) {
             webUrl = "https://$webUrl"
@@ -119,10 +120,10 @@ class NotSupportRouteFragment : Hilt_NotSupportRouteFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        WebViewUtils.destroy(getWebView())
     }
 
     override fun onDestroyView() {
+        WebViewUtils.destroy(getWebView())
         super.onDestroyView()
         // Clears the listener set in onCreate, so the bridge stops routing shares here once the
         // view is gone.

@@ -151,12 +151,12 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        view?.findViewById<X5WebView>(R.id.group_user_webview)?.let {
-            WebViewUtils.destroy(it)
-        }
     }
 
     override fun onDestroyView() {
+        view?.findViewById<X5WebView>(R.id.group_user_webview)?.let {
+            WebViewUtils.destroy(it)
+        }
         super.onDestroyView()
     }
 

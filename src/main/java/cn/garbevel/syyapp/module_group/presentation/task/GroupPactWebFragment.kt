@@ -141,12 +141,10 @@ class GroupPactWebFragment : Hilt_GroupPactWebFragment() {
         loadPactPage()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The synthetic view lookup yields null once the fragment's view is gone, hence the check.
-        if (group_pact_webview != null) {
-            WebViewUtils.destroy(group_pact_webview)
-        }
+    override fun onDestroyView() {
+        // The WebView is destroyed together with the view that holds it.
+        WebViewUtils.destroy(group_pact_webview)
+        super.onDestroyView()
     }
 
     private fun startReadCountdown() {
