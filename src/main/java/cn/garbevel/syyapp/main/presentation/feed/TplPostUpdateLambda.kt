@@ -13,19 +13,19 @@ internal class TplPostUpdateLambda(private val update: TplPostUpdate) :
     override fun invoke(feedInfo: FeedInfo): FeedAdapter {
         val data: FeedAdapter = FeedFragment.feedAdapterOf(update.owner.fragment)
         val dataSize: Int = data.posts.size
-        if (dataSize >= 0) {
+        if (dataSize > 0) {
             var i = 0
             while (true) {
                 try {
                     if (data.posts[i].id2 == feedInfo.postId) {
-                        data.posts[i].state = 1
                         data.posts[i].resources = FeedFragment.getPostMapper(update.owner.fragment).toMixMediaList(
                             feedInfo.richResource
                         )
+                        data.posts[i].state = 1
                         data.updatePendingPostState(data.posts[i])
                         break
                     }
-                    if (i == dataSize) {
+                    if (i == dataSize - 1) {
                         break
                     }
                     i++
