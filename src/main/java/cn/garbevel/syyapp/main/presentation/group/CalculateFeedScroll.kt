@@ -17,8 +17,8 @@ internal suspend fun GroupBaseFragment.calculateFeedScroll(rvInputShowY: Int) {
     dialogManager.getInputLayout().runIfNotNull {
         inputViewY = getScreenY(this)
 
-        // Only readings below 1600 are cached for later fallback.
-        if (inputViewY < 1600) {
+        // Only positive readings below 1600 are cached for later fallback.
+        if (inputViewY > 0 && inputViewY < 1600) {
             storageManager.userStorage()
                 .putInt("soft_input_height", inputViewY)
         }
