@@ -17,7 +17,7 @@ internal class FeedPostDetailObserver<T>(private val fragment: GroupBaseFragment
                 var i = 0
                 var itemCount = adaper.posts.size
                 try {
-                    if (itemCount >= 0) {
+                    if (itemCount > 0) {
                         do {
                             // Only the first post whose id2 matches gets state 1 and the new
                             // resources.
@@ -31,7 +31,7 @@ internal class FeedPostDetailObserver<T>(private val fragment: GroupBaseFragment
                             } else {
                                 i++
                             }
-                        } while (i <= itemCount)
+                        } while (i < itemCount)
                     }
                 } catch (e: Exception) {
                     // Exceptions from the scan are logged, not rethrown, and the adapter is still
