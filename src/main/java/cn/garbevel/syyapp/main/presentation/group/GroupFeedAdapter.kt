@@ -32,7 +32,7 @@ class GroupFeedAdapter(context: Context) : BaseListAdapter(context, listOf(Intro
     fun updatePost(post: PostVO) {
         val old = list.firstOrNull { it is PostVO && (it === post || (post.localId.isNotEmpty() && it.localId == post.localId) || it.id2 == post.id2) }
         if (old == null || old === post) notifyElementChanged(post) else replace(old, post)
-        val index = posts.indexOfFirst { it.localId == post.localId }
+        val index = posts.indexOfFirst { post.localId.isNotEmpty() && it.localId == post.localId }
         if (index != -1) posts[index] = post
     }
 
