@@ -221,7 +221,9 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         // The task state is refreshed after a one-second delay, not right away.
         lifecycleScope.launch {
             delay(1000L)
-            refreshTaskState()
+            if (view != null) {
+                refreshTaskState()
+            }
         }
     }
 
@@ -434,7 +436,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
                     if (firstVisibleItemPosition > 0) {
                         alpha = 255
                     } else {
-                        val firstVisibleView = layoutManager.findViewByPosition(firstVisibleItemPosition)!!
+                        val firstVisibleView = layoutManager.findViewByPosition(firstVisibleItemPosition) ?: return
                         if (-firstVisibleView.top >= DimenUtils.dp2px(60)) {
                             alpha = 255
                         } else {
