@@ -263,8 +263,9 @@ class GroupInfoViewModel @ViewModelInject constructor(
         ).subscribe({
             onResponse(it.orElse(SimpleResponse()))
         }, {
-            // Errors only print the stack trace; onResponse is not called.
+            // Errors print the stack trace and yield SimpleResponse(false).
             it.printStackTrace()
+            onResponse(SimpleResponse(false))
         })
     }
 
