@@ -19,7 +19,7 @@ internal class InviteUserAction(
         val encodedGroupId = DimenUtils.encode(info.id)
         var inviteUrl = info.inviteUrl
         if (inviteUrl.length > 0) {
-            inviteUrl.contains("?")
+            inviteUrl = inviteUrl + (if (inviteUrl.contains("?")) "&" else "?") + shareExt
         } else {
             // No invite url from the server, so build one from the group, user and time
             val encodedUserId = DimenUtils.encode(AppContext.getAppDataSource().user().id)
@@ -28,7 +28,7 @@ internal class InviteUserAction(
             // go in as they are.
             inviteUrl = DataContext.baseWebUrl() + "group_invitation/" + encodedGroupId + "?Expired=" +
                     URLEncoder.encode(encodedTime, "utf-8") + "&InviteUserId=" +
-                    URLEncoder.encode(encodedUserId, "utf-8") + "/" + shareExt
+                    URLEncoder.encode(encodedUserId, "utf-8") + "&" + shareExt
         }
         timber.log.Timber.d("GroupInviteDialog url " + inviteUrl)
         // For type 8, nick A and name B this gives A邀请您关注【B】; other types say 加入 and end with
