@@ -194,8 +194,8 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                         return
                     }
                     // When the list is empty the first visible position is not a real item and
-                    // this lookup has no view to return, so the non-null assertion throws.
-                    val viewItem = it.findViewByPosition(firstVisibleItemPosition)!!
+                    // this lookup has no view to return, so the handler returns early.
+                    val viewItem = it.findViewByPosition(firstVisibleItemPosition) ?: return
                     val i = -viewItem.top
                     if (i >= DimenUtils.dp(60)) {
                         setNavigationBarAlpha(255)
