@@ -52,6 +52,8 @@ class GroupAppEntryItemCard @JvmOverloads constructor(
                 // 5dp start margin for the right column, half of the 10dp gap in the width below.
                 if (alternate) {
                     setMarginStart(5.dp)
+                } else {
+                    setMarginStart(0)
                 }
 
                 // 宽度 = (屏幕宽度 - 两侧边距16*2 - 间距10) / 2
