@@ -119,7 +119,7 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
             setupRightButton()
             setRightButtonEnabled(false)
         }
-        viewModelLazy.value.userState.observe(this, GroupEditNameUserObserver(this))
+        viewModelLazy.value.userState.observe(viewLifecycleOwner, GroupEditNameUserObserver(this))
     }
 
     override fun provideLayout() = R.layout.fragment_edit_nickname

@@ -70,7 +70,7 @@ class UserProfileFragment : Hilt_UserProfileFragment() {
 
         // The index must match UserProfileObserver's branches: 0 takes a User from userState, 1
         // takes the new nickname String from the bus event.
-        viewModel.userState.observe(this, UserProfileObserver(0, this))
+        viewModel.userState.observe(viewLifecycleOwner, UserProfileObserver(0, this))
         CommonLiveBus.observeText("user_nick_changed_event").observe(this, UserProfileObserver(1, this))
     }
 }
