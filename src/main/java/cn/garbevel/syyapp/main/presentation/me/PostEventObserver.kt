@@ -159,7 +159,6 @@ class PostEventObserver<T>(private val kind: Int, private val owner: Any) : Obse
                 Statistics.trackPostComment((owner as PostFragment).pageName, "post", "reply", data.groupId, data.info?.postId ?: "", data.activityId)
                 updateAfterComment((owner as PostFragment).meAdapter, (owner as PostFragment).postMapper, data, true, data.isActivity)
                 DimenUtils.notifyPostChanged(data.info?.postId ?: "", (owner as PostFragment).meAdapter, (owner as PostFragment).pageName)
-                Statistics.trackPostComment((owner as PostFragment).pageName, "post", "reply", data.groupId, data.info?.postId ?: "", data.activityId)
             }
             13 -> {
                 val event = v as Resource<*>
