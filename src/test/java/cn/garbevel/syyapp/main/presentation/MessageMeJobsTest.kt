@@ -218,6 +218,20 @@ class MessageMeJobsTest : AppTest() {
         assertTrue(launchImage.exists())
     }
 
+    @Test
+    fun cleaningTheCacheEndsItsLoadingDialog() {
+        File(StoragePaths.getCachePath() + "images/b.jpg").apply { parentFile!!.mkdirs(); writeText("x") }
+        signedIn()
+        tab(R.id.main_me).requireView().findViewById<View>(R.id.clSettingsPart).performClick()
+        val clean = page<SettingsFragment>().findViewById<View>(R.id.settingsTilCleanCache)
+        settle { clean.tag != null }
+        clean.performClick()
+
+        settle { clean.tag == null }
+        settle()
+        assertFalse(shown<SettingsFragment>()!!.isLoadingDialogShowing)
+    }
+
     /** Ann's group with one post of hers; returns (groupId, postId). */
     private fun annsPost(ann: String): Pair<String, String> {
         val groupId = post("group/v2/group/create", """{"Name":"Hikers","Desc":"walks"}""", ann)["Data"]

@@ -91,6 +91,7 @@ internal class SettingsFragment : Hilt_SettingsFragment() {
                     .postValue(4)
                 lifecycleScope.launch {
                     showLoadingDialog()
+                    try {
                     withContext(dispatcherProvider.io()) {
                         // 保留 IM 缓存和启动图缓存，其余可清理缓存全部删除
                         AppFileSystemKit.getAppClearableCachePathList().forEach {
@@ -108,6 +109,9 @@ internal class SettingsFragment : Hilt_SettingsFragment() {
                         // size is loaded again.
                         settingsTilCleanCache.tag = null
                         showMessage("清理成功")
+                    }
+                    } finally {
+                        SettingsTask(0, this@SettingsFragment).run()
                     }
                 }
             } else {
@@ -154,7 +158,7 @@ internal class SettingsFragment : Hilt_SettingsFragment() {
     }
 
     private fun loadCacheSize() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val size = withContext(dispatcherProvider.io()) {
                 var directorySize = 0L
                 AppFileSystemKit.getAppClearableCachePathList().forEach { path ->
