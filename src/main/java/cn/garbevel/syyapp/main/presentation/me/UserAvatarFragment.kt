@@ -80,6 +80,8 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
                         }
                         dismissLoadingDialog()
                     }
+                } else {
+                    dismissLoadingDialog()
                 }
             }
         }
