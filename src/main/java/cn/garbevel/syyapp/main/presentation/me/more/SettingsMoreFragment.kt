@@ -75,25 +75,27 @@ class SettingsMoreFragment : Hilt_SettingsMoreFragment() {
                                 val message =
                                     if (isChecked) {
                                         // The label and stored flag change only after the service
-                                        // reports success. On failure only the failure tip is
-                                        // shown.
+                                        // reports success. On failure the switch goes back and the
+                                        // failure tip is shown.
                                         if (success) {
-                                            // requireView() throws if this callback arrives after
+                                            // The label is skipped if this callback arrives after
                                             // the view is gone.
-                                            fragment.requireView().findViewById<TextView>(R.id.tvClosePush)
-                                                .text = "关闭推送"
+                                            fragment.view?.findViewById<TextView>(R.id.tvClosePush)
+                                                ?.text = "关闭推送"
                                             AppContext.storageManager.stableStorage().putBoolean("is_push_enabled", true)
                                             "开启推送成功"
                                         } else {
+                                            (button as? SwitchButton)?.setCheckedImmediatelyNoEvent(!isChecked)
                                             "开启推送失败"
                                         }
                                     } else {
                                         if (success) {
-                                            fragment.requireView().findViewById<TextView>(R.id.tvClosePush)
-                                                .text = "开启推送"
+                                            fragment.view?.findViewById<TextView>(R.id.tvClosePush)
+                                                ?.text = "开启推送"
                                             AppContext.storageManager.stableStorage().putBoolean("is_push_enabled", false)
                                             "关闭推送成功"
                                         } else {
+                                            (button as? SwitchButton)?.setCheckedImmediatelyNoEvent(!isChecked)
                                             "关闭推送失败"
                                         }
                                     }
