@@ -248,6 +248,23 @@ class MainShellJobsTest {
     }
 
     @Test
+    fun myPostsLeftAtOnceLeaveTheMeTabShown() {
+        signedIn()
+        openMain()
+        activity.findViewById<View>(R.id.main_me).performClick()
+        settle { activity.findViewById<View>(R.id.clPostPart) != null }
+        activity.findViewById<View>(R.id.clPostPart).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown<NewMyPostFragment>()?.view != null)
+        // back before the tabs are set up (200 ms after the page shows)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        settle()
+        assertEquals(null, shown<NewMyPostFragment>())
+        assertTrue(activity.findViewById<View>(R.id.clPostPart).isShown)
+    }
+
+    @Test
     fun aCopiedActivityLinkOpensTheActivity() {
         val ann = signedIn()
         val (groupId, _) = annsPost(ann)

@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
@@ -16,6 +17,8 @@ import com.blankj.utilcode.util.ColorUtils
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Hosts two tabs: my posts at position 0 and recommended at position 1. The reported page name
@@ -128,9 +131,10 @@ class NewMyPostFragment :Hilt_NewMyPostFragment() {
         }
         // Tabs and pages do not exist until this runs 200 ms later. setupTabs reads the navigation
         // bar height at that point.
-        navigationBar.postDelayed({
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(200)
             setupTabs()
-        }, 200)
+        }
     }
 
 }
