@@ -145,9 +145,9 @@ class CommentDetailViewModel @ViewModelInject constructor(
             Timber.d("remove targetComment")
             replyList = replyList.toMutableList().apply { remove(target) }
         }
-        // Counted after the target is removed, so ten fetched replies that include the target give
-        // nine and hasMore false.
-        val hasMore = replyList.size >= 10
+        // Counted before the target is removed, so ten fetched replies that include the target
+        // still give hasMore true.
+        val hasMore = comments.infos.size >= 10
         val list = replyList.map { it.toCommentItem(top) }
 
         return MoreCommentData(hasMore, list)
