@@ -118,7 +118,7 @@ class MessageViewModel @ViewModelInject constructor(
      */
     fun filterGroupMsg(msgList: List<GroupMessageVO>): MutableList<GroupMessageVO> {
         val list = mutableListOf<GroupMessageVO>()
-        msgList.forEach {
+        synchronized(groupMsgDelTimeKv) { msgList.forEach {
             if (groupMsgDelTimeKv.containsKey(it.groupId)) {
                 val time = groupMsgDelTimeKv[it.groupId]!!
                 if (time < it.createTime) {
@@ -129,7 +129,7 @@ class MessageViewModel @ViewModelInject constructor(
             } else {
                 list.add(it)
             }
-        }
+        } }
         return list
     }
 
@@ -167,7 +167,7 @@ class MessageViewModel @ViewModelInject constructor(
     ) {
         //正在加载时直接返回
 
-        if (loadMessageState.get()) {
+        if (!loadMessageState.compareAndSet(false, true)) {
             return
         }
 
@@ -280,7 +280,7 @@ class MessageViewModel @ViewModelInject constructor(
         pageSize: Int,
         loadComplete: ((messageList: List<GroupMessageVO>) -> Unit)? = null
     ) {
-        if (loadSuperGroupMessageState.get()) {
+        if (!loadSuperGroupMessageState.compareAndSet(false, true)) {
             return
         }
 
@@ -355,7 +355,7 @@ class MessageViewModel @ViewModelInject constructor(
      */
     fun removeMsg(msg: GroupMessageVO) {
 
-        groupMsgDelTimeKv[msg.groupId] = msg.createTime
+        synchronized(groupMsgDelTimeKv) { groupMsgDelTimeKv[msg.groupId] = msg.createTime }
 
         msg.isRead = true
 
@@ -372,7 +372,7 @@ class MessageViewModel @ViewModelInject constructor(
             storageManager.stableStorage()
                 .putString(
                     key_group_del_msg_time,
-                    GsonUtils.toJson(groupMsgDelTimeKv)
+                    synchronized(groupMsgDelTimeKv) { GsonUtils.toJson(groupMsgDelTimeKv) }
                 )
             // Each unread message is acked to the server and then marked read locally.
             val unRead = loadMessages.filter { !it.isRead }
