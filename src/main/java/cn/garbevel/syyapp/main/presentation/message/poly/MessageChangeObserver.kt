@@ -52,7 +52,7 @@ class MessageChangeObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 list.forEachIndexed { index, groupMessageVO ->
                     if (groupMessageVO.groupId == groupId) {
                         groupMessageVO.isRead = true
-                        realPos = index
+                        realPos = fragment.adapter.getList().indexOfFirst { it === groupMessageVO }
                     }
                 }
                 // When no group matches, nothing is redrawn.
