@@ -146,7 +146,7 @@ class CommentMessageBinder @Inject constructor(private val mainNavigator: MainNa
 
         @JvmStatic
         fun replyToComment(binder: CommentMessageBinder, message: MessageV2) {
-            openComment(binder, message, resolveReplyId = true, replyId = if (message.isCommentDeleted) "" else message.noNullMsgContent.commentId)
+            openComment(binder, message, keyBoard = true, resolveReplyId = true, replyId = if (message.isCommentDeleted) "" else message.noNullMsgContent.commentId, resolveReply = true)
         }
     }
 }
