@@ -259,7 +259,7 @@ class Message200Binder @Inject constructor(
                         showArticleDetail(msg.noNullMsgContent.srcId)
                     }
                 } else {
-                    self.openPostDetail(msg.noNullMsgContent.parentCId, "")
+                    self.openPostDetail(msg.noNullMsgContent.srcId, "")
                 }
             } else {
                 self.openPostDetail(msg.noNullMsgContent.parentCId, msg.noNullMsgContent.commentId)
@@ -585,6 +585,7 @@ class Message200Binder @Inject constructor(
                 if (msg.isCommentDeleted) {
                     with(holder) {
                         this.getView<ExpandableTextView>(R.id.messageCommentTv).apply {
+                            visible()
                             setContent(R.string.main_comment_deleted.toResString())
                             setTextColor(ColorUtils.getColor(R.color.font_f2))
                         }
