@@ -68,7 +68,7 @@ class Message216Binder @Inject constructor(
         val textTags: MutableList<TextTag> = ArrayList()
         val infoList = item.noNullMsgContent.richContent
         // Only the first rich-content tag is shown. Null rich content passes an empty tag list.
-        if (infoList != null) {
+        if (infoList != null && infoList.isNotEmpty()) {
             textTags.add(infoList[0])
         }
         (holder.getView(R.id.contentTv) as TextView).text = TextTagSpans.createTagSequence(textTags)
