@@ -197,6 +197,11 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
             }else{
                 tvEmptyTip.gone()
             }
+            if (selectedGroups.size < 2) {
+                tvSortTips.gone()
+            } else {
+                tvSortTips.visible()
+            }
             // With five columns, more than five groups need a second row, so the minimum height
             // doubles from 72.dp to 144.dp.
             if (selectedGroups.size > 5) {
@@ -334,6 +339,7 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
                 if (it != null) {
                     selectedGroups.clear()
                     selectedGroups.addAll(it as MutableList<BaseGroupInfo>)
+                    selectedAdapter.notifyDataSetChanged()
                     allAdapter.setGroups(selectedGroups)
                     for ((index, groupInfo) in selectedGroups.withIndex()) {
                         Logger.d(">>>>select_group_from_search:index=$index,name=" + groupInfo.name + ",LimitNums=" + groupInfo.limitNum)
@@ -342,6 +348,11 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
                         tvEmptyTip.visible()
                     }else{
                         tvEmptyTip.gone()
+                    }
+                    if (selectedGroups.size < 2) {
+                        tvSortTips?.gone()
+                    } else {
+                        tvSortTips?.visible()
                     }
                     if (selectedGroups.size > 5) {
                         rvSelected?.minimumHeight = 144.dp
