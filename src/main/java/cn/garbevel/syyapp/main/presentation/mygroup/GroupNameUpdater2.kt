@@ -15,6 +15,11 @@ internal class GroupNameUpdater2(
      * text with getGroupNameFixed(11, 11, view).
      */
     override fun run() {
+        // The list may have shrunk before this posted task runs, so an out-of-range position is
+        // skipped.
+        if (position >= adapter.itemCount) {
+            return
+        }
         holder.getView<TextView>(R.id.tvGroupName)
             .text = adapter.getGroupAt(position).getGroupNameFixed(
                 11,
