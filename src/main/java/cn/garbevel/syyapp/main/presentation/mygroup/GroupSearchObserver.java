@@ -44,6 +44,7 @@ public final class GroupSearchObserver<T> implements Observer<T> {
                     BaseGroupInfo baseGroupInfo = (BaseGroupInfo) obj3;
                     if (baseGroupInfo != null) {
                         baseGroupInfo.setState(((BaseGroupInfo) t).getState());
+                        GroupSearchFragment.adapterOf(groupSearchFragment).notifyDataSetChanged();
                     }
                 } else {
                     GroupSearchFragment.removeGroup((GroupSearchFragment) this.fragment, ((BaseGroupInfo) t).getId());
