@@ -166,6 +166,7 @@ public final class NewMyGroupObserver<T> implements Observer<T> {
                 BaseGroupInfo baseGroupInfo5 = (BaseGroupInfo) obj3;
                 if (baseGroupInfo5 != null) {
                     baseGroupInfo5.setState(((BaseGroupInfo) t).getState());
+                    NewMyGroupFragment.getAdapterOf(newMyGroupFragment4).notifyItemChanged(0);
                 }
                 Iterator<Object> it6 = NewMyGroupFragment.getAdapterOf(newMyGroupFragment4).getList().iterator();
                 while (true) {
@@ -182,6 +183,7 @@ public final class NewMyGroupObserver<T> implements Observer<T> {
                 BaseGroupInfo baseGroupInfo6 = (BaseGroupInfo) obj2;
                 if (baseGroupInfo6 != null) {
                     baseGroupInfo6.setState(((BaseGroupInfo) t).getState());
+                    NewMyGroupFragment.getAdapterOf(newMyGroupFragment4).notifyDataSetChanged();
                 }
             } else {
                 NewMyGroupFragment.removeGroup((NewMyGroupFragment) this.fragment, ((BaseGroupInfo) t).getId());
