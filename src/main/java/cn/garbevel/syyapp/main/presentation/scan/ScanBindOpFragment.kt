@@ -59,7 +59,7 @@ class ScanBindOpFragment : Hilt_ScanBindOpFragment() {
       tvBindDesc?.text = StringBuilder("将企业微信帐号“").apply {
         append(this@ScanBindOpFragment.opName)
         append("” 绑定有朋公社mid“")
-        append(appDataSource.user().mid)
+        append(appDataSource.user()?.mid ?: "")
         append('”')
       }.toString()
     }
@@ -81,7 +81,6 @@ class ScanBindOpFragment : Hilt_ScanBindOpFragment() {
     // A tap only shows the loading dialog and submits when the network check passes.
     tvBind.onClick {
       if (AppContext.getContext().isNetworkAvailable(true)) {
-        showLoadingDialog()
         submitBindOp(this)
       }
     }
@@ -93,7 +92,11 @@ class ScanBindOpFragment : Hilt_ScanBindOpFragment() {
     try {
       // toLong() throws on a non-numeric mid; the catch only logs it, so no bind request is sent.
       // A null opMid also sends nothing.
-      fragment.opMid?.let { fragment.viewModel.bindOp(it.toLong()) }
+      fragment.opMid?.let {
+        val mid = it.toLong()
+        fragment.showLoadingDialog()
+        fragment.viewModel.bindOp(mid)
+      }
     } catch (e: Exception) {
       Timber.d("error: $e")
     }
