@@ -145,7 +145,7 @@ class ScanFragment : Hilt_ScanFragment() {
                                 // Hide the scanner shortly after a successful scan
                                 lifecycleScope.launch {
                                     delay(300)
-                                    requireView().findViewById<ConstraintLayout>(R.id.rootView).gone()
+                                    view?.findViewById<ConstraintLayout>(R.id.rootView)?.gone()
                                     LiveBusHolder.liveBus.getMutableLiveData<Boolean>("receiver_resume_page_anim").postValue(true)
                                 }
                             } else {
