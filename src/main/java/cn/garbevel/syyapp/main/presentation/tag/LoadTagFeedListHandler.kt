@@ -39,6 +39,7 @@ class LoadTagFeedListHandler(
         if (ids.isNotEmpty()) {
             val stickyFeeds = fragment.requireView().findViewById<StatisticsFeedRecycleView>(R.id.tagContentFeedRvList)
             stickyFeeds.visible()
+            fragment.requireView().findViewById<FeedEmptyView>(R.id.tagFeedEmptyView).gone()
             //刷新时移除state为1的帖子，上拉加载不需要处理
             if (isRefresh) {
                 // Matches are gathered first and removed afterwards, because removing items while

@@ -152,6 +152,23 @@ class TagCreateFragmentTest : AppTest() {
     }
 
     @Test
+    fun aTopicsFirstPostShowsAfterAPullInsteadOfTheEmptyView() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Climbers")
+        val labelId = call("group/v1/label/add", """{"GroupId":"$groupId","Name":"Boulders","Role":0}""", ann.token)["ID"].asString
+        val main = AppTestServer.launch(MainActivity::class.java)
+        main.mainNavigator.showTagsContent(groupId, labelId, "Boulders", "", false)
+        fun page() = main.page(TagsContentFragment::class.java)?.view
+        settle { page()?.findViewById<View>(R.id.tagFeedEmptyView)?.isShown == true }
+        call("group/v1/post/addpost", """{"GroupId":"$groupId","Text":"Up the wall","Type":8,"RichContent":[],"PostLabel":["$labelId"]}""", ann.token)
+
+        main.page(TagsContentFragment::class.java)!!.onRefresh()
+        val list = page()!!.findViewById<RecyclerView>(R.id.tagContentFeedRvList)
+        settle(seen = { texts(list) }) { list.isShown && texts(list).any { "Up the wall" in it } }
+        assertEquals(false, page()!!.findViewById<View>(R.id.tagFeedEmptyView).isShown)
+    }
+
+    @Test
     fun aBlankTopicNameGetsATipAndIsNotSent() {
         val ann = loginAs(10001)
         val groupId = groupOf(ann, "Netmakers")
