@@ -79,11 +79,11 @@ open class TagCreateFragment : Hilt_TagCreateFragment() {
         // Create and edit results both close the loading dialog; the page pops only when the
         // result is true. Only results posted after the page opened are its own (the bus keeps
         // the last one, an earlier page's).
-        TagBus.observeTagCreate().observeNew(this, Observer {
+        TagBus.observeTagCreate().observeNew(viewLifecycleOwner, Observer {
             dismissLoadingDialog()
             if (it.ID.isNotEmpty()) popBackStack()
         })
-        TagBus.observeTagEdit().observeNew(this, Observer {
+        TagBus.observeTagEdit().observeNew(viewLifecycleOwner, Observer {
             dismissLoadingDialog()
             if (it.ID.isNotEmpty()) popBackStack()
         })

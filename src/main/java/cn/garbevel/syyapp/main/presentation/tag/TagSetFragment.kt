@@ -63,7 +63,7 @@ class TagSetFragment : TagCreateFragment() {
             }
         }
         // The delete result closes the loading dialog; the page pops only when the result is true.
-        TagBus.observeTagDelete().observeNew(this, Observer {
+        TagBus.observeTagDelete().observeNew(viewLifecycleOwner, Observer {
             dismissLoadingDialog()
             if (it.ID.isNotEmpty()) popBackStack()
         })
