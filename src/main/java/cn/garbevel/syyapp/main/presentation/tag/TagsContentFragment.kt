@@ -201,9 +201,10 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
                 role = info.role
                 mBoardID = info.boardID
                 // Titles set by this class all start with '#', so dropping index 0 leaves the bare
-                // name to compare with the server's label name. The catch logs any failure here,
-                // including an empty title that makes subSequence throw.
-                if (requireView().findViewById<TextView>(R.id.tagContentTitleTv).text.subSequence(
+                // name to compare with the server's label name. An empty title skips the comparison
+                // and is set below. The catch logs any other failure here.
+                if (requireView().findViewById<TextView>(R.id.tagContentTitleTv).text.isNotEmpty() &&
+                    requireView().findViewById<TextView>(R.id.tagContentTitleTv).text.subSequence(
                         1,
                         requireView().findViewById<TextView>(R.id.tagContentTitleTv).text.length
                     ).toString() != info.name
@@ -356,7 +357,7 @@ class TagsContentFragment : Hilt_TagsContentFragment<Any>() {
         feedAdapter.register(PostBlockedInfo::class.java as Class<Any>, blockedPostBinder)
         postItemBinder.setPageName("labelContentPage")
         postItemBinder.setOperationCallback(postOperationCallback)
-        postItemBinder.setLabelName("#${mTagName}")
+        postItemBinder.setLabelName("#${mTagName ?: ""}")
         postItemBinder.setGroupSetViewModel(groupSetViewModel)
         postItemBinder.setFeedViewModel(feedViewModel)
         setDataManager(feedAdapter)
