@@ -121,17 +121,17 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
             delay(250)
             loadTagLabels()
         }
-        TagBus.observeTagSave().observe(this) {
+        TagBus.observeTagSave().observe(viewLifecycleOwner) {
             // Clearing the cursor makes the reload start from the first page instead of appending
             // after the last one.
             nextId = ""
             loadTagLabels()
         }
-        TagBus.observeTagCreate().observe(this) {
+        TagBus.observeTagCreate().observe(viewLifecycleOwner) {
             nextId = ""
             loadTagLabels()
         }
-        TagBus.observeTagDelete().observe(this) { changeLabel: StickLabel ->
+        TagBus.observeTagDelete().observe(viewLifecycleOwner) { changeLabel: StickLabel ->
             tagsTopAdapter?.list?.removeAll(LabelIdMatcher(changeLabel))
             tagsTopAdapter?.notifyDataSetChanged()
             // Items are replaced with a filtered copy. The matcher ignores non-label entries, so
@@ -139,7 +139,7 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
             tagAdapter.items = tagAdapter.items.filterNot(TaggedLabelIdMatcher(changeLabel))
             tagAdapter.notifyDataSetChanged()
         }
-        TagBus.observeTagEdit().observe(this) {
+        TagBus.observeTagEdit().observe(viewLifecycleOwner) {
             nextId = ""
             loadTagLabels()
         }
@@ -284,7 +284,7 @@ internal class TagsManageFragment : Hilt_TagsManageFragment(), TagActionListener
                     if (hasMore && nextId.isNotEmpty()) {
                         loadTagLabels()
                     } else if (!hasMore) {
-                        lifecycleScope.launch {
+                        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                             // This waits for the list to lay out before measuring where the
                             // load-more label ended up.
                             delay(300)
