@@ -91,7 +91,7 @@ class TagsManagerFragment: Hilt_TagsManagerFragment() {
 
         getTagLabelData()
 
-        appEventCenter.events().observe(this, TagsObserver(this))
+        appEventCenter.events().observe(viewLifecycleOwner, TagsObserver(this))
     }
 
     /**
