@@ -76,6 +76,7 @@ class TaskInviteFragment : Hilt_TaskInviteFragment() {
                         requireView().findViewById<TextView>(R.id.taskTvLook).setBackgroundResource(R.drawable.activity_btn_red)
                     }
                     else{
+                        requireView().findViewById<CircleImageView>(R.id.taskIvInviteHead).gone()
                         requireView().findViewById<TextView>(R.id.taskTvLook).text="暂无申请"
                         requireView().findViewById<TextView>(R.id.taskTvLook).setBackgroundResource(R.drawable.activity_btn_gray)
 
