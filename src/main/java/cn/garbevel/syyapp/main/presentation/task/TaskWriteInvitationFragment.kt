@@ -92,10 +92,10 @@ class TaskWriteInvitationFragment : Hilt_TaskWriteInvitationFragment() {
                         mInfos = this.map { postMapper.toPostFeedVO("FEED_EVENT", it, 0) }
                     }
                 }
-                // Each successful load restarts from the first post, then moves currentId past it.
-                currentId = 0
-                initRecommendDataView(currentId)
+                // Each successful load restarts from the first post and leaves currentId on it.
+                currentId = -1
                 currentId++
+                initRecommendDataView(currentId)
             }
         }
         groupEventCenter.taskEvent.observe(this, object : Observer<TaskEvent> {
