@@ -52,7 +52,7 @@ class CompressCacheUtil private constructor() {
             true
         } else {
             val stat =
-                StatFs(Environment.getDataDirectory().path)
+                StatFs(Environment.getExternalStorageDirectory().path)
             val blockSize: Long = stat.blockSizeLong
             val availableBlocks: Long = stat.availableBlocksLong
             // Converts bytes to GB, e.g. 4096-byte blocks × 2,621,440 available = 10.0, which
