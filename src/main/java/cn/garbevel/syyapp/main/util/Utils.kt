@@ -240,9 +240,7 @@ object Utils {
         try {
             for (i in 0 until navigationMenuView.childCount) {
                 val item = navigationMenuView.getChildAt(i) as BottomNavigationItemView
-                val image = item.findViewById<ImageView>(android.R.id.icon)
-                image.layoutParams.width = size
-                image.layoutParams.height = size
+                item.setIconSize(size)
             }
         } catch (e: Exception) {
             e.printStackTrace()
