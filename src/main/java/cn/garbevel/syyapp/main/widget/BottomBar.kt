@@ -18,6 +18,9 @@ class BottomBar @JvmOverloads constructor(
 
     private var selectedIndex = 0
 
+    // Called with the new tab index when the user selects a different tab.
+    var onItemSelectedListener: ((Int) -> Unit)? = null
+
     init {
         inflate(context, R.layout.main_widget_bottom_bar, this)
 
@@ -35,6 +38,7 @@ class BottomBar @JvmOverloads constructor(
                 if (selectedIndex != index) {
                     selectedIndex = index
                     refreshItems()
+                    onItemSelectedListener?.invoke(index)
                 }
             }
         }
