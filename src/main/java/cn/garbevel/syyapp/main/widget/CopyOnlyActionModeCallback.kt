@@ -14,7 +14,7 @@ class CopyOnlyActionModeCallback : ActionMode.Callback{
     override fun onCreateActionMode(actionMode: ActionMode, menu: Menu): Boolean {
         var size = menu.size() - 1
         Logger.error(">>>>>onCreateActionMode.size=$size")
-        if(size>0){
+        if(size>=0){
             // Walk from the end so removing an item does not shift the indices still to visit.
             for (i in size downTo 0){
                 val item = menu.getItem(i)
@@ -30,7 +30,7 @@ class CopyOnlyActionModeCallback : ActionMode.Callback{
     override fun onPrepareActionMode(actionMode: ActionMode, menu: Menu): Boolean {
         var size = menu.size() - 1
         Logger.error(">>>>>onPrepareActionMode.size=$size")
-        if(size>0){
+        if(size>=0){
             for (i in size downTo 0){
                 val item = menu.getItem(i)
                 if(!TextUtils.equals(item.getTitle(),"复制")){
