@@ -68,6 +68,7 @@ class FontSetSizeView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     //标准文字
     private lateinit var standardPaint: Paint
+    private var standardTextWidth = 0F
     private var midTextWidth = 0F
 
     //中文字
@@ -131,7 +132,7 @@ class FontSetSizeView @JvmOverloads constructor(context: Context, attrs: Attribu
         standardPaint.color = textFontColor
         standardPaint.style = Paint.Style.FILL_AND_STROKE
         standardPaint.textSize = standardSize.toFloat()
-       midTextWidth = standardPaint.measureText("标准")
+       standardTextWidth = standardPaint.measureText("标准")
 
 
         midPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -161,12 +162,13 @@ class FontSetSizeView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /**
-     * thumbX is derived from defaultPosition only in onSizeChanged, so this call changes the
-     * selected index and labels but does not move the thumb.
+     * Changes the selected index and labels, and moves the thumb to the new stop once the stops
+     * have been laid out in onSizeChanged.
      */
     fun setPosition(position: Int) {
         defaultPosition = position
         selectedIndex = defaultPosition
+        positions.getOrNull(defaultPosition)?.let { thumbX = it.x.toFloat() }
         listener?.onPositionSelected(selectedIndex)
         invalidate()
     }
@@ -181,7 +183,7 @@ class FontSetSizeView @JvmOverloads constructor(context: Context, attrs: Attribu
             standardPaint.color = if (selectedIndex == 0) selectedTextColor else textFontColor
             canvas.drawText(
                 "标准",
-               (positions[0].x - midTextWidth/2  - 25 +edgeOffset) ,
+               (positions[0].x - standardTextWidth/2  - 25 +edgeOffset) ,
                 (viewHeight/2 - 50).toFloat(), standardPaint
             )
         }
