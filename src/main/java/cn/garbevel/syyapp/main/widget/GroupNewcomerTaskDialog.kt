@@ -64,6 +64,8 @@ class GroupNewcomerTaskDialog(
 ) : Hilt_GroupNewcomerTaskDialog(),
     ViewPager.OnPageChangeListener {
 
+    constructor() : this(null, null, mutableListOf(), null)
+
     @Inject
     lateinit var groupEventCenter: MainEventCenter
 
