@@ -166,7 +166,8 @@ class InputTextMsgDialog(
         mentionManager.setState(mentionState)
         if (pendingMembers.isNotEmpty() && this.inputMessage.isNotEmpty()) {
             if (this.inputMessage.lastIndexOf("@") == this.inputMessage.length - 1) {
-                this.inputMessage = this.inputMessage.subSequence(0, this.inputMessage.length)
+                this.inputMessage = this.inputMessage.subSequence(0, this.inputMessage.length - 1)
+                cursorIndex = cursorIndex.coerceAtMost(this.inputMessage.length)
             }
         }
         findViewById<CursorObserveEditText>(R.id.messageInput)!!.setText(this.inputMessage)
@@ -308,6 +309,8 @@ class InputTextMsgDialog(
         val text = findViewById<AppCompatEditText>(R.id.messageInput)!!.text!!
         val allMembers = text.getSpans(0, findViewById<CursorObserveEditText>(R.id.messageInput)!!.length(), SimpleGroupUser::class.java)
         var matched = false
+        spanStart = -1
+        spanEnd = -1
         for (mem in allMembers) {
             val start = text.getSpanStart(mem)
             val end = text.getSpanEnd(mem)

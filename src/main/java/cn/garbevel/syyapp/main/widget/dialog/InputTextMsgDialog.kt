@@ -161,7 +161,8 @@ class InputTextMsgDialog(
         mentionHelper.delegate = mentionFactory
 
         if (atUserList.isNotEmpty() && inputMessage.isNotEmpty() && inputMessage.lastIndexOf("@") == inputMessage.length - 1) {
-            inputMessage = inputMessage.subSequence(0, inputMessage.length)
+            inputMessage = inputMessage.subSequence(0, inputMessage.length - 1)
+            cursorIndex = cursorIndex.coerceAtMost(inputMessage.length)
         }
         if (inputMessage.length > 500) BaseTipsManager.showMessage("最多输入500字")
         findViewById<CursorObserveEditText>(R.id.messageInput)!!.setText(inputMessage)
@@ -384,6 +385,8 @@ class InputTextMsgDialog(
         val editable = findViewById<AppCompatEditText>(R.id.messageInput)!!.text!!
         val spans = editable.getSpans(0, findViewById<CursorObserveEditText>(R.id.messageInput)!!.length(), SimpleGroupUser::class.java)
         var hasMatch = false
+        spanStart = -1
+        spanEnd = -1
         for (span in spans) {
             val start: Int = editable.getSpanStart(span)
             val end: Int = editable.getSpanEnd(span)
