@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
@@ -43,20 +44,24 @@ class PostHeaderLayout @JvmOverloads constructor(
     private val namePaint: TextPaint
     //其他信息画笔
     private val subPaint: TextPaint
+    private val defaultMaxLines: Int
 
     /**
-     * These paints only measure text for the single-line fallback. Their textSize is in pixels,
-     * while the spans use dp sizes.
+     * These paints only measure text for the single-line fallback. Their textSize matches the
+     * 14dp used by the spans.
      */
     init {
         inflate(context, R.layout.main_layout_post_name, this)
         namePaint = TextPaint()
-        namePaint.textSize = 17f
+        namePaint.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, resources.displayMetrics)
         subPaint = TextPaint()
-        subPaint.textSize = 14f
+        subPaint.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, resources.displayMetrics)
+        defaultMaxLines = tvUserNick.maxLines
     }
 
     private var headerData: PostHeaderData? = null
+    private var shownGroupName = ""
+    private var shownSuperIcon = false
 
     fun getHeaderData(): PostHeaderData? = headerData
 
@@ -170,6 +175,9 @@ class PostHeaderLayout @JvmOverloads constructor(
             groupName = ""
             showSuperIcon = false
         }
+        shownGroupName = groupName
+        shownSuperIcon = showSuperIcon
+        tvUserNick.maxLines = defaultMaxLines
         val spanBuilder = SpanUtils()
         spanBuilder.append(info.nick)
             .setForegroundColor(ColorUtils.getColor(R.color.font_f0))
@@ -364,7 +372,7 @@ class PostHeaderLayout @JvmOverloads constructor(
             //群名称可用宽度，px
             val maxWidth = tvUserNick.width - namePaint.measureText(nick)
             // Text that fits on one line is left exactly as bound.
-            if (lineCount > 1) {
+            if (lineCount > 1 && shownGroupName.isNotEmpty()) {
                 //只显示一行
                 tvUserNick.maxLines = 1
                 val ellipsize = TextUtils.ellipsize(
@@ -388,7 +396,11 @@ class PostHeaderLayout @JvmOverloads constructor(
                     )
                 spanBuilder.append(" ").setFontSize(5, true)
                     .appendImage(R.drawable.app_base_vertical_divider, SpanUtils.ALIGN_CENTER)
-                    .append(" ").setFontSize(7, true)
+                if (shownSuperIcon) {
+                    spanBuilder.append(" ").setFontSize(7, true)
+                        .appendImage(SuperIconUtil.getSuperIconResource(), SpanUtils.ALIGN_CENTER)
+                }
+                spanBuilder.append(" ").setFontSize(7, true)
                     //群名称
                     .append(ellipsize.toString())
                     .setForegroundColor(if (isGroupOwnerPost) ColorUtils.getColor(R.color.font_f0) else ColorUtils.getColor(R.color.app_main_b1))
