@@ -50,16 +50,18 @@ public class SideBar extends View {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        int action = motionEvent.getAction();
+        int action = motionEvent.getActionMasked();
         // Map the touch position to the index of a letter in the bar
         int y = (int) ((motionEvent.getY() / getHeight()) * this.letters.length);
-        // Action 1 is ACTION_UP. selectedIndex is kept, so touching the same letter again fires no
-        // callback.
-        if (action == 1) {
+        // On ACTION_UP or ACTION_CANCEL selectedIndex is cleared, so touching the same letter again
+        // fires the callback.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             TextView textView = this.overlayView;
             if (textView != null) {
                 textView.setVisibility(4);
             }
+            this.selectedIndex = -1;
+            invalidate();
         } else {
             int i = this.selectedIndex;
             // Example: with height 540, a touch at 100 gives 100/540*27 = 5, which is "F".
