@@ -248,12 +248,6 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
-        clearWebView()
-    }
-
-
     private fun clearWebView() {
         if (view?.findViewById<WebView>(R.id.activities_webview) != null) {
             requireView().findViewById<WebView>(R.id.activities_webview).stopLoading()

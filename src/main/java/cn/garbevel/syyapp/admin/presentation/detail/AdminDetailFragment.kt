@@ -89,12 +89,6 @@ class AdminDetailFragment : Hilt_AdminDetailFragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // By this point the view may already be gone, so the lookup uses a null-safe call.
-        WebViewUtils.destroy(view?.findViewById<X5WebView>(R.id.activities_webview))
-    }
-
     override fun handleBackPress(): Boolean {
         // Pops the back stack when it has entries; returning false leaves the back press to the
         // host.

@@ -5,6 +5,7 @@ import android.widget.Toast
 import cn.garbevel.syyapp.im.event.IMEventBus
 import cn.garbevel.syyapp.im.statistical.IMStatistics
 import com.app.base.AppContext
+import com.kyleduo.switchbutton.SwitchButton
 import io.im.android.sdk.IMClient
 import io.im.android.sdk.listener.OnBase
 import app.log.Logger
@@ -24,9 +25,7 @@ internal class MuteSwitchListener(private val fragment: IMChatSetFragment) : Com
                 override fun onError(code: Int, error: String) {
                     Logger.log("消息免打扰 onError $code $error")
                     button.post {
-                        button.setOnCheckedChangeListener(null)
-                        button.isChecked = !isChecked
-                        button.setOnCheckedChangeListener(this@MuteSwitchListener)
+                        (button as? SwitchButton)?.setCheckedImmediatelyNoEvent(!isChecked)
                         Toast.makeText(button.context, error, Toast.LENGTH_SHORT).show()
                     }
                 }

@@ -23,14 +23,13 @@ import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Text item spacing depends on the items before it in the list; other tags still use
- * currentTopMargin and inTextBlock, which carry over between onBindViewHolder calls.
+ * currentTopMargin, which carries over between onBindViewHolder calls.
  */
 class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(context) {
     private val contentWidth: Int
     private val defaultImageRatio: Float
     private val inflater: LayoutInflater
     private var currentTopMargin: Int = 0
-    private var inTextBlock: Boolean = false
     var itemClickListener: ((TextTag) -> Unit)? = null
 
     init {
@@ -104,7 +103,7 @@ class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerV
         // visibility and margin from its previous bind.
         when (str) {
             "title" -> {
-                // Stored so that the text item directly after the title starts 12dp below it.
+                // Stored for the media item bound next; a text item works out its own margin (textTopMargin).
                 currentTopMargin = DimenUtils.dpToPx(12)
                 setTopMargin((containerViewHolder.getView(R.id.tvArticleContent) as TextView), currentTopMargin)
                 (containerViewHolder.getView(R.id.tvArticleContent) as TextView).setTextSize(
@@ -117,7 +116,6 @@ class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerV
                 ViewUtils.visible(containerViewHolder.getView(R.id.tvArticleContent) as TextView)
                 ViewUtils.gone(containerViewHolder.getView(R.id.ivArticlePlay) as ImageView)
                 ViewUtils.gone(containerViewHolder.getView(R.id.ivArticleMedia) as ImageView)
-                inTextBlock = false
             }
 
             "subtitle" -> {
@@ -132,7 +130,6 @@ class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerV
                 ViewUtils.visible(containerViewHolder.getView(R.id.tvArticleContent) as TextView)
                 ViewUtils.gone(containerViewHolder.getView(R.id.ivArticlePlay) as ImageView)
                 ViewUtils.gone(containerViewHolder.getView(R.id.ivArticleMedia) as ImageView)
-                inTextBlock = false
             }
 
             "text" -> {
@@ -151,7 +148,6 @@ class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerV
                 ViewUtils.visible(containerViewHolder.getView(R.id.tvArticleContent) as TextView)
                 ViewUtils.gone(containerViewHolder.getView(R.id.ivArticlePlay) as ImageView)
                 ViewUtils.gone(containerViewHolder.getView(R.id.ivArticleMedia) as ImageView)
-                inTextBlock = true
                 currentTopMargin = 0
             }
 
@@ -166,7 +162,6 @@ class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerV
                 ViewUtils.gone(containerViewHolder.getView(R.id.ivArticlePlay) as ImageView)
                 ViewUtils.gone(containerViewHolder.getView(R.id.tvArticleContent) as TextView)
                 ViewUtils.visible(containerViewHolder.getView(R.id.ivArticleMedia) as ImageView)
-                inTextBlock = false
                 currentTopMargin = 0
                 // Registered again on each bind so that a reused holder reports its current item.
                 ViewUtils.onClick(containerViewHolder.getView(R.id.ivArticleMedia) as ImageView) { itemClickListener?.invoke(textTag) }
@@ -191,7 +186,6 @@ class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerV
                 ViewUtils.gone(containerViewHolder.getView(R.id.tvArticleContent) as TextView)
                 ViewUtils.visible(containerViewHolder.getView(R.id.ivArticleMedia) as ImageView)
                 currentTopMargin = 0
-                inTextBlock = false
                 ViewUtils.onClick(containerViewHolder.getView(R.id.ivArticleMedia) as ImageView) { itemClickListener?.invoke(textTag) }
                 applyImageSize(
                     (containerViewHolder.getView(R.id.ivArticleMedia) as ImageView),

@@ -99,13 +99,8 @@ class ArticleViewModel @ViewModelInject constructor(
                         }
                         article.cover = tt
                         uploadMedia(tt)
-                    } else if (article.localId == publishingArticle?.localId) {
-                        uploadArticleFailed()
                     } else {
-                        article.setArticleFailed()
-                        publishQueue.remove(article)
-                        saveArticle2DB(article, false)
-                        ArticleEventBus.postArticlePublishState(article)
+                        coverFailed(article)
                     }
                 }
             } else if (firstMedia.isLocalMedia()) {
@@ -152,13 +147,8 @@ class ArticleViewModel @ViewModelInject constructor(
                     if (it.isNotEmpty()) {
                         article.cover!!.url = it
                         uploadMedia(newCover)
-                    } else if (article.localId == publishingArticle?.localId) {
-                        uploadArticleFailed()
                     } else {
-                        article.setArticleFailed()
-                        publishQueue.remove(article)
-                        saveArticle2DB(article, false)
-                        ArticleEventBus.postArticlePublishState(article)
+                        coverFailed(article)
                     }
                 }
             } else if (cover.isLocalMedia()) {
@@ -451,6 +441,18 @@ class ArticleViewModel @ViewModelInject constructor(
      * clean. It keeps server ids already earned on the tags, saves the draft without changing
      * updateTime, and takes the article out of the queue.
      */
+    /** A cover that cannot be made fails its own article, which need not be the publishing one. */
+    private fun coverFailed(article: XngArticle) {
+        if (article.localId == publishingArticle?.localId) {
+            uploadArticleFailed()
+            return
+        }
+        article.setArticleFailed()
+        publishQueue.remove(article)
+        saveArticle2DB(article, false)
+        ArticleEventBus.postArticlePublishState(article)
+    }
+
     fun uploadArticleFailed() {
         val article = publishingArticle
         if (article != null) {

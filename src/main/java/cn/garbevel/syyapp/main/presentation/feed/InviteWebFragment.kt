@@ -117,14 +117,12 @@ class InviteWebFragment : Hilt_InviteWebFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The share listener set after this is cleared again in onDestroyView.
         LiveBusHolder.channel("small_window_play_state_changed").postValue(2)
-
-        (MainAppInjector.getInstance().getJsBridge() as? JsBridgeImpl)?.setShareListener(EmptyShareListener)
     }
 
     override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
         super.onViewPrepared(view, savedInstanceState)
+        // The share listener set here is cleared again in onDestroyView.
         (MainAppInjector.getInstance().getJsBridge() as? JsBridgeImpl)?.setShareListener(EmptyShareListener)
         // This starts again from the base URL each time the view is prepared, so the path suffixes
         // below are never appended twice.
@@ -237,10 +235,6 @@ class InviteWebFragment : Hilt_InviteWebFragment() {
 
             }
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
     }
 
     override fun onDestroyView() {

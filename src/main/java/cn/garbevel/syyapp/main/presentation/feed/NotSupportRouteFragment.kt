@@ -99,11 +99,6 @@ class NotSupportRouteFragment : Hilt_NotSupportRouteFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LiveBusHolder.liveBus.channel("small_window_play_state_changed").postValue(2)
-        MainAppInjector.getInstance().getJsBridge()?.let {
-            if (it is JsBridgeImpl) {
-                it.setShareListener(DismissShareListener)
-            }
-        }
     }
 
     /**
@@ -118,14 +113,10 @@ class NotSupportRouteFragment : Hilt_NotSupportRouteFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onDestroyView() {
         WebViewUtils.destroy(getWebView())
         super.onDestroyView()
-        // Clears the listener set in onCreate, so the bridge stops routing shares here once the
+        // Clears the listener set in onViewPrepared, so the bridge stops routing shares here once the
         // view is gone.
         MainAppInjector.getInstance().getJsBridge()?.let {
             if (it is JsBridgeImpl) {

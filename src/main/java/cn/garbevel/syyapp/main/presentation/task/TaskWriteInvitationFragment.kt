@@ -93,8 +93,7 @@ class TaskWriteInvitationFragment : Hilt_TaskWriteInvitationFragment() {
                     }
                 }
                 // Each successful load restarts from the first post and leaves currentId on it.
-                currentId = -1
-                currentId++
+                currentId = 0
                 initRecommendDataView(currentId)
             }
         }

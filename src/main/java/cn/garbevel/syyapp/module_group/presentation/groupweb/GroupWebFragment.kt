@@ -149,10 +149,6 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
         })
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onDestroyView() {
         view?.findViewById<X5WebView>(R.id.group_user_webview)?.let {
             WebViewUtils.destroy(it)
