@@ -63,19 +63,25 @@ class FeedJobsTest : AppTest() {
 
     private fun feed(): RecyclerView? = main.findViewById(R.id.feedRvList)
 
+    /** From the main screen's feed: the post [text]'s comment button, the comment box, then its @ button. */
+    private fun openMentionPicker(text: String) {
+        main = AppTestServer.launch(MainActivity::class.java)
+        settle { feed() != null }
+        scrollUntil(feed()!!) { rows(feed()!!).any { text in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
+        rows(feed()!!).first { text in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
+        settle { shown<CommentDetailFragment>()?.postVoFrom?.shareGroupInfo?.state == 1 }
+        shown<CommentDetailFragment>()!!.requireView().findViewById<View>(R.id.commentTvWrite).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivAt).performClick()
+    }
+
+    private fun members(): RecyclerView? = shown<AtGroupUserFragment>()?.view?.findViewById(R.id.rvGroupMembers)
+
     @Test
     fun aMentionPickedInACommentIsSentOnce() {
         val ann = loginAs(10001)
         val groupId = annsGroup(ann, "Mentioners")
         val postId = postIn(groupId, ann, "Picnic")
-        main = AppTestServer.launch(MainActivity::class.java)
-        settle { feed() != null }
-        scrollUntil(feed()!!) { rows(feed()!!).any { "Picnic" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
-        rows(feed()!!).first { "Picnic" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
-        settle { shown<CommentDetailFragment>()?.postVoFrom?.shareGroupInfo?.state == 1 }
-        shown<CommentDetailFragment>()!!.requireView().findViewById<View>(R.id.commentTvWrite).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivAt).performClick()
-        fun members() = shown<AtGroupUserFragment>()?.view?.findViewById<RecyclerView>(R.id.rvGroupMembers)
+        openMentionPicker("Picnic")
         settle { members()?.let { "Cat" in texts(it) } == true }
         members()!!.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { "Cat" in texts(it) } }.performClick()
         settle { shown<AtGroupUserFragment>() == null && ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -95,14 +101,7 @@ class FeedJobsTest : AppTest() {
         val ann = loginAs(10001)
         val groupId = annsGroup(ann, "Searchers")
         postIn(groupId, ann, "Lunch")
-        main = AppTestServer.launch(MainActivity::class.java)
-        settle { feed() != null }
-        scrollUntil(feed()!!) { rows(feed()!!).any { "Lunch" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
-        rows(feed()!!).first { "Lunch" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
-        settle { shown<CommentDetailFragment>()?.postVoFrom?.shareGroupInfo?.state == 1 }
-        shown<CommentDetailFragment>()!!.requireView().findViewById<View>(R.id.commentTvWrite).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivAt).performClick()
-        fun members() = shown<AtGroupUserFragment>()?.view?.findViewById<RecyclerView>(R.id.rvGroupMembers)
+        openMentionPicker("Lunch")
         settle { members()?.let { "Cat" in texts(it) && "Bob" in texts(it) } == true }
         val search = shown<AtGroupUserFragment>()!!.requireView().findViewById<EditText>(R.id.etSearch)
         search.setText("Ca")
