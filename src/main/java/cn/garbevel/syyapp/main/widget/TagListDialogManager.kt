@@ -30,9 +30,13 @@ class TagListDialogManager {
         // Dismisses any previous dialog so only one is tracked at a time.
         dialog?.dismiss()
         val listener = object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
+                (owner as TagListDialog).dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            }
+
             override fun onDestroy(owner: LifecycleOwner) {
                 // Drops the held reference once the dialog fragment is destroyed.
-                dialog = null
+                if (dialog === owner) dialog = null
             }
         }
         val tagDialog = TagListDialog().apply {
@@ -43,7 +47,6 @@ class TagListDialogManager {
                 "tag_filter" to tag
             )
         }
-        tagDialog.dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         // The context must be a FragmentActivity, otherwise this cast throws.
         val fragmentManager = (context as FragmentActivity).supportFragmentManager
         tagDialog.show(fragmentManager, "TagListDialogManager")
