@@ -29,14 +29,17 @@ class UserPraiseListDialogManager {
             "tag_post_id" to postId,
             "tag_exist_list" to list
         )
-        userPraiseDialog.dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         (context as FragmentActivity).supportFragmentManager.let {
             userPraiseDialog.show(it, "userPraiseDialog")
         }
         // Clearing the reference on destroy keeps the manager from holding a dead dialog fragment.
         userPraiseDialog.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
+                userPraiseDialog.dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            }
+
             override fun onDestroy(owner: LifecycleOwner) {
-                praiseDialog = null
+                if (praiseDialog === userPraiseDialog) praiseDialog = null
             }
         })
         praiseDialog = userPraiseDialog
