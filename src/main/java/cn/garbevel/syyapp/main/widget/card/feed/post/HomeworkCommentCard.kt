@@ -88,7 +88,7 @@ class HomeworkCommentCard @JvmOverloads constructor(
                     checkAll.post {
                         it.items.withItems {
                             // An empty result leaves the link visible, so it can be tapped again.
-                            if (isNotEmpty()) {
+                            if (isNotEmpty() && checkAll.tag === data) {
                                 mAdapter.addItems(map { it.toCommentReplies() })
                                 checkAll.hide()
                             }
