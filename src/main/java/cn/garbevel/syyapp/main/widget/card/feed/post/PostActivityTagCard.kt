@@ -33,7 +33,7 @@ class PostActivityTagCard @JvmOverloads constructor(context: Context, attrs: Att
         // In states 2 and 3 the activity is taken from the post's tag
         val isShowArea = if (data.state == 2 || data.state == 3) {
             if (data.rawTag?.activityId.isNullOrEmpty() || data.rawTag?.activityTitle.isNullOrEmpty()
-                || data.activity?.activityType != 0) {
+                || (data.activity?.activityType ?: 0) != 0) {
                 false
             } else {
                 // Only this branch sets the flag, and it is never cleared here, so this post keeps
