@@ -99,6 +99,8 @@ class PostNormalTagCard @JvmOverloads constructor(
                 listener?.onLabelClick(data, null)
                 Statistics.trackPostLabelClick(pageName, data.groupId, LabelBean(name = "icon"), data.postId, data.activity?.activityId ?: "", label)
             }
+        } else {
+            findViewById<ImageView>(R.id.feedTagsMore).setOnClickListener(null)
         }
     }
 
