@@ -50,21 +50,24 @@ internal class TemplateMaterialAdapter(private val mActivity: Activity, internal
 
 
     /**
-     * Each call registers a gallery position observer. It points the shared transition at the
-     * cover of the item now shown in the gallery, but only when that item's view is laid out.
+     * The adapter's one gallery position observer, registered by the first showGallery (a later
+     * call adds nothing). It points the shared transition at the cover of the item now shown in
+     * the gallery, but only when that item's view is laid out.
      */
-    fun showGallery(position: Int, view: View, photos: List<MixMedia>) {
-        AppContext.getAppEventCenter().observeGalleryPosition(Observer<Int> { position ->
-            Timber.tag("postItem").v(position.toString())
+    private val galleryObserver = Observer<Int> { position ->
+        Timber.tag("postItem").v(position.toString())
 
-            // recycleView is set in onAttachedToRecyclerView. The lateinit access throws if the
-            // adapter was never attached.
-            recycleView.layoutManager?.findViewByPosition(position)?.apply {
-                if (findViewById<View>(R.id.ivVideoCover) != null) {
-                    ShareTransitionHelper.record(position, findViewById(R.id.ivVideoCover))
-                }
+        // recycleView is set in onAttachedToRecyclerView. The lateinit access throws if the
+        // adapter was never attached.
+        recycleView.layoutManager?.findViewByPosition(position)?.apply {
+            if (findViewById<View>(R.id.ivVideoCover) != null) {
+                ShareTransitionHelper.record(position, findViewById(R.id.ivVideoCover))
             }
-        })
+        }
+    }
+
+    fun showGallery(position: Int, view: View, photos: List<MixMedia>) {
+        AppContext.getAppEventCenter().observeGalleryPosition(galleryObserver)
 
         GalleryActivity.Builder().apply {
             withMediaList(photos.toMutableList())

@@ -91,18 +91,20 @@ internal class MediaGridAdapter(mActivity: Activity, mList: List<PublishMedia>, 
         }
     }
 
-    fun openGallery(position: Int, view: View, photos: List<PublishMedia>) {
-        // The event must carry an Int position, or the cast throws. Off-screen positions return no
-        // view, so no shared view is set for them.
-        val listener = Observer<Any> { t ->
-            val itemInt: Int = t as Int
-            Timber.tag("postItem").d(itemInt.toString())
-            val itemView = recycleView.layoutManager?.findViewByPosition(itemInt)
-            val targetView = itemView?.findViewById<View>(R.id.ivVideoCover)
-            if (targetView != null) {
-                ShareTransitionHelper.record(itemInt, itemView.findViewById(R.id.ivVideoCover))
-            }
+    // The event must carry an Int position, or the cast throws. Off-screen positions return no
+    // view, so no shared view is set for them. One observer per adapter: adding it again on a
+    // later tap registers nothing new.
+    private val listener = Observer<Any> { t ->
+        val itemInt: Int = t as Int
+        Timber.tag("postItem").d(itemInt.toString())
+        val itemView = recycleView.layoutManager?.findViewByPosition(itemInt)
+        val targetView = itemView?.findViewById<View>(R.id.ivVideoCover)
+        if (targetView != null) {
+            ShareTransitionHelper.record(itemInt, itemView.findViewById(R.id.ivVideoCover))
         }
+    }
+
+    fun openGallery(position: Int, view: View, photos: List<PublishMedia>) {
         AppContext.appEventCenter.addObserver(listener)
         // Converted in list order so gallery indices match adapter positions.
         val data = ArrayList<MixMedia>(photos.size)

@@ -25,6 +25,19 @@ class PostPhotoMediaCard @JvmOverloads constructor(
         inflate(context, R.layout.main_card_media_photo, this)
     }
 
+    private var photoRecycler: RecyclerView? = null
+    private var photoObserverAdded = false
+    private val photoObserver = Observer<Int> { integer ->
+        val firstView: View? =
+            photoRecycler?.layoutManager?.findViewByPosition(integer)
+        if (firstView != null && firstView.findViewById<View>(R.id.ivPhoto) != null) {
+            ShareTransitionHelper.record(
+                integer,
+                firstView.findViewById(R.id.ivPhoto)
+            )
+        }
+    }
+
     override fun applyPostLayout(data: PostVO) {
         super.applyPostLayout(data)
         // Only media type 0 fills the photo grid. Other types keep just the base layout.
@@ -59,20 +72,15 @@ class PostPhotoMediaCard @JvmOverloads constructor(
                     } catch (e: Exception) {
                         loge("imgPostClick $e")
                     }
-                    // A new observer is registered on every photo click. For each event position,
-                    // it looks up that item's view in this grid's RecyclerView and passes its
+                    // One observer per card is registered on the first photo click. For each event
+                    // position, it looks up that item's view in this grid's RecyclerView and passes its
                     // ivPhoto to the share transition. Nothing is updated if the item is not laid
                     // out or has no ivPhoto.
-                    AppContext.appEventCenter.observeEvent(Observer<Int> { integer ->
-                        val firstView: View? =
-                            recycleView.layoutManager?.findViewByPosition(integer)
-                        if (firstView != null && firstView.findViewById<View>(R.id.ivPhoto) != null) {
-                            ShareTransitionHelper.record(
-                                integer,
-                                firstView.findViewById(R.id.ivPhoto)
-                            )
-                        }
-                    })
+                    photoRecycler = recycleView
+                    if (!photoObserverAdded) {
+                        AppContext.appEventCenter.observeEvent(photoObserver)
+                        photoObserverAdded = true
+                    }
                     listener?.onMediaPlay(position, clickView, canPlay(data), data.resources)
                 }
 
