@@ -82,7 +82,7 @@ class CommentInputController @Inject constructor(
             }
         }
         if (noDraft) {
-            this.noDraft = false
+            this.noDraft = true
         }
         if (mInputDialog == null) {
             val draft = textDraftMap.getOrPut(comment.commentId) {
