@@ -63,6 +63,8 @@ class TagListDialog : Hilt_TagListDialog() {
     // every response in fetchDataCallback.
     private var nextId: String = ""
     private var hasNext: Boolean = true
+    // True while a later page request is pending.
+    private var isLoadingMore: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -194,6 +196,10 @@ class TagListDialog : Hilt_TagListDialog() {
                         adapter.setNoMore(true)
                         return
                     }
+                    if (isLoadingMore) {
+                        return
+                    }
+                    isLoadingMore = true
                     adapter.showLoading()
                     viewModel.fetchPostTags(groupId, postId, nextId, fetchDataCallback)
                 } else if (adapter.labels.size >= 7 && !adapter.isNoMore()) {
@@ -234,7 +240,7 @@ class TagListDialog : Hilt_TagListDialog() {
 
     // Drops the filter tag from the page by ID. On the first page it puts a name-only chip for it
     // in front and replaces the data. Later pages are appended and the loading item is hidden. An
-    // empty page leaves the adapter untouched.
+    // empty page adds nothing; after a later page's request it only hides the loading item.
     private val fetchDataCallback: (RespGroupTags?) -> Unit = { respGroupTags ->
         respGroupTags?.items.ifNotEmpty {
             val result = arrayListOf<StickLabel>()
@@ -255,6 +261,10 @@ class TagListDialog : Hilt_TagListDialog() {
                 adapter.hideLoading()
             }
         }
+        if (isLoadingMore && respGroupTags?.items.isNullOrEmpty()) {
+            adapter.hideLoading()
+        }
+        isLoadingMore = false
         hasNext = respGroupTags?.hasNext ?: false
         nextId = respGroupTags?.nextID ?: nextId
     }
