@@ -73,8 +73,6 @@ class TagListDialogManager {
                 "tag_page_name" to pageName,
                 "tag_is_can_edit" to isCanEdit
             )
-            // 设置对话框窗口的半透明状态栏标志
-            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
 
 
@@ -86,11 +84,16 @@ class TagListDialogManager {
 
         // 添加对话框的生命周期观察者，以便在对话框关闭时清空实例
         tagListDialog.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            // When the dialog fragment is destroyed, the stored reference is dropped, so the
-            // manager does not keep a destroyed fragment alive and the next call has nothing to
-            // dismiss.
+            override fun onStart(owner: LifecycleOwner) {
+                // 设置对话框窗口的半透明状态栏标志
+                tagListDialog.dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            }
+
+            // When the dialog fragment is destroyed, the stored reference is dropped (unless a
+            // newer dialog has taken its place), so the manager does not keep a destroyed fragment
+            // alive and the next call has nothing to dismiss.
             override fun onDestroy(owner: LifecycleOwner) {
-                clearDialog(null)
+                clearDialog(tagListDialog)
             }
         })
 
@@ -104,6 +107,6 @@ class TagListDialogManager {
      * @param tagListDialog 不再使用的对话框实例
      */
     private fun clearDialog(tagListDialog: TagListDialog?) {
-        this.tagListDialog = null
+        if (this.tagListDialog === tagListDialog) this.tagListDialog = null
     }
 }
