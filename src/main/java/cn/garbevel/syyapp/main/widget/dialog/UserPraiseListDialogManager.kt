@@ -39,12 +39,6 @@ class UserPraiseListDialogManager {
 
         try {
             val context = fragment.activity
-            userInfoListDialog.dialog?.let { dialog ->
-                dialog.window?.let { window ->
-                    // 状态栏透明
-                    window.addFlags(0x04000000)
-                }
-            }
             // Showing runs inside the fragment's lifecycleScope, so it is cancelled if the
             // fragment is destroyed before the launch runs.
             fragment.lifecycleScope.launch {
@@ -56,12 +50,20 @@ class UserPraiseListDialogManager {
 
         // 生命周期监听，对话框暂停时关闭并释放
         userInfoListDialog.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            // The field is cleared when the dialog pauses, so the manager holds no dialog after
-            // the user leaves it.
+            override fun onStart(owner: LifecycleOwner) {
+                super.onStart(owner)
+                // 状态栏透明
+                userInfoListDialog.dialog?.window?.addFlags(0x04000000)
+            }
+
+            // The dialog is closed when it pauses, and the field cleared unless a newer dialog has
+            // taken its place, so the manager holds no dialog after the user leaves it.
             override fun onPause(owner: LifecycleOwner) {
                 super.onPause(owner)
-                dialog?.dismiss()
-                dialog = null
+                userInfoListDialog.dismiss()
+                if (dialog === userInfoListDialog) {
+                    dialog = null
+                }
             }
         })
         // The new dialog is stored here so the next call can dismiss it.
