@@ -43,6 +43,8 @@ class ActivitiesActivity: Hilt_ActivitiesActivity() {
 
     override fun setUpLayout(savedInstanceState: Bundle?) {
         super.setUpLayout(savedInstanceState)
+        // The fragment manager has restored the page opened before.
+        if (savedInstanceState != null) return
         // Runs after the base layout is set, so the fragment container exists before the
         // transaction.
         openFragmentForType()

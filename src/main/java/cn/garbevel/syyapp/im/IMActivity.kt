@@ -52,6 +52,8 @@ class IMActivity : Hilt_IMActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         viewModel.getFriendList(false)
+        // The fragment manager has restored the page opened before.
+        if (savedInstanceState != null) return
         // An im_type value matching no branch opens no screen, leaving the activity on its bare
         // layout.
         when (imType) {

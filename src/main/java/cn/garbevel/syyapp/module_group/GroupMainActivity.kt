@@ -92,8 +92,11 @@ class GroupMainActivity : Hilt_GroupMainActivity() {
 
     override fun setUpLayout(savedInstanceState: Bundle?) {
         super.setUpLayout(savedInstanceState)
-        // Navigation runs only after the base layout has been set up.
-        navigateByType()
+        // Navigation runs only after the base layout has been set up, and not when the fragment
+        // manager restores existing fragments.
+        if (savedInstanceState == null) {
+            navigateByType()
+        }
     }
 
     override fun initialize(savedInstanceState: Bundle?) {

@@ -66,6 +66,8 @@ class BindAccountActivity : Hilt_BindAccountActivity(), AppMarker {
 
     override fun setUpLayout(savedInstanceState: Bundle?) {
         super.setUpLayout(savedInstanceState)
+        // The fragment manager has restored the page opened before.
+        if (savedInstanceState != null) return
         // 0 shows one-key binding and 1 shows phone entry with false; any other value shows no
         // fragment.
         when (accountBindType) {

@@ -1,11 +1,13 @@
 package cn.garbevel.syyapp.module_group
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.group.presentation.memberlist.GroupMemberListFragment
+import cn.garbevel.syyapp.group.presentation.set.GroupEditDesFragment
 import org.robolectric.shadows.ShadowDialog
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.home.R
@@ -22,6 +24,7 @@ import io.im.android.sdk.ShadowMMKV
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppTestServer
 import testing.AppTestServer.call
@@ -116,5 +119,22 @@ class GroupMainActivityTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick()
         settle { "Cat" !in roles(ann, groupId) && row("Cat") == null }
         assertEquals(mapOf("Ann" to 60, "Bob" to 30), roles(ann, groupId))
+    }
+
+    @Test
+    fun theDescriptionPageIsShownOnceAfterTheScreenTurns() {
+        val groupId = groupOf(loginAs(10001), "Rowers")
+        val intent = Intent(AppContext.get(), GroupMainActivity::class.java).putExtra("group_type", 8)
+            .putExtra("group_tag_key", GroupTag(groupId = groupId))
+        val screen = Robolectric.buildActivity(GroupMainActivity::class.java, intent).setup()
+        try {
+            screen.get().page<GroupEditDesFragment>()
+            val turned = screen.recreate().get()
+            turned.page<GroupEditDesFragment>()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, turned.supportFragmentManager.fragments.count { it is GroupEditDesFragment })
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 }
