@@ -64,6 +64,7 @@ class GroupViewModule @ViewModelInject constructor(
 
     private val createError: MutableLiveData<Resource<Any>> = MutableLiveData()
     private val applyMyError: MutableLiveData<Resource<Any>> = MutableLiveData()
+    fun getApplyMyError(): LiveData<Resource<Any>> = applyMyError
 
     private val applyMyStatus: MutableLiveData<Resource<Any>> = MutableLiveData()
     fun getApplyMyStatus(): LiveData<Resource<Any>> = applyMyStatus
@@ -110,10 +111,12 @@ class GroupViewModule @ViewModelInject constructor(
     private val groupInfoUpdate: MutableLiveData<GroupInfoData> = MutableLiveData()
     fun getGroupInfoUpdate(): LiveData<GroupInfoData> = groupInfoUpdate
     private val loadListError: MutableLiveData<Resource<Any>> = MutableLiveData()
+    fun getLoadListError(): LiveData<Resource<Any>> = loadListError
 
     private val agreeError: MutableLiveData<Resource<Any>> = MutableLiveData()
     fun getAgreeError(): LiveData<Resource<Any>> = agreeError
     private val userListError: MutableLiveData<Resource<Any>> = MutableLiveData()
+    fun getUserListError(): LiveData<Resource<Any>> = userListError
 
     private val groupUserData: MutableLiveData<GroupUserData> = MutableLiveData()
     fun getGroupUserData(): LiveData<GroupUserData> = groupUserData

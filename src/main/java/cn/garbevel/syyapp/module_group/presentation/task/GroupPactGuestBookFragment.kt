@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import cn.garbevel.library.net_lib.utils.etag.showLoadError
 import cn.garbevel.syyapp.module_group.GroupViewModule
 import cn.garbevel.syyapp.module_group.R
 import cn.garbevel.syyapp.module_group.data.GroupMessageData
@@ -127,6 +128,12 @@ class GroupPactGuestBookFragment : Hilt_GroupPactGuestBookFragment() {
             })
             headerMessage().observe(this@GroupPactGuestBookFragment, Observer {
                 messageAdapter.setData(0, it)
+            })
+            getLoadListError().observe(this@GroupPactGuestBookFragment, Observer {
+                showLoadError()
+            })
+            getApplyMyError().observe(this@GroupPactGuestBookFragment, Observer {
+                AppContext.get().errorHandler.get().handleError(it.error())
             })
         }
     }

@@ -273,6 +273,9 @@ class GroupMemberListFragment : BaseListFragment<Any>(),
 
       loadFailed()
     }
+    viewModel.userListError.observe(this) {
+      loadFailed()
+    }
     viewModel.kickUserResult.observe(this) {
       if (!it.isNullData()) {
         userToRemove?.let { user ->
