@@ -422,7 +422,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             } else {
                 //申请的数量
                 val applyMineTime = AppContext.appLocator.getStorageManager().userStorage().getLong(
-                    "group_get_apply_mine_time", 0
+                    "group_get_apply_mine_time$groupId", 0
                 )
                 membersViewModelLazy.getGroupApplyCount(pageName, groupId, applyMineTime)
 

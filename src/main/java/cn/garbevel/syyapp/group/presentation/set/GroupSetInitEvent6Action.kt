@@ -12,7 +12,7 @@ class GroupSetInitEvent6Action(private val owner: GroupSetInitEvent6) : (GroupTa
     override fun invoke(tag: GroupTag) {
         //记录时间
         AppContext.AppLocator.storageManager.userStorage()
-            .putLong("group_get_apply_mine_time", System.currentTimeMillis())
+            .putLong("group_get_apply_mine_time${tag.groupId}", System.currentTimeMillis())
 
         // Builds a new tag holding only the fields the submit call needs. applyCount comes
         // from the fragment's selected index (the new-apply count), not from the tag.

@@ -129,14 +129,14 @@ class GroupSetObserver<T>(private val caseIndex: Int, private val target: Any) :
                         }
                     }
 
-                    // The apply count is requested with the stored "group_get_apply_mine_time", or
+                    // The apply count is requested with the group's stored "group_get_apply_mine_time", or
                     // 0 if it was never stored. The badge and the apply text are cleared only when
                     // a groupId is present.
                     1004 -> {
                         GroupSetFragment.setIsOpen(this.target, true)
                         GroupSetFragment.getGroupTag(this.target)?.groupId?.let {
                             GroupSetFragment.getGroupInfoViewModel(this.target).getGroupInfo(it, "groupSettings")
-                            val lLong = AppContext.storageManager().userStorage().getLong("group_get_apply_mine_time", 0L)
+                            val lLong = AppContext.storageManager().userStorage().getLong("group_get_apply_mine_time$it", 0L)
                             GroupSetFragment.getMembersViewModel(this.target).getGroupApplyCount("groupSettings", it, lLong)
                             (target as GroupSetFragment).requireView().findViewById<View>(R.id.setItemBadge).also {
                                 ViewUtils.gone(it)

@@ -94,7 +94,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
                 if (checkPopUp) {
                     lastOpenTime = storageManager.userStorage().getLong("group_pop_set_show_time", 0)
                 } else {
-                    lastOpenTime = storageManager.userStorage().getLong("group_get_apply_mine_time", 0)
+                    lastOpenTime = storageManager.userStorage().getLong("group_get_apply_mine_time$it", 0)
                 }
                 groupInfoViewModel.getGroupApplyJoinMeCount(it, lastOpenTime, pageName, checkPopUp)
             }

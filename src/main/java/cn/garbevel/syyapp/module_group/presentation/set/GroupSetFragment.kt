@@ -147,7 +147,7 @@ class GroupSetFragment : HomeBaseFragment() {
                 val userStorage: CacheStorage = AppContext.appComponent().userStorage()
                 // 0 is used when the apply list has never been opened. The time stored when the
                 // list is opened is what is passed here on the next load.
-                val lastTime: Long = userStorage.getLong("group_get_apply_mine_time", 0)
+                val lastTime: Long = userStorage.getLong("group_get_apply_mine_time" + tag.groupId, 0)
                 viewModule.loadApplyCount(tag.groupId, lastTime)
             }
             viewModule.loadGroupInfo(tag.groupId, true)
@@ -306,6 +306,10 @@ class GroupSetFragment : HomeBaseFragment() {
                     // moment as lastTime.
                     userStorage.putLong(
                             "group_get_apply_mine_time",
+                            System.currentTimeMillis()
+                    )
+                    userStorage.putLong(
+                            "group_get_apply_mine_time" + tag.groupId,
                             System.currentTimeMillis()
                     )
                     // A new GroupTag is passed that carries the current applyCount.
