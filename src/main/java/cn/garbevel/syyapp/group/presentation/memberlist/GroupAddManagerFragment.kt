@@ -161,6 +161,13 @@ class GroupAddManagerFragment : Hilt_GroupAddManagerFragment<Any>(),
     internal fun search(rex: String) {
         lifecycleScope.launch {
             val result = filterMembers(rex)
+            searching = false
+            // Text typed while the filter ran is searched now; a cleared box already shows all members.
+            val latest = requireView().findViewById<EditText>(R.id.etSearch).text.toString().trim()
+            if (latest != rex) {
+                if (latest.isNotEmpty()) search(latest)
+                return@launch
+            }
             if (result.isNotEmpty()) {
                 //显示搜索列表
                 requireView().findViewById<TextView>(R.id.tvSearchEmptyTip).gone()
@@ -183,7 +190,6 @@ class GroupAddManagerFragment : Hilt_GroupAddManagerFragment<Any>(),
                 //无搜索结果
                 searchResultShown = false
             }
-            searching = false
         }
     }
 
@@ -191,7 +197,7 @@ class GroupAddManagerFragment : Hilt_GroupAddManagerFragment<Any>(),
      * 筛选成员
      */
     private suspend fun filterMembers(rex: String): List<GroupUser> {
-        // This flag is set here and cleared by search() once the result is on screen.
+        // This flag is set here and cleared by search() once the filter has returned.
         searching = true
         val result = arrayListOf<GroupUser>()
         withContext(Dispatchers.IO) {

@@ -29,7 +29,7 @@ class ManagerSearchWatcher(
             else -> {
                 fragment.setEmptySearch(false)
 
-                // An edit made while a search is running is dropped, not queued.
+                // An edit made while a search is running waits: that search then runs the latest text.
                 if (fragment.isSearching()) return
 
                 if (key.isNotEmpty()) {

@@ -88,7 +88,7 @@ class GroupAddManagerFragment : AppFragment(),
 
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-      // While a filter is still running, new queries are dropped rather than queued.
+      // While a filter is still running, new queries wait and the latest one runs once it finishes.
       override fun afterTextChanged(s: Editable?) {
         val query = s?.toString()?.trim().orEmpty()
         if (query.isEmpty()) {
@@ -207,7 +207,7 @@ class GroupAddManagerFragment : AppFragment(),
    * 搜索过滤成员
    */
   internal suspend fun filterUsers(query: String): MutableList<GroupUser> {
-    // Cleared by search once the results are shown, so typing during a filter does not start a
+    // Cleared by search once the filter has returned, so typing during a filter does not start a
     // second one.
     mSearching = true
     return withContext(l0.b()) {
@@ -230,6 +230,13 @@ class GroupAddManagerFragment : AppFragment(),
   private fun search(query: String) {
     lifecycleScope.launch {
       val users = filterUsers(query)
+      mSearching = false
+      // Text typed while the filter ran is searched now; a cleared box already shows all members.
+      val latest = etSearch.text?.toString()?.trim().orEmpty()
+      if (latest != query) {
+        if (latest.isNotEmpty()) search(latest)
+        return@launch
+      }
       if (users.isNotEmpty()) {
         tvSearchEmptyTip.makeGone()
         rvGroupMemberList.makeVisible()
@@ -245,7 +252,6 @@ class GroupAddManagerFragment : AppFragment(),
         rvGroupMemberList.makeGone()
         isSearchingMatch = false
       }
-      mSearching = false
     }
   }
 }
