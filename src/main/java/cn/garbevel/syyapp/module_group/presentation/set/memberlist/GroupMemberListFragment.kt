@@ -98,7 +98,7 @@ class GroupMemberListFragment : BaseListFragment<Any>(),
     }
     // In this branch the next page is requested with the stored cursor. The other branch resets
     // the cursor and starts again from the manager request.
-    if (isRefresh()) {
+    if (!isRefresh()) {
       groupTag?.groupId?.let { groupId ->
         viewModel.loadGroupUsers(
           groupId = groupId,
@@ -237,7 +237,7 @@ class GroupMemberListFragment : BaseListFragment<Any>(),
       // 有值  得到下次的 id
       nextId = data.nextID
       // This branch appends the next page to the existing rows.
-      if (isRefresh()) {
+      if (!isRefresh()) {
         if (!data.items.isNullOrEmpty()) {
           items.addAll(data.items)
         }
@@ -270,8 +270,6 @@ class GroupMemberListFragment : BaseListFragment<Any>(),
       }
       groupMemberListAdapter.dataChange(items)
       changeLoadStatus(rvGroupMemberList, loadLayout) { data.hasNext }
-
-      loadFailed()
     }
     viewModel.userListError.observe(this) {
       loadFailed()
