@@ -116,7 +116,11 @@ class GroupPactGuestBookFragment : Hilt_GroupPactGuestBookFragment() {
                 messageText = it.cursor.orEmpty()
                 // self is kept so the read button can show the user's own entry later.
                 messageList.self = it.self
-                messageAdapter.addItems(it.list.orEmpty())
+                if (isLoadingMore()) {
+                    messageAdapter.addItems(it.list.orEmpty())
+                } else {
+                    messageAdapter.replaceAll(it.list.orEmpty())
+                }
             })
             refreshMessages().observe(this@GroupPactGuestBookFragment, Observer {
                 // A refresh request reloads from the first page.
