@@ -127,6 +127,9 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
     internal fun startCountDown(){
         // A new timer replaces the previous one on every call: 60000 ms total with a 1000 ms tick,
         // so 60 ticks.
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
         countDownTimer = CountDownTimerUtils(getVerificationCodeTv, 60000L, 1000L)
         if (countDownTimer.isClick()) {
             countDownTimer.start()
@@ -199,6 +202,9 @@ class BindTelephoneFragment : Hilt_BindTelephoneFragment() {
     }
 
     override fun onDestroyView() {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
         super.onDestroyView()
     }
 
