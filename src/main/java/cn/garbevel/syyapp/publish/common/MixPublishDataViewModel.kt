@@ -529,9 +529,9 @@ class MixPublishDataViewModel @ViewModelInject constructor(
                                 .postValue(true)
                             asyncFetchUrlTitle(true)
                         }
+                    } else {
+                        showText = text
                     }
-                } else {
-                    showText = text
                 }
                 Logger.debug(">>>>111111${urlDataList.size},${urlTitleMap.size}")
             } else {
@@ -786,6 +786,12 @@ class MixPublishDataViewModel @ViewModelInject constructor(
                         }
                     } catch (e: Exception) {
                         Logger.error(e)
+                    } finally {
+                        try {
+                            retriever.release()
+                        } catch (e: Exception) {
+                            Logger.error(e)
+                        }
                     }
                     var latLng: LocationLatLng? = null
                     if (location.isNotEmpty()) {
@@ -1037,6 +1043,8 @@ class MixPublishDataViewModel @ViewModelInject constructor(
                     obj = article
                 )
             }, {
+                Logger.error("deletePublishedArticle: $it")
+                BaseTipsManager.showMessage(it.message)
             })
     }
 
