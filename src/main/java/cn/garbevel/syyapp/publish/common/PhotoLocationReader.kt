@@ -17,14 +17,16 @@ class PhotoLocationReader @Inject constructor(
         private val dispatcher: DispatcherProvider,
         private val appContext: Application) {
 
-    // Degrees and minutes use only their numerators; seconds are numerator / denominator.
+    // Degrees, minutes and seconds are each numerator / denominator.
     private fun dmsToDegrees(dms: String, ref: String): Double {
         // Fewer than three comma parts, or seconds without "/", throws here.
         val d = dms.split(",".toRegex()).toTypedArray()[0]
         val m = dms.split(",".toRegex()).toTypedArray()[1]
         val s = dms.split(",".toRegex()).toTypedArray()[2]
-        val numD = d.split("/".toRegex()).toTypedArray()[0].toDouble()
-        val numM = m.split("/".toRegex()).toTypedArray()[0].toDouble()
+        val numD = d.split("/".toRegex()).toTypedArray()[0].toDouble() /
+                (d.split("/".toRegex()).getOrNull(1)?.toDouble() ?: 1.0)
+        val numM = m.split("/".toRegex()).toTypedArray()[0].toDouble() /
+                (m.split("/".toRegex()).getOrNull(1)?.toDouble() ?: 1.0)
         val numS = s.split("/".toRegex()).toTypedArray()[0].toDouble()
         val denS = s.split("/".toRegex()).toTypedArray()[1].toDouble()
         // E.g. "30/1,15/1,4500/100" with ref "N" gives 30 + 15/60 + 45/3600 = 30.2625.
