@@ -2,8 +2,12 @@ package cn.garbevel.syyapp.publish
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.ClipData
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever.METADATA_KEY_BITRATE
 import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
@@ -11,6 +15,8 @@ import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
 import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
 import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -94,6 +100,19 @@ class PublishMixActivityTest {
             file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
             return Uri.fromFile(file)
         }
+    }
+
+    /** A gallery app's photos (in the cache folder), handed out by content uri with no file path, as a document picker does. */
+    class GalleryProvider : ContentProvider() {
+        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).length())) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     }
 
     private lateinit var ann: User
@@ -197,6 +216,25 @@ class PublishMixActivityTest {
             feed()?.isRefreshing() == false && rows().any { it is GroupListData && !it.fromCache && it.infos!!.any { g -> g.id == groupId } } &&
                 rows().any { it is PostVO && it.rawText == "Two views" && it.state == 1 }
         }
+    }
+
+    @Test
+    fun aPhotoPickedFromAGalleryAppIsAddedBesideAFilePhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Robolectric.setupContentProvider(GalleryProvider::class.java, "gallery.test")
+        val activity = open(PublishPostTag(groupId = newGroup("Hikers")))
+        waitFor("the group card") { activity.groupName() == "Hikers" }
+
+        // "照片": the picker answers with a file photo and a gallery app's photo (a content uri)
+        activity.option("照片").performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        photo("lake.jpg")
+        val picked = Intent().apply {
+            clipData = ClipData.newRawUri("photos", photo("east.jpg")).apply { addItem(ClipData.Item(Uri.parse("content://gallery.test/photos/lake.jpg"))) }
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked)
+        val rows = activity.findViewById<RecyclerView>(R.id.rvMedias)
+        waitFor("both photos under the header") { rows.adapter!!.itemCount == 3 }
     }
 
     @Test

@@ -656,7 +656,10 @@ class MixPublishDataViewModel @ViewModelInject constructor(
             Pair(index, oneResult)
         })
             .subscribeOn(schedulerProvider.io())
-            .flatMap({ tryGetLocation(it, b) }, true)
+            .flatMap({
+                Flowable.defer { tryGetLocation(it, b) }
+                    .onErrorReturnItem(Pair(it.first, PublishMedia(it.second.uri, it.second.type, "")))
+            }, true)
             .toList()
             .map(PublishMediaMapper)
             .doOnEvent { _, throwable ->

@@ -450,8 +450,8 @@ class PublishDataViewModel @ViewModelInject constructor(
         }
 
         // Each media keeps its index because flatMap may emit results out of order; the mapper
-        // sorts them back. With delayErrors the other items still finish, but one error still
-        // fails toList and drops the whole batch.
+        // sorts them back. A media whose read fails is kept as a bare item, so the batch still
+        // completes.
         result.mapIndexed { index, media ->
             Pair(index, media)
         }
@@ -459,7 +459,10 @@ class PublishDataViewModel @ViewModelInject constructor(
                 Flowable.fromIterable(list)
                     .subscribeOn(schedulerProvider.io())
                     .flatMap({ media ->
-                        tryGetLocation(media)
+                        Flowable.defer { tryGetLocation(media) }
+                            .onErrorReturnItem(
+                                Pair(media.first, PublishMedia(media.second.uri, media.second.type, ""))
+                            )
                     }, true)
             }
             .toList()
