@@ -19,6 +19,6 @@ private class SavableImageWithLocation(
     )
 
     fun toImageWithLocation(): ImageInfo {
-        return ImageInfo(Uri.parse(uri), location, id)
+        return ImageInfo(Uri.parse(uri), location, id = id)
     }
 }
