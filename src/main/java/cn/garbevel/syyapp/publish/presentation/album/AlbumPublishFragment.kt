@@ -154,10 +154,10 @@ class AlbumPublishFragment : BaseFragment() {
             viewModel.tag?.let { tag ->
                 val tagId = tag.groupId
                 val activityId = tag.activityId
-                val aid = albumId
                 // Any exception while collecting analytics is caught, so publishing still goes
                 // ahead.
                 try {
+                    val aid = albumId
                     val params = HashMap<String, Any>()
                     params["type"] = "button"
                     params["name"] = "publish"
@@ -216,10 +216,10 @@ class AlbumPublishFragment : BaseFragment() {
 
         content?.let {
             // Over 500 characters shows the tips group for 5 seconds; the coroutine runs in the
-            // fragment's lifecycle scope.
+            // view's lifecycle scope.
             if (it.length > 500) {
                 groupTips.show()
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     CommonUtils.delay(5000L)
                     groupTips.hide()
                 }
