@@ -242,7 +242,11 @@ class ArticleCoverChangedFragment : Hilt_ArticleCoverChangedFragment() {
             if (currCover == null || currCover!!.isEmptyItem) {
                 chooseCover(true)
             } else {
-                ImageLoader2.getImageLoader().display(ivArticleCover, currCover!!.url)
+                val cover = currCover!!
+                ImageLoader2.getImageLoader().display(
+                    ivArticleCover,
+                    if (!cover.isLocalMedia && !cover.isImage) cover.coverURL else cover.url
+                )
             }
         } else {
             ImageLoader2.getImageLoader().display(ivArticleCover, srcCover!!.url)
