@@ -361,8 +361,12 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
     // 加载本地保存的草稿
     private fun loadLocalArticles() {
         viewModel.loadArticlesFromDB {
-            if (!it.isEmpty()) {
-                mAdapter.addItems(it)
+            // Drafts already in the list (e.g. after the view is recreated) are not added again.
+            val drafts = it.filter { draft ->
+                mAdapter.list.none { x -> x is XngArticle && x.localId == draft.localId }
+            }
+            if (!drafts.isEmpty()) {
+                mAdapter.addItems(drafts)
             }
         }
     }
@@ -428,6 +432,14 @@ class ArticleMainFragment : Hilt_ArticleMainFragment<Any>() {
 
                 } else {
                     wrapper.Items?.let { items ->
+
+                        items.forEach { item ->
+                            val image = item.content.firstOrNull()
+                            if (image != null && image.isImage) {
+                                item.cover = image
+                                item.content.remove(image)
+                            }
+                        }
 
                         mAdapter.addItems(items.filter {
                             // Items already in the list, as judged by contains, are skipped on a
