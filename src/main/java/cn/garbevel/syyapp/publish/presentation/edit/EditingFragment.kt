@@ -384,6 +384,8 @@ class EditingFragment : Hilt_EditingFragment() {
                         }
                     }
                 }
+
+                else -> dismissLoadingDialog()
             }
         }
     }
