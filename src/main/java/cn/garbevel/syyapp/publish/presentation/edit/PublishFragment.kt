@@ -282,6 +282,10 @@ class PublishFragment : Hilt_PublishFragment() {
                     dismissLoadingDialog()
                     showPhotos(uriListState)
                 }
+
+                else -> {
+                    dismissLoadingDialog()
+                }
             }
 
         })
