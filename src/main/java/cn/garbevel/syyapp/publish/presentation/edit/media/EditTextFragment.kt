@@ -200,6 +200,8 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
                             updateKeyboard(true)
                         }
                     }
+                } else {
+                    dismissLoadingDialog()
                 }
             } else {
                 showLoadingDialog()
