@@ -102,4 +102,12 @@ class TextEditingFragment : Hilt_TextEditingFragment() {
         parentFragmentManager.popBackStack()
         return true
     }
+
+    override fun onDestroyView() {
+        if (keyboardListener != null) {
+            activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
+            keyboardListener = null
+        }
+        super.onDestroyView()
+    }
 }
