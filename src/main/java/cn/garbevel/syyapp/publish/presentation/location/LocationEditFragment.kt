@@ -89,9 +89,9 @@ class LocationEditFragment : BaseFragment() {
 
         }
         // Adding and changing a location both open the same search for that photo.
-        locationEditAdapter.setOnAddLocationListener(listener)
-        locationEditAdapter.setOnChangeLocationListener(listener)
-        locationEditAdapter.setOnImageClickListener(object : OnItemClickListener<Uri> {
+        locationEditAdapter.onAddLocationListener = listener
+        locationEditAdapter.onChangeLocationListener = listener
+        locationEditAdapter.onImageClickListener = object : OnItemClickListener<Uri> {
             override fun onClick(view: View, item: Uri) {
                 // Preview shows only the tapped image, at position 0.
                 GalleryActivity.newBuilder()
@@ -101,7 +101,7 @@ class LocationEditFragment : BaseFragment() {
                     .start(requireActivity())
             }
 
-        })
+        }
     }
 
     /**
