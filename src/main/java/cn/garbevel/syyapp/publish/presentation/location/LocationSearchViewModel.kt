@@ -14,6 +14,7 @@ import com.android.base.data.Resource
 import com.android.base.data.postError
 import com.android.base.data.postLoading
 import app.log.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -56,6 +57,7 @@ class LocationSearchViewModel @ViewModelInject constructor(
                 // headers.
                 _searchResult.postValue(Resource.success(LocationSearchResult(searchAroundResult, 1)))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Any failure, including the location lookup, shows an empty nearby list instead
                 // of an error layout.
                 _searchResult.postValue(Resource.success(LocationSearchResult(emptyList(), 1)))
@@ -73,6 +75,7 @@ class LocationSearchViewModel @ViewModelInject constructor(
                 // Source 2 is not MODE_LOCATION, so keyword results are shown without headers.
                 _searchResult.postValue(Resource.success(LocationSearchResult(searchAroundResult, 2)))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Unlike searchAround, keyword failures reach the observer as errors.
                 _searchResult.postError(e)
             }
