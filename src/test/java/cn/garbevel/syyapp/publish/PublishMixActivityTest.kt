@@ -39,6 +39,8 @@ import com.app.base.AppContext
 import com.app.base.data.models.GroupInfo
 import com.app.base.data.models.PublishPostTag
 import com.app.base.data.models.User
+import com.app.base.data.api.MixMedia
+import com.app.base.router.EditPostInfo
 import com.app.base.router.PublishingPostInfo
 import com.app.base.widget.AppNavigationBar
 import org.junit.After
@@ -235,6 +237,19 @@ class PublishMixActivityTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked)
         val rows = activity.findViewById<RecyclerView>(R.id.rvMedias)
         waitFor("both photos under the header") { rows.adapter!!.itemCount == 3 }
+    }
+
+    @Test
+    fun aPhotoPostWithNinePhotosOpensForEditingWithoutTheAddPictureEntry() {
+        val groupId = newGroup("Hikers")
+        // a post of nine photos opened for editing (its page's "编辑"): nine is the most a post holds
+        val photos = (1..9).map { MixMedia(id = "m$it", type = 1, image = photo("view$it.jpg").toString(), width = 64, height = 48) }
+        val edit = EditPostInfo(postId = "p1", text = "Nine views", resources = photos, mediaType = 0, richContent = emptyList())
+        val intent = Intent(RuntimeEnvironment.getApplication(), PublishMixActivity::class.java)
+            .putExtra("tag_key", PublishPostTag(groupId = groupId)).putExtra("edit_post_key", edit)
+        val activity = Robolectric.buildActivity(PublishMixActivity::class.java, intent).setup().get()
+        waitFor("the nine photos under the header") { activity.findViewById<RecyclerView>(R.id.rvMedias).adapter!!.itemCount == 10 }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.llAddPic).visibility)
     }
 
     @Test

@@ -373,9 +373,11 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
             if (dataViewModel.isXType(0)) {
                 dataViewModel.medias().let { publishAdapter.addItems(it) }
                 // Fewer than 9 photos shows the add entry again (false means visible). At 9 it
-                // stays hidden.
+                // is hidden.
                 if (dataViewModel.medias().size < 9) {
                     setAddPicVisible(false)
+                } else {
+                    setAddPicVisible(true)
                 }
             }
         }
@@ -479,8 +481,8 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
     }
 
     /**
-     * maxCount only applies to image mode (0). Type 7 does not call setMediaType, so
-     * selectMediaType keeps whatever value it had before.
+     * maxCount only applies to image mode (0). Each mode sets its media type before the
+     * picker opens.
      */
     internal fun showMediaPage(type: Int, tag: MediaSelectTag, maxCount: Int = 9, template: TemplateWrappers? = null) {
         // Without storage permission, the request is made first and the same call is repeated with
@@ -504,6 +506,7 @@ class MixPublishFragment : Hilt_MixPublishFragment(), MoveCompleteListener {
                     instructor.start()
                 }
                 7 -> {
+                    dataViewModel.setMediaType(7)
                     val instructor = mediaSelector.instructor()
                     instructor.templateMode()
                     instructor.setTemplate(template)
