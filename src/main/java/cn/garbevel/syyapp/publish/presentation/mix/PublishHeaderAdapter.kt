@@ -66,12 +66,9 @@ class PublishHeaderAdapter(private val context: Context) : BaseDataAdapter<Publi
         //container
         val llCardContainer = holder.getView<LinearLayout>(R.id.llCardContainer)
         val firstCard = llCardContainer.children.firstOrNull()
-        // These are the container's own layout params, set to full width and wrap height. The same
-        // object is then passed to the card that gets added.
-        val params = (llCardContainer.layoutParams as LinearLayout.LayoutParams).apply {
-            width = LinearLayout.LayoutParams.MATCH_PARENT
-            height = LinearLayout.LayoutParams.WRAP_CONTENT
-        }
+        // These are new layout params for the card that gets added, set to full width and wrap
+        // height.
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
         // Types 6 and 7 use the video card, 9 the article card and 1 the album card. Any other
         // type leaves the container empty.
@@ -91,6 +88,7 @@ class PublishHeaderAdapter(private val context: Context) : BaseDataAdapter<Publi
             }
             9 -> {
                 if (firstCard !is ArticleCard) {
+                    llCardContainer.removeAllViews()
                     val articleCard = ArticleCard(context)
                     llCardContainer.addView(articleCard, params)
                     articleCard.mListener = ArticleClickListener(this, data)
