@@ -89,7 +89,10 @@ public abstract class Hilt_MultiVideoPublishFragment extends BaseFragment implem
 
     @Override
     public Context getContext() {
-        // Returns null before the first attach and the wrapped context after it.
+        // Returns null while the fragment is not attached and the wrapped context otherwise.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

@@ -88,7 +88,10 @@ public abstract class Hilt_SingleVideoPublishFragment extends BaseFragment imple
 
     @Override
     public Context getContext() {
-        // Returns null before the first attach and the wrapped context after it.
+        // Returns null while the fragment is not attached and the wrapped context otherwise.
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 

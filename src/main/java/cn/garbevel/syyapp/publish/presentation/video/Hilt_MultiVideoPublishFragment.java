@@ -63,7 +63,10 @@ public abstract class Hilt_MultiVideoPublishFragment extends BaseFragment implem
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Returns null until the first attach has run injectFragment.
+        // Returns null while the fragment is not attached and the wrapped context otherwise.
+        if (super.getContext() == null) {
+            return null;
+        }
         return this.contextWrapper;
     }
 
