@@ -126,7 +126,7 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
                 tvTips.textClear()
             } else {
                 // Only the part before the first ":" is made bold, e.g. "规则:xxx" bolds "规则". Tips
-                // without a colon leave tvTips as it was.
+                // without a colon are shown as they are.
                 val spanIndex = tips.indexOf(":")
                 if (spanIndex >= 0) {
                     val weightText = SpannableString(tips)
@@ -137,6 +137,8 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                     tvTips.text = weightText
+                } else {
+                    tvTips.text = tips
                 }
             }
         }
@@ -271,8 +273,9 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
                 }
                 //保存配置时间
                 dataViewModel.photoList.forEachIndexed { index, publishMedia ->
-                    publishMedia.cutTime = dataViewModel.template!!.templates!![index].cutTime
-                    publishMedia.restTime = dataViewModel.template!!.templates!![index].timeLimit
+                    val templateItem = dataViewModel.template?.templates?.get(index) ?: return@forEachIndexed
+                    publishMedia.cutTime = templateItem.cutTime
+                    publishMedia.restTime = templateItem.timeLimit
                 }
                 //调到发布页面
                 val router = AppContext.router().build("/app_main/main")
