@@ -162,6 +162,7 @@ class SingleVideoPublishFragment : BasePublishFragment() {
                         }
                     }
                 }
+                else -> cancelProgressDialog()
             }
         }
     }

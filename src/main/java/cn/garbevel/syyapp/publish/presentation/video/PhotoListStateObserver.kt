@@ -15,7 +15,7 @@ internal class PhotoListStateObserver<T : Any>(private val fragment: SingleVideo
     Observer<T> {
     override fun onChanged(t: T) {
         // Every value is treated as Resource<List<PublishMedia>>. States other than loading and
-        // success are ignored.
+        // success dismiss loading.
         val resource = t as Resource<List<PublishMedia>>
         when {
             resource.isLoading() -> {
@@ -46,6 +46,9 @@ internal class PhotoListStateObserver<T : Any>(private val fragment: SingleVideo
                         }
                     }
                 }
+            }
+            else -> {
+                fragment.dismissLoading()
             }
         }
     }
