@@ -132,8 +132,9 @@ public class VideoComPressHelp {
             return null;
         boolean isOnLine = videoPath.contains("http") || videoPath.contains("https") || videoPath.contains("rtmp");
         if (isOnLine) {
+            MediaMetadataRetriever mmr = null;
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(videoPath, new HashMap<String, String>());
                 String widthStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 String heightStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -162,11 +163,14 @@ public class VideoComPressHelp {
                         }
                     }
                     boolean isHorizontalActual = width1 > height1;
+                    int[] frameSize = new int[]{bitmap.getWidth(), bitmap.getHeight()};
                     bitmap.recycle();
                     if (isHorizontal != isHorizontalActual)
-                        return new int[]{bitmap.getWidth(), bitmap.getHeight()};
+                        return frameSize;
                 }
             } catch (Exception ignore) {
+            } finally {
+                releaseRetriever(mmr);
             }
         } else {
             try {
@@ -262,8 +266,9 @@ public class VideoComPressHelp {
         if (TextUtils.isEmpty(videoPath))
             return new String[5];
         String[] width = new String[5];
+        MediaMetadataRetriever mmr = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             if (videoPath.contains("http") || videoPath.contains("https") || videoPath.contains("rtmp"))
                 mmr.setDataSource(videoPath, new HashMap<String, String>());
             else {
@@ -280,8 +285,19 @@ public class VideoComPressHelp {
             width[4] = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION); // 角度
         } catch (Exception ignore) {
             width = new String[5];
+        } finally {
+            releaseRetriever(mmr);
         }
         return width;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        if (retriever == null)
+            return;
+        try {
+            retriever.release();
+        } catch (Exception ignore) {
+        }
     }
 
     /**
@@ -402,8 +418,9 @@ public class VideoComPressHelp {
             return "";
         if (startTimeMs >= endTimeMs)
             return "";
+        MediaMetadataRetriever retriever = null;
         try {
-            final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(inPath);
             String durationStr;
             String frameCountStr = null;
@@ -433,11 +450,12 @@ public class VideoComPressHelp {
                     frameRate(frameRate).
                     iFrameInterval(frameRate).
                     process();
-            retriever.release();
             return outPath;
         } catch (Exception e) {
             e.printStackTrace();
             XngLogger.e(TAG, "截取视频失败:" + e.getMessage());
+        } finally {
+            releaseRetriever(retriever);
         }
         return "";
     }
