@@ -75,8 +75,8 @@ public class VideoCompressHelper
                 return null;
             }
         } else {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 Map<String, String> headers = new HashMap<>();
                 retriever.setDataSource(path, headers);
                 // Android metadata keys: 18 is video width, 19 is video height, 24 is rotation.
@@ -107,9 +107,10 @@ public class VideoCompressHelper
                         }
 
                         boolean b = bWidth > bHeight;
+                        int[] frameSize = new int[]{frameAtTime.getWidth(), frameAtTime.getHeight()};
                         frameAtTime.recycle();
                         if (b != i) {
-                            return new int[]{frameAtTime.getWidth(), frameAtTime.getHeight()};
+                            return frameSize;
                         }
 
                         return null;
@@ -121,6 +122,11 @@ public class VideoCompressHelper
                 }
             } catch (Exception e) {
                 return null;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
         }
     }
@@ -346,8 +352,8 @@ public class VideoCompressHelper
         }
 
         String[] resultInfo = new String[5];
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             if (path.contains("http") || path.contains("https") || path.contains("rtmp")) {
                 Map<String, String> headers = new HashMap<>();
                 retriever.setDataSource(path, headers);
@@ -367,6 +373,11 @@ public class VideoCompressHelper
             resultInfo[4] = retriever.extractMetadata(24);
         } catch (Exception e) {
             resultInfo = new String[5];
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
         return resultInfo;
     }
