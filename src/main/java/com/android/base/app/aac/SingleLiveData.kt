@@ -12,7 +12,9 @@ open class SingleLiveData<T> : MutableLiveData<T> {
 
     constructor() : super()
 
-    constructor(value: T) : super(value)
+    constructor(value: T) : super(value) {
+        version++
+    }
 
     private var version = 0
     private val wrappers = HashMap<Observer<in T>, Observer<T>>()
