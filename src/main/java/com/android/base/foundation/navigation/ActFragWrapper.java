@@ -47,9 +47,9 @@ public class ActFragWrapper {
      */
     public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
         if (activity != null) {
-            activity.startActivityForResult(intent, requestCode, null);
+            activity.startActivityForResult(intent, requestCode, options);
         } else {
-            fragment.startActivityForResult(intent, requestCode, null);
+            fragment.startActivityForResult(intent, requestCode, options);
         }
     }
 
