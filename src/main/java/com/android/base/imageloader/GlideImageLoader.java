@@ -230,19 +230,28 @@ class GlideImageLoader implements ImageLoader {
         RequestBuilder result;
         GlideRequests glideRequests = DimenUtils.glideWith(context);
         result = glideRequests.asBitmapRequest();
+        if (!cacheToDisk) {
+            result = result.apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE));
+        }
         result = buildRequest(result, imageSource);
 
         if (width > 0 && height > 0) {
             try {
                 return (Bitmap) result.submit(width, height).get();
             } catch (InterruptedException | ExecutionException e) {
-                e.printStackTrace();
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
+                Timber.e(e, "loadBitmap Error");
             }
         } else {
             try {
                 return (Bitmap) result.submit().get();
             } catch (InterruptedException | ExecutionException e) {
-                e.printStackTrace();
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
+                Timber.e(e, "loadBitmap Error");
             }
         }
         return null;
