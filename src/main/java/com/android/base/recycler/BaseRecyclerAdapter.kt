@@ -6,15 +6,14 @@ import com.android.base.foundation.data.DataManager
 
 /**
  * A RecyclerView adapter over a list of items of type T in rows held by VH; subclasses make and bind the rows.
- * The list given is used as is, and every change made through this adapter is notified.
+ * An ArrayList given is used as is, any other list is copied, and every change made through this adapter is notified.
  */
 abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder> @JvmOverloads constructor(
     val context: Context,
     data: List<T> = ArrayList()
 ) : RecyclerView.Adapter<VH>(), DataManager<T> {
 
-    @Suppress("UNCHECKED_CAST")
-    private val dataManager = ListDataManager(data as MutableList<T>, this)
+    private val dataManager = ListDataManager(if (data is ArrayList<T>) data else ArrayList(data), this)
 
     /** The item at an adapter position, null for a header or a position past the end. */
     open fun getItem(position: Int): T? = dataManager.getItem(position)
