@@ -41,7 +41,7 @@ internal class ListDataManager<T>(
             // With 2 headers, inserting at data index 3 notifies adapter position 5.
             val displayPos = pos + headerCount
             //增加一条数据，刷新后显示
-            items.add(position, item)
+            items.add(pos, item)
             adapter.notifyItemInserted(displayPos)
         }
     }
@@ -64,7 +64,7 @@ internal class ListDataManager<T>(
             val pos = if (position < dataSize) position else dataSize
             val displayPos = pos + headerCount
             //增加数据，刷新后显示
-            this.items.addAll(position, elements)
+            this.items.addAll(pos, elements)
             adapter.notifyItemRangeInserted(displayPos, elements.size)
         }
     }
@@ -186,7 +186,7 @@ internal class ListDataManager<T>(
             removeItems(elements)
         } else {
             this.items.removeAll(elements)
-            adapter.notifyItemRangeRemoved(start, elements.size)
+            adapter.notifyItemRangeRemoved(start + headerCount, elements.size)
         }
     }
 
@@ -240,7 +240,11 @@ internal class ListDataManager<T>(
 
         // Only the two entries trade places. Items between them keep their positions.
         Collections.swap(items, originalPos, newPos)
-        adapter.notifyItemMoved(originalPos, newPos)
+        adapter.notifyItemMoved(originalPos + headerCount, newPos + headerCount)
+        val displaced = if (originalPos < newPos) newPos - 1 else newPos + 1
+        if (displaced != originalPos) {
+            adapter.notifyItemMoved(displaced + headerCount, originalPos + headerCount)
+        }
     }
 
 }
