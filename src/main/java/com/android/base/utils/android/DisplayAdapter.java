@@ -2,6 +2,7 @@ package com.android.base.utils.android;
 
 import android.app.Activity;
 import android.content.ComponentCallbacks;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
@@ -100,20 +101,7 @@ public class DisplayAdapter {
         if (baseDensity == 0) {
             baseDensity = metrics.density;
             baseScaledDensity = metrics.scaledDensity;
-            activity.registerComponentCallbacks(new ComponentCallbacks() {
-                @Override
-                public void onConfigurationChanged(Configuration newConfig) {
-                    if (newConfig != null) {
-                        if (newConfig.fontScale > 0) {
-                            baseScaledDensity = activity.getResources().getDisplayMetrics().scaledDensity;
-                        }
-                    }
-                }
-                @Override
-                public void onLowMemory() {
-
-                }
-            });
+            registerScaledDensityCallback(activity.getApplicationContext());
         }
 
         // Example: at 1080 x 2340 px, min(2340/667 ≈ 3.51, 1080/375 = 2.88) gives 2.88, so width
@@ -126,6 +114,23 @@ public class DisplayAdapter {
         metrics.density = scaleRatio * resolveDensityScale(allowScale);
         metrics.scaledDensity = scaledDensityRatio * resolveDensityScale(allowScale);
         metrics.densityDpi = (int) (baseDpi * resolveDensityScale(allowScale));
+    }
+
+    private static void registerScaledDensityCallback(final Context appContext) {
+        appContext.registerComponentCallbacks(new ComponentCallbacks() {
+            @Override
+            public void onConfigurationChanged(Configuration newConfig) {
+                if (newConfig != null) {
+                    if (newConfig.fontScale > 0) {
+                        baseScaledDensity = appContext.getResources().getDisplayMetrics().scaledDensity;
+                    }
+                }
+            }
+            @Override
+            public void onLowMemory() {
+
+            }
+        });
     }
 
     public void handleConfigChange(@NonNull Configuration newConfig) {
