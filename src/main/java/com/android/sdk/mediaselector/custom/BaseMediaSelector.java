@@ -12,6 +12,8 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
@@ -222,16 +224,29 @@ public class BaseMediaSelector implements Callback, SelectorHost {
         }
         boolean fromPicker = requestCode == REQUEST_PICK && mInstructor != null;
         if (fromPicker && mInstructor.isCopyToInternal()) {
-            List<Uri> copies = new ArrayList<>();
-            for (Uri uri : picked) {
-                Uri copy = copyToInternal(uri, copies.size());
-                if (copy == null) {
-                    mListener.onTakeFail();
-                    return;
+            final List<Uri> source = picked;
+            final int maxCount = maxCountOf(mInstructor);
+            final MediaFilter filter = mInstructor.getMediaFilter();
+            final int mode = mInstructor.getMode();
+            final Context context = getContext();
+            final Handler main = new Handler(Looper.getMainLooper());
+            new Thread(() -> {
+                List<Uri> copies = new ArrayList<>();
+                for (Uri uri : source) {
+                    Uri copy = copyToInternal(context, uri, copies.size());
+                    if (copy == null) {
+                        main.post(mListener::onTakeFail);
+                        return;
+                    }
+                    copies.add(copy);
                 }
-                copies.add(copy);
-            }
-            picked = copies;
+                main.post(() -> {
+                    if (mFragment == null || mFragment.isAdded()) {
+                        deliver(copies, maxCount, filter, mode);
+                    }
+                });
+            }).start();
+            return;
         }
         deliver(picked, fromPicker ? maxCountOf(mInstructor) : 1,
                 fromPicker ? mInstructor.getMediaFilter() : null, fromPicker ? mInstructor.getMode() : 1);
@@ -239,8 +254,7 @@ public class BaseMediaSelector implements Callback, SelectorHost {
 
     /** A copy of the picked file in the app's pictures folder; null when it can't be read. */
     @Nullable
-    private Uri copyToInternal(Uri uri, int index) {
-        Context context = getContext();
+    private Uri copyToInternal(Context context, Uri uri, int index) {
         String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
         File copy = new File(StorageUtils.createInternalPicturePath(context, "_" + index + (extension == null ? "" : "." + extension)));
         try (InputStream in = context.getContentResolver().openInputStream(uri);
