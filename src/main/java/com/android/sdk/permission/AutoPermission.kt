@@ -49,7 +49,8 @@ object AutoPermission {
         }
 
         internal fun answered(permissions: Array<out String>, results: IntArray) {
-            val refused = permissions.filterIndexed { i, _ -> results.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
+            val refused = if (permissions.isEmpty()) this.permissions.filter { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }
+                else permissions.filterIndexed { i, _ -> results.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
             if (refused.isEmpty()) granted?.invoke() else denied?.invoke(refused)
         }
     }
