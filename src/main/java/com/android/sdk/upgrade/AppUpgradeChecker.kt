@@ -171,6 +171,7 @@ object AppUpgradeChecker {
   private class LoadingObserver(
       private val data: MutableLiveData<CheckingState>) : Consumer<Any> {
     override fun accept(t: Any) {
+      upgradeChecking = true
       data.postValue(CheckingState(isLoading = true))
     }
   }
@@ -179,11 +180,11 @@ object AppUpgradeChecker {
       private val data: MutableLiveData<CheckingState>
   ) : Consumer<Any> {
     override fun accept(t: Any) {
+      upgradeChecking = false
       upgradeInfo = t as UpgradeInfo
       // Without alwaysPrompt, only forced updates open a dialog; the fetched info is posted either
       // way.
       if (alwaysPrompt || upgradeInfo.isForce) {
-        upgradeChecking = true
         processUpdateInfo(upgradeInfo)
       }
       data.postValue(CheckingState(upgradeInfo = upgradeInfo))
@@ -193,6 +194,7 @@ object AppUpgradeChecker {
   private class ErrorObserver(
       private val data: MutableLiveData<CheckingState>) : Consumer<Any> {
     override fun accept(t: Any) {
+      upgradeChecking = false
       data.postValue(CheckingState(error = t as Throwable))
     }
   }
