@@ -59,6 +59,7 @@ final class FileDownloader {
         try {
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 callback.onError(new UpgradeException(1));
                 return;
             }
@@ -78,6 +79,7 @@ final class FileDownloader {
         if (targetFile.exists() &&
                 targetFile.length() == body.contentLength() &&
                 clientProvider.checkFile(targetFile, md5)) {
+            body.close();
             callback.onSuccess(targetFile);
             return;
         }
@@ -124,6 +126,8 @@ final class FileDownloader {
             } else {
                 callback.onError(new UpgradeException(2));
             }
+        } else if (success) {
+            callback.onError(new UpgradeException(1));
         }
     }
 }
