@@ -28,7 +28,7 @@ class UpgradeService : Service() {
         }
         downloading = true
         val target = File(File(externalCacheDir ?: cacheDir, "upgrade"), "app-$version.apk")
-        val digest = intent.getStringExtra("digital_abstract_key")
+        val digest = intent?.getStringExtra("digital_abstract_key")
         Thread({
             FileDownloader(url, target.absolutePath, digest, object : FileDownloader.DownloadCallback {
                 override fun onProgress(total: Long, current: Long) {}
