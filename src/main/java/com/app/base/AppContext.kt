@@ -74,8 +74,11 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
 
     private var thirdPartySdksStarted = false
 
-    /** Activities alive in this process; the first one decides whether a restart is needed. */
+    /** Activities alive in this process. */
     private var createdActivities = 0
+
+    /** Whether any activity was created in this process; the first one decides whether a restart is needed. */
+    private var anyActivityCreated = false
 
     val context: Context
         @JvmName("context") get() = this
@@ -138,7 +141,8 @@ abstract class AppContext : Application(), ViewModelStoreOwner {
 
     private inner class RestoredActivityWatcher : ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            val first = createdActivities == 0
+            val first = !anyActivityCreated
+            anyActivityCreated = true
             createdActivities++
             if (first && savedInstanceState != null) {
                 onActivityDefault(activity)
