@@ -416,7 +416,7 @@ class PublishArticleViewModel @ViewModelInject constructor(
 
     private fun nextPublishArticle() {
         // The head stays in the queue; it is removed by publishArticleSucceed or
-        // publishArticleFailed.
+        // publishArticleFailed, or below when offline.
         publishingArticle = publishQueue.firstOrNull()
         Logger.debug(">>>>publishingArticle is null======${publishingArticle == null}")
         publishingArticle?.let {
@@ -425,6 +425,7 @@ class PublishArticleViewModel @ViewModelInject constructor(
             if (checkNetworkAvailable(false).not()) {
                 it.setArticleFailed()
                 ArticleEventBus.instance.postArticlePublishState(it)
+                publishQueue.remove(it)
                 nextPublishArticle()
             } else {
                 if (it.postId.isNotEmpty()) {
@@ -523,6 +524,7 @@ class PublishArticleViewModel @ViewModelInject constructor(
      * 3，从数据库删除本地文章
      */
     private fun publishArticleSucceed(article: XngArticle) {
+        val published = publishingArticle
         publishingArticle?.let { localArticle ->
             Logger.debug(">>>>发文章成功,it.localid=${localArticle.localId},article.localId=${article.localId}")
 
@@ -561,11 +563,11 @@ class PublishArticleViewModel @ViewModelInject constructor(
                 ArticleEventBus.instance.postArticlePublishState(article)
                 // Deletes the local draft without posting the deleted event.
                 removeArticleFromDB(localArticle,false)
-                postCache?.article?.let {
+                postCache?.article?.takeIf { it.localId == article.localId }?.let {
                     it.id = article.id
                     it.setArticlePublished()
                     it.localId = ""
-                    saveToLocal(article)
+                    saveToLocal(it)
                 }
 
             } catch (e: Exception) {
@@ -573,7 +575,7 @@ class PublishArticleViewModel @ViewModelInject constructor(
                 CrashReport.postCatchedException(RuntimeException("uploadArticleSucceed ERROR", e))
             }
         }
-        nextPublishArticle()
+        if (publishingArticle === published) nextPublishArticle()
     }
 
     /**
