@@ -119,8 +119,10 @@ class AudioPlaybackManager private constructor() {
             } catch (e: IOException) {
                 e.printStackTrace()
                 Logger.log(">>>>IOException:" + e.message)
-                // showLoading below still runs after this failure.
+                // The listener is told of this failure and showLoading below is skipped.
                 playing = false
+                playbackListener.onError()
+                return
             }
         }
 
@@ -190,6 +192,7 @@ class AudioPlaybackManager private constructor() {
                 e, "MediaPlayer release error", e
             )
         }
+        player = null
     }
 
     /**
