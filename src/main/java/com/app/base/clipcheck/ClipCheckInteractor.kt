@@ -48,11 +48,11 @@ object ClipCheckInteractor {
         }
         val uri = Uri.parse(spText)
         if(xxns){
-            activityId = "${uri.getQueryParameter("activity_id")}".replace("@","#")
-            groupId = "${uri.getQueryParameter("group_id")}".replace("@","#")
+            activityId = (uri.getQueryParameter("activity_id") ?: "").replace("@","#")
+            groupId = (uri.getQueryParameter("group_id") ?: "").replace("@","#")
         }else{
-            activityId = "${uri.getQueryParameter("activity_id")}"
-            groupId = "${uri.getQueryParameter("group_id")}"
+            activityId = uri.getQueryParameter("activity_id") ?: ""
+            groupId = uri.getQueryParameter("group_id") ?: ""
             // Ids containing "_tias" are kept as given; only others pass through normalizeId.
             if(!activityId.contains("_tias")) activityId=DimenUtils.normalizeId(activityId)
             if(!groupId.contains("_tias")) groupId=DimenUtils.normalizeId(groupId)
