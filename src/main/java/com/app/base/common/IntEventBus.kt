@@ -33,6 +33,9 @@ class IntEventBus {
     }
 
     fun observe(observer: Observer<Int>) {
+        this.observer?.let {
+            liveData.removeObserver(it)
+        }
         this.observer = observer
         // observeForever ignores lifecycle, so the caller must call unobserve.
         liveData.observeForever(observer)
