@@ -208,6 +208,8 @@ class AppRepository(
                 mapOf("UserId" to user.id, "Token" to user.token, "os" to "android"))
                 .resultExtractor()
                 .doOnNext {
+                    synchronized(this@AppRepository) {
+                    if (currentUser.id != user.id || currentUser.token != user.token) return@doOnNext
                     saveUserSynchronized(user.copy(token = it.token,
                         groupNum = it.groupNum,
                         followUserNum = it.followUserNum,
@@ -220,6 +222,7 @@ class AppRepository(
                         allowImageUT = it.allowImageUT,
                         allowNameUT = it.allowNameUT,
                         phoneNumber = it.phoneNumber))
+                    }
                 }
                 .ignoreElements()
         } else {
