@@ -7,6 +7,8 @@ public class Log {
         void log(int level, String tag, String msg);
 
         void appenderClose();
+
+        void appenderFlush(boolean isSync);
     }
 
     private static LogImp logImp;
@@ -18,6 +20,13 @@ public class Log {
     public static void appenderClose() {
         if (logImp != null) {
             logImp.appenderClose();
+        }
+    }
+
+    /** Pushes the lines the appender still holds to its file (isSync: before this returns). */
+    public static void appenderFlushSync(boolean isSync) {
+        if (logImp != null) {
+            logImp.appenderFlush(isSync);
         }
     }
 

@@ -83,4 +83,15 @@ public class Xlog implements Log.LogImp {
             writer = null;
         }
     }
+
+    @Override
+    public synchronized void appenderFlush(boolean isSync) {
+        if (writer != null) {
+            try {
+                writer.flush();
+            } catch (IOException ignored) {
+                writer = null;
+            }
+        }
+    }
 }

@@ -44,9 +44,9 @@ private fun getXLogPath(context: Context): String {
 }
 
 fun flushXLog() {
-    // Closing the appender pushes buffered async entries to disk; compressLog depends on this
-    // before it reads the files.
-    Log.appenderClose()
+    // Flushing the appender synchronously pushes buffered async entries to disk; compressLog
+    // depends on this before it reads the files.
+    Log.appenderFlushSync(true)
 }
 
 // priority uses android.util.Log levels (2 = VERBOSE ... 7 = ASSERT)
