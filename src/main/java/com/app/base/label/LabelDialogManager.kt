@@ -55,9 +55,9 @@ class LabelDialogManager @Inject constructor() {
       // If the activity is not a FragmentActivity, the cast throws and is only logged. The
       // observer and mDialog below are still set.
       val context = fragment.activity
-      dialog.dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
       fragment.lifecycleScope.launch {
-        dialog.show((context as FragmentActivity).supportFragmentManager, "appLabelDialog")
+        dialog.showNow((context as FragmentActivity).supportFragmentManager, "appLabelDialog")
+        dialog.dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
       }
       dialog.toLabelMgr = toLabelMgr
       dialog.onSelectedChanged = onSelectedChanged
