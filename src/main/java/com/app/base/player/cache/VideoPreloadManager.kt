@@ -72,7 +72,7 @@ class VideoPreloadManager {
         } finally {
             // 确保关闭连接
             connection?.disconnect()
-            preloadJobs.remove(videoUrl)
+            preloadJobs.remove(videoUrl, job)
         }
     }
 
@@ -103,12 +103,13 @@ class VideoPreloadManager {
                 return
             }
         }
+        if (preloadJobs.putIfAbsent(rawUrl, newSupperJob) != null) return
         CoroutineScope(Dispatchers.IO + newSupperJob).launch {
             ensureActive()
             // Registered before reading starts so getProxyUrl2 can find and cancel this job.
             preloadJobs.put(rawUrl, newSupperJob)
             preload(rawUrl, newSupperJob)
-        }
+        }.invokeOnCompletion { preloadJobs.remove(rawUrl, newSupperJob) }
     }
 
     /** The callers' names for [addPreloadTask]. */
