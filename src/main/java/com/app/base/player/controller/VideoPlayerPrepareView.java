@@ -83,6 +83,7 @@ public class VideoPlayerPrepareView extends FrameLayout implements IControlCompo
                     bringToFront();
                     setVisibility(VISIBLE);
                     netWarningLayout.setVisibility(GONE);
+                    preparing = true;
                     // The spinner appears only if preparing is still true after 800 ms, so quick
                     // starts never show it.
                     postDelayed(() -> {
