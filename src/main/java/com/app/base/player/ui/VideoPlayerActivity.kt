@@ -166,7 +166,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
         // goes on the shared view instead of the thumbnail.
         if (hasSharedVideoView()) {
             ViewUtils.gone(findViewById<VideoPlayerPrepareView>(R.id.player_detail_prepare_view))
-            videoView.transitionName = "transition_animation_video_play"
+            VideoViewManager.instance().get("video_view_tag").transitionName = "transition_animation_video_play"
         } else {
             val ivThumb = findViewById<VideoPlayerPrepareView>(R.id.player_detail_prepare_view).thumbView
             //为缩略图设置转场名称，用于共享元素转场
@@ -333,6 +333,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
     private fun switchPlayer() {
         // Toggles between the two player types, keeping the same URL, proxy lookup and
         // looping/mute settings as initPlayer.
+        findViewById<FrameLayout>(R.id.player_container).removeView(videoView)
         videoView = if (videoView is ExoVideoView) {
             IjkVideoView(this)
         } else {
