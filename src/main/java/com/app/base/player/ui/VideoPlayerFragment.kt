@@ -69,6 +69,7 @@ class VideoPlayerFragment : BaseFragment(), VideoPlayerControlView.PlaybackListe
         // local cache proxy, so videoUrl holds the proxy address from here on, including for the
         // cover fallback and the metadata read.
         if (!videoUrl.startsWith("http")) {
+            videoView.release()
             videoView = IjkVideoView(requireContext())
         } else {
             videoUrl = VideoCacheManager.getOrCreateProxyServer(requireContext()).getProxyUrl(videoUrl).toString()
