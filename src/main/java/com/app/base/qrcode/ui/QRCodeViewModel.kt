@@ -71,8 +71,9 @@ class QRCodeViewModel @ViewModelInject constructor(
         }
         // The name comes only from qrCodeUrl, so repeated saves of one URL target the same path.
         val filePath = path + "/" + DimenUtils.toFileName(qrCodeUrl) + ".jpg"
+        val bitmap = getViewBitmap(view)
         viewModelScope.launch(Dispatchers.IO) {
-            if (ImageUtil.saveBitmapToSDCardJPEG(getViewBitmap(view), filePath, 90)) {
+            if (ImageUtil.saveBitmapToSDCardJPEG(bitmap, filePath, 90)) {
                 val file: File? = FileUtils.getFileByPath(filePath)
                 refreshPhoto(file!!)
             } else {
