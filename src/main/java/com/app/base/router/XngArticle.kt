@@ -47,13 +47,13 @@ data class XngArticle(
 	): Parcelable {
 
 	/**
-	 * Hash uses Id first, then localId; 0 when both are empty.
+	 * Hash uses localId first, then Id; 0 when both are empty.
 	 */
 	override fun hashCode(): Int {
-		return if (id.isNotEmpty()) {
-			id.hashCode()
-		} else if(localId.isNotEmpty()) {
+		return if (localId.isNotEmpty()) {
 			localId.hashCode()
+		} else if(id.isNotEmpty()) {
+			id.hashCode()
 		} else {
 			0
 		}
