@@ -16,6 +16,7 @@ import id.zelory.compressor.constraint.resolution
 import java.io.File
 import kotlin.math.max
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -68,6 +69,7 @@ class ImageCompressionServiceImpl(private val dispatchers: DispatcherProvider) :
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             CrashReport.postCatchedException(RuntimeException("磁盘空间已满", e))
             BaseTipsManager.a("您的手机磁盘空间已满")
         }
