@@ -68,9 +68,12 @@ public final class FileEtag {
         continue;
       }
       while (bufSize != 0) {
-        // A full 4 MB block takes 64 reads of 64 KB.
+        // Each read asks for at most 64 KB, so a full 4 MB block takes at least 64 reads.
         int readSize = 0x10000 > bufSize ? bufSize : 0x10000;
-        is.read(readBuf, 0, readSize);
+        readSize = is.read(readBuf, 0, readSize);
+        if (readSize < 0) {
+          throw new IOException("stream ended before the expected size was read");
+        }
         sha1.update(readBuf, 0, readSize);
         bufSize -= readSize;
       }
