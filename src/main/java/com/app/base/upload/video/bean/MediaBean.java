@@ -401,6 +401,6 @@ public class MediaBean implements Serializable, Cloneable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return local_id;
     }
 }
