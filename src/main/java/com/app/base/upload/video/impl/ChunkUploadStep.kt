@@ -34,7 +34,7 @@ internal suspend fun CoroutineScope.uploadChunk(
     // 分片大小
     val size = chunk.chunk_size.toInt()
     // This only logs; a small chunk still uploads.
-    if (size < 10 * 1024 && index != size - 1) {
+    if (size < 10 * 1024 && index != chunkInfo.chunk_cnt - 1) {
         util.uploadLog(Log.INFO,"Voucher...分片小于10kb ,index = $index, size = $size")
     }
 
@@ -101,11 +101,11 @@ internal suspend fun CoroutineScope.uploadChunk(
                             if (bean != null) {
                                 bean.num = chunk.chunk_num
 
-                                // A part equal to one already in the list replaces the entry at
-                                // index; any other part is appended, so list order follows
+                                // A part equal to one already in the list replaces that
+                                // entry; any other part is appended, so list order follows
                                 // completion order.
                                 if (partBeanList.contains(bean)){
-                                    partBeanList[index]=bean
+                                    partBeanList[partBeanList.indexOf(bean)]=bean
                                 }else{
                                     partBeanList.add(bean)
                                 }

@@ -533,10 +533,10 @@ public class MediaUploadUtils {
                     ChunkInfoBean.DataBean.PartBean partBean = sliceUploadTask.getProcessModelJM();
                     if(partBean!=null){
                         partBean.setNum(item.getChunk_num());
-                        // contains depends on PartBean equality. A matching part replaces the
-                        // entry at this index, and otherwise the part is appended.
+                        // contains depends on PartBean equality. A matching part replaces that
+                        // entry, and otherwise the part is appended.
                         if(completeList.contains(partBean)){
-                            completeList.set(index,partBean);
+                            completeList.set(completeList.indexOf(partBean),partBean);
                         }else{
                             completeList.add(partBean);
                         }
