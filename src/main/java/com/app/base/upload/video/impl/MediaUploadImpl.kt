@@ -35,13 +35,13 @@ class MediaUploadImpl {
 
         override fun onSingleUploadSuc(media: MediaBean, index: Int) {
             // The counter is shared by the two uploads running at once, so it is atomic.
-            counter.getAndAdd(1)
-            Logger.info(">>>>素材上传成功+1,total=${counter.get()}")
             list[index] = media
+            val done = counter.incrementAndGet()
+            Logger.info(">>>>素材上传成功+1,total=$done")
             callback.onSingleUploadSuc(media, index)
             // Fires only when every item succeeded. One failure means the combined callback never
             // comes.
-            if (counter.get() == medias.size) {
+            if (done == medias.size) {
                 onAllUploadSuc(list)
             }
         }
