@@ -284,7 +284,7 @@ class MediaUploadUtil {
 			}
 		}
 		//没拿到凭证也要回调
-		chunkInfo ?: RequestChunkErrorCallback(this@MediaUploadUtil).invoke()
+		RequestChunkErrorCallback(this@MediaUploadUtil).invoke()
 		return null
 	}
 
@@ -545,8 +545,8 @@ class MediaUploadUtil {
 								}
 								srcMedia.allInfo = packVideoMediaExtInfo(
 									duration,
-									resultWidth,
-									resultHeight,
+									if (rotation == 90 || rotation == 270) fontHeight else fontWidth,
+									if (rotation == 90 || rotation == 270) fontWidth else fontHeight,
 									srcMedia.size,
 									codingType,
 									""
@@ -778,7 +778,7 @@ class MediaUploadUtil {
 			// Completion is judged by the part count alone. When all parts are already present,
 			// upload is skipped and only the callback runs.
 			if (dataBeanParts.size != data.chunk_cnt) {	//分片已全部上传过则直接走后续流程
-				val randomAccessFile = RandomAccessFile(file, "r")
+				RandomAccessFile(file, "r").use { randomAccessFile ->
 				withContext(Dispatchers.IO) {
 					if (!isActive) {
 						job.cancel()
@@ -802,6 +802,7 @@ class MediaUploadUtil {
 				// Suspends until job is completed or cancelled, together with its children in
 				// coroutineScope.
 				job.join()
+				}
 			}
 			uploadLog(4, "第${index}个视频上传完毕，耗时：${System.currentTimeMillis() - timeBegin}ms")
 			//分片上传完毕

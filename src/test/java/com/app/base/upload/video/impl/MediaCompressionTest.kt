@@ -82,4 +82,11 @@ class MediaCompressionTest {
         assertEquals("", media.compressionEtag)
         assertNotEquals("", media.allInfo)
     }
+
+    @Test
+    fun anUprightClipThatIsNotCompressedIsDescribedAtItsOwnSize() {
+        val media = compress(clip("upright.mp4", 1920, 1080, 4_000_000, rotation = 90))
+        assertTrue(media.url.endsWith("upright.mp4"))
+        JSONObject(media.allInfo).let { assertEquals(1080, it.getInt("w")); assertEquals(1920, it.getInt("h")) }
+    }
 }
