@@ -161,7 +161,7 @@ public class MediaUploadUtils {
                                             timber.log.Timber.d(String.format("开始正式上传>>>> 本地视频数据 需要压缩>>>> %s", mediaBean.toString()));
                                         }
 
-                                        if (isCompress) {
+                                        if (isCompress && file != null) {
                                             /**
                                              * 压缩开始 启动压缩
                                              */
@@ -488,17 +488,20 @@ public class MediaUploadUtils {
             if(chunk_size<10 && index != chunkCount-1){
                 timber.log.Timber.d(String.format("开始正式上传>>>> 分片小于10kb error: index:%d size = %d",index,chunk_size));
             }
-            if(item.isReady() && completeList.get(index)!=null){
+            if(item.isReady() && index < completeList.size() && completeList.get(index)!=null){
                 timber.log.Timber.d(String.format("开始正式上传>>>> 分片上传: 当前分片已经上传 ->%s",item.toString()));
             }else {
                 offset = item.getOffset();
                 // Each chunk is read from its own offset, with the file opened and closed per
                 // chunk. The buffer is chunk_size bytes, cast to int.
                 RandomAccessFile randomAccessFile = new RandomAccessFile(originFile, "r");
-                randomAccessFile.seek(offset);
                 byte[] buffer = new byte[(int) chunk_size];
-                randomAccessFile.read(buffer);
-                randomAccessFile.close();
+                try {
+                    randomAccessFile.seek(offset);
+                    randomAccessFile.read(buffer);
+                } finally {
+                    randomAccessFile.close();
+                }
 
                 // The MD5 of the chunk bytes is sent when requesting that chunk's voucher.
                 String md5 = byteMd5(buffer);
