@@ -69,6 +69,7 @@ class AndroidQMediaUtils {
             }
             var inputStream: InputStream? = null
             var os: OutputStream? = null
+            var insert: Uri? = null
             // The finally block closes whichever streams were opened, including on the early
             // returns.
             try {
@@ -83,7 +84,6 @@ class AndroidQMediaUtils {
                 if (!TextUtils.isEmpty(imagePath)) {
                     values.put(MediaStore.Files.FileColumns.RELATIVE_PATH, imagePath)
                 }
-                var insert: Uri? = null
                 // The MIME type is fixed per media type, whatever the source file holds:
                 // video/mp4, image/jpeg or text/plain.
                 when (mediaType) {
@@ -146,6 +146,9 @@ class AndroidQMediaUtils {
                 return insert
             } catch (e: IOException) {
                 timber.log.Timber.d("MediaQUtils%s", e.message)
+                insert?.let {
+                    AppContext.get().applicationContext.contentResolver.delete(it, null, null)
+                }
             } finally {
                 try {
                     inputStream?.close()
