@@ -126,7 +126,7 @@ object DateUtils {
 
                     if (month == calYesterday.get(Calendar.MONTH) + 1 && day == calYesterday.get(Calendar.DAY_OF_MONTH)) {
                         sTime = "昨天$timeStr"
-                    } else if (month == calFiveDay.get(Calendar.MONTH) + 1 && day > calFiveDay.get(Calendar.DAY_OF_MONTH)) {
+                    } else if (calFiveDay.get(Calendar.YEAR) < year || calTime.get(Calendar.DAY_OF_YEAR) > calFiveDay.get(Calendar.DAY_OF_YEAR)) {
                         // DAY_OF_WEEK runs from 1 for Sunday to 7, hence the minus one.
                         val sWeek = arrayOf("星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六")[calTime.get(Calendar.DAY_OF_WEEK) - 1]
                         // withYesterday drops the time here and in the date forms, but "昨天" always
