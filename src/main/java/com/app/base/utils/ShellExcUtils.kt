@@ -13,13 +13,14 @@ import java.util.Locale
  * device is saved on every path, but ram is set only when that number is all digits.
  */
 fun checkRAMSize(cmd: String, device: DeviceInfo) {
-    val process: Process
+    var process: Process? = null
+    var br: BufferedReader? = null
     var buf: StringBuffer? = null
     val runtime = Runtime.getRuntime()
     try {
         process = runtime.exec(cmd)
         val `in` = process.getInputStream()
-        val br = BufferedReader(InputStreamReader(`in`))
+        br = BufferedReader(InputStreamReader(`in`))
         var len: Int
         val c = CharArray(1024)
 
@@ -32,6 +33,13 @@ fun checkRAMSize(cmd: String, device: DeviceInfo) {
         e.printStackTrace()
         CrashReport.postCatchedException(RuntimeException("run shell cmd error:", e))
         buf = null
+    } finally {
+        try {
+            br?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        process?.destroy()
     }
     if (buf == null) {
         DeviceInfoHelper.saveDeviceInfo(device)
