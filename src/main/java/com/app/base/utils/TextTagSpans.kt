@@ -298,7 +298,7 @@ fun createTagSequence(
                         spanUtils = spanUtils.setClickSpan(click)
                     }
                     spanUtils = spanUtils.setFontSize(atTextSize, true)
-                        .setClickSpan(object : ClickableSpan() {
+                        .setClickSpan(click ?: object : ClickableSpan() {
                             override fun onClick(widget: View) {}
                         })
                     // The member is attached only when attachUser is set and the tag carries
