@@ -14,11 +14,14 @@ fun createWeakClickableSpan(
     lifecycleOwner: LifecycleOwner,
     onClick: () -> Unit
 ): ClickableSpan {
-    // The span holds onClick only weakly, so it never keeps the lambda or its captured objects
-    // alive.
+    // The span holds onClick only weakly; the lifecycle observer keeps the lambda alive until
+    // the owner is destroyed.
     val onClickRef = WeakReference(onClick)
     lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        private var strongOnClick: (() -> Unit)? = onClick
+
         override fun onDestroy(owner: LifecycleOwner) {
+            strongOnClick = null
         }
     })
 
