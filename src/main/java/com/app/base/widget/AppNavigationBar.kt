@@ -209,7 +209,7 @@ class AppNavigationBar @JvmOverloads constructor(
     /** The right text and what a tap on it does. */
     fun setRightText(text: CharSequence?, onClick: () -> Unit) {
         setRightText(text)
-        rightTextView.setOnClickListener { onClick() }
+        rightListener = OnClickListener { onClick() }
     }
 
     fun setRightTextColor(@ColorRes colorRes: Int) {
