@@ -200,6 +200,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attributeSe
             // text is cut on line index 9 at the offset nearest the given x position.
             collapsedText = text.subSequence(0, staticLayout.getOffsetForHorizontal(collapseMaxLines - 1, (ScreenUtils.getScreenWidth() - DimenUtils.dp2px(32)).toFloat()))
             tvContent.text = collapsedText
+            expanded = false
             // ellipsized becomes 1 when the text was cut and 0 otherwise.
             overflow = 1
             if (operateType == 0) {

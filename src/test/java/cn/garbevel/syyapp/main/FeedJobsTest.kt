@@ -16,6 +16,7 @@ import cn.garbevel.syyapp.main.presentation.me.post.BlockedPostFragment
 import cn.garbevel.syyapp.main.presentation.me.post.BrowsingHistoryFragment
 import cn.garbevel.syyapp.main.presentation.me.post.NewMyPostFragment
 import cn.garbevel.syyapp.main.presentation.me.post.RecommendFragment
+import com.app.base.widget.ExpandableTextView
 import com.app.base.widget.dialog.AppLabelDialog
 import com.google.android.material.tabs.TabLayout
 import cn.garbevel.syyapp.main.presentation.article.ArticleDetailFragment
@@ -109,6 +110,18 @@ class FeedJobsTest : AppTest() {
         Thread.sleep(500) // the search ends off the main thread; its result waits for the main looper
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         settle(ms = 5_000, seen = { texts(members()!!) }) { "Bob" in texts(members()!!) && "Cat" in texts(members()!!) }
+    }
+
+    @Test
+    fun oneTapOnALongPostsExpandButtonShowsItsWholeText() {
+        val ann = loginAs(10001)
+        postIn(groupOf(ann, "Storytellers"), ann, (1..14).joinToString("\\n") { "Verse $it" })
+        main = AppTestServer.launch(MainActivity::class.java)
+        settle { feed() != null }
+        fun text() = rows(feed()!!).firstOrNull { row -> texts(row).any { "Storytellers" in it } }?.findViewById<ExpandableTextView>(R.id.feedTvPostText)
+        scrollUntil(feed()!!) { text()?.findViewById<View>(com.app.base.R.id.tvOperate)?.isShown == true }
+        text()!!.findViewById<View>(com.app.base.R.id.tvOperate).performClick()
+        assertTrue(text()!!.getContentView()!!.text.toString(), "Verse 14" in text()!!.getContentView()!!.text)
     }
 
     @Test
