@@ -203,14 +203,13 @@ class AppLabelDialog : Hilt_AppLabelDialog() {
                                 // 取最后一个Item
                                 val itemCount = recyclerView.layoutManager?.itemCount ?: 0
                                 val itemView =
-                                    requireView().findViewById<RecyclerView>(R.id.rvDataList)
-                                        .getChildAt(itemCount - 1)
+                                    recyclerView.layoutManager?.findViewByPosition(itemCount - 1)
                                 val point = IntArray(2)
                                 // 获取出现在屏幕上的位置
-                                itemView.getLocationOnScreen(point)
+                                itemView?.getLocationOnScreen(point)
                                 // The footer (Boolean true) is added at most once, and only when
-                                // the measured item sits at or below the screen bottom.
-                                if (point[1] >= ScreenUtils.getScreenHeight() && tagAdapter.list.last() !is Boolean) {
+                                // the last item is not laid out or sits at or below the screen bottom.
+                                if ((itemView == null || point[1] >= ScreenUtils.getScreenHeight()) && tagAdapter.list.last() !is Boolean) {
                                     tagAdapter.add(true)
                                 }
                             }
