@@ -233,6 +233,7 @@ class AudioRecordDialog constructor(private val onDismiss: (String, Long) -> Uni
             val file = File(filePath)
             mediaMetadataRetriever.setDataSource(file.absolutePath)
             val bitRateString: String? = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
+            mediaMetadataRetriever.release()
             if (bitRateString != null && bitRateString.isNotEmpty() && TextUtils.isDigitsOnly(bitRateString)) {
                 val bitRate = java.lang.Long.parseLong(bitRateString)
                 if (bitRate > 0) {
