@@ -55,6 +55,8 @@ internal class BottomSheetDialogAdapter(
         val item = getItem(position) as CharSequence
 
         // When the callback runs, the icon view is shown and the vLine divider hidden.
+        ViewUtils.gone(itemHolder.getView<View>(R.id.tvIcon))
+        ViewUtils.visible(itemHolder.getView<View>(R.id.vLine))
         DimenUtils.applyIconFont(item) { iconText ->
             val icon = itemHolder.getView<TextView>(R.id.tvIcon)
             ViewUtils.visible(icon)
