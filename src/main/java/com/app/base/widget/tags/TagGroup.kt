@@ -37,7 +37,7 @@ class TagGroup : ViewGroup {
     var isSingleLine: Boolean
         get() = singleLine
         set(single) {
-            // Only onLayout reads this flag.
+            // onMeasure and onLayout read this flag.
             singleLine = single
         }
     private var singleLine = false
@@ -68,7 +68,8 @@ class TagGroup : ViewGroup {
     }
 
     /**
-     * Reflects the last onMeasure pass: true when the tags needed more rows than maxLines allows.
+     * Reflects the last onMeasure pass: true when the tags needed more rows than maxLines allows
+     * (more than one in single-line mode).
      */
     fun isOverLimit(): Boolean {
         return overLimit
@@ -91,7 +92,7 @@ class TagGroup : ViewGroup {
             return
         }
         val width = measuredWidth
-        val rightBound = width - getPaddingLeft() - getPaddingRight()
+        val rightBound = width - getPaddingRight()
         var childRight = getPaddingLeft()
         var childBottom = getPaddingTop()
         for (i in 0 until count) {
@@ -133,6 +134,7 @@ class TagGroup : ViewGroup {
         var childBottom = 0
         var lines = 0
         measureChildren(widthMeasureSpec, heightMeasureSpec)
+        overLimit = false
         val count = childCount
         for (i in 0 until count) {
             val child = getChildAt(i)
@@ -146,7 +148,7 @@ class TagGroup : ViewGroup {
             childRight += child.measuredWidth + horizontalSpacing
             if (childRight - horizontalSpacing > rightBound) {
                 lines++
-                if (maxLines == -1 || lines <= maxLines - 1) {
+                if (!singleLine && (maxLines == -1 || lines <= maxLines - 1)) {
                     childRight = child.measuredWidth + horizontalSpacing
                     childBottom += lineHeight + 0
                     lineHeight = child.measuredHeight
