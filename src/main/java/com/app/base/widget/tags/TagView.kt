@@ -154,7 +154,7 @@ class TagView : AppCompatTextView {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         if (mode == 0) {
-            if (cachedWidth < 0 || cachedHeight < 0) {
+            if (cachedWidth <= 0 || cachedHeight <= 0) {
                 super.onSizeChanged(w, h, oldw, oldh)
                 cachedWidth = w
                 cachedHeight = h
