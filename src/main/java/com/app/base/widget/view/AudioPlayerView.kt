@@ -189,6 +189,8 @@ class AudioPlayerView @JvmOverloads constructor(
         BaseTipsManager.showMessage("语音加载失败，请重试")
         updatePlayState(3)
         ivPlayAudio.setImageResource(R.drawable.app_base_ic_audio_reload)
+        ivPlayLoading.gone()
+        ivPlayAudio.visible()
     }
 
     override fun onPrepared() {
