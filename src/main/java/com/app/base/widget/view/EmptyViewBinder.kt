@@ -67,8 +67,13 @@ class EmptyViewBinder @Inject constructor() :BaseDataAdapter<EmptyViewData, Recy
             holder.getView<FeedEmptyView>(R.id.feedEmptyView)!!.setGuideVisible(false)
         } else {
             // In normal mode, guide visibility is decided after layout, once heights are known.
-            holder.getView<ViewGroup>(R.id.feedEmptyView)!!.viewTreeObserver
-                    .addOnGlobalLayoutListener(EmptyLayoutListener(this,holder))
+            val emptyView = holder.getView<ViewGroup>(R.id.feedEmptyView)!!
+            (emptyView.getTag(R.id.feedEmptyView) as? EmptyLayoutListener)?.let {
+                emptyView.viewTreeObserver.removeOnGlobalLayoutListener(it)
+            }
+            val listener = EmptyLayoutListener(this, holder)
+            emptyView.setTag(R.id.feedEmptyView, listener)
+            emptyView.viewTreeObserver.addOnGlobalLayoutListener(listener)
         }
     }
 
