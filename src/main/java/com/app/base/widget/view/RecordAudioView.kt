@@ -76,7 +76,7 @@ class RecordAudioView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun startRecord(path: String): Boolean = try {
         @Suppress("DEPRECATION")
-        recorder = MediaRecorder().apply {
+        MediaRecorder().also { recorder = it }.apply {
             setAudioSource(MediaRecorder.AudioSource.MIC)
             setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
             setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
