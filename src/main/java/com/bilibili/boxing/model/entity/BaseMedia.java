@@ -35,6 +35,7 @@ public abstract class BaseMedia implements Parcelable {
         mPath = in.readString();
         mSize = in.readLong();
         mMimeType = in.readString();
+        mLocalId = in.readLong();
     }
 
     @NonNull
@@ -110,6 +111,7 @@ public abstract class BaseMedia implements Parcelable {
         dest.writeString(mPath);
         dest.writeLong(mSize);
         dest.writeString(mMimeType);
+        dest.writeLong(mLocalId);
     }
 
     @Override
