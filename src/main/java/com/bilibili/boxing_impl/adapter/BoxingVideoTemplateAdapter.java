@@ -58,9 +58,13 @@ public class BoxingVideoTemplateAdapter extends RecyclerView.Adapter {
 
         }
         // If every template already has a uri, there is no empty slot, so the pointer is set to
-        // -1. Otherwise it starts at 0.
+        // -1. Otherwise it starts at the first empty slot.
         if (addCount == items.size()) {
             pointer = -1;
+        } else {
+            while (mMedias.get(pointer).media != null) {
+                pointer++;
+            }
         }
 
     }
