@@ -84,14 +84,18 @@ public class BoxingFFmpegInitializer extends BaseBoxingFFmpegParser{
 
 
     /**
-     * Files with no uri, no resolvable path, or an existing stored entry are skipped by recursing
-     * with the next index. Each skip adds one stack frame.
+     * Files with no uri, no resolvable path, or an existing stored entry, and items that are not
+     * videos, are skipped by looping on to the next index.
      */
     public void parseVideo() {
+        for (;;) {
         if (index >= totalCount) {
             if (task != null) {
                 Logger.info(">>>>任务结束");
                 task.sendQuitSignal();
+            }
+            if (totalCount > 0) {
+                MMKV.defaultMMKV().encode(KEY_LAST_PARSE_TIME, System.currentTimeMillis());
             }
             index = 0;
             mMedias.clear();
@@ -102,13 +106,12 @@ public class BoxingFFmpegInitializer extends BaseBoxingFFmpegParser{
         if (media instanceof VideoMedia) {
             if (media.getUri() == null) {
                 index++;
-                parseVideo();
-                return;
+                continue;
             }
             path = MediaUtils.getAbsolutePath(Utils.getApp(), media.getUri());
             if (TextUtils.isEmpty(path)) {
                 index++;
-                parseVideo();
+                continue;
             } else {
                 try {
                     String cacheString = MMKV.defaultMMKV().decodeString(getKey(path));
@@ -118,8 +121,7 @@ public class BoxingFFmpegInitializer extends BaseBoxingFFmpegParser{
                         if (cache != null) {
                             Logger.trace(">>>>path=" + path + ":已经扫描过，跳过");
                             index++;
-                            parseVideo();
-                            return;
+                            continue;
                         }
                     }
                 } catch (Exception e) {
@@ -138,6 +140,9 @@ public class BoxingFFmpegInitializer extends BaseBoxingFFmpegParser{
                     task = fFmpeg.executeAsync(cmd, this);
                 }
             }
+            return;
+        }
+        index++;
         }
     }
 
