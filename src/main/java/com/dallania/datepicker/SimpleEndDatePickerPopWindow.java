@@ -283,6 +283,7 @@ public class SimpleEndDatePickerPopWindow extends BottomSheetDialog implements
                         autoScrolling = false;
                         wheel.setCurrentItem(rulerMinute, true);
                     }
+                    autoScrolling = false;
                 }
             }
         });
@@ -296,8 +297,8 @@ public class SimpleEndDatePickerPopWindow extends BottomSheetDialog implements
     private void initDayLabels(long rulerTime) {
         dateLabels.clear();
         timestamps.clear();
-        // This strips hour, minute and second to reach local midnight. Milliseconds are kept. For
-        // example, 14:35:20.500 becomes 00:00:00.500 on the same day.
+        // This strips hour, minute, second and millisecond to reach local midnight. For
+        // example, 14:35:20.500 becomes 00:00:00.000 on the same day.
         long dayTime = rulerTime - hourOf(rulerTime) * 3600 * 1000L - minuteOf(rulerTime) * 60 * 1000L;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(rulerTime));
@@ -305,9 +306,13 @@ public class SimpleEndDatePickerPopWindow extends BottomSheetDialog implements
         second = calendar.get(Calendar.SECOND);
         long extra = second * 1000;
         dayTime -= extra;
+        dayTime -= calendar.get(Calendar.MILLISECOND);
         for (long i = 0; i < 365; i++) {
-            // Each step is a fixed 86,400,000 ms, so index i is i days after the ruler day.
-            long timestamp = dayTime + i * (24 * 60 * 60 * 1000);
+            // Each step is one calendar day, so index i is i days after the ruler day.
+            Calendar dayCalendar = Calendar.getInstance();
+            dayCalendar.setTimeInMillis(dayTime);
+            dayCalendar.add(Calendar.DAY_OF_MONTH, (int) i);
+            long timestamp = dayCalendar.getTimeInMillis();
             timestamps.add(timestamp);
             long now = nowMillis;
             TimeZone timeZone = TimeZone.getDefault();
@@ -400,7 +405,7 @@ public class SimpleEndDatePickerPopWindow extends BottomSheetDialog implements
      * @return 默认值
      */
     private int date_defaultValue(long rulerTime) {
-        //结束时间的日序在开始时间之前（跨年），需要相加365再做减法
+        //结束时间的日序在开始时间之前（跨年），需要相加当年天数再做减法
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(endMillis));
         int end = calendar.get(Calendar.DAY_OF_YEAR);
@@ -408,7 +413,7 @@ public class SimpleEndDatePickerPopWindow extends BottomSheetDialog implements
         int start = calendar.get(Calendar.DAY_OF_YEAR);
         // Example: end on day 3 and ruler on day 364 gives 3 + 365 − 364 = 4.
         if (end < start) {
-            end += 365;
+            end += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
         }
         return end - start;
     }

@@ -44,6 +44,30 @@ class DatePickerRangeTest {
     }
 
     @Test
+    fun endPickerPreselectsAGivenEndInTheYearAfterALeapYearStart() {
+        val start = java.time.Instant.parse("2028-12-20T10:00:00Z").toEpochMilli()
+        val end = java.time.Instant.parse("2029-01-05T12:30:00Z").toEpochMilli()
+        var picked = 0L
+        val picker = SimpleEndDatePickerPopWindow(context, start, end)
+        picker.setOnDateSelectedListener { _: Dialog, time: Long, _: String, _: String, _: String -> picked = time }
+        picker.findViewById<View>(R.id.picker_Tv_ok)!!.performClick()
+        assertEquals(end, picked)
+    }
+
+    @Test
+    fun endPickerHandsOnAGivenEndAfterTheClocksGoForward() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        // 10:00 on 10 March and 10:00 on 20 March 2027, local time; the clocks go forward on 14 March
+        val start = java.time.Instant.parse("2027-03-10T15:00:00Z").toEpochMilli()
+        val end = java.time.Instant.parse("2027-03-20T14:00:00Z").toEpochMilli()
+        var picked = 0L
+        val picker = SimpleEndDatePickerPopWindow(context, start, end)
+        picker.setOnDateSelectedListener { _: Dialog, time: Long, _: String, _: String, _: String -> picked = time }
+        picker.findViewById<View>(R.id.picker_Tv_ok)!!.performClick()
+        assertEquals(end, picked)
+    }
+
+    @Test
     fun startPickerDoesNotOfferAPastStart() {
         val now = System.currentTimeMillis()
         var picked = 0L
