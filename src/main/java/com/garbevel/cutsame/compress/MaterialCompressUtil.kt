@@ -68,9 +68,13 @@ class MaterialCompressUtil {
     fun compress(clips: List<PLTVideoItem>, context: Context, onCompressListener: OnCompressListener) {
         LogUtils.e("素材压缩>>>>testSS bb size:" + clips.size)
         // Resets the shared counters, so completion is tracked for one batch at a time. An empty
-        // list never reaches check, so onComplete is never called.
+        // list completes at once.
         uploadedCount = AtomicInteger(0)
         _size = clips.size
+        if (clips.isEmpty()) {
+            onCompressListener.onComplete()
+            return
+        }
 
         for (clip in clips) {
             beforeCompression(clip, context, onCompressListener)
@@ -85,6 +89,10 @@ class MaterialCompressUtil {
         LogUtils.e("素材压缩>>>> bb size:" + clips.size)
         uploadedCount = AtomicInteger(0)
         _size = clips.size
+        if (clips.isEmpty()) {
+            onCompressListener.onComplete()
+            return
+        }
 
         for (clip in clips) {
             beforeCompression(clip, context, onCompressListener)
@@ -251,7 +259,6 @@ class MaterialCompressUtil {
                     }
                 } catch (e: Exception) {
                     LogUtils.e("素材压缩>>>> bitrateString error:$e")
-                    check(onCompressListener)
                     compress = true
                     bitRate = 0
                 }
@@ -296,10 +303,10 @@ class MaterialCompressUtil {
     }
 
     private fun check(onCompressListener: OnCompressListener?) {
-        uploadedCount.getAndAdd(1)
-        LogUtils.e("素材压缩>>>> size:$_size    result: ${uploadedCount.get()}")
+        val count = uploadedCount.incrementAndGet()
+        LogUtils.e("素材压缩>>>> size:$_size    result: $count")
         // onComplete fires only on an exact match with the batch size.
-        if (_size == uploadedCount.get()) {
+        if (_size == count) {
             onCompressListener?.onComplete()
         }
     }
