@@ -44,6 +44,7 @@ class NativeMethodChannel(context: Context, messenger: BinaryMessenger) :
      * flutter 来调用手机方法
      */
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        var replied = false
         try {
             val method = call.method
             LogUtils.d(">>>>>>>>>>>>>>>>", "NativeMethod:$method")
@@ -72,8 +73,7 @@ class NativeMethodChannel(context: Context, messenger: BinaryMessenger) :
                                 LogUtils.d(">>>>>>>>>>>>>>>>app_init_finish", "key:$key")
 
                                 // Gson returns null for a null value and throws on malformed JSON.
-                                // A throw jumps to the catch, so result.success is never sent for
-                                // that call.
+                                // A throw jumps to the catch, which answers the call with an error.
                                 val config = Gson().fromJson(value, CompressConfig::class.java)
                                 CompressConfigHelper.get().setConfig(config)
 
@@ -125,10 +125,11 @@ class NativeMethodChannel(context: Context, messenger: BinaryMessenger) :
                     // if the callback throws. A null key or value reaches the callback as the text
                     // "null".
                     result.success(true)
+                    replied = true
                     //flutter 向调用页面KV
                     mResultCallBack.callBack(key.toString(), value.toString())
                 }
-                // No reply is sent on this path. Every activity registered with FlutterAppManager
+                // The reply is sent after finishing. Every activity registered with FlutterAppManager
                 // is finished, not only this one.
                 MethodType.QjsFinishNavigationPage -> {
                     LogUtils.d(">>>>>>>>>>>>>>>>", "关闭页面")
@@ -136,13 +137,18 @@ class NativeMethodChannel(context: Context, messenger: BinaryMessenger) :
                         //关闭全部页面
                         FlutterAppManager.getInstance().finishAllActivity()
                     }
+                    result.success(null)
                 }
                 else -> {
+                    result.notImplemented()
                 }
             }
         } catch (e: Exception) {
             val printString = "NetMethodChannel:onMethodCall+$e"
             print(printString)
+            if (!replied) {
+                result.error("NativeMethodChannel", e.toString(), null)
+            }
         }
     }
 

@@ -69,4 +69,13 @@ class NativeMethodChannelTest {
         assertTrue(replied != null)
         assertEquals(FlutterEventKey.RESULT_INIT_DATA to value, received)
     }
+
+    @Test
+    fun initDataThatDoesNotParseIsAnswered() {
+        val engine = FlutterEngine(RuntimeEnvironment.getApplication())
+        NativeMethodChannel(RuntimeEnvironment.getApplication(), engine.dartExecutor)
+        val replied = engine.fromDart("com.channel.method", MethodType.QjsFlutterToNativeData,
+            mapOf("key" to FlutterEventKey.RESULT_INIT_DATA, "value" to "{\"minVideoSize\":"))
+        assertTrue(replied != null)
+    }
 }
