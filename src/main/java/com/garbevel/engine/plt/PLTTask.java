@@ -399,9 +399,8 @@ public class PLTTask {
                 return;
             }
             pltAudioItem.setUrl(item.getUrl());
-            // If displayLyricChanged is set, the flag stays true whatever the task-level
-            // displayLyric is.
-            pltAudioItem.setDisplay_Lyric(true);
+            // If displayLyricChanged is set, the flag follows the task-level displayLyric.
+            pltAudioItem.setDisplay_Lyric(displayLyric);
             pltAudioItem.setLyric_Str(item.getLyric_Str());
             pltAudioItem.setTrim_in(item.getTrim_in());
             pltAudioItem.setTrim_out(item.getTrim_out());
