@@ -171,7 +171,7 @@ public class ChunkInfoBean extends NetResultBase {
 
             @Override
             public int hashCode() {
-                return super.hashCode();
+                return num;
             }
 
             @Override
