@@ -582,7 +582,7 @@ public class FetchDraftData extends NetResultBase {
 
             @Override
             public int hashCode() {
-                return super.hashCode();
+                return 31 * (int) (id ^ (id >>> 32)) + (draftId == null ? 0 : draftId.hashCode());
             }
 
             public static class ProviderBean implements Serializable {
@@ -1166,7 +1166,7 @@ public class FetchDraftData extends NetResultBase {
 
             @Override
             public int hashCode() {
-                return super.hashCode();
+                return (int) (local_id ^ (local_id >>> 32));
             }
 
             /**
