@@ -1,6 +1,7 @@
 package com.talmevo.jsbridge.delegate
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -106,7 +107,10 @@ class WebViewDelegate(
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = request.url
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
             }
