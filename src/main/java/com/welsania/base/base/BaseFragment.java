@@ -62,6 +62,10 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Runs after initView on every view creation, not only the first.
         initData();
+        if (userVisible) {
+            lazyLoad();
+            userVisible = false;
+        }
     }
 
     /**
