@@ -41,18 +41,23 @@ public abstract class BaseMvpActivity<P extends MvpPresenter> extends BaseActivi
                 presenter = pClass.newInstance();
             } catch (Exception e) {
                 Log.e("Exception is ", e.toString());
+                throw new RuntimeException(e);
             }
         } else {
             try {
                 presenter = pClass.getDeclaredConstructor(modelClass).newInstance(modelClass.newInstance());
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (InstantiationException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
