@@ -53,18 +53,19 @@ public abstract class BaseMvpFragment<P extends MvpPresenter> extends BaseFragme
                 presenter = pClass.newInstance();
             } catch (Exception e) {
                 Log.e("Exception is ", e.toString());
+                throw new RuntimeException(e);
             }
         } else {
             try {
                 presenter = pClass.getDeclaredConstructor(modelClass).newInstance(modelClass.newInstance());
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (java.lang.InstantiationException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (InvocationTargetException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (NoSuchMethodException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
