@@ -35,6 +35,7 @@ public abstract class BasePresenter<V extends MvpView> implements MvpPresenter {
         if (viewRef != null && viewRef.get() != null) {
             viewRef.clear();
             viewRef = null;
+            ((ViewInvocationHandler) Proxy.getInvocationHandler(view)).view = null;
         }
     }
 
