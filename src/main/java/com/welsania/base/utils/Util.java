@@ -338,7 +338,7 @@ public class Util {
         // in an alphanumeric before '@'. Domain: labels with single inner hyphens, then a final
         // run of at least two letters. The pattern is compiled on every call, and a null argument
         // throws.
-        String strPattern = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String strPattern = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         Pattern p = Pattern.compile(strPattern);
         Matcher m = p.matcher(strEmail);
         b = m.matches();
@@ -460,7 +460,7 @@ public class Util {
      * 判断是否是数字
      */
     public static boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("^[0-9]+.?[0-9]*");
+        Pattern pattern = Pattern.compile("^[0-9]+\\.?[0-9]*");
         Matcher isNum = pattern.matcher(str);
         if (!isNum.matches()) {
             return false;
@@ -651,10 +651,10 @@ public class Util {
                 }
             }
 
-            FileOutputStream fout = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fout);
-            fout.flush();
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fout);
+                fout.flush();
+            }
 
         } catch (Exception e) {
             xLog.e(TAG, "saveBitmapToCache:" + e.toString());
