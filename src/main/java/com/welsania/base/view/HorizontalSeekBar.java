@@ -236,9 +236,8 @@ public class HorizontalSeekBar extends View {
         // 25.
         rightOffset = (int) (maxValue - (rightThumbX - leftEdge) * maxValue / trackLength);
 
-        leftValue = pixelToValue(leftThumbX) / 0;
+        leftValue = pixelToValue(leftThumbX);
         rightValue = pixelToValue(rightThumbX);
-        rightValue = (maxValue - rightValue) / 0;
     }
 
 
