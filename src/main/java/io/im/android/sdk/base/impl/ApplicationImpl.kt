@@ -49,7 +49,7 @@ class ApplicationImpl : ApplicationInterface {
                 // Only applications where the socket sender is either party are reported. All of
                 // them are still written to the database.
                 val finishData = filterApplication(allData, wsData)
-                applicationDataToDb(finishData)
+                applicationDataToDb(allData)
                 // The callback is launched after the database write, 100 ms later, outside the IO
                 // block.
                 GlobalScope.launch {
@@ -274,9 +274,9 @@ class ApplicationImpl : ApplicationInterface {
                         application0.handleResult = 20
                     }
                     // matchingCnt is never reset, so it counts matches across all applications.
-                    // The loop stops once the total equals the number of own outgoing
-                    // applications.
-                    selfApplyList.forEach { selfApply ->
+                    // Matching stops once the total equals the number of own outgoing
+                    // applications; expiry marking still covers every application.
+                    if (matchingCnt != selfApplyList.size) selfApplyList.forEach { selfApply ->
                         if (selfApply.toUserID == application0.fromUserID) {
                             // This takes the earlier of the two timestamps. For example, if own
                             // 5000 and incoming 3000 match, 3000 is queued so that the older entry
@@ -286,9 +286,6 @@ class ApplicationImpl : ApplicationInterface {
                             delItemTimeList.add(updateForwardTime)
                             matchingCnt++//匹配中
                         }
-                    }
-                    if (matchingCnt == selfApplyList.size) {
-                        break
                     }
                 }
                 //删除精确到毫秒
@@ -460,6 +457,7 @@ class ApplicationImpl : ApplicationInterface {
     }
 
     companion object {
+        @Volatile
         private var mApplicationImpl: ApplicationImpl? = null
 
         /**
@@ -468,7 +466,8 @@ class ApplicationImpl : ApplicationInterface {
         fun getInstance(): ApplicationImpl {
             if (mApplicationImpl == null)
                 synchronized(ApplicationImpl::class.java) {
-                    mApplicationImpl = ApplicationImpl()
+                    if (mApplicationImpl == null)
+                        mApplicationImpl = ApplicationImpl()
                 }
             return mApplicationImpl!!
         }
