@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 class FriendImpl : FriendInterface {
 
     companion object {
+        @Volatile
         private var mFriendImpl: FriendImpl? = null
 
         fun getInstance(): FriendImpl = instance
@@ -43,7 +44,9 @@ class FriendImpl : FriendInterface {
             get() {
                 if (mFriendImpl == null) {
                     synchronized(FriendImpl::class.java) {
-                        mFriendImpl = FriendImpl()
+                        if (mFriendImpl == null) {
+                            mFriendImpl = FriendImpl()
+                        }
                     }
                 }
                 return mFriendImpl!!
