@@ -178,6 +178,14 @@ class IMClientTest {
     }
 
     @Test
+    fun logoutAnswersItsCaller() {
+        login("alice", "ta")
+        val out = Result<String>()
+        client.logout(out)
+        assertEquals("", out.data)
+    }
+
+    @Test
     fun loginRefusedWithoutHostsOrUser() {
         assertEquals(401, login("nobody", "tx").code)
         Constants.Net.HOST_HTTP = ""

@@ -17,11 +17,14 @@ class LoginImpl :LoginInterface{
         /**
          * Once created, the instance is kept for the life of the process.
          */
+        @Volatile
         private var mLoginImpl: LoginImpl? = null
         fun getInstance():LoginImpl{
             if(mLoginImpl == null){
                 synchronized(LoginImpl::class.java){
-                    mLoginImpl = LoginImpl()
+                    if(mLoginImpl == null){
+                        mLoginImpl = LoginImpl()
+                    }
                 }
             }
             return mLoginImpl!!
@@ -85,6 +88,7 @@ class LoginImpl :LoginInterface{
         ImSdk.dbManager = null
         IMDb.instance = null
         WebSocketManager.getInstance().close()
+        callBack?.onSuccess("")
     }
     /**
      * Null means no socket info exists yet, which is different from false for a known disconnected
