@@ -533,7 +533,7 @@ class MsgImpl : MsgInterface {
                 // returned item used to build the new conversation.
                 if (getUserInfoTask.runPostSync() == null) {
                     val processModelJM = getUserInfoTask.processModelJM
-                    val userInfo = processModelJM?.data?.items?.get(0)
+                    val userInfo = processModelJM?.data?.items?.firstOrNull()
                     if (userInfo != null) {
                         val iMUserInfo = IMUserInfo(userInfo.userID, userInfo.nickname, userInfo.faceURL)
 
@@ -573,6 +573,7 @@ class MsgImpl : MsgInterface {
      * Lazily created shared instance.
      */
     companion object {
+        @Volatile
         private var mMsgImpl: MsgImpl? = null
         fun getInstance(): MsgImpl = instance
 
@@ -581,7 +582,9 @@ class MsgImpl : MsgInterface {
             get() {
                 if (null == mMsgImpl) {
                     synchronized(MsgImpl::class.java) {
-                        mMsgImpl = MsgImpl()
+                        if (null == mMsgImpl) {
+                            mMsgImpl = MsgImpl()
+                        }
                     }
                 }
                 return mMsgImpl!!
