@@ -100,6 +100,8 @@ class WebSocketManager {
         val t = defaultTrustManager()
         val sslSocketFactory = createSSLSocketFactory(t)
 
+        close()
+
         rxWebSocket = RxWebSocketBuilder()
                 .setContext(context)
                 .sslSocketFactory(sslSocketFactory, t)
@@ -149,7 +151,7 @@ class WebSocketManager {
                     ?.doOnError { e ->
                         Timber.d("pullMsg Error: $e")
                     }
-                    ?.subscribe { s -> Timber.d("pullMsg subscribe: $s") }
+                    ?.subscribe({ s -> Timber.d("pullMsg subscribe: $s") }, { _ -> })
         }
     }
 
@@ -162,9 +164,9 @@ class WebSocketManager {
                     ?.doOnError { e ->
                         callBack.onError(0, e.message ?: "")
                     }
-                    ?.subscribe { isSuc ->
+                    ?.subscribe({ isSuc ->
                         if (isSuc) callBack.onSuccess(isSuc.toString()) else callBack.onError(0, "")
-                    }
+                    }, { _ -> })
         }
     }
 
@@ -222,6 +224,7 @@ class WebSocketManager {
 
 
     companion object {
+        @Volatile
         private var mWebSocketManager: WebSocketManager? = null
 
         /**
@@ -234,7 +237,8 @@ class WebSocketManager {
             get() {
                 if (mWebSocketManager == null)
                     synchronized(WebSocketManager::class.java) {
-                        mWebSocketManager = WebSocketManager()
+                        if (mWebSocketManager == null)
+                            mWebSocketManager = WebSocketManager()
                     }
                 return mWebSocketManager!!
             }
