@@ -166,8 +166,8 @@ class RxWebSocket(builder: RxWebSocketBuilder) : WebSocketWorker {
                 ?.doOnError {
                     Timber.d("发送心跳消息send Error: $it")
                 }
-                ?.subscribe {
+                ?.subscribe({
                     Timber.d("发送心跳消息 发送心跳消息send subscribe: $it")
-                }
+                }, {})
     }
 }
