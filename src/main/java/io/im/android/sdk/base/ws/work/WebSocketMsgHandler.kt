@@ -406,6 +406,7 @@ class WebSocketMsgHandler {
         /**
          * 设置本地最大的seq
          */
+        @Synchronized
         private fun setLocalMaxSeq(maxSeq: Int) {
             // The stored seq only moves forward, so duplicate or older seqs are ignored. It is
             // kept per user because the key includes userID.
@@ -447,7 +448,11 @@ class WebSocketMsgHandler {
         private fun msgFromUser(wsMsg: IMProto.WSResp) {
             val msgData = IMProto.MsgData.parseFrom(wsMsg.data)
             // The seq is saved before the receipt check, so pushed receipts still advance the
-            // local seq even though their content is handled only by the pull path.
+            // local seq even though their content is handled only by the pull path. Earlier seqs
+            // that are missing are pulled first; this message itself is handled here.
+            if (msgData.seq > localMaxSeq + 1) {
+                getMsgData(msgData.seq - 1)
+            }
             setLocalMaxSeq(msgData.seq)
             if (msgData.contentType == 112) { //已读不从这个接口进入到系统消息，统一走handlerWSPullMsgBySeqList
                 return
