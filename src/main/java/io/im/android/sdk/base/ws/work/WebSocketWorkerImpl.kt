@@ -69,7 +69,7 @@ class WebSocketWorkerImpl(
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-                webSocket.close(code, null)
+                webSocket.close(if (code == 1005) 1000 else code, null)
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
