@@ -106,7 +106,7 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
         webSettings.displayZoomControls = false
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true
-        webSettings.mixedContentMode = 0
+        webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         val client = GroupWebViewClient()
         val clientChrome = GroupWebChromeClient(this)
         view.findViewById<X5WebView>(R.id.group_user_webview).webChromeClient = clientChrome
