@@ -28,6 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -51,6 +52,7 @@ class GroupPactWebFragment : Hilt_GroupPactWebFragment() {
     private var pageIndex = 1
     private val maxReadCount = 3
     private var groupTag: GroupTag? by SavedStateProperty<GroupTag?>("group_tag_key")
+    private var countdownDisposable: Disposable? = null
     private fun loadPactPage() {
         appDataSource.user().id
         appDataSource.user().token
@@ -142,7 +144,9 @@ class GroupPactWebFragment : Hilt_GroupPactWebFragment() {
     }
 
     override fun onDestroyView() {
-        // The WebView is destroyed together with the view that holds it.
+        // The WebView is destroyed together with the view that holds it, and a running countdown
+        // stops with it.
+        countdownDisposable?.dispose()
         WebViewUtils.destroy(group_pact_webview)
         super.onDestroyView()
     }
@@ -181,7 +185,7 @@ class GroupPactWebFragment : Hilt_GroupPactWebFragment() {
         val countdownSeconds = 3L
         // This emits 0..3 once a second, mapped to 3, 2, 1, 0. The button shows 3, 2, 1, then the
         // finished label, and is enabled only after the fourth value completes the stream.
-        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .take(countdownSeconds + 1L)
             .map { aLong -> countdownSeconds - aLong }
             .subscribeOn(AndroidSchedulers.mainThread())
