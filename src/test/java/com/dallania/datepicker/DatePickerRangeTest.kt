@@ -33,25 +33,26 @@ class DatePickerRangeTest {
     @After
     fun restoreZone() = TimeZone.setDefault(zone)
 
+    /** The end time that the end picker for [start] and [end] (-1: none) hands on when OK is tapped at once. */
+    private fun endPicked(start: Long, end: Long): Long {
+        var picked = 0L
+        val picker = SimpleEndDatePickerPopWindow(context, start, end)
+        picker.setOnDateSelectedListener { _: Dialog, time: Long, _: String, _: String, _: String -> picked = time }
+        picker.findViewById<View>(R.id.picker_Tv_ok)!!.performClick()
+        return picked
+    }
+
     @Test
     fun endPickerWithoutEndOffersThreeDaysAfterAFutureStart() {
         val start = System.currentTimeMillis() / 60_000 * 60_000 + 2 * day
-        var picked = 0L
-        val picker = SimpleEndDatePickerPopWindow(context, start, -1)
-        picker.setOnDateSelectedListener { _: Dialog, time: Long, _: String, _: String, _: String -> picked = time }
-        picker.findViewById<View>(R.id.picker_Tv_ok)!!.performClick()
-        assertEquals(start + 3 * day, picked)
+        assertEquals(start + 3 * day, endPicked(start, -1))
     }
 
     @Test
     fun endPickerPreselectsAGivenEndInTheYearAfterALeapYearStart() {
         val start = java.time.Instant.parse("2028-12-20T10:00:00Z").toEpochMilli()
         val end = java.time.Instant.parse("2029-01-05T12:30:00Z").toEpochMilli()
-        var picked = 0L
-        val picker = SimpleEndDatePickerPopWindow(context, start, end)
-        picker.setOnDateSelectedListener { _: Dialog, time: Long, _: String, _: String, _: String -> picked = time }
-        picker.findViewById<View>(R.id.picker_Tv_ok)!!.performClick()
-        assertEquals(end, picked)
+        assertEquals(end, endPicked(start, end))
     }
 
     @Test
@@ -60,11 +61,7 @@ class DatePickerRangeTest {
         // 10:00 on 10 March and 10:00 on 20 March 2027, local time; the clocks go forward on 14 March
         val start = java.time.Instant.parse("2027-03-10T15:00:00Z").toEpochMilli()
         val end = java.time.Instant.parse("2027-03-20T14:00:00Z").toEpochMilli()
-        var picked = 0L
-        val picker = SimpleEndDatePickerPopWindow(context, start, end)
-        picker.setOnDateSelectedListener { _: Dialog, time: Long, _: String, _: String, _: String -> picked = time }
-        picker.findViewById<View>(R.id.picker_Tv_ok)!!.performClick()
-        assertEquals(end, picked)
+        assertEquals(end, endPicked(start, end))
     }
 
     @Test
