@@ -436,11 +436,6 @@ class ArticleViewModel @ViewModelInject constructor(
         }
     }
 
-    /**
-     * Marks the publishing article failed and drops all tracking for its items, so a retry starts
-     * clean. It keeps server ids already earned on the tags, saves the draft without changing
-     * updateTime, and takes the article out of the queue.
-     */
     /** A cover that cannot be made fails its own article, which need not be the publishing one. */
     private fun coverFailed(article: XngArticle) {
         if (article.localId == publishingArticle?.localId) {
@@ -453,6 +448,11 @@ class ArticleViewModel @ViewModelInject constructor(
         ArticleEventBus.postArticlePublishState(article)
     }
 
+    /**
+     * Marks the publishing article failed and drops all tracking for its items, so a retry starts
+     * clean. It keeps server ids already earned on the tags, saves the draft without changing
+     * updateTime, and takes the article out of the queue.
+     */
     fun uploadArticleFailed() {
         val article = publishingArticle
         if (article != null) {
