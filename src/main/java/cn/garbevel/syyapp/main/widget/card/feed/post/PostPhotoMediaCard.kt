@@ -26,7 +26,6 @@ class PostPhotoMediaCard @JvmOverloads constructor(
     }
 
     private var photoRecycler: RecyclerView? = null
-    private var photoObserverAdded = false
     private val photoObserver = Observer<Int> { integer ->
         val firstView: View? =
             photoRecycler?.layoutManager?.findViewByPosition(integer)
@@ -72,15 +71,12 @@ class PostPhotoMediaCard @JvmOverloads constructor(
                     } catch (e: Exception) {
                         loge("imgPostClick $e")
                     }
-                    // One observer per card is registered on the first photo click. For each event
-                    // position, it looks up that item's view in this grid's RecyclerView and passes its
-                    // ivPhoto to the share transition. Nothing is updated if the item is not laid
-                    // out or has no ivPhoto.
+                    // One observer per card (adding it again on a later click registers nothing new).
+                    // For each event position, it looks up that item's view in this grid's RecyclerView
+                    // and passes its ivPhoto to the share transition. Nothing is updated if the item
+                    // is not laid out or has no ivPhoto.
                     photoRecycler = recycleView
-                    if (!photoObserverAdded) {
-                        AppContext.appEventCenter.observeEvent(photoObserver)
-                        photoObserverAdded = true
-                    }
+                    AppContext.appEventCenter.observeEvent(photoObserver)
                     listener?.onMediaPlay(position, clickView, canPlay(data), data.resources)
                 }
 
