@@ -1,5 +1,4 @@
-// Only main-core's feed calls this; it stands in main-core's folder under the package its caller
-// imports and enters the build with it.
+// Only the main feed calls this, under the package its caller imports.
 package com.app.base.publish
 
 import com.app.base.AppContext

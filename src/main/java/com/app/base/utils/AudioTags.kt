@@ -1,5 +1,4 @@
-// Helpers only main-core's comment and feed inputs use, in the package their callers import; they
-// enter the build with main-core's folders.
+// Helpers only the main comment and feed inputs use, in the package their callers import.
 package com.app.base.utils
 
 import com.app.base.data.models.TextTag

@@ -1,5 +1,4 @@
-// Written by main-core in its own folder, in the package its callers (main's feed and comment view
-// models) import; it enters the build with these folders.
+// In the package its callers (main's feed and comment view models) import.
 package com.app.base.utils
 
 import com.app.base.data.models.SimpleGroupUser

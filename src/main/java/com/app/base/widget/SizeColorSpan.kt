@@ -1,4 +1,4 @@
-// A span only main-core's files use, in the package they import it from (it enters the build with them).
+// A span only the main screens' files use, in the package they import it from.
 package com.app.base.widget
 
 import android.text.TextPaint

@@ -1,5 +1,4 @@
-// Cards only main-core's feed cards use, in the package their layouts and imports name; they enter
-// the build with main-core's folders.
+// Cards only the main feed's cards use, in the package their layouts and imports name.
 package com.app.base.card.view
 
 import android.content.Context

@@ -1,5 +1,4 @@
-// A card only main-core's album card uses, in the package its layout and imports name; it enters
-// the build with main-core's folders.
+// A card only the main feed's album card uses, in the package its layout and imports name.
 package com.app.base.card.view
 
 import android.content.Context

@@ -1,5 +1,4 @@
-// Written by main-core in its own folder, in the package its one caller (the group home's pop-up
-// hints) imports; it enters the build with these folders.
+// In the package its one caller (the group home's pop-up hints) imports.
 package com.app.base.widget.dialog
 
 import android.app.Activity

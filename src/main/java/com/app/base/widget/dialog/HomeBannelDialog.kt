@@ -1,5 +1,4 @@
-// Written by main-core in its own folder, in the package its one caller (the feed's banner) imports;
-// it enters the build with these folders.
+// In the package its one caller (the feed's banner) imports.
 package com.app.base.widget.dialog
 
 import android.app.Dialog

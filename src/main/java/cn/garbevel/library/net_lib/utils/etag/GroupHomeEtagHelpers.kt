@@ -1,5 +1,5 @@
 // The etag helpers only the group homes and the tag pages call, in the package their callers
-// import; they stand in this part's folder and enter the build with it.
+// import.
 package cn.garbevel.library.net_lib.utils.etag
 
 import android.app.Dialog

@@ -5,7 +5,7 @@ package cn.garbevel.library.net_lib.utils.etag
 import com.android.base.app.fragment.BaseListFragment
 
 /*
- * The list helper the homework list (edu) imports from etag; it stands beside its caller.
+ * The list helper the homework list (edu) imports from etag.
  */
 
 /** Loads the first page again, showing the refresh. */

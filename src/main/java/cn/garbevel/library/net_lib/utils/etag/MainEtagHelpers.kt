@@ -1,5 +1,5 @@
-// The helpers of the etag package that only cn.garbevel.syyapp.main calls: they stand in this
-// part's folder (and enter the build with it) under the package their callers import.
+// The helpers of the etag package that only cn.garbevel.syyapp.main calls, under the package
+// their callers import.
 package cn.garbevel.library.net_lib.utils.etag
 
 import android.app.Dialog

@@ -1,6 +1,5 @@
 // The list helpers of the etag package that the me pages (my posts, recommended, history, blocked),
-// the message and article pages call under these names: they stand in this part's folder and enter
-// the build with it, under the package their callers import. Each hands on to the base's list
+// the message and article pages call under these names, under the package their callers import. Each hands on to the base's list
 // helpers (handleListResult, showLoadError).
 package cn.garbevel.library.net_lib.utils.etag
 

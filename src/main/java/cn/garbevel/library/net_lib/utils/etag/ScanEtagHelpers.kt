@@ -1,5 +1,5 @@
-// The helpers of the etag package that only the scan pages call: they stand in this part's folder
-// and enter the build with it, under the package their callers import.
+// The helpers of the etag package that only the scan pages call, under the package their
+// callers import.
 package cn.garbevel.library.net_lib.utils.etag
 
 /**

@@ -1,5 +1,4 @@
-// The etag helpers only main/widget calls: they stand in this part's folder (and enter the build
-// with it) under the package their callers import.
+// The etag helpers only main/widget calls, under the package their callers import.
 package cn.garbevel.library.net_lib.utils.etag
 
 import android.view.View
