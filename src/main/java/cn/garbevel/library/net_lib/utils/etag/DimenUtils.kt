@@ -42,8 +42,7 @@ import kotlinx.coroutines.ensureActive
 import kotlin.reflect.KClass
 
 /**
- * The project's shared helpers: sizes, checks, null helpers, resources, fragments and ids. The
- * members that build other parts' screens and dialogs join this object with those parts.
+ * The project's shared helpers: sizes, checks, null helpers, resources, fragments and ids.
  */
 object DimenUtils {
 
