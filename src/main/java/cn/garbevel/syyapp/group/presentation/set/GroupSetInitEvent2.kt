@@ -11,6 +11,6 @@ class GroupSetInitEvent2(internal val fragment: GroupSetFragment) : (View) -> Un
     override fun invoke(view: View) {
         // Hides the activity dot first, whether or not a group tag is available.
         fragment.requireView().findViewById<XngView>(R.id.vActDot).hide()
-        ValueNotNull(fragment.getGroupTag(), GroupSetInitEvent2Action(this))
+        ValueNotNull(fragment.getGroupTag(), OpenActivitiesAction(this))
     }
 }
