@@ -166,7 +166,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             )
         )
         clActEntrance.onDebouncedClick(
-            GroupSetInitEvent2(
+            ActivitiesRowClickListener(
                 this
             )
         )

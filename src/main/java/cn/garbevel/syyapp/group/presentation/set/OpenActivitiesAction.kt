@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.group.presentation.set
 
 import com.app.base.data.models.GroupTag
 
-class OpenActivitiesAction(private val owner: GroupSetInitEvent2) : (GroupTag) -> Unit {
+class OpenActivitiesAction(private val owner: ActivitiesRowClickListener) : (GroupTag) -> Unit {
 
     override fun invoke(tag: GroupTag) {
         // Permissions come from the original group info and are null when that info is absent.

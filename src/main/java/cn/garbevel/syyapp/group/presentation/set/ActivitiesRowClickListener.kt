@@ -6,7 +6,7 @@ import cn.garbevel.syyapp.home.R
 import com.android.base.utils.android.views.hide
 import me.bribevan.widget.common.XngView
 
-class GroupSetInitEvent2(internal val fragment: GroupSetFragment) : (View) -> Unit {
+class ActivitiesRowClickListener(internal val fragment: GroupSetFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
         // Hides the activity dot first, whether or not a group tag is available.
