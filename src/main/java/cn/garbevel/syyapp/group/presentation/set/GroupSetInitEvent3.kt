@@ -6,7 +6,7 @@ import cn.garbevel.library.net_lib.utils.etag.ValueNotNull
 class GroupSetInitEvent3(internal val fragment: GroupSetFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        // Hands the current group tag to GroupSetInitEvent3Action for the detail page.
-        ValueNotNull(fragment.getGroupTag(), GroupSetInitEvent3Action(this))
+        // Hands the current group tag to OpenMemberManageAction for the detail page.
+        ValueNotNull(fragment.getGroupTag(), OpenMemberManageAction(this))
     }
 }
