@@ -171,7 +171,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             )
         )
         groupSetLinManger.onDebouncedClick(
-            GroupSetInitEvent3(
+            MemberManageRowClickListener(
                 this
             )
         )

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.group.presentation.set
 
 import com.app.base.data.models.GroupTag
 
-class OpenMemberManageAction(private val owner: GroupSetInitEvent3) : (GroupTag) -> Unit {
+class OpenMemberManageAction(private val owner: MemberManageRowClickListener) : (GroupTag) -> Unit {
 
     override fun invoke(tag: GroupTag) {
         tag.skipType = 11
