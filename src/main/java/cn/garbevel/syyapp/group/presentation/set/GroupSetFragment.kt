@@ -176,7 +176,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             )
         )
         groupSetLinName.onDebouncedClick(
-            GroupSetInitEvent4(
+            GroupNameRowClickListener(
                 this
             )
         )

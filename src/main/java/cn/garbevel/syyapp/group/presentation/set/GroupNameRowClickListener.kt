@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import cn.garbevel.syyapp.home.R
 
-class GroupSetInitEvent4(private val fragment: GroupSetFragment) : (View) -> Unit {
+class GroupNameRowClickListener(private val fragment: GroupSetFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
         // Only in edit mode; the tag is renamed to the text in groupTvName before saving.
