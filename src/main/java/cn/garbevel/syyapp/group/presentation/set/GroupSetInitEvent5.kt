@@ -6,7 +6,7 @@ import cn.garbevel.library.net_lib.utils.etag.ValueNotNull
 class GroupSetInitEvent5(internal val fragment: GroupSetFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        // Hands the current group tag to GroupSetInitEvent5Action to open the QR code page.
-        ValueNotNull(fragment.getGroupTag(), GroupSetInitEvent5Action(this))
+        // Hands the current group tag to OpenQRCodeAction to open the QR code page.
+        ValueNotNull(fragment.getGroupTag(), OpenQRCodeAction(this))
     }
 }
