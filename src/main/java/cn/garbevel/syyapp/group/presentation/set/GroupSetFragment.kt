@@ -183,7 +183,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
 
         groupSetLinQRCode.onDebouncedClick(
-            GroupSetInitEvent5(
+            QRCodeRowClickListener(
                 this
             )
         )

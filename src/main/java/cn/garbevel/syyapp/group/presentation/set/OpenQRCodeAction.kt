@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.app.base.AppContext
 import com.app.base.data.models.GroupTag
 
-class OpenQRCodeAction(private val owner: GroupSetInitEvent5) : (GroupTag) -> Unit {
+class OpenQRCodeAction(private val owner: QRCodeRowClickListener) : (GroupTag) -> Unit {
 
     override fun invoke(tag: GroupTag) {
         // The cover URL is used for the QR photo, and the avatar when the cover is null or empty.
