@@ -9,7 +9,7 @@ class GroupSetInitEvent6(internal val fragment: GroupSetFragment) : (View) -> Un
         //群主、管理员
         if (fragment.getIsCreator() || fragment.getIsManager()) {
             // Users who are neither creator nor manager get no response from this click.
-            ValueNotNull(fragment.getGroupTag(), GroupSetInitEvent6Action(this))
+            ValueNotNull(fragment.getGroupTag(), OpenMyApplyAction(this))
         }
     }
 }
