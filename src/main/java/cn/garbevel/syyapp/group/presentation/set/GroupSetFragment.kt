@@ -188,7 +188,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             )
         )
         groupApplyLinApply.onDebouncedClick(
-            GroupSetInitEvent6(
+            ApplyRowClickListener(
                 this
             )
         )

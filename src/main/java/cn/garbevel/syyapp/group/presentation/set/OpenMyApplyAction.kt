@@ -7,7 +7,7 @@ import com.android.base.utils.android.views.hide
 import com.app.base.AppContext
 import com.app.base.data.models.GroupTag
 
-class OpenMyApplyAction(private val owner: GroupSetInitEvent6) : (GroupTag) -> Unit {
+class OpenMyApplyAction(private val owner: ApplyRowClickListener) : (GroupTag) -> Unit {
 
     override fun invoke(tag: GroupTag) {
         //记录时间

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.group.presentation.set
 import android.view.View
 import cn.garbevel.library.net_lib.utils.etag.ValueNotNull
 
-class GroupSetInitEvent6(internal val fragment: GroupSetFragment) : (View) -> Unit {
+class ApplyRowClickListener(internal val fragment: GroupSetFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
         //群主、管理员
