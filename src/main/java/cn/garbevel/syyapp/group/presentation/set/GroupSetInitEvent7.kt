@@ -10,7 +10,7 @@ class GroupSetInitEvent7(internal val fragment: GroupSetFragment) : (View) -> Un
 
     override fun invoke(view: View) {
         // The timestamp key has the group id appended, so each group keeps its own time.
-        ValueNotNull(fragment.getGroupTag(), GroupSetInitEvent7Action(this))
+        ValueNotNull(fragment.getGroupTag(), OpenRelationApplyAction(this))
         //记录时间
         AppContext.AppLocator.storageManager.userStorage()
             .putLong("group_relation_apply_time" + fragment.getGroupTag()?.groupId, System.currentTimeMillis())
