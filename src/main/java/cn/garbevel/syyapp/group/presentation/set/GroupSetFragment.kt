@@ -193,7 +193,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
             )
         )
         groupRelationshipConfirm.onDebouncedClick(
-            GroupSetInitEvent7(
+            RelationApplyRowClickListener(
                 this
             )
         )

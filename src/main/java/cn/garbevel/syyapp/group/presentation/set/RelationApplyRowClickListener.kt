@@ -6,7 +6,7 @@ import cn.garbevel.syyapp.home.R
 import com.android.base.utils.android.views.hide
 import com.app.base.AppContext
 
-class GroupSetInitEvent7(internal val fragment: GroupSetFragment) : (View) -> Unit {
+class RelationApplyRowClickListener(internal val fragment: GroupSetFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
         // The timestamp key has the group id appended, so each group keeps its own time.
