@@ -20,7 +20,7 @@ class GroupSetInitEvent9(internal val fragment: GroupSetFragment) : (View) -> Un
                 val dialog = GroupDesDialog(
                     info,
                     fragment.getIsCreator(),
-                    GroupSetInitEvent9Let(this)
+                    EditGroupDesCallback(this)
                 )
                 // No dialog is shown if checkActivity returns null.
                 fragment.checkActivity()?.let { dialog.show(it.supportFragmentManager, "des") }
