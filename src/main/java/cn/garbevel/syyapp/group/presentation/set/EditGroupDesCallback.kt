@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.group.presentation.set
 /**
  * Callback passed to GroupDesDialog from the view-mode branch.
  */
-class EditGroupDesCallback(private val owner: GroupSetInitEvent9) : () -> Unit {
+class EditGroupDesCallback(private val owner: GroupDesRowClickListener) : () -> Unit {
 
     override fun invoke() {
         owner.fragment.getGroupTag()

@@ -205,7 +205,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         )
 
         groupSetLinDes.onDebouncedClick(
-            GroupSetInitEvent9(
+            GroupDesRowClickListener(
                 this
             )
         )

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.group.presentation.set
 import android.view.View
 import cn.garbevel.syyapp.main.widget.GroupDesDialog
 
-class GroupSetInitEvent9(internal val fragment: GroupSetFragment) : (View) -> Unit {
+class GroupDesRowClickListener(internal val fragment: GroupSetFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
         if (fragment.isEditable()) {
