@@ -6,7 +6,7 @@ import cn.garbevel.library.net_lib.utils.etag.ValueNotNull
 class GroupSetInitEvent12(internal val fragment: GroupSetFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        // Hands the current group tag to GroupSetInitEvent12Action for navigation.
-        ValueNotNull(fragment.getGroupTag(), GroupSetInitEvent12Action(this))
+        // Hands the current group tag to OpenMembersAction for navigation.
+        ValueNotNull(fragment.getGroupTag(), OpenMembersAction(this))
     }
 }
