@@ -223,7 +223,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         )
 
         groupSetLinMember.onDebouncedClick(
-            GroupSetInitEvent12(
+            MembersRowClickListener(
                 this
             )
         )

@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.group.presentation.set
 
 import com.app.base.data.models.GroupTag
 
-class OpenMembersAction(private val owner: GroupSetInitEvent12) : (GroupTag) -> Unit {
+class OpenMembersAction(private val owner: MembersRowClickListener) : (GroupTag) -> Unit {
 
     override fun invoke(tag: GroupTag) {
         tag.skipType = 11
