@@ -6,7 +6,7 @@ import cn.garbevel.library.net_lib.utils.etag.ValueNotNull
 class GroupSetInitEvent13(internal val fragment: GroupSetFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        // Hands the current group tag to GroupSetInitEvent13Action for the invite page.
-        ValueNotNull(fragment.getGroupTag(), GroupSetInitEvent13Action(this))
+        // Hands the current group tag to OpenRelationGroupAction for the invite page.
+        ValueNotNull(fragment.getGroupTag(), OpenRelationGroupAction(this))
     }
 }

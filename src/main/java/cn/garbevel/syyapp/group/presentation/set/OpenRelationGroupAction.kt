@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.group.presentation.set
 
 import com.app.base.data.models.GroupTag
 
-class GroupSetInitEvent13Action(private val owner: GroupSetInitEvent13) : (GroupTag) -> Unit {
+class OpenRelationGroupAction(private val owner: GroupSetInitEvent13) : (GroupTag) -> Unit {
 
     override fun invoke(tag: GroupTag) {
         // Changes the tag in place before passing it to the invite page.
