@@ -229,7 +229,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         )
 
         groupSetLinRelationship.onDebouncedClick(
-            GroupSetInitEvent13(
+            RelationshipRowClickListener(
                 this
             )
         )
