@@ -6,7 +6,7 @@ import cn.garbevel.library.net_lib.utils.etag.ValueNotNull
 class GroupSetInitEvent14(internal val fragment: GroupSetFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        // Hands the current group tag to GroupSetInitEvent14Action for the notice page.
-        ValueNotNull(fragment.getGroupTag(), GroupSetInitEvent14Action(this))
+        // Hands the current group tag to OpenFollowersAction for the notice page.
+        ValueNotNull(fragment.getGroupTag(), OpenFollowersAction(this))
     }
 }
