@@ -235,7 +235,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         )
 
         groupSetLinAttention.onDebouncedClick(
-            GroupSetInitEvent14(
+            FollowersRowClickListener(
                 this
             )
         )

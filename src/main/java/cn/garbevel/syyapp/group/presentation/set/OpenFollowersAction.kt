@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.group.presentation.set
 
 import com.app.base.data.models.GroupTag
 
-class OpenFollowersAction(private val owner: GroupSetInitEvent14) : (GroupTag) -> Unit {
+class OpenFollowersAction(private val owner: FollowersRowClickListener) : (GroupTag) -> Unit {
 
     override fun invoke(tag: GroupTag) {
         // Passes the tag unchanged; unlike detail and invite, skipType is not set.

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.group.presentation.set
 import android.view.View
 import cn.garbevel.library.net_lib.utils.etag.ValueNotNull
 
-class GroupSetInitEvent14(internal val fragment: GroupSetFragment) : (View) -> Unit {
+class FollowersRowClickListener(internal val fragment: GroupSetFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
         // Hands the current group tag to OpenFollowersAction for the notice page.
