@@ -55,7 +55,7 @@ class MemberSearchObserver<T>(val eventType: Int, val target: Any):Observer<T> {
         if (!TextUtils.isEmpty(prompt)) {
           (target as MemberSearchFragment).allUsers.removeWhere(
             false,
-            MemberSearchSubscribeLambda(prompt)
+            RemovedMemberPredicate(prompt)
           )
           (target as MemberSearchFragment).adapter.replaceAll(
             (target as MemberSearchFragment).allUsers

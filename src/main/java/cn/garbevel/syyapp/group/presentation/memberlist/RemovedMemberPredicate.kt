@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.group.presentation.memberlist
 
 import cn.garbevel.syyapp.group.data.GroupUser
 
-internal class MemberSearchSubscribeLambda(private val userId: String?)
+internal class RemovedMemberPredicate(private val userId: String?)
     : Function1<GroupUser, Boolean>{
 
         // matches the member that was removed
