@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.group.presentation.memberlist
 import android.view.View
 import cn.garbevel.syyapp.group.data.GroupUser
 
-internal class GroupManagerListAdapterShowMemberInfoLambda1(
+internal class ManagerListAddClickListener(
     private val adapter: cn.garbevel.syyapp.group.presentation.memberlist.GroupManagerListAdapter,
     private val item: GroupUser,
     private val position: Int
