@@ -6,7 +6,7 @@ import cn.garbevel.library.net_lib.utils.etag.ValueNotNull
 /**
  * Click handler that shows group member avatars in invitation mode.
  */
-class GroupSetInitEvent11(private val fragment: GroupSetFragment) : (View) -> Unit {
+class MembersAvatarClickListener(private val fragment: GroupSetFragment) : (View) -> Unit {
 
     override fun invoke(view: View) {
         ValueNotNull(fragment.getMemberIds()) {
