@@ -750,7 +750,6 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
     /** The fragment's state and steps under the names its extracted listeners and observers call. */
     companion object {
         fun getGroupTag(f: GroupSetFragment) = f.groupTag
-        fun getGroupTag9(f: GroupSetFragment) = f.groupTag
         fun getGroupInfo(f: GroupSetFragment) = f.groupInfo
         fun getOriginalGroupInfo(f: GroupSetFragment) = f.originalGroupInfo
         fun getGroupSetViewModel(f: GroupSetFragment) = f.groupSetViewModelLazy

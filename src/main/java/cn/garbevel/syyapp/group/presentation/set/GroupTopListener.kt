@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class GroupTopListener(private val fragment: GroupSetFragment) : OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
-        val tag = GroupSetFragment.getGroupTag9(fragment)
+        val tag = GroupSetFragment.getGroupTag(fragment)
         if (tag != null) {
             // UI work is posted to the main thread through the activity. If the fragment is
             // detached, the result is dropped.
@@ -45,7 +45,7 @@ class GroupTopListener(private val fragment: GroupSetFragment) : OnCheckedChange
                                     fragment.view?.findViewById<TextView>(R.id.groupSetFeedShowNumOper)?.text =
                                         "全部"
                                     GroupSetFragment.setFeedShowNum(fragment, 0)
-                                    val localGroupTag = GroupSetFragment.getGroupTag9(fragment)
+                                    val localGroupTag = GroupSetFragment.getGroupTag(fragment)
                                     if (localGroupTag != null) {
                                         // feedShowNum is read back after being set, so 0 is what
                                         // gets sent.

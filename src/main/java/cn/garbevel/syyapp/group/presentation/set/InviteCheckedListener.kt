@@ -17,7 +17,7 @@ class InviteCheckedListener(private val fragment: GroupSetFragment) : OnCheckedC
             // The block reads groupId with the tag as its receiver.
             DimenUtils
                 .runWithTag(
-                    GroupSetFragment.getGroupTag9(fragment)
+                    GroupSetFragment.getGroupTag(fragment)
                 ) {
                     GroupSetFragment.getGroupSetViewModel(fragment).updateGroupAgree(
                         groupId,
