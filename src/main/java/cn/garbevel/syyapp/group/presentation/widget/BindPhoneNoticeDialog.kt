@@ -26,9 +26,9 @@ class BindPhoneNoticeDialog(builder: ConfirmDialog) : BaseDialog(builder.context
             val title = findViewById<TextView>(R.id.tvSubTitle)
             title.text = builder.message
         }
-        // When isCancelable2 is true, only the single bind button shows, and the later, bind,
+        // When isMandatory is true, only the single bind button shows, and the later, bind,
         // background and close views are hidden. Otherwise the reverse applies.
-        if (builder.isCancelable2) {
+        if (builder.isMandatory) {
             ViewUtils.hideButtons(findViewById(R.id.tvLater), findViewById(R.id.tvToBind), findViewById(R.id.civBg),findViewById<CircleImageView>(R.id.ivClose))
             ViewUtils.showView(findViewById(R.id.tvToBindOne))
         } else {
@@ -81,8 +81,8 @@ class BindPhoneNoticeDialog(builder: ConfirmDialog) : BaseDialog(builder.context
         // buttonText must be non-null here, or this throws before the show event is tracked. Its
         // value is reported as "page".
         val type = builder.buttonText!!
-        val flag = builder.isCancelable2
-        // The event name follows isCancelable2: true reports the mandatory variant.
+        val flag = builder.isMandatory
+        // The event name follows isMandatory: true reports the mandatory variant.
         val title = if (flag) "mandatory_phone_no_binding" else "optional_phone_no_binding"
         // This is called before processType and processId are read, so the show event carries the
         // values set by starting this process.

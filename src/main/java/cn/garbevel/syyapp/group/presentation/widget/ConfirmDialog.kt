@@ -12,6 +12,6 @@ class ConfirmDialog(context: Context) : AppDialogBuilder(context) {
     var title: String = ""
     var message: String = ""
     var buttonText: String = ""
-    var isCancelable2: Boolean = true
+    var isMandatory: Boolean = true
     var onConfirm: (() -> Unit)? = null
 }

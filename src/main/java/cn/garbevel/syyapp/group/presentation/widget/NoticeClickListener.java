@@ -19,7 +19,7 @@ public final class NoticeClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // A forced bind keeps the dialog on screen.
-                if (!((ConfirmDialog) this.presenter).isCancelable2()) {
+                if (!((ConfirmDialog) this.presenter).isMandatory()) {
                     ((BindPhoneNoticeDialog) this.dialog).dismiss();
                 }
                 return;
