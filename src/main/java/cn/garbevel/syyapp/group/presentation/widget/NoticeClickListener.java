@@ -37,9 +37,9 @@ public final class NoticeClickListener implements View.OnClickListener {
         }
     }
 
-    public NoticeClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.dialog = obj;
-        this.presenter = obj2;
+    public NoticeClickListener(int kind, Object dialog, Object presenter) {
+        this.kind = kind;
+        this.dialog = dialog;
+        this.presenter = presenter;
     }
 }
