@@ -40,8 +40,8 @@ public final class BindClickListener implements View.OnClickListener {
         }
     }
 
-    public BindClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public BindClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
