@@ -38,10 +38,10 @@ public final class GroupClickListener implements View.OnClickListener {
     /**
      * Arguments are mode, position, owner, group info. The owner must be a GroupRelationAdapter.
      */
-    public GroupClickListener(int i, int i2, Object obj, Object obj2) {
-        this.mode = i;
-        this.position = i2;
-        this.owner = obj;
-        this.groupInfo = obj2;
+    public GroupClickListener(int mode, int position, Object owner, Object groupInfo) {
+        this.mode = mode;
+        this.position = position;
+        this.owner = owner;
+        this.groupInfo = groupInfo;
     }
 }
