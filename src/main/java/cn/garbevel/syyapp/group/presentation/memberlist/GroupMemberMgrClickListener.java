@@ -45,8 +45,8 @@ public final class GroupMemberMgrClickListener implements View.OnClickListener {
         }
     }
 
-    public GroupMemberMgrClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public GroupMemberMgrClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
