@@ -37,8 +37,8 @@ public final class GroupManagerListObserver<T> implements Observer<T> {
         }
     }
 
-    public GroupManagerListObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public GroupManagerListObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
