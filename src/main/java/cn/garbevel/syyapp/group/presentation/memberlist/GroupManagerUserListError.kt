@@ -9,9 +9,9 @@ import io.reactivex.functions.Consumer
  * Unlike GroupUserListError, failure is posted as Resource.error under tag alone.
  */
 class GroupManagerUserListError<T>(private val tag: String) : Consumer<T> {
-    override fun accept(p0: T) {
+    override fun accept(error: T) {
         ResourceBus.postEvent(
-            Resource.error<Any?>(p0 as Throwable),
+            Resource.error<Any?>(error as Throwable),
             tag
         )
     }
