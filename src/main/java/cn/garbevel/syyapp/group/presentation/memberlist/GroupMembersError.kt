@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  * The throwable is dropped and the callback gets an empty GroupUserData.
  */
 class GroupMembersError<T>(private val onResponse: (GroupUserData) -> Unit) : Consumer<T> {
-    override fun accept(p0: T) {
+    override fun accept(error: T) {
         onResponse(GroupUserData())
     }
 }
