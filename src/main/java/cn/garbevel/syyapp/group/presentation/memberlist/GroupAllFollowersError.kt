@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  */
 class GroupAllFollowersError<T>(private val onResponse: (GroupMemberData) -> Unit) :
     Consumer<T> {
-    override fun accept(p0: T) {
+    override fun accept(error: T) {
         onResponse(
             GroupMemberData()
         )
