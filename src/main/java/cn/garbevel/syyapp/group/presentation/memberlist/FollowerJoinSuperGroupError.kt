@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  */
 class FollowerJoinSuperGroupError<T>(private val onResponse: (GroupApplyStatue) -> Unit) :
     Consumer<T> {
-    override fun accept(p0: T) {
+    override fun accept(error: T) {
         onResponse(GroupApplyStatue())
     }
 }
