@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  * state.
  */
 class GroupUserListError<T>(private val tag: String) : Consumer<T> {
-    override fun accept(p0: T) {
+    override fun accept(error: T) {
         val data = GroupUserData()
         if (tag.isEmpty()) {
             timber.log.Timber.d("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
