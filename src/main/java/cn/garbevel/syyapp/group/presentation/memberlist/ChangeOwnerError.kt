@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  */
 class ChangeOwnerError(private val onResult: (String) -> Unit) :
     Consumer<Throwable> {
-    override fun accept(p0: Throwable?) {
+    override fun accept(error: Throwable?) {
         onResult("")
     }
 }
