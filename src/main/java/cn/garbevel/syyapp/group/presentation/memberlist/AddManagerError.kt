@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Any failure posts SimpleData(isNullData = true) under the same key as success.
  */
 object AddManagerError : Consumer<Throwable> {
-    override fun accept(p0: Throwable?) {
+    override fun accept(error: Throwable?) {
         GroupLiveBus.postSimpleData(SimpleData(isNullData = true), "receiver_group_set_manager_add")
     }
 }
