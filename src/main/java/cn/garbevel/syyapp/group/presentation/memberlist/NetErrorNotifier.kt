@@ -5,13 +5,13 @@ import com.app.base.livedata.base.ResourceBus
 import io.reactivex.functions.Consumer
 
 /**
- * One fixed key is shared by every request that reports failures without a tag. p0 must be
+ * One fixed key is shared by every request that reports failures without a tag. error must be
  * non-null.
  */
 object NetErrorNotifier : Consumer<Throwable> {
-    override fun accept(p0: Throwable?) {
+    override fun accept(error: Throwable?) {
         ResourceBus.postEvent(
-            Resource.error(p0!!),
+            Resource.error(error!!),
             "receiver_net_error_group_set"
         )
     }
