@@ -10,8 +10,8 @@ import com.github.dmstocking.optional.java.util.Optional
  * empty tag posts nothing.
  */
 class AgreeUseApplySuccess<T>(private val tag: String): Consumer<T> {
-    override fun accept(p0: T) {
-        val data = (p0 as Optional<GroupApplyStatue>)
+    override fun accept(result: T) {
+        val data = (result as Optional<GroupApplyStatue>)
             .orElse(GroupApplyStatue())
         if (tag.isEmpty()) {
             timber.log.Timber.w("NetEventCenter.send : tag\u4e0d\u53ef\u4e3a\u7a7a")
