@@ -16,7 +16,7 @@ internal class AgreeClickAction(
     val viewHolder: ContainerViewHolder,
     private val position: Int
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         adapter.onAgreeClickListener.onAgreeClick(
             holder.findCachedViewById(R.id.groupApplyTvAgree) as TextView,
             position, item
