@@ -7,7 +7,7 @@ import android.view.View
  */
 internal class MemberSearchBackClickListener(private val fragment: MemberSearchFragment) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         fragment.handleBackPress()
     }
 }
