@@ -13,7 +13,7 @@ internal class SelectMemberToRemoveAdapterClickLambda1(
      * Passes the member's current isSelect unchanged, whether or not the adapter is in select
      * mode.
      */
-    override fun invoke(p0: View) {
+    override fun invoke(view: View) {
         readSelectListener(adapter)?.onSelectChanged(
             user, user.isSelect,
             position
