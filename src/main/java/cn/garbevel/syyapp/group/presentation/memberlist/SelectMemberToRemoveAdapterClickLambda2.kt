@@ -9,7 +9,7 @@ internal class SelectMemberToRemoveAdapterClickLambda2(
     private val position: Int
 ) :
     Function1<View, Unit> {
-    override fun invoke(p0: View) {
+    override fun invoke(view: View) {
         // Unlike the first click handler, this one reports a change only while the adapter is in
         // select mode.
         if (readSelectMode(adapter)) {
