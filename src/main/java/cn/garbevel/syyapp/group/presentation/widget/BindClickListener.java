@@ -22,7 +22,7 @@ public final class BindClickListener implements View.OnClickListener {
             case 0:
                 Function0<Unit> onConfirm = ((ConfirmDialog) this.target).getOnConfirm();
                 if (onConfirm != null) {
-                    Unit invoke = onConfirm.invoke();
+                    onConfirm.invoke();
                 }
                 // The "bind" event is recorded even when no confirm callback is set, and only
                 // after the callback returns.
@@ -31,7 +31,7 @@ public final class BindClickListener implements View.OnClickListener {
             case 1:
                 Function0<Unit> onConfirm2 = ((ConfirmDialog) this.target).getOnConfirm();
                 if (onConfirm2 != null) {
-                    Unit invoke2 = onConfirm2.invoke();
+                    onConfirm2.invoke();
                 }
                 BindTracker.Companion.trackPopupClick(((ConfirmDialog) this.target).getButtonText(), "bind");
                 return;
