@@ -13,10 +13,10 @@ public final class GroupManagerListObserver<T> implements Observer<T> {
     public final Object target;
 
     @Override
-    public final void onChanged(T t) {
+    public final void onChanged(T value) {
         switch (this.kind) {
             case 0:
-                SimpleData simpleData = (SimpleData) t;
+                SimpleData simpleData = (SimpleData) value;
                 // A null-data result changes nothing; otherwise the selected member is dropped and
                 // the changed flag set.
                 if (simpleData.isNullData()) {
@@ -26,7 +26,7 @@ public final class GroupManagerListObserver<T> implements Observer<T> {
                 GroupManagerListFragment.setMemberChanged((GroupManagerListFragment) this.target, true);
                 return;
             case 1:
-                ((Boolean) t).booleanValue();
+                ((Boolean) value).booleanValue();
                 GroupManagerListFragment groupManagerListFragment = (GroupManagerListFragment) this.target;
                 // Reloads the whole manager list whatever the Boolean's value.
                 GroupManagerListFragment.requestManagerList(groupManagerListFragment);
