@@ -131,12 +131,12 @@ class MemberSearchFragment: Hilt_MemberSearchFragment<Any>(), MemberSearchAdapte
                 // timestamp as Expired, and the encoded inviter id. The query values are
                 // URL-encoded so every character of the encoded ids stays inside its parameter.
                 if (builder.isEmpty()) {
-                    val encode2 = encodeId(appDataSource.user().id)
-                    val encode3 = encodeId(System.currentTimeMillis().toString())
+                    val encodedInviterId = encodeId(appDataSource.user().id)
+                    val encodedTime = encodeId(System.currentTimeMillis().toString())
                     val buffer = StringBuilder()
                     buffer.append(DataContext.baseWebUrl()).append("group_invitation/")
-                    buffer.append(encode).append("?Expired=").append(URLEncoder.encode(encode3, "utf-8"))
-                    buffer.append("&InviteUserId=").append(URLEncoder.encode(encode2, "utf-8"))
+                    buffer.append(encode).append("?Expired=").append(URLEncoder.encode(encodedTime, "utf-8"))
+                    buffer.append("&InviteUserId=").append(URLEncoder.encode(encodedInviterId, "utf-8"))
                     builder = buffer.toString()
                 }
                 val sendTitle = "${appDataSource.user().nick}邀请你看一看【${name}】公社小群"
