@@ -90,8 +90,8 @@ class GroupAddManagerFragment : Hilt_GroupAddManagerFragment<Any>(),
 
         val rvGroupMemberList = requireView().findViewById<RecyclerView>(R.id.rvGroupMemberList)
         setDataManager(groupSelectManagerAdapter)
-        val layoutLoadManager2 = LinearLayoutManager(requireContext())
-        rvGroupMemberList.layoutManager = layoutLoadManager2
+        val memberLayoutManager = LinearLayoutManager(requireContext())
+        rvGroupMemberList.layoutManager = memberLayoutManager
         groupSelectManagerAdapter.selectListener = this
         rvGroupMemberList.adapter = groupSelectManagerAdapter
         // The selection starts empty, so this shows the add tip and hides the strip.
