@@ -36,8 +36,8 @@ class MoveMemberSearchWatcher(
             // else path.
             if (!TextUtils.equals(replace, fragment.searchKeyword)) {
                 Logger.info(">>>>粘贴的文本中包含空格，去掉空格后setText")
-                val editText2 = fragment.requireView().findViewById<EditText>(R.id.etSearch)
-                editText2.setText(replace)
+                val editText = fragment.requireView().findViewById<EditText>(R.id.etSearch)
+                editText.setText(replace)
                 fragment.requireView().findViewById<EditText>(R.id.etSearch).setSelection(replace.length)
             } else {
                 fragment.searchKeyword = replace
@@ -54,9 +54,9 @@ class MoveMemberSearchWatcher(
                     ViewUtils.gone(fragment.requireView().findViewById<TextView?>(R.id.tvGroupEmptyTip))
                 } else {
                     fragment.searchGroupsOf(fragment.searchKeyword)
-                    val tvSearchDel2 = fragment.requireView().findViewById<ImageView>(R.id.tvSearchDel)
-                    if (tvSearchDel2.visibility == View.GONE) {
-                        ViewUtils.visible(tvSearchDel2)
+                    val tvSearchDel = fragment.requireView().findViewById<ImageView>(R.id.tvSearchDel)
+                    if (tvSearchDel.visibility == View.GONE) {
+                        ViewUtils.visible(tvSearchDel)
                     }
                 }
             }
