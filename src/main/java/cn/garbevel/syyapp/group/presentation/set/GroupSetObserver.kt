@@ -174,13 +174,13 @@ class GroupSetObserver<T>(private val caseIndex: Int, private val target: Any) :
                 }
             }
             6 -> {
-                val resource2 = t as Resource<*>
+                val resource = t as Resource<*>
                 (this.target as GroupSetFragment).dismissLoadingDialog()
-                if (resource2.isError()) {
-                    this.target.errorHandler.onError(resource2.error())
+                if (resource.isError()) {
+                    this.target.errorHandler.onError(resource.error())
                 }
                 // An ApiErrorException goes to errorHandler and also opens the exit-failed dialog.
-                if (resource2.error() is ApiErrorException) {
+                if (resource.error() is ApiErrorException) {
                     val groupExitFailedDialog: DialogFragment = GroupExitFailedDialog()
                     (this.target as GroupSetFragment).requireActivity().getSupportFragmentManager().also {
                         groupExitFailedDialog.show(it,"failed")
@@ -209,11 +209,11 @@ class GroupSetObserver<T>(private val caseIndex: Int, private val target: Any) :
                 }
             }
             8 -> {
-                val originalGroupInfo6 = GroupSetFragment.getOriginalGroupInfo(this.target as GroupSetFragment)
+                val originalGroupInfo = GroupSetFragment.getOriginalGroupInfo(this.target as GroupSetFragment)
                 // The exit request is sent only when the original group info exists. The refresh
                 // message below is posted either way.
-                if (originalGroupInfo6 != null) {
-                    GroupSetFragment.getGroupSetViewModel(this.target).exitGroup(originalGroupInfo6.id)
+                if (originalGroupInfo != null) {
+                    GroupSetFragment.getGroupSetViewModel(this.target).exitGroup(originalGroupInfo.id)
                 }
                 MessageBus.postBooleanWithDefaults("msg_refresh")
                 val checkActivity = this.target.checkActivity()
