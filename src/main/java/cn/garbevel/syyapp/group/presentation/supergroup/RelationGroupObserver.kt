@@ -36,9 +36,9 @@ class RelationGroupObserver<T : Any?>(val type: Int, val target: Any) : Observer
                     fragment.loadMoreCompleted(groupListData.hasNext)
                 } else {
                     fragment.groupList.clear()
-                    val items2 = groupListData.items
-                    if (!items2.isNullOrEmpty()) {
-                        fragment.groupList.addAll(items2)
+                    val items = groupListData.items
+                    if (!items.isNullOrEmpty()) {
+                        fragment.groupList.addAll(items)
                     }
                     fragment.refreshCompleted()
                 }
