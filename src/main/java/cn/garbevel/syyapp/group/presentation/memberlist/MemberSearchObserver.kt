@@ -48,14 +48,14 @@ class MemberSearchObserver<T>(val eventType: Int, val target: Any):Observer<T> {
       3 -> {
         // A non-empty value is the removed member's userId. A null or empty value means the
         // removal failed.
-        val prompt: String? = value as String?
-        BaseTipsManager.showMessage(if (TextUtils.isEmpty(prompt)) "踢人失败" else "踢人成功")
+        val removedUserId: String? = value as String?
+        BaseTipsManager.showMessage(if (TextUtils.isEmpty(removedUserId)) "踢人失败" else "踢人成功")
         // On success the member is dropped from allUsers, and then the search box and results are
         // cleared.
-        if (!TextUtils.isEmpty(prompt)) {
+        if (!TextUtils.isEmpty(removedUserId)) {
           (target as MemberSearchFragment).allUsers.removeWhere(
             false,
-            RemovedMemberPredicate(prompt)
+            RemovedMemberPredicate(removedUserId)
           )
           (target as MemberSearchFragment).adapter.replaceAll(
             (target as MemberSearchFragment).allUsers
