@@ -23,7 +23,6 @@ import com.android.sdk.mediaselector.custom.MediaSelector
 import com.android.sdk.mediaselector.custom.newMediaSelector
 
 fun DimenUtils.loadConfig(context: Context?): DisplayConfig = avatarDisplayConfig(context)
-fun DimenUtils.getPx(context: Context?): DisplayConfig = avatarDisplayConfig(context)
 fun DimenUtils.placeholderFor(context: Context?): DisplayConfig = imageDisplayConfig(context)
 
 fun DimenUtils.showNoNetwork() = showNetworkUnavailable()

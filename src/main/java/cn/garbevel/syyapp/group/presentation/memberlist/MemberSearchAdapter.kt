@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils
-import cn.garbevel.library.net_lib.utils.etag.getPx
 import cn.garbevel.syyapp.group.data.GroupUser
 import com.app.base.data.api.RoleEnum
 import cn.garbevel.syyapp.home.R
@@ -155,7 +154,7 @@ class MemberSearchAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdap
         ImageLoader2.getInstance().load(
             viewHolder.containerView.findViewById<CircleImageView>(R.id.ivAvatar),
             user.image,
-            DimenUtils.getPx(context)
+            DimenUtils.avatarDisplayConfig(context)
         )
         // operateListener is read at click time, so a listener set after binding still receives
         // clicks.
