@@ -101,9 +101,6 @@ fun Fragment.getColor(colorRes: Int): Int = DimenUtils.getColor(this, colorRes)
 /** The page's photo selector: the picks go to listener. */
 fun Fragment.generateSelector(listener: MediaTakeListener): MediaSelector = newMediaSelector(this, listener)
 
-/** A confirm dialog, cancelable or not by back and outside taps (the move-member confirmation). */
-fun Context.asBinding(cancelable: Boolean, block: MessageDialog.() -> Unit): Dialog = showConfirmDialog(cancelable, block)
-
 /** The dialog telling why a permission is asked before asking it. */
 fun Context.showPermissionRestrictDialog(block: MessageDialog.() -> Unit): Dialog = showMessageDialog(block)
 

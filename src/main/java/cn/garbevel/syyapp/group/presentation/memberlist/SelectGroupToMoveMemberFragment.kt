@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.garbevel.library.net_lib.utils.etag.asBinding
+import cn.garbevel.library.net_lib.utils.etag.showConfirmDialog
 import cn.garbevel.library.net_lib.utils.etag.defaultPageName
 import cn.garbevel.library.net_lib.utils.etag.dp
 import cn.garbevel.library.net_lib.utils.etag.resultOf
@@ -236,7 +236,7 @@ class SelectGroupToMoveMemberFragment : Hilt_SelectGroupToMoveMemberFragment<Any
     private fun showConfirmDialog(groupInfo: BaseGroupInfo, newCreate: Boolean = false) {
         // With no op_user argument, no dialog is shown and tapping a group does nothing.
         opUser?.let { user ->
-            requireContext().asBinding(true) {
+            requireContext().showConfirmDialog(true) {
                 setTitle(
                     if (newCreate) {
                         "恭喜，群创建成功"
