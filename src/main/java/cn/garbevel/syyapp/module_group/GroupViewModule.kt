@@ -37,7 +37,6 @@ import com.app.base.data.app.AppDataSource
 import com.app.base.data.models.EventGroupInfo
 import com.app.base.data.models.GroupTag
 
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.library.net.exception.ApiErrorException
 
 /**
