@@ -3,7 +3,6 @@ package cn.garbevel.syyapp.module_group
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.syyapp.group.GroupCoverHolder
 import cn.garbevel.syyapp.group.GroupFragmentNavigator
 import cn.garbevel.syyapp.home.R
