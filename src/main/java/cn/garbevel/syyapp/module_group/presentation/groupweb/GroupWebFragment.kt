@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils as CommonUtils
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.library.net_lib.utils.etag.formatUrl
 import cn.garbevel.syyapp.module_group.GroupViewModule
 import cn.garbevel.syyapp.module_group.R
@@ -80,7 +80,7 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
         val mToken = appDataSource.user().token
         // With no tag, or a type other than 6, 7 or 4, webUrl stays empty and the title is left
         // unchanged.
-        CommonUtils.ifNotNull(mTag) {
+        DimenUtils.ifNotNull(mTag) {
             this@GroupWebFragment.nums = this.nums
             if (this.type == 6) {
                 view.findViewById<AppTitleLayout>(R.id.group_user_titleLy).setTitle("群成员")
@@ -116,7 +116,7 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
         view.findViewById<X5WebView>(R.id.group_user_webview).addJavascriptInterface(this, "Syy_Android_JS")
         // The url carries the user token, so it is not written to the log
         timber.log.Timber.d("loading group web page")
-        view.findViewById<X5WebView>(R.id.group_user_webview).loadUrl(CommonUtils.formatUrl(webUrl))
+        view.findViewById<X5WebView>(R.id.group_user_webview).loadUrl(DimenUtils.formatUrl(webUrl))
     }
 
     override fun getPageName(): String? {
@@ -131,7 +131,7 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
             message("用户${userName}将不再是小群成员")
             onConfirm {
                 // groupId is read when the user confirms; with no tag by then, nobody is removed.
-                CommonUtils.ifNotNull(mTag) {
+                DimenUtils.ifNotNull(mTag) {
                     viewModel.removeGroupMember(this.groupId, userId)
                 }
             }
@@ -160,7 +160,7 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
 
     override fun setCollectData(): MutableMap<String, String>? {
         val map = hashMapOf<String, String>()
-        CommonUtils.ifNotNull(mTag) {
+        DimenUtils.ifNotNull(mTag) {
             // gid is collected only for type 7; the map is empty when neither key applies.
             if (this.type == 7) {
                 map["gid"] = this.groupId
