@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.module_group.GroupDataStore
 import cn.garbevel.syyapp.module_group.GroupMainNavigator
@@ -219,13 +219,13 @@ internal class GroupCoverSettingFragment : Hilt_GroupCoverSettingFragment() {
     }
 
     private fun subscribeViewModel() {
-        Preconditions.handleEvent(this, viewModel.uploadImageState) {
+        DimenUtils.handleEvent(this, viewModel.uploadImageState) {
             onSuccessWithData { customCover ->
                 showCustomCover(customCover)
             }
         }
 
-        Preconditions.handleEvent(this, viewModel.groupInfoData) {
+        DimenUtils.handleEvent(this, viewModel.groupInfoData) {
             onSuccess {
                 // For skipType 13 the new image and its id go back to the calling activity as
                 // extras. Otherwise the data store is updated, an edit event is posted and the
@@ -310,7 +310,7 @@ internal class GroupCoverSettingFragment : Hilt_GroupCoverSettingFragment() {
         }
     }
 
-    private val mediaSelector = Preconditions.newMediaSelector(this, object : ResultListener {
+    private val mediaSelector = DimenUtils.newMediaSelector(this, object : ResultListener {
         override fun onFailed() {
             // do nothing
         }
