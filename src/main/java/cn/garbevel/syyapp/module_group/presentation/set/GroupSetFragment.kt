@@ -21,7 +21,7 @@ import cn.garbevel.syyapp.module_group.data.GroupInfoData
 import cn.garbevel.syyapp.module_group.presentation.widget.GroupExitDialog
 import cn.garbevel.syyapp.module_group.presentation.widget.GroupExitFailedDialog
 import cn.garbevel.syyapp.module_group.presentation.widget.GroupFeedNumsDialog
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.android.base.app.fragment.tools.FragmentTagProperty
 import com.android.base.imageloader.ImageLoader
 import com.android.base.utils.android.views.makeGone
@@ -107,7 +107,7 @@ class GroupSetFragment : HomeBaseFragment() {
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        Preconditions.ifNotNull(groupTag) { tag ->
+        DimenUtils.ifNotNull(groupTag) { tag ->
             val tvUserNum =
                     requireView().findViewById<TextView>(R.id.groupSetUserNum)
             val sb = StringBuilder()
@@ -157,7 +157,7 @@ class GroupSetFragment : HomeBaseFragment() {
         val inviteSwitch: SwitchButton = requireView().findViewById(R.id.groupSetInviteOnOff)
         inviteSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isOwner || isAdmin) {
-                Preconditions.ifNotNull(groupTag) { tag ->
+                DimenUtils.ifNotNull(groupTag) { tag ->
                     viewModule.updateGroupAgree(tag.groupId, isChecked)
                 }
             }
@@ -165,7 +165,7 @@ class GroupSetFragment : HomeBaseFragment() {
 
         val showFeedNumSwitch = requireView().findViewById<SwitchButton>(R.id.groupSetFeedShowNumOnOff)
         showFeedNumSwitch.setOnCheckedChangeListener { _, isChecked ->
-            Preconditions.ifNotNull(groupTag) { tag ->
+            DimenUtils.ifNotNull(groupTag) { tag ->
                 if (isChecked) {
                     // Turning the switch on starts at 20 and off sends -1, the value
                     // updateFeedShowNumView treats as off.
@@ -262,7 +262,7 @@ class GroupSetFragment : HomeBaseFragment() {
         val linManger = requireView().findViewById<LinearLayout>(R.id.groupSetLinManger)
         linManger.setDebouncedClick {
 
-            Preconditions.ifNotNull(groupTag) { tag ->
+            DimenUtils.ifNotNull(groupTag) { tag ->
                 tag.skipType = 11
                 tag.bzGroupType = groupInfo?.bzGroupType ?: 0
                 mNavigator.navigateToMembers(tag, true)
@@ -286,7 +286,7 @@ class GroupSetFragment : HomeBaseFragment() {
 
         val qrCode = requireView().findViewById<LinearLayout>(R.id.groupSetLinQRCode)
         qrCode.setDebouncedClick {
-            Preconditions.ifNotNull(groupTag) { tag ->
+            DimenUtils.ifNotNull(groupTag) { tag ->
                 val router = AppContext.router()
                 val cc = router.route("/qrcode/creat")
                 cc.withString("/qrcode_url", tag.inviteUrl)
@@ -300,7 +300,7 @@ class GroupSetFragment : HomeBaseFragment() {
 
         requireView().findViewById<View>(R.id.groupApplyLinApply).setDebouncedClick {
             if (isOwner || isAdmin) {
-                Preconditions.ifNotNull(groupTag) { tag ->
+                DimenUtils.ifNotNull(groupTag) { tag ->
                     val userStorage: CacheStorage = AppContext.appComponent().userStorage()
                     // The time is stored before navigating, so the next applyCount load uses this
                     // moment as lastTime.
@@ -373,7 +373,7 @@ class GroupSetFragment : HomeBaseFragment() {
         }
         requireView().findViewById<LinearLayout>(R.id.groupSetFeedShowNumSetting).setDebouncedClick {
             // The dialog opens only after group info has supplied the options.
-            Preconditions.ifNotNull(feedNumOptions) {
+            DimenUtils.ifNotNull(feedNumOptions) {
                 val dialog = GroupFeedNumsDialog(it, feedShowNum) { correctFeedShowNum ->
                     vibrate()
                     feedShowNum = correctFeedShowNum
@@ -389,7 +389,7 @@ class GroupSetFragment : HomeBaseFragment() {
         val linMember =
                 requireView().findViewById<ConstraintLayout>(R.id.groupSetLinMember)
         linMember.setDebouncedClick {
-            Preconditions.ifNotNull(groupTag) { tag ->
+            DimenUtils.ifNotNull(groupTag) { tag ->
                 tag.skipType = 11
                 tag.bzGroupType = groupInfo?.bzGroupType ?: 0
                 mNavigator.navigateToMembers(tag, true)
@@ -400,7 +400,7 @@ class GroupSetFragment : HomeBaseFragment() {
         val linGroupRelationship =
                 requireView().findViewById<ConstraintLayout>(R.id.groupSetLinRelationship)
         linGroupRelationship.setDebouncedClick {
-            Preconditions.ifNotNull(groupTag) { tag ->
+            DimenUtils.ifNotNull(groupTag) { tag ->
                 tag.skipType = 11
                 mNavigator.navigateToRelationship(tag)
 
@@ -429,8 +429,8 @@ class GroupSetFragment : HomeBaseFragment() {
 
     private fun showMemberPhotos(photoUrlList: List<UserInfo>?) {
         // One LayoutParams instance is shared by every thumbnail added below.
-        val params = LinearLayout.LayoutParams(Preconditions.dp(32), Preconditions.dp(32))
-        params.marginStart = Preconditions.dp(4)
+        val params = LinearLayout.LayoutParams(DimenUtils.dp(32), DimenUtils.dp(32))
+        params.marginStart = DimenUtils.dp(4)
         if (photoUrlList != null) {
             // Clearing first keeps repeated group-info updates from stacking thumbnails. A null
             // list leaves the current thumbnails as they are.
@@ -442,7 +442,7 @@ class GroupSetFragment : HomeBaseFragment() {
                 val imageView = CircleImageView(context)
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                 imageView.layoutParams = params
-                ImageLoader.getInstance().load(imageView, photoUrlList[i].image, Preconditions.memberPlaceholder(context))
+                ImageLoader.getInstance().load(imageView, photoUrlList[i].image, DimenUtils.memberPlaceholder(context))
                 requireView().findViewById<LinearLayout>(R.id.containerMemberPhoto).addView(imageView)
             }
 
@@ -451,14 +451,14 @@ class GroupSetFragment : HomeBaseFragment() {
     }
 
     private fun showRelationshipPhotos(photoUrlList: List<SuperSimpleGroupInfo>?) {
-        val params = LinearLayout.LayoutParams(Preconditions.dp(32), Preconditions.dp(32))
-        params.marginStart = Preconditions.dp(4)
+        val params = LinearLayout.LayoutParams(DimenUtils.dp(32), DimenUtils.dp(32))
+        params.marginStart = DimenUtils.dp(4)
         if (photoUrlList != null) {
             requireView().findViewById<LinearLayout>(R.id.containerRelationshipPhoto).removeAllViews();
 
             for (i in 0..(if (photoUrlList.size > 4) 3 else photoUrlList.size - 1)) {
                 val imageView = ShapeableImageView(context)
-                Preconditions.setCornerRadius(imageView, Preconditions.dpFloat(4F))
+                DimenUtils.setCornerRadius(imageView, DimenUtils.dpFloat(4F))
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                 imageView.layoutParams = params
                 // Image falls back to the group's image, then its avatar, then the app icon.
@@ -466,10 +466,10 @@ class GroupSetFragment : HomeBaseFragment() {
                     if (photoUrlList[i].avatar.isNullOrEmpty()) {
                         imageView.setImageResource(cn.garbevel.syyapp.home.R.drawable.icon_app)
                     } else {
-                        ImageLoader.getInstance().load(imageView, photoUrlList[i].avatar, Preconditions.avatarPlaceholder(context))
+                        ImageLoader.getInstance().load(imageView, photoUrlList[i].avatar, DimenUtils.avatarPlaceholder(context))
                     }
                 } else {
-                    ImageLoader.getInstance().load(imageView, photoUrlList[i].image, Preconditions.avatarPlaceholder(context))
+                    ImageLoader.getInstance().load(imageView, photoUrlList[i].image, DimenUtils.avatarPlaceholder(context))
                 }
                 requireView().findViewById<LinearLayout>(R.id.containerRelationshipPhoto).addView(imageView)
             }
@@ -563,7 +563,7 @@ class GroupSetFragment : HomeBaseFragment() {
             groupTag?.apply {
                 role = data.role;
             }
-            Preconditions.ifNotNull(data.info) { info ->
+            DimenUtils.ifNotNull(data.info) { info ->
                 groupInfo = info
                 groupTag?.apply {
                     limitNum = info.limitNum
@@ -713,7 +713,7 @@ class GroupSetFragment : HomeBaseFragment() {
     override fun setCollectData(): Map<String, String?>? {
         // gid and from_page are added only when present. Otherwise the map may be empty.
         val hashMap = hashMapOf<String, String?>()
-        Preconditions.ifNotNull(groupTag) { tag ->
+        DimenUtils.ifNotNull(groupTag) { tag ->
             hashMap["gid"] = tag.groupId
         }
         val model = getPageModel()
