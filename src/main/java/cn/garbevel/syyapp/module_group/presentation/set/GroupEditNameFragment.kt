@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.module_group.GroupViewModule
 import cn.garbevel.syyapp.module_group.data.GroupEventCenter
@@ -51,7 +51,7 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
 
     override fun setCollectData(): MutableMap<String, String>? {
         val jsonObject = HashMap<String, String>()
-        Preconditions.runIfNotNull(groupTag) {
+        DimenUtils.runIfNotNull(groupTag) {
             jsonObject["gid"] = groupId
         }
         // from_page is added only when a transmit model supplies one; the map may be returned
@@ -89,7 +89,7 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
         }
         SoftKeyboardUtils.showSoftInput(requireView().findViewById<EditText>(R.id.group_edit_name))
 
-        Preconditions.runIfNotNull(groupTag) {
+        DimenUtils.runIfNotNull(groupTag) {
             if (!TextUtils.isEmpty(name)) {
                 this@GroupEditNameFragment.groupName = name
                 requireView().findViewById<EditText>(R.id.group_edit_name).setText(name)
@@ -104,7 +104,7 @@ class GroupEditNameFragment : Hilt_GroupEditNameFragment() {
             // e.g. a 20-character name keeps characters 0..15.
             if(name.length>16){//超过十六个字的
                 try {
-                    ToastUtils.make().setGravity(Gravity.CENTER, 0, Preconditions.dp2px(20)).show("最多输入16个字")
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, DimenUtils.dp2px(20)).show("最多输入16个字")
                     requireView().findViewById<EditText>(R.id.group_edit_name).setText(requireView().findViewById<EditText>(R.id.group_edit_name).text.subSequence(0,16))
                     requireView().findViewById<EditText>(R.id.group_edit_name).setSelection(16)
                 }catch (e:Exception){
