@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.module_group.data.GroupUser
 import com.android.base.adapter.recycler.BaseRecyclerAdapter
@@ -59,7 +59,7 @@ class GroupAddedManagerAdapter @Inject constructor(
             .display(
                 viewHolder.getView<CircleImageView>(R.id.ivAvatar),
                 item.image,
-                Preconditions.avatarDisplayConfig(context)
+                DimenUtils.avatarDisplayConfig(context)
             )
         viewHolder.getView<TextView>(R.id.tvName).text = item.name
         // The tap hands back the item and position captured at this bind. Repeat taps are
