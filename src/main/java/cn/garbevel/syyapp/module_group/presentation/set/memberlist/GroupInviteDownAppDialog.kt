@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
 import com.app.base.AppContext
 import com.app.base.data.models.GroupTag
@@ -90,7 +90,7 @@ class GroupInviteDownAppDialog(
             .setOnClickListener {
                 MethodInfo.onClickEventEnter(it, GroupInviteDownAppDialog::class.java)
                 // With no group info, no QR page opens, but the dialog still closes.
-                Preconditions.ifNonNull(groupInfo) {
+                DimenUtils.ifNonNull(groupInfo) {
                     // The group avatar is used when the cover URL is empty.
                     val groupIcon =
                         if (coverUrl.isEmpty()) avatar else coverUrl
