@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.module_group.GroupMainNavigator
 import cn.garbevel.syyapp.module_group.GroupViewModule
@@ -110,7 +110,7 @@ class GroupManagerListFragment : Hilt_GroupManagerListFragment<Any>(), GroupMana
             if (it.ownerAndAdmins.isNullOrEmpty().not()) {
                 // Creates the data when the argument was absent, so the lookup in
                 // showItemMoreDialog can find the user.
-                Preconditions.ifNull(groupManagerData) { groupManagerData = GroupManagerData() }
+                DimenUtils.ifNull(groupManagerData) { groupManagerData = GroupManagerData() }
                 groupManagerData?.ownerAndAdmins = it.ownerAndAdmins!!
 
                 // Clearing first drops the earlier entries and placeholder items;
