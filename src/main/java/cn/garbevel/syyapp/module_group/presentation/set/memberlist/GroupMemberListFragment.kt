@@ -11,7 +11,7 @@ import cn.garbevel.syyapp.module_group.GroupViewModule
 import cn.garbevel.syyapp.module_group.data.GroupEventCenter
 import cn.garbevel.syyapp.module_group.data.GroupManagerData
 import cn.garbevel.syyapp.module_group.data.GroupUser
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import com.android.base.app.fragment.BaseListFragment
 import com.android.base.app.fragment.tools.argument
 import com.android.base.app.fragment.tools.requireArguments
@@ -122,7 +122,7 @@ class GroupMemberListFragment : BaseListFragment<Any>(),
   private var isGroupAdmin = false
   override fun onViewPrepared(view: View, savedInstanceState: Bundle?) {
     // 根据当前用户角色判断当前用户是否是群主
-    Preconditions.checkNotNull(groupTag) {
+    DimenUtils.checkNotNull(groupTag) {
       if (appDataSource.user().id == groupTag?.ownerId) {
         isGroupOwner = true
       }
@@ -259,7 +259,7 @@ class GroupMemberListFragment : BaseListFragment<Any>(),
           items.add(0, GroupUser())
           addHeader = true
         }
-        Preconditions.checkNotNull(data.owner) {
+        DimenUtils.checkNotNull(data.owner) {
           if (addHeader) {
             items.add(1, this)
           } else {
@@ -299,7 +299,7 @@ class GroupMemberListFragment : BaseListFragment<Any>(),
   // 成员或其他 Event 时的埋点数据
   override fun setCollectData(): MutableMap<String, String> {
     val collectMap = HashMap<String, String>()
-    Preconditions.checkNotNull(groupTag) {
+    DimenUtils.checkNotNull(groupTag) {
       collectMap["gid"] = groupId
     }
     val transmitModel = getTransmitModel()
@@ -317,7 +317,7 @@ class GroupMemberListFragment : BaseListFragment<Any>(),
   // 群成员成员列表头的点击事件
   override fun managerList() {
     groupTag?.let {
-      Preconditions.ifNull(managerData) {
+      DimenUtils.ifNull(managerData) {
         managerData = GroupManagerData()
       }
       mNavigator.openGroupManagerListPage(managerData, it)
@@ -414,15 +414,15 @@ class GroupMemberListFragment : BaseListFragment<Any>(),
   private fun showInviteDialog() {
     val mDesDialog = GroupInviteDownAppDialog("邀请朋友下载APP，共同分享美好瞬间！", groupTag) {
       groupTag?.let {
-        val groupIdByB = Preconditions.deToB(it.groupId)
+        val groupIdByB = DimenUtils.deToB(it.groupId)
         // 分享群
         var inviteUrl = it.inviteUrl
         // When the tag has no invite URL, one is built as group_invitation/<group
         // id>?Expired=<timestamp>&InviteUserId=<user id>, with each value passed through deToB and
         // the query values URL-encoded as UTF-8.
         if (inviteUrl.isEmpty()) {
-          val userIdByB = Preconditions.deToB(appDataSource.user().id)
-          val tsByB = Preconditions.deToB(System.currentTimeMillis().toString())
+          val userIdByB = DimenUtils.deToB(appDataSource.user().id)
+          val tsByB = DimenUtils.deToB(System.currentTimeMillis().toString())
           inviteUrl = DataContext.baseWebUrl() + "group_invitation" + '/' + groupIdByB + "?Expired=" + URLEncoder.encode(
             tsByB,
             "utf-8"
