@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import javax.inject.Inject
 
-import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 
 @Instrumented
 class GroupSelectManagerAdapter @Inject constructor(host: Fragment) : BaseRecyclerAdapter<GroupUser, BaseViewHolder>(
@@ -43,7 +43,7 @@ class GroupSelectManagerAdapter @Inject constructor(host: Fragment) : BaseRecycl
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = getItem(position) as GroupUser
         ImageLoaderProvider.getImageLoader().display(holder.findView<CircleImageView>(R.id.ivAvatar), item.image,
-            Preconditions.imageOptions(context))
+            DimenUtils.imageOptions(context))
         holder.findView<TextView>(R.id.tvName).text = item.name
         //角色为30的成员不可选择
         if (item.role == 30) {
