@@ -6,7 +6,7 @@ import android.view.View
  * Here 0 goes back and 1 opens the super group. The target must be a
  * SelectGroupToMoveMemberFragment.
  */
-class FragmentClickListener(val action: Int, val target: Any) : View.OnClickListener {
+class SelectGroupToMoveMemberClickListener(val action: Int, val target: Any) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (action) {
