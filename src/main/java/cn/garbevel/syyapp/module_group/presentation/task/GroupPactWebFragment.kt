@@ -108,7 +108,7 @@ class GroupPactWebFragment : Hilt_GroupPactWebFragment() {
             displayZoomControls = false     //隐藏原生的缩放控件
             useWideViewPort = true          //支持各种分辨率
             loadWithOverviewMode = true     //设置此属性,可任意比例缩放。大视图模式
-            setMixedContentMode(0)          //允许HTTPS页面加载HTTP资源
+            setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)          //允许HTTPS页面加载HTTP资源
         }
         val webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
