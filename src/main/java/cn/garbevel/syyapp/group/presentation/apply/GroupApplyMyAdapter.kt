@@ -164,13 +164,13 @@ class GroupApplyMyAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerV
             // included, with font_f0. For example, "请遵守「群规」谢谢" gives left "请遵守", middle "「群规」" and
             // right "谢谢".
             val index = user.notice.indexOf("「")
-            val index2 = user.notice.indexOf("」", index)
-            // index2 + 1 > 0 means 」 was found. Both markers must be present, otherwise the notice
+            val closeIndex = user.notice.indexOf("」", index)
+            // closeIndex + 1 > 0 means 」 was found. Both markers must be present, otherwise the notice
             // is shown uncolored.
-            if (index >= 0 && index2 + 1 > 0) {
+            if (index >= 0 && closeIndex + 1 > 0) {
                 val left = user.notice.substring(0, index)
-                val middle = user.notice.substring(index, index2 + 1)
-                val right = user.notice.substring(index2 + 1)
+                val middle = user.notice.substring(index, closeIndex + 1)
+                val right = user.notice.substring(closeIndex + 1)
                 Logger.info(
                     String.format(
                         ">>>>left=%s,middle=%s,right=%s",
