@@ -54,7 +54,7 @@ class GroupCreateFragment :
 
     private val isMoveUser: Boolean by argument("from_move_user")
     private val superGroupId: String by argument("super_group_id")
-    internal val isMoveUser2: Boolean get() = isMoveUser
+    internal val isFromMoveUser: Boolean get() = isMoveUser
 
     /** Pops the back stack, or finishes the host when there is nothing to pop. */
     internal fun popBackOrFinish() {

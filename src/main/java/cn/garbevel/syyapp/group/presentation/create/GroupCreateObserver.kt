@@ -29,7 +29,7 @@ class GroupCreateObserver<T>(private val fragment: GroupCreateFragment) : Observ
             }
             fragment.viewModel.addNewGroup(groupTag)
             fragment.popBackOrFinish()
-            if (!fragment.isMoveUser2) {
+            if (!fragment.isFromMoveUser) {
                 GroupLiveBus.mutableLiveData(GroupInfo::class.java.name)
                     .postValue(groupTag)
             }
