@@ -111,7 +111,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
 
     internal var highlight = false
 
-    private var selectedIndex = 0
+    private var newApplyCount = 0
 
     internal var groupInfo: GroupInfo? = null
 
@@ -742,7 +742,7 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
     fun getHighlight() = highlight
     fun getRelationChanged() = relationChanged
     fun getMemberIds() = memberIds
-    fun getSelectedIndex() = selectedIndex
+    fun getNewApplyCount() = newApplyCount
     fun getFeedShowNum() = feedShowNum
     fun setFeedShowNum(value: Int) { feedShowNum = value }
     fun isEditable() = canEdit()
@@ -764,8 +764,8 @@ class GroupSetFragment : Hilt_GroupSetFragment() {
         fun getEditType(f: GroupSetFragment) = f.editType
         fun setEditType(f: GroupSetFragment, value: Int) { f.editType = value }
         fun setInfoChanged(f: GroupSetFragment, value: Boolean) { f.infoChanged = value }
-        fun getSelectedIndex(f: GroupSetFragment) = f.selectedIndex
-        fun setSelectedIndex(f: GroupSetFragment, value: Int) { f.selectedIndex = value }
+        fun getNewApplyCount(f: GroupSetFragment) = f.newApplyCount
+        fun setNewApplyCount(f: GroupSetFragment, value: Int) { f.newApplyCount = value }
         fun getFeedShowNum(f: GroupSetFragment) = f.feedShowNum
         fun setFeedShowNum(f: GroupSetFragment, value: Int) { f.feedShowNum = value }
         fun initViewsStatic(f: GroupSetFragment) = f.initViews()

@@ -189,10 +189,10 @@ class GroupSetObserver<T>(private val caseIndex: Int, private val target: Any) :
             }
             7 -> {
                 val applyCount = t as GroupApplyCount
-                GroupSetFragment.setSelectedIndex(this.target as GroupSetFragment, applyCount.count)
+                GroupSetFragment.setNewApplyCount(this.target as GroupSetFragment, applyCount.count)
                 // The stored count decides the badge. 0 hides it and clears the text. Any other
                 // value shows it, e.g. 3 gives "新申请 3".
-                if (GroupSetFragment.getSelectedIndex(this.target) == 0) {
+                if (GroupSetFragment.getNewApplyCount(this.target) == 0) {
                     (this.target as GroupSetFragment).requireView().findViewById<View>(R.id.setItemBadge).also {
                         ViewUtils.gone(it)
                     }
@@ -204,7 +204,7 @@ class GroupSetObserver<T>(private val caseIndex: Int, private val target: Any) :
                         ViewUtils.visible(it)
                     }
                     (target as GroupSetFragment).requireView().findViewById<TextView>(R.id.groupTvApplyNum).also {
-                        it.setText("新申请 " + GroupSetFragment.getSelectedIndex(target))
+                        it.setText("新申请 " + GroupSetFragment.getNewApplyCount(target))
                     }
                 }
             }

@@ -15,12 +15,12 @@ class OpenMyApplyAction(private val owner: ApplyRowClickListener) : (GroupTag) -
             .putLong("group_get_apply_mine_time${tag.groupId}", System.currentTimeMillis())
 
         // Builds a new tag holding only the fields the submit call needs. applyCount comes
-        // from the fragment's selected index (the new-apply count), not from the tag.
+        // from the fragment's new-apply count, not from the tag.
         owner.fragment.navigator.submitApplyMine(
             GroupTag(
                 groupId = tag.groupId,
                 nums = tag.nums,
-                applyCount = owner.fragment.getSelectedIndex(),
+                applyCount = owner.fragment.getNewApplyCount(),
                 role = tag.role,
                 limitNum = tag.limitNum
             )
