@@ -136,8 +136,8 @@ class GroupSetObserver<T>(private val caseIndex: Int, private val target: Any) :
                         GroupSetFragment.setIsOpen(this.target, true)
                         GroupSetFragment.getGroupTag(this.target)?.groupId?.let {
                             GroupSetFragment.getGroupInfoViewModel(this.target).getGroupInfo(it, "groupSettings")
-                            val lLong = AppContext.storageManager().userStorage().getLong("group_get_apply_mine_time$it", 0L)
-                            GroupSetFragment.getMembersViewModel(this.target).getGroupApplyCount("groupSettings", it, lLong)
+                            val applyMineTime = AppContext.storageManager().userStorage().getLong("group_get_apply_mine_time$it", 0L)
+                            GroupSetFragment.getMembersViewModel(this.target).getGroupApplyCount("groupSettings", it, applyMineTime)
                             (target as GroupSetFragment).requireView().findViewById<View>(R.id.setItemBadge).also {
                                 ViewUtils.gone(it)
                             }
@@ -221,8 +221,8 @@ class GroupSetObserver<T>(private val caseIndex: Int, private val target: Any) :
                 // Without a tag, the broadcast carries "".
                 if (checkActivity is MainActivity) {
                     checkActivity.getSupportFragmentManager().popBackStack()
-                    val fetchGroupTag = GroupSetFragment.getGroupTag(this.target)?.groupId ?: ""
-                    GroupLiveBus.postText(fetchGroupTag, "receiver_group_set_group_exit")
+                    val exitedGroupId = GroupSetFragment.getGroupTag(this.target)?.groupId ?: ""
+                    GroupLiveBus.postText(exitedGroupId, "receiver_group_set_group_exit")
                 }
             }
             9 -> {
@@ -236,9 +236,9 @@ class GroupSetObserver<T>(private val caseIndex: Int, private val target: Any) :
                 val userStorage = AppContext.storageManager().userStorage()
                 // The key is "group_is_agree_invite" followed by the groupId. The stored flag is
                 // disableInvite, defaulting to false.
-                val append = StringBuilder().append("group_is_agree_invite")
-                append.append(GroupSetFragment.getGroupTag(this.target)?.groupId)
-                userStorage.putBoolean(append.toString(), groupInfoData.info?.disableInvite ?: false)
+                val inviteKey = StringBuilder().append("group_is_agree_invite")
+                inviteKey.append(GroupSetFragment.getGroupTag(this.target)?.groupId)
+                userStorage.putBoolean(inviteKey.toString(), groupInfoData.info?.disableInvite ?: false)
                 (this.target as GroupSetFragment).requireView().findViewById<SwitchButton>(R.id.groupSetInviteOnOff).setCheckedImmediatelyNoEvent(groupInfoData.info?.disableInvite == false)
             }
             else -> throw NullPointerException()
