@@ -18,10 +18,10 @@ import com.app.base.widget.view.FeedEmptyView
  * kind decides how t is cast: 1 apply list page, 0 Resource, 2 GroupApplyStatue, 3 Pair, 4 user id
  * String; any other kind throws.
  */
-class GroupApplyMyObserver<T>(val kind: Int, val obj: Any) : Observer<T> {
+class GroupApplyMyObserver<T>(val kind: Int, val target: Any) : Observer<T> {
     override fun onChanged(t: T) {
         when (kind) {
-            1 -> with(obj as GroupApplyMyFragment) {
+            1 -> with(target as GroupApplyMyFragment) {
                 val data = t as GroupApplyUserData
                 // nextID becomes the token for the next page request.
                 pageToken = data.nextID
@@ -68,7 +68,7 @@ class GroupApplyMyObserver<T>(val kind: Int, val obj: Any) : Observer<T> {
                     )
                 }
             }
-            0 -> with(obj as GroupApplyMyFragment) {
+            0 -> with(target as GroupApplyMyFragment) {
                 val r = t as Resource<*>
                 dismissLoadingDialog()
                 val e = r.error()
@@ -82,7 +82,7 @@ class GroupApplyMyObserver<T>(val kind: Int, val obj: Any) : Observer<T> {
                     refreshCompleted()
                 }
             }
-            2 -> with(obj as GroupApplyMyFragment) {
+            2 -> with(target as GroupApplyMyFragment) {
                 val data = t as GroupApplyStatue
                 val tempUser = this.selectedUser
                 if (groupTagProperty != null &&
@@ -123,14 +123,14 @@ class GroupApplyMyObserver<T>(val kind: Int, val obj: Any) : Observer<T> {
                 }
             }
             3 ->
-                with(obj as GroupApplyMyFragment) {
+                with(target as GroupApplyMyFragment) {
                     val data = t as Pair<*, *>
                     requireView().findViewById<TextView>(R.id.groupApplyMyTvNum).text =
                         "群内成员 ${(data.second as Number).toInt()}"
                     loadApplyList()
                 }
             4 ->
-                with(obj as GroupApplyMyFragment) {
+                with(target as GroupApplyMyFragment) {
                     val userId = t as String
                     // Removes the rows that NameMatchPredicate matches for this userId.
                     adapter.removeIf(NameMatchPredicate(userId))
