@@ -142,9 +142,9 @@ class GroupWebFragment : Hilt_GroupWebFragment() {
         super.onCreate(savedInstanceState)
         // Only successful, non-null results replace mTag; failures keep the previous tag.
         viewModel.groupTagLiveData().observe(this, Observer {
-            it?.takeIf { it.isSuccess }?.data?.let { it1 ->
-                timber.log.Timber.d("moveTag -> $it1")
-                mTag = it1
+            it?.takeIf { it.isSuccess }?.data?.let { movedTag ->
+                timber.log.Timber.d("moveTag -> $movedTag")
+                mTag = movedTag
             }
         })
     }
