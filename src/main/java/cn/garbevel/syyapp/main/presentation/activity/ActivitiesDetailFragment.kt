@@ -294,7 +294,7 @@ class ActivitiesDetailFragment : Hilt_ActivitiesDetailFragment() {
             val data = fragment.mActivityData ?: return
             val superGroup = data.superGroupInfo
             if (fragment.superActivity && superGroup != null) {
-                fragment.groupInfoViewModel.currUserOfGroup(superGroup.groupId, BusCustomHandLambda1(superGroup, fragment))
+                fragment.groupInfoViewModel.currUserOfGroup(superGroup.groupId, SuperGroupMemberStateCallback(superGroup, fragment))
             } else {
                 fragment.goPublish(null)
             }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SpanUtils
 /**
  * Chooses the next step from the user's membership state in group.
  */
-internal class BusCustomHandLambda1(val group: SuperGroupInfo, val fragment: ActivitiesDetailFragment) : Function1<GroupUserWrapper, Unit> {
+internal class SuperGroupMemberStateCallback(val group: SuperGroupInfo, val fragment: ActivitiesDetailFragment) : Function1<GroupUserWrapper, Unit> {
     override fun invoke(groupUser: GroupUserWrapper) {
         val member: GroupUser? = groupUser.member
 
