@@ -40,7 +40,7 @@ internal class SuperGroupMemberStateCallback(val group: SuperGroupInfo, val frag
             // Each setForegroundColor applies to the text appended just before it, giving a
             // font_f0 prompt and a font_f1 note.
             val message: SpannableStringBuilder = spanUtils.setForegroundColor(ColorUtils.getColor(R.color.font_f0)).append("（发帖后通过小群推选方有机会在超群展示）").setForegroundColor(ColorUtils.getColor(R.color.font_f1)).create()
-            DimenUtils.showMessageDialog(fragment, BusCustomHandLambda11(this, message))
+            DimenUtils.showMessageDialog(fragment, JoinSuperGroupDialogSetup(this, message))
         }
     }
 }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ColorUtils
 /**
  * Sets up the confirm dialog; msg is the styled prompt built by SuperGroupMemberStateCallback.
  */
-internal class BusCustomHandLambda11(val outer: SuperGroupMemberStateCallback, private val msg: SpannableStringBuilder) : Function1<MessageDialog, Unit> {
+internal class JoinSuperGroupDialogSetup(val outer: SuperGroupMemberStateCallback, private val msg: SpannableStringBuilder) : Function1<MessageDialog, Unit> {
     override fun invoke(dialog: MessageDialog) {
         dialog.setTitle("提示");
         dialog.setContentText(msg);
