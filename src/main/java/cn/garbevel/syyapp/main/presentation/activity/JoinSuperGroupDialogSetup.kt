@@ -17,11 +17,11 @@ internal class JoinSuperGroupDialogSetup(val outer: SuperGroupMemberStateCallbac
         dialog.setNegativeText("取消");
         val cancelAction = DismissDialogAction;
         // Cancel only runs the shared dismissAction; confirm alone starts the join via
-        // BusCustomHandLambda111.
+        // JoinSuperGroupConfirmAction.
         dialog.setOnCancel(cancelAction);
         dialog.setPositiveText("申请");
         val positiveColor = ColorUtils.getColor(R.color.app_main_b1)
         dialog.setPositiveColor(positiveColor);
-        dialog.setOnConfirm(BusCustomHandLambda111(this));
+        dialog.setOnConfirm(JoinSuperGroupConfirmAction(this));
     }
 }

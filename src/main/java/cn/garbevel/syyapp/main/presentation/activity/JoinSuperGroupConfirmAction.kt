@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.presentation.activity
 
 import android.app.Dialog
 
-internal class BusCustomHandLambda111(val outer: JoinSuperGroupDialogSetup) : Function1<Dialog, Unit> {
+internal class JoinSuperGroupConfirmAction(val outer: JoinSuperGroupDialogSetup) : Function1<Dialog, Unit> {
     override fun invoke(dialog: Dialog) {
         // Dismisses first, then requests the join with the current user's id.
         dialog.dismiss()
