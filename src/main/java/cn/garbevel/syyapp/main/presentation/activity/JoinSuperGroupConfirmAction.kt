@@ -10,7 +10,7 @@ internal class JoinSuperGroupConfirmAction(val outer: JoinSuperGroupDialogSetup)
         fMembersViewModel.followerJoinSuperGroup(
             outer.outer.group.groupId,
             outer.outer.fragment.appDataSource.user().id,
-            BusCustomHandLambda1111(this)
+            JoinSuperGroupResultCallback(this)
         )
     }
 }
