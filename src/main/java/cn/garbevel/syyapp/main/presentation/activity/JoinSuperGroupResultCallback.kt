@@ -9,6 +9,6 @@ internal class JoinSuperGroupResultCallback(val outer: JoinSuperGroupConfirmActi
         // Posts on the bus for every status, because the status value is never inspected.
         CommonLiveBus.postStringValue()
         val fragment = outer.outer.outer.fragment
-        DimenUtils.runIfNotNull(ActivitiesDetailFragment.getTag(fragment), BusCustomHandLambda11111(this))
+        DimenUtils.runIfNotNull(ActivitiesDetailFragment.getTag(fragment), RefreshAfterJoinAction(this))
     }
 }
