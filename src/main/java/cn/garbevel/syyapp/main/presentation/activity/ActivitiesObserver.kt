@@ -110,7 +110,7 @@ class ActivitiesObserver<T>(
                                     // any saved local items for the group are cleared.
                                     val activitiesData = ArrayList<SimpleActivityData?>()
                                     activitiesData.add(newData)
-                                    fragment.setData(activitiesData as MutableList<Any?>, ActivitiesSubscribe36)
+                                    fragment.setData(activitiesData as MutableList<Any?>, NoNextPageProvider)
                                     (fragment.getEmptyView())?.visible()
                                     fragment.getActivityTag()?.groupId?.let {
                                        fragment.getViewModel().removeAllLocalData(it)

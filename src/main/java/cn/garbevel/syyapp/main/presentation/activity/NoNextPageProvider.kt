@@ -3,6 +3,6 @@ package cn.garbevel.syyapp.main.presentation.activity
 /**
  * The list made of one newly published activity has no further page.
  */
-internal object ActivitiesSubscribe36 : () -> Boolean {
+internal object NoNextPageProvider : () -> Boolean {
     override fun invoke(): Boolean = false
 }
