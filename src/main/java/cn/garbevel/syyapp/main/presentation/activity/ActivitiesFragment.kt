@@ -242,7 +242,7 @@ class ActivitiesFragment : Hilt_ActivitiesFragment<Any>(), ActivityPageListener 
         (adapter.getItem(index) as? SimpleActivityData)?.run {
             // Only items that still have local data for this group and localId can be reopened.
             activityViewModel.getLocalData(tag.groupId, localId).ifNotNull {
-                ReEditLambda(tag, this@ActivitiesFragment, index)(it)
+                ReEditLocalDataAction(tag, this@ActivitiesFragment, index)(it)
             }
         }
     }

@@ -5,7 +5,7 @@ import com.app.base.data.models.SimpleActivityData
 import com.app.base.data.models.Tag
 import com.app.base.data.models.toGroupTag
 
-internal class ReEditLambda(private val tag: Tag, private val fragment: ActivitiesFragment, private val index: Int) : (SimpleActivityData) -> Unit {
+internal class ReEditLocalDataAction(private val tag: Tag, private val fragment: ActivitiesFragment, private val index: Int) : (SimpleActivityData) -> Unit {
     override fun invoke(activityData: SimpleActivityData) {
         activityData.activityMaterial.withList {
             fragment.publishRepository.activityMaterialItems = this.toMutableList()
