@@ -61,11 +61,11 @@ class EduViewModel @ViewModelInject constructor(
                         // paging state, filled in only when a result is present
                         val hasNext = Ref.BooleanRef()
                         // With these defaults, no next page and an empty cursor are reported
-                        // unless FeedPagingCursorA overwrites them.
+                        // unless GroupHomeworkPagingCursor overwrites them.
                         hasNext.element = false
                         val nextId = Ref.ObjectRef<String>()
                         nextId.element = ""
-                        it.ifPresent(FeedPagingCursorA<MultiFeedListData>(nextId, hasNext))
+                        it.ifPresent(GroupHomeworkPagingCursor<MultiFeedListData>(nextId, hasNext))
                         // hasNext and nextId are read right after ifPresent returns, so they hold
                         // whatever the cursor wrote by then.
                         FeedHasMoreResponse(

@@ -9,7 +9,7 @@ import com.github.dmstocking.optional.java.util.function.Consumer
   * Copies nextID and hasNext from each received page into the Refs that loadHomeworkList reads for
   * group lists.
   */
- internal class FeedPagingCursorA<T>(
+ internal class GroupHomeworkPagingCursor<T>(
      private val nextIdRef: Ref.ObjectRef<String>,
      private val hasNextRef: Ref.BooleanRef
  ) : Consumer<MultiFeedListData> {
