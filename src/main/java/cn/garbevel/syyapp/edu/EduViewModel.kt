@@ -78,12 +78,12 @@ class EduViewModel @ViewModelInject constructor(
             eduRepository.homeworkList(params)
                     .map {
                         // These are the same paging defaults as the group branch, filled in by
-                        // FeedPagingCursorB.
+                        // StudentHomeworkPagingCursor.
                         val hasNext = Ref.BooleanRef()
                         hasNext.element = false
                         val nextId = Ref.ObjectRef<String>()
                         nextId.element = ""
-                        it.ifPresent(FeedPagingCursorB<MultiFeedListData>(nextId, hasNext))
+                        it.ifPresent(StudentHomeworkPagingCursor<MultiFeedListData>(nextId, hasNext))
                         FeedHasMoreResponse(
                                 postMapper.buildPlainFeedItems(pageName, "FEED_EVENT", it.orElse(null)),
                                 hasNext.element,

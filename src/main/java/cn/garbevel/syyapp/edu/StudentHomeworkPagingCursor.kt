@@ -9,7 +9,7 @@ import com.github.dmstocking.optional.java.util.function.Consumer
   * Copies nextID and hasNext from each received page into the Refs that loadHomeworkList reads for
   * student lists.
   */
- internal class FeedPagingCursorB<T>(
+ internal class StudentHomeworkPagingCursor<T>(
      private val nextIdRef: Ref.ObjectRef<String>,
      private val hasNextRef: Ref.BooleanRef
  ) : Consumer<MultiFeedListData> {
