@@ -11,7 +11,7 @@ internal class CancelActivityResponseHandler(
     : (SimpleResponse) -> Unit {
 
     //跳转到活动开始的位置
-    override fun invoke(v2: SimpleResponse) {
+    override fun invoke(response: SimpleResponse) {
         val clickHandler=confirmHandler.messageBuilder.clickHandler
         var tag= ActivitiesDetailFragment::class.java.name
 
