@@ -9,7 +9,7 @@ internal class CancelConfirmHandler(
      * Confirm cancels the activity as the current user; without activity data nothing is sent. The
      * response handler reaches the fragment through this handler.
      */
-    override fun invoke(v1: Dialog) {
+    override fun invoke(dialog: Dialog) {
         val data = getActivityData(messageBuilder.clickHandler.grid.sheet.fragment)
         if (data != null) {
             getActivityViewModel(messageBuilder.clickHandler.grid.sheet.fragment)
