@@ -10,12 +10,12 @@ import com.app.base.widget.dialog.ShareItem
 import com.app.base.widget.dialog.shareToWeChat
 
 internal class ShareItemClickHandler(val grid: ShareGridConfigurator, private val dialog: Dialog) : (ShareItem) -> Unit {
-    override fun invoke(v1: ShareItem) {
-        if (v1 is ShareBusinessOperation) {
+    override fun invoke(item: ShareItem) {
+        if (item is ShareBusinessOperation) {
 
             // Branches on the enum ordinal, so reordering the enum changes which action runs.
             // Ordinals beyond 2 do nothing.
-            when (v1.operaType.ordinal) {
+            when (item.operaType.ordinal) {
                 0 -> {
                     val actData = getActivityData(grid.sheet.fragment)
                     if (actData != null) {
@@ -43,7 +43,7 @@ internal class ShareItemClickHandler(val grid: ShareGridConfigurator, private va
                 }
             }
         } else {
-                    shareToWeChat(grid.sheetBuilder.context, grid.sheet.dialogConfig.content, v1)
+                    shareToWeChat(grid.sheetBuilder.context, grid.sheet.dialogConfig.content, item)
         }
         // Runs after every branch, unmatched ordinals included, so the sheet always closes after a
         // tap.
