@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * afterwards.
  */
 internal class GetLocalDataAction(private val localActivityListData: Ref.ObjectRef<MutableList<SimpleActivityData>?>) : (List<SimpleActivityData>) -> Unit {
-    override fun invoke(p1: List<SimpleActivityData>) {
-        localActivityListData.element = Preconditions.toMutableList(p1)
+    override fun invoke(localData: List<SimpleActivityData>) {
+        localActivityListData.element = Preconditions.toMutableList(localData)
     }
 }
