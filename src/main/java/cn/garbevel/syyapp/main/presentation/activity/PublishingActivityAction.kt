@@ -6,7 +6,7 @@ import com.app.base.data.models.SimpleActivityData
  * Appends every emitted item, in order, to activityListData and removes nothing.
  */
 internal class PublishingActivityAction(private val activityListData: MutableList<SimpleActivityData>) : (List<SimpleActivityData>) -> Unit {
-    override fun invoke(p1: List<SimpleActivityData>) {
-        p1.map { activityListData.add(it) }
+    override fun invoke(publishingActivities: List<SimpleActivityData>) {
+        publishingActivities.map { activityListData.add(it) }
     }
 }
