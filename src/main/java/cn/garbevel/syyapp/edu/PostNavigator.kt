@@ -17,7 +17,7 @@ class PostNavigator @Inject constructor(
         @ActivityContext context: Context
 ) {
     private val activity = context as AppCompatActivity
-    fun showPost(post: PostVO, userIds: MutableList<String>?, aVoid: Boolean, b: Boolean) {
+    fun showPost(post: PostVO, userIds: MutableList<String>?, isFromGroupHome: Boolean, isTeacher: Boolean) {
         // Nothing is committed once the fragment manager is destroyed.
         if (!activity.supportFragmentManager.isDestroyed) {
             val ft = activity.supportFragmentManager.beginTransaction()
@@ -26,11 +26,11 @@ class PostNavigator @Inject constructor(
             // as the first one.
             if (activity.supportFragmentManager.fragments.isNotEmpty()) {
                 switcher.replace(
-                        fragment = newHomeworkListFragment(post, userIds, aVoid, b)
+                        fragment = newHomeworkListFragment(post, userIds, isFromGroupHome, isTeacher)
                 )
             } else {
                 switcher.add(
-                        newHomeworkListFragment(post, userIds, aVoid, b)
+                        newHomeworkListFragment(post, userIds, isFromGroupHome, isTeacher)
                 )
             }
             ft.commit()
