@@ -10,13 +10,13 @@ public final class PublishSetCheckedListener implements CompoundButton.OnChecked
     public final int kind;
     public final Object owner;
 
-    public PublishSetCheckedListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public PublishSetCheckedListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Kinds 0 and 1 call the same handler; the new checked state is not passed on.
         switch (this.kind) {
             case 0:
