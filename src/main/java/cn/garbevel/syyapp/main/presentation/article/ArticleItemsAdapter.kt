@@ -49,23 +49,23 @@ class ArticleItemsAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerV
         // Missing or non-positive sizes fall back to the default ratio, which also avoids dividing
         // by a zero height.
         if (textTag.width <= 0 || textTag.height <= 0) {
-            val f = (this.contentWidth).toFloat() / this.defaultImageRatio
+            val defaultHeight = (this.contentWidth).toFloat() / this.defaultImageRatio
             layoutParams.width = this.contentWidth
-            layoutParams.height = f.toInt()
+            layoutParams.height = defaultHeight.toInt()
         } else {
-            val f2 = textTag.width.toFloat() * 1.0f / textTag.height
+            val imageRatio = textTag.width.toFloat() * 1.0f / textTag.height
             // Images wider than tall all use the default ratio, not their own; e.g. a width of
             // 1048 gives a height of 1048 / 1.8846154 ≈ 556.
-            if (f2 > 1) {
-                val f3 = (this.contentWidth).toFloat() / this.defaultImageRatio
+            if (imageRatio > 1) {
+                val defaultHeight = (this.contentWidth).toFloat() / this.defaultImageRatio
                 layoutParams.width = this.contentWidth
-                layoutParams.height = f3.toInt()
+                layoutParams.height = defaultHeight.toInt()
             } else {
                 // Square and tall images keep their own ratio: 600x900 gives 0.667, so a width of
                 // 1000 gives a height of 1500.
-                val f4 = (this.contentWidth).toFloat() / f2
+                val height = (this.contentWidth).toFloat() / imageRatio
                 layoutParams.width = this.contentWidth
-                layoutParams.height = f4.toInt()
+                layoutParams.height = height.toInt()
             }
         }
         imageView.setLayoutParams(layoutParams)
