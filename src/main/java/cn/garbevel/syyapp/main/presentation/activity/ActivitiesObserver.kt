@@ -197,14 +197,14 @@ class ActivitiesObserver<T>(
             }
 
             6 -> {
-                val s = value as String?
-                Logger.i(">>>>移除公告板:$s")
+                val boardId = value as String?
+                Logger.i(">>>>移除公告板:$boardId")
                 val fragment = target as ActivitiesFragment
                 var matchInfo: SimpleActivityData? = null
                 for (d in fragment.getAdapter().list) {
                     // A null id matches a row whose boardID is null. The board is cleared with an
                     // empty string, not null.
-                    if (TextUtils.equals(s, d.boardID)) {
+                    if (TextUtils.equals(boardId, d.boardID)) {
                         matchInfo = d
                         break
                     }
