@@ -174,14 +174,14 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
                                     if (it.isEmpty()) {
                                         return@inner
                                     }
-                                    val s = it.size
+                                    val userCount = it.size
                                     holder.getView<RelativeLayout>(R.id.activity_rel_inner).visible()
                                     // Avatars fill from activityIvHead3 leftward: one user uses
                                     // head3, two use head3 and head2, and three or more use all
                                     // three. Users past the third are not shown.
-                                    when (s) {
+                                    when (userCount) {
                                         1 -> {
-                                            holder.getView<XngTextView>(R.id.activityTvNum).text = "超过${s}人参与讨论"
+                                            holder.getView<XngTextView>(R.id.activityTvNum).text = "超过${userCount}人参与讨论"
                                             holder.getView<CircleImageView>(R.id.activityIvHead3)
                                                 .visibility = View.VISIBLE
                                             holder.getView<CircleImageView>(R.id.activityIvHead2)
@@ -195,7 +195,7 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
                                             )
                                         }
                                         2 -> {
-                                            holder.getView<XngTextView>(R.id.activityTvNum).text = "超过${s}人参与讨论"
+                                            holder.getView<XngTextView>(R.id.activityTvNum).text = "超过${userCount}人参与讨论"
                                             holder.getView<CircleImageView>(R.id.activityIvHead3)
                                                 .visibility = View.VISIBLE
                                             holder.getView<CircleImageView>(R.id.activityIvHead2)
@@ -213,7 +213,7 @@ class ActivitiesAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
                                             )
                                         }
                                         else -> {
-                                            holder.getView<XngTextView>(R.id.activityTvNum).text = "超过${s}人参与讨论"
+                                            holder.getView<XngTextView>(R.id.activityTvNum).text = "超过${userCount}人参与讨论"
                                             holder.getView<CircleImageView>(R.id.activityIvHead3)
                                                 .visibility = View.VISIBLE
                                             holder.getView<CircleImageView>(R.id.activityIvHead2)
