@@ -120,13 +120,13 @@ class EduViewModel @ViewModelInject constructor(
      * On failure onResponse gets an empty CommentOneList and no error is passed on.
      */
     fun loadReviewList(groupId: String, postId: String, startID: String, limit: Int, onResponse: (CommentOneList) -> Unit) {
-        val p = mapOf(
+        val params = mapOf(
                 "GroupID" to groupId,
                 "PostId" to postId,
                 "StartID" to startID,
                 "LimitNum" to limit
         )
-        autoDispose(eduRepository.loadReviewList(p))
+        autoDispose(eduRepository.loadReviewList(params))
                 .subscribe(
                         {
                             onResponse(it.orElse(CommentOneList()))
