@@ -238,8 +238,8 @@ class HomeworkListFragment : Hilt_HomeworkListFragment<Any>() {
         lifecycleScope.launch(Dispatchers.IO) {
 
             IMClient.getInstance().messageManager.getHomeWorkMessageList(object : OnBase<List<Message>> {
-                override fun onError(i: Int, error: String) {
-                    Logger.log("error: $i $error")
+                override fun onError(code: Int, error: String) {
+                    Logger.log("error: $code $error")
                     lifecycleScope.launch(Dispatchers.Main) {
                         this@HomeworkListFragment.showLoadError()
                     }
