@@ -214,7 +214,7 @@ class PublishViewModule @ViewModelInject constructor(
             var currStep = 0
             var failed = false
             Timber.d(">>>>step=$step")
-            val u = object : UploadCallback {
+            val uploadCallback = object : UploadCallback {
                 override fun onSingleUploadSuc(mediaBean: MediaBean, totalCount: Int) {
                     if (failed) return
                     progressCount.getAndAdd(1)
@@ -261,9 +261,9 @@ class PublishViewModule @ViewModelInject constructor(
             if (step > 1) { // 分批上传
                 val subList =
                     mediaList.subList(0, 10)
-                startUpload(subList, u, uploadService, this)
+                startUpload(subList, uploadCallback, uploadService, this)
             } else { // 一次性上传
-                startUpload(mediaList, u, uploadService, this)
+                startUpload(mediaList, uploadCallback, uploadService, this)
             }
         }
     }
@@ -271,14 +271,14 @@ class PublishViewModule @ViewModelInject constructor(
 
     private fun startUpload(
         subList: List<MixMedia>,
-        u: UploadCallback,
+        uploadCallback: UploadCallback,
         uploadService: FileUploadService,
         scope: CoroutineScope
     ) {
         Timber.d(">>>>startUpload,size=" + subList.size)
         scope.launch {
             CommonUtils.ensureActive(this)
-            MediaUploadImpl().uploadMedia(subList, u, uploadService)
+            MediaUploadImpl().uploadMedia(subList, uploadCallback, uploadService)
         }
     }
 
