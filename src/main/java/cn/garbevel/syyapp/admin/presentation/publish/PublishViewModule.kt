@@ -250,8 +250,7 @@ class PublishViewModule @ViewModelInject constructor(
                         val endIndex = if (currStep == step - 1) {
                             mediaList.size
                         } else {
-                            val i = (currStep + 1) * 10
-                            i
+                            (currStep + 1) * 10
                         }
                         Timber.d("$currStep,startIndex=$startIndex,endIndex=$endIndex")
                         startUpload(mediaList.subList(startIndex, endIndex), this, uploadService, this@launch)
