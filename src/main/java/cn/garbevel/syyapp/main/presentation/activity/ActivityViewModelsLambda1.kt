@@ -11,7 +11,6 @@ class ActivityViewModelsLambda1(private val fragment: Fragment) : Function0<View
         // requireActivity throws IllegalStateException if the fragment is not attached when this
         // runs.
         val requireActivity = fragment.requireActivity()
-        val viewModelStore = requireActivity.getViewModelStore()
-        return viewModelStore
+        return requireActivity.getViewModelStore()
     }
 }
