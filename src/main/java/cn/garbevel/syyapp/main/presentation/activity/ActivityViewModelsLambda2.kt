@@ -11,7 +11,6 @@ class ActivityViewModelsLambda2(private val fragment: Fragment) : Function0<View
     override fun invoke(): ViewModelProvider.Factory {
         // Throws IllegalStateException if the fragment is detached when the factory is requested.
         val requireActivity = fragment.requireActivity()
-        val defaultViewModelProviderFactory = requireActivity.getDefaultViewModelProviderFactory()
-        return defaultViewModelProviderFactory
+        return requireActivity.getDefaultViewModelProviderFactory()
     }
 }
