@@ -10,7 +10,6 @@ class ActivityViewModelsLambda3(private val fragment: Fragment) : Function0<View
     override fun invoke(): ViewModelStore {
         // requireActivity throws IllegalStateException while the fragment is detached.
         val requireActivity = fragment.requireActivity()
-        val viewModelStore = requireActivity.getViewModelStore()
-        return viewModelStore
+        return requireActivity.getViewModelStore()
     }
 }
