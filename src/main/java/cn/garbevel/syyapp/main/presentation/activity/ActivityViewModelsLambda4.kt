@@ -11,7 +11,6 @@ class ActivityViewModelsLambda4(private val fragment: Fragment) : Function0<View
         // Calling this before the fragment attaches throws IllegalStateException from
         // requireActivity.
         val requireActivity = fragment.requireActivity()
-        val defaultViewModelProviderFactory = requireActivity.getDefaultViewModelProviderFactory()
-        return defaultViewModelProviderFactory
+        return requireActivity.getDefaultViewModelProviderFactory()
     }
 }
