@@ -10,7 +10,6 @@ class ActivityViewModelsLambda5(private val fragment: Fragment) : Function0<View
     override fun invoke(): ViewModelStore {
         // Throws IllegalStateException if the fragment has no activity at call time.
         val requireActivity = fragment.requireActivity()
-        val viewModelStore = requireActivity.getViewModelStore()
-        return viewModelStore
+        return requireActivity.getViewModelStore()
     }
 }
