@@ -10,7 +10,6 @@ class ActivityViewModelsLambda6(private val fragment: Fragment) : Function0<View
     override fun invoke(): ViewModelProvider.Factory {
         // Requires an attached fragment, otherwise requireActivity throws IllegalStateException.
         val requireActivity = fragment.requireActivity()
-        val defaultViewModelProviderFactory = requireActivity.getDefaultViewModelProviderFactory()
-        return defaultViewModelProviderFactory
+        return requireActivity.getDefaultViewModelProviderFactory()
     }
 }
