@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelsLambda2(private val ownerProducer: Function0<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Calls ownerProducer on each invocation, then reads that owner's store.
-        val viewModelStore = ownerProducer.invoke().getViewModelStore()
-        return viewModelStore
+        return ownerProducer.invoke().getViewModelStore()
     }
 }
