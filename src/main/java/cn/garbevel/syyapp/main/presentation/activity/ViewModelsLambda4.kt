@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelsLambda4(private val ownerProducer: Function0<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // The owner is produced anew per call, and its store is read afterwards.
-        val viewModelStore = ownerProducer.invoke().getViewModelStore()
-        return viewModelStore
+        return ownerProducer.invoke().getViewModelStore()
     }
 }
