@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelsLambda6(private val ownerProducer: Function0<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Invokes ownerProducer every time, then returns that owner's current store.
-        val viewModelStore = ownerProducer.invoke().getViewModelStore()
-        return viewModelStore
+        return ownerProducer.invoke().getViewModelStore()
     }
 }
