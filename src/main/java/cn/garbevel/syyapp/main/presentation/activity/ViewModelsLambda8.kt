@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelsLambda8(private val ownerProducer: Function0<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Delegates owner lookup to ownerProducer on every invocation.
-        val viewModelStore = ownerProducer.invoke().getViewModelStore()
-        return viewModelStore
+        return ownerProducer.invoke().getViewModelStore()
     }
 }
