@@ -36,8 +36,7 @@ fun getPublishDay(millis: Long): Int {
     }
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = millis
-    val day = calendar.get(Calendar.DAY_OF_MONTH)
-    return day
+    return calendar.get(Calendar.DAY_OF_MONTH)
 }
 
 fun getPublishHour(millis: Long): Int {
@@ -46,8 +45,7 @@ fun getPublishHour(millis: Long): Int {
     }
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = millis
-    val hour = calendar.get(Calendar.HOUR_OF_DAY)
-    return hour
+    return calendar.get(Calendar.HOUR_OF_DAY)
 }
 
 fun getPublishMiniuts(millis: Long): Int {
@@ -56,8 +54,7 @@ fun getPublishMiniuts(millis: Long): Int {
     }
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = millis
-    val minute = calendar.get(Calendar.MINUTE)
-    return minute
+    return calendar.get(Calendar.MINUTE)
 }
 
 
