@@ -9,4 +9,4 @@ package cn.garbevel.library.net_lib.utils.etag
 fun parseId(text: String): String = text.takeWhile { it != '&' && it != '#' && it != '/' && it != '?' }.trim()
 
 /** True when the decoder read no text from the code (an empty or blank result). */
-fun String.isRedacted(): Boolean = isBlank()
+fun String.isBlankScanResult(): Boolean = isBlank()

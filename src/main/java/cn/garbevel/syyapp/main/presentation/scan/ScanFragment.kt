@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import cn.garbevel.library.net_lib.utils.etag.closeKeyboard
-import cn.garbevel.library.net_lib.utils.etag.isRedacted
+import cn.garbevel.library.net_lib.utils.etag.isBlankScanResult
 import cn.garbevel.library.net_lib.utils.etag.showMessageDialog
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
@@ -153,8 +153,8 @@ class ScanFragment : Hilt_ScanFragment() {
                             }
                         } else {
                             // Results that fail isSupportScan never reach handleScanResult;
-                            // isRedacted only chooses which message is shown.
-                            val msg = if (result.isRedacted()) {
+                            // isBlankScanResult only chooses which message is shown.
+                            val msg = if (result.isBlankScanResult()) {
                                 "\u626b\u63cf\u5f02\u5e38"
                             } else {
                                 "\u4e0d\u652f\u6301\u8bc6\u522b\u6b64\u4e8c\u7ef4\u7801"
