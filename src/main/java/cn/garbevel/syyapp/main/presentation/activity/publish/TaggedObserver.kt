@@ -4,19 +4,19 @@ import androidx.lifecycle.Observer
 
 /**
  * Tag 0 pops the back stack only on true; tag 1 saves and exits whatever the value; other tags
- * throw. _activity must be a PublishNewActivityFragment.
+ * throw. fragment must be a PublishNewActivityFragment.
  */
-class TaggedObserver<T> constructor(private val _tag: Int, private val _activity: Any) : Observer<T> {
+class TaggedObserver<T> constructor(private val tag: Int, private val fragment: Any) : Observer<T> {
     override fun onChanged(t: T) {
-        when (_tag) {
+        when (tag) {
             0 -> {
                 if(t as Boolean){
-                    (_activity as PublishNewActivityFragment).requireActivity().supportFragmentManager.popBackStack()
+                    (fragment as PublishNewActivityFragment).requireActivity().supportFragmentManager.popBackStack()
                 }
             }
             1 -> {
                 t as Boolean
-                (_activity as PublishNewActivityFragment).saveAndExit()
+                (fragment as PublishNewActivityFragment).saveAndExit()
             }
             else -> throw NullPointerException()
         }
