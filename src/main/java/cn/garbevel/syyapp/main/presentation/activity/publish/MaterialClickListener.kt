@@ -7,31 +7,31 @@ import com.android.base.recycler.ContainerViewHolder
 
 /**
  * Tag 0 reports the etSubtitle text as kind 2, tag 1 the etContent text as kind 3, both with the
- * position and false; other tags throw. _adapter must be an ActivityMaterialItemAdapter and
- * _holder a ContainerViewHolder.
+ * position and false; other tags throw. adapter must be an ActivityMaterialItemAdapter and
+ * holder a ContainerViewHolder.
  */
 class MaterialClickListener constructor(
-    private val _tag: Int,
-    private val _position: Int,
-    private val _adapter: Any,
-    private val _holder: Any
+    private val tag: Int,
+    private val position: Int,
+    private val adapter: Any,
+    private val holder: Any
 ) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        when (_tag) {
+        when (tag) {
             0 -> {
-                ActivityMaterialItemAdapter.getListener(_adapter as ActivityMaterialItemAdapter)?.onMaterialChosen(
-                    ((_holder as ContainerViewHolder).getView<AppCompatTextView>(R.id.etSubtitle).text as String).toString(),
+                ActivityMaterialItemAdapter.getListener(adapter as ActivityMaterialItemAdapter)?.onMaterialChosen(
+                    ((holder as ContainerViewHolder).getView<AppCompatTextView>(R.id.etSubtitle).text as String).toString(),
                     2,
-                    _position,
+                    position,
                     false
                 )
             }
             1 -> {
-                ActivityMaterialItemAdapter.getListener(_adapter as ActivityMaterialItemAdapter)?.onMaterialChosen(
-                    ((_holder as ContainerViewHolder).getView<AppCompatTextView>(R.id.etContent)).text.toString(),
+                ActivityMaterialItemAdapter.getListener(adapter as ActivityMaterialItemAdapter)?.onMaterialChosen(
+                    ((holder as ContainerViewHolder).getView<AppCompatTextView>(R.id.etContent)).text.toString(),
                     3,
-                    _position,
+                    position,
                     false
                 )
             }
