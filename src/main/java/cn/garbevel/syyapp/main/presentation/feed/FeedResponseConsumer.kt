@@ -18,7 +18,7 @@ class FeedResponseConsumer(private val feedFragment: FeedFragment) : Consumer<An
         fillRemarkNames(feedHasMoreResponse.feedList)
         feedFragment.submitFeedList(
             feedHasMoreResponse.feedList,
-            FeedFragmentCheckFeedCache1_1(feedHasMoreResponse)
+            FeedPageShownLogger(feedHasMoreResponse)
         )
         feedFragment.handleFeedList(feedHasMoreResponse.feedList)
         // A page shorter than 20 means there are no more pages. For example, 13 items ends
