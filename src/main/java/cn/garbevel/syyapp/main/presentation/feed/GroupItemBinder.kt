@@ -140,7 +140,7 @@ class GroupItemBinder(
         val inviteView = vh.getView<InviteUserView>(R.id.feedInviteView)!!
         // Listeners are set again on every bind, so a recycled holder always points at this
         // binder.
-        inviteView.setCreateListener(InviteUserClickListener2(this@GroupItemBinder))
+        inviteView.setCreateListener(InviteCreateClickListener(this@GroupItemBinder))
         inviteView.setClickListener(InviteUserClickListener(this@GroupItemBinder))
         inviteView.setJoinListener(FeedInviteClickListener(this@GroupItemBinder))
 
