@@ -92,7 +92,7 @@ class GroupRemovableAdapter(
 
         // Runs later on the view's queue and overwrites the plain name set above, using the
         // bind-time position.
-        viewHolder.getView<TextView>(R.id.tvGroupName).post(GroupNameUpdater2(this, viewHolder, position))
+        viewHolder.getView<TextView>(R.id.tvGroupName).post(RemovableGroupNameUpdater(this, viewHolder, position))
 
         //去除
         viewHolder.getView<ImageView>(R.id.ivRemove).setOnClickListener(RemoveClickListener(this, position))

@@ -4,7 +4,7 @@ import android.widget.TextView
 import cn.garbevel.syyapp.home.R
 import com.android.base.recycler.ContainerViewHolder
 
-internal class GroupNameUpdater2(
+internal class RemovableGroupNameUpdater(
     private val adapter: GroupRemovableAdapter,
     private val holder: ContainerViewHolder,
     private val position: Int
