@@ -30,7 +30,7 @@ internal class LoadDataSuccessConsumer<T>(val fragment: RecommendFragment, priva
         ViewUtils.show(meRvList)
         val feedList = feedResponse.feedList
         fillRemarkNames(feedList)
-        DimenUtils.processListData(fragment, feedList, RecommendFragmentLoadData11(feedResponse))
+        DimenUtils.processListData(fragment, feedList, RecommendListHasMore(feedResponse))
         fragment.preloadVideos(feedResponse.feedList)
         val viewGroup: ViewGroup? = fragment.view?.findViewById(R.id.meRvList)
         if (viewGroup != null) {
