@@ -47,7 +47,7 @@ internal class LoadDataSuccessConsumer<T>(val fragment: RecommendFragment, priva
         }
         // Load-more state is settled last, after the list data and the empty hint have been
         // applied.
-        fragment.checkShowNoMore(fragment.view?.findViewById<StatisticsFeedRecycleView>(R.id.meRvList), fragment.loadMoreController, RecommendFragmentLoadData13(feedResponse))
+        fragment.checkShowNoMore(fragment.view?.findViewById<StatisticsFeedRecycleView>(R.id.meRvList), fragment.loadMoreController, RecommendNoMoreHasNext(feedResponse))
         fragment.loadMoreCompleted(feedResponse.hasNext)
     }
 }

@@ -5,7 +5,7 @@ import com.app.base.data.api.FeedHasMoreResponse
 /**
  * Returns hasNext of the captured response each time it is invoked, typed nullable.
  */
-internal class RecommendFragmentLoadData13(private val response: FeedHasMoreResponse) :
+internal class RecommendNoMoreHasNext(private val response: FeedHasMoreResponse) :
     () -> Boolean? {
     override fun invoke() = response.hasNext
 }
