@@ -13,7 +13,7 @@ internal class FeedPushPermissionRunnable(private val fragment: FeedFragment, pr
 		if (activity.isDestroyed || activity.isFinishing) return
 		DimenUtils.showMessageDialog(
 			activity,
-			PushPermissionDialogLambda(activity)
+			PushPermissionDialogConfig(activity)
 		)
 	}
 }

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.feed
 import androidx.fragment.app.FragmentActivity
 import com.app.base.widget.dialog.MessageDialog
 
-internal class PushPermissionDialogLambda(val activity: FragmentActivity) : (MessageDialog) -> Unit {
+internal class PushPermissionDialogConfig(val activity: FragmentActivity) : (MessageDialog) -> Unit {
 	/**
 	 * Confirm dismisses and opens notification settings for activity; cancel only dismisses the
 	 * prompt.
