@@ -15,10 +15,10 @@ internal class PublishTplPostObserver<T>(internal val fragment: FeedFragment) : 
      */
     override fun onChanged(t: T) {
         DimenUtils.ifNonNull(t as PostDetail?) {
-            DimenUtils.ifNonNull(it.info, TplPostUpdateLambda(TplPostUpdate(this)))
+            DimenUtils.ifNonNull(it.info, PendingTplPostUpdater(TplPostUpdate(this)))
         }
     }
 }
 
-/** The template post's update, run once its detail is in (TplPostUpdateLambda reads the feed through [owner]). */
+/** The template post's update, run once its detail is in (PendingTplPostUpdater reads the feed through [owner]). */
 internal class TplPostUpdate(val owner: PublishTplPostObserver<*>)

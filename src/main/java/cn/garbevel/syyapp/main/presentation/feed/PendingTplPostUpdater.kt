@@ -4,7 +4,7 @@ import com.app.base.data.api.FeedInfo
 
 import app.log.Logger
 
-internal class TplPostUpdateLambda(private val update: TplPostUpdate) :
+internal class PendingTplPostUpdater(private val update: TplPostUpdate) :
     Function1<FeedInfo, FeedAdapter> {
     /**
      * Marks the first post whose id2 matches feedInfo.postId as state 1, swaps in the rich
