@@ -143,8 +143,8 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
                                                 setOnConfirm {
                                                     // The permission is requested only after the user
                                                     // confirms the explanation; the result goes to
-                                                    // UserAvatarFirstPermissionCallback.
-                                                    PermissionRequester.requestPermissions(parentActivity, arrayOf(Manifest.permission.CAMERA), UserAvatarFirstPermissionCallback(this@UserAvatarFragment))
+                                                    // UserAvatarCameraPermissionCallback.
+                                                    PermissionRequester.requestPermissions(parentActivity, arrayOf(Manifest.permission.CAMERA), UserAvatarCameraPermissionCallback(this@UserAvatarFragment))
                                                 }
                                             }
                                         }

@@ -5,7 +5,7 @@ import com.app.base.livedata.base.LiveBusHolder
 import com.app.base.player.ui.card.SmallWindowVideoPlayerCardData
 
 // Permission result for the first avatar option; starts media selection when granted
-internal class UserAvatarFirstPermissionCallback(
+internal class UserAvatarCameraPermissionCallback(
     private val userAvatarFragment: UserAvatarFragment
 ) : PermissionRequester.Callback {
     override fun result(granted: Boolean) {
