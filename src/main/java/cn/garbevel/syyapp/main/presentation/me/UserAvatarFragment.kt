@@ -160,7 +160,7 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
                                                 setTitle("提醒")
                                                 setContentText("当您更新头像时，我们会申请访问您的图库权限")
                                                 setOnConfirm {
-                                                    PermissionRequester.requestPermissions(parentActivity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), UserAvatarSecondPermissionCallback(this@UserAvatarFragment))
+                                                    PermissionRequester.requestPermissions(parentActivity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), UserAvatarAlbumPermissionCallback(this@UserAvatarFragment))
                                                 }
                                             }
                                         }

@@ -5,7 +5,7 @@ import com.app.base.livedata.base.LiveBusHolder
 import com.app.base.player.ui.card.SmallWindowVideoPlayerCardData
 
 // Permission result for the second avatar option; starts media selection when granted
-internal class UserAvatarSecondPermissionCallback(
+internal class UserAvatarAlbumPermissionCallback(
     private val userAvatarFragment: UserAvatarFragment
 ) : PermissionRequester.Callback {
     override fun result(granted: Boolean) {
