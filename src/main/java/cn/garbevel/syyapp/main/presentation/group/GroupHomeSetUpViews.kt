@@ -1,7 +1,7 @@
 package cn.garbevel.syyapp.main.presentation.group
 
 /** The group home's settings clicks ([GroupHomeFragmentTagSelect]) reach the page through this. */
-internal class SetUpViews3(val fragment: GroupHomeFragment)
+internal class TitleBarSettingsClickHost(val fragment: GroupHomeFragment)
 
 /** The group home's manage clicks ([GroupHomeFragmentTagSelectApply]) reach the page through this. */
 internal class SetUpViewsApplyLambda2(val fragment: GroupHomeFragment)
