@@ -4,4 +4,4 @@ package cn.garbevel.syyapp.main.presentation.group
 internal class TitleBarSettingsClickHost(val fragment: GroupHomeFragment)
 
 /** The group home's manage clicks ([GroupHomeFragmentTagSelectApply]) reach the page through this. */
-internal class SetUpViewsApplyLambda2(val fragment: GroupHomeFragment)
+internal class SetIconClickHost(val fragment: GroupHomeFragment)
