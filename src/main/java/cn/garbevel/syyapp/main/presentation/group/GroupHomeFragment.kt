@@ -413,7 +413,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
             setRightIcon(R.drawable.icon_set_black)
             setRightVisible(true)
             rightImageView.onClick {
-                DimenUtils.ifNonNull(groupTag, GroupHomeFragmentTagSelect(TitleBarSettingsClickHost(this@GroupHomeFragment)))
+                DimenUtils.ifNonNull(groupTag, TitleBarSettingsClickAction(TitleBarSettingsClickHost(this@GroupHomeFragment)))
             }
         }
         requireView().findViewById<ImageView>(R.id.groupHomeIvSet).onClick {

@@ -6,7 +6,7 @@ import com.android.base.utils.android.views.ViewUtils
 import com.app.base.data.models.GroupTag
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-internal class GroupHomeFragmentTagSelect(private val parent: TitleBarSettingsClickHost) : Function1<GroupTag, Unit> {
+internal class TitleBarSettingsClickAction(private val parent: TitleBarSettingsClickHost) : Function1<GroupTag, Unit> {
     override fun invoke(groupTag: GroupTag) {
         // requireView throws IllegalStateException once the fragment's view is gone. Badge and
         // highlight are cleared before the presenter sees the tag.
