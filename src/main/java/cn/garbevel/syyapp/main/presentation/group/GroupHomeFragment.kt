@@ -418,7 +418,7 @@ class GroupHomeFragment : Hilt_GroupHomeFragment() {
         }
         requireView().findViewById<ImageView>(R.id.groupHomeIvSet).onClick {
 
-            DimenUtils.ifNonNull(groupTag, GroupHomeFragmentTagSelectApply(SetIconClickHost(this@GroupHomeFragment)))
+            DimenUtils.ifNonNull(groupTag, SetIconClickAction(SetIconClickHost(this@GroupHomeFragment)))
         }
 
         // 列表滚动 60dp 内导航栏透明度渐变，超过后完全不透明

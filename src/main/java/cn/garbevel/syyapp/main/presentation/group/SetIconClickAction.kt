@@ -6,7 +6,7 @@ import com.android.base.utils.android.views.ViewUtils
 import com.app.base.data.models.GroupTag
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-internal class GroupHomeFragmentTagSelectApply(private val parent: SetIconClickHost) : Function1<GroupTag, Unit> {
+internal class SetIconClickAction(private val parent: SetIconClickHost) : Function1<GroupTag, Unit> {
     override fun invoke(groupTag: GroupTag) {
         // requireView throws IllegalStateException if the view no longer exists. The badge is
         // hidden and highlight cleared before onTagSelected.
