@@ -17,11 +17,11 @@ internal class GroupInfoUpdater(
     private val groupInfoData: GroupInfoData,
     private val fragment: GroupBaseFragment
 ) : Function1<GroupInfo, Unit> {
-    override fun invoke(p1: GroupInfo) {
+    override fun invoke(groupInfo: GroupInfo) {
         var selectedLabel: StickLabel?
-        p1.superGroups = groupInfoData.superGroups
-        p1.subGroups = groupInfoData.subGroups
-        p1.groupMembers = groupInfoData.groupMembers
+        groupInfo.superGroups = groupInfoData.superGroups
+        groupInfo.subGroups = groupInfoData.subGroups
+        groupInfo.groupMembers = groupInfoData.groupMembers
         if (groupInfoData.labelCount > 0) {
             fragment.getFeedAdapter().stickLabels = groupInfoData.stickLabels.toMutableList()
             // A label with a null ID is always put first, so the selection check and the tracked
@@ -37,7 +37,7 @@ internal class GroupInfoUpdater(
             }
             if (fragment.isVisible()) {
                 val pageName = fragment.getPageName()
-                val groupId = p1.id
+                val groupId = groupInfo.id
                 val labels = fragment.getFeedAdapter().labels
                 val sb = StringBuffer()
                 val iterator = labels.iterator()
@@ -72,10 +72,10 @@ internal class GroupInfoUpdater(
             fragment.reloadFeedList()
         }
         // States 1 to 3 take this path; any other state goes to onSuperGroupInfoLoaded instead.
-        if (p1.state == 1 || p1.state == 2 || p1.state == 3) {
+        if (groupInfo.state == 1 || groupInfo.state == 2 || groupInfo.state == 3) {
             // The page is active only when the current user owns the group, which picks the owner
             // or newcomer task tip.
-            fragment.setPageActive(fragment.appDataSource.user().id == p1.ownerId)
+            fragment.setPageActive(fragment.appDataSource.user().id == groupInfo.ownerId)
             if (!fragment.isSuperGroup()) {
                 if (fragment.isPageActive()) {
                     val textView = fragment.requireView().findViewById<TextView>(R.id.tvTaskTip)
@@ -85,21 +85,21 @@ internal class GroupInfoUpdater(
                     textView.setText("新人任务")
                 }
             }
-            fragment.onGroupInfoLoaded(p1)
-            fragment.setGroupInfo(p1)
+            fragment.onGroupInfoLoaded(groupInfo)
+            fragment.setGroupInfo(groupInfo)
             // The cached group tag is kept in step with the new info; with no tag nothing is
             // copied.
             fragment.groupTag13?.let { tag ->
-                tag.nums = p1.nums
-                tag.coverId = p1.imageId
-                tag.des = p1.desc
-                tag.ownerId = p1.ownerId
-                tag.coverUrl = p1.image
-                tag.groupType = p1.groupType
-                tag.postNum = p1.postNum
+                tag.nums = groupInfo.nums
+                tag.coverId = groupInfo.imageId
+                tag.des = groupInfo.desc
+                tag.ownerId = groupInfo.ownerId
+                tag.coverUrl = groupInfo.image
+                tag.groupType = groupInfo.groupType
+                tag.postNum = groupInfo.postNum
             }
         } else {
-            fragment.onSuperGroupInfoLoaded(p1)
+            fragment.onSuperGroupInfoLoaded(groupInfo)
         }
     }
 }
