@@ -6,9 +6,9 @@ import com.app.base.data.api.StickLabel
  * 更新标签名
  */
 internal class TagNameUpdater(private val fragment: GroupBaseFragment, private val newName: String?) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(labels: Any?) {
         // Fails if the argument is not a List.
-        val feedTags = p1 as List<StickLabel>
+        val feedTags = labels as List<StickLabel>
         // Nothing changes when no label is selected.
         fragment.feedAdapter.stickLabel?.let { stickLabel ->
             for (label in feedTags) {
