@@ -7,9 +7,9 @@ import cn.garbevel.syyapp.main.events.GroupLiveBus
 import com.android.base.data.Resource
 
 internal class GroupExitObserver<T>(private val fragment: GroupBaseFragment) : Observer<T> {
-    override fun onChanged(p1: T) {
+    override fun onChanged(value: T) {
         // Throws ClassCastException if the emitted value is not a Resource.
-        val resource = p1 as Resource<*>
+        val resource = value as Resource<*>
         // Every error reaches the shared handler first, including the 14008 case below.
         fragment.errorHandler.handleError(resource.error())
         val error = resource.error()
