@@ -6,9 +6,9 @@ import cn.garbevel.syyapp.main.widget.dialog.CommentInputController
 import com.app.base.utils.GroupRoleHelper
 
 internal class ReplyCommentObserver<T>(private val fragment: GroupBaseFragment) : Observer<T> {
-    override fun onChanged(p1: T) {
+    override fun onChanged(value: T) {
         // Unchecked cast: the emitted value must be a list, passed to the reply dialog as members.
-        val members = p1 as List<*>
+        val members = value as List<*>
         val current = fragment.dialogManager.currentComment
         current?.let { comment ->
             if (fragment.isSuperGroup()) {
