@@ -110,9 +110,6 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
 
     var groupTag: GroupTag? by FragmentArgumentDelegate("group_tag_key")
 
-    /** The same tag, under the name the decompiled helpers read it by. */
-    val groupTag13: GroupTag? get() = groupTag
-
     @get:JvmName("feedAdapterValue")
     val feedAdapter: GroupFeedAdapter by lazy { GroupFeedAdapter(requireContext()) }
 

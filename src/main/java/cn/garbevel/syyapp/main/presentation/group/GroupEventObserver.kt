@@ -94,9 +94,9 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
                 t as Boolean
                 owner as GroupBaseFragment
                 if (!owner.isSuperGroup) {
-                    // Without a groupTag13 the whole onChanged call returns, so nothing is
+                    // Without a groupTag the whole onChanged call returns, so nothing is
                     // requested.
-                    val groupId = owner.groupTag13?.groupId ?: return
+                    val groupId = owner.groupTag?.groupId ?: return
                     owner.groupInfoViewModel.postActivityMainList(groupId, owner.isSuperGroup, owner.pageName)
                 }
             }
@@ -143,21 +143,21 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
             6 -> {
                 val groupId: String = t as String
                 owner as GroupBaseFragment
-                if (groupId == owner.groupTag13?.groupId) {
+                if (groupId == owner.groupTag?.groupId) {
                     owner.autoRefresh()
                 }
             }
             7 -> {
                 val labelInfo: StickLabel = t as StickLabel
                 owner as GroupBaseFragment
-                if (labelInfo.groupID == owner.groupTag13?.groupId) {
+                if (labelInfo.groupID == owner.groupTag?.groupId) {
                     owner.autoRefresh()
                 }
             }
             8 -> {
                 val labelInfo: StickLabel = t as StickLabel
                 owner as GroupBaseFragment
-                if (labelInfo.groupID == owner.groupTag13?.groupId) {
+                if (labelInfo.groupID == owner.groupTag?.groupId) {
                     owner.autoRefresh()
                 }
             }
@@ -166,7 +166,7 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
                 timber.log.Timber.d(">>>>activityAdded")
                 if (event) {
                     owner as GroupBaseFragment
-                    val groupId = owner.groupTag13?.groupId ?: return
+                    val groupId = owner.groupTag?.groupId ?: return
 
                     if (owner.isSuperGroup) {
                         owner.groupInfoViewModel.getSuperGroupInfo(groupId, owner.pageName)
@@ -260,7 +260,7 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
                 owner as GroupBaseFragment
                 val groupInfo = owner.currentGroupInfo
                 // With no currentGroupInfo, the fields and the redraw are skipped. The post count
-                // check and the groupTag13 update still run.
+                // check and the groupTag update still run.
                 if (groupInfo != null) {
                     groupInfo.name = info.name
                     groupInfo.desc = info.desc
@@ -272,7 +272,7 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
                 }
                 owner.checkPostNumsState()
 
-                val groupTag = owner.groupTag13
+                val groupTag = owner.groupTag
                 groupTag?.des = info.desc
                 groupTag?.name = info.name
                 groupTag?.coverUrl = info.img
@@ -408,7 +408,7 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
                 if (result.isSuccess){
                     val data = result.data
                     owner as GroupBaseFragment
-                    val groupId = owner.groupTag13?.groupId
+                    val groupId = owner.groupTag?.groupId
                     if (groupId != null) {
                         owner.loadFeedPosts(groupId)
                     }

@@ -22,7 +22,7 @@ internal class GroupExitObserver<T>(private val fragment: GroupBaseFragment) : O
                 // The dialog cannot be cancelled or dismissed by an outside touch, so only this
                 // confirm closes it and broadcasts the exit.
                 setOnConfirm { d ->
-                    val tag = fragment.groupTag13
+                    val tag = fragment.groupTag
                     tag?.let { groupTag -> GroupLiveBus.postText(groupTag.groupId, "receiver_group_set_group_exit") }
                     d.dismiss()
                 }
@@ -30,7 +30,7 @@ internal class GroupExitObserver<T>(private val fragment: GroupBaseFragment) : O
             }
             dialog?.setCanceledOnTouchOutside(false)
             // The exit request is sent right away, without waiting for the confirm.
-            fragment.groupTag13?.let { tag ->
+            fragment.groupTag?.let { tag ->
                 fragment.groupInfoViewModel.exitGroup(tag.groupId)
             }
         }

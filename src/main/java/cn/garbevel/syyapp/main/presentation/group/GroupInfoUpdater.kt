@@ -89,7 +89,7 @@ internal class GroupInfoUpdater(
             fragment.setGroupInfo(groupInfo)
             // The cached group tag is kept in step with the new info; with no tag nothing is
             // copied.
-            fragment.groupTag13?.let { tag ->
+            fragment.groupTag?.let { tag ->
                 tag.nums = groupInfo.nums
                 tag.coverId = groupInfo.imageId
                 tag.des = groupInfo.desc

@@ -113,7 +113,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
 
         tagTabItemBinder.setListener(tagGroupCallback)
 
-        tagTabItemBinder.setSelectedTag(groupTag13)
+        tagTabItemBinder.setSelectedTag(groupTag)
 
         setDataManager(feedAdapter)
         // feed adapter
@@ -152,7 +152,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
             it.setRightVisible(true)
 
             ViewUtils.onClick(it.rightImageView) {
-                DimenUtils.applyIfNotNull(groupTag13) {
+                DimenUtils.applyIfNotNull(groupTag) {
                     ViewUtils.gone(homeItemBadge)
                     // Unlike the sub-group path in showGroupUserCallback, opening settings from
                     // this button turns highlighting off.
@@ -168,7 +168,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
 
         groupHomeIvSet.also {
             ViewUtils.onClick(it) {
-                DimenUtils.applyIfNotNull(groupTag13) {
+                DimenUtils.applyIfNotNull(groupTag) {
                     ViewUtils.gone(homeItemBadge)
                     isSuperGroup = true
                     setIsEmptyGroup(isFeedEmpty && isRefreshEnabled)
@@ -213,7 +213,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
 
     override fun onGroupInfoLoaded(info: GroupInfo) {
 
-        groupTag13?.let{ tag ->
+        groupTag?.let{ tag ->
 
             tag.groupId?.let {groupId ->
                 loadPublishingPosts(groupId)
@@ -261,7 +261,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
         // groups open the plain settings with a tag filled in here.
         if (groupInfo?.subGroups?.isNotEmpty() == true) {
 
-            DimenUtils.applyIfNotNull(groupTag13) {
+            DimenUtils.applyIfNotNull(groupTag) {
                 ViewUtils.gone(homeItemBadge)
                 needHighlight = true
                 isSuperGroup = true
@@ -270,7 +270,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                 groupMainNavigator.openGroupSettings(this)
             }
         } else {
-            groupTag13?.also { tag ->
+            groupTag?.also { tag ->
                 tag.limitNum = groupInfo2?.limitNum ?: 50
                 tag.type = 6
 
