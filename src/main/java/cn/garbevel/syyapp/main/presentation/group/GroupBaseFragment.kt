@@ -158,7 +158,6 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
     @get:JvmName("groupInfoValue")
     @set:JvmName("groupInfoValue")
     var groupInfo: GroupInfo? = null
-    val groupInfo2: GroupInfo? get() = groupInfo
     val currentGroupInfo: GroupInfo? get() = groupInfo
     var baseGroupInfo: BaseGroupInfo? = null
 

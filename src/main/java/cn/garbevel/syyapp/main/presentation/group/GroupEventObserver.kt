@@ -358,15 +358,15 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
                 // 帖子已不带当前置顶标签时从列表移除
                 if (labelId.isNotEmpty() && matched == null) {
                     owner.feedAdapter.remove(item)
-                    // When the last PostVO has been removed, the feed is reloaded. groupInfo2 must
+                    // When the last PostVO has been removed, the feed is reloaded. groupInfo must
                     // be non-null here or the !! throws.
                     val result = owner.feedAdapter.list.firstOrNull { it is PostVO }
                     if (result == null) {
-                        owner.loadFeedPosts(owner.groupInfo2!!.id, "")
+                        owner.loadFeedPosts(owner.groupInfo!!.id, "")
                     }
                 } else {
                     owner.feedAdapter.notifyElementChanged(item)
-                    owner.loadFeedPosts(owner.groupInfo2!!.id, "")
+                    owner.loadFeedPosts(owner.groupInfo!!.id, "")
                 }
             }
             24 -> {

@@ -12,7 +12,7 @@ internal class ReplyCommentObserver<T>(private val fragment: GroupBaseFragment) 
         val current = fragment.dialogManager.currentComment
         current?.let { comment ->
             if (fragment.isSuperGroup()) {
-                GroupRoleHelper.instance.applyManagerRole(comment, fragment.groupInfo2?.perms)
+                GroupRoleHelper.instance.applyManagerRole(comment, fragment.groupInfo?.perms)
             }
             // The reply dialog opens only when a current comment exists and the sent count is
             // exactly 2.

@@ -256,7 +256,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
 
     override fun showGroupUserCallback(info: GroupInfo?) {
 
-        val groupInfo = groupInfo2
+        val groupInfo = this.groupInfo
         // Groups with sub-groups open the super-group settings with highlighting on. All other
         // groups open the plain settings with a tag filled in here.
         if (groupInfo?.subGroups?.isNotEmpty() == true) {
@@ -271,13 +271,13 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
             }
         } else {
             groupTag?.also { tag ->
-                tag.limitNum = groupInfo2?.limitNum ?: 50
+                tag.limitNum = groupInfo?.limitNum ?: 50
                 tag.type = 6
 
                 tag.skipType = 2
-                tag.nums = groupInfo2?.nums ?: 0
-                tag.BZGroupType = groupInfo2?.BZGroupType ?: 0
-                groupInfo2?.let {
+                tag.nums = groupInfo?.nums ?: 0
+                tag.BZGroupType = groupInfo?.BZGroupType ?: 0
+                groupInfo?.let {
                     tag.inviteUrl = it.inviteUrl
                     tag.inviteQRcodeTip = it.inviteQRcodeTip
                     // Manager takes precedence over page-active. If neither applies, the tag's
