@@ -21,8 +21,8 @@ public final class MyManagedGroupObserver<T> implements Observer<T> {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(T t) {
-        Object obj2;
-        Object obj3;
+        Object changedMatch;
+        Object stateMatch;
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
@@ -36,16 +36,16 @@ public final class MyManagedGroupObserver<T> implements Observer<T> {
                             Iterator<BaseGroupInfo> it = (Iterator) MyManagedGroupFragment.adapterOf(myManagedGroupFragment).getList().iterator();
                             while (true) {
                                 if (!it.hasNext()) {
-                                    obj3 = null;
+                                    stateMatch = null;
                                     break;
                                 }
-                                obj3 = it.next();
+                                stateMatch = it.next();
                                 // TextUtils.equals also matches when both ids are null.
-                                if (TextUtils.equals(((BaseGroupInfo) obj3).getId(), ((BaseGroupInfo) t).getId())) {
+                                if (TextUtils.equals(((BaseGroupInfo) stateMatch).getId(), ((BaseGroupInfo) t).getId())) {
                                     break;
                                 }
                             }
-                            BaseGroupInfo baseGroupInfo = (BaseGroupInfo) obj3;
+                            BaseGroupInfo baseGroupInfo = (BaseGroupInfo) stateMatch;
                             if (baseGroupInfo != null) {
                                 baseGroupInfo.setState(((BaseGroupInfo) t).getState());
                             }
@@ -56,38 +56,38 @@ public final class MyManagedGroupObserver<T> implements Observer<T> {
                         throw null;
                     }
                 } else {
-                    MyManagedGroupFragment myManagedGroupFragment2 = (MyManagedGroupFragment) this.fragment;
+                    MyManagedGroupFragment myManagedGroupFragment = (MyManagedGroupFragment) this.fragment;
                     // Kind 2: t is a GroupOwnerChangedEvent, and rows chosen by a predicate built
                     // from the event are removed.
                     GroupOwnerChangedEvent groupOwnerChangedEvent = (GroupOwnerChangedEvent) t;
                     // Throws NullPointerException if fragment is null, before anything is logged
                     // or removed.
-                    Objects.requireNonNull(myManagedGroupFragment2);
+                    Objects.requireNonNull(myManagedGroupFragment);
                     timber.log.Timber.d(">>>>myManagingGroups收到群转让消息");
-                    MyManagedGroupFragment.removeGroup(myManagedGroupFragment2, groupOwnerChangedEvent.getGroupId());
+                    MyManagedGroupFragment.removeGroup(myManagedGroupFragment, groupOwnerChangedEvent.getGroupId());
                 }
             } else {
-                MyManagedGroupFragment myManagedGroupFragment3 = (MyManagedGroupFragment) this.fragment;
+                MyManagedGroupFragment myManagedGroupFragment = (MyManagedGroupFragment) this.fragment;
                 // Kind 1: t is a ChangedGroupInfo. Its name, desc and image overwrite the first
                 // row with the same id, followed by a full redraw.
                 ChangedGroupInfo changedGroupInfo = (ChangedGroupInfo) t;
-                Iterator<BaseGroupInfo> it2 = (Iterator) MyManagedGroupFragment.adapterOf(myManagedGroupFragment3).getList().iterator();
+                Iterator<BaseGroupInfo> it = (Iterator) MyManagedGroupFragment.adapterOf(myManagedGroupFragment).getList().iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
-                        obj2 = null;
+                    if (!it.hasNext()) {
+                        changedMatch = null;
                         break;
                     }
-                    obj2 = it2.next();
-                    if (TextUtils.equals(((BaseGroupInfo) obj2).getId(), changedGroupInfo.getId())) {
+                    changedMatch = it.next();
+                    if (TextUtils.equals(((BaseGroupInfo) changedMatch).getId(), changedGroupInfo.getId())) {
                         break;
                     }
                 }
-                BaseGroupInfo baseGroupInfo2 = (BaseGroupInfo) obj2;
-                if (baseGroupInfo2 != null) {
-                    baseGroupInfo2.setName(changedGroupInfo.getName());
-                    baseGroupInfo2.setDesc(changedGroupInfo.getDesc());
-                    baseGroupInfo2.setImage(changedGroupInfo.getImg());
-                    MyManagedGroupFragment.adapterOf(myManagedGroupFragment3).notifyDataSetChanged();
+                BaseGroupInfo baseGroupInfo = (BaseGroupInfo) changedMatch;
+                if (baseGroupInfo != null) {
+                    baseGroupInfo.setName(changedGroupInfo.getName());
+                    baseGroupInfo.setDesc(changedGroupInfo.getDesc());
+                    baseGroupInfo.setImage(changedGroupInfo.getImg());
+                    MyManagedGroupFragment.adapterOf(myManagedGroupFragment).notifyDataSetChanged();
                 }
             }
         } else if (!TextUtils.isEmpty((String) t)) {
@@ -96,8 +96,8 @@ public final class MyManagedGroupObserver<T> implements Observer<T> {
         }
     }
 
-    public MyManagedGroupObserver(int kind, Object obj) {
+    public MyManagedGroupObserver(int kind, Object fragment) {
         this.kind = kind;
-        this.fragment = obj;
+        this.fragment = fragment;
     }
 }
