@@ -19,27 +19,27 @@ public final class SuperGroupsObserver<T> implements Observer<T> {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(T t) {
-        Object obj2;
-        Object obj3;
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
+        Object stateMatch;
+        Object changedMatch;
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
                     throw null;
                 } else if (((BaseGroupInfo) t).getState() != -1) {
                     SuperGroupsFragment superGroupsFragment = (SuperGroupsFragment) this.fragment;
                     Iterator<BaseGroupInfo> it = (Iterator) SuperGroupsFragment.adapterOf(superGroupsFragment).getList().iterator();
                     while (true) {
                         if (!it.hasNext()) {
-                            obj2 = null;
+                            stateMatch = null;
                             break;
                         }
-                        obj2 = it.next();
-                        if (TextUtils.equals(((BaseGroupInfo) obj2).getId(), ((BaseGroupInfo) t).getId())) {
+                        stateMatch = it.next();
+                        if (TextUtils.equals(((BaseGroupInfo) stateMatch).getId(), ((BaseGroupInfo) t).getId())) {
                             break;
                         }
                     }
-                    BaseGroupInfo baseGroupInfo = (BaseGroupInfo) obj2;
+                    BaseGroupInfo baseGroupInfo = (BaseGroupInfo) stateMatch;
                     if (baseGroupInfo != null) {
                         baseGroupInfo.setState(((BaseGroupInfo) t).getState());
                     }
@@ -47,28 +47,28 @@ public final class SuperGroupsObserver<T> implements Observer<T> {
                     SuperGroupsFragment.removeGroup((SuperGroupsFragment) this.fragment, ((BaseGroupInfo) t).getId());
                 }
             } else {
-                SuperGroupsFragment superGroupsFragment2 = (SuperGroupsFragment) this.fragment;
+                SuperGroupsFragment superGroupsFragment = (SuperGroupsFragment) this.fragment;
                 // Kind 1: t is a ChangedGroupInfo. Its name, desc and image replace those of the
                 // first row with the same id.
                 ChangedGroupInfo changedGroupInfo = (ChangedGroupInfo) t;
-                Iterator<BaseGroupInfo> it2 = (Iterator) SuperGroupsFragment.adapterOf(superGroupsFragment2).getList().iterator();
+                Iterator<BaseGroupInfo> it = (Iterator) SuperGroupsFragment.adapterOf(superGroupsFragment).getList().iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
-                        obj3 = null;
+                    if (!it.hasNext()) {
+                        changedMatch = null;
                         break;
                     }
-                    obj3 = it2.next();
-                    if (TextUtils.equals(((BaseGroupInfo) obj3).getId(), changedGroupInfo.getId())) {
+                    changedMatch = it.next();
+                    if (TextUtils.equals(((BaseGroupInfo) changedMatch).getId(), changedGroupInfo.getId())) {
                         break;
                     }
                 }
-                BaseGroupInfo baseGroupInfo2 = (BaseGroupInfo) obj3;
-                if (baseGroupInfo2 != null) {
-                    baseGroupInfo2.setName(changedGroupInfo.getName());
-                    baseGroupInfo2.setDesc(changedGroupInfo.getDesc());
-                    baseGroupInfo2.setImage(changedGroupInfo.getImg());
+                BaseGroupInfo baseGroupInfo = (BaseGroupInfo) changedMatch;
+                if (baseGroupInfo != null) {
+                    baseGroupInfo.setName(changedGroupInfo.getName());
+                    baseGroupInfo.setDesc(changedGroupInfo.getDesc());
+                    baseGroupInfo.setImage(changedGroupInfo.getImg());
                     // Redraws only when a row matched the id.
-                    SuperGroupsFragment.adapterOf(superGroupsFragment2).notifyDataSetChanged();
+                    SuperGroupsFragment.adapterOf(superGroupsFragment).notifyDataSetChanged();
                 }
             }
         } else {
@@ -78,8 +78,8 @@ public final class SuperGroupsObserver<T> implements Observer<T> {
         }
     }
 
-    public SuperGroupsObserver(int i, Object obj) {
-        this.kind = i;
-        this.fragment = obj;
+    public SuperGroupsObserver(int kind, Object fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 }
