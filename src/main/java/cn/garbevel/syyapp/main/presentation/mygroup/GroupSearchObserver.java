@@ -19,12 +19,12 @@ public final class GroupSearchObserver<T> implements Observer<T> {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(T t) {
-        Object obj2;
-        Object obj3;
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
+        Object changedMatch;
+        Object stateMatch;
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
                     throw null;
                 } else if (((BaseGroupInfo) t).getState() != -1) {
                     GroupSearchFragment groupSearchFragment = (GroupSearchFragment) this.fragment;
@@ -33,15 +33,15 @@ public final class GroupSearchObserver<T> implements Observer<T> {
                     Iterator<BaseGroupInfo> it = (Iterator) GroupSearchFragment.adapterOf(groupSearchFragment).getList().iterator();
                     while (true) {
                         if (!it.hasNext()) {
-                            obj3 = null;
+                            stateMatch = null;
                             break;
                         }
-                        obj3 = it.next();
-                        if (TextUtils.equals(((BaseGroupInfo) obj3).getId(), ((BaseGroupInfo) t).getId())) {
+                        stateMatch = it.next();
+                        if (TextUtils.equals(((BaseGroupInfo) stateMatch).getId(), ((BaseGroupInfo) t).getId())) {
                             break;
                         }
                     }
-                    BaseGroupInfo baseGroupInfo = (BaseGroupInfo) obj3;
+                    BaseGroupInfo baseGroupInfo = (BaseGroupInfo) stateMatch;
                     if (baseGroupInfo != null) {
                         baseGroupInfo.setState(((BaseGroupInfo) t).getState());
                         GroupSearchFragment.adapterOf(groupSearchFragment).notifyDataSetChanged();
@@ -52,39 +52,39 @@ public final class GroupSearchObserver<T> implements Observer<T> {
             } else {
                 // Kind 1: t is a ChangedGroupInfo. Its name, desc and image overwrite the first
                 // row with the same id.
-                GroupSearchFragment groupSearchFragment2 = (GroupSearchFragment) this.fragment;
+                GroupSearchFragment groupSearchFragment = (GroupSearchFragment) this.fragment;
                 ChangedGroupInfo changedGroupInfo = (ChangedGroupInfo) t;
-                Iterator<BaseGroupInfo> it2 = (Iterator) GroupSearchFragment.adapterOf(groupSearchFragment2).getList().iterator();
+                Iterator<BaseGroupInfo> it = (Iterator) GroupSearchFragment.adapterOf(groupSearchFragment).getList().iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
-                        obj2 = null;
+                    if (!it.hasNext()) {
+                        changedMatch = null;
                         break;
                     }
-                    obj2 = it2.next();
-                    if (TextUtils.equals(((BaseGroupInfo) obj2).getId(), changedGroupInfo.getId())) {
+                    changedMatch = it.next();
+                    if (TextUtils.equals(((BaseGroupInfo) changedMatch).getId(), changedGroupInfo.getId())) {
                         break;
                     }
                 }
-                BaseGroupInfo baseGroupInfo2 = (BaseGroupInfo) obj2;
-                if (baseGroupInfo2 != null) {
-                    baseGroupInfo2.setName(changedGroupInfo.getName());
-                    baseGroupInfo2.setDesc(changedGroupInfo.getDesc());
-                    baseGroupInfo2.setImage(changedGroupInfo.getImg());
+                BaseGroupInfo baseGroupInfo = (BaseGroupInfo) changedMatch;
+                if (baseGroupInfo != null) {
+                    baseGroupInfo.setName(changedGroupInfo.getName());
+                    baseGroupInfo.setDesc(changedGroupInfo.getDesc());
+                    baseGroupInfo.setImage(changedGroupInfo.getImg());
                     // The full redraw runs only when a row matched, so an unknown id changes
                     // nothing.
-                    GroupSearchFragment.adapterOf(groupSearchFragment2).notifyDataSetChanged();
+                    GroupSearchFragment.adapterOf(groupSearchFragment).notifyDataSetChanged();
                 }
             }
         } else if (!TextUtils.isEmpty((String) t)) {
             // Kind 0: t is a String. A null or empty string is ignored rather than passed to
             // removeIf.
-            GroupSearchFragment groupSearchFragment3 = (GroupSearchFragment) this.fragment;
-            GroupSearchFragment.removeGroup(groupSearchFragment3, (String) t);
+            GroupSearchFragment groupSearchFragment = (GroupSearchFragment) this.fragment;
+            GroupSearchFragment.removeGroup(groupSearchFragment, (String) t);
         }
     }
 
-    public GroupSearchObserver(int i, Object obj) {
-        this.kind = i;
-        this.fragment = obj;
+    public GroupSearchObserver(int kind, Object fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 }
