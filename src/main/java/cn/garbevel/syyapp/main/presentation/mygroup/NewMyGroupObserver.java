@@ -26,12 +26,12 @@ public final class NewMyGroupObserver<T> implements Observer<T> {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(T t) {
-        Object obj;
-        Object obj2;
+        Object changedMatch;
+        Object adapterMatch;
         int kind = this.kind;
         if (kind != 0) {
             // Shared result slot for the sticky-list scans. It stays null when no id matches.
-            Object obj3 = null;
+            Object stickyMatch = null;
             // Kind 1 ignores t and only triggers autoRefresh.
             if (kind == 1) {
                 ((NewMyGroupFragment) this.fragment).autoRefresh();
@@ -44,73 +44,71 @@ public final class NewMyGroupObserver<T> implements Observer<T> {
                 NewMyGroupFragment.getAdapterOf((NewMyGroupFragment) this.fragment).notifyDataSetChanged();
                 NewMyGroupFragment.loadGroupCounts((NewMyGroupFragment) this.fragment);
             } else if (kind == 3) {
-                NewMyGroupFragment newMyGroupFragment2 = (NewMyGroupFragment) this.fragment;
+                NewMyGroupFragment newMyGroupFragment = (NewMyGroupFragment) this.fragment;
                 // Kind 3: t is a ChangedGroupInfo. A group can sit in both the adapter list and
                 // the sticky list, so each list is searched and patched separately.
                 ChangedGroupInfo changedGroupInfo = (ChangedGroupInfo) t;
-                Iterator<Object> it2 = NewMyGroupFragment.getAdapterOf(newMyGroupFragment2).getList().iterator();
+                Iterator<Object> it = NewMyGroupFragment.getAdapterOf(newMyGroupFragment).getList().iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
-                        obj = null;
+                    if (!it.hasNext()) {
+                        changedMatch = null;
                         break;
                     }
-                    obj = it2.next();
-                    Object obj4 = obj;
-                    if ((obj4 instanceof BaseGroupInfo) && TextUtils.equals(((BaseGroupInfo) obj4).getId(), changedGroupInfo.getId())) {
+                    changedMatch = it.next();
+                    if ((changedMatch instanceof BaseGroupInfo) && TextUtils.equals(((BaseGroupInfo) changedMatch).getId(), changedGroupInfo.getId())) {
                         break;
                     }
                 }
-                BaseGroupInfo baseGroupInfo2 = (BaseGroupInfo) obj;
-                if (baseGroupInfo2 != null) {
-                    baseGroupInfo2.setName(changedGroupInfo.getName());
-                    baseGroupInfo2.setDesc(changedGroupInfo.getDesc());
-                    baseGroupInfo2.setImage(changedGroupInfo.getImg());
-                    NewMyGroupFragment.getAdapterOf(newMyGroupFragment2).notifyDataSetChanged();
+                BaseGroupInfo adapterGroup = (BaseGroupInfo) changedMatch;
+                if (adapterGroup != null) {
+                    adapterGroup.setName(changedGroupInfo.getName());
+                    adapterGroup.setDesc(changedGroupInfo.getDesc());
+                    adapterGroup.setImage(changedGroupInfo.getImg());
+                    NewMyGroupFragment.getAdapterOf(newMyGroupFragment).notifyDataSetChanged();
                 }
-                List<BaseGroupInfo> stickyList = NewMyGroupFragment.getMgrHeaderDataOf(newMyGroupFragment2).getStickyList();
-                Iterator<BaseGroupInfo> it3 = stickyList.iterator();
+                List<BaseGroupInfo> stickyList = NewMyGroupFragment.getMgrHeaderDataOf(newMyGroupFragment).getStickyList();
+                Iterator<BaseGroupInfo> stickyIt = stickyList.iterator();
                 while (true) {
-                    if (it3.hasNext()) {
-                        BaseGroupInfo next = it3.next();
+                    if (stickyIt.hasNext()) {
+                        BaseGroupInfo next = stickyIt.next();
                         if (TextUtils.equals(next.getId(), changedGroupInfo.getId())) {
-                            obj3 = next;
+                            stickyMatch = next;
                             break;
                         }
                     } else {
                         break;
                     }
                 }
-                BaseGroupInfo baseGroupInfo3 = (BaseGroupInfo) obj3;
-                if (baseGroupInfo3 != null) {
-                    baseGroupInfo3.setName(changedGroupInfo.getName());
-                    baseGroupInfo3.setDesc(changedGroupInfo.getDesc());
-                    baseGroupInfo3.setImage(changedGroupInfo.getImg());
+                BaseGroupInfo stickyGroup = (BaseGroupInfo) stickyMatch;
+                if (stickyGroup != null) {
+                    stickyGroup.setName(changedGroupInfo.getName());
+                    stickyGroup.setDesc(changedGroupInfo.getDesc());
+                    stickyGroup.setImage(changedGroupInfo.getImg());
                     // A sticky-list edit redraws only adapter position 0, the same position kind 5
                     // refreshes after header flag changes.
-                    NewMyGroupFragment.getAdapterOf(newMyGroupFragment2).notifyItemChanged(0);
+                    NewMyGroupFragment.getAdapterOf(newMyGroupFragment).notifyItemChanged(0);
                 }
             } else if (kind == 4) {
                 // Kind 4: t is a GroupOwnerChangedEvent. The matching row is demoted locally to
                 // RoleEnum.NORMAL, a reload is flagged for the next resume, counts are reloaded
                 // and autoRefresh runs.
                 GroupOwnerChangedEvent groupOwnerChangedEvent = (GroupOwnerChangedEvent) t;
-                NewMyGroupFragment newMyGroupFragment3 = (NewMyGroupFragment) this.fragment;
-                NewMyGroupFragment.setNeedReloadOnResume(newMyGroupFragment3, true);
-                Iterator<Object> it4 = NewMyGroupFragment.getAdapterOf(newMyGroupFragment3).getList().iterator();
+                NewMyGroupFragment newMyGroupFragment = (NewMyGroupFragment) this.fragment;
+                NewMyGroupFragment.setNeedReloadOnResume(newMyGroupFragment, true);
+                Iterator<Object> it = NewMyGroupFragment.getAdapterOf(newMyGroupFragment).getList().iterator();
                 while (true) {
-                    if (!it4.hasNext()) {
-                        obj2 = null;
+                    if (!it.hasNext()) {
+                        adapterMatch = null;
                         break;
                     }
-                    obj2 = it4.next();
-                    Object obj5 = obj2;
-                    if ((obj5 instanceof BaseGroupInfo) && TextUtils.equals(((BaseGroupInfo) obj5).getId(), groupOwnerChangedEvent.getGroupId())) {
+                    adapterMatch = it.next();
+                    if ((adapterMatch instanceof BaseGroupInfo) && TextUtils.equals(((BaseGroupInfo) adapterMatch).getId(), groupOwnerChangedEvent.getGroupId())) {
                         break;
                     }
                 }
-                BaseGroupInfo baseGroupInfo4 = (BaseGroupInfo) obj2;
-                if (baseGroupInfo4 != null) {
-                    baseGroupInfo4.setRole(RoleKt.coverValue(RoleEnum.NORMAL));
+                BaseGroupInfo adapterGroup = (BaseGroupInfo) adapterMatch;
+                if (adapterGroup != null) {
+                    adapterGroup.setRole(RoleKt.coverValue(RoleEnum.NORMAL));
                 }
                 NewMyGroupFragment.loadGroupCounts((NewMyGroupFragment) this.fragment);
                 // Throws NullPointerException if fragment is null, before the log call and
@@ -123,13 +121,13 @@ public final class NewMyGroupObserver<T> implements Observer<T> {
                 // sets hasSuper. So 0 means neither, 1 means super only, 10 means managed only and
                 // 11 means both. Any other value leaves both flags unchanged but still redraws
                 // position 0 and reloads counts.
-                int intValue2 = ((Number) t).intValue();
-                if (intValue2 != 0) {
-                    if (intValue2 != 1) {
-                        if (intValue2 == 10) {
+                int flags = ((Number) t).intValue();
+                if (flags != 0) {
+                    if (flags != 1) {
+                        if (flags == 10) {
                             NewMyGroupFragment.getMgrHeaderDataOf((NewMyGroupFragment) this.fragment).setHasManageGroup(true);
                             NewMyGroupFragment.getMgrHeaderDataOf((NewMyGroupFragment) this.fragment).setHasSuper(false);
-                        } else if (intValue2 == 11) {
+                        } else if (flags == 11) {
                             NewMyGroupFragment.getMgrHeaderDataOf((NewMyGroupFragment) this.fragment).setHasManageGroup(true);
                             NewMyGroupFragment.getMgrHeaderDataOf((NewMyGroupFragment) this.fragment).setHasSuper(true);
                         }
@@ -150,40 +148,39 @@ public final class NewMyGroupObserver<T> implements Observer<T> {
             } else if (kind != 7) {
                 throw null;
             } else if (((BaseGroupInfo) t).getState() != -1) {
-                NewMyGroupFragment newMyGroupFragment4 = (NewMyGroupFragment) this.fragment;
-                Iterator<BaseGroupInfo> it5 = NewMyGroupFragment.getMgrHeaderDataOf(newMyGroupFragment4).getStickyList().iterator();
+                NewMyGroupFragment newMyGroupFragment = (NewMyGroupFragment) this.fragment;
+                Iterator<BaseGroupInfo> stickyIt = NewMyGroupFragment.getMgrHeaderDataOf(newMyGroupFragment).getStickyList().iterator();
                 while (true) {
-                    if (!it5.hasNext()) {
-                        obj3 = null;
+                    if (!stickyIt.hasNext()) {
+                        stickyMatch = null;
                         break;
                     }
-                    BaseGroupInfo next2 = it5.next();
-                    if (TextUtils.equals(next2.getId(), ((BaseGroupInfo) t).getId())) {
-                        obj3 = next2;
+                    BaseGroupInfo next = stickyIt.next();
+                    if (TextUtils.equals(next.getId(), ((BaseGroupInfo) t).getId())) {
+                        stickyMatch = next;
                         break;
                     }
                 }
-                BaseGroupInfo baseGroupInfo5 = (BaseGroupInfo) obj3;
-                if (baseGroupInfo5 != null) {
-                    baseGroupInfo5.setState(((BaseGroupInfo) t).getState());
-                    NewMyGroupFragment.getAdapterOf(newMyGroupFragment4).notifyItemChanged(0);
+                BaseGroupInfo stickyGroup = (BaseGroupInfo) stickyMatch;
+                if (stickyGroup != null) {
+                    stickyGroup.setState(((BaseGroupInfo) t).getState());
+                    NewMyGroupFragment.getAdapterOf(newMyGroupFragment).notifyItemChanged(0);
                 }
-                Iterator<Object> it6 = NewMyGroupFragment.getAdapterOf(newMyGroupFragment4).getList().iterator();
+                Iterator<Object> it = NewMyGroupFragment.getAdapterOf(newMyGroupFragment).getList().iterator();
                 while (true) {
-                    if (!it6.hasNext()) {
-                        obj2 = null;
+                    if (!it.hasNext()) {
+                        adapterMatch = null;
                         break;
                     }
-                    obj2 = it6.next();
-                    Object obj6 = obj2;
-                    if ((obj6 instanceof BaseGroupInfo) && TextUtils.equals(((BaseGroupInfo) obj6).getId(), ((BaseGroupInfo) t).getId())) {
+                    adapterMatch = it.next();
+                    if ((adapterMatch instanceof BaseGroupInfo) && TextUtils.equals(((BaseGroupInfo) adapterMatch).getId(), ((BaseGroupInfo) t).getId())) {
                         break;
                     }
                 }
-                BaseGroupInfo baseGroupInfo6 = (BaseGroupInfo) obj2;
-                if (baseGroupInfo6 != null) {
-                    baseGroupInfo6.setState(((BaseGroupInfo) t).getState());
-                    NewMyGroupFragment.getAdapterOf(newMyGroupFragment4).notifyDataSetChanged();
+                BaseGroupInfo adapterGroup = (BaseGroupInfo) adapterMatch;
+                if (adapterGroup != null) {
+                    adapterGroup.setState(((BaseGroupInfo) t).getState());
+                    NewMyGroupFragment.getAdapterOf(newMyGroupFragment).notifyDataSetChanged();
                 }
             } else {
                 NewMyGroupFragment.removeGroup((NewMyGroupFragment) this.fragment, ((BaseGroupInfo) t).getId());
@@ -200,8 +197,8 @@ public final class NewMyGroupObserver<T> implements Observer<T> {
         }
     }
 
-    public NewMyGroupObserver(int kind, Object obj) {
+    public NewMyGroupObserver(int kind, Object fragment) {
         this.kind = kind;
-        this.fragment = obj;
+        this.fragment = fragment;
     }
 }
