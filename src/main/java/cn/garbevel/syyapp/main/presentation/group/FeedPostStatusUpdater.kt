@@ -21,7 +21,7 @@ internal class FeedPostStatusUpdater(
                     // matches are still tracked.
                     if (!fragment.isRendering) {
                         fragment.isRendering = true
-                        fragment.requestPostStatus2(item.id2)
+                        fragment.requestPostStatus(item.id2)
                     }
                 }
             }

@@ -309,7 +309,7 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
     }
 
     /** The server's render state of a template video, asked for once rendering starts. */
-    fun requestPostStatus2(postId: String) {
+    fun requestPostStatus(postId: String) {
         feedViewModel.requestPostStatus(postId, System.currentTimeMillis(), pageName + RenderStatus::class.java.name)
     }
 

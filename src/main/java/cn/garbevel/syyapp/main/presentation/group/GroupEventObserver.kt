@@ -296,7 +296,7 @@ class GroupEventObserver<T>(private val caseId: Int, private val owner: Any) : O
                         else -> {
                             post.state = 3
                             owner.setRendering(true)
-                            owner.requestPostStatus2(post.id2)
+                            owner.requestPostStatus(post.id2)
                         }
                     }
                 }

@@ -37,7 +37,7 @@ class PostStateObserver<T>(
                 } else {
                     if (!fragment.isMomentShown) {
                         fragment.momentShown = true
-                        fragment.requestPostStatus2(post.id2)
+                        fragment.requestPostStatus(post.id2)
                     }
 
                     // Show type 7 posts open the moment view at most once, then move to state 3.

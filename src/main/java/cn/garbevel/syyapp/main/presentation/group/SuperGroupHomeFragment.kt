@@ -362,7 +362,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                                 } else {
                                     if (!fragment.isRendering) {
                                         fragment.setRendering(true)
-                                        fragment.requestPostStatus2(it1.postId)
+                                        fragment.requestPostStatus(it1.postId)
                                     }
                                     // A type-7 post leaves state 1 here, so the autoRefresh check
                                     // below never fires for it. Only one status request runs while
