@@ -200,7 +200,7 @@ abstract class GroupBaseFragment : BaseListFragment<Any>() {
     var lastLoadTime = 0L
 
     /** The page opens with an animation: the group is loaded after it (null waits too). */
-    var isHasPageAnim2: Boolean? = null
+    var isHasPageAnim: Boolean? = null
 
     /** The sync and refresh controls of the activities strip show. */
     var syncVisible = true

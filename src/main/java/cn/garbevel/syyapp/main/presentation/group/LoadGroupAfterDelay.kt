@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 private suspend fun GroupBaseFragment.loadGroupAfterDelay(groupId: String) {
     val delay = 200L
     // A null flag also waits; only an explicit false skips the 200 ms delay.
-    if (isHasPageAnim2 != false) {
+    if (isHasPageAnim != false) {
         delay(delay)
     }
     if (isSuperGroup) {
