@@ -33,8 +33,8 @@ class GroupManagerViewModel(
         val viewModel: GroupManagerViewModel get() = this@GroupManagerViewModel
     }
 
-    private val _updateShortcutResult2 = MutableLiveData<Boolean>()
-    val updateShortcutResult2: LiveData<Boolean> get() = _updateShortcutResult2
+    private val _updateShortcutResult = MutableLiveData<Boolean>()
+    val updateShortcutResult: LiveData<Boolean> get() = _updateShortcutResult
 
     /** The shortcut groups saved last time, or null if none were saved. */
     val cachedShortCut: MutableList<BaseGroupInfo>?
@@ -79,17 +79,17 @@ class GroupManagerViewModel(
         }
     }
 
-    /** Sends the quick-entry selection; updateShortcutResult2 tells whether it was saved. */
+    /** Sends the quick-entry selection; updateShortcutResult tells whether it was saved. */
     fun setShortcutGroups(list: List<BaseGroupInfo>) {
         val ids = list.map { it.id }
         autoDispose(mainRepository.setShortcutGroups(appDataSource.user().id, ids)).subscribe({
             viewModelScope.launch(Dispatchers.IO) {
                 ShortcutSaver().saveShortcutGroups(ids, list.toMutableList())
-                _updateShortcutResult2.postValue(true)
+                _updateShortcutResult.postValue(true)
             }
         }, {
             Logger.error("error: $it")
-            _updateShortcutResult2.postValue(false)
+            _updateShortcutResult.postValue(false)
         })
     }
 

@@ -324,7 +324,7 @@ class GroupMyQuickEnterEditFragment : Hilt_GroupMyQuickEnterEditFragment<BaseGro
         super.onCreate(savedInstanceState)
         // This is registered in onCreate, so it is active before the save action on the nav bar
         // can fire. Success closes the screen, while failure keeps it open for a retry.
-        viewModel.updateShortcutResult2.observe(this) {
+        viewModel.updateShortcutResult.observe(this) {
             if (it) {
                 ToastUtils.showShort("保存成功")
                 requireActivity().finish()
