@@ -349,25 +349,25 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                 1 -> {
                     it as PostVO?
                     L.warn(">>>>uploadPostState = $it")
-                    it?.let { it1 ->
+                    it?.let { post ->
                         if (fragment.feedAdapter.posts.isNotEmpty()) {
 
-                            fragment.publishMediaType = it1.postType
+                            fragment.publishMediaType = post.postType
 
-                            if (it1.state == 1) {
-                                if (it1.postType != 7) {
-                                    fragment.postItemBinder.updatePost(it1)
-                                    fragment.feedAdapter.notifyElementChanged(it1)
+                            if (post.state == 1) {
+                                if (post.postType != 7) {
+                                    fragment.postItemBinder.updatePost(post)
+                                    fragment.feedAdapter.notifyElementChanged(post)
                                     fragment.refreshRecycleViewStatistics()
                                 } else {
                                     if (!fragment.isRendering) {
                                         fragment.setRendering(true)
-                                        fragment.requestPostStatus(it1.postId)
+                                        fragment.requestPostStatus(post.postId)
                                     }
                                     // A type-7 post leaves state 1 here, so the autoRefresh check
                                     // below never fires for it. Only one status request runs while
                                     // rendering is flagged.
-                                    it1.state = 3
+                                    post.state = 3
                                 }
                             }
 
@@ -380,7 +380,7 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                                 while (i < len) {
                                     // The search matches on uniqueId, not object identity. If
                                     // nothing matches, i ends at len and nothing is replaced.
-                                    if ((posts[i] as PostVO).localId == it1.localId) {
+                                    if ((posts[i] as PostVO).localId == post.localId) {
                                         break
                                     }
                                     i++
@@ -388,18 +388,18 @@ class SuperGroupHomeFragment : Hilt_SuperGroupHomeFragment() {
                                 if (i < len) {
                                     // An empty author is filled with the current user's id before
                                     // the post goes back into the list.
-                                    if (it1.userId.isEmpty()) {
-                                        it1.userId = fragment.appDataSource.user().id
+                                    if (post.userId.isEmpty()) {
+                                        post.userId = fragment.appDataSource.user().id
                                     }
                                     // This must run before posts[i] is overwritten, because
                                     // replace finds the row by the old element.
-                                    fragment.feedAdapter.replace(posts[i], it1)
-                                    posts[i] = it1
+                                    fragment.feedAdapter.replace(posts[i], post)
+                                    posts[i] = post
                                 }
                             } catch (e: Exception) {
                                 L.debug(e.toString())
                             }
-                            if (it1.state == 1) {
+                            if (post.state == 1) {
                                 fragment.autoRefresh()
                             }
                         }
