@@ -114,11 +114,11 @@ class PostEventObserver<T>(private val kind: Int, private val owner: Any) : Obse
                     // The old labels are always cleared. With no items the post ends up with no
                     // labels. Each copy passes false as the third argument.
                     if (!labels.items.isEmpty()) {
-                        val list2 = ArrayList<LabelBean>()
+                        val newLabels = ArrayList<LabelBean>()
                         for (labelBean in labels.items) {
-                            list2.add(LabelBean(labelBean.ID, labelBean.name, false, labelBean.role, labelBean.boardID))
+                            newLabels.add(LabelBean(labelBean.ID, labelBean.name, false, labelBean.role, labelBean.boardID))
                         }
-                        target.labels = list2
+                        target.labels = newLabels
                     }
                     (owner as PostFragment).meAdapter.notifyElementChanged(target)
                 }
