@@ -31,9 +31,9 @@ internal class StickLabelClickListener(
                     }
                     return
                 }
-                val listener2 = TagManagerAdapter.getListener(adapter)
-                if (listener2 != null) {
-                    listener2.onLabelSelected(label)
+                val listener = TagManagerAdapter.getListener(adapter)
+                if (listener != null) {
+                    listener.onLabelSelected(label)
                 }
             }
         }
