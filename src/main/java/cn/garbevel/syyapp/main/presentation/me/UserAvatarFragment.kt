@@ -118,7 +118,7 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
                         setConfirmText("继续更新")
                         // The prompt is dismissed before the bottom sheet opens, so the two
                         // dialogs never stack.
-                        setOnConfirm { messageDialog2 -> messageDialog2.dismiss()
+                        setOnConfirm { dialog -> dialog.dismiss()
                             DimenUtils.showBottomSheetDialog(parentActivity) {
                                 setItems(listOf("拍照", "从手机相册选择"))
                                 // Branches by item text, so these strings must match the labels
@@ -169,7 +169,7 @@ class UserAvatarFragment : Hilt_UserAvatarFragment() {
                             }
                         }
                         setCancelText("取消")
-                        setOnCancel { messageDialog2 -> messageDialog2.dismiss() }
+                        setOnCancel { dialog -> dialog.dismiss() }
                     }
                 }
             }
