@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.group
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class ApplicationViewModelFactory1(private val fragment: Fragment): () -> ViewModelProvider.Factory {
+class FragmentFactoryProvider(private val fragment: Fragment): () -> ViewModelProvider.Factory {
 
     /**
      * Despite the name, this returns the fragment's own default factory, with no CommonHelpers
