@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.presentation.mygroup
 
 import android.view.View
 
-internal class BackClickListener2(private val fragment: GroupSearchFragment) : View.OnClickListener {
+internal class GroupSearchBackClickListener(private val fragment: GroupSearchFragment) : View.OnClickListener {
 
     /**
      * Pops the activity's back stack, not a child manager. requireActivity throws if the fragment
