@@ -8,7 +8,7 @@ import com.app.base.common.RefreshGroupNumEvent
 /**
  * 更新成员数
  */
-internal class RefreshGroupNumLambda(private val event: RefreshGroupNumEvent):(Any?) -> Unit{
+internal class GroupNumRefresher(private val event: RefreshGroupNumEvent):(Any?) -> Unit{
     override fun invoke(it: Any?) {
         // The value must be a List, or the cast throws.
         val posts = it as List<*>
