@@ -6,8 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 class FragmentFactoryProvider(private val fragment: Fragment): () -> ViewModelProvider.Factory {
 
     /**
-     * Despite the name, this returns the fragment's own default factory, with no CommonHelpers
-     * lookup.
+     * Returns the fragment's own default factory, with no CommonHelpers lookup.
      */
     public override fun invoke(): ViewModelProvider.Factory {
         return this.fragment.getDefaultViewModelProviderFactory();
