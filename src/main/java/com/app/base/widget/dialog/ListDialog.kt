@@ -47,7 +47,7 @@ class ListDialog(private val params: ListDialogParams) : BaseDialog(params.conte
         } else {
             positive.text = params.positiveText
             positive.setTextColor(params.positiveColor)
-            positive.setOnClickListener(ConfirmClickListener2(this, params))
+            positive.setOnClickListener(ListDialogConfirmClickListener(this, params))
         }
         list.post(ScrollToSelectedRunnable(this))
     }

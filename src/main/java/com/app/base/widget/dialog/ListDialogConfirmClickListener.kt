@@ -2,7 +2,7 @@ package com.app.base.widget.dialog
 
 import android.view.View
 
-internal class ConfirmClickListener2(
+internal class ListDialogConfirmClickListener(
     private val dialog: ListDialog,
     private val params: ListDialogParams
 ) : View.OnClickListener {
