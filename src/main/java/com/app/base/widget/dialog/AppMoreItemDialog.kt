@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * The choice sheet of a [MoreItemDialogBuilder]: title, content, item 1 ([MoreItemClickListener] type 0, the
- * positive choice), item 2 (type 1, the negative one) and a cancel row ([MoreItemClickListener2]).
+ * positive choice), item 2 (type 1, the negative one) and a cancel row ([MoreItemCancelClickListener]).
  */
 class AppMoreItemDialog(context: Context, private val config: MoreItemDialogBuilder) : BottomSheetDialog(context) {
 
@@ -26,7 +26,7 @@ class AppMoreItemDialog(context: Context, private val config: MoreItemDialogBuil
         bindText(R.id.tvMoreContent, config.contentText)
         bindText(R.id.tvMoreItem1, config.item1Text)?.setOnClickListener(MoreItemClickListener(0, this))
         bindText(R.id.tvMoreItem2, config.item2Text)?.setOnClickListener(MoreItemClickListener(1, this))
-        findViewById<TextView>(R.id.tvMoreCancel)!!.setOnClickListener(MoreItemClickListener2(this))
+        findViewById<TextView>(R.id.tvMoreCancel)!!.setOnClickListener(MoreItemCancelClickListener(this))
     }
 
     private fun bindText(id: Int, text: CharSequence?): TextView? {

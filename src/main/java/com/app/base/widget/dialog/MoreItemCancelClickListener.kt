@@ -2,7 +2,7 @@ package com.app.base.widget.dialog
 
 import android.view.View
 
-internal class MoreItemClickListener2(private val dialog: AppMoreItemDialog) : View.OnClickListener {
+internal class MoreItemCancelClickListener(private val dialog: AppMoreItemDialog) : View.OnClickListener {
 
     /**
      * Dismisses before the callback. A null onItemClick just closes the dialog.
