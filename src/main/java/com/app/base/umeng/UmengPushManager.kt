@@ -85,7 +85,7 @@ class UmengPushManager(private val application: Application) : PushService {
     private fun registerHandlers() {
         val notificationClickHandler: UmengNotificationClickHandler =
             NotificationClickHandler(this)
-        val messageHandler: UmengMessageHandler = UmengMessageHandler2(this)
+        val messageHandler: UmengMessageHandler = UmengPushMessageHandler(this)
         PushAgent.getInstance(application).notificationClickHandler = notificationClickHandler
         PushAgent.getInstance(application).messageHandler = messageHandler
     }

@@ -19,7 +19,7 @@ import com.umeng.message.UmengMessageHandler
 import com.umeng.message.entity.UMessage
 import java.util.Locale
 
-class UmengMessageHandler2(private val manager: UmengPushManager) : UmengMessageHandler() {
+class UmengPushMessageHandler(private val manager: UmengPushManager) : UmengMessageHandler() {
     override fun dealWithCustomMessage(context: Context?, msg: UMessage) {
         manager.callback?.onMessageArrived(convertMessage(manager, msg))
     }
