@@ -149,7 +149,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attributeSe
                 tvOperate.setCompoundDrawables(null, null, null, null)
                 tvOperate.compoundDrawablePadding = 0
             }
-            tvOperate.setOnClickListener(Expandable3ClickListener(0, this))
+            tvOperate.setOnClickListener(ExpandToggleClickListener(0, this))
         } else {
             tvOperate2.setTextColor(operateFontColor)
             tvOperate2.setBackgroundColor(operateBgColor)
@@ -158,7 +158,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attributeSe
                 tvOperate2.setCompoundDrawables(null, null, null, null)
                 tvOperate2.compoundDrawablePadding = 0
             }
-            tvOperate2.setOnClickListener(Expandable3ClickListener(1, this))
+            tvOperate2.setOnClickListener(ExpandToggleClickListener(1, this))
         }
     }
 
@@ -223,7 +223,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attributeSe
     }
 
     /** A tap on the operate view ([id] 0 tvOperate, 1 tvOperate2) shows the whole text or the collapsed one. */
-    private class Expandable3ClickListener(private val id: Int, private val view: ExpandableTextView) : View.OnClickListener {
+    private class ExpandToggleClickListener(private val id: Int, private val view: ExpandableTextView) : View.OnClickListener {
         override fun onClick(v: View) {
             val expand = !view.expanded
             view.expanded = expand
