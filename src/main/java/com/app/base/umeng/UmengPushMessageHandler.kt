@@ -46,7 +46,7 @@ class UmengPushMessageHandler(private val manager: UmengPushManager) : UmengMess
                         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     // From API 26 a notification must name an existing channel, so the channel is
                     // created before the builder uses its id.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // The string becomes the channel importance: "imTextMsg", compared
                         // case-insensitively, maps to 4 and every other name to 3. The later toInt
                         // therefore cannot fail.

@@ -66,7 +66,7 @@ class QRCodeViewModel @ViewModelInject constructor(
                 Environment.DIRECTORY_DCIM + File.separator + "Camera"
         // On API 29 and up the JPEG is first written to app-private storage and then copied into
         // MediaStore by refreshPhoto; below 29 it goes straight into DCIM/Camera.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             path = AppContext.AppLocator.getContext().filesDir.absolutePath
         }
         // The name comes only from qrCodeUrl, so repeated saves of one URL target the same path.
@@ -84,7 +84,7 @@ class QRCodeViewModel @ViewModelInject constructor(
 
     private fun refreshPhoto(file: File){
         // Android 10 及以上复制到相册目录，否则通知媒体扫描
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The copy runs on IO, while the delete, broadcast and message after await run on the
             // main thread.
             viewModelScope.launch(Dispatchers.Main) {
