@@ -25,8 +25,8 @@ public class RequestParams {
     return SingletonHolder.instance;
   }
 
-  public void putBoolean(String str, boolean z) {
-    this.params.put(str, String.valueOf(z));
+  public void putBoolean(String key, boolean value) {
+    this.params.put(key, String.valueOf(value));
   }
 
   public void clear() {
@@ -37,8 +37,8 @@ public class RequestParams {
     this.params.remove(key);
   }
 
-  public void putTemplateId(long j) {
-    this.params.put("templateId", String.valueOf(j));
+  public void putTemplateId(long templateId) {
+    this.params.put("templateId", String.valueOf(templateId));
   }
 
 }
