@@ -9,7 +9,7 @@ internal class LocalMediaCallback(
     private val util: MediaUploadUtil,
     private val media: MediaBean
 ) : (MediaBean) -> Unit {
-    override fun invoke(p1: MediaBean) {
-        util.cloudMediaToLocalMedia(media, p1)
+    override fun invoke(uploadedBean: MediaBean) {
+        util.cloudMediaToLocalMedia(media, uploadedBean)
     }
 }
