@@ -298,25 +298,25 @@ class VideoEditActivity : AppBaseActivity(), VideoPlayerControlView.PlayerContro
         // indicator halfway across progressRange.
         val curr = current - trimStart
 
-        val f1 = curr * 1.0f / range
+        val fraction = curr * 1.0f / range
 
-        val f2 = when {
-            f1 < 0 -> {
+        val clampedFraction = when {
+            fraction < 0 -> {
                 0f
             }
 
-            f1 > 1 -> {
+            fraction > 1 -> {
                 1f
             }
 
             else -> {
-                f1
+                fraction
             }
         }
 
-        val targetMargin = leftStartMargin + progressRange * f2
+        val targetMargin = leftStartMargin + progressRange * clampedFraction
         var leftMarginInt = targetMargin.roundToInt()
-        // f2 is already clamped to 0..1, so this only guards the right edge against rounding.
+        // clampedFraction is already clamped to 0..1, so this only guards the right edge against rounding.
         if (leftMarginInt > maxLeftMargin) {
             leftMarginInt = maxLeftMargin
         }
