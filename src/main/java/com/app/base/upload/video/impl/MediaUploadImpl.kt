@@ -85,9 +85,9 @@ class MediaUploadImpl {
         // completion order. Setting an index on an empty ArrayList would throw.
         val tmpList = ArrayList<MediaBean>(medias.size)
         medias.forEach {
-            val m = MediaBean()
-            m.index = it.index
-            tmpList.add(m)
+            val placeholder = MediaBean()
+            placeholder.index = it.index
+            tmpList.add(placeholder)
         }
         val listener = CountingUploadListener(counter, tmpList, callback, medias)
         for (i in 0 until medias.size) {
@@ -220,10 +220,10 @@ class MediaUploadImpl {
         uploadService: FileUploadService
     ) {
         val list: ArrayList<MediaBean> = ArrayList(1)
-        val m = MediaBean()
-        m.du = duration
-        m.index = 0
-        list.add(m)
+        val placeholder = MediaBean()
+        placeholder.du = duration
+        placeholder.index = 0
+        list.add(placeholder)
         val listener = ListSavingListener(list, callback)
         // Waits for the launched upload to finish before returning.
         withContext(Dispatchers.IO){
