@@ -108,7 +108,7 @@ open class ScanSimpleManager(act: Activity, sv: ScanView){
         decoratedView.removeAllViews()
     }
 
-    fun pause2() {
+    fun pause() {
         inactivityTimer?.cancel()
         // Waits for the camera to close before returning.
         decoratedView.pauseAndWait()

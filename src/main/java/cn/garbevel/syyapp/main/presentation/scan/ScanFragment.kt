@@ -65,7 +65,7 @@ class ScanFragment : Hilt_ScanFragment() {
 
     override fun onPause() {
         super.onPause()
-        scanController?.pause2()
+        scanController?.pause()
     }
 
     override fun onResume() {
