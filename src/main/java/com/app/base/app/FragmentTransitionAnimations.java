@@ -18,18 +18,18 @@ public class FragmentTransitionAnimations implements FragmentAnimator {
   private static final Interpolator alphaInterpolator;
 
   /**
-   * f and f2 are the start and end scale on both axes, f3 and f4 the start and end alpha; both run
-   * 350 ms together.
+   * fromScale and toScale are the start and end scale on both axes, fromAlpha and toAlpha the
+   * start and end alpha; both run 350 ms together.
    */
-  private static Animation createScaleAlphaAnimation(float f, float f2, float f3, float f4) {
+  private static Animation createScaleAlphaAnimation(float fromScale, float toScale, float fromAlpha, float toAlpha) {
     // false lets each child keep its own interpolator instead of sharing one.
     AnimationSet animationSet = new AnimationSet(false);
     ScaleAnimation scaleAnimation =
-        new ScaleAnimation(f, f2, f, f2, 1, 0.5f, 1, 0.5f);
+        new ScaleAnimation(fromScale, toScale, fromScale, toScale, 1, 0.5f, 1, 0.5f);
     scaleAnimation.setInterpolator(scaleInterpolator);
     scaleAnimation.setDuration(350L);
     animationSet.addAnimation(scaleAnimation);
-    AlphaAnimation alphaAnimation = new AlphaAnimation(f3, f4);
+    AlphaAnimation alphaAnimation = new AlphaAnimation(fromAlpha, toAlpha);
     alphaAnimation.setInterpolator(alphaInterpolator);
     alphaAnimation.setDuration(350L);
     animationSet.addAnimation(alphaAnimation);
