@@ -25,7 +25,8 @@ public class FragmentTransitionAnimations implements FragmentAnimator {
     // false lets each child keep its own interpolator instead of sharing one.
     AnimationSet animationSet = new AnimationSet(false);
     ScaleAnimation scaleAnimation =
-        new ScaleAnimation(fromScale, toScale, fromScale, toScale, 1, 0.5f, 1, 0.5f);
+        new ScaleAnimation(fromScale, toScale, fromScale, toScale,
+            Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
     scaleAnimation.setInterpolator(scaleInterpolator);
     scaleAnimation.setDuration(350L);
     animationSet.addAnimation(scaleAnimation);
