@@ -32,17 +32,17 @@ public class StoragePaths {
     // listFiles returns null when the directory is missing or unreadable; the cache path itself is
     // then listed instead.
     File[] listFiles = new File(cachePath).listFiles();
-    List<String> list2 = null;
+    List<String> cacheFilePaths = null;
     if (listFiles != null) {
-      list2 = new ArrayList<>();
-      for (File absolutePath : listFiles) {
-        list2.add(absolutePath.getAbsolutePath());
+      cacheFilePaths = new ArrayList<>();
+      for (File file : listFiles) {
+        cacheFilePaths.add(file.getAbsolutePath());
       }
     }
-    if (list2 == null) {
+    if (cacheFilePaths == null) {
       list.add(getCachePath());
     } else {
-      list.addAll(list2);
+      list.addAll(cacheFilePaths);
     }
     // The apk folder is always appended, whether or not it exists.
     list.add(getFilesPath(Environment.DIRECTORY_DOWNLOADS) + "apk");
