@@ -34,7 +34,7 @@ class UmengPushMessageHandler(private val manager: UmengPushManager) : UmengMess
         manager.callback?.onNotificationShown(convertMessage)
         // Any failure in parsing or building falls through to the library's default notification.
         try {
-            var customInfoJson: String? = convertMessage.extra["custom_info"] as String?
+            var customInfoJson: String? = convertMessage.extra["custom_info"]
             if (!customInfoJson.isNullOrEmpty()) {
                 val push: ExtraInfo = JsonUtils.fromJson(
                     customInfoJson, ExtraInfo::class.java
