@@ -254,7 +254,7 @@ class MediaUploadUtil {
 			// net 请求同步
 			val error = task.runPostSync()
 			when (error) {
-				null -> task.processModelJM as ChunkInfoBean?
+				null -> task.processModelJM
 				else -> {
 					uploadLog(3, "requestChunk----error:$error")
 					null
