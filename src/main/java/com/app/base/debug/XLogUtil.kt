@@ -54,19 +54,19 @@ fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
     // A null or empty tag falls back to "XLOG".
     val tagTemp = if (tag.isNullOrEmpty()) "XLOG" else tag
     when (priority) {
-        2 -> Log.v(tagTemp, message)
-        3 -> Log.d(tagTemp, message)
-        4 -> Log.i(tagTemp, message)
-        5 -> Log.w(tagTemp, message)
+        android.util.Log.VERBOSE -> Log.v(tagTemp, message)
+        android.util.Log.DEBUG -> Log.d(tagTemp, message)
+        android.util.Log.INFO -> Log.i(tagTemp, message)
+        android.util.Log.WARN -> Log.w(tagTemp, message)
         // Only priority 6 records the throwable; 7 logs the message alone, and other priorities
         // are dropped.
-        6 -> if (t != null) {
+        android.util.Log.ERROR -> if (t != null) {
             Log.printErrStackTrace(tagTemp, t, message)
         } else {
             Log.e(tagTemp, message)
         }
 
-        7 -> Log.e(tagTemp, message)
+        android.util.Log.ASSERT -> Log.e(tagTemp, message)
     }
 }
 
