@@ -15,10 +15,10 @@ internal suspend fun CoroutineScope.loadArticlesFromDb(
     model: PublishArticleViewModel,
     callback: (List<XngArticle>) -> Unit
 ) {
-    val ts = model.db.articleDAO().loadArticle()
-    val rets = arrayListOf<XngArticle>()
+    val storedArticles = model.db.articleDAO().loadArticle()
+    val resultArticles = arrayListOf<XngArticle>()
     try {
-        ts.forEach { item ->
+        storedArticles.forEach { item ->
             model.removeEmptyItem(item)
             val errMediaList = arrayListOf<TextTag>()
             var hasTitle = false
@@ -56,7 +56,7 @@ internal suspend fun CoroutineScope.loadArticlesFromDb(
                 // Online, only publishing or failed articles are returned. Each goes in at index
                 // 0, so the list is in reverse load order.
                 if (item.isArticlePublishing || item.isArticleFailed) {
-                    rets.add(0, item)
+                    resultArticles.add(0, item)
                 }
             } else {
                 // Offline, articles are not returned; state becomes 3 for media-lost, else 2.
@@ -69,7 +69,7 @@ internal suspend fun CoroutineScope.loadArticlesFromDb(
 
             // This runs inside the per-article loop, so every collected article is re-stamped on
             // each pass.
-            rets.forEach {
+            resultArticles.forEach {
                 it.state = if (model.checkNetworkAvailable(false)) {
                     1
                 } else {
@@ -83,7 +83,7 @@ internal suspend fun CoroutineScope.loadArticlesFromDb(
 
     // The callback always runs on the main thread, even after a failure.
     model.viewModelScope.launch(Dispatchers.Main) {
-        Logger.debug(">>>load finish,size=${ts.size},failed=${rets.size}")
-        callback(rets)
+        Logger.debug(">>>load finish,size=${storedArticles.size},failed=${resultArticles.size}")
+        callback(resultArticles)
     }
 }
