@@ -88,7 +88,7 @@ class PushManager private constructor() {
             // switching users only swaps the alias.
             if (TextUtils.isEmpty(userId)) {
                 userId = id
-                (pushService as UmengPushManager).setAlias2(id, "APP_DEFAULT")
+                (pushService as UmengPushManager).setAlias(id, "APP_DEFAULT")
                 val appDataSource = AppContext.appDataSource
                 appDataSource.uploadPushDevice(Device(3,
                         appDataSource.user().mid,
@@ -101,8 +101,8 @@ class PushManager private constructor() {
                         .retryWhen(RetryWithDelay(3, 60000L, null))
                         .subscribe(LogAction.INSTANCE)
             } else if (!id.equals(userId)) {
-                (pushService as UmengPushManager).deleteAlias2(userId, "APP_DEFAULT")
-                (pushService as UmengPushManager).setAlias2(id, "APP_DEFAULT")
+                (pushService as UmengPushManager).deleteAlias(userId, "APP_DEFAULT")
+                (pushService as UmengPushManager).setAlias(id, "APP_DEFAULT")
                 // The old alias is deleted before the new one is set, so pushes for the previous
                 // user stop reaching this device.
                 userId = id
@@ -110,7 +110,7 @@ class PushManager private constructor() {
         } else {
             if (!TextUtils.isEmpty(userId)) {
                 // delete alias2
-                (pushService as UmengPushManager).deleteAlias2(userId, "APP_DEFAULT")
+                (pushService as UmengPushManager).deleteAlias(userId, "APP_DEFAULT")
                 // Clearing this makes the next login bind the alias again and upload the device
                 // again.
                 userId = ""

@@ -8,7 +8,7 @@ interface PushService {
 
     fun register(pushCallBack: PushInitCallback)
 
-    fun setAlias2(alias: String, type: String)
+    fun setAlias(alias: String, type: String)
 
-    fun deleteAlias2(alias: String, type: String)
+    fun deleteAlias(alias: String, type: String)
 }

@@ -42,13 +42,13 @@ class UmengPushManager(private val application: Application) : PushService {
     /**
      * The result is only logged. The caller gets no success or failure signal.
      */
-    override fun setAlias2(alias: String, type: String) {
+    override fun setAlias(alias: String, type: String) {
         PushAgent.getInstance(application).setAlias(
             alias, type
         ) { success, message -> timber.log.Timber.d("setAlias %s, success = %b, message = %s", alias, success, message) }
     }
 
-    override fun deleteAlias2(alias: String, type: String) {
+    override fun deleteAlias(alias: String, type: String) {
         PushAgent.getInstance(application).deleteAlias(
             alias, type
         ) { success, message -> timber.log.Timber.d("deleteAlias %s, success = %b, message = %s", alias, success, message) }
