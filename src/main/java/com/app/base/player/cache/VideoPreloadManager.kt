@@ -106,7 +106,7 @@ class VideoPreloadManager {
         if (preloadJobs.putIfAbsent(rawUrl, newSupperJob) != null) return
         CoroutineScope(Dispatchers.IO + newSupperJob).launch {
             ensureActive()
-            // Registered before reading starts so getProxyUrl2 can find and cancel this job.
+            // Registered before reading starts so getProxyUrl can find and cancel this job.
             preloadJobs.put(rawUrl, newSupperJob)
             preload(rawUrl, newSupperJob)
         }.invokeOnCompletion { preloadJobs.remove(rawUrl, newSupperJob) }
@@ -121,7 +121,7 @@ class VideoPreloadManager {
      * Returns "" for null or empty. Cancels a running preload of the URL, whose read loop stops
      * after its current chunk once the job is cancelled.
      */
-    fun getProxyUrl2(rawUrl: String?): String {
+    fun getProxyUrl(rawUrl: String?): String {
         if(rawUrl.isNullOrEmpty()) return ""
         if (!preloadJobs.isNullOrEmpty()) {
             preloadJobs[rawUrl]?.cancel()

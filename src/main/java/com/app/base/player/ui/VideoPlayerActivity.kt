@@ -231,9 +231,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
                 }
                 var newPlayUrl: String? = null
                 VideoPreloadManager.getInstance()?.apply {
-                    newPlayUrl = getProxyUrl2(videoUrl)
+                    newPlayUrl = getProxyUrl(videoUrl)
                 }
-                // isNetVideo is set only when the proxied URL is an http URL. If getProxyUrl2
+                // isNetVideo is set only when the proxied URL is an http URL. If getProxyUrl
                 // yields null, initPlayer receives null.
                 if (newPlayUrl?.startsWith("http") == true)
                     videoController.setNetVideo(true)
@@ -351,7 +351,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity(), VideoPlayerControlView.P
             }
         }
         VideoPreloadManager.getInstance()?.apply {
-            newPlayUrl = getProxyUrl2(videoUrl)
+            newPlayUrl = getProxyUrl(videoUrl)
         }
         if (newPlayUrl?.startsWith("http") == true)
             videoController.setNetVideo(true)
