@@ -8,7 +8,7 @@ import java.util.HashMap;
  * The system cursor kinds that the mouse cursor channel names, mapped to Android pointer icon types.
  */
 class MouseCursorPlugin$2 extends HashMap<String, Integer> {
-    MouseCursorPlugin$2(a handler) {
+    MouseCursorPlugin$2(MouseCursorPlugin handler) {
         put("alias", PointerIcon.TYPE_ALIAS);
         put("allScroll", PointerIcon.TYPE_ALL_SCROLL);
         put("basic", PointerIcon.TYPE_ARROW);

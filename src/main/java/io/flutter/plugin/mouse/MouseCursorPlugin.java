@@ -15,21 +15,21 @@ import java.util.HashMap;
  */
 @TargetApi(24)
 @RequiresApi(24)
-public class a {
+public class MouseCursorPlugin {
 
     /**
      * Built on the first lookup and then shared by every instance, so whichever handler is passed
      * first is the one used to build it.
      */
-    private static @NonNull HashMap<String, Integer> c;
+    private static @NonNull HashMap<String, Integer> systemCursorConstants;
 
-    public interface b {
+    public interface MouseCursorViewDelegate {
         /**
          * Get a standard {@link PointerIcon} by its code.
          * @param pointerType the type code
          * @return {@link PointerIcon}'s related to the type code
          */
-        PointerIcon b(int pointerType);
+        PointerIcon getSystemPointerIcon(int pointerType);
 
         /**
          * Set the current {@link PointerIcon}
@@ -38,22 +38,22 @@ public class a {
         void setPointerIcon(@NonNull PointerIcon pointerIcon);
     }
 
-    private final @NonNull MouseCursorChannel b;
-    private final @NonNull b a_4;
+    private final @NonNull MouseCursorChannel mouseCursorChannel;
+    private final @NonNull MouseCursorViewDelegate mView;
 
-    public a(@NonNull b iconDelegate,
+    public MouseCursorPlugin(@NonNull MouseCursorViewDelegate iconDelegate,
                                     @NonNull MouseCursorChannel mouseCursorChannel) {
 
-        this.a_4 = iconDelegate;
-        this.b = mouseCursorChannel;
+        this.mView = iconDelegate;
+        this.mouseCursorChannel = mouseCursorChannel;
 
-        this.b.setMethodHandler(
+        this.mouseCursorChannel.setMethodHandler(
                 new MouseCursorChannel.MouseCursorMethodHandler() {
                     @Override
                     public void activateSystemCursor(@NonNull String kind) {
                         // Each cursor kind from the channel is mapped and applied at once; nothing
                         // is queued or deduplicated.
-                        iconDelegate.setPointerIcon(a.a(a.this, kind));
+                        iconDelegate.setPointerIcon(MouseCursorPlugin.resolveSystemCursor(MouseCursorPlugin.this, kind));
                     }
                 });
     }
@@ -63,21 +63,21 @@ public class a {
      *
      * <p>Defaults to {@link PointerIcon#TYPE_DEFAULT} if a {@code kind} string is unrecognized.
      */
-    static PointerIcon a(a handler, String kind) {
+    static PointerIcon resolveSystemCursor(MouseCursorPlugin handler, String kind) {
         // Later calls reuse the map even if a different handler is passed.
-        if (c == null) {
-            c = new MouseCursorPlugin$2(handler);
+        if (systemCursorConstants == null) {
+            systemCursorConstants = new MouseCursorPlugin$2(handler);
         }
         // An unrecognized or null kind falls back to TYPE_DEFAULT, so the delegate always receives
         // a usable code.
-        int pointerIconCode = c.getOrDefault(kind, PointerIcon.TYPE_DEFAULT);
-        return handler.a_4.b(pointerIconCode);
+        int pointerIconCode = systemCursorConstants.getOrDefault(kind, PointerIcon.TYPE_DEFAULT);
+        return handler.mView.getSystemPointerIcon(pointerIconCode);
     }
 
     /**
      * Remove the listener from this handler.
      */
-    public void c() {
-        b.setMethodHandler(null);
+    public void destroy() {
+        mouseCursorChannel.setMethodHandler(null);
     }
 }
