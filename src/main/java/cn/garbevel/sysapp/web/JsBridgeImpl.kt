@@ -121,7 +121,7 @@ class JsBridgeImpl : AppBehavior {
         when (info.getShareType()) {
             "0" -> {
                 timber.log.Timber.d("showShareDialog")
-                showShareDialog(context, false) { MainAppBehaviorImplShareDialogLambda(info)(this) }
+                showShareDialog(context, false) { ShareDialogConfigurer(info)(this) }
             }
             "1" -> WeChatManager.getInstance().openMiniProgram(info.getMini_username(), info.getMini_path())
             "2" -> shareToWeChat(

@@ -8,7 +8,7 @@ import com.talmevo.jsbridge.bean.ShareBean
 
 import kotlin.jvm.functions.Function1
 
-internal class MainAppBehaviorImplShareDialogLambda(private val shareData: ShareBean.ShareData) :
+internal class ShareDialogConfigurer(private val shareData: ShareBean.ShareData) :
     Function1<ShareDialogConfig, Unit> {
 
     override fun invoke(config: ShareDialogConfig) {
