@@ -10,6 +10,6 @@ class GalleryPagerAdapter(fm: FragmentManager, medias: List<Any>, viewPager: Dra
     ImagePagerAdapter(fm, medias, viewPager) {
 
     init {
-        GalleryPagerAdapterUpdateData(this)(medias)
+        GalleryPagesBuilder(this)(medias)
     }
 }

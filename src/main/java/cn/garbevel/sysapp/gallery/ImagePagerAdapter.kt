@@ -7,7 +7,7 @@ import com.android.base.app.fragment.BaseFragment
 
 /**
  * Pages of the gallery's pager: one page fragment per media item, built ahead (see
- * GalleryPagerAdapterUpdateData), so getItem hands back the page that is shown and the pager can
+ * GalleryPagesBuilder), so getItem hands back the page that is shown and the pager can
  * find the view of the current page.
  */
 open class ImagePagerAdapter(

@@ -7,7 +7,7 @@ import com.app.base.AppContext
 import com.app.base.data.api.MixMedia
 import com.bilibili.boxing.model.entity.BaseMedia
 
-internal class GalleryPagerAdapterUpdateData(private val adapter: ImagePagerAdapter) :
+internal class GalleryPagesBuilder(private val adapter: ImagePagerAdapter) :
     (Any) -> Unit {
     override fun invoke(receiver: Any) {
         // The receiver is only checked to be a List, which throws otherwise. Pages are built from
