@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.DrawableCompat
  * Touch feedback that shrinks the view to [scale] of its size while a finger is down on it. It never
  * takes the touch, so the view's own click still runs.
  */
-class GroupRelationListAdapter(private val scale: Float) : View.OnTouchListener {
+class ClickFeedbackTouchListener(private val scale: Float) : View.OnTouchListener {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -104,7 +104,7 @@ fun View.setWidth(width: Int) {
  * 设置点击反馈
  */
 fun View.setClickFeedback(scale: Float = 0.5f) {
-    setOnTouchListener(GroupRelationListAdapter(scale))
+    setOnTouchListener(ClickFeedbackTouchListener(scale))
 }
 
 /**
