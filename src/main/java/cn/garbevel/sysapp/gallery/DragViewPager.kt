@@ -159,14 +159,12 @@ class DragViewPager(
                 // Moves of 50px or less go to the pager until a drag has begun. Once state is 1,
                 // every move drags, even back above the start point.
                 if (yOffset <= 50 && state != 1) {
-                    val t = super.onTouchEvent(ev)
-                    return t
+                    return super.onTouchEvent(ev)
                 }
                 // While the pager is in a horizontal finger swipe, vertical moves stay with the
                 // pager instead of starting a drag-close.
                 if (pendingState == 1 || (yOffset <= 50 && state != 1)) {
-                    val t = super.onTouchEvent(ev)
-                    return t
+                    return super.onTouchEvent(ev)
                 }
                 dragTo(ev.rawX, ev.rawY)
                 return true
