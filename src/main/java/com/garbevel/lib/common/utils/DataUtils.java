@@ -203,8 +203,7 @@ public class DataUtils {
         // Takes seconds, not milliseconds, hence the multiplication by 1000.
         Date date = new Date(time * 1000);
         sdf.format(date);
-        String format = sdf.format(date);
-        return format;
+        return sdf.format(date);
     }
 
     public static String getTimeFormatText(long time) {
