@@ -79,8 +79,7 @@ public class StringEncrypt {
             MessageDigest mdTemp = MessageDigest.getInstance("MD5");
             mdTemp.update(key);
             byte[] md = mdTemp.digest();
-            String base64String = Base64.encodeToString(md, Base64.NO_WRAP);
-            return base64String;
+            return Base64.encodeToString(md, Base64.NO_WRAP);
         } catch (Exception e) {
             xLog.e(TAG, "simpleLowEncrypt error:" + e.toString());
             return "";
