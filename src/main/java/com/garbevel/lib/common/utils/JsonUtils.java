@@ -24,8 +24,7 @@ public class JsonUtils {
         // Arrays.asList gives a fixed-size list, so add or remove throws
         // UnsupportedOperationException. Null or empty JSON makes Gson return null, and this line
         // then throws.
-        List<T> objFile = Arrays.asList(arr);
-        return objFile;
+        return Arrays.asList(arr);
     }
 
     /**
@@ -36,8 +35,7 @@ public class JsonUtils {
      */
     public static <T> String toJson(List<T> objFile) {
         Gson gson = new Gson();
-        String strCityList = gson.toJson(objFile);
-        return strCityList;
+        return gson.toJson(objFile);
     }
 
 }
