@@ -544,8 +544,7 @@ public class SimpleEndDatePickerPopWindow extends BottomSheetDialog implements
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
