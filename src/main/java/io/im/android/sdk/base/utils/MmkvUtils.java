@@ -190,31 +190,31 @@ public class MmkvUtils {
      * The single-argument overloads all target the default store.
      */
     public static boolean decodeBoolean(String key) {
-        return decodeBoolean((String) Default, key);
+        return decodeBoolean(Default, key);
     }
 
     public static byte[] decodeByteArray(String key) {
-        return decodeByteArray((String) Default, key);
+        return decodeByteArray(Default, key);
     }
 
     public static double decodeDouble(String key) {
-        return decodeDouble((String) Default, key);
+        return decodeDouble(Default, key);
     }
 
     public static float decodeFloat(String key) {
-        return decodeFloat((String) Default, key);
+        return decodeFloat(Default, key);
     }
 
     public static int decodeInt(String key) {
-        return decodeInt((String) Default, key);
+        return decodeInt(Default, key);
     }
 
     public static long decodeLong(String key) {
-        return decodeLong((String) Default, key);
+        return decodeLong(Default, key);
     }
 
     public static <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
-        return decodeParcelable((String) Default, key, tClass);
+        return decodeParcelable(Default, key, tClass);
     }
 
     public static String decodeString(String key) {
@@ -222,11 +222,11 @@ public class MmkvUtils {
     }
 
     public static Set decodeStringSet(String key) {
-        return decodeStringSet((String) Default, key);
+        return decodeStringSet(Default, key);
     }
 
     public static boolean containsKey(String key) {
-        return containsKey((String) Default, key);
+        return containsKey(Default, key);
     }
 
     public static void removeForKey(String key) {
