@@ -43,7 +43,7 @@ class GalleryDownloadListener constructor(
 
     override fun onError(progress: Progress) {
         downloadMaterial.toastDialog?.dismiss()
-        BaseTipsManager.a("保存失败")
+        BaseTipsManager.showMessage("保存失败")
         Logger.log("onError:%s", progress.toString())
     }
 
@@ -89,11 +89,11 @@ class GalleryDownloadListener constructor(
                                 )
                             )
                             downloadMaterial.toastDialog?.dismiss()
-                            BaseTipsManager.a("已保存至相册")
+                            BaseTipsManager.showMessage("已保存至相册")
                         } else {
                             // 插入失败，保存失败
                             downloadMaterial.toastDialog?.dismiss()
-                            BaseTipsManager.a("保存失败")
+                            BaseTipsManager.showMessage("保存失败")
                         }
                     }
                 }
@@ -106,7 +106,7 @@ class GalleryDownloadListener constructor(
                 )
             )
             downloadMaterial.toastDialog?.dismiss()
-            BaseTipsManager.a("已保存至相册")
+            BaseTipsManager.showMessage("已保存至相册")
         }
     }
 

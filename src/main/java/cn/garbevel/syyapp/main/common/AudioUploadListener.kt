@@ -16,7 +16,7 @@ internal class AudioUploadListener(private val onUploaded: (MediaBean?) -> Unit,
     }
 
     override fun onSingleUploadFail(media: MediaBean, index: Int) {
-        BaseTipsManager.a("语音评论发布失败")
+        BaseTipsManager.showMessage("语音评论发布失败")
         currentJob.invoke()?.cancel()
         onUploaded.invoke(null)
     }

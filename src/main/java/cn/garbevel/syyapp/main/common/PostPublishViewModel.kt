@@ -484,7 +484,7 @@ class PostPublishViewModel @ViewModelInject constructor(
                                         Timber.d(">>>>generateTaskJson failed")
                                         postVO.state = 2
                                         uploadPostState(postVO)
-                                        BaseTipsManager.a("验证失败,请稍后重试")
+                                        BaseTipsManager.showMessage("验证失败,请稍后重试")
                                         currentJob.cancel()
                                         UploadJobManager.cancelJob(postVO.localId)
                                     }
@@ -495,7 +495,7 @@ class PostPublishViewModel @ViewModelInject constructor(
                                     Timber.d("StreamContext not init failed")
                                     postVO.state = 2
                                     uploadPostState(postVO)
-                                    BaseTipsManager.a("验证失败,请稍后重试")
+                                    BaseTipsManager.showMessage("验证失败,请稍后重试")
                                     MediaUploadRecords.clearPostId()
                                 }
                             } else {
@@ -528,7 +528,7 @@ class PostPublishViewModel @ViewModelInject constructor(
                 // below runs before registration, so it shows no tip unless an older job for the
                 // same localId is still stored.
                 if (postVO.localId.isNotEmpty() && UploadJobManager.jobs[postVO.localId] != null) {
-                    BaseTipsManager.a("素材上传失败,请稍后重试")
+                    BaseTipsManager.showMessage("素材上传失败,请稍后重试")
                 }
                 currentJob.cancel()
                 UploadJobManager.cancelJob(postVO.localId)

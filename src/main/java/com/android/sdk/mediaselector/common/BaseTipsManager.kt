@@ -8,7 +8,7 @@ import com.android.base.utils.BaseUtils
 
 /**
  * Shows short messages to the user as toasts, from any thread. The other names are the forms
- * callers use for the same message (a is the one of the library's shrunk build).
+ * callers use for the same message.
  */
 object BaseTipsManager {
 
@@ -24,9 +24,6 @@ object BaseTipsManager {
             mainHandler.post { Toast.makeText(BaseUtils.getAppContext(), message, Toast.LENGTH_SHORT).show() }
         }
     }
-
-    @JvmStatic
-    fun a(message: CharSequence?) = showMessage(message)
 
     @JvmStatic
     fun show(message: CharSequence?) = showMessage(message)

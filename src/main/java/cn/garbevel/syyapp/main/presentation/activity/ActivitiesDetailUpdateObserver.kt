@@ -187,10 +187,10 @@ class ActivitiesDetailUpdateObserver<T>(@JvmField val eventType: Int, @JvmField 
                         } else if(count > 1) {
                             goPublishWithDefaults()
                         } else {
-                            BaseTipsManager.a("抱歉，您未加入任何群，无法单人参与")
+                            BaseTipsManager.showMessage("抱歉，您未加入任何群，无法单人参与")
                         }
                     } else {
-                        BaseTipsManager.a("抱歉，您未加入任何群，无法单人参与")
+                        BaseTipsManager.showMessage("抱歉，您未加入任何群，无法单人参与")
                     }
                 }
             }

@@ -174,21 +174,21 @@ class CommentReplayAdapter(context: Context, mId: String, private var groupInfo:
             // of opening a reply. The same rule is repeated for the content and reply-button taps
             // below.
             if (item.oPStatus == 8 || (item.oPStatus == 1 && !isReplyable(item)) || item.oPStatus == 32) {
-                BaseTipsManager.a("不支持回复已删除的评论")
+                BaseTipsManager.showMessage("不支持回复已删除的评论")
             } else {
                 replyListener?.onAction(pos, item, it);
             }
         }
         ViewUtils.setOnClick(itemHolder.containerView.findViewById<HackTextView>(R.id.commentReplayTvContent)) {
             if (item.oPStatus == 8 || (item.oPStatus == 1 && !isReplyable(item)) || item.oPStatus == 32) {
-                BaseTipsManager.a("不支持回复已删除的评论")
+                BaseTipsManager.showMessage("不支持回复已删除的评论")
             } else {
                 replyListener?.onAction(pos, item, it);
             }
         }
         ViewUtils.setOnClick(itemHolder.containerView.findViewById<TextView>(R.id.commentReplayTvReplay)) {
             if (item.oPStatus == 8 || (item.oPStatus == 1 && !isReplyable(item)) || item.oPStatus == 32) {
-                BaseTipsManager.a("不支持回复已删除的评论")
+                BaseTipsManager.showMessage("不支持回复已删除的评论")
             } else {
                 // The extra true flag separates the reply-button tap from the row and content taps
                 // above.

@@ -84,7 +84,7 @@ internal class NewGroupCallback(val fragment: GroupBaseFragment) : GroupTopCallb
     override fun showGroupInfo(groupInfo: GroupInfo?) {
         groupInfo?.let { info ->
             if (info.nums == info.limitNum) {
-                BaseTipsManager.a("群已满，暂不可邀请好友")
+                BaseTipsManager.showMessage("群已满，暂不可邀请好友")
             } else {
                 // report the invite button click
                 val page = fragment.pageName

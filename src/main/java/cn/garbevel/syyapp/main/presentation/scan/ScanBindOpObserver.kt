@@ -17,10 +17,10 @@ class ScanBindOpObserver<T>(private val fragment: ScanBindOpFragment): Observer<
         fragment.dismissLoadingDialog()
         // The loading dialog is dismissed in both cases, but the screen closes only on success.
         if (simpleResponse.succeed) {
-            BaseTipsManager.a("绑定成功")
+            BaseTipsManager.showMessage("绑定成功")
             fragment.closeFragment()
         } else {
-            BaseTipsManager.a("绑定失败")
+            BaseTipsManager.showMessage("绑定失败")
         }
     }
 

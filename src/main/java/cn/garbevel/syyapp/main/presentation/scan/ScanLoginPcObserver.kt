@@ -17,7 +17,7 @@ class ScanLoginPcObserver<T>(private val fragment: ScanLoginPCFragment) : Observ
         // Closes only when the request succeeded and this fragment asked for login; failure shows
         // no tip.
         if (simpleResponse.succeed && fragment.loginRequested) {
-            BaseTipsManager.a("登录成功")
+            BaseTipsManager.showMessage("登录成功")
             fragment.closeFragment()
         }
     }

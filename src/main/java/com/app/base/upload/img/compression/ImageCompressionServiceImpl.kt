@@ -71,7 +71,7 @@ class ImageCompressionServiceImpl(private val dispatchers: DispatcherProvider) :
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             CrashReport.postCatchedException(RuntimeException("磁盘空间已满", e))
-            BaseTipsManager.a("您的手机磁盘空间已满")
+            BaseTipsManager.showMessage("您的手机磁盘空间已满")
         }
         // After any exception newFile stays null, so the original file is returned.
         if (newFile == null) return file.toUri()

@@ -183,17 +183,17 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
         val startStarted = newStartTime >= curTime
         val endEnded = newEndTime <= curTime
         if (isStartTimeChanged && isOriginEnded) {
-            BaseTipsManager.a("活动已结束，无法修改!")
+            BaseTipsManager.showMessage("活动已结束，无法修改!")
             requireView().findViewById<AppNavigationBar>(R.id.appNavBar).setRightEnabled(false)
             return false
         } else {
             if (isEndTimeChanged && endEnded) {
-                BaseTipsManager.a("活动结束时间小于当前时间，无法修改！")
+                BaseTipsManager.showMessage("活动结束时间小于当前时间，无法修改！")
                 requireView().findViewById<AppNavigationBar>(R.id.appNavBar).setRightEnabled(false)
                 return false
             } else {
                 if (isEndTimeChanged && isOriginEnded) {
-                    BaseTipsManager.a("活动已结束，无法修改!")
+                    BaseTipsManager.showMessage("活动已结束，无法修改!")
                     requireView().findViewById<AppNavigationBar>(R.id.appNavBar).setRightEnabled(false)
                     return false
                 } else {
@@ -221,7 +221,7 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
         } else {
             // Equal start and end are rejected too; the end must be strictly later.
             if (timeRange.first >= timeRange.second) {
-                BaseTipsManager.a("活动结束时间必须晚于开始时间")
+                BaseTipsManager.showMessage("活动结束时间必须晚于开始时间")
                 return
             }
             if (isEditMode) {
@@ -490,11 +490,11 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
                 // started. These `!!` reads hold because edit mode guarantees the activity data is
                 // present.
                 if (mActivitySetFragmentBundle?.simpleActivityData?.endTime!! <= System.currentTimeMillis()) {
-                    BaseTipsManager.a("活动已结束，无法修改!")
+                    BaseTipsManager.showMessage("活动已结束，无法修改!")
                     return@setOnClick
                 }
                 if (mActivitySetFragmentBundle?.simpleActivityData?.startTime!! <= System.currentTimeMillis()) {
-                    BaseTipsManager.a("活动已开始，无法修改!")
+                    BaseTipsManager.showMessage("活动已开始，无法修改!")
                     return@setOnClick
                 }
             }
@@ -507,11 +507,11 @@ class PublishNewActivitySetFragment : Hilt_PublishNewActivitySetFragment() {
                 // Status 2 is refused with the ended message, even when the stored end time is
                 // still in the future.
                 if (mActivitySetFragmentBundle?.simpleActivityData?.status == 2) {
-                    BaseTipsManager.a("活动已结束，无法修改!")
+                    BaseTipsManager.showMessage("活动已结束，无法修改!")
                     return@setOnClick
                 }
                 if (mActivitySetFragmentBundle?.simpleActivityData?.endTime!! <= System.currentTimeMillis()) {
-                    BaseTipsManager.a("活动已结束，无法修改!")
+                    BaseTipsManager.showMessage("活动已结束，无法修改!")
                     return@setOnClick
                 }
             }

@@ -119,13 +119,13 @@ class CommentMessageBinder @Inject constructor(private val mainNavigator: MainNa
         @JvmStatic
         fun openComment(binder: CommentMessageBinder, message: MessageV2, keyBoard: Boolean = false, resolveReplyId: Boolean, replyId: String = "", resolveReply: Boolean = false) {
             if (!binder.inGroup) {
-                BaseTipsManager.a("您已不在此群中")
+                BaseTipsManager.showMessage("您已不在此群中")
                 return
             } else if (AppContext.storageManager().userStorage().getBoolean("post_del_" + message.noNullMsgContent.srcId, false)) {
                 if (resolveReply) {
-                    BaseTipsManager.a("该帖已被删除，不支持回复")
+                    BaseTipsManager.showMessage("该帖已被删除，不支持回复")
                 } else {
-                    BaseTipsManager.a("该帖已被删除")
+                    BaseTipsManager.showMessage("该帖已被删除")
                 }
                 return
             }

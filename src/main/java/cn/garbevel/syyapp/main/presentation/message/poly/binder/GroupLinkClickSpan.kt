@@ -28,7 +28,7 @@ class GroupLinkClickSpan(
         // isEnabled is read at click time, not bind time. Changing it takes effect without
         // rebinding.
         if (!binder.isEnabled) {
-            BaseTipsManager.a("您已不在本群中")
+            BaseTipsManager.showMessage("您已不在本群中")
             return
         }
 

@@ -17,12 +17,12 @@ class GroupTagClickSpan(
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
         if (!binder.isEnabled) {
-            BaseTipsManager.a("您已不在本群中")
+            BaseTipsManager.showMessage("您已不在本群中")
             return
         }
         // The checks run in order: membership first, then role. A NORMAL role only gets the tip.
         if (binder.role == RoleEnum.NORMAL) {
-            BaseTipsManager.a("抱歉您已不是管理员，无审核权限")
+            BaseTipsManager.showMessage("抱歉您已不是管理员，无审核权限")
             return
         }
         // A null callback ignores the click silently. limit 50 and type 5 are fixed values.

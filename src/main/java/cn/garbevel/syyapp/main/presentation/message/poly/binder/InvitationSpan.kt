@@ -19,7 +19,7 @@ class InvitationSpan(private val binder: GroupInvitationBinder,
         if (JavaDoubleClickUtils.isDoubleClickCheck()) return
         // Once disabled, a tap only shows a notice and never reaches the listener.
         if (!binder.enabled){
-            BaseTipsManager.a("您已不在本群中")
+            BaseTipsManager.showMessage("您已不在本群中")
             return
         }
         binder.invitation?.onInvitationClick(groupId,superGroupId,fromUserId)
