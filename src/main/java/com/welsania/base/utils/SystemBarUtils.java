@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 
-import com.gyf.immersionbar.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 @SuppressLint({"InlinedApi"})
 public class SystemBarUtils {
@@ -24,11 +24,11 @@ public class SystemBarUtils {
     }
 
     public static void setStatusBarDefault(Activity activity) {
-        f_2 with = f_2.J(activity);
-        with.D(android.R.color.white);
-        with.F(true, 0.2f);
-        with.d(true);
-        with.r();
+        ImmersionBar with = ImmersionBar.with(activity);
+        with.statusBarColor(android.R.color.white);
+        with.statusBarDarkFont(true, 0.2f);
+        with.fitsSystemWindows(true);
+        with.init();
     }
 
     /**
@@ -37,13 +37,13 @@ public class SystemBarUtils {
      * @param darkIcon 状态栏图标和字体颜色true为黑色,false为白色
      */
     public static void setStatusBarTransparent(Activity activity, boolean darkIcon) {
-        // Same sequence as setStatusBarColor, except that H() replaces the color call and d gets
-        // false.
-        f_2 with = f_2.J(activity);
-        with.H();
-        with.F(darkIcon, 0.2f);
-        with.d(false);
-        with.r();
+        // Same sequence as setStatusBarColor, except that transparentStatusBar() replaces the color
+        // call and fitsSystemWindows gets false.
+        ImmersionBar with = ImmersionBar.with(activity);
+        with.transparentStatusBar();
+        with.statusBarDarkFont(darkIcon, 0.2f);
+        with.fitsSystemWindows(false);
+        with.init();
     }
 
     /**
@@ -53,14 +53,14 @@ public class SystemBarUtils {
      * @param navigationBarColor 导航栏颜色
      */
     public static void setStatusBarTransparent(Activity activity, boolean darkIcon,@ColorInt int navigationBarColor) {
-        f_2 with = f_2.J(activity);
-        with.H();
-        with.F(darkIcon, 0.2f);
+        ImmersionBar with = ImmersionBar.with(activity);
+        with.transparentStatusBar();
+        with.statusBarDarkFont(darkIcon, 0.2f);
         // Unlike the two-argument overload, this one also passes the navigation bar color, before
-        // d(false).
-        with.w(true, navigationBarColor);
-        with.d(false);
-        with.r();
+        // fitsSystemWindows(false).
+        with.fitsSystemWindowsInt(true, navigationBarColor);
+        with.fitsSystemWindows(false);
+        with.init();
     }
 
     /**
@@ -68,14 +68,14 @@ public class SystemBarUtils {
      * @param color returns the resource ID is best
      */
     public static void setStatusBarColor(Activity activity,@ColorRes int color,boolean darkIcon) {
-        f_2 with = f_2.J(activity);
-        // Takes a color resource id, while the String overload below passes the color text to E
-        // instead.
-        with.D(color);
-        with.F(darkIcon, 0.2f);
+        ImmersionBar with = ImmersionBar.with(activity);
+        // Takes a color resource id, while the String overload below passes the color text to
+        // statusBarColor(String) instead.
+        with.statusBarColor(color);
+        with.statusBarDarkFont(darkIcon, 0.2f);
         //用在fitSystemWindow()前部有效
-        with.d(true);
-        with.r();
+        with.fitsSystemWindows(true);
+        with.init();
     }
 
     /**
@@ -84,12 +84,12 @@ public class SystemBarUtils {
      * @param darkIcon true is show darkcolor,false is show lightcolor
      */
     public static void setStatusBarColor(Activity activity,String color, boolean darkIcon) {
-        f_2 with = f_2.J(activity);
-        with.E(color);
-        with.F(darkIcon, 0.2f);
+        ImmersionBar with = ImmersionBar.with(activity);
+        with.statusBarColor(color);
+        with.statusBarDarkFont(darkIcon, 0.2f);
         //用在fitSystemWindow()前部有效
-        with.d(true);
-        with.r();
+        with.fitsSystemWindows(true);
+        with.init();
     }
 
     /**
@@ -98,9 +98,9 @@ public class SystemBarUtils {
      * @param barView title bar view
      */
     public static void titleBar(Activity activity, View barView) {
-        f_2 with = f_2.J(activity);
-        with.G(barView);
-        with.r();
+        ImmersionBar with = ImmersionBar.with(activity);
+        with.titleBar(barView);
+        with.init();
     }
     /**
      * tint SystemBar
@@ -120,9 +120,9 @@ public class SystemBarUtils {
      * ps: 屏幕顶部内边距,设置后会在顶部形成一个色块
      */
     public static void fitSystemWindow(Activity activity, boolean fit,@ColorRes int color) {
-        f_2 with = f_2.J(activity);
-        with.e(fit, color);
-        with.r();
+        ImmersionBar with = ImmersionBar.with(activity);
+        with.fitsSystemWindows(fit, color);
+        with.init();
     }
 
     /**
@@ -132,10 +132,10 @@ public class SystemBarUtils {
      * @return navigation bar height
      */
     public static int getNavigationBarHeight(Activity activity) {
-        // Returns 0 without calling f_2.k when f_2.v(activity) is false.
-        if (!f_2.v(activity))
+        // Returns 0 without calling getNavigationBarHeight when hasNavigationBar(activity) is false.
+        if (!ImmersionBar.hasNavigationBar(activity))
             return 0;
-        return f_2.k(activity);
+        return ImmersionBar.getNavigationBarHeight(activity);
     }
 
     /**
