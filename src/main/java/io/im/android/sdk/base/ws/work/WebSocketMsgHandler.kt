@@ -60,23 +60,23 @@ class WebSocketMsgHandler {
                         //处理业务 拉取消息
                         val wsResp: IMProto.WSResp = IMProto.WSResp.parseFrom(this.toByteArray())
                         when (wsResp.reqIdentifier) {
-                            1001 -> {
+                            Constants.WS.WSGetNewestSeq -> {
                                 Logger.log("收到：WSGetNewestSeq")
                                 handlerWSGetNewestSeq(wsResp)
                             }
-                            1002 -> {
+                            Constants.WS.WSPullMsgBySeqList -> {
                                 Logger.log("收到：WSPullMsgBySeqList")
                                 handlerWSPullMsgBySeqList(wsResp)
                             }
-                            1003 -> {
+                            Constants.WS.WSSendMsg -> {
                                 handlerWSSendMsg(wsResp)
                             }
-                            2001 -> { //ws推送信息
+                            Constants.WS.WSPushMsg -> { //ws推送信息
                                 val msgData = IMProto.MsgData.parseFrom(wsResp.data)
                                 // msgFrom 100 goes to user-message handling whatever its
                                 // contentType. Every other value is dispatched by contentType
                                 // below.
-                                if (msgData.msgFrom == 100) {
+                                if (msgData.msgFrom == Constants.WS.MSG_FROM_USER) {
                                     Logger.log("收到：MSG_FROM_USER")
                                     // runBlocking holds this IO thread until the mutex is free, so
                                     // pushed user messages are applied one at a time and their seq
@@ -88,7 +88,7 @@ class WebSocketMsgHandler {
                                     }
                                 } else {
                                     when (msgData.contentType) {
-                                        112 -> {
+                                        Constants.WS.WSSendMsgIsRead -> {
                                             Logger.log("收到：WSSendMsgIsRead")
                                             // Takes the same lock as the read receipts inside a
                                             // pulled batch, so both paths never adjust unread
@@ -100,32 +100,32 @@ class WebSocketMsgHandler {
                                             }
 
                                         }
-                                        1203 -> {
+                                        Constants.WS.FriendApplicationNotification -> {
                                             Logger.log("收到：FriendApplicationNotification")
                                             friendApplicationNotification(msgData)
                                         }
-                                        1201 -> {
+                                        Constants.WS.FriendApplicationApprovedNotification -> {
                                             Logger.log("收到：FriendApplicationApprovedNotification")
                                             friendApplicationApprovedNotification(msgData)
                                         }
-                                        1205 -> {
+                                        Constants.WS.FriendDeletedNotification -> {
                                             Logger.log("收到：FriendDeletedNotification")
                                             friendDeletedNotification(msgData)
                                         }
-                                        1303 -> {
+                                        Constants.WS.UserInfoUpdatedNotification -> {
                                             Logger.log("收到：UserInfoUpdatedNotification")
                                             userInfoUpdatedNotification(msgData)
                                         }
-                                        1404 -> {
+                                        Constants.WS.EduIsShowFriendMsg -> {
                                             Logger.log("收到：EduIsShowFriendMsg")
                                             isShowEduFriendNotification(msgData)
                                         }
                                         // 1401 and 1402 share one handler.
-                                        1401 -> {
+                                        Constants.WS.EduAddTeacherFriendMsg -> {
                                             Logger.log("收到：EduAddTeacherFriendMsg")
                                             addEduFriendNotification(msgData)
                                         }
-                                        1402 -> {
+                                        Constants.WS.EduAddStudentFriendMsg -> {
                                             Logger.log("收到：EduAddStudentFriendMsg")
                                             addEduFriendNotification(msgData)
                                         }
@@ -136,7 +136,7 @@ class WebSocketMsgHandler {
                                 }
 
                             }
-                            2002 -> {
+                            Constants.WS.WSKickOnlineMsg -> {
                                 // The flag is set first so it is already true when close() runs.
                                 WebSocketManager.getInstance().isKickOnline = true
                                 Logger.log("收到：WSKickOnlineMsg被踢")
@@ -177,7 +177,7 @@ class WebSocketMsgHandler {
                 // A getter, so every read builds a new request with a fresh operationID and
                 // msgIncr.
                 val msg = IMProto.GetMaxAndMinSeqReq.newBuilder().build()
-                return wsReqMsg(msg.toByteString(), 1001)
+                return wsReqMsg(msg.toByteString(), Constants.WS.WSGetNewestSeq)
             }
 
         /**
@@ -219,7 +219,7 @@ class WebSocketMsgHandler {
                 operationID = ParamsUtil.buildOperationID()
                 filterDel = true //过滤掉自己的删除类信息
             }.build().toByteString()
-            WebSocketManager.getInstance().send(wsReqMsg(wsReqData, 1002),
+            WebSocketManager.getInstance().send(wsReqMsg(wsReqData, Constants.WS.WSPullMsgBySeqList),
                 object : SDKBase {
                     override fun onError(code: Int, error: String) {
                         Logger.log("发送拉取消息失败：$error")
@@ -262,7 +262,7 @@ class WebSocketMsgHandler {
                     messageList.add(message)
                     msgIdList.add(message.clientMsgID)
                 }
-                if (msgData.contentType == 112) { //已读需要单独处理
+                if (msgData.contentType == Constants.WS.WSSendMsgIsRead) { //已读需要单独处理
                     val message = MsgImpl.getInstance().onMsgDataToMessage(msgData)
                     var isRead: Boolean
                     // The receipt content is a JSON array of message ids.
@@ -316,12 +316,12 @@ class WebSocketMsgHandler {
 
                 when (message.contentType) {
                     // Receipts were fully handled in the first pass.
-                    112 -> {
+                    Constants.WS.WSSendMsgIsRead -> {
                         return@forEachIndexed
                     }
 
-                    1203,
-                    1201 -> {
+                    Constants.WS.FriendApplicationNotification,
+                    Constants.WS.FriendApplicationApprovedNotification -> {
                         // realRecvID is the other party, whichever side sent it.
                         val realRecvID =
                             if (message.sendID == ImSdk.selfInfo?.userID) message.recvID else message.sendID
@@ -338,7 +338,7 @@ class WebSocketMsgHandler {
                     }
                 }
                 when (message.contentType) {
-                    1201 -> {
+                    Constants.WS.FriendApplicationApprovedNotification -> {
                         // The two branches write different system messages. This one also
                         // refreshes the conversation from the second system message. The other
                         // stores the original message and calls back only when the message is
@@ -454,7 +454,7 @@ class WebSocketMsgHandler {
                 getMsgData(msgData.seq - 1)
             }
             setLocalMaxSeq(msgData.seq)
-            if (msgData.contentType == 112) { //已读不从这个接口进入到系统消息，统一走handlerWSPullMsgBySeqList
+            if (msgData.contentType == Constants.WS.WSSendMsgIsRead) { //已读不从这个接口进入到系统消息，统一走handlerWSPullMsgBySeqList
                 return
             }
             // The same bytes are parsed a second time as MessageData for the message layer.
