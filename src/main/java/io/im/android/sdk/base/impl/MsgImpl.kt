@@ -1,6 +1,7 @@
 package io.im.android.sdk.base.impl
 
 import app.log.Logger
+import io.im.android.sdk.base.Constants
 import io.im.android.sdk.base.ImSdk
 import io.im.android.sdk.base.callback.ImCallBack
 import io.im.android.sdk.base.callback.SDKBase
@@ -118,7 +119,7 @@ class MsgImpl : MsgInterface {
 
     override fun getUnRead1203Msg(callback: OnBase<List<Message>>, friendId: String) {
         GlobalScope.launch {
-            val msgList = ImSdk.dbManager?.messageDao()?.loadMessagesByFriendId(friendId, 1203)
+            val msgList = ImSdk.dbManager?.messageDao()?.loadMessagesByFriendId(friendId, Constants.WS.FriendApplicationNotification)
             // Only unread messages of contentType 1203 are passed on, and the callback runs on the
             // main thread.
             val newMsgList = ArrayList<Message>()
@@ -146,7 +147,7 @@ class MsgImpl : MsgInterface {
             if (it.isNotEmpty()) {
                 // takeLast(1)[0] is the final element of the DAO's order.
                 val lastMsg = it.takeLast(1)[0]
-                if (lastMsg.contentType != 1203) {
+                if (lastMsg.contentType != Constants.WS.FriendApplicationNotification) {
                     msgId = lastMsg.clientMsgID
                 }
             }
@@ -193,7 +194,7 @@ class MsgImpl : MsgInterface {
                     val operationID = ParamsUtil.buildOperationID()
                     // The read receipt is itself a message with contentType 112 and msgFrom 200,
                     // whose content is the JSON list of IDs.
-                    val readMsg = createTextMsg(operationID, msgIdsJson, 112, 200)
+                    val readMsg = createTextMsg(operationID, msgIdsJson, Constants.WS.WSSendMsgIsRead, Constants.WS.MSG_FROM_SYSTEM)
                     readMsg.recvID = userId
                     WebSocketManager.instance.sendMsg(readMsg, object : SDKBase {
                         override fun onSuccess(result: String) {
@@ -376,7 +377,7 @@ class MsgImpl : MsgInterface {
         var content: String? = null
         // For msgFrom 200, content is a TipsComm wrapping FromToUserIDTips. contentType 1201 also
         // takes the displayed nickname from toUserNickName. Malformed bytes make parseFrom throw.
-        if (msgData.msgFrom == 200 && msgData.contentType == 1201) {
+        if (msgData.msgFrom == Constants.WS.MSG_FROM_SYSTEM && msgData.contentType == Constants.WS.FriendApplicationApprovedNotification) {
             val tipsComm = IMProto.TipsComm.parseFrom(msgData.content)
             val fromToUserID = IMProto.FromToUserIDTips.parseFrom(tipsComm.detail).fromToUserID
             nickName = fromToUserID.toUserNickName
@@ -384,7 +385,7 @@ class MsgImpl : MsgInterface {
 
         // Every msgFrom 200 message except contentType 112 shows toText. All others decode the raw
         // bytes as UTF-8, which is Kotlin's String(ByteArray) default.
-        if (msgData.msgFrom == 200 && msgData.contentType != 112) {
+        if (msgData.msgFrom == Constants.WS.MSG_FROM_SYSTEM && msgData.contentType != Constants.WS.WSSendMsgIsRead) {
             val tipsComm = IMProto.TipsComm.parseFrom(msgData.content)
             val fromToUserID = IMProto.FromToUserIDTips.parseFrom(tipsComm.detail).fromToUserID
             content = fromToUserID.toText
@@ -463,7 +464,7 @@ class MsgImpl : MsgInterface {
         tagInfoList.add(tagInfo2)
         val jsonStr = JsonUtils.toJson(tagInfoList)
         val operationID = ParamsUtil.buildOperationID()
-        val msg = createTextMsg(operationID, jsonStr, 105, 200)
+        val msg = createTextMsg(operationID, jsonStr, Constants.WS.MSG_CONTENT_TYPE_RICH_CONTENT, Constants.WS.MSG_FROM_SYSTEM)
         val userInfo = ImSdk.dbManager?.messageDao()?.loadMessages(clientMsgID)
         msg.isRead = true
         // Sender and receiver are swapped relative to the original message, so the notice appears
@@ -495,7 +496,7 @@ class MsgImpl : MsgInterface {
         // stored, not reported) when the application from this user has handleResult 32.
         GlobalScope.launch {
 
-            if (!isSend && msg.msgFrom == 200) {
+            if (!isSend && msg.msgFrom == Constants.WS.MSG_FROM_SYSTEM) {
                 val application = ImSdk.dbManager?.applicationDao()?.getApplicationByFromUserId(userId)
                 if (application != null && application.handleResult == 32) {
                     //如果是系统消息，并且已经删除好友，此时不再更新显示数据
@@ -541,7 +542,7 @@ class MsgImpl : MsgInterface {
                             ConversationImpl.instance.createConversation(msg, iMUserInfo)
                         // A new conversation counts the message as unread only when msgFrom is 100
                         // or contentType is 1201, and only if it is addressed to the current user.
-                        if (msg.msgFrom == 100 || msg.contentType == 1201) {
+                        if (msg.msgFrom == Constants.WS.MSG_FROM_USER || msg.contentType == Constants.WS.FriendApplicationApprovedNotification) {
                             if (msg.recvID == ImSdk.selfInfo?.userID) { //未读消息给我发的
                                 conversationInfo!!.unreadCount++
                             }
@@ -558,7 +559,7 @@ class MsgImpl : MsgInterface {
 
                     // An existing conversation counts only msgFrom 100 as unread, so contentType
                     // 1201 does not raise its count here, unlike the new-conversation branch.
-                    if (msg.msgFrom == 100) {
+                    if (msg.msgFrom == Constants.WS.MSG_FROM_USER) {
                         if (msg.recvID == ImSdk.selfInfo?.userID) { //未读消息给我发的
                             it.unreadCount++
                         }
