@@ -6,6 +6,7 @@ import cn.garbevel.library.net.callbacks.NetCallback
 
 import app.log.Logger
 
+import io.im.android.sdk.base.Constants
 import io.im.android.sdk.base.ImSdk
 import io.im.android.sdk.base.callback.ImCallBack
 import io.im.android.sdk.base.data.IMProto
@@ -175,7 +176,7 @@ class ApplicationImpl : ApplicationInterface {
         limit: Int
     ) {
         val applicationMessage =
-            ImSdk.dbManager?.messageDao()?.loadApplicationMessages(senderId, receiverId, 200, 1203)
+            ImSdk.dbManager?.messageDao()?.loadApplicationMessages(senderId, receiverId, Constants.WS.MSG_FROM_SYSTEM, Constants.WS.FriendApplicationNotification)
         if (!applicationMessage.isNullOrEmpty()) {
             val contentList: ArrayList<String> = arrayListOf()
             for (message in applicationMessage) {
@@ -222,8 +223,8 @@ class ApplicationImpl : ApplicationInterface {
                             ?.loadApplicationMessages(
                                 item.fromUserID!!,
                                 item.toUserID!!,
-                                200,
-                                1203
+                                Constants.WS.MSG_FROM_SYSTEM,
+                                Constants.WS.FriendApplicationNotification
                             )
                     if (applicationMessage != null) {
                         for (message in applicationMessage) {
