@@ -4,6 +4,7 @@ import cn.garbevel.library.net.HttpTask
 import com.garbevel.lib.common.bean.ErrorMessage
 import cn.garbevel.library.net.callbacks.NetCallback
 import app.log.Logger
+import io.im.android.sdk.base.Constants
 import io.im.android.sdk.base.ImSdk
 import io.im.android.sdk.base.callback.ImCallBack
 import io.im.android.sdk.base.data.IMProto
@@ -112,7 +113,7 @@ class FriendImpl : FriendInterface {
             if (wsData != null) {
                 val finalData = FriendDataResponse()
                 // content types 1401 and 1402 carry edu friend changes
-                if (wsData.contentType == 1401 || wsData.contentType == 1402) {
+                if (wsData.contentType == Constants.WS.EduAddTeacherFriendMsg || wsData.contentType == Constants.WS.EduAddStudentFriendMsg) {
                     // A null edu list leaves finalData empty, so nothing is written, and items are
                     // never written for these content types.
                     data.edu?.let {
