@@ -89,7 +89,7 @@ class ImSdk {
         }
 
         fun getHomeWorkMessageList(callback: OnBase<List<Message>>, userId: String, isRead: Boolean) {
-            MsgImpl.getInstance().getMsgByContentType(callback, userId, 116, isRead)
+            MsgImpl.getInstance().getMsgByContentType(callback, userId, Constants.WS.HomeworkMsg, isRead)
         }
 
         fun getMessageList(callback: OnBase<List<Message>>, friendUserId: String) {
