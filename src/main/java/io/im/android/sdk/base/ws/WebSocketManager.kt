@@ -7,6 +7,7 @@ import cn.garbevel.library.net.utils.Util
 
 import timber.log.Timber
 
+import io.im.android.sdk.base.Constants
 import io.im.android.sdk.base.ImSdk
 import io.im.android.sdk.base.callback.SDKBase
 import io.im.android.sdk.base.data.IMProto
@@ -171,7 +172,7 @@ class WebSocketManager {
     }
 
     @SuppressLint("CheckResult")
-    fun sendMsg(msg: Message, callBack: SDKBase, reqId: Int = 1003) {
+    fun sendMsg(msg: Message, callBack: SDKBase, reqId: Int = Constants.WS.WSSendMsg) {
         // The Message is converted to its proto bytes and then wrapped with reqId, which defaults
         // to 1003.
         send(WebSocketMsgHandler.wsReqMsg(MsgImpl.instance.onMessageToMessageData(msg).toByteString(), reqId), object : SDKBase {
