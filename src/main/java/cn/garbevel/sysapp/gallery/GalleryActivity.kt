@@ -226,7 +226,7 @@ class GalleryActivity : Hilt_GalleryActivity(), ImageDetailFragment.ImageDetailL
                 }
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
         run {
             if (isWrapperMode) {
