@@ -79,10 +79,9 @@ public class VideoCompressHelper
             try {
                 Map<String, String> headers = new HashMap<>();
                 retriever.setDataSource(path, headers);
-                // Android metadata keys: 18 is video width, 19 is video height, 24 is rotation.
-                String s1 = retriever.extractMetadata(18);
-                String s2 = retriever.extractMetadata(19);
-                String rotation = retriever.extractMetadata(24);
+                String s1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String s2 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                 if (!TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2)) {
                     int width = parseIntOrDefault(s1, 0);
                     int height = parseIntOrDefault(s2, 0);
@@ -365,12 +364,11 @@ public class VideoCompressHelper
                 }
                 retriever.setDataSource(uri.getPath());
             }
-            resultInfo[0] = retriever.extractMetadata(18);
-            resultInfo[1] = retriever.extractMetadata(19);
-            // Android metadata keys: 9 is duration, 20 is bitrate.
-            resultInfo[2] = retriever.extractMetadata(9);
-            resultInfo[3] = retriever.extractMetadata(20);
-            resultInfo[4] = retriever.extractMetadata(24);
+            resultInfo[0] = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            resultInfo[1] = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            resultInfo[2] = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            resultInfo[3] = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            resultInfo[4] = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
         } catch (Exception e) {
             resultInfo = new String[5];
         } finally {
