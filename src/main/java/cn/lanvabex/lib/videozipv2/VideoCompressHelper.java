@@ -79,17 +79,17 @@ public class VideoCompressHelper
             try {
                 Map<String, String> headers = new HashMap<>();
                 retriever.setDataSource(path, headers);
-                String s1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String s2 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String heightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-                if (!TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2)) {
-                    int width = parseIntOrDefault(s1, 0);
-                    int height = parseIntOrDefault(s2, 0);
+                if (!TextUtils.isEmpty(widthStr) && !TextUtils.isEmpty(heightStr)) {
+                    int width = parseIntOrDefault(widthStr, 0);
+                    int height = parseIntOrDefault(heightStr, 0);
                     if (width == 0 || height == 0) {
                         return null;
                     }
 
-                    boolean i = width > height;
+                    boolean high = width > height;
                     Bitmap frameAtTime = retriever.getFrameAtTime();
                     if (frameAtTime != null && frameAtTime.getWidth() != 0 && frameAtTime.getHeight() != 0) {
                         int bWidth = frameAtTime.getWidth();
@@ -105,10 +105,10 @@ public class VideoCompressHelper
                             }
                         }
 
-                        boolean b = bWidth > bHeight;
+                        boolean frameHigh = bWidth > bHeight;
                         int[] frameSize = new int[]{frameAtTime.getWidth(), frameAtTime.getHeight()};
                         frameAtTime.recycle();
-                        if (b != i) {
+                        if (frameHigh != high) {
                             return frameSize;
                         }
 
