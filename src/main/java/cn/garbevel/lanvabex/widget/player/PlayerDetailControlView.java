@@ -96,12 +96,12 @@ public class PlayerDetailControlView extends FrameLayout implements IControlComp
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.fullscreen) {
+        int id = v.getId();
+        if (id == R.id.fullscreen) {
             Activity activity = PlayerUtils.scanForActivity(getContext());
             if (controlWrapper != null)
                 controlWrapper.toggleFullScreen(activity);
-        } else if (i == R.id.iv_play) {
+        } else if (id == R.id.iv_play) {
             //重播
             if (replayPending) {
                 // Replay, clear the flag and return, so togglePlay is not also called.
