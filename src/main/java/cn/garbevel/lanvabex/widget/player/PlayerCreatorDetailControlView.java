@@ -119,14 +119,14 @@ public class PlayerCreatorDetailControlView extends FrameLayout
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.fullscreen) {
+        int id = v.getId();
+        if (id == R.id.fullscreen) {
             toggleFullScreen();
-        } else if (i == R.id.iv_play) {
+        } else if (id == R.id.iv_play) {
             if (controlWrapper != null) {
                 controlWrapper.togglePlay();
             }
-        } else if (i == R.id.replay_container) {
+        } else if (id == R.id.replay_container) {
             if (controlWrapper != null) {
                 controlWrapper.replay(true);
                 replayContainer.setVisibility(GONE);
