@@ -393,11 +393,11 @@ public class Util {
      */
     public static int generateMaterialId() {
         // The absolute value of a random UUID's 32-bit hash. Distinct calls can collide.
-        int s = java.util.UUID.randomUUID().toString().hashCode();
-        if (s < 0) {
-            s = -s;
+        int id = java.util.UUID.randomUUID().toString().hashCode();
+        if (id < 0) {
+            id = -id;
         }
-        return s;
+        return id;
     }
 
     /**
@@ -425,8 +425,8 @@ public class Util {
                 if (Build.VERSION.SDK_INT >= 26) {
                     // When the app may not request installs, only a toast is shown and the intent
                     // is still started.
-                    boolean b = context.getPackageManager().canRequestPackageInstalls();
-                    if (!b) {
+                    boolean canInstall = context.getPackageManager().canRequestPackageInstalls();
+                    if (!canInstall) {
                         Toast.makeText(context, "请在设置界面设置本应用允许安装应用", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -711,7 +711,7 @@ public class Util {
     public static String URLEncode(String url) {
         // The single-argument encode uses the platform default charset and turns spaces into '+'.
         // URLEncoder leaves '*' unencoded, so it is replaced with %2A here.
-        String s = java.net.URLEncoder.encode(url);
-        return s.replace("*", "%2A");
+        String encoded = java.net.URLEncoder.encode(url);
+        return encoded.replace("*", "%2A");
     }
 }
