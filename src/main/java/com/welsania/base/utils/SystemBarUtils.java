@@ -151,10 +151,10 @@ public class SystemBarUtils {
         } else try {
         	 // getIdentifier returns 0 when the platform has no such dimen, so the height is
         	 // stored only for a positive id.
-        	 int i = context.getResources().getIdentifier("status_bar_height","dimen", "android");
-            if (i > 0) {
+        	 int resourceId = context.getResources().getIdentifier("status_bar_height","dimen", "android");
+            if (resourceId > 0) {
             	// getDimensionPixelOffset truncates the dimension to whole pixels.
-            	mStatusHeight = context.getResources().getDimensionPixelOffset(i);
+            	mStatusHeight = context.getResources().getDimensionPixelOffset(resourceId);
             }
         } catch (Exception e) {
         	// Any exception during the lookup falls back to 20dp, and that fallback is cached like
