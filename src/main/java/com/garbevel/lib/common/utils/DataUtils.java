@@ -25,12 +25,12 @@ public class DataUtils {
      * seconds, so 61500 gives 62 s and "1:02". Only seconds are zero-padded.
      */
     public static String formatChinMillSecond(long s) {
-        int i = (int) (s / 1000);
+        int seconds = (int) (s / 1000);
         if (s % 1000 > 0) {
-            i++;
+            seconds++;
         }
-        int min = i / 60;
-        int sec = i - min * 60;
+        int min = seconds / 60;
+        int sec = seconds - min * 60;
         return min + ":" + (sec / 10 > 0 ? sec : "0" + sec);
     }
 
