@@ -215,7 +215,7 @@ class MsgImpl : MsgInterface {
             ImSdk.dbManager?.messageDao()?.updateStatus(msgId, status, sendTime)
             // Status 3 is the value sendTextMsg sets on failure. Only then is the listener told,
             // with the message reloaded from the database.
-            if (status == 3) {
+            if (status == Constants.Msg.MSG_STATUS_ERROR) {
                 val message = ImSdk.dbManager?.messageDao()?.loadMessages(msgId)
                 ImCallBack.onAdvancedMsgListener?.onSentMessage(JsonUtil.toString(message))
             }
@@ -258,9 +258,9 @@ class MsgImpl : MsgInterface {
         message.contentType = contentType ?: 101
         message.createTime = System.currentTimeMillis()
         message.sendTime = System.currentTimeMillis()
-        message.status = 1
+        message.status = Constants.Msg.MSG_STATUS_ING
         message.msgFrom = msgFrom ?: 100
-        message.platformID = 2
+        message.platformID = Constants.WS.WSPlatform_Android
         message.sendID = ImSdk.selfInfo?.userID
         message.senderFaceUrl = ImSdk.selfInfo?.faceURL
         message.senderNickName = ImSdk.selfInfo?.nickname
@@ -324,14 +324,14 @@ class MsgImpl : MsgInterface {
             override fun onError(code: Int, error: String) {
                 // The callback sees the new status before the message is persisted. updateMsgData
                 // then stores it as sent and read.
-                msg.status = 3
+                msg.status = Constants.Msg.MSG_STATUS_ERROR
                 sendMsgCallBack?.onError(code, error)
                 updateMsgData(msg, friendId)
 
             }
 
             override fun onSuccess(result: String) {
-                msg.status = 2
+                msg.status = Constants.Msg.MSG_STATUS_SUC
                 sendMsgCallBack?.onSuccess(msg)
                 updateMsgData(msg, friendId)
             }
@@ -438,7 +438,7 @@ class MsgImpl : MsgInterface {
         msg.isRead = false
         // Incoming and echoed messages are stored with status 2, the same value sendTextMsg sets
         // on success.
-        msg.status = 2
+        msg.status = Constants.Msg.MSG_STATUS_SUC
 
         // The conversation partner is the receiver for outgoing messages and the sender for
         // incoming ones.
