@@ -310,7 +310,7 @@ class WebSocketMsgHandler {
             // below skips it.
             messageList.forEachIndexed { _, message ->
                 if (message.clientMsgID.isNullOrEmpty()) return@forEachIndexed
-                message.status = 2
+                message.status = Constants.Msg.MSG_STATUS_SUC
                 Logger.log("handlerWSPullMsgBySeqList>>>content: " + message.content)
                 Logger.log("handlerWSPullMsgBySeqList>>>contentType: " + message.contentType)
 
