@@ -110,7 +110,7 @@ class ApplicationImpl : ApplicationInterface {
         friendApplicationInfo.fromNickname = ImSdk.selfInfo?.nickname//申请方标记
         // 16 marks an application sent by the current user, the same value applyDataToDb assigns
         // for fromUserID == self.
-        friendApplicationInfo.handleResult = 16
+        friendApplicationInfo.handleResult = Constants.Application.APPLICATION_STATUS_SEND_WAIT_ACCEPT
         return friendApplicationInfo
     }
 
@@ -137,7 +137,7 @@ class ApplicationImpl : ApplicationInterface {
                     if (fromApplicationDb != null) {
                         // Only the record sent by userId is marked accepted (1). The local friend,
                         // conversation and callback are still created if that record is missing.
-                        fromApplicationDb.handleResult = 1//同意后只需修改from方的状态即可
+                        fromApplicationDb.handleResult = Constants.Application.APPLICATION_STATUS_FRIEND//同意后只需修改from方的状态即可
                         ImSdk.dbManager?.applicationDao()?.update(fromApplicationDb)
                     }
 
@@ -267,12 +267,12 @@ class ApplicationImpl : ApplicationInterface {
                     // Expiry applies only to pending states 8 and 16 older than ten days. The 20
                     // is set on the returned objects only; nothing here writes it back to the
                     // database.
-                    if ((application0.handleResult == 8 || application0.handleResult == 16) && xDayBefore(Date(application0.updateTime),
+                    if ((application0.handleResult == Constants.Application.APPLICATION_STATUS_RECEIVE_WAIT_ACCEPT || application0.handleResult == Constants.Application.APPLICATION_STATUS_SEND_WAIT_ACCEPT) && xDayBefore(Date(application0.updateTime),
                             10
                         )
                     ) {
                         // 标记被申请过期(超过10天)
-                        application0.handleResult = 20
+                        application0.handleResult = Constants.Application.APPLICATION_STATUS_OVERDUE
                     }
                     // matchingCnt is never reset, so it counts matches across all applications.
                     // Matching stops once the total equals the number of own outgoing
@@ -307,13 +307,13 @@ class ApplicationImpl : ApplicationInterface {
             val localFrientIdList = FriendImpl.getInstance().friendIdList()
             if (localFrientIdList?.isNotEmpty() == true) {
                 for (application in applicationList0) {
-                    if (application.handleResult == 1) {
+                    if (application.handleResult == Constants.Application.APPLICATION_STATUS_FRIEND) {
                         continue
                     }
                     // Either party being a current friend marks the entry as passed (1). This is
                     // in memory only.
                     if (localFrientIdList.contains(application.toUserID) || localFrientIdList.contains(application.fromUserID)) {
-                        application.handleResult = 1
+                        application.handleResult = Constants.Application.APPLICATION_STATUS_FRIEND
                     }
                 }
             }
@@ -426,7 +426,7 @@ class ApplicationImpl : ApplicationInterface {
             for (i in applicationList1) {
                 // Re-adding resets every related application to accepted (1), overriding any
                 // earlier 32.
-                i.handleResult = 1 //修改数据表状态
+                i.handleResult = Constants.Application.APPLICATION_STATUS_FRIEND //修改数据表状态
                 ImSdk.dbManager?.applicationDao()?.update(i)
             }
         }
