@@ -61,7 +61,7 @@ class Message216Binder @Inject constructor(
         messageAvatarIv.setPostHeaderData(role, item.fromUserHurl, 1, isIndCrowd)
         // Listeners are set again on every bind because recycled holders show a different item
         // each time.
-        ViewUtils.click(holder.getView(R.id.messageAvatarIv) as PostAvatarLayout, Message216BinderOnBindViewHolderLambda1(this, item))
+        ViewUtils.click(holder.getView(R.id.messageAvatarIv) as PostAvatarLayout, InvitationAvatarClickListener(this, item))
         (holder.getView(R.id.messageAvatarNameTv) as TextView).text = DataContext.getInstance().getRemarkName(item.fromUserId, item.fromUserName)
         ViewUtils.click(holder.getView(R.id.messageAvatarNameTv) as TextView, Message216BinderOnBindViewHolderLambda2(this, item))
         (holder.getView(R.id.messageCreateTimeTv) as TextView).text = DateUtils.getFriendlyTime(item.createTime)

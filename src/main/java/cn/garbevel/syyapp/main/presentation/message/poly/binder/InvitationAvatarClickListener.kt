@@ -8,7 +8,7 @@ import com.app.base.data.models.User
 /**
  * Avatar click handler. It builds a User from the sender fields and opens their friend card.
  */
-class Message216BinderOnBindViewHolderLambda1(val binder: Message216Binder, val item : MessageV2): (View) -> Unit{
+class InvitationAvatarClickListener(val binder: Message216Binder, val item : MessageV2): (View) -> Unit{
     override fun invoke(it: View) {
         val user = User(id = item.fromUserId, nick = item.fromUserName, hurl = item.fromUserHurl)
         // Logged as avatar/icon before navigating, to separate it from the nickname click.
