@@ -63,7 +63,7 @@ class Message216Binder @Inject constructor(
         // each time.
         ViewUtils.click(holder.getView(R.id.messageAvatarIv) as PostAvatarLayout, InvitationAvatarClickListener(this, item))
         (holder.getView(R.id.messageAvatarNameTv) as TextView).text = DataContext.getInstance().getRemarkName(item.fromUserId, item.fromUserName)
-        ViewUtils.click(holder.getView(R.id.messageAvatarNameTv) as TextView, Message216BinderOnBindViewHolderLambda2(this, item))
+        ViewUtils.click(holder.getView(R.id.messageAvatarNameTv) as TextView, InvitationNameClickListener(this, item))
         (holder.getView(R.id.messageCreateTimeTv) as TextView).text = DateUtils.getFriendlyTime(item.createTime)
         val textTags: MutableList<TextTag> = ArrayList()
         val infoList = item.noNullMsgContent.richContent

@@ -8,7 +8,7 @@ import com.app.base.data.models.User
 /**
  * Nickname click handler. It opens the same friend card as the avatar handler.
  */
-class Message216BinderOnBindViewHolderLambda2(val binder: Message216Binder, val item : MessageV2): (View) -> Unit{
+class InvitationNameClickListener(val binder: Message216Binder, val item : MessageV2): (View) -> Unit{
     override fun invoke(it: View) {
         val user = User(id = item.fromUserId, nick = item.fromUserName, hurl = item.fromUserHurl)
         // The nickname/button tags separate this click from the avatar/icon one in the statistics.
