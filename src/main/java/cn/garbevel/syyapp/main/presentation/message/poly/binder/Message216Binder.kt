@@ -72,7 +72,7 @@ class Message216Binder @Inject constructor(
             textTags.add(infoList[0])
         }
         (holder.getView(R.id.contentTv) as TextView).text = TextTagSpans.createTagSequence(textTags)
-        ViewUtils.click(holder.getView(R.id.processTv) as TextView, Message216BinderOnBindViewHolderLambda3(this, item))
+        ViewUtils.click(holder.getView(R.id.processTv) as TextView, InvitationProcessClickListener(this, item))
         ViewUtils.click(holder.getView(R.id.messageContent) as ConstraintLayout, Message216BinderOnBindViewHolderLambda4(this, item))
     }
 

@@ -6,7 +6,7 @@ import cn.garbevel.syyapp.main.data.MessageV2
 /**
  * Every click invites to the group, with no checks before the call.
  */
-class Message216BinderOnBindViewHolderLambda3(val binder: Message216Binder, val item : MessageV2): (View) -> Unit{
+class InvitationProcessClickListener(val binder: Message216Binder, val item : MessageV2): (View) -> Unit{
     override fun invoke(it: View) {
         binder.handleInvitation(item)
     }
