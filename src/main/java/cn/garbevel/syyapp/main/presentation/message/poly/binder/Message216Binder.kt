@@ -73,7 +73,7 @@ class Message216Binder @Inject constructor(
         }
         (holder.getView(R.id.contentTv) as TextView).text = TextTagSpans.createTagSequence(textTags)
         ViewUtils.click(holder.getView(R.id.processTv) as TextView, InvitationProcessClickListener(this, item))
-        ViewUtils.click(holder.getView(R.id.messageContent) as ConstraintLayout, Message216BinderOnBindViewHolderLambda4(this, item))
+        ViewUtils.click(holder.getView(R.id.messageContent) as ConstraintLayout, InvitationContentClickListener(this, item))
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ContainerViewHolder {

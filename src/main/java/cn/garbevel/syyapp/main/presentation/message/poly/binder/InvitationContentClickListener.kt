@@ -6,7 +6,7 @@ import cn.garbevel.syyapp.main.data.MessageV2
 /**
  * Same action as the other invite handler, so both views lead to one invite.
  */
-class Message216BinderOnBindViewHolderLambda4(val binder: Message216Binder, val item : MessageV2): (View) -> Unit{
+class InvitationContentClickListener(val binder: Message216Binder, val item : MessageV2): (View) -> Unit{
     override fun invoke(it: View) {
         binder.handleInvitation(item)
     }
