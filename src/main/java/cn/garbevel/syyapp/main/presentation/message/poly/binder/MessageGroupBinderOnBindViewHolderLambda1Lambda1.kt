@@ -18,7 +18,7 @@ class MessageGroupBinderOnBindViewHolderLambda1Lambda1(val outer:MessageGroupBin
         // Confirm carries a reference to this object, which gives it access to the item and the
         // binder.
         it.setOnConfirm(
-            MessageGroupBinderOnBindViewHolderLambda1Lambda1Lambda1(
+            GroupRemoveConfirmAction(
                 this
             ))
         it.setPositiveColor(ColorUtils.getColor(R.color.app_main_b0))
