@@ -2,7 +2,7 @@ package cn.garbevel.syyapp.main.presentation.message.poly.binder
 
 import android.app.Dialog
 
-class GroupRemoveConfirmAction(val outer: MessageGroupBinderOnBindViewHolderLambda1Lambda1) : (Dialog) -> Unit {
+class GroupRemoveConfirmAction(val outer: GroupRemoveDialogBuilder) : (Dialog) -> Unit {
     override fun invoke(it: Dialog) {
         // The listener gets the group id before the dialog closes. With no listener, the dialog
         // only closes.

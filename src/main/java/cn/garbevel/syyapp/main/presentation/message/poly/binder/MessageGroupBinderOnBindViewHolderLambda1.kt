@@ -20,7 +20,7 @@ class MessageGroupBinderOnBindViewHolderLambda1(
         val cRemove = holder.getView<TextView>(R.id.tvRemove)
         val removeDialog = DimenUtils.showMessageDialog(
             cRemove.context,
-            MessageGroupBinderOnBindViewHolderLambda1Lambda1(this)
+            GroupRemoveDialogBuilder(this)
         )
         // onClose fires as soon as the dialog is shown, before the user confirms or cancels. It is
         // skipped when no listener is set.
