@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.message.poly.binder
 import android.content.DialogInterface
 
 internal class GroupDismissListener(
-    private val binderLambda: MessageGroupBinderOnBindViewHolderLambda1
+    private val binderLambda: GroupRemoveClickListener
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
         val listener: GroupMessageActionListener? =

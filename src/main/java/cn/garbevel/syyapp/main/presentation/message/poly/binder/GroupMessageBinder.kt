@@ -168,7 +168,7 @@ class GroupMessageBinder @Inject constructor(
             .visibleOrGone(item.isShortcut)
 
         (holder.findCachedViewById(R.id.tvRemove) as TextView)
-            .onClick(MessageGroupBinderOnBindViewHolderLambda1(holder, this, item))
+            .onClick(GroupRemoveClickListener(holder, this, item))
 
         if (DisplayAdapter.isCustomScale()) {
             // Top margin is 17dp at large scale and 13dp otherwise. Margins change only when a

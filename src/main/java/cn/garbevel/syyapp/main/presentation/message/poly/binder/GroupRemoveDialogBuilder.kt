@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ColorUtils
 /**
  * Fills in the removal confirmation dialog's texts, buttons and callbacks.
  */
-class GroupRemoveDialogBuilder(val outer:MessageGroupBinderOnBindViewHolderLambda1): (MessageDialog) -> Unit{
+class GroupRemoveDialogBuilder(val outer:GroupRemoveClickListener): (MessageDialog) -> Unit{
     override fun invoke(it: MessageDialog) {
         it.setTitle("提醒")
         it.setContentText("确定从列表中移除消息？")

@@ -10,7 +10,7 @@ import com.android.base.recycler.ContainerViewHolder
 /**
  * Remove click handler. It asks for confirmation before the group message is removed.
  */
-class MessageGroupBinderOnBindViewHolderLambda1(
+class GroupRemoveClickListener(
     val holder: ContainerViewHolder,
     val binder: GroupMessageBinder,
     val item: GroupMessageVO
