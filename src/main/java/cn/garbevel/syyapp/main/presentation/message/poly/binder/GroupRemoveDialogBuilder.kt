@@ -13,7 +13,7 @@ class GroupRemoveDialogBuilder(val outer:GroupRemoveClickListener): (MessageDial
         it.setContentText("确定从列表中移除消息？")
         it.setNegativeText("取消")
         // Cancel uses a shared instance, since that handler holds no state.
-        it.setOnCancel(MessageGroupBinderOnBindViewHolderDialogLambda.INSTANCE)
+        it.setOnCancel(GroupDismissAction.INSTANCE)
         it.setPositiveText("删除")
         // Confirm carries a reference to this object, which gives it access to the item and the
         // binder.

@@ -6,7 +6,7 @@ import com.zerobranch.layout.SwipeLayout
 /**
  * Holds no state, so one shared INSTANCE serves every dialog.
  */
-class MessageGroupBinderOnBindViewHolderDialogLambda private constructor() : (Dialog) -> Unit {
+class GroupDismissAction private constructor() : (Dialog) -> Unit {
     override fun invoke(it: Dialog) {
         // The dialog is dismissed before the SwipeLayout call runs.
         it.dismiss()
@@ -14,6 +14,6 @@ class MessageGroupBinderOnBindViewHolderDialogLambda private constructor() : (Di
     }
 
     companion object {
-        val INSTANCE = MessageGroupBinderOnBindViewHolderDialogLambda()
+        val INSTANCE = GroupDismissAction()
     }
 }
