@@ -20,7 +20,7 @@ import cn.garbevel.syyapp.main.common.ActivityStartBinder
 import cn.garbevel.syyapp.main.common.BlockedPostBinder
 import cn.garbevel.syyapp.main.common.GroupEventCenter2
 import cn.garbevel.syyapp.main.common.UnknownEventBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupMessageBinder2
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.SuperGroupMessageBinder
 import com.app.base.common.IntEventBus
 import cn.garbevel.syyapp.activity.ActivitiesActivity
 import cn.garbevel.syyapp.admin.AdminActivity
@@ -2788,7 +2788,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
 
                 override fun injectSuperGroupMessageFragment(fragment: SuperGroupMessageFragment) {
-                    fragment.messageGroupItemBinder = GroupMessageBinder2(provideMainPresenter(), provideAppDataSource())
+                    fragment.messageGroupItemBinder = SuperGroupMessageBinder(provideMainPresenter(), provideAppDataSource())
                     fragment.messageEvents = provideStateHolder()
                     fragment.messageTopTipsBinder = TopTipsBinder()
                 }

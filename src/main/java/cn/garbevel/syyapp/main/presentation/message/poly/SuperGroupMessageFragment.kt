@@ -14,7 +14,7 @@ import cn.garbevel.syyapp.main.events.MessageBus
 import cn.garbevel.syyapp.main.presentation.message.GroupMessageVO
 import cn.garbevel.syyapp.main.presentation.message.MessageViewModel
 import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupMessageActionListener
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.GroupMessageBinder2
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.SuperGroupMessageBinder
 import cn.garbevel.syyapp.main.presentation.message.poly.binder.TopTipsBinder
 import com.android.base.recycler.BaseListAdapter
 import com.android.base.app.fragment.BaseListFragment
@@ -40,7 +40,7 @@ class SuperGroupMessageFragment : Hilt_SuperGroupMessageFragment<Any>() {
     private val viewModel by activityViewModels<MessageViewModel>()
 
     @Inject
-    lateinit var messageGroupItemBinder: GroupMessageBinder2
+    lateinit var messageGroupItemBinder: SuperGroupMessageBinder
 
     @Inject
     lateinit var messageEvents: MainLiveBus

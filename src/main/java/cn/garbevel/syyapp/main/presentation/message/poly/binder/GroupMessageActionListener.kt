@@ -7,7 +7,7 @@ interface GroupMessageActionListener {
     fun onClose()
     fun onReload()
     /**
-     * biz receives groupInfo.groupId from the remove tap in GroupMessageBinder2.
+     * biz receives groupInfo.groupId from the remove tap in SuperGroupMessageBinder.
      */
     fun onNavigate(biz: String)
 }

@@ -15,7 +15,7 @@ import com.android.base.recycler.ContainerViewHolder
  */
 internal class SuperGroupRemoveClick(
     val holder: ContainerViewHolder,
-    val binder: GroupMessageBinder2,
+    val binder: SuperGroupMessageBinder,
     val item: GroupMessageVO
 ): (View) -> Unit {
     override fun invoke(p1: View) {

@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Binds one GroupMessageVO row. A tap on the row opens the group message through mainNavigator. A
  * tap on tvRemove reports the group id to listener.
  */
-class GroupMessageBinder2 @Inject constructor(
+class SuperGroupMessageBinder @Inject constructor(
     private val mainNavigator: MainNavigator,
     private var appDataSource: AppDataSource,
 ) : BaseDataAdapter<GroupMessageVO, RecyclerView.ViewHolder>() {
