@@ -38,7 +38,7 @@ import cn.garbevel.syyapp.main.presentation.message.poly.binder.Message200Binder
 import cn.garbevel.syyapp.main.presentation.message.poly.binder.Message216Binder
 import cn.garbevel.syyapp.main.presentation.message.poly.binder.Message217Binder
 import cn.garbevel.syyapp.main.presentation.message.poly.binder.RichTextMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.TextMessageBinder2
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.TextMessageBinder
 import cn.garbevel.syyapp.main.presentation.message.poly.binder.TopTipsBinder
 import cn.garbevel.syyapp.main.presentation.tag.TagTopBinder
 import cn.garbevel.syyapp.main.presentation.tag.binder.NoMoreBinder
@@ -3235,7 +3235,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                     fragment.message200Binder = Message200Binder(activity, provideMainPresenter(), provideImHelper(), provideAppDataSource())
                     fragment.adminRichTextBinder = AdminRichTextBinder(provideMainPresenter(), provideGroupHelper(), provideAppDataSource())
                     fragment.richTextMessageBinder = RichTextMessageBinder(provideMainPresenter(), provideAppDataSource())
-                    fragment.textMessageBinder = TextMessageBinder2()
+                    fragment.textMessageBinder = TextMessageBinder()
                     fragment.groupInvitationBinder = GroupInvitationBinder()
                     fragment.commentMessageBinder = CommentMessageBinder(provideMainPresenter(), provideImHelper())
                     fragment.message216Binder = Message216Binder(provideImHelper())

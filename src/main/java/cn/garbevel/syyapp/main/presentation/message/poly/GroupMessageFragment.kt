@@ -18,7 +18,7 @@ import cn.garbevel.syyapp.main.presentation.message.poly.binder.Message200Binder
 import cn.garbevel.syyapp.main.presentation.message.poly.binder.Message216Binder
 import cn.garbevel.syyapp.main.presentation.message.poly.binder.Message217Binder
 import cn.garbevel.syyapp.main.presentation.message.poly.binder.RichTextMessageBinder
-import cn.garbevel.syyapp.main.presentation.message.poly.binder.TextMessageBinder2
+import cn.garbevel.syyapp.main.presentation.message.poly.binder.TextMessageBinder
 import com.android.base.recycler.BaseListAdapter
 import com.app.base.widget.AppNavigationBar
 import com.drakeet.multitype.ItemViewDelegate
@@ -43,7 +43,7 @@ class GroupMessageFragment : Hilt_GroupMessageFragment<Any>() {
     lateinit var richTextMessageBinder: RichTextMessageBinder
 
     @Inject
-    lateinit var textMessageBinder: TextMessageBinder2
+    lateinit var textMessageBinder: TextMessageBinder
 
     @Inject
     lateinit var groupInvitationBinder: GroupInvitationBinder

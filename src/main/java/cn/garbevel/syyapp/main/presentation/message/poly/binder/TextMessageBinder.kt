@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Binds plain-text MessageV2 rows. It builds no spans, so no movement method or long-click blocker
  * is set.
  */
-class TextMessageBinder2 @Inject constructor() : BaseDataAdapter<MessageV2, RecyclerView.ViewHolder>() {
+class TextMessageBinder @Inject constructor() : BaseDataAdapter<MessageV2, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageV2) {
         val helper = holder as ContainerViewHolder
