@@ -296,7 +296,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             .observe(this, CommentDetailObserver(4, this))
 
         GroupBulletinLiveBus.bus.event("receiver_net_post_detail_del_comment")
-            .observe(this, CommentDetailFragmentObserver17(this))
+            .observe(this, CommentDeletedObserver(this))
 
         GroupBulletinLiveBus.bus.event("receiver_net_post_detail_del_replay_comment")
             .observe(this, CommentDetailObserver(5, this))

@@ -10,7 +10,7 @@ import cn.garbevel.syyapp.main.data.DeleteComment
 import com.android.base.utils.common.removeWhere
 import com.app.base.data.api.CommentReplies
 
-class CommentDetailFragmentObserver17<T>(private val fragment: CommentDetailFragment) : Observer<T> {
+class CommentDeletedObserver<T>(private val fragment: CommentDetailFragment) : Observer<T> {
     override fun onChanged(value: T) {
         // The item at index i + 1 is assumed to be a CommentDetail. The loop stops at the
         // next-to-last row because the last row has no successor.
