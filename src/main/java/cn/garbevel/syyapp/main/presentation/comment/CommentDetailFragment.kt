@@ -307,7 +307,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         ResourceBus.event("receiver_net_post_detail_top_comment" + Int::class.javaObjectType.name)
             .observe(this, CommentDetailObserver(7, this))
 
-        ListEventBus.getList<SimpleGroupUser>().observeNew(this, CommentDetailFragmentObserver21(this))
+        ListEventBus.getList<SimpleGroupUser>().observeNew(this, AtMembersPickedObserver(this))
 
         PostPraiseBus.observeUpdatePostPraise()
             .observe(this, CommentDetailObserver(8, this))

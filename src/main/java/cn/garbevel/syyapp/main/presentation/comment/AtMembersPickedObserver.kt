@@ -8,7 +8,7 @@ import com.app.base.data.models.TextTag
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class CommentDetailFragmentObserver21<T>(private val fragment: CommentDetailFragment) : Observer<T> {
+class AtMembersPickedObserver<T>(private val fragment: CommentDetailFragment) : Observer<T> {
     override fun onChanged(value: T) {
         val list = value as List<*>
         fragment.lifecycleScope.launch {
