@@ -323,7 +323,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
 
         PostEventBus.postBlockedEvent.observe(this, CommentDetailObserver(13, this))
         PostEventBus.postUnblockedEvent.observe(this, CommentDetailObserver(14, this))
-        PostEventBus.postLabelChangedEvent.observe(this, CommentDetailFragmentObserver29(this))
+        PostEventBus.postLabelChangedEvent.observe(this, PostLabelsChangedObserver(this))
     }
 
     /**

@@ -6,7 +6,7 @@ import com.android.base.utils.common.ifNotEmpty
 import com.app.base.data.api.LabelBean
 import com.app.base.data.api.UpdatedLabels
 
-class CommentDetailFragmentObserver29<T>(private val fragment: CommentDetailFragment) : Observer<T> {
+class PostLabelsChangedObserver<T>(private val fragment: CommentDetailFragment) : Observer<T> {
     override fun onChanged(value: T) {
         val labels = value as UpdatedLabels
         fragment.postVoFrom?.let { post: PostVO ->
