@@ -264,7 +264,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         // The results of this page's requests are observed from now on: the channels keep the last
         // value, an earlier comment page's post, comments and added comment.
         NetEventCenter.channel("postDetail" + PostDetail::class.java.simpleName)
-            .observeNew(this, SubscribeViewModelObserver5(this))
+            .observeNew(this, PostDetailObserver(this))
 
         PostPraiseBus.observeLikeState().observe(this, SubscribeViewModelObserver6(this))
         TagBus.observeTagEdit().observe(this, StickLabelObserver(this))

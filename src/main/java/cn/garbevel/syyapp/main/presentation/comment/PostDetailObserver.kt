@@ -24,7 +24,7 @@ import app.log.Logger
  * Applies a loaded post detail to the comment page. It updates the role flags, the header post,
  * the analytics and the blocked state. A null emission does nothing.
  */
-class SubscribeViewModelObserver5<T>(private val commentFragment: CommentDetailFragment) : Observer<T> {
+class PostDetailObserver<T>(private val commentFragment: CommentDetailFragment) : Observer<T> {
     override fun onChanged(o: T) {
         (o as PostDetail?).ifNotNull { postDetail ->
             if (postDetail != null && postDetail.info == null) {
