@@ -266,7 +266,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
         NetEventCenter.channel("postDetail" + PostDetail::class.java.simpleName)
             .observeNew(this, PostDetailObserver(this))
 
-        PostPraiseBus.observeLikeState().observe(this, SubscribeViewModelObserver6(this))
+        PostPraiseBus.observeLikeState().observe(this, LikeStateObserver(this))
         TagBus.observeTagEdit().observe(this, StickLabelObserver(this))
         PostEventBus.event("postDetail").observe(this, CommentDetailObserver(18, this))
 

@@ -8,7 +8,7 @@ import com.app.base.app.ApiErrorCode
 /**
  * Reacts to a like result on the detail page.
  */
-class SubscribeViewModelObserver6<T>(private val commentFragment: CommentDetailFragment): Observer<T> {
+class LikeStateObserver<T>(private val commentFragment: CommentDetailFragment): Observer<T> {
     override fun onChanged(o: T) {
         val state = o as LikeState
         // Code 18009 refreshes the page and marks comments as loading. The two named codes only
