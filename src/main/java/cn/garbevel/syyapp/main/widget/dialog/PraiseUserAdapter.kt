@@ -102,7 +102,7 @@ class PraiseUserAdapter(context: Context) : BaseRecyclerAdapter<Any, RecyclerVie
             val remark = user.remark
             // A non-empty remark is shown instead of the user's name.
             nick.text = if (remark.isEmpty()) user.name else remark
-            viewHolder.itemView.setOnClick(PraiseUserAdapterOnBindViewHolder2(this, user))
+            viewHolder.itemView.setOnClick(PraiseUserClickListener(this, user))
         } else {
             Logger.debug(">>>>loadMore=" + loadingMore + ",noMoreData=" + noMoreData)
             // Footer states: while loading, the spinner shows and the text is hidden. Once there

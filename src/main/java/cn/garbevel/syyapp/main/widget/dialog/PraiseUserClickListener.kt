@@ -4,7 +4,7 @@ import android.view.View
 import com.app.base.data.api.UserInfo
 import com.app.base.data.models.User
 
-internal class PraiseUserAdapterOnBindViewHolder2(private val `$callback$this$PraiseUserAdapter`: PraiseUserAdapter,
+internal class PraiseUserClickListener(private val `$callback$this$PraiseUserAdapter`: PraiseUserAdapter,
 		private val `$item`: UserInfo) : (View) -> Unit {
   /**
    * Clicks do nothing while clickListener is null. The User is built with 0 as its second
