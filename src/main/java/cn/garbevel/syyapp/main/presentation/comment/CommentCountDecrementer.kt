@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.comment
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.data.DeleteComment
 
-class CommentDetailFragmentObserver18Lambda(private val comment: DeleteComment) :
+class CommentCountDecrementer(private val comment: DeleteComment) :
     (Any) -> Any {
     override fun invoke(value: Any): Any {
         val post = value as PostVO
