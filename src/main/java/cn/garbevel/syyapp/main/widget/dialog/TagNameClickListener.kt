@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.widget.dialog
 import android.view.View
 import com.app.base.data.api.StickLabel
 
-internal class TagListAdapterOnBindViewHolderRunLambda1(private val `$item`: StickLabel,
+internal class TagNameClickListener(private val `$item`: StickLabel,
 		private val `$this_run`: TagListAdapter,
 		private val `$position`: Int) : (View) -> Unit {
   /**
