@@ -15,7 +15,6 @@ class TopTipsBinder @Inject constructor() : BaseDataAdapter<String, RecyclerView
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: String) {
         val helper = holder as ContainerViewHolder
-        val item = item as String
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
