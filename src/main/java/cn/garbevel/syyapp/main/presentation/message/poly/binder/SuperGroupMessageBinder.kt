@@ -49,7 +49,6 @@ class SuperGroupMessageBinder @Inject constructor(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: GroupMessageVO) {
         val helper = holder as ContainerViewHolder
-        val item = item as GroupMessageVO
 
         // An empty image URL falls back to the bundled app icon.
         val req =
