@@ -18,7 +18,6 @@ class TextMessageBinder @Inject constructor() : BaseDataAdapter<MessageV2, Recyc
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageV2) {
         val helper = holder as ContainerViewHolder
-        val item = item as MessageV2
 
         helper.getView<TextView>(R.id.contentTv).let {
             it.text = item.noNullMsgContent.getMsgText()
