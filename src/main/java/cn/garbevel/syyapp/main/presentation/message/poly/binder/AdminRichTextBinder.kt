@@ -41,7 +41,6 @@ class AdminRichTextBinder @Inject constructor(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageV2) {
         val helper = holder as ContainerViewHolder
-        val item = item as MessageV2
 
         helper.getView<TextView>(R.id.contentTv).let {
             item.noNullMsgContent.richContent
