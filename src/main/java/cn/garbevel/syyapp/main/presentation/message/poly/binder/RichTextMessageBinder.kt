@@ -31,7 +31,6 @@ class RichTextMessageBinder @Inject constructor(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageV2) {
         val helper = holder as ContainerViewHolder
-        val item = item as MessageV2
 
         helper.getView<TextView>(R.id.contentTv).let {
             // A new span is built on each bind, so it holds this message's tags and group id.
