@@ -58,7 +58,7 @@ public class SideBar extends View {
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             TextView textView = this.overlayView;
             if (textView != null) {
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
             }
             this.selectedIndex = -1;
             invalidate();
@@ -76,7 +76,7 @@ public class SideBar extends View {
                 TextView textView2 = this.overlayView;
                 if (textView2 != null) {
                     textView2.setText(this.letters[y]);
-                    this.overlayView.setVisibility(0);
+                    this.overlayView.setVisibility(View.VISIBLE);
                 }
                 this.selectedIndex = y;
                 invalidate();
