@@ -34,7 +34,7 @@ public class SideBar extends View {
         super(context, attributeSet);
         this.context = context;
         this.textPaint = new Paint();
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.circlePaint = paint;
         paint.setColor(Color.parseColor("#00D558"));
         this.circlePaint.setStyle(Paint.Style.FILL);
@@ -95,13 +95,13 @@ public class SideBar extends View {
         int length = height / this.letters.length;
         for (int i = 0; i < this.letters.length; i++) {
             this.textPaint.setColor(getResources().getColor(R.color.font_f0));
-            this.textPaint.setColor(-16777216);
+            this.textPaint.setColor(Color.BLACK);
             this.textPaint.setTypeface(Typeface.DEFAULT);
             this.textPaint.setAntiAlias(true);
             // 12 dp in pixels. For example, density 3 gives 36.5, which is truncated to 36.
             this.textPaint.setTextSize((int) ((this.context.getResources().getDisplayMetrics().density * 12.0f) + 0.5f));
             if (i == this.selectedIndex) {
-                this.textPaint.setColor(-1);
+                this.textPaint.setColor(Color.WHITE);
                 this.textPaint.setFakeBoldText(true);
             }
             float centerX = width / 2;
