@@ -25,9 +25,9 @@ public class SideBar extends View {
     private int selectedIndex = -1;
 
     public interface OnLetterChangeListener {
-        void onLetterSelected(String str);
+        void onLetterSelected(String letter);
 
-        void onPositionChanged(int i);
+        void onPositionChanged(int position);
     }
 
     public SideBar(Context context, AttributeSet attributeSet) {
@@ -52,7 +52,7 @@ public class SideBar extends View {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getActionMasked();
         // Map the touch position to the index of a letter in the bar
-        int y = (int) ((motionEvent.getY() / getHeight()) * this.letters.length);
+        int touchedIndex = (int) ((motionEvent.getY() / getHeight()) * this.letters.length);
         // On ACTION_UP or ACTION_CANCEL selectedIndex is cleared, so touching the same letter again
         // fires the callback.
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
@@ -67,18 +67,18 @@ public class SideBar extends View {
             // Example: with height 540, a touch at 100 gives 100/540*27 = 5, which is "F".
             // Truncation maps touches just above the top to 0, and other out-of-range rows are
             // ignored.
-            if (i != y && y >= 0 && y < this.letters.length) {
+            if (i != touchedIndex && touchedIndex >= 0 && touchedIndex < this.letters.length) {
                 OnLetterChangeListener onLetterChangeListener = this.listener;
                 if (onLetterChangeListener != null) {
-                    onLetterChangeListener.onLetterSelected(this.letters[y]);
-                    this.listener.onPositionChanged(y);
+                    onLetterChangeListener.onLetterSelected(this.letters[touchedIndex]);
+                    this.listener.onPositionChanged(touchedIndex);
                 }
                 TextView textView2 = this.overlayView;
                 if (textView2 != null) {
-                    textView2.setText(this.letters[y]);
+                    textView2.setText(this.letters[touchedIndex]);
                     this.overlayView.setVisibility(View.VISIBLE);
                 }
-                this.selectedIndex = y;
+                this.selectedIndex = touchedIndex;
                 invalidate();
             }
         }
