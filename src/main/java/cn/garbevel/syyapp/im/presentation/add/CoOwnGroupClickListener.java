@@ -36,8 +36,8 @@ public final class CoOwnGroupClickListener implements View.OnClickListener {
         }
     }
 
-    public CoOwnGroupClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CoOwnGroupClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
