@@ -11,9 +11,9 @@ public final class FriendListObserver<T> implements Observer<T> {
     public final int kind;
     public final Object owner;
 
-    public FriendListObserver(int i, Object o) {
-        this.kind = i;
-        this.owner = o;
+    public FriendListObserver(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
