@@ -14,9 +14,9 @@ public final class ChatClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public ChatClickListener(int i, Object o) {
-        this.kind = i;
-        this.owner = o;
+    public ChatClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
