@@ -75,22 +75,22 @@ class SuperGroupMessageBinder @Inject constructor(
             ViewUtils.clearDrawables(helper.getView(R.id.GroupNameTv) as TextView)
         }
 
-        val item2 = helper.getView<TextView>(R.id.messageContentTv)
+        val contentTv = helper.getView<TextView>(R.id.messageContentTv)
 
         // Trim runs before the marker is removed, so spaces next to a marker stay. For example,
         // "hi <img>" becomes "hi ".
-        item2.text = item.text.trim().replace("<img>", "")
+        contentTv.text = item.text.trim().replace("<img>", "")
 
-        val item1 = helper.getView<TextView>(R.id.messageTimeTv)
+        val timeTv = helper.getView<TextView>(R.id.messageTimeTv)
 
-        item1.text = item.time
+        timeTv.text = item.time
 
-        val item3 = helper.getView<View>(R.id.messageItemBadge)
+        val badgeView = helper.getView<View>(R.id.messageItemBadge)
         // The badge shows only for unread items.
-        ViewUtils.visibleOrGone(item3, !item.isRead)
+        ViewUtils.visibleOrGone(badgeView, !item.isRead)
 
-        var item4 = helper.getView<ImageView>(R.id.groupMessageTopIv)
-        ViewUtils.visibleOrGone(item4, item.isShortcut)
+        var topIv = helper.getView<ImageView>(R.id.groupMessageTopIv)
+        ViewUtils.visibleOrGone(topIv, item.isShortcut)
 
         // The tag is reset on every bind so a recycled row never opens the previous item.
         helper.getView<ConstraintLayout>(R.id.clDrag).tag = item
