@@ -171,21 +171,21 @@ class TextMessageViewHolder(itemView: View, owner: LifecycleOwner?) : ContainerV
         selectTextHelper?.reset()
     }
 
-    private var viewCache5: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     /**
      * A view that is not found yields null; it is stored but looked up again on the next call.
      * With no containerView nothing is cached.
      */
     fun getCachedView(id: Int): View? {
-        if (viewCache5 == null) {
-            viewCache5 = HashMap()
+        if (viewCache == null) {
+            viewCache = HashMap()
         }
-        var temp = viewCache5?.get(id)
+        var temp = viewCache?.get(id)
         if (temp == null) {
             val container = containerView ?: return null
             temp = container.findViewById(id)
-            viewCache5?.put(id, temp)
+            viewCache?.put(id, temp)
         }
         return temp
     }
