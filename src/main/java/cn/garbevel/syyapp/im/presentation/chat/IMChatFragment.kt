@@ -59,7 +59,7 @@ class IMChatFragment : Hilt_IMChatFragment<Message>() {
     internal val user: User? by FragmentArgumentDelegate("im_data")
 
     /** Set when the chat opens from a push: the list starts around the pushed message. */
-    internal val pushData2: IMPushData? by FragmentArgumentDelegate("im_data_is_from_push")
+    internal val pushData: IMPushData? by FragmentArgumentDelegate("im_data_is_from_push")
 
     /** How many of the newest messages the list holds, the offset of the next older page. */
     var historyOffset = 0
@@ -165,7 +165,7 @@ class IMChatFragment : Hilt_IMChatFragment<Message>() {
     private fun loadMessages() {
         val friendId = user?.id ?: return
         showLoadingDialog()
-        if (pushData2 != null) {
+        if (pushData != null) {
             ImSdk.getMessageList(MsgLoadCallback(this), friendId)
         } else {
             ImSdk.getHistoryMessageList(object : OnBase<List<Message>> {

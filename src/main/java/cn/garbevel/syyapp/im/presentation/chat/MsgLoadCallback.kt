@@ -32,7 +32,7 @@ class MsgLoadCallback(
                 for (v in dataReversed) {
                     // index counts from the newest message, because dataReversed starts at the end
                     // of data.
-                    if (v.clientMsgID == fragment.pushData2?.clientMsgID) {
+                    if (v.clientMsgID == fragment.pushData?.clientMsgID) {
                         // Keeps the newest 20 + index messages, capped at data.size.
                         var endIndex = 20 + index
                         if (endIndex > data.size) {
@@ -51,7 +51,7 @@ class MsgLoadCallback(
                     }
                     index++
                 }
-                // When no message matched pushData2, nothing is handed over and finishRefresh is
+                // When no message matched pushData, nothing is handed over and finishRefresh is
                 // called instead.
                 if (pushDataList.isEmpty()) {
                     fragment.finishRefresh()
