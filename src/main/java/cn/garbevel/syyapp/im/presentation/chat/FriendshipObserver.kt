@@ -10,7 +10,7 @@ class FriendshipObserver<T>(
     override fun onChanged(item: T) {
         // T must be a FriendshipInfo at runtime, or this cast throws.
         val info = item as FriendshipInfo
-        // Only results 1 and 32 open the chat, and only when pushData3 is set.
+        // Only results 1 and 32 open the chat, and only when pushData is set.
         if (info.result == 1 || info.result == 32) {
             fragment.pushData?.let {
                 fragment.mNavigator.openChat(
