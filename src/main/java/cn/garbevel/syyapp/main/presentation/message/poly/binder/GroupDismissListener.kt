@@ -3,11 +3,11 @@ package cn.garbevel.syyapp.main.presentation.message.poly.binder
 import android.content.DialogInterface
 
 internal class GroupDismissListener(
-    private val binderLambda: GroupRemoveClickListener
+    private val removeClick: GroupRemoveClickListener
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
         val listener: GroupMessageActionListener? =
-            binderLambda.binder.listener
+            removeClick.binder.listener
         // With no action listener the dismiss is ignored. Otherwise every dismiss triggers a
         // reload.
         if (listener != null) {
