@@ -296,7 +296,7 @@ class IMChatAdapter @Inject constructor(host: Fragment) :  BaseRecyclerAdapter<A
                         circleImageView1.onClick {
                             item.status = 1
                             notifyElementChanged(item)
-                            IMMessageRepository.getInstance().sendMessage2(item, item.recvID)
+                            IMMessageRepository.getInstance().sendMessage(item, item.recvID)
                         }
 
                         (containerViewHolder as? TextMessageViewHolder)?.bind(true)

@@ -149,7 +149,7 @@ class IMChatFragment : Hilt_IMChatFragment<Message>() {
                 if (message.status == 3 && IMManager.getInstance().checkNetwork()) {
                     message.status = 1
                     chatAdapter.notifyElementChanged(message)
-                    IMMessageRepository.instance.sendMessage2(message, message.recvID)
+                    IMMessageRepository.instance.sendMessage(message, message.recvID)
                 }
             }
 
@@ -232,7 +232,7 @@ class IMChatFragment : Hilt_IMChatFragment<Message>() {
         val message = ImSdk.createTextMessage(text)
         message.recvID = friend.id
         addMessage(message, true)
-        IMMessageRepository.instance.sendMessage2(message, friend.id)
+        IMMessageRepository.instance.sendMessage(message, friend.id)
         input.setText("")
         IMStatistics.chatPageSendMsg("send", "text", friend.id, fromPageCache, processId)
     }

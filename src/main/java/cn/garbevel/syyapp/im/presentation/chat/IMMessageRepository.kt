@@ -65,7 +65,7 @@ class IMMessageRepository {
     }
 
     /*单聊发送消息*/
-    fun sendMessage2(msg: Message, friendId: String) {
+    fun sendMessage(msg: Message, friendId: String) {
         // sendTime comes from the local clock. Send and read-mark results are only logged.
         msg.sendTime = System.currentTimeMillis()
         IMClient.getInstance().messageManager.sendMessage(
