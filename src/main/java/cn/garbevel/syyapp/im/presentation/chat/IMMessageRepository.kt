@@ -60,7 +60,7 @@ class IMMessageRepository {
         IMClient.getInstance().messageManager.markC2CMessageAsRead(MarkReadCallback(), friendId, messageIdList)
     }
 
-    fun pinConversation2(base: OnBase<String>, conversationId: String, pinned: Boolean, fromUserID: String) {
+    fun pinConversation(base: OnBase<String>, conversationId: String, pinned: Boolean, fromUserID: String) {
         IMClient.getInstance().conversationManager.pinConversation(base, conversationId, pinned, fromUserID)
     }
 

@@ -18,7 +18,7 @@ internal class PinResultCallback(private val conversationInfo: ConversationInfo,
         var pinned = isPinned
         var conversationInfoFrom = outerCallback.owner.getConversationInfoFrom()
         // If the owner no longer has conversation info, the user ID goes as an empty string.
-        repository.pinConversation2(pinChatCallback, conversationID, pinned, conversationInfoFrom?.userID.orEmpty())
+        repository.pinConversation(pinChatCallback, conversationID, pinned, conversationInfoFrom?.userID.orEmpty())
     }
 
     /**

@@ -13,7 +13,7 @@ internal class PinSwitchListener(val owner: IMChatSetFragment) : CompoundButton.
         var conversationInfo = owner.getConversationInfoFrom()
         // With no conversation info, neither the request nor the click report happens.
         if (conversationInfo != null) {
-            IMMessageRepository.getInstance().pinConversation2(PinResultCallback(conversationInfo, this, isChecked), conversationInfo.conversationID, isChecked, AppContext.appLocator.getAppDataSource().user().id)
+            IMMessageRepository.getInstance().pinConversation(PinResultCallback(conversationInfo, this, isChecked), conversationInfo.conversationID, isChecked, AppContext.appLocator.getAppDataSource().user().id)
             // A missing user ID or process ID is reported as an empty string.
             IMStatistics.PageClickTracker.chatSetPageClick(if (isChecked) "pin_on" else "pin_off", owner.getConversationInfoFrom()?.userID ?: "", owner.getFromPage(), owner.getProcessIdFrom() ?: "")
         }
