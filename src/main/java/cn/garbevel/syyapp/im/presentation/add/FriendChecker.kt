@@ -9,7 +9,7 @@ class FriendChecker {
             get() = FriendCheckerHolder.instance
     }
 
-    fun checkFriend2(friendId: String){
+    fun checkFriend(friendId: String){
         // Each check gets a new callback that posts its result to the event bus.
         IMClient.getInstance().friendshipManager.checkFriend(FriendCheckCallback(), friendId)
     }

@@ -141,7 +141,7 @@ class IMChatFragment : Hilt_IMChatFragment<Message>() {
                 val friend = user ?: return
                 if (!friendRequestSent && IMManager.getInstance().checkNetwork()) {
                     friendRequestSent = true
-                    FriendChecker.instance.checkFriend2(friend.id)
+                    FriendChecker.instance.checkFriend(friend.id)
                 }
             }
 

@@ -102,7 +102,7 @@ class IMChatListFragment : Hilt_IMChatListFragment<ConversationInfo>() {
                 // is addressed to the logged-in user.
                 if (pushData.toUid == AppContext.appLocator.getAppDataSource().user().id) {
                     val fromUid = pushData.fromUid
-                    FriendChecker.instance.checkFriend2(fromUid)
+                    FriendChecker.instance.checkFriend(fromUid)
                 }
             }
         }
