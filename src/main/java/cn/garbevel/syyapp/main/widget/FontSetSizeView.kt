@@ -82,9 +82,9 @@ class FontSetSizeView @JvmOverloads constructor(context: Context, attrs: Attribu
     private lateinit var circlePaint: Paint
 
 
-    private  var listener: OnSelectListener2? =null
+    private  var listener: OnSelectListener? =null
 
-    fun setListener(listener: OnSelectListener2) {
+    fun setListener(listener: OnSelectListener) {
         this.listener = listener
     }
 
@@ -324,7 +324,7 @@ class FontSetSizeView @JvmOverloads constructor(context: Context, attrs: Attribu
         return true
     }
 
-    interface OnSelectListener2 {
+    interface OnSelectListener {
         fun onPositionSelected(position: Int)
     }
 

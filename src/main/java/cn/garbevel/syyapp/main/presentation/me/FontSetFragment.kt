@@ -70,7 +70,7 @@ class FontSetFragment : Hilt_FontSetFragment(){
             it.setPosition(index)
             // Positions outside 0–2 keep the previous scale. The dialog opens on every change;
             // cancelling it leaves the preview changed but nothing saved.
-            it.setListener(object : FontSetSizeView.OnSelectListener2 { override fun onPositionSelected(path: Int) {
+            it.setListener(object : FontSetSizeView.OnSelectListener { override fun onPositionSelected(path: Int) {
                 if (path == normalSizeIndex) {
                     fontScale = 1f
                 } else if (path == 1) {
