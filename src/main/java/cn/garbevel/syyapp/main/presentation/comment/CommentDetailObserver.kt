@@ -55,11 +55,11 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                 }
             }
             1 -> {
-                val commentList1 = t as LocateComment
+                val locateComment = t as LocateComment
                 // A positive code means the located comment could not be served. The screen falls
                 // back to the first page (empty cursor, 20 items) and clears commentId. hasLoaded
                 // tells kind 19 to scroll once that page arrives.
-                if (commentList1.code > 0) {
+                if (locateComment.code > 0) {
                     (fragment as CommentDetailFragment).hasLoaded = true
                     fragment.commentId = ""
                     if (fragment.postVoFrom != null) {
@@ -74,14 +74,14 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                     return
                 }
                 (fragment as CommentDetailFragment).commentAdapter.expandable = true
-                fragment.nextCursor = commentList1.nextID
-                val hasPre = commentList1.hasPre
-                val items1 = commentList1.items
-                if (items1 != null) {
+                fragment.nextCursor = locateComment.nextID
+                val hasPre = locateComment.hasPre
+                val items = locateComment.items
+                if (items != null) {
                     // The labelled break stops at the first top-level comment whose replies
                     // contain commentIdFrom. The flag goes on that comment's first reply, not on
                     // the matched one, and takes the parent's hasPre.
-                    loop@ for (c in items1) {
+                    loop@ for (c in items) {
                         if (c.replyList != null) {
                             for (r in c.replyList!!) {
                                 if (TextUtils.equals(r.id, fragment.commentIdFrom)) {
@@ -91,14 +91,14 @@ class CommentDetailObserver<T>(@JvmField val kind: Int, @JvmField val fragment: 
                             }
                         }
                     }
-                    if (items1.isNotEmpty()) {
+                    if (items.isNotEmpty()) {
                         // The first top-level item carries the page-level hasPre, so the
                         // load-previous control sits at the top of the list.
-                        items1[0].showLoadPre = hasPre
+                        items[0].showLoadPre = hasPre
                     }
-                    fragment.commentAdapter.comments = items1
+                    fragment.commentAdapter.comments = items
                 }
-                fragment.loadMoreCompleted(commentList1.hasNext)
+                fragment.loadMoreCompleted(locateComment.hasNext)
                 fragment.refreshCompleted()
                 // Scrolling comes after setComments so the located entry is already in the
                 // adapter.
