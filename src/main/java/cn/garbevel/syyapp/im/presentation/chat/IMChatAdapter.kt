@@ -292,8 +292,8 @@ class IMChatAdapter @Inject constructor(host: Fragment) :  BaseRecyclerAdapter<A
                         // Tapping the error icon resends the message. The status is set to 1 and
                         // the row is refreshed before sending, so the spinner appears while the
                         // send is in progress.
-                        val circleImageView1 = containerViewHolder.getView(R.id.ivSendError) as ImageView
-                        circleImageView1.onClick {
+                        val sendErrorIv = containerViewHolder.getView(R.id.ivSendError) as ImageView
+                        sendErrorIv.onClick {
                             item.status = 1
                             notifyElementChanged(item)
                             IMMessageRepository.getInstance().sendMessage(item, item.recvID)
