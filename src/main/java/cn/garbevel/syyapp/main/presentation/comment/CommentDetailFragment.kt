@@ -855,7 +855,7 @@ class CommentDetailFragment : Hilt_CommentDetailFragment() {
             showInput = false
             comment?.let {
                 commentDetail = it
-                anchor?.postDelayed(BakItemRunnable(this, it, anchor), 1000L)
+                anchor?.postDelayed(ShowReplyDialogRunnable(this, it, anchor), 1000L)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.app.base.data.api.toCommentBakItem
 /**
  * 为指定评论打开回复弹窗。
  */
-internal class BakItemRunnable(
+internal class ShowReplyDialogRunnable(
     private val fragment: CommentDetailFragment,
     private val detail: CommentDetail,
     private val view: View
