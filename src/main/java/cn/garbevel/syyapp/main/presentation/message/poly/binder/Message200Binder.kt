@@ -211,10 +211,10 @@ class Message200Binder @Inject constructor(
      * Listeners read groupInfo from the binder when clicked, so a later setGroupInfo affects rows
      * that are already bound.
      */
-    class AvatarClickListener(private val self: Message200Binder, private val msg: MessageV2) :
+    class AvatarClickListener(private val binder: Message200Binder, private val msg: MessageV2) :
         (View) -> Unit {
         override fun invoke(v: View) {
-            self.imNavigator
+            binder.imNavigator
                 .openFriendCard(user = User(id = msg.fromUserId, nick = msg.fromUserName, hurl = msg.fromUserHurl))
             Statistics.trackMessageClick(
                 "groupMessages", "button", "message_head", msg.groupId,
@@ -224,11 +224,11 @@ class Message200Binder @Inject constructor(
     }
 
     class AvatarNameClickListener(
-        private val self: Message200Binder,
+        private val binder: Message200Binder,
         private val msg: MessageV2,
     ) : (View) -> Unit {
         override fun invoke(v: View) {
-            self.imNavigator
+            binder.imNavigator
                 .openFriendCard(user = User(id = msg.fromUserId, nick = msg.fromUserName, hurl = msg.fromUserHurl))
             Statistics.trackMessageClick(
                 "groupMessages",
@@ -246,23 +246,23 @@ class Message200Binder @Inject constructor(
      * parentCId it opens the parent with parentFeedId.
      */
     class ParentContentClickListener(
-        private val self: Message200Binder,
+        private val binder: Message200Binder,
         private val msg: MessageV2,
         private val noNullMsgContent: MsgContent,
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             if (noNullMsgContent.parentCId.isEmpty()) {
                 if (noNullMsgContent.attribute != 0) {
-                    self.openPostDetail(msg.noNullMsgContent.srcId, "")
+                    binder.openPostDetail(msg.noNullMsgContent.srcId, "")
                 } else if (msg.noNullMsgContent.postType == 9) {
-                    self.mainNavigator.apply {
+                    binder.mainNavigator.apply {
                         showArticleDetail(msg.noNullMsgContent.srcId)
                     }
                 } else {
-                    self.openPostDetail(msg.noNullMsgContent.srcId, "")
+                    binder.openPostDetail(msg.noNullMsgContent.srcId, "")
                 }
             } else {
-                self.openPostDetail(msg.noNullMsgContent.parentCId, msg.noNullMsgContent.commentId)
+                binder.openPostDetail(msg.noNullMsgContent.parentCId, msg.noNullMsgContent.commentId)
             }
             Statistics.trackMessageClick(
                 "groupMessages",
@@ -279,19 +279,19 @@ class Message200Binder @Inject constructor(
      * interception page here receives the content's bzGroupId, not the message's groupId.
      */
     class ContentAttributeClickListener(
-        private val self: Message200Binder,
+        private val binder: Message200Binder,
         private val noNullMsgContent: MsgContent,
         private val msgV2: MessageV2,
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             if (noNullMsgContent.activityId.isNotEmpty()) {
-                self.openPostDetail(noNullMsgContent.srcId, "")
+                binder.openPostDetail(noNullMsgContent.srcId, "")
             } else if (noNullMsgContent.postType == 9) {
-                self.mainNavigator.apply {
+                binder.mainNavigator.apply {
                     showArticleDetail(noNullMsgContent.srcId)
                 }
             } else {
-                self.openPostDetail(noNullMsgContent.srcId, noNullMsgContent.commentId)
+                binder.openPostDetail(noNullMsgContent.srcId, noNullMsgContent.commentId)
             }
             Statistics.trackMessageClick(
                 "groupMessages",
@@ -309,15 +309,15 @@ class Message200Binder @Inject constructor(
      * nothing happens.
      */
     class MessageLinkClickListener(
-        private val self: Message200Binder,
+        private val binder: Message200Binder,
         private val msg: MessageV2,
     ) : ExpandableTextView.OnLinkClickListener {
         override fun onLinkClick(url: String?, clickableId: Int) {
             if (clickableId == R.id.message) {
-                self.openPostDetail(msg.noNullMsgContent.srcId, "")
+                binder.openPostDetail(msg.noNullMsgContent.srcId, "")
 
             } else if (!url.isNullOrBlank()) {
-                self.openPostDetail(msg.noNullMsgContent.srcId, "")
+                binder.openPostDetail(msg.noNullMsgContent.srcId, "")
             }
         }
     }
@@ -327,7 +327,7 @@ class Message200Binder @Inject constructor(
      * link click, even one that navigates nowhere.
      */
     class LinkClickListener(
-        private val self: Message200Binder,
+        private val binder: Message200Binder,
         private val msg: MessageV2,
     ) : ExpandableTextView.OnLinkClickListener {
         override fun onLinkClick(url: String?, clickableId: Int) {
@@ -340,9 +340,9 @@ class Message200Binder @Inject constructor(
             )
 
             if (clickableId == R.id.message) {
-                self.openPostDetail(msg.noNullMsgContent.srcId, "")
+                binder.openPostDetail(msg.noNullMsgContent.srcId, "")
             } else if (!url.isNullOrBlank()) {
-                self.openPostDetail(msg.noNullMsgContent.srcId, "")
+                binder.openPostDetail(msg.noNullMsgContent.srcId, "")
             }
         }
     }
@@ -352,20 +352,20 @@ class Message200Binder @Inject constructor(
      * logs reply_message instead of message_item.
      */
     class NetworkCheckedClickListener(
-        private val self: Message200Binder,
+        private val binder: Message200Binder,
         private val msg: MessageV2,
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            self.sendReply(msg, false, "", true)
+            binder.sendReply(msg, false, "", true)
         }
     }
 
     class NetworkCheckedMessageClickListener(
-        private val self: Message200Binder,
+        private val binder: Message200Binder,
         private val msg: MessageV2,
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            self.sendReply(msg, false, "", false)
+            binder.sendReply(msg, false, "", false)
         }
     }
 
@@ -373,17 +373,17 @@ class Message200Binder @Inject constructor(
      * An activity post opens only if the application context is a NavigatorApp; otherwise nothing
      * opens. The image-click event is logged either way.
      */
-    class PostImageClickListener(private val self: Message200Binder, private val msg: MessageV2) :
+    class PostImageClickListener(private val binder: Message200Binder, private val msg: MessageV2) :
         (View) -> Unit {
         override fun invoke(v: View) {
             if (msg.noNullMsgContent.activityId.isNotEmpty()) {
-                self.openPostDetail(msg.noNullMsgContent.srcId, "")
+                binder.openPostDetail(msg.noNullMsgContent.srcId, "")
             } else if (msg.noNullMsgContent.postType == 9) {
-                self.mainNavigator.apply {
+                binder.mainNavigator.apply {
                     showArticleDetail(msg.noNullMsgContent.srcId)
                 }
             } else {
-                self.openPostDetail(msg.noNullMsgContent.srcId, "")
+                binder.openPostDetail(msg.noNullMsgContent.srcId, "")
             }
             Statistics.trackMessageClick(
                 "groupMessages",
@@ -395,10 +395,10 @@ class Message200Binder @Inject constructor(
         }
     }
 
-    class ReplyClickListener(private val self: Message200Binder, private val msg: MessageV2) :
+    class ReplyClickListener(private val binder: Message200Binder, private val msg: MessageV2) :
         View.OnClickListener {
         override fun onClick(v: View) {
-            self.replyToComment(msg)
+            binder.replyToComment(msg)
         }
     }
 
