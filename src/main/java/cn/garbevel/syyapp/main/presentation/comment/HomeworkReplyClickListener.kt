@@ -9,14 +9,14 @@ import com.app.base.data.models.User
 internal class HomeworkReplyClickListener(
     private val runViewHolder: ContainerViewHolder,
     private val item: CommentReplies,
-    private val self: HomeworkCommentAdapter,
+    private val adapter: HomeworkCommentAdapter,
     private val position: Int,
     private val viewHolder: ContainerViewHolder
 ) : (View) -> Unit {
 
     override fun invoke(v: View) {
         // Without a callback the tap is ignored.
-        self.callback?.let {
+        adapter.callback?.let {
             // The id and picture come from the reply, but the nick is the current app user's.
             it.onUserClick(
                 User(
