@@ -6,7 +6,7 @@ import com.app.base.utils.toTextTag
 import com.blankj.utilcode.util.FileUtils
 
 internal class InputAudioUploadCallback(
-    private val outer: CommentDetailFragment,
+    private val fragment: CommentDetailFragment,
     private val commentItem: Any?,
     private val callback: (tag: TextTag) -> Unit,
     private val path: String
@@ -14,7 +14,7 @@ internal class InputAudioUploadCallback(
     override fun invoke(mediaBean: MediaBean?) {
         // The recording is deleted and the dialog closed whether or not the upload succeeded.
         FileUtils.delete(path)
-        outer.dismissLoadingDialog()
+        fragment.dismissLoadingDialog()
         if (mediaBean != null) {
             val audioTag = mediaBean.toTextTag()
             // The tag reaches the callback only with a non-null commentItem.
