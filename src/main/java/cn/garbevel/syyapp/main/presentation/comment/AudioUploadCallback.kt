@@ -5,22 +5,22 @@ import com.app.base.data.models.TextTag
 import com.app.base.utils.toTextTag
 import com.blankj.utilcode.util.FileUtils
 
-internal class AudioUploadCallback(private val outer: CommentDetailFragment) {
+internal class AudioUploadCallback(private val fragment: CommentDetailFragment) {
     fun invoke(filePath: String, duration: Long) {
         // With an empty path neither the loading dialog nor the upload starts.
         if (filePath.isEmpty()) {
             return
         }
 
-        outer.showLoadingDialog("发送中...", false)
-        outer.postPublishViewModel.uploadAudio(filePath, duration) { mediaBean ->
+        fragment.showLoadingDialog("发送中...", false)
+        fragment.postPublishViewModel.uploadAudio(filePath, duration) { mediaBean ->
             // The recorded file is no longer needed once the upload has finished
             FileUtils.delete(filePath)
             // Runs whether or not the upload succeeded; a null result sends no comment.
-            outer.dismissLoadingDialog()
+            fragment.dismissLoadingDialog()
             if (mediaBean != null) {
                 val audioTag = mediaBean.toTextTag()
-                outer.postVoFrom?.let { item ->
+                fragment.postVoFrom?.let { item ->
                     val bakItem = item.toCommentBakItem()
                     val tag = item.rawTag
                     // Activity posts are answered with the activity title as text
@@ -30,7 +30,7 @@ internal class AudioUploadCallback(private val outer: CommentDetailFragment) {
                             listOf(
                                 TextTag(
                                     tag = "text",
-                                    text = outer.postVoFrom?.activity?.activityTitle ?: ""
+                                    text = fragment.postVoFrom?.activity?.activityTitle ?: ""
                                 )
                             )
                         } else {
@@ -38,7 +38,7 @@ internal class AudioUploadCallback(private val outer: CommentDetailFragment) {
                         }
                     // With no resources the id argument becomes the string "null", since toString
                     // on a null value returns it.
-                    outer.commentViewModel.addComment(
+                    fragment.commentViewModel.addComment(
                         bakItem.postId,
                         "",
                         richContents,
