@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.comment
 import cn.garbevel.library.net_lib.utils.etag.startAudioRecord
 import com.app.base.widget.dialog.MessageDialog
 
-class AudioPermissionDialogBuilder (private val outer: CommentDetailFragment) {
+class AudioPermissionDialogBuilder (private val commentFragment: CommentDetailFragment) {
     fun invoke(dialog: MessageDialog) {
         dialog.apply {
             setTitle("提醒")
@@ -11,13 +11,13 @@ class AudioPermissionDialogBuilder (private val outer: CommentDetailFragment) {
             setOnConfirm {
                 // Recording starts only after permission is granted; a refusal shows the toast
                 // dialog and records nothing.
-                outer.requestAudioPermission {
+                commentFragment.requestAudioPermission {
                     if (it) {
-                        outer.startAudioRecord { path, duration ->
-                            AudioUploadCallback(outer).invoke(path, duration)
+                        commentFragment.startAudioRecord { path, duration ->
+                            AudioUploadCallback(commentFragment).invoke(path, duration)
                         }
                     } else {
-                        outer.showToastDialog()
+                        commentFragment.showToastDialog()
                     }
                 }
             }
