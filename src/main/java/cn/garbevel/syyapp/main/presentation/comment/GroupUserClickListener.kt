@@ -6,7 +6,7 @@ import cn.garbevel.library.net_lib.utils.etag.showMessageDialog
 import com.app.base.data.models.SimpleGroupUser
 
 internal class GroupUserClickListener(
-    private val self: GroupUserAdapter,
+    private val adapter: GroupUserAdapter,
     private val item: SimpleGroupUser,
     private val position: Int
 ) : View.OnClickListener {
@@ -14,25 +14,25 @@ internal class GroupUserClickListener(
     override fun onClick(v: View?) {
         // In select mode a tap toggles this id, reports the new selection size and redraws only
         // this row.
-        if (self.selectMode) {
-            if (self.selectedIds.contains(item.id)) {
-                self.selectedIds.remove(item.id)
+        if (adapter.selectMode) {
+            if (adapter.selectedIds.contains(item.id)) {
+                adapter.selectedIds.remove(item.id)
             } else {
-                self.selectedIds.add(item.id)
+                adapter.selectedIds.add(item.id)
             }
-            self.listener.onTotalChanged(self.selectedIds.size)
-            self.notifyItemChanged(position)
+            adapter.listener.onTotalChanged(adapter.selectedIds.size)
+            adapter.notifyItemChanged(position)
         } else {
             // With no remaining times, tapping id 0 shows a notice instead of reporting the user;
             // a non-empty tips[2] replaces the default text.
-            if (self.remainingTimes == 0 && item.id == 0) {
-                showMessageDialog(self.context) {
+            if (adapter.remainingTimes == 0 && item.id == 0) {
+                showMessageDialog(adapter.context) {
                     setTitle("提示")
                     setContentText(
-                        if (TextUtils.isEmpty(self.tips[2])) {
+                        if (TextUtils.isEmpty(adapter.tips[2])) {
                             "为了避免过度打扰群成员\n每天@所有人最多9次"
                         } else {
-                            self.tips[2]
+                            adapter.tips[2]
                         }
                     )
                     setPositiveText("我知道了")
@@ -42,7 +42,7 @@ internal class GroupUserClickListener(
                     setNegativeText("")
                 }
             } else {
-                self.listener.onUsersLoaded(listOf(item))
+                adapter.listener.onUsersLoaded(listOf(item))
             }
         }
     }
