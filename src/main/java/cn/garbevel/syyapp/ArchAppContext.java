@@ -10,7 +10,7 @@ import dagger.hilt.android.HiltAndroidApp;
 import org.jetbrains.annotations.NotNull;
 
 @HiltAndroidApp
-public class ArchAppContext extends BaseAppContext2 {
+public class ArchAppContext extends Hilt_ArchAppContext {
     @Override
     public void onCreate() {
         super.onCreate();

@@ -15,6 +15,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     {cn.garbevel.syyapp.ApplicationComponent.class,}
 )
 public interface ArchAppInjector {
-  // BaseAppContext2.onCreate calls this before super.onCreate.
+  // Hilt_ArchAppContext.onCreate calls this before super.onCreate.
   void inject(ArchAppContext app);
 }

@@ -36,7 +36,7 @@ import dagger.Lazy
 import javax.inject.Inject
 
 /**
- * The application base: holds the app-wide services that Hilt injects (BaseAppContext2 injects
+ * The application base: holds the app-wide services that Hilt injects (Hilt_ArchAppContext injects
  * before calling onCreate) and hands them out through static accessors to the code that has no
  * injection of its own. Third-party SDKs start only once the user has accepted the privacy terms.
  */

@@ -8,14 +8,14 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class BaseAppContext2 extends AppContext implements GeneratedComponentManager<Object> {
+abstract class Hilt_ArchAppContext extends AppContext implements GeneratedComponentManager<Object> {
     // Creates the application-level component on first use
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             DaggerArchAppContext_HiltComponents_ApplicationC.Builder builder = new DaggerArchAppContext_HiltComponents_ApplicationC.Builder();
             // Binds this application instance into the component as its application context.
-            builder.applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseAppContext2.this));
+            builder.applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_ArchAppContext.this));
             return builder.build();
         }
     });
