@@ -110,7 +110,7 @@ class PostTextBuilder @Inject constructor(@ActivityContext internal val context:
         result.setSpan(ForegroundColorSpan(ColorUtils.getColor(R.color.app_main_b1)),
                 result.length - groupName.length, result.length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-        result.setSpan(GroupNameClickSpan2(this, info),
+        result.setSpan(FeedGroupNameClickSpan(this, info),
                 result.length - groupName.length, result.length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 

@@ -14,7 +14,7 @@ import java.util.HashMap
 /**
  * 群名字点击
  */
-class GroupNameClickSpan2 internal constructor(private val host: PostTextBuilder, private val feedInfo: FeedInfo) :
+class FeedGroupNameClickSpan internal constructor(private val host: PostTextBuilder, private val feedInfo: FeedInfo) :
     ClickableSpan() {
 
 
