@@ -440,7 +440,7 @@ interface MainApi {
     fun loadComments(@Body params: Map<String,Any>): Flowable<HttpResult<Comments>>
 
     @POST("group/v1/group/list_of_user")
-    fun allUserGroups(@Body params: Map<String,Any>): Flowable<HttpResult<GroupListData2>>
+    fun allUserGroups(@Body params: Map<String,Any>): Flowable<HttpResult<UserGroupListData>>
 
     @POST("group/v1/post/call_publish")
     fun callPublish(@Body params: Map<String,Any>): Flowable<HttpResult<CallPublishData>>

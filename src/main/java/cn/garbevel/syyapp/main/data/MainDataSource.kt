@@ -269,7 +269,7 @@ interface MainDataSource {
      */
     fun allMembers(groupId: String, containsSelf: Boolean = false): Flowable<AllGroupUserWrapper>
 
-    fun allUserGroups(userId: String, isSelf: Boolean): Flowable<PublishConfigResponse<GroupListData2>>
+    fun allUserGroups(userId: String, isSelf: Boolean): Flowable<PublishConfigResponse<UserGroupListData>>
 
 
     fun setShortcutGroups(

@@ -1114,7 +1114,7 @@ class MainRepository @Inject constructor(
         return mainApi.loadComments(reqBody).resultExtractor()
     }
 
-    override fun allUserGroups(userId: String, isSelf: Boolean): Flowable<Optional<GroupListData2>> {
+    override fun allUserGroups(userId: String, isSelf: Boolean): Flowable<Optional<UserGroupListData>> {
         val reqBody = mapOf(
             "UserId" to userId,
             "IsSelf" to isSelf

@@ -28,7 +28,7 @@ import cn.garbevel.syyapp.main.data.GroupApplyMineRequest
 import cn.garbevel.syyapp.main.data.ReFeedListRequest
 import com.app.base.data.api.GroupInfoData
 import cn.garbevel.syyapp.main.data.GroupListData
-import cn.garbevel.syyapp.main.data.GroupListData2
+import cn.garbevel.syyapp.main.data.UserGroupListData
 import cn.garbevel.syyapp.main.data.GroupState
 import cn.garbevel.syyapp.main.data.GroupUserData
 import cn.garbevel.syyapp.main.data.GroupUserRequest
@@ -123,7 +123,7 @@ class FeedViewModule @ViewModelInject constructor(
     private val applyStatus = SingleMutableLiveData<Resource<Any>>()
     internal val groupUserData = SingleMutableLiveData<GroupUserData>()
     private val myGroupList = MutableLiveData<GroupListData>()
-    private val allGroupList = MutableLiveData<GroupListData2>()
+    private val allGroupList = MutableLiveData<UserGroupListData>()
     private val shortcutResult = SingleLiveData<SimpleResponse>()
     private val simpleResult = SingleLiveData<SimpleResponse>()
     val simpleResponseData: LiveData<SimpleResponse> = simpleResult
@@ -198,7 +198,7 @@ class FeedViewModule @ViewModelInject constructor(
 
     fun getActivityList(): LiveData<IntroActivityList> = activityList
 
-    fun getAllGroupList(): LiveData<GroupListData2> = allGroupList
+    fun getAllGroupList(): LiveData<UserGroupListData> = allGroupList
 
     // 加载群列表
     fun loadGroupList(callback:((data:GroupListData)->Unit)? = null) {
@@ -755,20 +755,20 @@ class FeedViewModule @ViewModelInject constructor(
 
     fun loadAllGroups(callback:((groupList: List<GroupInfo>) -> Unit)? = null) {
         val user = appDataSource.user()
-        var cacheData: GroupListData2? = null
+        var cacheData: UserGroupListData? = null
         try {
             val dataStr = AppContext.appComponent().lazyStorageManager().get()
                 .userStorage()
                 .getString("group_cache_" + user.id)
             if (!TextUtils.isEmpty(dataStr)) {
-                cacheData = GsonInstrumentation.fromJson(Gson(), dataStr, GroupListData2::class.java)
+                cacheData = GsonInstrumentation.fromJson(Gson(), dataStr, UserGroupListData::class.java)
             }
         } catch (e: Exception) {
             CrashReport.postCatchedException(RuntimeException("READ FEED CACHE ERROR:", e))
             e.printStackTrace()
         }
-        // A missing or unreadable group_cache_ entry falls back to an empty GroupListData2.
-        val cachedGroup = Flowable.just(Optional.ofNullable(cacheData ?: GroupListData2()))
+        // A missing or unreadable group_cache_ entry falls back to an empty UserGroupListData.
+        val cachedGroup = Flowable.just(Optional.ofNullable(cacheData ?: UserGroupListData()))
             .subscribeOn(schedulerProvider.computation())
 
         autoDispose(
@@ -779,7 +779,7 @@ class FeedViewModule @ViewModelInject constructor(
                     }
         )
         .subscribe({
-                    val allGroupListData = it.orElse(GroupListData2())
+                    val allGroupListData = it.orElse(UserGroupListData())
                         val infos = allGroupListData.infos
                         if (!infos.isNullOrEmpty()) {
                             val groupInfoList = ArrayList<GroupInfo>()
@@ -813,10 +813,10 @@ class FeedViewModule @ViewModelInject constructor(
 
             }) {
                 // On error the callback gets the current allGroups. Without a callback, an empty
-                // GroupListData2 is posted.
+                // UserGroupListData is posted.
                 callback?.let {
                     it(allGroups)
-                }?:run { allGroupList.postValue(GroupListData2()) }
+                }?:run { allGroupList.postValue(UserGroupListData()) }
 
             }
     }
@@ -922,7 +922,7 @@ class FeedViewModule @ViewModelInject constructor(
         joinedGroups.clear()
         // Empty values are posted as well as clearing the lists, so observers of both LiveData
         // reset too.
-        allGroupList.postValue(GroupListData2())
+        allGroupList.postValue(UserGroupListData())
         myGroupList.postValue(GroupListData())
     }
 

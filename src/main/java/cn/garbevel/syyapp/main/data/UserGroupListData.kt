@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All groups of a user with the role in each; cached as "group_cache_<userId>".
  */
-data class GroupListData2(
+data class UserGroupListData(
     @SerializedName("Infos")
     val infos: List<GroupInfoWrapper>? = null
 )
