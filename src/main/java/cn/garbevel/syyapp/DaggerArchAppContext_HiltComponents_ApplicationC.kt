@@ -18,7 +18,6 @@ import cn.garbevel.syyapp.admin.presentation.publish.PublishViewModule_AssistedF
 import cn.garbevel.syyapp.main.common.ActivityEndBinder
 import cn.garbevel.syyapp.main.common.ActivityStartBinder
 import cn.garbevel.syyapp.main.common.BlockedPostBinder
-import cn.garbevel.syyapp.main.common.GroupEventCenter2
 import cn.garbevel.syyapp.main.common.UnknownEventBinder
 import cn.garbevel.syyapp.main.presentation.message.poly.binder.SuperGroupMessageBinder
 import com.app.base.common.IntEventBus
@@ -1678,7 +1677,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 builder.put("cn.garbevel.syyapp.main.presentation.feed.FeedViewModule", Provider {
                     cn.garbevel.syyapp.main.presentation.feed.FeedViewModule_AssistedFactory_Factory.newInstance(
                         provideAppDataSourceProvider(), Provider<MainDataSource> { provideMainRepository() },
-                        Provider { providePostMapper() }, provideSchedulerProvider(), Provider { GroupEventCenter2() }
+                        Provider { providePostMapper() }, provideSchedulerProvider(), Provider { cn.garbevel.syyapp.main.common.GroupEventCenter() }
                     )
                 })
                 builder.put("cn.garbevel.syyapp.publish.common.PublishDataViewModel", Provider {
@@ -3300,7 +3299,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
                 }
                 override fun injectTaskIntroduceMyselfFragment(fragment: TaskIntroduceMyselfFragment) {
                     fragment.mNavigator = provideMainPresenter()
-                    fragment.groupEventCenter = GroupEventCenter2()
+                    fragment.groupEventCenter = cn.garbevel.syyapp.main.common.GroupEventCenter()
                 }
 
                 override fun inject(fragment: AllIdeaFragment) {
@@ -3493,7 +3492,7 @@ class DaggerArchAppContext_HiltComponents_ApplicationC internal constructor(
             }
             override fun injectTplPlayActivity(activity: TplPlayActivity) {
                 activity.mNavigator = provideMainPresenter()
-                activity.groupEventCenter = GroupEventCenter2()
+                activity.groupEventCenter = cn.garbevel.syyapp.main.common.GroupEventCenter()
             }
 
             override fun injectGroupMainActivity(activity: GroupMainActivity) {

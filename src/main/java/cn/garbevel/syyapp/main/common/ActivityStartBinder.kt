@@ -52,7 +52,7 @@ class ActivityStartBinder @Inject constructor(
     private var pageName = ""
     /** The group page's post actions (the group homes hand their post callback here). */
     private var operationCallback: PostActionHandler? = null
-    private var mainEventCenter: GroupEventCenter2? = null
+    private var mainEventCenter: GroupEventCenter? = null
     private var callback: ActivityActionListener? = null
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): KtViewHolder {
@@ -79,7 +79,7 @@ class ActivityStartBinder @Inject constructor(
 
     fun setPostOperationCallback(handler: PostActionHandler) = setOperationCallback(handler)
 
-    fun bindPage(pageName: String, activityStartBinderCall: ActivityActionListener, mainEventCenter: GroupEventCenter2) {
+    fun bindPage(pageName: String, activityStartBinderCall: ActivityActionListener, mainEventCenter: GroupEventCenter) {
         this.pageName = pageName
         this.callback = activityStartBinderCall
         this.mainEventCenter = mainEventCenter

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
-import cn.garbevel.syyapp.main.common.GroupEventCenter2
+import cn.garbevel.syyapp.main.common.GroupEventCenter
 import com.app.base.data.api.RespGroupTags
 import cn.garbevel.syyapp.main.presentation.tag.TagViewModule
 import cn.garbevel.syyapp.module_group.data.StickLabel
@@ -47,7 +47,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class TagListDialog : Hilt_TagListDialog() {
     @Inject
-    lateinit var commonDependency: GroupEventCenter2
+    lateinit var commonDependency: GroupEventCenter
 
     @Inject
     lateinit var mainNavigator: MainNavigator

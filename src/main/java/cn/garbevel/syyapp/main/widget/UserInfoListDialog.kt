@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
-import cn.garbevel.syyapp.main.common.GroupEventCenter2
+import cn.garbevel.syyapp.main.common.GroupEventCenter
 import cn.garbevel.syyapp.main.presentation.feed.FeedViewModule
 
 import com.android.base.app.fragment.tools.argument
@@ -48,7 +48,7 @@ class UserInfoListDialog : Hilt_UserInfoListDialog() {
     private val viewModel:FeedViewModule by activityViewModels()
 
     @Inject
-    lateinit var groupEventCenter: GroupEventCenter2
+    lateinit var groupEventCenter: GroupEventCenter
 
     private val postId: String by argument(TAG_POST_ID)
     private val existList: List<UserInfo> by argument(TAG_EXIST_LIST)

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import cn.garbevel.library.net.exception.ApiErrorException
-import cn.garbevel.syyapp.main.common.GroupEventCenter2
+import cn.garbevel.syyapp.main.common.GroupEventCenter
 import cn.garbevel.syyapp.main.common.PostMapper
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.data.AddCommentRequest
@@ -42,7 +42,7 @@ class CommentViewModule @ViewModelInject constructor(
     private val mainDataSource: MainDataSource,
     postMapper: PostMapper,
     schedulerProvider: SchedulerProvider,
-    private val mainEventCenter: GroupEventCenter2
+    private val mainEventCenter: GroupEventCenter
 
 ) : RxViewModel() {
 

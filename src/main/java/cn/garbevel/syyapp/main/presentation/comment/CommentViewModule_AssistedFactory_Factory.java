@@ -1,6 +1,6 @@
 package cn.garbevel.syyapp.main.presentation.comment;
 
-import cn.garbevel.syyapp.main.common.GroupEventCenter2;
+import cn.garbevel.syyapp.main.common.GroupEventCenter;
 import cn.garbevel.syyapp.main.common.PostMapper;
 import cn.garbevel.syyapp.main.data.MainDataSource;
 
@@ -24,12 +24,12 @@ public final class CommentViewModule_AssistedFactory_Factory implements Factory<
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<GroupEventCenter2> mainEventCenterProvider;
+  private final Provider<GroupEventCenter> mainEventCenterProvider;
 
   public CommentViewModule_AssistedFactory_Factory(Provider<AppDataSource> appDataSourceProvider,
       Provider<MainDataSource> mainDataSourceProvider, Provider<PostMapper> postMapperProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<GroupEventCenter2> mainEventCenterProvider) {
+      Provider<GroupEventCenter> mainEventCenterProvider) {
     this.appDataSourceProvider = appDataSourceProvider;
     this.mainDataSourceProvider = mainDataSourceProvider;
     this.postMapperProvider = postMapperProvider;
@@ -48,7 +48,7 @@ public final class CommentViewModule_AssistedFactory_Factory implements Factory<
       Provider<AppDataSource> appDataSourceProvider,
       Provider<MainDataSource> mainDataSourceProvider, Provider<PostMapper> postMapperProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<GroupEventCenter2> mainEventCenterProvider) {
+      Provider<GroupEventCenter> mainEventCenterProvider) {
     return new CommentViewModule_AssistedFactory_Factory(appDataSourceProvider, mainDataSourceProvider, postMapperProvider, schedulerProvider, mainEventCenterProvider);
   }
 
@@ -60,7 +60,7 @@ public final class CommentViewModule_AssistedFactory_Factory implements Factory<
       Provider<AppDataSource> appDataSourceProvider,
       Provider<MainDataSource> mainDataSourceProvider, Provider<PostMapper> postMapperProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<GroupEventCenter2> mainEventCenterProvider) {
+      Provider<GroupEventCenter> mainEventCenterProvider) {
     return new CommentViewModule_AssistedFactory(appDataSourceProvider, mainDataSourceProvider, postMapperProvider, schedulerProvider, mainEventCenterProvider);
   }
 }

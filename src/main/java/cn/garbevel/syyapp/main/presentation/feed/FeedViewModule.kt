@@ -11,7 +11,7 @@ import cn.garbevel.library.net.NetLibary
 import cn.garbevel.library.net.exception.ApiErrorException
 import cn.garbevel.library.net.rxjava.combineRemoteAndLocal
 import cn.garbevel.syyapp.main.common.ActivityInfo2
-import cn.garbevel.syyapp.main.common.GroupEventCenter2
+import cn.garbevel.syyapp.main.common.GroupEventCenter
 import cn.garbevel.syyapp.main.common.LocalPostVO
 import cn.garbevel.syyapp.main.common.PostMapper
 import cn.garbevel.syyapp.main.common.PostVO
@@ -89,7 +89,7 @@ class FeedViewModule @ViewModelInject constructor(
     private val mainDataSource: MainDataSource,
     private val postMapper: PostMapper,
     private val schedulerProvider:SchedulerProvider,
-    private val mainEventCenter: GroupEventCenter2)
+    private val mainEventCenter: GroupEventCenter)
     : RxViewModel() {
     private var groupLoadCount = 0
     private var feedPageCount = 0

@@ -3,7 +3,7 @@ package cn.garbevel.syyapp.main.presentation.feed;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 
-import cn.garbevel.syyapp.main.common.GroupEventCenter2;
+import cn.garbevel.syyapp.main.common.GroupEventCenter;
 import cn.garbevel.syyapp.main.common.PostMapper;
 import cn.garbevel.syyapp.main.data.MainDataSource;
 
@@ -26,13 +26,13 @@ public final class FeedViewModule_AssistedFactory implements ViewModelAssistedFa
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<GroupEventCenter2> mainEventCenter;
+  private final Provider<GroupEventCenter> mainEventCenter;
 
   @Inject
   FeedViewModule_AssistedFactory(Provider<AppDataSource> appDataSource,
       Provider<MainDataSource> mainDataSource, Provider<PostMapper> postMapper,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<GroupEventCenter2> mainEventCenter) {
+      Provider<GroupEventCenter> mainEventCenter) {
     this.appDataSource = appDataSource;
     this.mainDataSource = mainDataSource;
     this.postMapper = postMapper;

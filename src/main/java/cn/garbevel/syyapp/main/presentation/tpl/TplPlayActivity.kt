@@ -6,7 +6,7 @@ import android.widget.TextView
 import cn.garbevel.library.net_lib.utils.etag.DimenUtils as Preconditions
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
-import cn.garbevel.syyapp.main.common.GroupEventCenter2
+import cn.garbevel.syyapp.main.common.GroupEventCenter
 import cn.garbevel.syyapp.main.data.TplData
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -26,7 +26,7 @@ class TplPlayActivity : Hilt_TplPlayActivity() {
     lateinit var mNavigator: MainNavigator
 
     @Inject
-    lateinit var groupEventCenter: GroupEventCenter2
+    lateinit var groupEventCenter: GroupEventCenter
 
     @Autowired(name = "video_url")
     @JvmField

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
-import cn.garbevel.syyapp.main.common.GroupEventCenter2
+import cn.garbevel.syyapp.main.common.GroupEventCenter
 import cn.garbevel.syyapp.main.data.NewMemberActivityData
 import cn.garbevel.syyapp.main.widget.GroupTaskDialog
 
@@ -28,7 +28,7 @@ class TaskReleaseReportFragment : Hilt_TaskReleaseReportFragment() {
     lateinit var mNavigator: MainNavigator
 
     @Inject
-    lateinit var groupEventCenter: GroupEventCenter2
+    lateinit var groupEventCenter: GroupEventCenter
 
     private val groupInfo by ArgumentDelegate<GroupInfo>("group_tag_key")
 

@@ -6,7 +6,7 @@ import cn.garbevel.sysapp.gallery.getColor
 import cn.garbevel.sysapp.gallery.ifNotNull
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
-import cn.garbevel.syyapp.main.common.GroupEventCenter2
+import cn.garbevel.syyapp.main.common.GroupEventCenter
 import com.android.base.app.fragment.tools.DefaultArgumentDelegate
 import com.android.base.app.fragment.tools.NullableArgumentDelegate
 import com.android.base.utils.android.views.setDebouncedClick
@@ -25,7 +25,7 @@ class TaskIntroduceFragment : Hilt_TaskIntroduceFragment() {
     lateinit var mNavigator: MainNavigator
 
     @Inject
-    lateinit var groupEventCenter: GroupEventCenter2
+    lateinit var groupEventCenter: GroupEventCenter
 
 
     private var groupTag: GroupTag? by NullableArgumentDelegate("group_tag_key")

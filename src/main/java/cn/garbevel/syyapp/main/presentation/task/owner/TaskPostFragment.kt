@@ -8,7 +8,7 @@ import cn.garbevel.sysapp.gallery.ifNotNull
 import cn.garbevel.sysapp.gallery.setCornerRadius
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainNavigator
-import cn.garbevel.syyapp.main.common.GroupEventCenter2
+import cn.garbevel.syyapp.main.common.GroupEventCenter
 import com.android.base.app.fragment.tools.DefaultArgumentDelegate
 import com.android.base.app.fragment.tools.NullableArgumentDelegate
 import com.android.base.utils.android.views.makeGone
@@ -30,7 +30,7 @@ class TaskPostFragment : Hilt_TaskPostFragment() {
     lateinit var mNavigator: MainNavigator
 
     @Inject
-    lateinit var groupEventCenter: GroupEventCenter2
+    lateinit var groupEventCenter: GroupEventCenter
     private var isFinish by DefaultArgumentDelegate("group_task_state", false)
     private var groupTag: GroupTag? by NullableArgumentDelegate("group_tag_key")
 

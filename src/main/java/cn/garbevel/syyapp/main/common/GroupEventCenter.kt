@@ -17,7 +17,7 @@ import javax.inject.Inject
  * feed events, deleted posts and changed likers.
  */
 @ActivityRetainedScoped
-class GroupEventCenter2 @Inject constructor() {
+class GroupEventCenter @Inject constructor() {
 
     private val taskEvent = SingleLiveData<TaskEvent>()
 
