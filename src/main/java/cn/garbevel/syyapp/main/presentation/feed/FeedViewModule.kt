@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.garbevel.library.net.NetLibary
 import cn.garbevel.library.net.exception.ApiErrorException
 import cn.garbevel.library.net.rxjava.combineRemoteAndLocal
-import cn.garbevel.syyapp.main.common.ActivityInfo2
+import cn.garbevel.syyapp.main.common.GroupActivityInfo
 import cn.garbevel.syyapp.main.common.GroupEventCenter
 import cn.garbevel.syyapp.main.common.LocalPostVO
 import cn.garbevel.syyapp.main.common.PostMapper
@@ -145,7 +145,7 @@ class FeedViewModule @ViewModelInject constructor(
     private val deleteActivityResult = SingleLiveData<SimpleResponse>()
 
     private val deleteActivityFeedResult = SingleLiveData<SimpleResponse>()
-    private var selectedItem: ActivityInfo2? = null
+    private var selectedItem: GroupActivityInfo? = null
 
     private val praiseList = SingleLiveData<UserPraiseWrapper>()
 
@@ -344,7 +344,7 @@ class FeedViewModule @ViewModelInject constructor(
             })
     }
 
-    fun getSelectedItem(): ActivityInfo2? = selectedItem
+    fun getSelectedItem(): GroupActivityInfo? = selectedItem
 
     fun getDeleteActivityResult(): LiveData<SimpleResponse> = deleteActivityResult
 
@@ -681,7 +681,7 @@ class FeedViewModule @ViewModelInject constructor(
         return resultFlowable
     }
 
-    fun setSelectedItem(item: ActivityInfo2?) {
+    fun setSelectedItem(item: GroupActivityInfo?) {
         selectedItem = item
     }
 
@@ -978,7 +978,7 @@ class FeedViewModule @ViewModelInject constructor(
         return if(TextUtils.isEmpty(text) && isComment) "点击右侧@符号，提醒成员参与" else text
     }
 
-    fun deleteActivity(item: ActivityInfo2) {
+    fun deleteActivity(item: GroupActivityInfo) {
         selectedItem = item
         autoDispose(mainDataSource.deleteActivity(item.activityId, item.groupInfo.id)
         ).subscribe({

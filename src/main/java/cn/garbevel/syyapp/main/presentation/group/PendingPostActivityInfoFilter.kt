@@ -1,12 +1,12 @@
 package cn.garbevel.syyapp.main.presentation.group
 
-import cn.garbevel.syyapp.main.common.ActivityInfo2
+import cn.garbevel.syyapp.main.common.GroupActivityInfo
 
 /**
- * Matches only ActivityInfo2 instances. Null always yields false.
+ * Matches only GroupActivityInfo instances. Null always yields false.
  */
 object PendingPostActivityInfoFilter: (Any?) -> Boolean  {
     override fun invoke(p1: Any?): Boolean {
-        return p1 is ActivityInfo2
+        return p1 is GroupActivityInfo
     }
 }

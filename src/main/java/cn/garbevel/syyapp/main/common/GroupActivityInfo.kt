@@ -5,7 +5,7 @@ import com.app.base.data.models.BaseGroupInfo
 /**
  * The activity of a feed entry picked for deletion: its id and the group that holds it.
  */
-data class ActivityInfo2(
+data class GroupActivityInfo(
     val activityId: String = "",
     val groupInfo: BaseGroupInfo = BaseGroupInfo()
 )
