@@ -13,9 +13,9 @@ public final class BindTelephoneFocusListener implements View.OnFocusChangeListe
     public final int kind;
     public final Object target;
 
-    public BindTelephoneFocusListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public BindTelephoneFocusListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -23,19 +23,18 @@ public final class BindTelephoneFocusListener implements View.OnFocusChangeListe
      * throws a NullPointerException.
      */
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (kind != 0) {
+            if (kind != 1) {
                 throw null;
-            } else if (z) {
+            } else if (hasFocus) {
                 BindTracker.Companion companion = BindTracker.Companion;
                 // target must be a non-null BindTelephoneFragment, or the cast or the null check
                 // throws.
                 Objects.requireNonNull((BindTelephoneFragment) this.target);
                 companion.trackButtonClick("phoneNoBindingPage", "verfication_code");
             }
-        } else if (z) {
+        } else if (hasFocus) {
             BindTracker.Companion companion2 = BindTracker.Companion;
             Objects.requireNonNull((BindTelephoneFragment) this.target);
             companion2.trackButtonClick("phoneNoBindingPage", "phone_no");
