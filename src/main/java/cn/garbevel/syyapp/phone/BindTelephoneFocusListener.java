@@ -28,16 +28,14 @@ public final class BindTelephoneFocusListener implements View.OnFocusChangeListe
             if (kind != 1) {
                 throw null;
             } else if (hasFocus) {
-                BindTracker.Companion companion = BindTracker.Companion;
                 // target must be a non-null BindTelephoneFragment, or the cast or the null check
                 // throws.
                 Objects.requireNonNull((BindTelephoneFragment) this.target);
-                companion.trackButtonClick("phoneNoBindingPage", "verfication_code");
+                BindTracker.Companion.trackButtonClick("phoneNoBindingPage", "verfication_code");
             }
         } else if (hasFocus) {
-            BindTracker.Companion companion2 = BindTracker.Companion;
             Objects.requireNonNull((BindTelephoneFragment) this.target);
-            companion2.trackButtonClick("phoneNoBindingPage", "phone_no");
+            BindTracker.Companion.trackButtonClick("phoneNoBindingPage", "phone_no");
         }
     }
 }
