@@ -32,8 +32,8 @@ public final class LocationSearchClickListener implements View.OnClickListener {
         }
     }
 
-    public LocationSearchClickListener(int i, Object obj) {
-        this.onClickAction = i;
-        this.target = obj;
+    public LocationSearchClickListener(int onClickAction, Object target) {
+        this.onClickAction = onClickAction;
+        this.target = target;
     }
 }
