@@ -180,38 +180,38 @@ class TagsTabBinder @Inject constructor(
     }
 
     /**
-     * p0.position indexes tagList, so the list must be in the same order the tabs were added in
+     * tab.position indexes tagList, so the list must be in the same order the tabs were added in
      * onBindViewHolder.
      */
     inner class StickTabListener(private val tagList: List<StickLabel>):TabLayout.OnTabSelectedListener{
         /**
          * Tapping the current tab again repeats the navigation and the listener callback.
          */
-        override fun onTabReselected(p0: TabLayout.Tab) {
-            onTabSelected(p0)
+        override fun onTabReselected(tab: TabLayout.Tab) {
+            onTabSelected(tab)
         }
 
 
         /**
          * The cast throws if the custom view has no TextView tagged "tag".
          */
-        override fun onTabUnselected(p0: TabLayout.Tab) {
-            (p0.customView?.findViewWithTag<TextView>("tag") as TextView).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            (tab.customView?.findViewWithTag<TextView>("tag") as TextView).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         }
 
         /**
          * Stores the index, text view and ID so the next bind restores this selection. It then
          * navigates to the label and notifies the listener.
          */
-        override fun onTabSelected(p0: TabLayout.Tab) {
-            val textView = p0.customView?.findViewWithTag<TextView>("tag") as TextView
-            selectedIndex = p0.position
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            val textView = tab.customView?.findViewWithTag<TextView>("tag") as TextView
+            selectedIndex = tab.position
             currentTextView = textView
 
-            val tagId = tagList[p0.position].ID
-            val tagContent = tagList[p0.position].name.trim()
+            val tagId = tagList[tab.position].ID
+            val tagContent = tagList[tab.position].name.trim()
             selectedId = tagId
-            listener?.onTagClick(p0.position, textView, tagContent)
+            listener?.onTagClick(tab.position, textView, tagContent)
 
             textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         }
