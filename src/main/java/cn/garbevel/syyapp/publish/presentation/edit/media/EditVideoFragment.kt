@@ -107,7 +107,7 @@ class EditVideoFragment : Hilt_EditVideoFragment(), VideoHolderAdapter.Listener 
             navigationBar.setBackgroundColorRes(R.color.white)
             navigationBar.setOnBackClickListener(NavigationBackListener(this))
             navigationBar.setOnMenuClickListener(NavigationMenuListener(this))
-            navigationBar.setMenuVisibility(0)
+            navigationBar.setMenuVisibility(View.VISIBLE)
             navigationBar.setRightText("下一步")
         }
         rvTextHolder.apply {
