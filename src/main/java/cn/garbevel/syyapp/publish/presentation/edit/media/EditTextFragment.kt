@@ -89,7 +89,7 @@ class EditTextFragment : Hilt_EditTextFragment(), TextHolderAdapter.OnTextHolder
         toolbar.setOnTitleClick(TitleClickAction(this))
         toolbar.setOnRightClick(RightClickAction(this))
         toolbar.setOnRightIconClick(RightIconClickAction(this))
-        toolbar.setDividerVisibility(0)
+        toolbar.setDividerVisibility(View.VISIBLE)
 
         val rvTextHolder = requireView().findViewById<RecyclerView>(R.id.rvTextHolder)
         rvTextHolder.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
