@@ -4,7 +4,7 @@ import android.view.View
 import com.app.base.data.models.AlbumData
 import kotlin.jvm.internal.Lambda
 
-internal class AlbumListAdapterOnBindViewHolder4(private val adapter: AlbumListAdapter) :
+internal class AlbumClickedAction(private val adapter: AlbumListAdapter) :
     Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(it: View): Unit {
         // Unlike onAlbumSelected, this also hands over the clicked view.
