@@ -4,7 +4,7 @@ import android.view.View
 
 import com.app.base.data.models.Tag
 
-internal class TagsTabBinderLambda2(
+internal class SelectedTagClickListener(
     private val binder: TagsTabBinder,
     private val item: List<Tag>
 ) : (View) -> Unit {
