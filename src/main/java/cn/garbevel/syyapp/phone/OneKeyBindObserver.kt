@@ -52,8 +52,8 @@ class OneKeyBindObserver<T>(private val kind: Int, private val target: Any) : Ob
                         if ("0" == bindInfo.phone_num) return
                         val user = (target as OneKeyBindFragment).appDataSource.user()
                         user.phoneNumber = bindInfo.phone_num
-                        (target as OneKeyBindFragment).appDataSource.saveUser(
-                                (target as OneKeyBindFragment).appDataSource.user().copy(
+                        target.appDataSource.saveUser(
+                                target.appDataSource.user().copy(
                                         phoneNumber = bindInfo.phone_num
                                 ))
                     } catch (e: Exception) {
