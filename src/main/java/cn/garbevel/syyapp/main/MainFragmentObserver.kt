@@ -79,7 +79,7 @@ class MainFragmentObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 } else if ((target as MainFragment).requireView()
                         .findViewById<RelativeLayout>(R.id.moreFeedRelGuide).visibility == View.VISIBLE
                 ) {
-                    (target as MainFragment).requireView()
+                    target.requireView()
                         .findViewById<RelativeLayout>(R.id.moreFeedRelGuide).gone()
                 }
             }
@@ -109,7 +109,7 @@ class MainFragmentObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 // Only true requests bind info, tagged with the fragment's page name.
                 if (v) (target as MainFragment)
                     .bindPhoneViewModel
-                    .getAccountBindInfo((target as MainFragment).pageName)
+                    .getAccountBindInfo(target.pageName)
             }
             else -> throw NullPointerException()
 
