@@ -1016,7 +1016,7 @@ class MainRepository @Inject constructor(
         }
         // The filter here must match the one that built imgIds, because the upload result is read
         // by position in that filtered order.
-        val s = uploadManager
+        return uploadManager
             .createFileUploadService()
             .uploadFiles(imageList.filter { it.id.isEmpty() }.map { it.uri })
             .flatMap { result ->
@@ -1051,7 +1051,6 @@ class MainRepository @Inject constructor(
                 Single.just<List<PostImage>>(images)
             }
             .doOnSuccess { }
-        return s
     }
     override fun getGroupUserList(params: GroupUserRequest): Flowable<Optional<GroupUserData>> {
         return mainApi.getGroupUserList(params).optionalExtractor()
