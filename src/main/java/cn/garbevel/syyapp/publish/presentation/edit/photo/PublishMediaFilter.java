@@ -22,8 +22,8 @@ public class PublishMediaFilter implements MediaFilter {
         }
 
         @Override
-        public PublishMediaFilter[] newArray(int i) {
-            return new PublishMediaFilter[i];
+        public PublishMediaFilter[] newArray(int size) {
+            return new PublishMediaFilter[size];
         }
     };
     private final ArrayList<Uri> uris;
@@ -39,13 +39,13 @@ public class PublishMediaFilter implements MediaFilter {
     }
 
     @Override
-    public boolean filerSize(long j) {
+    public boolean filerSize(long size) {
         // True only below 1024: a size of 1023 gives true, 1024 gives false.
-        return j < 1024;
+        return size < 1024;
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeTypedList(this.uris);
     }
 
