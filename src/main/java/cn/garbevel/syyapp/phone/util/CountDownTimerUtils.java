@@ -32,11 +32,11 @@ public class CountDownTimerUtils extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         mTextView.setClickable(false);
         // The seconds are truncated, not rounded: 59400 ms left shows as 59.
         mTextView.setText(new StringBuilder("重新发送(")
-                .append(l / 1000)
+                .append(millisUntilFinished / 1000)
                 .append(")").toString());
         mTextView.setTextColor(Color.parseColor("#B7B7B7"));
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
