@@ -22,15 +22,14 @@ import app.log.Logger;
 public final class StartupObserver<T> implements Observer<T> {
     public final int mode;
 
-    public StartupObserver(int i) {
-        this.mode = i;
+    public StartupObserver(int mode) {
+        this.mode = mode;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(T t) {
-        int i = this.mode;
-        if (i != 0) {
-            if (i != 1) {
+        if (mode != 0) {
+            if (mode != 1) {
                 // Any mode other than 0 or 1 throws NullPointerException on the first change.
                 throw null;
             }
@@ -47,9 +46,9 @@ public final class StartupObserver<T> implements Observer<T> {
             FragmentAnimator animator = Build.VERSION.SDK_INT >= 29 ? new DefaultFragmentAnimator() : new FragmentTransitionAnimations();
             AppForegroundState instance = AppForegroundState.INSTANCE;
             FragmentConfig.setDefaultFragmentAnimator(animator);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // A failure here is only logged, so startup continues with the previous animator.
-            Logger.error("error: " + e2);
+            Logger.error("error: " + e);
         }
     }
 }
