@@ -43,7 +43,7 @@ public final class StartupObserver<T> implements Observer<T> {
         try {
             // API 29 and later use DefaultFragmentAnimator, while older versions use
             // FragmentTransitionAnimations.
-            FragmentAnimator animator = Build.VERSION.SDK_INT >= 29 ? new DefaultFragmentAnimator() : new FragmentTransitionAnimations();
+            FragmentAnimator animator = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new DefaultFragmentAnimator() : new FragmentTransitionAnimations();
             AppForegroundState instance = AppForegroundState.INSTANCE;
             FragmentConfig.setDefaultFragmentAnimator(animator);
         } catch (Exception e) {
