@@ -670,7 +670,7 @@ class ArticleEditAdapter(
         }
 
         // 适配不同版本showAsDropDown
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (visible) {
                 // The y offset is the button's top plus the bar height.
                 popupWindow.showAsDropDown(popView, 0, other + btmNavHeight)
