@@ -88,7 +88,7 @@ class CustomXmlConfig(activity: Activity?, authHelper: UMVerifyHelper?) :
         // Only API 26 uses BEHIND, taking the orientation of the activity beneath instead of
         // forcing sensor portrait.
         val screenOrientation: Int =
-            if (Build.VERSION.SDK_INT == 26) ActivityInfo.SCREEN_ORIENTATION_BEHIND else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ActivityInfo.SCREEN_ORIENTATION_BEHIND else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 
 
         val metrics = DisplayMetrics()
