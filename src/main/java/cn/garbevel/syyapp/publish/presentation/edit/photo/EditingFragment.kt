@@ -168,19 +168,19 @@ class EditingFragment: Hilt_EditingFragment() {
                     showEdPop(requireView().findViewById<EditText>(R.id.publishEtPhotoDesc))
                 }.apply {
                     // Worked example on a 1080 px wide screen where dip(16) is 48 px: width = 248
-                    // and xOff = 200. itemHeight = 248 - 96 = 152, and px30 = 380. If dip(83) is
+                    // and xOff = 200. itemHeight = 248 - 96 = 152, and rowsHeight = 380. If dip(83) is
                     // 249 and the status bar is 72, then itemTop = 321 and yOff = 701 -
                     // popupHeight/2.
                     val width = (BaseUtils.getDisplayMetrics().widthPixels * 0.23f).toInt()
-                    val px20 = CommonUtils.dip(16)
-                    val xOff = width - px20
-                    val px47 = CommonUtils.dip(83)
+                    val dp16 = CommonUtils.dip(16)
+                    val xOff = width - dp16
+                    val dp83 = CommonUtils.dip(83)
                     val top = StatusBarUtils.getStatusBarHeight(requireContext())
-                    val itemTop = px47 + top
+                    val itemTop = dp83 + top
                     val itemHeight = width - CommonUtils.dip(32)
                     val ratio = 2.5f
-                    val px30 = itemHeight * ratio
-                    val yOff = (itemTop + px30).toInt() - popupHeight/2
+                    val rowsHeight = itemHeight * ratio
+                    val yOff = (itemTop + rowsHeight).toInt() - popupHeight/2
                     setTextView("这里可以切换照片")
                     setViewBg(R.drawable.icon_pop_img)
                     showViewLoacation(target, 1, xOff, yOff)
