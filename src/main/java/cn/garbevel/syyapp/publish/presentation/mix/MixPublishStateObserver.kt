@@ -177,13 +177,13 @@ class MixPublishStateObserver<T : Any?>(
 
             7 -> {
                 // 圈子信息对象
-                val it1 = it as GroupInfoData
-                val info = it1.info
+                val groupInfoData = it as GroupInfoData
+                val info = groupInfoData.info
                 // A null info is ignored. Unlike branch 4, this does not change the option list,
                 // and it passes false to checkLabelExistInGroup.
                 if (info != null) {
                     (method as MixPublishFragment).dataViewModel.updateGroupInfo(info)
-                    method.dataViewModel.setRole(it1.role.coverValue())
+                    method.dataViewModel.setRole(groupInfoData.role.coverValue())
                     method.groupLabelConflict =
                         method.dataViewModel.getWhiteListConfigById(info.id) != null
                     method.refreshHeader()
@@ -193,9 +193,9 @@ class MixPublishStateObserver<T : Any?>(
             }
 
             8 -> {
-                val it1 = it as TextEditData
+                val textEditData = it as TextEditData
                 try {
-                    if (it1.isArticle) {
+                    if (textEditData.isArticle) {
                         // Edits to article text are ignored here.
                         return
                     }
@@ -216,21 +216,21 @@ class MixPublishStateObserver<T : Any?>(
                     // Position 0 is the header text. Other positions must hold a PublishMedia,
                     // whose description is replaced. Anything else throws, and the error is
                     // logged.
-                    if (it1.position == 0) {
+                    if (textEditData.position == 0) {
                         method.dataViewModel.headerData.apply {
-                            text = it1.textCharSequence
-                            showText = it1.textCharSequence
+                            text = textEditData.textCharSequence
+                            showText = textEditData.textCharSequence
                             richContent = TextTagSpans.textToTags(
-                                it1.textCharSequence, attachUser = true
+                                textEditData.textCharSequence, attachUser = true
                             )
                         }
 
                     } else {
                         val item =
-                            method.publishAdapter.getList()[it1.position] as PublishMedia
-                        item.description = it1.textCharSequence.toString()
+                            method.publishAdapter.getList()[textEditData.position] as PublishMedia
+                        item.description = textEditData.textCharSequence.toString()
                     }
-                    method.publishAdapter.notifyItemChanged(it1.position)
+                    method.publishAdapter.notifyItemChanged(textEditData.position)
                     method.updateNavBarState()
 
                 } catch (e: Exception) {
@@ -262,9 +262,9 @@ class MixPublishStateObserver<T : Any?>(
             }
 
             10 -> {
-                val it1 = it as Boolean
+                val linksLoading = it as Boolean
                 // Only true starts parsing. Parsing is cleared in branch 9.
-                if (it1) {
+                if (linksLoading) {
                     (method as MixPublishFragment).headerBinder.setShowLoading(true)
                     method.publishAdapter.notifyItemChanged(0)
                 }
