@@ -11,7 +11,7 @@ import com.android.base.recycler.ContainerViewHolder
         // whitespace-only description is reported as an empty string.
         binder.listener?.let {
             holder.containerView.findViewById<TextView>(R.id.tvPicDesc).text.toString().trim().let {
-                it1 -> it.onDescribeMedia(it1, holder.adapterPosition)}
+                description -> it.onDescribeMedia(description, holder.adapterPosition)}
         }
     }
 }
