@@ -3,8 +3,8 @@ package cn.garbevel.syyapp.publish.common
 import cn.garbevel.syyapp.publish.event.PublishEventBus
 
 internal object PhotoLocationListCallback : (List<*>) -> Unit {
-    override fun invoke(p1: List<*>) {
+    override fun invoke(medias: List<*>) {
         // The channel is keyed by List's class name, so any list posted here shares it.
-        PublishEventBus.liveBus.channel<Any?>(List::class.java.name).postValue(p1)
+        PublishEventBus.liveBus.channel<Any?>(List::class.java.name).postValue(medias)
     }
 }
