@@ -636,7 +636,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
      */
     private fun readPhotoLocation(
         result: List<BaseMedia>,
-        b: MutableList<PublishMedia>,
+        currentMedias: MutableList<PublishMedia>,
         type: Int,
     ) {
         //如果模版已有数据
@@ -657,7 +657,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
         })
             .subscribeOn(schedulerProvider.io())
             .flatMap({
-                Flowable.defer { tryGetLocation(it, b) }
+                Flowable.defer { tryGetLocation(it, currentMedias) }
                     .onErrorReturnItem(Pair(it.first, PublishMedia(it.second.uri, it.second.type, "")))
             }, true)
             .toList()
@@ -729,7 +729,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
      */
     private fun tryGetLocation(
         it: Pair<Int, BaseMedia>,
-        b: MutableList<PublishMedia>,
+        currentMedias: MutableList<PublishMedia>,
     ): Flowable<Pair<Int, PublishMedia>> {
         // Items that are neither image nor video are wrapped as VIDEO with the source size and no
         // location lookup.
@@ -743,7 +743,7 @@ class MixPublishDataViewModel @ViewModelInject constructor(
         }
         // A media item already in the list with the same uri reuses its stored location, and no
         // geocode request is made.
-        val oldMedia = b.firstOrNull { media ->
+        val oldMedia = currentMedias.firstOrNull { media ->
             media.uri == it.second.uri
         }
 
