@@ -25,12 +25,12 @@ public final class PostPublishViewModelFactory implements ViewModelAssistedFacto
     private final Provider<PostMapper> postMapperProvider;
 
     @Inject
-    PostPublishViewModelFactory(Provider<AppDataSource> provider, Provider<MainRepository> provider2, Provider<FeedImageCompression> provider3, Provider<UploadJobManager> provider4, Provider<PostMapper> provider5) {
-        this.appDataSourceProvider = provider;
-        this.mainRepositoryProvider = provider2;
-        this.feedImageCompressionProvider = provider3;
-        this.dependencyProvider = provider4;
-        this.postMapperProvider = provider5;
+    PostPublishViewModelFactory(Provider<AppDataSource> appDataSourceProvider, Provider<MainRepository> mainRepositoryProvider, Provider<FeedImageCompression> feedImageCompressionProvider, Provider<UploadJobManager> dependencyProvider, Provider<PostMapper> postMapperProvider) {
+        this.appDataSourceProvider = appDataSourceProvider;
+        this.mainRepositoryProvider = mainRepositoryProvider;
+        this.feedImageCompressionProvider = feedImageCompressionProvider;
+        this.dependencyProvider = dependencyProvider;
+        this.postMapperProvider = postMapperProvider;
     }
 
     @Override
