@@ -19,17 +19,17 @@ public final class PostPublishViewModelFactory implements ViewModelAssistedFacto
     /**
      * This holds the UploadJobManager provider, which the constructor receives fourth.
      */
-    private final Provider<UploadJobManager> dependencyProvider;
+    private final Provider<UploadJobManager> uploadJobManagerProvider;
     private final Provider<FeedImageCompression> feedImageCompressionProvider;
     private final Provider<MainRepository> mainRepositoryProvider;
     private final Provider<PostMapper> postMapperProvider;
 
     @Inject
-    PostPublishViewModelFactory(Provider<AppDataSource> appDataSourceProvider, Provider<MainRepository> mainRepositoryProvider, Provider<FeedImageCompression> feedImageCompressionProvider, Provider<UploadJobManager> dependencyProvider, Provider<PostMapper> postMapperProvider) {
+    PostPublishViewModelFactory(Provider<AppDataSource> appDataSourceProvider, Provider<MainRepository> mainRepositoryProvider, Provider<FeedImageCompression> feedImageCompressionProvider, Provider<UploadJobManager> uploadJobManagerProvider, Provider<PostMapper> postMapperProvider) {
         this.appDataSourceProvider = appDataSourceProvider;
         this.mainRepositoryProvider = mainRepositoryProvider;
         this.feedImageCompressionProvider = feedImageCompressionProvider;
-        this.dependencyProvider = dependencyProvider;
+        this.uploadJobManagerProvider = uploadJobManagerProvider;
         this.postMapperProvider = postMapperProvider;
     }
 
@@ -38,6 +38,6 @@ public final class PostPublishViewModelFactory implements ViewModelAssistedFacto
     public ViewModel create(SavedStateHandle savedStateHandle) {
         // The argument order must match PostPublishViewModel's constructor. Every provider is read
         // on each create call rather than when the factory is built.
-        return new PostPublishViewModel(this.appDataSourceProvider.get(), this.mainRepositoryProvider.get(), this.feedImageCompressionProvider.get(), this.dependencyProvider.get(), this.postMapperProvider.get());
+        return new PostPublishViewModel(this.appDataSourceProvider.get(), this.mainRepositoryProvider.get(), this.feedImageCompressionProvider.get(), this.uploadJobManagerProvider.get(), this.postMapperProvider.get());
     }
 }
