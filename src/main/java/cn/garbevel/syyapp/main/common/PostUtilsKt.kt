@@ -92,14 +92,14 @@ fun createPostOperatorFactory(
     appDataSource: Provider<AppDataSource>,
     mainRepositoryProvider: Provider<MainRepository>,
     feedImageCompressionProvider: Provider<FeedImageCompression>,
-    dependency: Provider<UploadJobManager>,
+    uploadJobManagerProvider: Provider<UploadJobManager>,
     mapper: Provider<PostMapper>,
 ): PostPublishViewModelFactory {
     return PostPublishViewModelFactory(
         appDataSource,
         mainRepositoryProvider,
         feedImageCompressionProvider,
-        dependency,
+        uploadJobManagerProvider,
         mapper
     )
 }
