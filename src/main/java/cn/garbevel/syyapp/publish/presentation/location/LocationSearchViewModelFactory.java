@@ -19,9 +19,9 @@ public final class LocationSearchViewModelFactory implements ViewModelAssistedFa
     private final Provider<PublishRepository> publishRepositoryProvider;
 
     @Inject
-    LocationSearchViewModelFactory(Provider<AMapLocationUtil> provider, Provider<PublishRepository> provider2) {
-        this.mapLocationUtilProvider = provider;
-        this.publishRepositoryProvider = provider2;
+    LocationSearchViewModelFactory(Provider<AMapLocationUtil> mapLocationUtilProvider, Provider<PublishRepository> publishRepositoryProvider) {
+        this.mapLocationUtilProvider = mapLocationUtilProvider;
+        this.publishRepositoryProvider = publishRepositoryProvider;
     }
 
     @Override // androidx.hilt.lifecycle.ViewModelAssistedFactory
