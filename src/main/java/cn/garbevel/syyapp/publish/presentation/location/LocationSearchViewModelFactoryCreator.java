@@ -9,7 +9,7 @@ public final class LocationSearchViewModelFactoryCreator {
     /**
      * Static shortcut to the package-private constructor, for callers outside the class.
      */
-    public static LocationSearchViewModelFactory create(Provider<AMapLocationUtil> provider, Provider<PublishRepository> provider2) {
-        return new LocationSearchViewModelFactory(provider, provider2);
+    public static LocationSearchViewModelFactory create(Provider<AMapLocationUtil> mapLocationUtilProvider, Provider<PublishRepository> publishRepositoryProvider) {
+        return new LocationSearchViewModelFactory(mapLocationUtilProvider, publishRepositoryProvider);
     }
 }
