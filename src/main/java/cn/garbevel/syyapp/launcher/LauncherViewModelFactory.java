@@ -14,8 +14,8 @@ public final class LauncherViewModelFactory implements ViewModelAssistedFactory 
     private final Provider<AppDataSource> appDataSourceProvider;
 
     @Inject
-    LauncherViewModelFactory(Provider<AppDataSource> provider) {
-        this.appDataSourceProvider = provider;
+    LauncherViewModelFactory(Provider<AppDataSource> appDataSourceProvider) {
+        this.appDataSourceProvider = appDataSourceProvider;
     }
 
     @Override
