@@ -20,19 +20,18 @@ public final class AgreementClickListener implements View.OnClickListener {
         COMMUNITY = new AgreementClickListener(2);
     }
 
-    public AgreementClickListener(int type2) {
-        this.type = type2;
+    public AgreementClickListener(int type) {
+        this.type = type;
     }
 
     @Override
-    public final void onClick(View it) {
-        int i = this.type;
-        if (i == 0) {
+    public final void onClick(View view) {
+        if (type == 0) {
             // All branches open the same browser route and differ only in the url_key value.
             AppContext.Companion.getAppRouter().build("/app_browser/browser").withString("url_key", "https://agreements.example/agreement/service").navigation();
-        } else if (i == 1) {
+        } else if (type == 1) {
             AppContext.Companion.getAppRouter().build("/app_browser/browser").withString("url_key", "https://agreements.example/agreement/private").navigation();
-        } else if (i == 2) {
+        } else if (type == 2) {
             AppContext.Companion.getAppRouter().build("/app_browser/browser").withString("url_key", "https://agreements.example/agreement/private#/agreement/community").navigation();
         } else {
             // Any type outside 0 to 2 ends here, and throwing null raises a NullPointerException
