@@ -26,8 +26,8 @@ class MainFragmentObserver<T>(val type: Int, val target: Any) : Observer<T> {
 
         when (type) {
             0 -> {
-                val v = v as BindInfo?
-                val phoneNum = v?.phone_num
+                val bindInfo = v as BindInfo?
+                val phoneNum = bindInfo?.phone_num
                 // A null or empty number, or "0", is ignored.
                 if (phoneNum != null && phoneNum.isNotEmpty() && "0" != phoneNum) {
                     try {
@@ -45,14 +45,14 @@ class MainFragmentObserver<T>(val type: Int, val target: Any) : Observer<T> {
                 }
             }
             1 -> {
-                val v = v as String? ?: ""
-                if (!TextUtils.isEmpty(v)) {
+                val themeJson = v as String? ?: ""
+                if (!TextUtils.isEmpty(themeJson)) {
                     // The raw JSON is stored before parsing, so it is kept even if parsing fails.
                     AppContext.storageManagerProvider
-                        .stableStorage().putString("theme_configure", v)
+                        .stableStorage().putString("theme_configure", themeJson)
                     try {
                         (target as MainFragment).onThemeConfigChanged(
-                            GsonUtils.fromJson(v, ThemeConfig::class.java)
+                            GsonUtils.fromJson(themeJson, ThemeConfig::class.java)
                         )
                     } catch (e: Exception) {
                         Timber.d("error: $e")
@@ -95,12 +95,12 @@ class MainFragmentObserver<T>(val type: Int, val target: Any) : Observer<T> {
 
             }
             7 -> {
-                val v = v as String
+                val bindConfigJson = v as String
                 // An empty config skips the bind check; bindConfig is assigned before
                 // runCheckBindPhone runs.
-                if (TextUtils.isEmpty(v)) return
+                if (TextUtils.isEmpty(bindConfigJson)) return
                 (target as MainFragment).apply {
-                    bindConfig = GsonUtils.fromJson(v, PhoneBindConfig::class.java)
+                    bindConfig = GsonUtils.fromJson(bindConfigJson, PhoneBindConfig::class.java)
                     runCheckBindPhone()
                 }
             }
