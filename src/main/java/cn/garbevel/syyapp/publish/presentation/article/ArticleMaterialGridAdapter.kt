@@ -68,9 +68,9 @@ class ArticleMaterialGridAdapter(
                 onItemSelected(textTag)
         }
 
-        val iv1 = holder.itemView.findViewById<ImageView>(R.id.ivPlay)
+        val ivPlay = holder.itemView.findViewById<ImageView>(R.id.ivPlay)
         // The play icon is always hidden in this grid.
-        iv1.gone()
+        ivPlay.gone()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContainerViewHolder {
