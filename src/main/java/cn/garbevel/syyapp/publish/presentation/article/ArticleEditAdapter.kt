@@ -305,8 +305,8 @@ class ArticleEditAdapter(
                     }
                 }
 
-                val v = holder.getView<AppCompatImageView>(R.id.ivAddItem1)
-                setAddAndRemove(v, null, position)
+                val addView = holder.getView<AppCompatImageView>(R.id.ivAddItem1)
+                setAddAndRemove(addView, null, position)
             }
             TEXT_SUBTITLE -> {
                 // 子标题
@@ -328,11 +328,11 @@ class ArticleEditAdapter(
                 holder.getView<AppCompatTextView>(R.id.tvRight2).text =
                     "${item.content.length}/20"
 
-                val v = holder.getView<AppCompatImageView>(R.id.ivAddItem2)
-                val x = holder.getView<AppCompatImageView>(R.id.ivRemoveItem2)
-                setAddAndRemove(v, x, position)
+                val addView = holder.getView<AppCompatImageView>(R.id.ivAddItem2)
+                val removeView = holder.getView<AppCompatImageView>(R.id.ivRemoveItem2)
+                setAddAndRemove(addView, removeView, position)
 
-                showOrHide(v, x)
+                showOrHide(addView, removeView)
             }
             TEXT_NORMAL -> {
                 // 正文
@@ -363,11 +363,11 @@ class ArticleEditAdapter(
                     )
                 }
 
-                val v = holder.getView<AppCompatImageView>(R.id.ivAddItem3)
-                val x = holder.getView<AppCompatImageView>(R.id.ivRemoveItem3)
-                setAddAndRemove(v, x, position)
+                val addView = holder.getView<AppCompatImageView>(R.id.ivAddItem3)
+                val removeView = holder.getView<AppCompatImageView>(R.id.ivRemoveItem3)
+                setAddAndRemove(addView, removeView, position)
 
-                showOrHide(v, x)
+                showOrHide(addView, removeView)
             }
             TEXT_IMAGE -> {
                 // 页面UI一致，设置图片
@@ -382,9 +382,9 @@ class ArticleEditAdapter(
                 // images.
                 playIv.hide()
 
-                val v = holder.getView<AppCompatImageView>(R.id.ivAddItem4)
-                val x = holder.getView<AppCompatImageView>(R.id.ivRemoveItem4)
-                setAddAndRemove(v, x, position)
+                val addView = holder.getView<AppCompatImageView>(R.id.ivAddItem4)
+                val removeView = holder.getView<AppCompatImageView>(R.id.ivRemoveItem4)
+                setAddAndRemove(addView, removeView, position)
 
                 // 添加图片监听预览
                 holder.getView<ImageView>(R.id.ivCover).setTag(
@@ -408,9 +408,9 @@ class ArticleEditAdapter(
                 val ivCover = holder.getView<ShapeableImageView>(R.id.ivCover)
                 ivCover.setRoundCorner(12f.dp)
 
-                val v = holder.getView<AppCompatImageView>(R.id.ivAddItem4)
-                val x = holder.getView<AppCompatImageView>(R.id.ivRemoveItem4)
-                setAddAndRemove(v, x, position)
+                val addView = holder.getView<AppCompatImageView>(R.id.ivAddItem4)
+                val removeView = holder.getView<AppCompatImageView>(R.id.ivRemoveItem4)
+                setAddAndRemove(addView, removeView, position)
 
                 // 设置视频相关
                 if (TextUtils.isEmpty(item.content)) {
