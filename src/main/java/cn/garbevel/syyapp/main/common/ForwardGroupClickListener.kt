@@ -4,7 +4,7 @@ import android.view.View
 import com.android.base.recycler.ContainerViewHolder
 import com.app.base.data.models.GroupInfo
 
-class ForwardGroupBinderBindClickListener(private val receiver: ForwardGroupBinder, private val info: GroupInfo, private val holder: ContainerViewHolder) : Function1<View, Unit> {
+class ForwardGroupClickListener(private val receiver: ForwardGroupBinder, private val info: GroupInfo, private val holder: ContainerViewHolder) : Function1<View, Unit> {
     /**
      * Hands the bound group to the binder; holder and the clicked view play no part.
      */
