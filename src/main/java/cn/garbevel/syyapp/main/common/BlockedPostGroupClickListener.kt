@@ -7,7 +7,7 @@ import com.app.base.data.models.PostBlockedInfo
 /**
  * 动态被屏蔽
  */
-class BlockedPostBinderBindClickListener(private val binder: BlockedPostBinder, private val info: PostBlockedInfo, private val holder: ContainerViewHolder) : Function1<View, Unit> {
+class BlockedPostGroupClickListener(private val binder: BlockedPostBinder, private val info: PostBlockedInfo, private val holder: ContainerViewHolder) : Function1<View, Unit> {
     /**
      * Opens the group of the blocked post; neither holder nor the clicked view affects the click.
      */
