@@ -6,7 +6,7 @@ import com.app.base.data.models.PostBlockedInfo
 /**
  * 动态被屏蔽
  */
-class BlockedPostBinderAdaptationClickListener(private val binder: BlockedPostBinder, private val info: PostBlockedInfo) : Function1<View, Unit> {
+class BlockedPostGroupAdaptationClickListener(private val binder: BlockedPostBinder, private val info: PostBlockedInfo) : Function1<View, Unit> {
     /**
      * The clicked view is not used; every click opens the group in info.
      */
