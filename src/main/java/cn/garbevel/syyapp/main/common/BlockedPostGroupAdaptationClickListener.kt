@@ -10,7 +10,7 @@ class BlockedPostGroupAdaptationClickListener(private val binder: BlockedPostBin
     /**
      * The clicked view is not used; every click opens the group in info.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         binder.mainNavigator.openGroup(info.groupId)
     }
 }
