@@ -11,7 +11,7 @@ class BlockedPostGroupClickListener(private val binder: BlockedPostBinder, priva
     /**
      * Opens the group of the blocked post; neither holder nor the clicked view affects the click.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         binder.mainNavigator.openGroup(info.groupId)
     }
 }
