@@ -8,7 +8,7 @@ class ForwardGroupClickListener(private val receiver: ForwardGroupBinder, privat
     /**
      * Hands the bound group to the binder; holder and the clicked view play no part.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         receiver.onItemClick(info)
     }
 }
