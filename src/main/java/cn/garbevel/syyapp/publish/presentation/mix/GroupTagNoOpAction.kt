@@ -7,5 +7,5 @@ internal object GroupTagNoOpAction : Function1<GroupTag, Unit> {
   /**
    * Item clicks are ignored; only the selection callback changes labels.
    */
-  override fun invoke(p1: GroupTag) {}
+  override fun invoke(tag: GroupTag) {}
 }
