@@ -179,10 +179,10 @@ class MultiVideoPublishFragment : Hilt_MultiVideoPublishFragment() {
                 } else {
                     // Bolds the label before the first ASCII colon, e.g. "规则:xxx" bolds "规则".
                     // Without a colon, the text is shown as it is.
-                    val e: Int = s.indexOf(":")
-                    if (e >= 0) {
+                    val colonIndex: Int = s.indexOf(":")
+                    if (colonIndex >= 0) {
                         val spannableString = SpannableString(s)
-                        spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, e, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                        spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, colonIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                         tvTips.text = spannableString
                     } else {
                         tvTips.text = s
