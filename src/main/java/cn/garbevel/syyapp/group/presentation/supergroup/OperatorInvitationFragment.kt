@@ -176,7 +176,7 @@ class OperatorInvitationFragment : Hilt_OperatorInvitationFragment() {
                         superGroup.desc.ifEmpty { "这个群主很神秘，没有写群介绍" }
 
                     ViewUtils.onClick(requireView().findViewById<Button>(R.id.btnAgreeRelation)) {
-                        if (pageInfo != null) {
+                        if (pageInfo != null && info.inviteUser != null) {
                             info.superGroup?.let { group ->
                                 viewModel.updateGroupOperatorState(
                                     getPageName(), group.id,
@@ -235,7 +235,7 @@ class OperatorInvitationFragment : Hilt_OperatorInvitationFragment() {
             ViewUtils.onClick(requireView().findViewById<TextView>(R.id.tvNoRelation)) {
                 pageInfo?.let { pageInfo ->
                     if (pageInfo.superGroup != null &&
-                        pageInfo.superGroup != null
+                        pageInfo.inviteUser != null
                     ) {
 
                         viewModel.updateGroupOperatorState(
