@@ -42,7 +42,7 @@ object IMEventBus : LiveBus() {
      */
     private const val EVENT_LAST_FRIEND_APPLICATION = "receiver_im_last_friend_application"
 
-    fun observeLastFriendApplication(eventName : String? = EVENT_LAST_FRIEND_APPLICATION): LiveData<FriendApplicationInfo> = getLiveData<FriendApplicationInfo>(EVENT_LAST_FRIEND_APPLICATION)
+    fun observeLastFriendApplication(eventName : String? = EVENT_LAST_FRIEND_APPLICATION): LiveData<List<FriendApplicationInfo>> = getLiveData<List<FriendApplicationInfo>>(eventName?:EVENT_LAST_FRIEND_APPLICATION)
 
     fun postLastFriendApplication(value : MutableList<FriendApplicationInfo>,eventName : String? =EVENT_LAST_FRIEND_APPLICATION) {
         // A null eventName falls back to the default application key.
