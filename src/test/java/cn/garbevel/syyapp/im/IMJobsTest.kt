@@ -60,7 +60,7 @@ import testing.AppTest
  * server with her app id and token; Bob (10002) is on the IM server too, Cat (10003) her friend, Dan
  * (10004) a stranger, Eve (10005) asks to be her friend, Gus (10007) and Hal (10011) write to her; Fay (10006) is
  * the app's user of the friend list, with Zoe (10008), 白云 (10009) and 8号 (10010) her friends; Ivy (10012) writes to
- * her and a push opens the chat.
+ * her and a push opens the chat; Kim (10013) writes to her and she pins their chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ArchAppContext::class, instrumentedPackages = ["com.tencent.mmkv"], shadows = [ShadowMMKV::class])
@@ -88,6 +88,7 @@ class IMJobsTest : AppTest() {
             im.addUser("10010", "8号", "", "tn")
             im.addUser("10011", "Hal", "", "th")
             im.addUser("10012", "Ivy", "", "ti")
+            im.addUser("10013", "Kim", "", "tk")
         }
 
         @JvmStatic
@@ -273,6 +274,22 @@ class IMJobsTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(com.app.base.R.id.tvPositive).performClick()
         settle { ImSdk.dbManager!!.messageDao().loadMessagesByUserId("10011").isEmpty() }
         assertEquals(emptyList<Any>(), ImSdk.dbManager!!.messageDao().loadMessagesByUserId("10011"))
+    }
+
+    @Test
+    fun aChatPinnedByTheUserIsNotPinnedForTheFriend() {
+        val (activity, chat) = chatOpenedFromTheList("10013", "tk", "pin me")
+        val settings = chat.findViewById<AppNavigationBar>(R.id.NbChat).rightTextView
+        settle { settings.isShown }
+        settings.performClick()
+
+        activity.page<IMChatSetFragment>().findViewById<View>(R.id.chatSetMsgTopOnOff).performClick()
+        fun kimsPins() = JsonParser.parseString(bob("/conversation/get_all_conversation_message_opt", """{"fromUserID":"10013"}"""))
+            .asJsonObject["data"].asJsonObject["Items"].asJsonArray.count { it.asJsonObject["pinOpt"].asInt == 1 }
+        settle { ImSdk.dbManager!!.conversationDao().getSingleConversationByUserId("10013")!!.isPinned }
+        // a second request after Ann's pin would land within the next seconds
+        settle { kimsPins() > 0 }
+        assertEquals(0, kimsPins())
     }
 
     @Test

@@ -2,7 +2,6 @@ package cn.garbevel.syyapp.im.presentation.set
 
 import android.widget.Toast
 import cn.garbevel.syyapp.home.R
-import cn.garbevel.syyapp.im.presentation.chat.IMMessageRepository
 import com.kyleduo.switchbutton.SwitchButton
 import io.im.android.sdk.listener.OnBase
 import io.im.android.sdk.models.ConversationInfo
@@ -12,13 +11,8 @@ import io.im.android.sdk.models.ConversationInfo
  */
 internal class PinResultCallback(private val conversationInfo: ConversationInfo, private val outerCallback: PinSwitchListener, private val isPinned: Boolean) : OnBase<String> {
     override fun onSuccess(s: String) {
-        var repository = IMMessageRepository.getInstance()
-        var pinChatCallback = PinChatCallback()
-        var conversationID = conversationInfo.conversationID
-        var pinned = isPinned
-        var conversationInfoFrom = outerCallback.owner.getConversationInfoFrom()
-        // If the owner no longer has conversation info, the user ID goes as an empty string.
-        repository.pinConversation(pinChatCallback, conversationID, pinned, conversationInfoFrom?.userID.orEmpty())
+        // The SDK has pinned or unpinned the conversation: its success is only logged.
+        PinChatCallback().onSuccess(s)
     }
 
     /**
