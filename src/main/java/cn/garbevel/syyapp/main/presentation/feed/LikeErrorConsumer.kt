@@ -11,7 +11,7 @@ class LikeErrorConsumer(private val post: PostVO) : Consumer<Any> {
     override fun accept(throwable: Any) {
         val resourceError = Resource.error<Any>(throwable as Throwable)
         (resourceError.error() as? ApiErrorException)?.code?.also {
-            PostPraiseBus.postLikeState(LikeState(postId = post.id2, likeCount = it))
+            PostPraiseBus.postLikeState(LikeState(postId = post.id2, code = it))
         }
     }
 }
