@@ -45,8 +45,8 @@ class GroupListAdapter(context: Context) :
     // With duplicate ids in list, the last one wins. Ids [a, b, a'] give [a', b].
     fun replaceList(list: List<GroupInfo>) {
         group_list.clear()
+        mInfoMap.clear()
         if (list.isNotEmpty()) {
-            mInfoMap.clear()
             list.forEach {
                 mInfoMap[it.id] = it
             }
