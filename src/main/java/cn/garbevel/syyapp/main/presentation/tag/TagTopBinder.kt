@@ -28,6 +28,8 @@ class TagTopBinder @Inject constructor() : BaseDataAdapter<Any, RecyclerView.Vie
         val containerViewHolder = holder as ContainerViewHolder
 
         val obj = item as StickTags
+        labels.clear()
+        labels.addAll(obj.stickItems)
         // Read-only adapter (editable false) over this binder's own labels list, so both hold the
         // same list instance.
         tagAdapter =
