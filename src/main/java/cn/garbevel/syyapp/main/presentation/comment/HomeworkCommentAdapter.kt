@@ -85,6 +85,8 @@ class HomeworkCommentAdapter(context: Context, private var group: SimpleGroupInf
                     // Expanded items show up to 100 lines.
                     maxLines = 100
                 } else {
+                    // Collapsed items show up to 10 lines, the ten widths measured below.
+                    maxLines = 10
                     //判断布局是否需要展开
                     val paint: Paint = paint
                     // The whole text is measured as one line and compared with ten widths of the
