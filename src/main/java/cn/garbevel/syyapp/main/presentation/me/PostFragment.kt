@@ -152,13 +152,13 @@ open class PostFragment : Hilt_PostFragment<Any>() {
             getIsFromIMOf() == true,
             arguments?.getString("im_data_groupId") ?: ""
         )
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe(PostFeedResponseConsumer<Any>(this, refresh), PostFeedErrorConsumer<Any>(this))
     }
 
-    /** The load is dropped when the page reaches [event]. */
+    /** The load is dropped when the page's view reaches [event]. */
     fun <R> Flowable<R>.autoDisposeOn(event: Lifecycle.Event): FlowableSubscribeProxy<R> =
-        `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@PostFragment, event)))
+        `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, event)))
 
     /** The view of the list screen with the given id, or null before the view exists. */
     @JvmName("findCachedViewById")

@@ -56,7 +56,7 @@ class BlockedPostFragment : PostFragment() {
     }
 
     override fun onStartLoad() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Waits 200 ms before loading. The activity may finish or the fragment may detach in
             // that time, which the check below guards against.
             delay(200);
@@ -67,8 +67,8 @@ class BlockedPostFragment : PostFragment() {
                 // isLoadingMore changes before the result comes back.
                 val isLoadMore = isLoadingMore
 
-                // Loads on an io thread, delivers on the main thread, and is disposed at
-                // ON_DESTROY so the consumers never reach a destroyed fragment.
+                // Loads on an io thread, delivers on the main thread, and is disposed when the
+                // view is destroyed so the consumers never reach a destroyed view.
                 feedViewModel
                     .listBlockedPost(
                         pageName, groupId ?: "", isLoadMore,

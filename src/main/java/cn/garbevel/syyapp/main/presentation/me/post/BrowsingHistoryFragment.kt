@@ -28,7 +28,7 @@ class BrowsingHistoryFragment : PostFragment() {
     }
 
     override fun onStartLoad() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(200);
 
             // Read once, so the consumer and the request agree on the mode.

@@ -22,7 +22,7 @@ class RecommendFragment : PostFragment() {
             return
         }
         val isDataEmpty = isLoadingMore
-        // isLoadingMore is passed negated. The subscription is disposed at ON_DESTROY.
+        // isLoadingMore is passed negated. The subscription is disposed when the view is destroyed.
         meViewModel.startLoadRecommended(pageName,isDataEmpty == false,pager.currentPage())
             .autoDisposeOn(Lifecycle.Event.ON_DESTROY)
             .subscribe(
