@@ -2,6 +2,8 @@ package cn.garbevel.syyapp.im.presentation.set
 
 import android.widget.Toast
 import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.im.presentation.chat.IMMessageRepository
+import com.app.base.AppContext
 import com.kyleduo.switchbutton.SwitchButton
 import io.im.android.sdk.listener.OnBase
 import io.im.android.sdk.models.ConversationInfo
@@ -11,8 +13,11 @@ import io.im.android.sdk.models.ConversationInfo
  */
 internal class PinResultCallback(private val conversationInfo: ConversationInfo, private val outerCallback: PinSwitchListener, private val isPinned: Boolean) : OnBase<String> {
     override fun onSuccess(s: String) {
-        // The SDK has pinned or unpinned the conversation: its success is only logged.
-        PinChatCallback().onSuccess(s)
+        var repository = IMMessageRepository.getInstance()
+        var pinChatCallback = PinChatCallback()
+        var conversationID = conversationInfo.conversationID
+        var pinned = isPinned
+        repository.pinConversation(pinChatCallback, conversationID, pinned, AppContext.appLocator.getAppDataSource().user().id)
     }
 
     /**
