@@ -13,6 +13,7 @@ import testing.AppTestServer.post
 import cn.garbevel.syyapp.admin.presentation.allIeda.AllIdeaFragment
 import cn.garbevel.syyapp.admin.presentation.publish.PublishActivityFragment
 import com.app.base.AppContext
+import com.dallania.datepicker.DatePickerPopwindow
 import com.app.base.data.models.GroupTag
 import com.app.base.router.RouterPath
 import org.junit.Assert.assertEquals
@@ -70,5 +71,45 @@ class AdminActivityTest : ActivityJobsTest() {
         val listed = post("group/v2/activity/list", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", token)["Data"]
             .asJsonObject["Items"].asJsonArray
         assertEquals(listOf("Spring walk"), listed.map { it.asJsonObject["Title"].asString })
+    }
+
+    @Test
+    fun aCustomStartIsFollowedByACustomEnd() {
+        val token = signIn()
+        val groupId = newGroup(token)
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.appRouter().build("/app_admin/admin").withParcelable("group_tag_key", GroupTag(groupId))
+            .withInt("page_key", RouterPath.Admin.PAGE_PUBLISH_ACTIVITY).navigation()
+        val admin = Robolectric.buildActivity(AdminActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        var ideas: RecyclerView? = null
+        settle {
+            ideas = admin.supportFragmentManager.fragments.filterIsInstance<AllIdeaFragment>().firstOrNull()
+                ?.view?.findViewById(R.id.adminRvIdea)
+            ideas?.adapter?.itemCount ?: 0 >= 2
+        }
+        ideas!!.measure(0, 0); ideas!!.layout(0, 0, 1080, 3000)
+        click(ideas!!.findViewById(R.id.ideaLinRoot))
+        var page: PublishActivityFragment? = null
+        settle {
+            page = admin.supportFragmentManager.fragments.filterIsInstance<PublishActivityFragment>().firstOrNull()
+            page?.view?.findViewById<TextView>(R.id.publishTvTitle)?.text?.isNotEmpty() == true
+        }
+        val view = page!!.requireView()
+
+        // Times: a custom start (the picker's next minute), then "自定义时间" in the end sheet: the end picker opens.
+        click(view.findViewById(R.id.adminRelSet))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.adminSelectCustom))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.picker_Tv_ok))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.adminSelectCustom))
+        val picker = ShadowDialog.getLatestDialog()
+        assertTrue(picker is DatePickerPopwindow && picker.isShowing)
+        click(picker.findViewById(R.id.picker_Tv_ok))
+        click(view.rootView.findViewById(R.id.adminTvOk))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive))
+        settle { admin.isFinishing }
+
+        val listed = post("group/v2/activity/list", """{"GroupId":"$groupId","StartID":"","LimitNum":10}""", token)["Data"]
+            .asJsonObject["Items"].asJsonArray.single().asJsonObject
+        assertTrue(listed["StartTime"].asLong > 0 && listed["EndTime"].asLong > listed["StartTime"].asLong)
     }
 }

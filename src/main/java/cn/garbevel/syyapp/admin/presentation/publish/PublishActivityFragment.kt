@@ -399,7 +399,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
             this.onCustom {
                 // 3 marks a custom end and is passed to the end dialog the next time it opens.
                 pickerType = 3
-                if (mode == 13) {
+                if (mode == 13 || mode == 11) {
                     showDatePicker(4)
                 }
                 if (mode == 10) {
