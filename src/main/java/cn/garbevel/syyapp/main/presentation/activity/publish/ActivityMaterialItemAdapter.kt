@@ -280,11 +280,11 @@ class ActivityMaterialItemAdapter(
         } else {
             when (needScroll) {
                 true -> popupWindow.showAtLocation(
-                    container, Gravity.NO_GRAVITY,
+                    view, Gravity.NO_GRAVITY,
                     0, viewY - popupHeight
                 )
                 false -> popupWindow.showAtLocation(
-                    container, Gravity.NO_GRAVITY,
+                    view, Gravity.NO_GRAVITY,
                     0, viewY + ivAddItemOffset
                 )
             }
