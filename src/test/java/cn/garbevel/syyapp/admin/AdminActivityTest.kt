@@ -1,5 +1,6 @@
 package cn.garbevel.syyapp.admin
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.ArchAppContext
@@ -98,6 +99,8 @@ class AdminActivityTest : ActivityJobsTest() {
 
         // Times: a custom start (the picker's next minute), then "自定义时间" in the end sheet: the end picker opens.
         click(view.findViewById(R.id.adminRelSet))
+        // No start is set yet: the sheet offers no earlier start.
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.adminSelectOption2).visibility)
         click(ShadowDialog.getLatestDialog().findViewById(R.id.adminSelectCustom))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.picker_Tv_ok))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.adminSelectCustom))

@@ -368,7 +368,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
 
     private fun showStartDateDialog(mode: Int) {
 
-        SelectingTimeDialog(requireContext(), mode, CommonUtils.formatTime(startTime)) {
+        SelectingTimeDialog(requireContext(), mode, if (startTime > 0) CommonUtils.formatTime(startTime) else "") {
             this.onBack {
             }
             this.onCustom {
