@@ -18,6 +18,7 @@ import com.dallania.datepicker.DatePickerPopwindow
 import com.app.base.data.models.GroupTag
 import com.app.base.router.RouterPath
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +108,7 @@ class AdminActivityTest : ActivityJobsTest() {
         val picker = ShadowDialog.getLatestDialog()
         assertTrue(picker is DatePickerPopwindow && picker.isShowing)
         click(picker.findViewById(R.id.picker_Tv_ok))
+        assertNotEquals(app.getString(R.string.admin_push_start_now), view.findViewById<TextView>(R.id.tvStartTime).text.toString())
         click(view.rootView.findViewById(R.id.adminTvOk))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive))
         settle { admin.isFinishing }

@@ -343,9 +343,9 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
 
                 endTime = convertToTimestamp("$dateDesc:00")
                 requireView().findViewById<TextView>(R.id.adminTvSet).setText("")
-                // Only mode 13 shows a concrete start time; every other mode shows the "start now"
-                // label.
-                if (dateMode == 13) {
+                // Modes 13 and 11 show a concrete start time; every other mode shows the
+                // "start now" label.
+                if (dateMode == 13 || dateMode == 11) {
                     requireView().findViewById<TextView>(R.id.tvStartTime).text =
                         "开始: ${CommonUtils.formatTime(startTime)}"
                     requireView().findViewById<TextView>(R.id.tvEndTime).text =
@@ -426,7 +426,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                     }
                     requireView().findViewById<TextView>(R.id.adminTvSet).setText("")
 
-                    if (dateMode == 13) {
+                    if (dateMode == 13 || dateMode == 11) {
                         requireView().findViewById<TextView>(R.id.tvStartTime).text =
                             "开始: ${CommonUtils.formatTime(startTime)}"
                         requireView().findViewById<TextView>(R.id.tvEndTime)
@@ -448,7 +448,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                     } else {
                         startTime + (1000L * 60 * 60 * 24 * 14)
                     }
-                    if (dateMode == 13) {
+                    if (dateMode == 13 || dateMode == 11) {
                         requireView().findViewById<TextView>(R.id.tvStartTime).text =
                             "开始: ${CommonUtils.formatTime(startTime)}"
                         requireView().findViewById<TextView>(R.id.tvEndTime)
@@ -462,7 +462,7 @@ class PublishActivityFragment : Hilt_PublishActivityFragment() {
                 } else if (interval == 3) {
                     requireView().findViewById<TextView>(R.id.adminTvSet).setText("")
                     pickerType = 3
-                    if (dateMode == 13) {
+                    if (dateMode == 13 || dateMode == 11) {
                         requireView().findViewById<TextView>(R.id.tvStartTime).text =
                             "开始: ${CommonUtils.formatTime(startTime)}"
                         requireView().findViewById<TextView>(R.id.tvEndTime).text =
