@@ -21,8 +21,8 @@ internal class GroupResultCallback(
         val isSuperOwnerOrMgr = roleEnum == RoleEnum.MANAGER || roleEnum == RoleEnum.GROUPOWNER
         Logger.debug(">>>>role=$roleEnum,isSuperOwnerOrMgr=${isSuperOwnerOrMgr},back2Page=activityIntro")
 
-        // Publishing into the super group itself returns to the activity intro. Both role flags
-        // carry the same owner-or-manager result. groupId falls back to an empty string.
+        // Publishing into the super group itself returns to the activity intro. The role flag
+        // carries the owner-or-manager result. groupId falls back to an empty string.
         val tag = PublishPostTag(
             activityId = data.activityId,
             activityTitle = data.title,
