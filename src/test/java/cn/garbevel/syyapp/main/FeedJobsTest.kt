@@ -1,6 +1,8 @@
 package cn.garbevel.syyapp.main
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
@@ -22,10 +24,12 @@ import com.google.android.material.tabs.TabLayout
 import cn.garbevel.syyapp.main.presentation.article.ArticleDetailFragment
 import cn.garbevel.syyapp.main.presentation.comment.AtGroupUserFragment
 import cn.garbevel.syyapp.main.presentation.comment.CommentDetailFragment
+import cn.garbevel.syyapp.main.widget.HackTextView
 import com.app.base.data.models.User
 import io.im.android.sdk.ShadowMMKV
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,6 +126,28 @@ class FeedJobsTest : AppTest() {
         scrollUntil(feed()!!) { text()?.findViewById<View>(com.app.base.R.id.tvOperate)?.isShown == true }
         text()!!.findViewById<View>(com.app.base.R.id.tvOperate).performClick()
         assertTrue(text()!!.getContentView()!!.text.toString(), "Verse 14" in text()!!.getContentView()!!.text)
+    }
+
+    @Test
+    fun aQuickTapOnACommentLeavesItUnpressed() {
+        val ann = loginAs(10001)
+        val postId = postIn(annsGroup(ann, "Tappers"), ann, "Tap below")
+        call("group/v1/comment/create", """{"PostId":"$postId","Text":"Nice view","RichContent":[{"Tag":"text","Text":"Nice view"}]}""", token(10002))
+        main = AppTestServer.launch(MainActivity::class.java)
+        settle { feed() != null }
+        scrollUntil(feed()!!) { rows(feed()!!).any { "Tap below" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
+        rows(feed()!!).first { "Tap below" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
+        fun page() = shown<CommentDetailFragment>()?.view?.findViewById<RecyclerView>(R.id.commentDetailRvList)
+        fun text() = page()?.let { list -> rows(list).firstNotNullOfOrNull { it.findViewById<HackTextView>(R.id.commentTvContent)?.takeIf { t -> "Nice view" in t.text && t.layout != null } } }
+        settle { page() != null }
+        scrollUntil(page()!!) { text()?.isShown == true }
+        val comment = text()!!
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 5f, 5f, 0).also { comment.dispatchTouchEvent(it); it.recycle() }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertFalse(comment.isPressed)
     }
 
     @Test

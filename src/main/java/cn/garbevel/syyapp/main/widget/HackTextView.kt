@@ -28,9 +28,9 @@ class HackTextView(
 
 
     /**
-     * A release within the long-press timeout counts as a tap. It calls callOnClick, runs the span
-     * handling below and consumes the event. Every other event, a slow release included, goes to
-     * the default handling.
+     * A release within the long-press timeout counts as a tap. It clears the press, calls
+     * callOnClick, runs the span handling below and consumes the event. Every other event, a slow
+     * release included, goes to the default handling.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Despite its name, this is set only for a quick release, i.e. a tap.
@@ -43,6 +43,10 @@ class HackTextView(
             MotionEvent.ACTION_UP -> {
                 if ((System.currentTimeMillis() - touchDownTime) < ViewConfiguration.getLongPressTimeout()) {
                     isLongPressed = true
+                    // The release skips the default handling, so its press and pending long press
+                    // are cleared here.
+                    cancelLongPress()
+                    isPressed = false
                     onVisibilityChanged(this, View.GONE)
                     Logger.log(">>>>onTouchEvent single clicked")
                     this@HackTextView.callOnClick()
