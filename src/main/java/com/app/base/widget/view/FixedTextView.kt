@@ -108,6 +108,10 @@ class FixedTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(
             MotionEvent.ACTION_UP -> {
                 // A release before the long-press timeout counts as a click on the whole view.
                 if (System.currentTimeMillis() - lastTouchTime < ViewConfiguration.getLongPressTimeout()) {
+                    // The release skips the platform handler, so its press and pending long press
+                    // are cleared here.
+                    cancelLongPress()
+                    isPressed = false
                     onVisibilityChanged(this, View.GONE)
                     callOnClick()
                     consumed = true
