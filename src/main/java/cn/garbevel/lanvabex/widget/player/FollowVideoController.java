@@ -44,7 +44,7 @@ public class FollowVideoController extends GestureVideoController  implements Vi
     @Override
     protected void initView() {
         super .initView();
-        new FollowControlView(getContext());
+        addControlComponent(new FollowControlView(getContext()));
     }
 
     @Override
