@@ -38,6 +38,7 @@ public class PlayerCreatorDetailController extends GestureVideoController implem
         super.initView();
         // Kept so onBackPressed can leave fullscreen through this view's toggle.
         controlView = new PlayerCreatorDetailControlView(getContext());
+        addControlComponent(controlView);
         // 3000 is the dismiss timeout for shown controls.
         setDismissTimeout(3000);
     }

@@ -34,7 +34,7 @@ public class PlayerDetailController extends GestureVideoController implements Vi
     @Override
     protected void initView() {
         super.initView();
-        new PlayerDetailControlView(getContext());
+        addControlComponent(new PlayerDetailControlView(getContext()));
     }
 
     @Override
