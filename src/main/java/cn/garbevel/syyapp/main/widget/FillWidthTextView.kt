@@ -6,8 +6,10 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.text.Spannable
+import android.text.SpannableString
 import android.text.TextPaint
 import android.text.style.BackgroundColorSpan
+import android.text.style.CharacterStyle
 import android.text.style.DynamicDrawableSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
@@ -426,6 +428,45 @@ class FillWidthTextView @JvmOverloads constructor(context: Context, attrs: Attri
             maxHit,
             max(minLineHeight, measureSize)
         )
+    }
+
+    /**
+     * Splits the text into contentObjects for onMeasure: each CharacterStyle span is one
+     * SpanObject, every other character one String, in text order.
+     */
+    override fun setText(text: CharSequence?, type: BufferType?) {
+        super.setText(text, type)
+        // TextView's constructor calls this before the fields of this class are set.
+        @Suppress("SENSELESS_COMPARISON")
+        if (contentObjects == null) {
+            return
+        }
+        val spannable = SpannableString(text ?: "")
+        this.text = spannable
+        contentObjects.clear()
+        val spans = spannable.getSpans(0, spannable.length, CharacterStyle::class.java)
+            .sortedBy { spannable.getSpanStart(it) }
+        var index = 0
+        var spanIndex = 0
+        while (index < spannable.length) {
+            // Spans starting inside an earlier span are skipped.
+            while (spanIndex < spans.size && spannable.getSpanStart(spans[spanIndex]) < index) {
+                spanIndex++
+            }
+            val span = spans.getOrNull(spanIndex)
+            if (span != null && spannable.getSpanStart(span) == index && spannable.getSpanEnd(span) > index) {
+                val end = spannable.getSpanEnd(span)
+                contentObjects.add(SpanObject(span, index, end, spannable.subSequence(index, end)))
+                index = end
+                spanIndex++
+            } else {
+                val next = index + Character.charCount(Character.codePointAt(spannable, index))
+                contentObjects.add(spannable.substring(index, next))
+                index = next
+            }
+        }
+        requestLayout()
+        invalidate()
     }
 
     /**
