@@ -18,6 +18,7 @@ import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
 import cn.garbevel.syyapp.group.presentation.set.GroupSetFragment
+import cn.garbevel.syyapp.main.presentation.tag.dialog.TagPermissionSetDialog
 import org.robolectric.shadows.ShadowToast
 import com.app.base.widget.AppNavigationBar
 import org.junit.Assert.assertEquals
@@ -182,5 +183,22 @@ class TagCreateFragmentTest : AppTest() {
         settle { ShadowToast.getTextOfLatestToast() == "请输入名称" }
         assertTrue(main.page(TagCreateFragment::class.java) != null)
         assertEquals("[]", call("group/v1/label/list_by_group_id", """{"GroupId":"$groupId"}""", ann.token)["Items"].toString())
+    }
+
+    @Test
+    fun thePermissionDialogClosesWhenTheScreenTurns() {
+        groupOf(loginAs(10001), "Sailors")
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            openTopicManage(screen.get(), "Sailors").findViewById<View>(R.id.tvAddTag).performClick()
+            settle { screen.get().page(TagCreateFragment::class.java)?.view != null }
+            screen.get().page(TagCreateFragment::class.java)!!.requireView().findViewById<View>(R.id.tvTagPermissionsSet).performClick()
+            settle { screen.get().supportFragmentManager.fragments.any { it is TagPermissionSetDialog && it.dialog?.isShowing == true } }
+            // before, the turned screen could not make the dialog again (no constructor without arguments) and crashed
+            val turned = screen.recreate().get()
+            settle { turned.supportFragmentManager.fragments.none { it is TagPermissionSetDialog } }
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 }

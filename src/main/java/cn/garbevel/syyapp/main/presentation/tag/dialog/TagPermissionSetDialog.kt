@@ -27,8 +27,15 @@ class TagPermissionSetDialog(
     private val onSet: (newPermission: Int) -> Unit
 ) : BaseBottomSheetDialogFragment() {
 
+    /**
+     * Used when the system recreates the fragment; then the caller's callback is gone, so the
+     * dialog closes in onCreate.
+     */
+    constructor() : this(0, {})
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         // The style has to be set in onCreate, before the dialog is created, or the bottom-sheet
         // style is not applied.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.main_BottomSheetEdit)
