@@ -21,6 +21,17 @@ import kotlinx.android.synthetic.main.dialog_group_des.*
 
 class GroupDesDialog(private val groupInfo: GroupInfo, private val isOwner: Boolean, private val onEditGroupDes: () -> Unit) : DialogFragment() {
 
+    /**
+     * Used when the system recreates the fragment; then the group and the caller's callback are
+     * gone, so the dialog closes in onCreate.
+     */
+    constructor() : this(GroupInfo(), false, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.dialog_group_des, container, false)
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment
 import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialog
+import cn.garbevel.syyapp.main.widget.GroupDesDialog
 import android.widget.TextView
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.group.presentation.set.GroupSetFragment
@@ -231,5 +232,23 @@ class GroupHomeFragmentTest : AppTest() {
         assertEquals(a, home(a)!!.groupInfo!!.id)
         // no dialog of Sailors' state, nor one telling the member of Hikers she left it
         assertEquals(listOf<List<String>>(), ShadowDialog.getShownDialogs().filter { it !in before && it.isShowing }.map { texts(it.window!!.decorView) })
+    }
+
+    @Test
+    fun theDescriptionDialogClosesWhenTheScreenTurns() {
+        groupOf(loginAs(10001), "Divers")
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val home = GroupTaps.openGroupFromTheFeed(screen.get(), "Divers")
+            GroupTaps.closeTaskSheet(screen.get())
+            settle { home.view?.findViewById<TextView>(R.id.groupTvName)?.text == "Divers" }
+            home.requireView().findViewById<TextView>(R.id.groupTvName).performClick()
+            settle { screen.get().supportFragmentManager.fragments.any { it is GroupDesDialog && it.dialog?.isShowing == true } }
+            // before, the turned screen could not make the dialog again (no constructor without arguments) and crashed
+            val turned = screen.recreate().get()
+            settle { turned.supportFragmentManager.fragments.none { it is GroupDesDialog } }
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 }
