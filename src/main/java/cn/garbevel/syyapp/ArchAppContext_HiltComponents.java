@@ -232,9 +232,8 @@ public final class ArchAppContext_HiltComponents {
   }
 
   /**
-   * Two CommentDetailFragment injectors from different packages are implemented here. One is
-   * imported and the other is written fully qualified, because the simple names clash. Keep both,
-   * or one of the fragments loses its injector.
+   * The CommentDetailFragment injector implemented here is the comment package's. The message
+   * package's older copy of that fragment, with its injector, is out of the build, so it has none.
    */
   @Subcomponent(modules = {
       ViewWithFragmentCBuilderModule.class,
