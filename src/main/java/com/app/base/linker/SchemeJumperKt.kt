@@ -86,7 +86,7 @@ fun handExtraInfo(extraInfo: ExtraInfo?, wxJumpUrl: String) {
         userId = uri.getQueryParameter("userId") ?: ""
         hurl = uri.getQueryParameter("hurl") ?: ""
         if (hurl.isNotEmpty()) {
-            val decode = Base64.decode(hurl, Base64.URL_SAFE + Base64.NO_WRAP)
+            val decode = try { Base64.decode(hurl, Base64.URL_SAFE + Base64.NO_WRAP) } catch (e: IllegalArgumentException) { ByteArray(0) }
 
             hurl = String(decode, Charsets.UTF_8)
         }

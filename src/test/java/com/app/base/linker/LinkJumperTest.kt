@@ -71,6 +71,15 @@ class LinkJumperTest : AppTest() {
     }
 
     @Test
+    fun aWeChatLinkToAChatWithAPhotoNotInBase64StillOpensTheChat() {
+        handExtraInfo(null, "https://app.example/share?appPage=imConversation&userId=10002&userName=Bob&hurl=https://img.example/ab1.jpg")
+        val main = nextScreen()
+        assertEquals(23, main.getIntExtra("action_key", 0))
+        assertEquals("10002", main.getStringExtra("user_id"))
+        assertEquals("", main.getStringExtra("user_hurl"))
+    }
+
+    @Test
     fun aWeChatLinkToAGroupOpensItsHome() {
         val groupId = groupOf(loginAs(10001), "Hikers")
         handExtraInfo(null, "https://app.example/share?page=home&gid=$groupId")
