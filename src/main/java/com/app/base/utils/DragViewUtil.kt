@@ -93,7 +93,7 @@ class DragViewUtil {
                             }
                             // layout() alone is undone by the parent's next layout pass. Writing
                             // FrameLayout margins keeps the dropped position.
-                            setViewLocation(v, lastLeft, lastTop, lastRight, lastBottom)
+                            setViewLocation(v, v.left, v.top, v.right, v.bottom)
                         }
                         // Zero means no gesture is in progress, so the next move re-anchors at its
                         // own raw point.
