@@ -1,5 +1,6 @@
 package com.dallania.datepicker;
 
+import android.content.Context;
 import android.view.View;
 
 import com.app.base.R;
@@ -32,7 +33,7 @@ public class SimpleDatePickerPopWindow extends BottomSheetDialog implements View
 		bottomSheet.setBackgroundResource(android.R.color.transparent);
 	}
 
-	protected SimpleDatePickerPopWindow() {
-		super(null, 0);
+	protected SimpleDatePickerPopWindow(Context context) {
+		super(context, 0);
 	}
 }
