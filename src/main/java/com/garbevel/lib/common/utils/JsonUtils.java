@@ -3,6 +3,7 @@ package com.garbevel.lib.common.utils;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /******************************************************************************
@@ -22,9 +23,9 @@ public class JsonUtils {
         Gson gson = new Gson();
         T[] arr = gson.fromJson(json, cls);
         // Arrays.asList gives a fixed-size list, so add or remove throws
-        // UnsupportedOperationException. Null or empty JSON makes Gson return null, and this line
-        // then throws.
-        return Arrays.asList(arr);
+        // UnsupportedOperationException. Null or empty JSON makes Gson return null, which gives an
+        // empty list.
+        return arr == null ? Collections.<T>emptyList() : Arrays.asList(arr);
     }
 
     /**
