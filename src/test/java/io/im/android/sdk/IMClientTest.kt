@@ -178,6 +178,20 @@ class IMClientTest {
     }
 
     @Test
+    fun aVersionOneDatabaseIsUpgradedAtLogin() {
+        // the file of an earlier version: its four tables, without the user table and the columns added since
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("im_db_alice").apply { parentFile!!.mkdirs() }, null).apply {
+            execSQL("CREATE TABLE `im_message` (`id` TEXT NOT NULL, `serverMsgID` TEXT, `createTime` INTEGER NOT NULL, `sendTime` INTEGER NOT NULL, `sessionType` INTEGER NOT NULL, `sendID` TEXT, `recvID` TEXT, `msgFrom` INTEGER NOT NULL, `contentType` INTEGER NOT NULL, `platformID` INTEGER NOT NULL, `senderNickName` TEXT, `senderFaceUrl` TEXT, `senderFaceID` TEXT, `groupID` TEXT, `content` TEXT, `seq` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `status` INTEGER NOT NULL, `attachedInfo` TEXT, `isShowTime` INTEGER, PRIMARY KEY(`id`))")
+            execSQL("CREATE TABLE `im_friends` (`id` TEXT NOT NULL, `nickname` TEXT, `faceURL` TEXT, `gender` INTEGER NOT NULL, `phoneNumber` TEXT, `birth` INTEGER NOT NULL, `email` TEXT, `remark` TEXT, `ex` TEXT, `createTime` INTEGER NOT NULL, `addSource` INTEGER NOT NULL, `operatorUserID` TEXT, `letters` TEXT, PRIMARY KEY(`id`))")
+            execSQL("CREATE TABLE `im_conversation` (`id` TEXT NOT NULL, `conversationType` INTEGER NOT NULL, `userID` TEXT, `groupID` TEXT, `showName` TEXT, `faceURL` TEXT, `recvMsgOpt` INTEGER NOT NULL, `unreadCount` INTEGER NOT NULL, `groupAtType` INTEGER NOT NULL, `latestMsg` TEXT, `latestMsgSendTime` INTEGER NOT NULL, `draftText` TEXT, `draftTextTime` INTEGER NOT NULL, `isPinned` INTEGER NOT NULL, `ext` TEXT, PRIMARY KEY(`id`))")
+            execSQL("CREATE TABLE `im_application` (`fromUserID` TEXT NOT NULL, `fromNickname` TEXT, `fromFaceURL` TEXT, `fromGender` INTEGER NOT NULL, `toUserID` TEXT NOT NULL, `toNickname` TEXT, `toFaceURL` TEXT, `toGender` INTEGER NOT NULL, `handleResult` INTEGER NOT NULL, `reqMsg` TEXT, `createTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `handlerUserID` TEXT, `handleMsg` TEXT, `handleTime` INTEGER NOT NULL, `ex` TEXT, `timeStatus` INTEGER NOT NULL, PRIMARY KEY(`fromUserID`, `toUserID`))")
+            version = 1
+            close()
+        }
+        assertEquals("", login("alice", "ta").data)
+    }
+
+    @Test
     fun logoutAnswersItsCaller() {
         login("alice", "ta")
         val out = Result<String>()

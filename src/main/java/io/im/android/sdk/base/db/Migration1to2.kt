@@ -12,7 +12,14 @@ class Migration1to2 : Migration(1, 2) {
         database.execSQL(
             "CREATE TABLE IF NOT EXISTS `im_user` (" +
                     "`id` TEXT NOT NULL, " +
-                    "`mid` LONG NOT NULL, " +
+                    "`nickname` TEXT NOT NULL, " +
+                    "`faceURL` TEXT NOT NULL, " +
+                    "`gender` INTEGER NOT NULL, " +
+                    "`phoneNumber` TEXT NOT NULL, " +
+                    "`birth` INTEGER NOT NULL, " +
+                    "`email` TEXT NOT NULL, " +
+                    "`ex` TEXT NOT NULL, " +
+                    "`remark` TEXT NOT NULL, " +
                     "PRIMARY KEY(`id`))"
         )
         database.execSQL(
