@@ -183,8 +183,9 @@ abstract class MessageV2Dao {
 		Collections.sort(
 			filterGroupMessages
 		) { o1, o2 -> o2.seqId.toInt() - o1.seqId.toInt() }
-		// Sticky group messages stay ahead of the sorted non-sticky ones.
-		all.addAll(filterGroupMessages)
+		// Sticky group messages stay ahead of the sorted non-sticky ones, of which a page takes
+		// offset from start on.
+		all.addAll(filterGroupMessages.drop(start).take(offset))
 		return all
 	}
 

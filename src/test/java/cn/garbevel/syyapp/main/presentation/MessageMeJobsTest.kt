@@ -266,6 +266,26 @@ class MessageMeJobsTest : AppTest() {
         assertEquals("我：Up the hill", row.findViewById<TextView>(R.id.messageSrcTv).text.toString())
     }
 
+    @Test
+    fun theMessageTabsNextPageShowsTheOtherGroupsOnce() {
+        val ann = signedIn()
+        // a comment notice in each of 21 groups: a page of 20 and one more
+        val groups = List(21) { annsPost(ann) }.map { (groupId, postId) ->
+            post("group/v1/comment/create", """{"PostId":"$postId","UserId":"10002","Text":"Nice view","RichContent":[]}""", tokenOf(10002))
+            groupId
+        }
+        val home = tab(R.id.main_message) as MessageHomeFragment
+        val rows = home.requireView().findViewById<RecyclerView>(R.id.messageHomeRv)
+        fun shown() = home.adapter.getList().filterIsInstance<GroupMessageVO>().map { it.groupId }
+        // the list's end reached, the next page loads, until there is none (or a group shows twice)
+        settle {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920); rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            home.loadMoreController.state == com.android.base.app.ui.LoadMoreController.STATE_NO_MORE || shown().size > shown().toSet().size
+        }
+        assertEquals(shown().distinct(), shown())
+        assertTrue(shown().containsAll(groups))
+    }
+
     /** Hands [code] to the scan page's decoder as the camera would. */
     private fun scanned(scan: ScanFragment, code: String) {
         val decoder = scan.requireView().findViewById<DecoratedBarcodeView>(com.app.base.R.id.viewDecoratedBarcode).barcodeView
