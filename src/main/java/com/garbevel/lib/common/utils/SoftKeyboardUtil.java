@@ -36,9 +36,9 @@ public class SoftKeyboardUtil {
 
     public static void showInput(Context context, EditText editText) {
         if (editText != null) {
-            editText.requestFocus();
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
+            editText.requestFocus();
             InputMethodManager imEvent = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             // SHOW_IMPLICIT asks the input method to show without forcing it.
             imEvent.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
