@@ -24,6 +24,17 @@ import com.blankj.utilcode.util.ScreenUtils
  */
 class GroupExitDialog(private val onExitGroup: () -> Unit, private val title: String, private val message: String, private val positiveText: String) : DialogFragment() {
 
+    /**
+     * Used when the system recreates the fragment; then the caller's callback and texts are gone,
+     * so the dialog closes in onCreate.
+     */
+    constructor() : this({}, "", "", "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_group_exit, container, false)
     }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.group.presentation.cover.GroupCoverSettingFragment
+import cn.garbevel.syyapp.group.presentation.widget.GroupExitDialog
 import cn.garbevel.syyapp.home.R
 import cn.garbevel.syyapp.main.MainActivity
 import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
@@ -25,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -126,6 +128,21 @@ class GroupSetFragmentTest : AppTest() {
         settle { info(ann, groupId)["Image"].asString == "group_cover_3" }
         settle { main.supportFragmentManager.fragments.none { it is GroupCoverSettingFragment && it.isAdded } }
         assertEquals("Painters", homeTitleAfterTheSettings(main, settings))
+    }
+
+    @Test
+    fun theExitDialogClosesWhenTheScreenTurns() {
+        groupOf(loginAs(10001), "Skaters")
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            GroupTaps.tapRow(GroupTaps.openSettingsFromTheFeed(screen.get(), "Skaters").requireView(), "退出该群")
+            settle { screen.get().supportFragmentManager.fragments.any { it is GroupExitDialog && it.dialog?.isShowing == true } }
+            // before, the turned screen could not make the dialog again (no constructor without arguments) and crashed
+            val turned = screen.recreate().get()
+            settle { turned.supportFragmentManager.fragments.none { it is GroupExitDialog } }
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 
     private fun openRenamePage(main: MainActivity, settings: View): View {
