@@ -33,6 +33,12 @@ class TaskFinishDialog(
         mContext: Context,
         private val groupTag: GroupTag) : DialogFragment() {
 
+    /**
+     * Used when the system recreates the fragment; then the group tag is gone, so the dialog
+     * closes in onCreate.
+     */
+    constructor() : this(AppContext.get(), GroupTag())
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The trace start and end calls bracket only the layout inflation, so the recorded span
         // covers inflating main_dialog_task_finish.
@@ -89,6 +95,7 @@ class TaskFinishDialog(
     public override fun onCreate(onCreateLoader:Bundle?) {
         com.welvilio.sdk.agent.engine.external.ActivityInfo.startCreateFragment(getActivity(), this)
         super.onCreate(onCreateLoader);
+        if (onCreateLoader != null) dismiss()
         com.welvilio.sdk.agent.engine.external.ActivityInfo.endCreateFragment(getActivity(), this)
     }
 
