@@ -19,6 +19,17 @@ import com.app.base.data.models.GroupInfo
 class GroupInviteDialog(mContext: Context, private val groupInfo: GroupInfo, private val onShare: () -> Unit) :
     DialogFragment() {
     
+    /**
+     * Used when the system recreates the fragment; then the group and the caller's callback are
+     * gone, so the dialog closes in onCreate.
+     */
+    constructor() : this(AppContext.get(), GroupInfo(), {})
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+    
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_group_invite, container, false)
     }
