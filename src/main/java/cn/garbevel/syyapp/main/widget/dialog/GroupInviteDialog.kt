@@ -28,6 +28,17 @@ class GroupInviteDialog(
     private val onShare: () -> Unit,
 ) : BaseBottomSheetDialogFragment() {
 
+    /**
+     * Used when the system recreates the fragment; then the group, page name and the caller's
+     * callback are gone, so the dialog closes in onCreate.
+     */
+    constructor() : this(AppContext.get(), GroupInfo(), null, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment
 import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialog
 import cn.garbevel.syyapp.main.widget.GroupDesDialog
+import cn.garbevel.syyapp.main.widget.dialog.GroupInviteDialog
 import android.widget.TextView
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.group.presentation.set.GroupSetFragment
@@ -247,6 +248,28 @@ class GroupHomeFragmentTest : AppTest() {
             // before, the turned screen could not make the dialog again (no constructor without arguments) and crashed
             val turned = screen.recreate().get()
             settle { turned.supportFragmentManager.fragments.none { it is GroupDesDialog } }
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun theInviteDialogClosesWhenTheScreenTurns() {
+        val ann = loginAs(10001)
+        val groupId = groupOf(ann, "Anglers")
+        val bob = loginAs(10002)
+        AppTestServer.join(groupId, bob.token)
+        call("group/v1/group/add_admins", """{"GroupId":"$groupId","UserIds":["${bob.id}"]}""", ann.token)
+        // a manager of the group invites from its home
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val home = GroupTaps.openGroupFromTheFeed(screen.get(), "Anglers")
+            settle { home.view?.findViewById<TextView>(R.id.groupTvInvite)?.isShown == true }
+            home.requireView().findViewById<TextView>(R.id.groupTvInvite).performClick()
+            settle { screen.get().supportFragmentManager.fragments.any { it is GroupInviteDialog && it.dialog?.isShowing == true } }
+            // before, the turned screen could not make the dialog again (no constructor without arguments) and crashed
+            val turned = screen.recreate().get()
+            settle { turned.supportFragmentManager.fragments.none { it is GroupInviteDialog } }
         } finally {
             screen.pause().stop().destroy()
         }
