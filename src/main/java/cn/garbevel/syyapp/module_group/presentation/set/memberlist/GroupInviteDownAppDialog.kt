@@ -30,6 +30,12 @@ class GroupInviteDownAppDialog(
     private val onShare: () -> Unit
 ) : DialogFragment() {
 
+    /**
+     * Used when the system recreates the fragment; then the group and the caller's callback are
+     * gone, so the dialog closes in onCreate.
+     */
+    constructor() : this("", null, {})
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -120,6 +126,7 @@ class GroupInviteDownAppDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityInfo.startCreateFragment(activity, this)
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         ActivityInfo.endCreateFragment(activity, this)
     }
 
