@@ -20,6 +20,17 @@ class GroupInviteDownAppDialog(
     private val onShare: (() -> Unit)
 ) : BaseBottomSheetDialogFragment() {
 
+    /**
+     * Used when the system recreates the fragment; then the group and the caller's callback are
+     * gone, so the dialog closes in onCreate.
+     */
+    constructor() : this("", null, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
