@@ -29,6 +29,17 @@ class GroupFeedNumsDialog(
 	val onSure: (Int) -> Unit
 ) : DialogFragment() {
 
+	/**
+	 * Used when the system recreates the fragment; then the counts and the caller's callback are
+	 * gone, so the dialog closes in onCreate.
+	 */
+	constructor() : this(ArrayList(), 0, {})
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		if (savedInstanceState != null) dismiss()
+	}
+
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		return inflater.inflate(R.layout.group_dialog_feed_nums, container, false)
 	}
