@@ -18,6 +18,8 @@ import cn.garbevel.syyapp.main.presentation.me.post.BlockedPostFragment
 import cn.garbevel.syyapp.main.presentation.me.post.BrowsingHistoryFragment
 import cn.garbevel.syyapp.main.presentation.me.post.NewMyPostFragment
 import cn.garbevel.syyapp.main.presentation.me.post.RecommendFragment
+import cn.garbevel.syyapp.main.widget.dialog.CommentMgrDialog
+import android.widget.TextView
 import com.app.base.widget.ExpandableTextView
 import com.app.base.widget.dialog.AppLabelDialog
 import com.google.android.material.tabs.TabLayout
@@ -197,10 +199,10 @@ class FeedJobsTest : AppTest() {
 
     private fun token(mid: Int): String = AppTestServer.post("shutterbugs/v1/user/auth/simlogin", """{"MId":$mid}""")["Data"].asJsonObject["Token"].asString
 
-    /** The "more" button of the post showing [text] in [list], then the menu's [action]. */
-    private fun more(list: RecyclerView, text: String, action: String) {
-        scrollUntil(list) { rows(list).any { row -> text in texts(row) && row.findViewById<View>(R.id.tvMore)?.isShown == true } }
-        rows(list).first { text in texts(it) }.findViewById<View>(R.id.tvMore).performClick()
+    /** The "more" button (or [button]) of the row showing [text] in [list], then the menu's [action]. */
+    private fun more(list: RecyclerView, text: String, action: String, button: Int = R.id.tvMore) {
+        scrollUntil(list) { rows(list).any { row -> text in texts(row) && row.findViewById<View>(button)?.isShown == true } }
+        rows(list).first { text in texts(it) }.findViewById<View>(button).performClick()
         val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvBottomSheetList)
         // the sheet's window is not laid out here: its list is, as the screen would
         settle(seen = { rows(sheet).map { texts(it) } }) {
@@ -324,5 +326,28 @@ class FeedJobsTest : AppTest() {
         // the history page (its feed entry card is made by nothing, so it is opened as that card does)
         main.mainNavigator.showBrowsingHistory()
         settle(seen = { posts(shown<BrowsingHistoryFragment>()) }) { posts(shown<BrowsingHistoryFragment>())?.firstOrNull() == "Plain news" }
+    }
+
+    @Test
+    fun theOwnerDeletesBobsCommentWithAReasonPickedInTheSheet() {
+        val ann = loginAs(10001)
+        val postId = postIn(annsGroup(ann, "Moderators"), ann, "House rules")
+        call("group/v1/comment/create", """{"PostId":"$postId","Text":"Buy now","RichContent":[{"Tag":"text","Text":"Buy now"}]}""", token(10002))
+        main = AppTestServer.launch(MainActivity::class.java)
+        settle { feed() != null }
+        scrollUntil(feed()!!) { rows(feed()!!).any { "House rules" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
+        rows(feed()!!).first { "House rules" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
+        settle { shown<CommentDetailFragment>()?.showingReplies == true }
+        val page = shown<CommentDetailFragment>()!!.requireView().findViewById<RecyclerView>(R.id.commentDetailRvList)
+        more(page, "Buy now", "删除", R.id.commentIvOperation)
+        fun dialog() = main.supportFragmentManager.findFragmentByTag("comment") as CommentMgrDialog?
+        settle { dialog()?.view != null }
+        val reasons = dialog()!!.requireView().findViewById<RecyclerView>(R.id.rvItems)
+        fun reason() = rows(reasons.apply { measure(0, 0); layout(0, 0, 1000, 1000) }).first { "垃圾广告" in texts(it) }
+        reason().performClick()
+        // the picked reason is marked, and the sheet sends it (before, nothing was marked and the send read reason -1 and crashed)
+        assertEquals(main.getColor(R.color.app_main_b0), reason().findViewById<TextView>(R.id.tvItem).currentTextColor)
+        dialog()!!.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        settle { dialog() == null }
     }
 }

@@ -55,10 +55,12 @@ class CommentManageAdapter(context: Context) : BaseRecyclerAdapter<Any, Recycler
         }
 
         holder.itemView.apply {
-            // The position is captured at bind time, so a click reports the reason that was bound
-            // to this row.
+            // The position is captured at bind time, so a click marks and reports the reason that
+            // was bound to this row; all rows are redrawn so that only the new selection stays marked.
             click {
+                selectedPosition = position
                 listener?.onReasonSelected(ReportReasons.reasons[position])
+                notifyDataSetChanged()
             }
         }
 
