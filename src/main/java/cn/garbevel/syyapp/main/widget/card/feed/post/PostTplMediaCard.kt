@@ -40,7 +40,7 @@ class PostTplMediaCard @JvmOverloads constructor(
                 if (data.state == 1) {
                     if (pageName.isNotEmpty()) {
                         val page = pageName
-                        val vid = data.resources[0].id
+                        val vid = data.resources.firstOrNull()?.id ?: ""
                         val gid = data.groupId
                         val postId = data.postId
                         val activityId = data.activityId ?: ""
