@@ -42,8 +42,15 @@ class BulletinSortDialog(
      */
     var listener: OnTextSubmitListener? = null
 
+    /**
+     * Used when the system recreates the fragment; then the bulletins and the caller's callbacks
+     * are gone, so the dialog closes in onCreate.
+     */
+    constructor() : this("", emptyList(), false, null, {})
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.style_dialog_fragment)
     }
 
@@ -110,7 +117,7 @@ class BulletinSortDialog(
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                this@BulletinSortDialog.dismiss()
+                this@BulletinSortDialog.dismissAllowingStateLoss()
             }
         })
 

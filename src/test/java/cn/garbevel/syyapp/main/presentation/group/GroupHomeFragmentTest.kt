@@ -20,6 +20,9 @@ import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment
 import cn.garbevel.syyapp.main.widget.dialog.GroupTaskDialog
 import cn.garbevel.syyapp.main.widget.GroupDesDialog
 import cn.garbevel.syyapp.main.widget.dialog.GroupInviteDialog
+import cn.garbevel.syyapp.main.widget.dialog.BulletinSortDialog
+import cn.garbevel.syyapp.main.data.BulletinData
+import cn.garbevel.syyapp.main.data.BulletinHeader
 import android.widget.TextView
 import cn.garbevel.syyapp.ArchAppContext
 import cn.garbevel.syyapp.group.presentation.set.GroupSetFragment
@@ -270,6 +273,24 @@ class GroupHomeFragmentTest : AppTest() {
             // before, the turned screen could not make the dialog again (no constructor without arguments) and crashed
             val turned = screen.recreate().get()
             settle { turned.supportFragmentManager.fragments.none { it is GroupInviteDialog } }
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun theBulletinSortDialogClosesWhenTheScreenTurns() {
+        groupOf(loginAs(10001), "Anglers")
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val home = GroupTaps.openGroupFromTheFeed(screen.get(), "Anglers")
+            GroupTaps.closeTaskSheet(screen.get())
+            // the replacement server lists no bulletins: the sort dialog is opened as the bulletin's edit button does
+            home.newGroupCallback().onBulletinsLoaded(listOf(BulletinData(ID = "1", header = BulletinHeader(name = "Ann"))), "1", false)
+            settle { screen.get().supportFragmentManager.fragments.any { it is BulletinSortDialog && it.dialog?.isShowing == true } }
+            // before, the turned screen could not make the dialog again (no constructor without arguments) and crashed
+            val turned = screen.recreate().get()
+            settle { turned.supportFragmentManager.fragments.none { it is BulletinSortDialog } }
         } finally {
             screen.pause().stop().destroy()
         }
