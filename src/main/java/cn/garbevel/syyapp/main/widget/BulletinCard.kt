@@ -300,6 +300,7 @@ class BulletinCard @JvmOverloads constructor(
             2 -> {
                 visible(findViewById<ConstraintLayout>(R.id.ll_cards), findViewById<TextView>(R.id.postContent))
                 findViewById<ShapeableImageView>(R.id.card2).gone()
+                findViewById<ShapeableImageView>(R.id.card3).visible()
                 findViewById<ShapeableImageView>(R.id.card1).loadImage(medias[0].coverUrl)
                 findViewById<ShapeableImageView>(R.id.card3).loadImage(medias[1].coverUrl)
 
@@ -308,6 +309,7 @@ class BulletinCard @JvmOverloads constructor(
             }
             else -> {
                 visible(findViewById<ConstraintLayout>(R.id.ll_cards), findViewById<TextView>(R.id.postContent))
+                visible(findViewById<ShapeableImageView>(R.id.card2), findViewById<ShapeableImageView>(R.id.card3))
                 findViewById<ShapeableImageView>(R.id.card1).loadImage(medias[0].coverUrl)
                 findViewById<ShapeableImageView>(R.id.card2).loadImage(medias[1].coverUrl)
                 findViewById<ShapeableImageView>(R.id.card3).loadImage(medias[2].coverUrl)
