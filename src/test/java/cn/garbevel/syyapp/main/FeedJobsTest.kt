@@ -341,6 +341,18 @@ class FeedJobsTest : AppTest() {
     }
 
     @Test
+    fun aTapOnAVideoPostsVideoStillBeingMadeLeavesTheFeedOpen() {
+        val ann = loginAs(10001)
+        call("group/v1/post/addpost", """{"GroupId":"${groupOf(ann, "Camerafolk")}","Text":"Our clip","Type":6,"RichContent":[],"PostLabel":[]}""", ann.token)
+        main = AppTestServer.launch(MainActivity::class.java)
+        settle { feed() != null }
+        scrollUntil(feed()!!) { feed()!!.findViewById<View>(R.id.cardSingleVideo)?.isShown == true }
+        // before, the tap read the first video (for its click count) of the empty list and crashed
+        feed()!!.findViewById<View>(R.id.cardSingleVideo).performClick()
+        assertTrue(feed()!!.isShown)
+    }
+
+    @Test
     fun theOwnerDeletesBobsCommentWithAReasonPickedInTheSheet() {
         val ann = loginAs(10001)
         val postId = postIn(annsGroup(ann, "Moderators"), ann, "House rules")

@@ -31,7 +31,7 @@ class PostVideoMediaCard @JvmOverloads constructor(
                 if (data.state == 1) {
                     if (pageName.isNotEmpty()) {
                         val page = pageName
-                        val vid = data.resources[0].id
+                        val vid = data.resources.firstOrNull()?.id ?: ""
                         val gid = data.groupId
                         val postId = data.postId
                         val activityId = data.activityId ?: ""
