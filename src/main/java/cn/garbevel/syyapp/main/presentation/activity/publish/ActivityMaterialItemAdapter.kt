@@ -180,11 +180,12 @@ class ActivityMaterialItemAdapter(
         // popup, so the list scrolls first.
         val remainHeight = ScreenUtils.getScreenHeight() - viewY - ivAddItemOffset - bottomBarHeight
         val needScroll = remainHeight < popupHeight
-        if (needScroll) {
+        if (needScroll && recyclerView.canScrollVertically(1)) {
             // The list scrolls by 150 dp minus the remaining space (450 - 69 = 381 px in the
             // example above). After 300 ms the whole method runs again, so the view's new screen
             // position is measured after the scroll. The retry repeats until remainHeight reaches
-            // popupHeight.
+            // popupHeight, or until the list can scroll no further; the popup then opens above the
+            // view.
             recyclerView.smoothScrollBy(0, dpToPx(150) - remainHeight)
             recyclerView.postDelayed({
                 showOperations(view, position)
