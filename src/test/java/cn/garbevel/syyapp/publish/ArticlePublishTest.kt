@@ -100,4 +100,35 @@ class ArticlePublishTest : AppTest() {
         waitFor("the article list and editor to close") { activity.page<ArticleMainFragment>() == null && activity.page<ArticleEditFragment>() == null }
         io.shutdown()
     }
+
+    @Test
+    fun theMenuOfAParagraphNearTheScreensBottomOpensThoughTheListCannotScroll() {
+        val groupId = AppTestServer.groupOf(AppTestServer.loginAs(10001), "Hikers")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PublishMixActivity::class.java)
+            .putExtra("tag_key", PublishPostTag(groupId = groupId))
+        val activity = Robolectric.buildActivity(PublishMixActivity::class.java, intent).setup().get()
+        val options = activity.findViewById<RecyclerView>(R.id.rvOptions)
+        waitFor("the options") { options.childCount > 0 }
+        (0 until options.childCount).map { options.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvPublishOption)?.text == "文章" }.performClick()
+        waitFor("the article list") { activity.page<ArticleMainFragment>()?.isResumed == true }
+        activity.findViewById<View>(R.id.cvCreateArticle).performClick()
+        waitFor("the editor") { activity.page<ArticleEditFragment>()?.isResumed == true }
+        val rows = activity.page<ArticleEditFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rvArticleEditItems)
+        waitFor("the title row") { rows.childCount > 0 }
+
+        // three paragraphs, each from the menu of the row above; a new paragraph's menu opens by itself
+        fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        rows.getChildAt(0).findViewById<View>(R.id.ivAddItem1).performClick()
+        for (text in listOf("We left at six.", "We walked the ridge.", "We came back at noon.")) {
+            val shown = menu()
+            shown.contentView.findViewById<View>(R.id.tvMenu2).performClick()
+            waitFor("the text editor") { activity.page<TextEditingFragment>()?.isResumed == true }
+            activity.page<TextEditingFragment>()!!.requireView().findViewById<EditText>(R.id.etText).setText(text)
+            activity.onBackPressed()
+            // the third paragraph's "+" is too near the bottom for the menu below it, even with the list scrolled to
+            // its end: before, the page retried the scroll forever and the menu never opened
+            waitFor("the menu of \"$text\"") { texts(rows).contains(text) && menu() !== shown && menu().isShowing }
+        }
+    }
 }

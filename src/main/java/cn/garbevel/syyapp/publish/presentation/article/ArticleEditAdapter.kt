@@ -527,7 +527,8 @@ class ArticleEditAdapter(
 
         val visible = space >= curHeight
 
-        if (!visible) {
+        // Once the list can scroll no further, the popup opens above the button instead.
+        if (!visible && rvItems.canScrollVertically(1)) {
             // 处理位置
             rvItems.scrollBy(0, 120.dp - space)
 
