@@ -291,6 +291,8 @@ public class Instructor implements Parcelable {
         dest.writeLong(startTime);
         dest.writeInt(maxCount);
         dest.writeParcelable(mediaFilter, flags);
+        dest.writeParcelable(selectTag, flags);
+        dest.writeByte(copyToInternal ? (byte) 1 : 0);
     }
 
     public static final Creator<Instructor> CREATOR = new Creator<Instructor>() {
@@ -319,6 +321,8 @@ public class Instructor implements Parcelable {
         startTime = in.readLong();
         maxCount = in.readInt();
         mediaFilter = in.readParcelable(MediaFilter.class.getClassLoader());
+        selectTag = in.readParcelable(MediaSelectTag.class.getClassLoader());
+        copyToInternal = in.readByte() != 0;
 
     }
 
