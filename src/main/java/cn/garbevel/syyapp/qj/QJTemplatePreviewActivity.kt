@@ -173,6 +173,7 @@ class QJTemplatePreviewActivity : LightVideoPreviewActivity() {
 
         mediaFileManager.addMediaList(mediaList, true)
 
+        RequestParams.getInstance().clear()
         for (entity in mediaList) {
             val url = mediaFileManager.getFilePath(this.applicationContext, entity.uri)
             val inImage = entity.type == BaseMedia.TYPE.IMAGE
@@ -180,7 +181,6 @@ class QJTemplatePreviewActivity : LightVideoPreviewActivity() {
             RequestParams.getInstance().putBoolean(url, inImage)
             Logger.info(">>>>>>>>media add---- image=" + (entity.type == BaseMedia.TYPE.IMAGE) + " url=" + url)
         }
-        RequestParams.getInstance().clear()
 
         // Throws if the caller left out "tag_template".
         template = intent.getParcelableExtra<TemplateWrappers>("tag_template")!!
