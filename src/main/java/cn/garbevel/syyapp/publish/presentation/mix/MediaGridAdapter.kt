@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
@@ -21,6 +22,7 @@ import com.android.base.recycler.BaseRecyclerAdapter
 import com.android.base.recycler.ContainerViewHolder
 import com.android.base.utils.android.views.ViewUtils
 import com.app.base.AppContext
+import com.app.base.common.AppEventCenter
 import com.app.base.data.api.MixMedia
 import com.app.base.router.PublishMedia
 import com.app.base.router.toMixMedia
@@ -93,7 +95,7 @@ internal class MediaGridAdapter(mActivity: Activity, mList: List<PublishMedia>, 
 
     // The event must carry an Int position, or the cast throws. Off-screen positions return no
     // view, so no shared view is set for them. One observer per adapter: adding it again on a
-    // later tap registers nothing new.
+    // later tap registers nothing new. It is tied to the activity, which removes it when destroyed.
     private val listener = Observer<Any> { t ->
         val itemInt: Int = t as Int
         Timber.tag("postItem").d(itemInt.toString())
@@ -105,7 +107,7 @@ internal class MediaGridAdapter(mActivity: Activity, mList: List<PublishMedia>, 
     }
 
     fun openGallery(position: Int, view: View, photos: List<PublishMedia>) {
-        AppContext.appEventCenter.addObserver(listener)
+        AppContext.appEventCenter.d<Any>(AppEventCenter.KEY_GALLERY_POSITION).observe(activity as LifecycleOwner, listener)
         // Converted in list order so gallery indices match adapter positions.
         val data = ArrayList<MixMedia>(photos.size)
         for (p in photos) {
