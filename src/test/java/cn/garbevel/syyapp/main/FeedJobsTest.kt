@@ -35,6 +35,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -373,5 +374,27 @@ class FeedJobsTest : AppTest() {
         assertEquals(main.getColor(R.color.app_main_b0), reason().findViewById<TextView>(R.id.tvItem).currentTextColor)
         dialog()!!.requireView().findViewById<View>(R.id.tvSubmit).performClick()
         settle { dialog() == null }
+    }
+
+    @Test
+    fun theCommentSheetClosesWhenTheScreenTurns() {
+        val ann = loginAs(10001)
+        val postId = postIn(annsGroup(ann, "Moderators"), ann, "House rules")
+        call("group/v1/comment/create", """{"PostId":"$postId","Text":"Buy now","RichContent":[{"Tag":"text","Text":"Buy now"}]}""", token(10002))
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            main = screen.get()
+            settle { feed() != null }
+            scrollUntil(feed()!!) { rows(feed()!!).any { "House rules" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
+            rows(feed()!!).first { "House rules" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
+            settle { shown<CommentDetailFragment>()?.showingReplies == true }
+            more(shown<CommentDetailFragment>()!!.requireView().findViewById(R.id.commentDetailRvList), "Buy now", "删除", R.id.commentIvOperation)
+            settle { main.supportFragmentManager.findFragmentByTag("comment")?.view != null }
+            // before, the turned screen could not make the sheet again (no constructor without arguments) and crashed
+            main = screen.recreate().get()
+            settle { main.supportFragmentManager.findFragmentByTag("comment") == null }
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 }

@@ -42,8 +42,15 @@ class CommentMgrDialog(private val cmtId: String, private val cmtText: String, p
 
     private val adapter by lazy { CommentManageAdapter(requireContext()) }
 
+    /**
+     * Used when the system recreates the fragment; then the comment and the caller's callback are
+     * gone, so the dialog closes in onCreate.
+     */
+    constructor() : this("", "", 0, { _, _, _, _ -> })
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.style_dialog_fragment)
     }
 
@@ -75,7 +82,7 @@ class CommentMgrDialog(private val cmtId: String, private val cmtText: String, p
         // The dialog dismisses itself when its own lifecycle reaches onDestroy.
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                dismiss()
+                dismissAllowingStateLoss()
             }
         })
 
