@@ -368,10 +368,10 @@ class FeedJobsTest : AppTest() {
         fun dialog() = main.supportFragmentManager.findFragmentByTag("comment") as CommentMgrDialog?
         settle { dialog()?.view != null }
         val reasons = dialog()!!.requireView().findViewById<RecyclerView>(R.id.rvItems)
-        fun reason() = rows(reasons.apply { measure(0, 0); layout(0, 0, 1000, 1000) }).first { "垃圾广告" in texts(it) }
+        fun reason() = rows(reasons).first { "垃圾广告" in texts(it) }
         reason().performClick()
         // the picked reason is marked, and the sheet sends it (before, nothing was marked and the send read reason -1 and crashed)
-        assertEquals(main.getColor(R.color.app_main_b0), reason().findViewById<TextView>(R.id.tvItem).currentTextColor)
+        settle { reason().findViewById<TextView>(R.id.tvItem).currentTextColor == main.getColor(R.color.app_main_b0) }
         dialog()!!.requireView().findViewById<View>(R.id.tvSubmit).performClick()
         settle { dialog() == null }
     }
