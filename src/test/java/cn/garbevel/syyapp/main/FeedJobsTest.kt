@@ -71,12 +71,17 @@ class FeedJobsTest : AppTest() {
 
     private fun feed(): RecyclerView? = main.findViewById(R.id.feedRvList)
 
-    /** From the main screen's feed: the post [text]'s comment button, the comment box, then its @ button. */
-    private fun openMentionPicker(text: String) {
-        main = AppTestServer.launch(MainActivity::class.java)
+    /** From the main screen's feed: the comment button of the post [text]. */
+    private fun openComments(text: String) {
         settle { feed() != null }
         scrollUntil(feed()!!) { rows(feed()!!).any { text in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
         rows(feed()!!).first { text in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
+    }
+
+    /** From the main screen's feed: the post [text]'s comment button, the comment box, then its @ button. */
+    private fun openMentionPicker(text: String) {
+        main = AppTestServer.launch(MainActivity::class.java)
+        openComments(text)
         settle { shown<CommentDetailFragment>()?.postVoFrom?.shareGroupInfo?.state == 1 }
         shown<CommentDetailFragment>()!!.requireView().findViewById<View>(R.id.commentTvWrite).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivAt).performClick()
@@ -137,9 +142,7 @@ class FeedJobsTest : AppTest() {
         val postId = postIn(annsGroup(ann, "Tappers"), ann, "Tap below")
         call("group/v1/comment/create", """{"PostId":"$postId","Text":"Nice view","RichContent":[{"Tag":"text","Text":"Nice view"}]}""", token(10002))
         main = AppTestServer.launch(MainActivity::class.java)
-        settle { feed() != null }
-        scrollUntil(feed()!!) { rows(feed()!!).any { "Tap below" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
-        rows(feed()!!).first { "Tap below" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
+        openComments("Tap below")
         fun page() = shown<CommentDetailFragment>()?.view?.findViewById<RecyclerView>(R.id.commentDetailRvList)
         fun text() = page()?.let { list -> rows(list).firstNotNullOfOrNull { it.findViewById<HackTextView>(R.id.commentTvContent)?.takeIf { t -> "Nice view" in t.text && t.layout != null } } }
         settle { page() != null }
@@ -287,9 +290,7 @@ class FeedJobsTest : AppTest() {
         postIn(groupId, ann, "Drop")
         postIn(groupId, ann, "Keep")
         main = AppTestServer.launch(MainActivity::class.java)
-        settle { feed() != null }
-        scrollUntil(feed()!!) { rows(feed()!!).any { "Keep" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
-        rows(feed()!!).first { "Keep" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
+        openComments("Keep")
         settle { shown<CommentDetailFragment>()?.view != null }
         main.onBackPressed()
         settle { feed()?.isShown == true }
@@ -307,9 +308,7 @@ class FeedJobsTest : AppTest() {
         postIn(groupOf(ann, "Plainsfolk"), ann, "Plain news")
         main = AppTestServer.launch(MainActivity::class.java)
         // a post opened (its comments) is in the history
-        settle { feed() != null }
-        scrollUntil(feed()!!) { rows(feed()!!).any { "Plain news" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
-        rows(feed()!!).first { "Plain news" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
+        openComments("Plain news")
         settle { "Plain news" in call("group/v1/post/view_history", "{}", ann.token).toString() }
         // the title bar's back arrow
         val bar = shown<CommentDetailFragment>()!!.requireView().findViewById<Toolbar>(R.id.common_toolbar)
@@ -329,44 +328,45 @@ class FeedJobsTest : AppTest() {
         settle(seen = { posts(shown<BrowsingHistoryFragment>()) }) { posts(shown<BrowsingHistoryFragment>())?.firstOrNull() == "Plain news" }
     }
 
-    @Test
-    fun aTapOnATemplatePostsVideoStillBeingMadeLeavesTheFeedOpen() {
+    /** Ann's post of [type] whose video is still being made (no resources yet); a tap on its [card] leaves the feed open. */
+    private fun tapTheVideoOfAPostBeingMade(type: Int, card: Int) {
         val ann = loginAs(10001)
-        call("group/v1/post/addpost", """{"GroupId":"${groupOf(ann, "Filmmakers")}","Text":"Our film","Type":7,"RichContent":[],"PostLabel":[]}""", ann.token)
+        call("group/v1/post/addpost", """{"GroupId":"${groupOf(ann, "Filmmakers")}","Text":"Our film","Type":$type,"RichContent":[],"PostLabel":[]}""", ann.token)
         main = AppTestServer.launch(MainActivity::class.java)
         settle { feed() != null }
-        scrollUntil(feed()!!) { feed()!!.findViewById<View>(R.id.cardTplVideo)?.isShown == true }
+        scrollUntil(feed()!!) { feed()!!.findViewById<View>(card)?.isShown == true }
         // before, the tap read the first video (for its click count) of the empty list and crashed
-        feed()!!.findViewById<View>(R.id.cardTplVideo).performClick()
+        feed()!!.findViewById<View>(card).performClick()
         assertTrue(feed()!!.isShown)
     }
 
     @Test
-    fun aTapOnAVideoPostsVideoStillBeingMadeLeavesTheFeedOpen() {
+    fun aTapOnATemplatePostsVideoStillBeingMadeLeavesTheFeedOpen() = tapTheVideoOfAPostBeingMade(7, R.id.cardTplVideo)
+
+    @Test
+    fun aTapOnAVideoPostsVideoStillBeingMadeLeavesTheFeedOpen() = tapTheVideoOfAPostBeingMade(6, R.id.cardSingleVideo)
+
+    /** Ann's post "House rules" in her group, with Bob's comment "Buy now". */
+    private fun annsPostWithBobsComment() {
         val ann = loginAs(10001)
-        call("group/v1/post/addpost", """{"GroupId":"${groupOf(ann, "Camerafolk")}","Text":"Our clip","Type":6,"RichContent":[],"PostLabel":[]}""", ann.token)
-        main = AppTestServer.launch(MainActivity::class.java)
-        settle { feed() != null }
-        scrollUntil(feed()!!) { feed()!!.findViewById<View>(R.id.cardSingleVideo)?.isShown == true }
-        // before, the tap read the first video (for its click count) of the empty list and crashed
-        feed()!!.findViewById<View>(R.id.cardSingleVideo).performClick()
-        assertTrue(feed()!!.isShown)
+        val postId = postIn(annsGroup(ann, "Moderators"), ann, "House rules")
+        call("group/v1/comment/create", """{"PostId":"$postId","Text":"Buy now","RichContent":[{"Tag":"text","Text":"Buy now"}]}""", token(10002))
+    }
+
+    /** From the feed: the post "House rules", its comments, then "删除" in the menu of Bob's comment "Buy now": the comment sheet. */
+    private fun openTheSheetOfBobsComment() {
+        openComments("House rules")
+        settle { shown<CommentDetailFragment>()?.showingReplies == true }
+        more(shown<CommentDetailFragment>()!!.requireView().findViewById(R.id.commentDetailRvList), "Buy now", "删除", R.id.commentIvOperation)
+        settle { main.supportFragmentManager.findFragmentByTag("comment")?.view != null }
     }
 
     @Test
     fun theOwnerDeletesBobsCommentWithAReasonPickedInTheSheet() {
-        val ann = loginAs(10001)
-        val postId = postIn(annsGroup(ann, "Moderators"), ann, "House rules")
-        call("group/v1/comment/create", """{"PostId":"$postId","Text":"Buy now","RichContent":[{"Tag":"text","Text":"Buy now"}]}""", token(10002))
+        annsPostWithBobsComment()
         main = AppTestServer.launch(MainActivity::class.java)
-        settle { feed() != null }
-        scrollUntil(feed()!!) { rows(feed()!!).any { "House rules" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
-        rows(feed()!!).first { "House rules" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
-        settle { shown<CommentDetailFragment>()?.showingReplies == true }
-        val page = shown<CommentDetailFragment>()!!.requireView().findViewById<RecyclerView>(R.id.commentDetailRvList)
-        more(page, "Buy now", "删除", R.id.commentIvOperation)
+        openTheSheetOfBobsComment()
         fun dialog() = main.supportFragmentManager.findFragmentByTag("comment") as CommentMgrDialog?
-        settle { dialog()?.view != null }
         val reasons = dialog()!!.requireView().findViewById<RecyclerView>(R.id.rvItems)
         fun reason() = rows(reasons).first { "垃圾广告" in texts(it) }
         reason().performClick()
@@ -378,18 +378,11 @@ class FeedJobsTest : AppTest() {
 
     @Test
     fun theCommentSheetClosesWhenTheScreenTurns() {
-        val ann = loginAs(10001)
-        val postId = postIn(annsGroup(ann, "Moderators"), ann, "House rules")
-        call("group/v1/comment/create", """{"PostId":"$postId","Text":"Buy now","RichContent":[{"Tag":"text","Text":"Buy now"}]}""", token(10002))
+        annsPostWithBobsComment()
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         try {
             main = screen.get()
-            settle { feed() != null }
-            scrollUntil(feed()!!) { rows(feed()!!).any { "House rules" in texts(it) && it.findViewById<View>(R.id.tvComment)?.isShown == true } }
-            rows(feed()!!).first { "House rules" in texts(it) }.findViewById<View>(R.id.tvComment).performClick()
-            settle { shown<CommentDetailFragment>()?.showingReplies == true }
-            more(shown<CommentDetailFragment>()!!.requireView().findViewById(R.id.commentDetailRvList), "Buy now", "删除", R.id.commentIvOperation)
-            settle { main.supportFragmentManager.findFragmentByTag("comment")?.view != null }
+            openTheSheetOfBobsComment()
             // before, the turned screen could not make the sheet again (no constructor without arguments) and crashed
             main = screen.recreate().get()
             settle { main.supportFragmentManager.findFragmentByTag("comment") == null }

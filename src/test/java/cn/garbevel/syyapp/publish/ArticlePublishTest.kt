@@ -12,6 +12,7 @@ import cn.garbevel.syyapp.publish.presentation.article.ArticleMainFragment
 import cn.garbevel.syyapp.publish.presentation.article.ArticlePreviewFragment
 import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragment
 import com.app.base.data.models.PublishPostTag
+import com.app.base.data.models.User
 import com.app.base.router.XngArticle
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -49,25 +50,31 @@ class ArticlePublishTest : AppTest() {
     private inline fun <reified T> PublishMixActivity.page(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
 
-    @Test
-    fun anArticleIsWrittenPreviewedSavedInItsDatabaseAndPublished() {
-        val user = AppTestServer.loginAs(10001)
-        val groupId = AppTestServer.groupOf(user, "Hikers")
+    /** [user]'s group Hikers' publish page: "文章" opens the article list, "create" the editor with an empty title row. */
+    private fun openTheEditor(user: User): PublishMixActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PublishMixActivity::class.java)
-            .putExtra("tag_key", PublishPostTag(groupId = groupId))
+            .putExtra("tag_key", PublishPostTag(groupId = AppTestServer.groupOf(user, "Hikers")))
         val activity = Robolectric.buildActivity(PublishMixActivity::class.java, intent).setup().get()
-
-        // "文章" opens the article list; "create" opens the editor with an empty title row
         val options = activity.findViewById<RecyclerView>(R.id.rvOptions)
         waitFor("the options") { options.childCount > 0 }
         (0 until options.childCount).map { options.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.tvPublishOption)?.text == "文章" }.performClick()
         waitFor("the article list") { activity.page<ArticleMainFragment>()?.isResumed == true }
-        val db = activity.page<ArticleMainFragment>()!!.db
         activity.findViewById<View>(R.id.cvCreateArticle).performClick()
         waitFor("the editor") { activity.page<ArticleEditFragment>()?.isResumed == true }
-        val rows = activity.page<ArticleEditFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rvArticleEditItems)
-        waitFor("the title row") { rows.childCount > 0 }
+        waitFor("the title row") { activity.editorRows().childCount > 0 }
+        return activity
+    }
+
+    private fun PublishMixActivity.editorRows(): RecyclerView =
+        page<ArticleEditFragment>()!!.requireView().findViewById(R.id.rvArticleEditItems)
+
+    @Test
+    fun anArticleIsWrittenPreviewedSavedInItsDatabaseAndPublished() {
+        val user = AppTestServer.loginAs(10001)
+        val activity = openTheEditor(user)
+        val db = activity.page<ArticleMainFragment>()!!.db
+        val rows = activity.editorRows()
         rows.getChildAt(0).findViewById<EditText>(R.id.etActivityTitle).setText("Spring walk")
 
         // the title's "+" offers the materials; "文字" opens the text editor, whose text comes back as a paragraph
@@ -103,19 +110,8 @@ class ArticlePublishTest : AppTest() {
 
     @Test
     fun theMenuOfAParagraphNearTheScreensBottomOpensThoughTheListCannotScroll() {
-        val groupId = AppTestServer.groupOf(AppTestServer.loginAs(10001), "Hikers")
-        val intent = Intent(RuntimeEnvironment.getApplication(), PublishMixActivity::class.java)
-            .putExtra("tag_key", PublishPostTag(groupId = groupId))
-        val activity = Robolectric.buildActivity(PublishMixActivity::class.java, intent).setup().get()
-        val options = activity.findViewById<RecyclerView>(R.id.rvOptions)
-        waitFor("the options") { options.childCount > 0 }
-        (0 until options.childCount).map { options.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tvPublishOption)?.text == "文章" }.performClick()
-        waitFor("the article list") { activity.page<ArticleMainFragment>()?.isResumed == true }
-        activity.findViewById<View>(R.id.cvCreateArticle).performClick()
-        waitFor("the editor") { activity.page<ArticleEditFragment>()?.isResumed == true }
-        val rows = activity.page<ArticleEditFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rvArticleEditItems)
-        waitFor("the title row") { rows.childCount > 0 }
+        val activity = openTheEditor(AppTestServer.loginAs(10001))
+        val rows = activity.editorRows()
 
         // three paragraphs, each from the menu of the row above; a new paragraph's menu opens by itself
         fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow

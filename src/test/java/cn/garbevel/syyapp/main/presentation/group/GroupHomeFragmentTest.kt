@@ -14,6 +14,7 @@ import cn.garbevel.syyapp.activity.ActivityJobs.startMain
 import java.time.Duration
 import testing.GroupTaps
 import testing.GroupTaps.tap
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.garbevel.syyapp.main.presentation.task.TaskInviteFragment
@@ -238,21 +239,27 @@ class GroupHomeFragmentTest : AppTest() {
         assertEquals(listOf<List<String>>(), ShadowDialog.getShownDialogs().filter { it !in before && it.isShowing }.map { texts(it.window!!.decorView) })
     }
 
+    /** The main screen, the group [name] opened from the feed, then [open] there shows a [D]; the screen turns. */
+    private inline fun <reified D : DialogFragment> turnWhileShowing(name: String, open: (MainActivity, GroupHomeFragment) -> Unit) {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            open(screen.get(), GroupTaps.openGroupFromTheFeed(screen.get(), name))
+            settle { screen.get().supportFragmentManager.fragments.any { it is D && it.dialog?.isShowing == true } }
+            // before, the turned screen could not make the dialog again (no constructor without arguments) and crashed
+            val turned = screen.recreate().get()
+            settle { turned.supportFragmentManager.fragments.none { it is D } }
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
+
     @Test
     fun theDescriptionDialogClosesWhenTheScreenTurns() {
         groupOf(loginAs(10001), "Divers")
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
-            val home = GroupTaps.openGroupFromTheFeed(screen.get(), "Divers")
-            GroupTaps.closeTaskSheet(screen.get())
+        turnWhileShowing<GroupDesDialog>("Divers") { main, home ->
+            GroupTaps.closeTaskSheet(main)
             settle { home.view?.findViewById<TextView>(R.id.groupTvName)?.text == "Divers" }
             home.requireView().findViewById<TextView>(R.id.groupTvName).performClick()
-            settle { screen.get().supportFragmentManager.fragments.any { it is GroupDesDialog && it.dialog?.isShowing == true } }
-            // before, the turned screen could not make the dialog again (no constructor without arguments) and crashed
-            val turned = screen.recreate().get()
-            settle { turned.supportFragmentManager.fragments.none { it is GroupDesDialog } }
-        } finally {
-            screen.pause().stop().destroy()
         }
     }
 
@@ -264,35 +271,19 @@ class GroupHomeFragmentTest : AppTest() {
         AppTestServer.join(groupId, bob.token)
         call("group/v1/group/add_admins", """{"GroupId":"$groupId","UserIds":["${bob.id}"]}""", ann.token)
         // a manager of the group invites from its home
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
-            val home = GroupTaps.openGroupFromTheFeed(screen.get(), "Anglers")
+        turnWhileShowing<GroupInviteDialog>("Anglers") { _, home ->
             settle { home.view?.findViewById<TextView>(R.id.groupTvInvite)?.isShown == true }
             home.requireView().findViewById<TextView>(R.id.groupTvInvite).performClick()
-            settle { screen.get().supportFragmentManager.fragments.any { it is GroupInviteDialog && it.dialog?.isShowing == true } }
-            // before, the turned screen could not make the dialog again (no constructor without arguments) and crashed
-            val turned = screen.recreate().get()
-            settle { turned.supportFragmentManager.fragments.none { it is GroupInviteDialog } }
-        } finally {
-            screen.pause().stop().destroy()
         }
     }
 
     @Test
     fun theBulletinSortDialogClosesWhenTheScreenTurns() {
         groupOf(loginAs(10001), "Anglers")
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
-            val home = GroupTaps.openGroupFromTheFeed(screen.get(), "Anglers")
-            GroupTaps.closeTaskSheet(screen.get())
+        turnWhileShowing<BulletinSortDialog>("Anglers") { main, home ->
+            GroupTaps.closeTaskSheet(main)
             // the replacement server lists no bulletins: the sort dialog is opened as the bulletin's edit button does
             home.newGroupCallback().onBulletinsLoaded(listOf(BulletinData(ID = "1", header = BulletinHeader(name = "Ann"))), "1", false)
-            settle { screen.get().supportFragmentManager.fragments.any { it is BulletinSortDialog && it.dialog?.isShowing == true } }
-            // before, the turned screen could not make the dialog again (no constructor without arguments) and crashed
-            val turned = screen.recreate().get()
-            settle { turned.supportFragmentManager.fragments.none { it is BulletinSortDialog } }
-        } finally {
-            screen.pause().stop().destroy()
         }
     }
 }
