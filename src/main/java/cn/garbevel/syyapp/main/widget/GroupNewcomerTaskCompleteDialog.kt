@@ -29,6 +29,17 @@ class GroupNewcomerTaskCompleteDialog(
     private val createTime: Long
 ) : DialogFragment() {
 
+    /**
+     * Used when the system recreates the fragment; then the user and join time are gone, so the
+     * dialog closes in onCreate.
+     */
+    constructor() : this(null, 0L)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.dialog_group_newcomer_complete, container, false)
 
