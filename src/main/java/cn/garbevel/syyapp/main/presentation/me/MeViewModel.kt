@@ -54,7 +54,7 @@ class MeViewModel @ViewModelInject constructor(
 ) : RxViewModel() {
     // Me page feed list next id
     @Volatile
-    private var nextId = ""
+    internal var nextId = ""
     val userState = appDataSource.observableUser().autoDispose().toLiveData()
 
     fun updateUserNick(UserID: String, Name: String, onResponse: (Boolean) -> Unit) {
