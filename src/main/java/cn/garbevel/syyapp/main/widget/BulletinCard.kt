@@ -155,7 +155,7 @@ class BulletinCard @JvmOverloads constructor(
         visible(findViewById<ConstraintLayout>(R.id.ll_cards), findViewById<TextView>(R.id.postContent))
         findViewById<ImageView>(R.id.videoImage).visible()
 
-        gone(findViewById<ShapeableImageView>(R.id.card2), findViewById<ShapeableImageView>(R.id.card3))
+        gone(findViewById<ShapeableImageView>(R.id.card2), findViewById<ShapeableImageView>(R.id.card3), findViewById<LinearLayout>(R.id.ll_mask))
         findViewById<ShapeableImageView>(R.id.card1).let {
             val offset = (it.layoutParams as ConstraintLayout.LayoutParams)
             offset.marginEnd = 0
@@ -280,7 +280,7 @@ class BulletinCard @JvmOverloads constructor(
             }
             1 -> {
                 visible(findViewById<ConstraintLayout>(R.id.ll_cards), findViewById<TextView>(R.id.postContent))
-                gone(findViewById<ShapeableImageView>(R.id.card2), findViewById<ShapeableImageView>(R.id.card3))
+                gone(findViewById<ShapeableImageView>(R.id.card2), findViewById<ShapeableImageView>(R.id.card3), findViewById<LinearLayout>(R.id.ll_mask))
                 findViewById<ShapeableImageView>(R.id.card1).loadImage(medias[0].coverUrl)
                 DimenUtils.setAllCorners(findViewById<ShapeableImageView>(R.id.card1), WidgetDimens.getCornerRadius())
                 findViewById<ShapeableImageView>(R.id.card1).let {
@@ -299,7 +299,7 @@ class BulletinCard @JvmOverloads constructor(
             // right corners only.
             2 -> {
                 visible(findViewById<ConstraintLayout>(R.id.ll_cards), findViewById<TextView>(R.id.postContent))
-                findViewById<ShapeableImageView>(R.id.card2).gone()
+                gone(findViewById<ShapeableImageView>(R.id.card2), findViewById<LinearLayout>(R.id.ll_mask))
                 findViewById<ShapeableImageView>(R.id.card3).visible()
                 findViewById<ShapeableImageView>(R.id.card1).loadImage(medias[0].coverUrl)
                 findViewById<ShapeableImageView>(R.id.card3).loadImage(medias[1].coverUrl)
@@ -349,6 +349,7 @@ class BulletinCard @JvmOverloads constructor(
         // A null avatar list skips this block and leaves the avatar row as it was. An empty list
         // hides it.
         if (head != null) {
+            findViewById<RelativeLayout>(R.id.activity_inner).visible()
             when (size) {
                 0 -> {
                     findViewById<RelativeLayout>(R.id.activity_inner).gone()
@@ -360,12 +361,14 @@ class BulletinCard @JvmOverloads constructor(
                 2 -> {
                     findViewById<CircleImageView>(R.id.activityIvHead1).loadImage(head[0])
                     findViewById<CircleImageView>(R.id.activityIvHead2).loadImage(head[1])
+                    findViewById<CircleImageView>(R.id.activityIvHead2).visible()
                     findViewById<CircleImageView>(R.id.activityIvHead3).gone()
                 }
                 else -> {
                     findViewById<CircleImageView>(R.id.activityIvHead1).loadImage(head[0])
                     findViewById<CircleImageView>(R.id.activityIvHead2).loadImage(head[1])
                     findViewById<CircleImageView>(R.id.activityIvHead3).loadImage(head[2])
+                    visible(findViewById<CircleImageView>(R.id.activityIvHead2), findViewById<CircleImageView>(R.id.activityIvHead3))
                 }
             }
         }
@@ -380,6 +383,7 @@ class BulletinCard @JvmOverloads constructor(
             }
 
             findViewById<TextView>(R.id.activityTvDes).apply {
+                this.visible()
                 text = buildString {
                     append(str)
                     append(data.body?.state?.body?.suffixText)
@@ -443,6 +447,7 @@ class BulletinCard @JvmOverloads constructor(
                 findViewById<ConstraintLayout>(R.id.activityContent),
                 findViewById<ConstraintLayout>(R.id.pureTextContextCl)
             )
+            gone(findViewById<TextView>(R.id.tvArticleTitle), findViewById<ConstraintLayout>(R.id.cyPostType))
             when {
                 cardType == singleMediaType -> {
                     bindMediaCards(data)

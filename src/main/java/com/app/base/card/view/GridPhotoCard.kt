@@ -36,6 +36,7 @@ class GridPhotoCard @JvmOverloads constructor(context: Context, attrs: Attribute
                     // The span count and the decoration both take it from the item count, so the
                     // spacing matches the columns.
                     layoutManager = GridLayoutManager(this@GridPhotoCard.context, gridSpanCount(list.size))
+                    if (itemDecorationCount > 0) removeItemDecorationAt(0)
                     addItemDecoration(GridItemDecoration(dp2px(3), gridSpanCount(list.size)))
                     adapter = MixMediaGridAdapter(this@GridPhotoCard.context, list, this@GridPhotoCard.listener)
                 }

@@ -81,6 +81,9 @@ class PostPublishStateCard @JvmOverloads constructor(
         // The whole card is clickable only in the retry state, 2.
         if (data.state == 2) {
             click { listener?.onItemClick(data) }
+        } else {
+            setOnClickListener(null)
+            isClickable = false
         }
     }
 }
