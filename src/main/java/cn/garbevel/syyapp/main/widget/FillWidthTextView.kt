@@ -65,7 +65,7 @@ class FillWidthTextView @JvmOverloads constructor(context: Context, attrs: Attri
     private val measureCache: HashMap<String, SoftReference<MeasuredData>>
 
     /**
-     * Line spacing starts at 0 dp and every text line is at least 10 dp tall.
+     * Line spacing starts at 0 dp and every text line is at least 10 dp tall, or as tall as its font.
      */
     init {
         // 抗锯齿
@@ -209,15 +209,18 @@ class FillWidthTextView @JvmOverloads constructor(context: Context, attrs: Attri
         // A height of 0 or less means there was no usable cache entry, so the layout is computed
         // again.
         if (measureHeight <= 0) {
+            // A text line is as tall as its font's line spacing, at least minLineHeight
+            val textLineHeight = max(minLineHeight.toFloat(), textPaint.fontSpacing)
             // 当前行高
-            var currentHeight = minLineHeight.toFloat()
+            var currentHeight = textLineHeight
             val tvLeftPadding = compoundPaddingLeft
             val tvRightPadding = compoundPaddingRight
             // 可使用的宽
             val measureWidth = widthSize - tvLeftPadding - tvRightPadding
-            // Reset so a multi-line result falls back to lineWidthMax; it is set again only when
-            // at most one line is produced.
+            // Reset so only this text's lines set lineWidthMax, which a multi-line result falls
+            // back to; oneLineWidth is set again only when at most one line is produced.
             oneLineWidth = -1
+            lineWidthMax = -1f
             lineDataList.clear()
             var lineData = LineData()
             var lineWidth = 0F
@@ -231,13 +234,15 @@ class FillWidthTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
             // An index loop is used because splitting a background span writes the remainder back
             // into contentObjects[index] and steps index back so the remainder is handled next.
+            // It writes into this copy, so the next measure starts again from the whole text.
+            val contentObjects = ArrayList<Any>(this.contentObjects)
             while (index < contentObjects.size) {
                 var item = contentObjects[index]
                 when (item) {
                     is String -> {
                         // 文本
                         wSpan = textPaint.measureText(item)
-                        itemHeight = minLineHeight.toFloat()
+                        itemHeight = textLineHeight
                         // 换行符占满当前行剩余宽度，使后续内容换到下一行
                         if (item == "\n") {
                             // For example, with measureWidth 300 and lineWidth 120 the newline
@@ -274,7 +279,7 @@ class FillWidthTextView @JvmOverloads constructor(context: Context, attrs: Attri
                             // 背景文字超出剩余宽度时拆分到下一行
                             val str = item.source.toString()
                             wSpan = textPaint.measureText(str)
-                            itemHeight = minLineHeight.toFloat()
+                            itemHeight = textLineHeight
 
                             // 多行背景
                             var strIndex = str.length - 1
@@ -306,14 +311,15 @@ class FillWidthTextView @JvmOverloads constructor(context: Context, attrs: Attri
                                 // stored at this index is laid out next.
                                 index--
                                 item = spanObj
-                                // Forces the check below to close the current line before the head
-                                // piece is added.
-                                breakLine = true
+                                // A head that fits stays on this line; the remainder's first
+                                // character does not, so the next pass closes the line. Only an empty
+                                // head (nothing fits) closes the current line before it.
+                                breakLine = strIndex < 0
                             }
                         } else {
                             val str = item.source.toString()
                             wSpan = textPaint.measureText(str)
-                            itemHeight = minLineHeight.toFloat()
+                            itemHeight = textLineHeight
                         }
                     }
                 }
@@ -383,9 +389,9 @@ class FillWidthTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
 
             val cacheData = MeasuredData().also {
-                // The cache holds the same list instance as lineDataList. That is why a cache hit
-                // clones it.
-                it.contentList = lineDataList
+                // The cache holds its own copy, as the next miss clears lineDataList. That is also
+                // why a cache hit clones it.
+                it.contentList = ArrayList(lineDataList)
                 it.textSize = this.textSize
                 it.lineWidthMax = lineWidthMax
                 it.oneLineWidth = oneLineWidth
@@ -471,9 +477,11 @@ class FillWidthTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
     /**
      * Only the local color is stored and super is not called. It reaches textPaint on the next
-     * onMeasure.
+     * onMeasure, which is requested here.
      */
     override fun setTextColor(color: Int) {
         textColor = color
+        requestLayout()
+        invalidate()
     }
 }
