@@ -208,6 +208,16 @@ class AudioPlaybackManager private constructor() {
         _listener = playbackListener
     }
 
+    /**
+     * Stops [playbackListener] receiving callbacks when it is the current listener, without
+     * touching the player.
+     */
+    fun removeListener(playbackListener: PlaybackListener) {
+        if (_listener === playbackListener) {
+            _listener = null
+        }
+    }
+
     interface PlaybackListener {
 
         fun onPrepared()

@@ -98,9 +98,12 @@ class AudioPlayerView @JvmOverloads constructor(
                 playState = audioItem?.playState ?: 0
                 val itemId = AudioPlaybackManager.getInstance().itemId
                 // This view takes over the manager's callbacks only when the manager already holds
-                // this item. Progress then reaches the view that now shows it.
+                // this item. Progress then reaches the view that now shows it. Otherwise it gives up
+                // the callbacks it held for another item, so that item's playback is not shown here.
                 if (!TextUtils.isEmpty(itemId) && TextUtils.equals(itemId, value.itemId)) {
                     AudioPlaybackManager.getInstance().updateListener(this)
+                } else {
+                    AudioPlaybackManager.getInstance().removeListener(this)
                 }
                 timber.log.Timber.i(">>>>>setComment.cmtId=${value.itemId}")
                 // While loading, the animated image replaces the play button.

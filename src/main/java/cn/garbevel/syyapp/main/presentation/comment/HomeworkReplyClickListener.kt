@@ -2,7 +2,6 @@ package cn.garbevel.syyapp.main.presentation.comment
 
 import android.view.View
 import com.android.base.recycler.ContainerViewHolder
-import com.app.base.AppContext
 import com.app.base.data.api.CommentReplies
 import com.app.base.data.models.User
 
@@ -17,11 +16,11 @@ internal class HomeworkReplyClickListener(
     override fun invoke(v: View) {
         // Without a callback the tap is ignored.
         adapter.callback?.let {
-            // The id and picture come from the reply, but the nick is the current app user's.
+            // The id, nick and picture are the commenter's.
             it.onUserClick(
                 User(
                     item.userId,
-                    nick = AppContext.appDataSource().user().nick,
+                    nick = item.userName,
                     hurl = item.userURL
                 )
             )

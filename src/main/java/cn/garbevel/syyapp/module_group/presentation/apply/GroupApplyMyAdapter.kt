@@ -33,8 +33,8 @@ class GroupApplyMyAdapter(context: Context) : RecyclerAdapter<Any, KtViewHolder>
 
     fun replaceList(list:List<GroupUser>){
         groupList.clear()
+        mInfoMap.clear()
         if (list.isNotEmpty()) {
-            mInfoMap.clear()
             // Keyed by userId, so a later entry with the same userId replaces an earlier one.
             list.forEach {
                 mInfoMap[it.userId] = it

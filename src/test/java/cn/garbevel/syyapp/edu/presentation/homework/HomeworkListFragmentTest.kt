@@ -12,12 +12,16 @@ import testing.AppTestServer
 import testing.AppTestServer.post
 import testing.AppTestServer.join
 import cn.garbevel.syyapp.main.MainActivity
+import cn.garbevel.syyapp.home.R
+import cn.garbevel.syyapp.im.presentation.chat.IMChatFragment
+import com.app.base.widget.AppNavigationBar
 import cn.garbevel.syyapp.main.common.PostVO
 import cn.garbevel.syyapp.main.data.GroupAppEntryItemData
 import cn.garbevel.syyapp.main.data.GroupAppEntryItemDataContent
 import cn.garbevel.syyapp.main.presentation.group.GroupBaseFragment
 import cn.garbevel.syyapp.main.presentation.group.GroupHomeFragment
 import com.app.base.data.models.BaseGroupInfo
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,5 +115,29 @@ class HomeworkListFragmentTest : ActivityJobsTest() {
         assertTrue(shown.toString(), shown.any { it.endsWith(reviewed) })
         val review = post("homework/list_review", """{"GroupId":"$groupId","PostId":"$postId"}""", ann)["Data"].asJsonObject["Items"].asJsonArray
         assertTrue(review[0].asJsonObject["Text"].asString.endsWith("王老师亲自点评，好好加油啊\uD83D\uDCAA"))
+    }
+
+    @Test
+    fun aTeachersReplyToAStudentsCommentOpensAChatWithThatStudent() {
+        val ann = signIn(10001)
+        val groupId = newGroup(ann, "Cellists")
+        AppTestServer.call("group/v1/group/task/complete", """{"GroupId":"$groupId","TaskId":9}""", ann)
+        val bob = signIn(10002)
+        join(groupId, bob)
+        val postId = homework(groupId, "Bach suite", bob)
+        post("gp/homework/add_review", """{"PostId":"$postId","Content":[{"Tag":"text","Text":"Mind the bowing"}]}""", ann)
+        post("group/v1/comment/create", """{"PostId":"$postId","Text":"Thank you","RichContent":[{"Tag":"text","Text":"Thank you"}]}""", bob)
+        signIn(10001)
+        val main = ActivityJobs.startMain()
+        ActivityJobs.tap(ActivityJobs.entryCard(main, "Cellists"), "作业点评")
+
+        // Bob's comment under his homework, with its reply button (Ann is the group's teacher).
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun reply(page: View) = views(page).firstOrNull { (it.parent as? View)?.id == R.id.rvComments && "Thank you" in texts(it) }
+            ?.findViewById<View>(R.id.commentTvReply)?.takeIf { it.isShown }
+        reply(homeworkList(main) { reply(it) != null })!!.performClick()
+        var chat: View? = null
+        settle { chat = main.supportFragmentManager.fragments.lastOrNull { it is IMChatFragment && it.view != null }?.view; chat != null }
+        assertEquals("Bob", chat!!.findViewById<AppNavigationBar>(R.id.NbChat).titleTv.text.toString())
     }
 }
