@@ -14,7 +14,9 @@ import cn.garbevel.syyapp.publish.presentation.edit.text.TextEditingFragment
 import com.app.base.data.models.PublishPostTag
 import com.app.base.data.models.User
 import com.app.base.router.XngArticle
+import io.im.android.sdk.base.utils.MmkvUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,6 +127,66 @@ class ArticlePublishTest : AppTest() {
             // the third paragraph's "+" is too near the bottom for the menu below it, even with the list scrolled to
             // its end: before, the page retried the scroll forever and the menu never opened
             waitFor("the menu of \"$text\"") { texts(rows).contains(text) && menu() !== shown && menu().isShowing }
+        }
+    }
+
+    @Test
+    fun aParagraphAddedAboveTwoOthersLeavesBothShown() {
+        val activity = openTheEditor(AppTestServer.loginAs(10001))
+        val rows = activity.editorRows()
+
+        // "文字" of the shown menu: the text editor, whose text comes back as a paragraph whose menu opens by itself
+        fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        fun paragraph(text: String) {
+            val shown = menu()
+            shown.contentView.findViewById<View>(R.id.tvMenu2).performClick()
+            waitFor("the text editor") { activity.page<TextEditingFragment>()?.isResumed == true }
+            activity.page<TextEditingFragment>()!!.requireView().findViewById<EditText>(R.id.etText).setText(text)
+            activity.onBackPressed()
+            waitFor("the menu of \"$text\"") { texts(rows).contains(text) && menu() !== shown && menu().isShowing }
+        }
+        rows.getChildAt(0).findViewById<View>(R.id.ivAddItem1).performClick()
+        paragraph("We left at six.")
+        paragraph("We came back at noon.")
+        // a third one between the title and the first: before, the list was not told of the new row, so it showed the
+        // second paragraph twice and the first not at all
+        rows.getChildAt(0).findViewById<View>(R.id.ivAddItem1).performClick()
+        paragraph("We met at the station.")
+        val written = listOf("We met at the station.", "We left at six.", "We came back at noon.")
+        settle(seen = { "waiting for the three paragraphs in order: ${texts(rows)}" }) { texts(rows).filter { it in written } == written }
+    }
+
+    @Test
+    fun theMenuOfALowParagraphOpensUnderTheLargerFontSize() {
+        // the larger font size (1.2) as the font settings store it; the pages read it when they open. The store
+        // outlives the test, so the size goes back to normal at its end
+        MmkvUtils.encode("SCALE_LEVEL", 1.2f)
+        try {
+            val activity = openTheEditor(AppTestServer.loginAs(10001))
+            val rows = activity.editorRows()
+
+            // ten paragraphs, each from the title's menu, so that the list runs on below the screen
+            fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            for (n in 1..10) {
+                rows.getChildAt(0).findViewById<View>(R.id.ivAddItem1).performClick()
+                val shown = menu()
+                shown.contentView.findViewById<View>(R.id.tvMenu2).performClick()
+                waitFor("the text editor") { activity.page<TextEditingFragment>()?.isResumed == true }
+                activity.page<TextEditingFragment>()!!.requireView().findViewById<EditText>(R.id.etText).setText("Step $n.")
+                activity.onBackPressed()
+                waitFor("the menu of step $n") { texts(rows).contains("Step $n.") && menu() !== shown && menu().isShowing }
+            }
+            assertTrue(rows.canScrollVertically(1))
+
+            // the "+" of the lowest paragraph on the screen: the list scrolls up to make room for the menu under it; before,
+            // it scrolled only as far as a normal-size menu needs, then retried a scroll of nothing every 300 ms forever
+            val lowest = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .last { it.bottom <= rows.height && it.findViewById<View>(R.id.ivAddItem3)?.isShown == true }
+            val shown = menu()
+            lowest.findViewById<View>(R.id.ivAddItem3).performClick()
+            waitFor("the menu of the lowest paragraph") { menu() !== shown && menu().isShowing }
+        } finally {
+            MmkvUtils.removeForKey("SCALE_LEVEL")
         }
     }
 }

@@ -529,8 +529,8 @@ class ArticleEditAdapter(
 
         // Once the list can scroll no further, the popup opens above the button instead.
         if (!visible && rvItems.canScrollVertically(1)) {
-            // 处理位置
-            rvItems.scrollBy(0, 120.dp - space)
+            // 处理位置: room for the popup plus 10 dp (120 dp, or 140 dp under the custom scale)
+            rvItems.scrollBy(0, curHeight + 10.dp - space)
 
             // 延时处理点击
             rvItems.postDelayed({
@@ -751,6 +751,9 @@ class ArticleEditAdapter(
                 )
             }
         }
+        // notifyDataSetChanged rebinds every row, so the rows after the new one show their own items
+        // and position tags.
+        notifyDataSetChanged()
 
         // Only these four tags are counted. A "title" added here changes no count.
         when (tag) {
@@ -832,8 +835,8 @@ class ArticleEditAdapter(
      */
     fun addNewItems(newItems: MutableList<TextTag>) {
         this.items.addAll(newItems)
-        // The whole list is passed after the new items are appended to it.
-        updateCount(this.items)
+        // Only the new items are counted; the ones already in the list were counted when they came in.
+        updateCount(newItems)
         notifyDataSetChanged()
     }
 

@@ -675,7 +675,7 @@ class ArticleEditFragment : Hilt_ArticleEditFragment(), OnOperationClickListener
                             mAdapter.addNewMedia(DimenUtils.createLocalId(), pos, type, uri.path ?: "", media.width, media.height)
                         }
                     }
-                    // Refresh, scroll and show the operations only once, after the last insert.
+                    // Refresh again, scroll and show the operations only once, after the last insert.
                     // The 500 ms wait gives the row time to be laid out, because
                     // findViewByPosition returns null for a row that has no view yet.
                     if (i == (result.size - 1)) {

@@ -583,6 +583,9 @@ class ActivityMaterialItemAdapter(
         // The new row gets 0 in the second field and its insert index as the last field. Only the
         // four countable types raise a counter.
         items.add(position, ActivityMaterialItem(localId, 0, type, content, width, height, position))
+        // notifyDataSetChanged rebinds every row, so the rows after the new one show their own items
+        // and position tags.
+        notifyDataSetChanged()
         when (type) {
             ITEM_TYPE_SUBTITLE -> subtitleCount += 1
             ITEM_TYPE_CONTENT -> contentCount += 1

@@ -139,7 +139,7 @@ private val mediaSelector = newMediaSelector(
                         adapter.insertItem(viewModel.makeLocalId(), curNeedAddIndex, mediaType, uri.path ?: "")
                     }
 
-                    // After the last insert only, the list is refreshed once and scrolled to the
+                    // After the last insert only, the list is refreshed again and scrolled to the
                     // last new position.
                     if (index == result.size - 1) {
                         adapter.notifyDataSetChanged()

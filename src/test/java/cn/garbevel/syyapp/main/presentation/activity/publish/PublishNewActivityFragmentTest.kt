@@ -190,4 +190,34 @@ class PublishNewActivityFragmentTest : ActivityJobsTest() {
         assertFalse(page.requireView().findViewById<android.view.View>(R.id.actionDetailNext).isEnabled)
         assertFalse(page.requireView().findViewById<android.view.View>(R.id.actionPubPreView).isEnabled)
     }
+
+    @Test
+    // A taller screen still: the title, the cover and three texts all shown at once, with no scrolling to rebind them.
+    @Config(qualifiers = "w360dp-h4000dp")
+    fun aTextAddedAboveTwoOthersLeavesBothShown() {
+        val groupId = newGroup(signIn())
+        val main = AppTestServer.launch(MainActivity::class.java)
+        val page = write(main, groupId, "Bread day", "Bring a loaf")
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.rvActivityItem)
+
+        // the "+" of the first row that is [under], "文字" of its menu: the text page, whose text comes back as a row
+        // under that one
+        fun addText(under: (android.view.View) -> Boolean, text: String) {
+            val shown = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            click((0 until rows.childCount).map { rows.getChildAt(it) }.first(under).findViewById(R.id.ivAddItem))
+            AppTestServer.settle { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.let { it !== shown && it.isShowing } }
+            click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.tvMenu2))
+            var editor: TextActivityFragment? = null
+            settle { editor = main.page(); editor != null }
+            editor!!.requireView().findViewById<EditText>(R.id.etEdit).setText(text)
+            main.onBackPressedDispatcher.onBackPressed()
+            AppTestServer.settle(seen = { texts(rows) }) { main.page<PublishNewActivityFragment>() != null && texts(rows).contains(text) }
+        }
+        addText({ texts(it).contains("Bring a loaf") }, "Bring a knife")
+        // a third text between the cover and the first: before, the list was not told of the new row, so it showed the
+        // second text twice and the first not at all
+        addText({ rows.getChildViewHolder(it).itemViewType == ActivityMaterialItemAdapter.ITEM_TYPE_BG }, "Bring a board")
+        val written = listOf("Bring a board", "Bring a loaf", "Bring a knife")
+        AppTestServer.settle(seen = { texts(rows) }) { texts(rows).filter { it in written } == written }
+    }
 }
