@@ -71,6 +71,20 @@ class ArticlePublishTest : AppTest() {
     private fun PublishMixActivity.editorRows(): RecyclerView =
         page<ArticleEditFragment>()!!.requireView().findViewById(R.id.rvArticleEditItems)
 
+    /** The editor's add menu last shown. */
+    private fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+
+    /** "文字" of the shown add menu: the text editor, whose [text] comes back as a paragraph whose own menu opens by itself. */
+    private fun PublishMixActivity.paragraph(text: String) {
+        val rows = editorRows()
+        val shown = menu()
+        shown.contentView.findViewById<View>(R.id.tvMenu2).performClick()
+        waitFor("the text editor") { page<TextEditingFragment>()?.isResumed == true }
+        page<TextEditingFragment>()!!.requireView().findViewById<EditText>(R.id.etText).setText(text)
+        onBackPressed()
+        waitFor("the menu of \"$text\"") { texts(rows).contains(text) && menu() !== shown && menu().isShowing }
+    }
+
     @Test
     fun anArticleIsWrittenPreviewedSavedInItsDatabaseAndPublished() {
         val user = AppTestServer.loginAs(10001)
@@ -81,7 +95,7 @@ class ArticlePublishTest : AppTest() {
 
         // the title's "+" offers the materials; "文字" opens the text editor, whose text comes back as a paragraph
         rows.getChildAt(0).findViewById<View>(R.id.ivAddItem1).performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tvMenu2).performClick()
+        menu().contentView.findViewById<View>(R.id.tvMenu2).performClick()
         waitFor("the text editor") { activity.page<TextEditingFragment>()?.isResumed == true }
         activity.page<TextEditingFragment>()!!.requireView().findViewById<EditText>(R.id.etText).setText("We left at six.")
         activity.onBackPressed()
@@ -115,19 +129,11 @@ class ArticlePublishTest : AppTest() {
         val activity = openTheEditor(AppTestServer.loginAs(10001))
         val rows = activity.editorRows()
 
-        // three paragraphs, each from the menu of the row above; a new paragraph's menu opens by itself
-        fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        // three paragraphs, each from the menu of the row above; a new paragraph's menu opens by itself. The third
+        // paragraph's "+" is too near the bottom for the menu below it, even with the list scrolled to its end:
+        // before, the page retried the scroll forever and the menu never opened
         rows.getChildAt(0).findViewById<View>(R.id.ivAddItem1).performClick()
-        for (text in listOf("We left at six.", "We walked the ridge.", "We came back at noon.")) {
-            val shown = menu()
-            shown.contentView.findViewById<View>(R.id.tvMenu2).performClick()
-            waitFor("the text editor") { activity.page<TextEditingFragment>()?.isResumed == true }
-            activity.page<TextEditingFragment>()!!.requireView().findViewById<EditText>(R.id.etText).setText(text)
-            activity.onBackPressed()
-            // the third paragraph's "+" is too near the bottom for the menu below it, even with the list scrolled to
-            // its end: before, the page retried the scroll forever and the menu never opened
-            waitFor("the menu of \"$text\"") { texts(rows).contains(text) && menu() !== shown && menu().isShowing }
-        }
+        for (text in listOf("We left at six.", "We walked the ridge.", "We came back at noon.")) activity.paragraph(text)
     }
 
     @Test
@@ -135,23 +141,13 @@ class ArticlePublishTest : AppTest() {
         val activity = openTheEditor(AppTestServer.loginAs(10001))
         val rows = activity.editorRows()
 
-        // "文字" of the shown menu: the text editor, whose text comes back as a paragraph whose menu opens by itself
-        fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        fun paragraph(text: String) {
-            val shown = menu()
-            shown.contentView.findViewById<View>(R.id.tvMenu2).performClick()
-            waitFor("the text editor") { activity.page<TextEditingFragment>()?.isResumed == true }
-            activity.page<TextEditingFragment>()!!.requireView().findViewById<EditText>(R.id.etText).setText(text)
-            activity.onBackPressed()
-            waitFor("the menu of \"$text\"") { texts(rows).contains(text) && menu() !== shown && menu().isShowing }
-        }
         rows.getChildAt(0).findViewById<View>(R.id.ivAddItem1).performClick()
-        paragraph("We left at six.")
-        paragraph("We came back at noon.")
+        activity.paragraph("We left at six.")
+        activity.paragraph("We came back at noon.")
         // a third one between the title and the first: before, the list was not told of the new row, so it showed the
         // second paragraph twice and the first not at all
         rows.getChildAt(0).findViewById<View>(R.id.ivAddItem1).performClick()
-        paragraph("We met at the station.")
+        activity.paragraph("We met at the station.")
         val written = listOf("We met at the station.", "We left at six.", "We came back at noon.")
         settle(seen = { "waiting for the three paragraphs in order: ${texts(rows)}" }) { texts(rows).filter { it in written } == written }
     }
@@ -166,15 +162,9 @@ class ArticlePublishTest : AppTest() {
             val rows = activity.editorRows()
 
             // ten paragraphs, each from the title's menu, so that the list runs on below the screen
-            fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
             for (n in 1..10) {
                 rows.getChildAt(0).findViewById<View>(R.id.ivAddItem1).performClick()
-                val shown = menu()
-                shown.contentView.findViewById<View>(R.id.tvMenu2).performClick()
-                waitFor("the text editor") { activity.page<TextEditingFragment>()?.isResumed == true }
-                activity.page<TextEditingFragment>()!!.requireView().findViewById<EditText>(R.id.etText).setText("Step $n.")
-                activity.onBackPressed()
-                waitFor("the menu of step $n") { texts(rows).contains("Step $n.") && menu() !== shown && menu().isShowing }
+                activity.paragraph("Step $n.")
             }
             assertTrue(rows.canScrollVertically(1))
 
