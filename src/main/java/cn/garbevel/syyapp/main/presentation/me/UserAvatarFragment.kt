@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.main_user_avatar_fragment.*
 
 @AndroidEntryPoint
 class UserAvatarFragment : Hilt_UserAvatarFragment() {
-    private var userId = ""
+    internal var userId = ""
 
     private val viewModel: MeViewModel by viewModels()
 

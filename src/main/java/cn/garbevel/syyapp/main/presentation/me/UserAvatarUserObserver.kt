@@ -12,8 +12,8 @@ class UserAvatarUserObserver<T>(private val avatarFragment: UserAvatarFragment) 
      */
     override fun onChanged(o: T) {
         val user = o as User
-        UserAvatarFragment.setUserId(avatarFragment, user.id)
+        avatarFragment.userId = user.id
         // The avatar view may be null, hence the nullable cast.
-        ImageLoaderFactory.getImageLoader().display(avatarFragment.`_$_findCachedViewById`(R.id.ivUserAvatar) as ImageView?, user.hurl)
+        ImageLoaderFactory.getImageLoader().display(avatarFragment.view?.findViewById(R.id.ivUserAvatar) as ImageView?, user.hurl)
     }
 }

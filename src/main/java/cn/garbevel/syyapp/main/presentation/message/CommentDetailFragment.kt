@@ -228,11 +228,11 @@ class CommentDetailFragment : BaseListFragment<Any>() {
             val target = commentData.target
             if (target != null) {
                 view?.findViewById<RecyclerView>(R.id.commentRv)?.post {
-                    // The padding is reset only after animateTarget returns, this time from
+                    // The padding is reset only after doAnimation returns, this time from
                     // 163.dp. It runs in lifecycleScope, so the work is cancelled when the
                     // lifecycle is destroyed.
                     lifecycleScope.launch {
-                        commentAnimationHelper.animateTarget(
+                        commentAnimationHelper.doAnimation(
                             target,
                             top,
                             commentData.list.map { item -> item.comment }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import cn.garbevel.sysapp.gallery.toCommentItem
 import cn.garbevel.syyapp.main.common.CommentDeletedEvent
-import cn.garbevel.syyapp.main.common.MessageEventBus
+import cn.garbevel.syyapp.main.common.MessageEvents
 import cn.garbevel.syyapp.main.data.MainDataSource
 import cn.garbevel.syyapp.main.data.models.Comment
 import cn.garbevel.syyapp.main.data.models.Comments
@@ -21,7 +21,7 @@ import com.app.base.utils.format
 class CommentDetailViewModel @ViewModelInject constructor(
     private val mainDataSource: MainDataSource,
     private val appDataSource: AppDataSource,
-    private val messageEvents: MessageEventBus
+    private val messageEvents: MessageEvents
 ) : RxViewModel() {
 
     val user = appDataSource.user()

@@ -25,42 +25,42 @@ class CommentVO(
  */
 internal fun buildDeletedCommentPlaceholder(params: CommentParams, user: User): CommentVO {
     val (nick, hurl) = if (params.isNeedReplay) {
-        params.fromUserName to params.fromUserHurl
+        params.FromUserName to params.FromUserHurl
     } else {
         user.nick to user.hurl
     }
     return CommentVO(
             nick,
-            formatMilliseconds(params.createTime),
-            Comment(hurl = hurl),
+            formatMilliseconds(params.CreateTime),
+            Comment(UserURL = hurl),
             true
     )
 }
 
 internal fun toCommentVO(comment: Comment, parentId: String): CommentVO {
 
-    // A reply to oneself, or directly to the first-level comment (replyCId equals parentId), shows
+    // A reply to oneself, or directly to the first-level comment (ReplyCId equals parentId), shows
     // only the author. Anything else reads "author 回复 target", with the connector smaller and
     // gray.
-    val nickName = if (comment.replyUserName == comment.userName || comment.replyCId == parentId) {
+    val nickName = if (comment.ReplyUserName == comment.UserName || comment.ReplyCId == parentId) {
         SpanUtils()
-                .append(comment.userName)
+                .append(comment.UserName)
                 .setBold()
                 .create()
     } else {
         SpanUtils()
-                .append(comment.userName)
+                .append(comment.UserName)
                 .setBold()
                 .append(" 回复 ")
                 .setFontSize(14, true)
                 .setForegroundColor(Resources.getColorCompat(AppContext.get(), R.color.app_gray_level3))
-                .append(comment.replyUserName)
+                .append(comment.ReplyUserName)
                 .setBold()
                 .create()
     }
 
     return CommentVO(
             nickName,
-            comment.createTime.formatMillisecondsToDetailDesc(),
+            comment.CreateTime.formatMillisecondsToDetailDesc(),
             comment)
 }
