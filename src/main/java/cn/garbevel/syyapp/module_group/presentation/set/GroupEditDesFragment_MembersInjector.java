@@ -46,14 +46,14 @@ public final class GroupEditDesFragment_MembersInjector implements MembersInject
 
   public static void injectGroupEventCenter(GroupEditDesFragment instance,
       GroupEventCenter groupEventCenter) {
-    instance.groupEventCenter = groupEventCenter;
+    instance.eventCenter = groupEventCenter;
   }
 
   /**
    * Stores the navigator as given. A null value is stored without complaint.
    */
   public static void injectMNavigator(GroupEditDesFragment instance, GroupMainNavigator mNavigator) {
-    instance.mNavigator = mNavigator;
+    instance.groupHelper = mNavigator;
   }
 
   public static void injectErrorHandler(GroupEditDesFragment instance,

@@ -40,7 +40,7 @@ public final class GroupEditNameFragment_MembersInjector implements MembersInjec
 
   public static void injectGroupEventCenter(GroupEditNameFragment instance,
       GroupEventCenter groupEventCenter) {
-    instance.groupEventCenter = groupEventCenter;
+    instance.eventCenter = groupEventCenter;
   }
 
   public static void injectErrorHandler(GroupEditNameFragment instance,
