@@ -1134,6 +1134,7 @@ public class FetchDraftData extends NetResultBase {
                 }
             }
 
+            @Ignore
             public Throwable error;
 
             @Override
