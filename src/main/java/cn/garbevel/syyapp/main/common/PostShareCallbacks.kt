@@ -2,9 +2,16 @@ package cn.garbevel.syyapp.main.common
 
 import android.app.Dialog
 import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.garbevel.library.net_lib.utils.etag.DimenUtils
 import cn.garbevel.syyapp.group.data.GroupListData
+import cn.garbevel.syyapp.main.presentation.activity.RecommendPostLogger
+import cn.garbevel.syyapp.main.presentation.activity.showGroupInfoDialog
 import cn.garbevel.syyapp.main.presentation.feed.FeedViewModel
+import com.android.base.recycler.BaseListAdapter
+import com.android.base.utils.common.ifNotEmpty
 import com.app.base.data.DataContext
+import com.app.base.data.models.GroupInfo
 import com.app.base.widget.dialog.ShareContent
 import com.app.base.widget.dialog.ShareDialogConfig
 
@@ -24,6 +31,23 @@ internal class ShareDialogCallback(
         val title = if (item.rawText.length > 20) item.rawText.substring(0, 20) else item.rawText
         val thumb = item.resources.firstOrNull()?.thumbUri
         config.content = ShareContent(url, title, thumb, "")
+        // The related groups fill the dialog's list when it shows; a tapped one gets the post recommended to it.
+        groupList?.items.ifNotEmpty {
+            val groups = this
+            config.onBind = { dialog, list ->
+                list.layoutManager = LinearLayoutManager(host, LinearLayoutManager.HORIZONTAL, false)
+                list.adapter = BaseListAdapter(host).apply {
+                    register(GroupInfo::class.java, ForwardGroupBinder { info ->
+                        dialog.dismiss()
+                        DimenUtils.showGroupInfoDialog(host) {
+                            it.groupInfo = info
+                            it.onAction = { postViewModel?.recommendPostSuper(item.id2, item.groupId, info.id, RecommendPostLogger) }
+                        }
+                    })
+                    setItems(groups)
+                }
+            }
+        }
     }
 }
 
