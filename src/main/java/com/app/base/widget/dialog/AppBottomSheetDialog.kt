@@ -1,6 +1,7 @@
 package com.app.base.widget.dialog
 
 import android.text.TextUtils
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * The bottom sheet a [BottomSheetBuilder] describes: an optional title, its rows (a tap closes the sheet, then runs
- * onItemClick with the row's index and text) or the list the caller fills in onDialogCreated, and a cancel button.
+ * onItemClick with the row's index and text) or the list the caller fills in onDialogCreated, a second list above it
+ * that onDialogShown fills (shown only then), and a cancel button.
  */
 class AppBottomSheetDialog(private val builder: BottomSheetBuilder) : BottomSheetDialog(builder.context) {
 
@@ -44,6 +46,6 @@ class AppBottomSheetDialog(private val builder: BottomSheetBuilder) : BottomShee
 
     override fun show() {
         super.show()
-        builder.onDialogShown?.invoke(this, list)
+        builder.onDialogShown?.invoke(this, findViewById<RecyclerView>(R.id.rvBottomSheetExtra)!!.apply { visibility = View.VISIBLE })
     }
 }
