@@ -48,12 +48,12 @@ public abstract class LightVideoPreviewActivity extends BaseFlutterActivity {
     /** flutter 初始化数据已到：建任务并交给 flutter */
     public void initTask() {
         PLTTask task = new PLTTask();
+        // set before onInit, so the task it fills from the intent and keeps carries the scene
+        task.setTplSceneId(getSceneId());
         onInit(this, getIntent(), task);
         if (isFinishing()) {
             return;
         }
-        // the scene is the template's, which onInit takes from the intent
-        task.setTplSceneId(getSceneId());
         mTask = task;
         qjsNativeToFlutterData(NativeEventKey.TASK_INIT, task.toString());
     }

@@ -91,4 +91,24 @@ class QJTemplatePreviewActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun theTaskKeptForPublishCarriesTheTemplatesScene() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.appDataSource().saveUser(User(id = "u10001", mid = 10001, nick = "Ann", token = "t10001"))
+        val file = File(app.cacheDir, "west.jpg").apply { writeBytes(ByteArray(2048)) }
+        AppContext.appRouter().build("/cutsame/preview")
+            .withParcelableArrayList("media_list", arrayListOf(ImageMedia(ImageMedia.Builder("1", Uri.fromFile(file)).setPath(file.path))))
+            .withParcelable("tag_tag", MediaSelectTag(groupId = "g1", mediaType = 2))
+            .withParcelable("tag_template", TemplateWrappers(templateId = 7, select_scene_id = 12))
+            .navigation()
+        val activity = Robolectric.buildActivity(QJTemplatePreviewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        // the page's first data request: the task is made and kept for the post upload
+        activity.flutterEngine!!.dartExecutor.handleMessageFromDart(
+            "com.channel.method",
+            StandardMethodCodec.INSTANCE.encodeMethodCall(MethodCall(MethodType.QjsFlutterToNativeData, mapOf("key" to FlutterEventKey.RESULT_INIT_DATA, "value" to "{}")))
+        ) {}
+        assertEquals(12L, MediaSelectionManager.getInstance().task!!.tplSceneId)
+    }
 }

@@ -70,6 +70,29 @@ class MediaSelectorTest {
     }
 
     @Test
+    fun aPickStartedBeforeTheActivityWasRecreatedKeepsItsLimit() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        newMediaSelector(controller.get(), object : MediaTakeListener {
+            override fun onTakeSuccess(result: List<Uri>, medias: List<BaseMedia>) {}
+        }).instructor().modeMix().setMaxCount(2).start2()
+        val request = shadowOf(controller.get()).nextStartedActivityForResult
+        val recreated = controller.recreate().get()
+        var uris: List<Uri>? = null
+        newMediaSelector(recreated, object : MediaTakeListener {
+            override fun onTakeSuccess(result: List<Uri>, medias: List<BaseMedia>) {
+                uris = result
+            }
+        })
+
+        val photo = file("photo.jpg")
+        val clip = file("clip.mp4")
+        val data = Intent().apply { clipData = ClipData.newRawUri("", photo).apply { addItem(ClipData.Item(clip)) } }
+        shadowOf(recreated).receiveResult(request.intent, Activity.RESULT_OK, data)
+
+        assertEquals(listOf(photo, clip), uris)
+    }
+
+    @Test
     fun aDeletedPickFailsAndBackingOutCancels() {
         val events = mutableListOf<String>()
         val selector = newMediaSelector(activity, object : ResultListener {

@@ -12,6 +12,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -51,6 +52,9 @@ public class BaseMediaSelector implements Callback, SelectorHost {
     static final int REQUEST_CAMERA = 10711;
     static final int REQUEST_RECORD = 10712;
     static final int REQUEST_GALLERY = 10713;
+    /** Where the selector fragment's arguments keep the options of the pick it started. */
+    private static final String KEY_INSTRUCTOR = "instructor";
+    private static final String KEY_SYSTEM_INSTRUCTOR = "system_instructor";
 
     @Nullable
     private final FragmentActivity mActivity;
@@ -158,9 +162,12 @@ public class BaseMediaSelector implements Callback, SelectorHost {
             SelectorFragment fragment = attach();
             if (fragment == null) {
                 fragment = new SelectorFragment();
+                fragment.setArguments(new Bundle());
                 fragmentManager().beginTransaction().add(fragment, SelectorFragment.TAG).commitNow();
                 fragment.selector = this;
             }
+            fragment.requireArguments().putParcelable(KEY_INSTRUCTOR, mInstructor);
+            fragment.requireArguments().putParcelable(KEY_SYSTEM_INSTRUCTOR, mSystemInstructor);
             fragment.startActivityForResult(intent, requestCode);
             return true;
         } catch (ActivityNotFoundException e) {
@@ -173,12 +180,19 @@ public class BaseMediaSelector implements Callback, SelectorHost {
         return mActivity != null ? mActivity.getSupportFragmentManager() : mFragment.getChildFragmentManager();
     }
 
-    /** The host's selector fragment, if it has one, now handing its results to this selector. */
+    /**
+     * The host's selector fragment, if it has one, now handing its results to this selector; a
+     * selector created again (no pick of its own yet) takes the options of the pick it started.
+     */
     @Nullable
     public SelectorFragment attach() {
         SelectorFragment fragment = (SelectorFragment) fragmentManager().findFragmentByTag(SelectorFragment.TAG);
         if (fragment != null) {
             fragment.selector = this;
+            if (mInstructor == null && mSystemInstructor == null) {
+                mInstructor = fragment.requireArguments().getParcelable(KEY_INSTRUCTOR);
+                mSystemInstructor = fragment.requireArguments().getParcelable(KEY_SYSTEM_INSTRUCTOR);
+            }
         }
         return fragment;
     }

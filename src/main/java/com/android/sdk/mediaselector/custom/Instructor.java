@@ -281,8 +281,8 @@ public class Instructor implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order of these fields must match the Parcel constructor exactly. Callback,
-        // templateWrappers and tag are not parceled, so they come back null.
+        // The order of these fields must match the Parcel constructor exactly. Callback and tag
+        // are not parceled, so they come back null.
         dest.writeByte(compressed ? (byte) 1 : 0);
         dest.writeInt(mode);
         dest.writeByte(showCamera ? (byte) 1 : 0);
@@ -293,6 +293,7 @@ public class Instructor implements Parcelable {
         dest.writeParcelable(mediaFilter, flags);
         dest.writeParcelable(selectTag, flags);
         dest.writeByte(copyToInternal ? (byte) 1 : 0);
+        dest.writeParcelable(templateWrappers, flags);
     }
 
     public static final Creator<Instructor> CREATOR = new Creator<Instructor>() {
@@ -323,6 +324,7 @@ public class Instructor implements Parcelable {
         mediaFilter = in.readParcelable(MediaFilter.class.getClassLoader());
         selectTag = in.readParcelable(MediaSelectTag.class.getClassLoader());
         copyToInternal = in.readByte() != 0;
+        templateWrappers = in.readParcelable(TemplateWrappers.class.getClassLoader());
 
     }
 
